@@ -1,0 +1,10 @@
+package com.belroria.dominion.outage.domain
+
+/**
+ * All three fields are non-null, and equality compares every one of them.
+ */
+data class NearbyPlacesMenuOption(
+    val icon: String,
+    val parameter: String,
+    val title: String
+)

@@ -1,0 +1,41 @@
+package com.belroria.dominion.outage.presentation.lifecycle;
+
+import Z1.a_2;
+
+import com.belroria.dominion.outage.domain.interactor.ClearAddressCache;
+import com.belroria.dominion.outage.domain.repository.RemoteConfig;
+
+public final class StartupLifecycleObserver_Factory implements a_2 {
+  private final a_2 clearAddressCacheProvider;
+
+  private final a_2 remoteConfigProvider;
+
+  public StartupLifecycleObserver_Factory(a_2 clearAddressCacheProvider,
+      a_2 remoteConfigProvider) {
+    this.clearAddressCacheProvider = clearAddressCacheProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  @Override
+  public StartupLifecycleObserver get() {
+    // Both providers are read on every get(), in constructor order: address-cache clearing first,
+    // then remote config. Each result is cast, so a provider of the wrong type throws
+    // ClassCastException.
+    return newInstance((ClearAddressCache) clearAddressCacheProvider.get(),
+        (RemoteConfig) remoteConfigProvider.get());
+  }
+
+  public static StartupLifecycleObserver_Factory create(
+      a_2 clearAddressCacheProvider,
+      a_2 remoteConfigProvider) {
+    return new StartupLifecycleObserver_Factory(clearAddressCacheProvider, remoteConfigProvider);
+  }
+
+  /**
+   * Argument order must match the StartupLifecycleObserver constructor.
+   */
+  public static StartupLifecycleObserver newInstance(ClearAddressCache clearAddressCache,
+      RemoteConfig remoteConfig) {
+    return new StartupLifecycleObserver(clearAddressCache, remoteConfig);
+  }
+}

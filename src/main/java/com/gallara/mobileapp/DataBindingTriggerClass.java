@@ -1,0 +1,5 @@
+package com.gallara.mobileapp;
+
+// Intentionally empty.
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,40 @@
+package com.gallara.mobileapp;
+
+import X1.a_2;
+
+import android.content.SharedPreferences;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ODAApplication_MembersInjector implements a_2 {
+  private final Z1.a_2 sharedPreferencesProvider;
+
+  public ODAApplication_MembersInjector(Z1.a_2 sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static a_2 create(
+      Z1.a_2 sharedPreferencesProvider) {
+    return new ODAApplication_MembersInjector(sharedPreferencesProvider);
+  }
+
+  // The argument is cast without a check. Anything other than an ODAApplication throws
+  // ClassCastException.
+  @Override
+  public void injectMembers(Object instance) {
+    injectMembers((ODAApplication) instance);
+  }
+
+  // The provider's get() is called on every invocation, and the result is assigned straight to the
+  // field.
+  public void injectMembers(ODAApplication instance) {
+    injectSharedPreferences(instance, (SharedPreferences) sharedPreferencesProvider.get());
+  }
+
+  public static void injectSharedPreferences(ODAApplication instance,
+      SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+}

@@ -1,0 +1,115 @@
+package com.gallara.mobileapp
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.preference.PreferenceManager
+import com.gallara.mobileapp.di.ApplicationComponent
+import com.gallara.mobileapp.util.ODAPush
+import com.gallara.mobileapp.view.HomeActivity
+import com.gallara.mobileapp.view.ODACordovaActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.pelnelio.scm.application.utils.SharedUser
+import javax.inject.Inject
+import timber.log.c_2
+import v0.r_2
+import v0.t_2
+
+class ODAFirebaseMessagingService : FirebaseMessagingService() {
+    @Inject lateinit var odaPush: ODAPush
+
+    private val appComponent: ApplicationComponent
+        get() = (application as ODAApplication).applicationComponent!!
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        val target = odaPush.handleData(remoteMessage.data["ExtendedCustomData"] as String?)
+        val title = "Dominion Energy"
+        val body = remoteMessage.notification?.body
+        c_2.a("remoteMessage.data | title = $title, body = $body, target = $target")
+
+        // Messages without a notification body show nothing. target is still computed through
+        // handleData.
+        if (body != null) {
+            sendNotification(title, body, target)
+        }
+    }
+
+    /**
+     * Stored under "pushToken" in the default preferences. Each refresh replaces the previous
+     * token.
+     */
+    private fun saveToken(pushToken: String) {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        preferences.edit().putString("pushToken", pushToken).apply()
+    }
+
+    override fun onNewToken(pushToken: String) {
+        c_2.a("Push Token refreshed")
+        saveToken(pushToken)
+    }
+
+    /**
+     * Create and show a notification containing the received push message.
+     * @param body FCM message body received.
+     */
+    private fun sendNotification(title: String?, body: String, target: String?) {
+        val channelId = getString(2131953913)
+        val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationBuilder = t_2(this, channelId)
+        notificationBuilder.s.icon = R.drawable.ic_launcher
+        notificationBuilder.o = getColor(R.color.colorPrimary)
+        notificationBuilder.e = t_2.b(title)
+        notificationBuilder.f = t_2.b(body)
+        // High priority
+        notificationBuilder.j = 1
+        notificationBuilder.c(true)
+        notificationBuilder.d(soundUri)
+        val bigTextStyle = r_2()
+        bigTextStyle.b = t_2.b(body)
+        notificationBuilder.e(bigTextStyle)
+
+        var pendingIntent: PendingIntent? = null
+        // No tap action is attached when ODACordovaActivity is visible, the state is unchanged and
+        // target is not "OUTAGE".
+        if (!(ODACordovaActivity.isVisible && !odaPush.hasStateChanged() && target != "OUTAGE")) {
+            val intent = Intent(this, HomeActivity::class.java)
+            intent.putExtra("pushTitle", title)
+            intent.putExtra("pushTarget", target ?: "")
+            intent.putExtra("extraIsLOGIN_DE", SharedUser.isLoggedIn())
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            // FLAG_IMMUTABLE is required from Android 12 on. FLAG_ONE_SHOT lets the intent fire
+            // only once.
+            pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        }
+
+        if (pendingIntent != null) {
+            notificationBuilder.g = pendingIntent
+        }
+
+        // Recreating a channel with the same id only updates its name and description. Its
+        // importance stays as first set.
+        val channel = NotificationChannel(
+            channelId,
+            getString(R.string.notification_channel_name),
+            NotificationManager.IMPORTANCE_HIGH
+        )
+
+        channel.description = getString(R.string.notification_channel_description)
+        notificationManager.createNotificationChannel(channel)
+
+        // The fixed id 0 makes each new notification replace the previous one.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a())
+    }
+
+    override fun onCreate() {
+        // Injected before super.onCreate so that odaPush is set before any message callback.
+        appComponent.inject(this)
+
+        super.onCreate()
+    }
+}

@@ -1,0 +1,48 @@
+package com.gallara.mobileapp.di;
+
+import provider.FragmentClickListener2;
+
+import android.support.v4.media.session.a_2;
+
+import com.belroria.dominion.outage.domain.repository.RemoteConfig;
+import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
+
+/**
+ * Provider of RemoteConfig that delegates to ApplicationModule.provideRemoteConfig. The
+ * implementation object is passed in, and this factory exposes it through the RemoteConfig
+ * interface.
+ */
+@SuppressWarnings({
+		"unchecked",
+		"rawtypes"
+})
+public final class ApplicationModule_ProvideRemoteConfigFactory implements FragmentClickListener2 {
+	private final ApplicationModule module;
+
+	private final FragmentClickListener2 remoteConfigProvider;
+
+	public ApplicationModule_ProvideRemoteConfigFactory(ApplicationModule module,
+			FragmentClickListener2 remoteConfigProvider) {
+		this.module = module;
+		this.remoteConfigProvider = remoteConfigProvider;
+	}
+
+	@Override
+	public RemoteConfig get() {
+		// The wrapped provider must yield a RemoteConfigImpl. Any other type throws
+		// ClassCastException.
+		return provideRemoteConfig(module, (RemoteConfigImpl) remoteConfigProvider.get());
+	}
+
+	public static ApplicationModule_ProvideRemoteConfigFactory create(ApplicationModule module,
+			FragmentClickListener2 remoteConfigProvider) {
+		return new ApplicationModule_ProvideRemoteConfigFactory(module, remoteConfigProvider);
+	}
+
+	public static RemoteConfig provideRemoteConfig(ApplicationModule instance,
+			RemoteConfigImpl remoteConfig) {
+		RemoteConfig config = instance.provideRemoteConfig(remoteConfig);
+		a_2.o(config);
+		return config;
+	}
+}

@@ -1,0 +1,47 @@
+package com.gallara.mobileapp.view;
+
+import com.gallara.mobileapp.presentation.OnboardingPresenter;
+import com.gallara.mobileapp.util.ODAFusedLocationProvider;
+
+/**
+ * Fills presenter and odaFusedLocationProvider on an OnboardingActivity. The field named
+ * odaFusedLocationProvider here holds the object whose get() is called, not the location provider
+ * itself.
+ */
+public final class OnboardingActivity_MembersInjector implements X1.a_2 {
+    private final Z1.a_2 presenterProvider;
+    private final Z1.a_2 odaFusedLocationProvider;
+
+    public OnboardingActivity_MembersInjector(Z1.a_2 presenterProvider, Z1.a_2 odaFusedLocationProvider) {
+        this.presenterProvider = presenterProvider;
+        this.odaFusedLocationProvider = odaFusedLocationProvider;
+    }
+
+    public static X1.a_2 create(Z1.a_2 presenterProvider, Z1.a_2 odaFusedLocationProvider) {
+        return new OnboardingActivity_MembersInjector(presenterProvider, odaFusedLocationProvider);
+    }
+
+    public static void injectOdaFusedLocationProvider(OnboardingActivity onboardingActivity, ODAFusedLocationProvider odaFusedLocationProvider) {
+        onboardingActivity.odaFusedLocationProvider = odaFusedLocationProvider;
+    }
+
+    public static void injectPresenter(OnboardingActivity onboardingActivity, OnboardingPresenter onboardingPresenter) {
+        onboardingActivity.presenter = onboardingPresenter;
+    }
+
+    /**
+     * Presenter is set before the location provider; each get() runs once per injection, and a
+     * wrong type fails the cast.
+     */
+    public void injectMembers(OnboardingActivity onboardingActivity) {
+        injectPresenter(onboardingActivity, (OnboardingPresenter) this.presenterProvider.get());
+        injectOdaFusedLocationProvider(onboardingActivity, (ODAFusedLocationProvider) this.odaFusedLocationProvider.get());
+    }
+
+    /**
+     * Any argument other than an OnboardingActivity throws ClassCastException.
+     */
+    public void injectMembers(Object obj) {
+        injectMembers((OnboardingActivity) obj);
+    }
+}

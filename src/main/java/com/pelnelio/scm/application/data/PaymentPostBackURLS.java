@@ -1,0 +1,37 @@
+package com.pelnelio.scm.application.data;
+
+import Q2.EnumEntriesKt;
+
+import h2.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each value string equals its constant name. ManageWallet here is a different constant from
+ * PaymentIFrameType.ManageWallet, even with the same name.
+ */
+public enum PaymentPostBackURLS {
+    PaymentActivity("PaymentActivity"),
+    Dashboard("Dashboard"),
+    ManageWallet("ManageWallet"),
+    EditAutoPay("EditAutoPay"),
+    EnrollAutoPay("EnrollAutoPay");
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
+    private final String value;
+
+    PaymentPostBackURLS(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnelio.scm.application.data;
+
+import Q2.EnumEntriesKt;
+
+import h2.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The value strings match the constant names exactly. A rename leaves getValue unchanged unless
+ * the string is edited too.
+ */
+public enum PaymentSourceScreenName {
+    CurrentBill("CurrentBill"),
+    AutoPayScreen("AutoPayScreen"),
+    DashboardScreen("DashboardScreen"),
+    PaymentArrangement("PaymentArrangement");
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
+    private final String value;
+
+    PaymentSourceScreenName(String str) {
+        this.value = str;
+    }
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelnelio.scm.application.data;
+
+import Q2.EnumEntriesKt;
+
+import h2.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum RoleTypeId {
+    /**
+     * Ids are neither contiguous nor in declaration order: LinkUser is 38, GuestAdmin is 37. Look
+     * roles up by getRoleId, never by ordinal.
+     */
+    Owner(1),
+    LinkUser(38),
+    CoApplicant(3),
+    Guest(5),
+    GuestAdmin(37),
+    Landlord(2);
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final int roleId;
+
+    RoleTypeId(int i) {
+        this.roleId = i;
+    }
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getRoleId() {
+        return this.roleId;
+    }
+}

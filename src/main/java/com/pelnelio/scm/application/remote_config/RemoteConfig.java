@@ -1,0 +1,47 @@
+package com.pelnelio.scm.application.remote_config;
+
+import java.util.List;
+import java.util.Set;
+
+import o2.c_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface RemoteConfig {
+
+    /**
+     * Starts a fetch; completion is reported through the passed c_2.
+     */
+    void fetch(@NotNull c_2 task);
+
+    @NotNull
+    String getString(@NotNull String key);
+
+    boolean getBoolean(@NotNull String key);
+
+    long getLong(@NotNull String key);
+
+    @NotNull
+    <T> List<T> getArrayList(@NotNull String key, @NotNull Class<T> clazz);
+
+    <T> T getObject(@NotNull String key, @NotNull Class<T> clazz);
+
+    /**
+     * A listener added here stays registered until the same instance is passed to
+     * removeConfigUpdates.
+     */
+    void observeConfigUpdates(@NotNull RemoteConfigUpdateListener listener);
+
+    void removeConfigUpdates(@NotNull RemoteConfigUpdateListener listener);
+
+    interface RemoteConfigUpdateListener {
+        /**
+         * Receives only the keys whose values changed.
+         */
+        void onRemoteConfigUpdated(@NotNull Set<String> updatedKeys);
+    }
+
+    interface RemoteConfigTask {
+        void onComplete(boolean status);
+    }
+}

@@ -1,0 +1,249 @@
+package com.pelnelio.scm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnelio.scm.R;
+import com.pelnelio.scm.application.widget.IconTextView;
+import com.pelnelio.scm.application.widget.SCMButton;
+import com.pelnelio.scm.application.widget.SCMProgressBar;
+import com.pelnelio.scm.application.widget.SCMRadioButton;
+import com.pelnelio.scm.application.widget.SCMTextView;
+import com.pelnelio.scm.application.widget.SegmentedGroup;
+
+import viewutils.ViewFinder;
+
+/**
+ * Typed references to the views of the payment history layout, all required. An instance exists
+ * only after every lookup in bind has returned a view.
+ */
+public final class FragmentBillingHistoryPaymentBinding {
+  private final CoordinatorLayout rootView;
+
+  public final IconTextView btnApplyFilters;
+
+  public final SCMButton btnDownloadExcelBillingHistory;
+
+  public final CoordinatorLayout container;
+
+  public final CardView cvBillingHistory;
+
+  public final IconTextView icMore;
+
+  /**
+   * Holds the binding of the included header, not the header view.
+   */
+  public final HistoryHeaderLayoutBinding layoutHeaderId;
+
+  public final LinearLayout llBillExcelContainor;
+
+  public final SCMProgressBar progressBar;
+
+  public final SCMRadioButton rbBills;
+
+  public final SCMRadioButton rbPayments;
+
+  public final RecyclerView rcvBillingHistory;
+
+  public final ConstraintLayout rlHistoryType;
+
+  public final SegmentedGroup segmentGroup;
+
+  public final LinearLayout topContainer;
+
+  public final SCMTextView tvClecoCommunity;
+
+  public final SCMTextView tvClecoHomePage;
+
+  public final SCMTextView tvHistoryType;
+
+  public final SCMTextView tvNoData;
+
+  /**
+   * Inflates without a parent, so layout params on the layout's root are not resolved against any
+   * container.
+   */
+  public static FragmentBillingHistoryPaymentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentBillingHistoryPaymentBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params and attaching happens below, so passing
+    // attachToParent true with a null parent fails at addView.
+    View root = inflater.inflate(R.layout.fragment_billing_history_payment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  private FragmentBillingHistoryPaymentBinding(CoordinatorLayout rootView,
+      IconTextView btnApplyFilters, SCMButton btnDownloadExcelBillingHistory,
+      CoordinatorLayout container, CardView cvBillingHistory,
+      IconTextView icMore, HistoryHeaderLayoutBinding layoutHeaderId,
+      LinearLayout llBillExcelContainor, SCMProgressBar progressBar,
+      SCMRadioButton rbBills, SCMRadioButton rbPayments,
+      RecyclerView rcvBillingHistory, ConstraintLayout rlHistoryType,
+      SegmentedGroup segmentGroup, LinearLayout topContainer,
+      SCMTextView tvClecoCommunity, SCMTextView tvClecoHomePage,
+      SCMTextView tvHistoryType, SCMTextView tvNoData) {
+    this.rootView = rootView;
+    this.btnApplyFilters = btnApplyFilters;
+    this.btnDownloadExcelBillingHistory = btnDownloadExcelBillingHistory;
+    this.container = container;
+    this.cvBillingHistory = cvBillingHistory;
+    this.icMore = icMore;
+    this.layoutHeaderId = layoutHeaderId;
+    this.llBillExcelContainor = llBillExcelContainor;
+    this.progressBar = progressBar;
+    this.rbBills = rbBills;
+    this.rbPayments = rbPayments;
+    this.rcvBillingHistory = rcvBillingHistory;
+    this.rlHistoryType = rlHistoryType;
+    this.segmentGroup = segmentGroup;
+    this.topContainer = topContainer;
+    this.tvClecoCommunity = tvClecoCommunity;
+    this.tvClecoHomePage = tvClecoHomePage;
+    this.tvHistoryType = tvHistoryType;
+    this.tvNoData = tvNoData;
+  }
+
+  public static FragmentBillingHistoryPaymentBinding bind(View rootView) {
+    // Every lookup that fails breaks out with the id of the missing view.
+    int id;
+    // Views are looked up in field order. The first one missing ends the block, and only its id is
+    // reported.
+    missingId: {
+      id = R.id.btnApplyFilters;
+      IconTextView btnApplyFilters = (IconTextView) ViewFinder.findChildView(id, rootView);
+      if (btnApplyFilters == null) {
+        break missingId;
+      }
+
+      id = R.id.btnDownloadExcel_billing_history;
+      SCMButton btnDownloadExcelBillingHistory = (SCMButton) ViewFinder.findChildView(id, rootView);
+      if (btnDownloadExcelBillingHistory == null) {
+        break missingId;
+      }
+
+      // This cast comes after the button lookups, so a missing button wins over a root of the
+      // wrong type, which would throw ClassCastException here.
+      CoordinatorLayout container = (CoordinatorLayout) rootView;
+
+      id = R.id.cvBillingHistory;
+      CardView cvBillingHistory = (CardView) ViewFinder.findChildView(id, rootView);
+      if (cvBillingHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.icMore;
+      IconTextView icMore = (IconTextView) ViewFinder.findChildView(id, rootView);
+      if (icMore == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutHeaderId;
+      // The header is an included layout, kept as a plain View and then handed to its own binding.
+      // That binding can throw for a missing child of the header.
+      View layoutHeaderId = ViewFinder.findChildView(id, rootView);
+      if (layoutHeaderId == null) {
+        break missingId;
+      }
+      HistoryHeaderLayoutBinding binding_layoutHeaderId = HistoryHeaderLayoutBinding.bind(layoutHeaderId);
+
+      id = R.id.ll_bill_excel_containor;
+      LinearLayout llBillExcelContainor = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      if (llBillExcelContainor == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildView(id, rootView);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rbBills;
+      SCMRadioButton rbBills = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      if (rbBills == null) {
+        break missingId;
+      }
+
+      id = R.id.rbPayments;
+      SCMRadioButton rbPayments = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      if (rbPayments == null) {
+        break missingId;
+      }
+
+      id = R.id.rcvBillingHistory;
+      RecyclerView rcvBillingHistory = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      if (rcvBillingHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.rlHistoryType;
+      ConstraintLayout rlHistoryType = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      if (rlHistoryType == null) {
+        break missingId;
+      }
+
+      id = R.id.segmentGroup;
+      SegmentedGroup segmentGroup = (SegmentedGroup) ViewFinder.findChildView(id, rootView);
+      if (segmentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.topContainer;
+      LinearLayout topContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      if (topContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClecoCommunity;
+      SCMTextView tvClecoCommunity = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      if (tvClecoCommunity == null) {
+        break missingId;
+      }
+
+      id = R.id.tvClecoHomePage;
+      SCMTextView tvClecoHomePage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      if (tvClecoHomePage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHistoryType;
+      SCMTextView tvHistoryType = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      if (tvHistoryType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvNoData;
+      SCMTextView tvNoData = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      if (tvNoData == null) {
+        break missingId;
+      }
+
+      // getRoot and container return the same root object.
+      return new FragmentBillingHistoryPaymentBinding((CoordinatorLayout) rootView,
+          btnApplyFilters, btnDownloadExcelBillingHistory, container, cvBillingHistory, icMore,
+          binding_layoutHeaderId, llBillExcelContainor, progressBar, rbBills, rbPayments,
+          rcvBillingHistory, rlHistoryType, segmentGroup, topContainer, tvClecoCommunity,
+          tvClecoHomePage, tvHistoryType, tvNoData);
+    }
+    // id was last set to the lookup that came back null, so the message names exactly that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

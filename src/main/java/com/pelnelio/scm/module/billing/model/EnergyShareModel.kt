@@ -1,0 +1,36 @@
+package com.pelnelio.scm.module.billing.model
+
+import com.pelnelio.scm.application.utils.makeFixedLengthAccountNumber
+import com.pelnelio.scm.application.utils.parseDouble
+import org.json.JSONObject
+
+/**
+ * Every field defaults to empty or zero, so a sparse response still maps without throwing.
+ */
+class EnergyShareModel {
+
+    var contractAccount: String = ""
+    var contributionAmount: Double = 0.0
+    var eligiblePlan: String = ""
+    var endDate: String = ""
+    var numberOfMnth: String = ""
+    var startDate: String = ""
+    var returnMessage = String()
+
+    companion object {
+        // optString turns each absent key into "" rather than failing.
+        fun mapWithJson(jsonObj: JSONObject): EnergyShareModel {
+            val ob = EnergyShareModel()
+            // The account number is passed through makeFixedLengthAccountNumber rather than stored
+            // as received.
+            ob.contractAccount = jsonObj.optString("contractAccount").makeFixedLengthAccountNumber()
+            ob.contributionAmount = jsonObj.optString("contributionAmount").parseDouble()
+            ob.eligiblePlan = jsonObj.optString("eligiblePlan")
+            ob.endDate = jsonObj.optString("endDate")
+            ob.numberOfMnth = jsonObj.optString("numberOfMnth")
+            ob.startDate = jsonObj.optString("startDate")
+            ob.returnMessage = jsonObj.optString("returnMessage")
+            return ob
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelnelio.scm.module.billing.view
+
+import com.pelnelio.scm.application.widget.text_input_layout.ItemContentView
+
+object ValidationUtils {
+
+    @JvmStatic
+    fun addValidation(itemContentView: ItemContentView?,list: ArrayList<Any?>){
+        // A null itemContentView throws NullPointerException here.
+        list.add(itemContentView!!.validation)
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.pelnelio.scm.module.billing.view.care_lira;
+
+import android.view.View;
+
+/* Routes a click to the CreateOnlineAccountFragment handler chosen by action. */
+public final class CreateOnlineAccountFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final CreateOnlineAccountFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Codes 0 and 1 pick the first two handlers; any other code reaches the third.
+        switch (this.action) {
+            case 0:
+                CreateOnlineAccountFragment.onFirstViewClick(this.fragment, view);
+                return;
+            case 1:
+                CreateOnlineAccountFragment.onSecondViewClick(this.fragment, view);
+                return;
+            default:
+                CreateOnlineAccountFragment.onThirdViewClick(this.fragment, view);
+                return;
+        }
+    }
+
+    /**
+     * One instance per clickable view, each with its own code.
+     */
+    public CreateOnlineAccountFragmentClickListener(CreateOnlineAccountFragment createOnlineAccountFragment, int i) {
+        this.action = i;
+        this.fragment = createOnlineAccountFragment;
+    }
+}

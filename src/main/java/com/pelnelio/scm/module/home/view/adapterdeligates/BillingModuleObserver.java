@@ -1,0 +1,37 @@
+package com.pelnelio.scm.module.home.view.adapterdeligates;
+
+import androidx.lifecycle.Observer;
+
+import com.pelnelio.scm.module.billing.model.BillSummary;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 expects a BillSummary, while 1 and any other value expect a raw ArrayList whose element
+ * type is not checked here. Routing a stream under the wrong type throws ClassCastException.
+ */
+public final class BillingModuleObserver implements Observer {
+    public final int type;
+    public final HomeBillingAdapterDelegate.MyAdapterDelegateModule module;
+
+    public BillingModuleObserver(HomeBillingAdapterDelegate.MyAdapterDelegateModule myAdapterDelegateModule, int type) {
+        this.type = type;
+        this.module = myAdapterDelegateModule;
+    }
+
+    @Override // androidx.lifecycle.Observer
+
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0:
+                HomeBillingAdapterDelegate$MyAdapterDelegateModule$billObserver$2.onBillSummaryChanged(this.module, (BillSummary) obj);
+                return;
+            case 1:
+                HomeBillingAdapterDelegate$MyAdapterDelegateModule$futureHistoryObserver$2.onFutureHistoryChanged(this.module, (ArrayList) obj);
+                return;
+            default:
+                HomeBillingAdapterDelegate.MyAdapterDelegateModule.onBillListChanged(this.module, (ArrayList) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelnelio.scm.module.outage.view.reportoutage;
+
+import androidx.lifecycle.Observer;
+
+import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver;
+import com.pelnelio.scm.module.outage.model.ReportOutageStatusDE;
+
+import java.util.ArrayList;
+
+/**
+ * Observer for five outage detail streams; a stream paired with the wrong mode fails at the cast.
+ */
+public final class DEOutageDetailObserver implements Observer<Object> {
+    public final int mode;
+    public final DEOutageDetailFragment fragment;
+
+    public DEOutageDetailObserver(DEOutageDetailFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.mode) {
+            case 0:
+                DEOutageDetailFragment.onAddressesLoaded(this.fragment, (ArrayList) obj);
+                return;
+            case 1:
+                DEOutageDetailFragment.onOutageStatusLoaded(this.fragment, (ReportOutageStatusDE) obj);
+                return;
+            case 2:
+                DEOutageDetailFragment.onCancelSubmitted(this.fragment, (String) obj);
+                return;
+            // Modes 3 and above both take an ErrorObserver; 3 is the HTTP error path, all others
+            // the general request error path.
+            case 3:
+                DEOutageDetailFragment.handleHttpError(this.fragment, (ErrorObserver) obj);
+                return;
+            default:
+                DEOutageDetailFragment.handleRequestError(this.fragment, (ErrorObserver) obj);
+                return;
+        }
+    }
+}

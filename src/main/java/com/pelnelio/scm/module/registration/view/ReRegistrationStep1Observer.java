@@ -1,0 +1,60 @@
+package com.pelnelio.scm.module.registration.view;
+
+import androidx.lifecycle.Observer;
+
+import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver;
+import com.pelnelio.scm.module.registration.model.RegistrationResponse;
+import com.pelnelio.scm.module.registration.model.ValidatedAccount;
+
+/**
+ * One class serves every observer of the fragment. The id chosen at construction decides both the
+ * handler and the type the changed value is cast to.
+ */
+public final class ReRegistrationStep1Observer implements Observer {
+    public final ReRegistrationStep1Fragment fragment;
+    public final int id;
+
+    public ReRegistrationStep1Observer(ReRegistrationStep1Fragment reRegistrationStep1Fragment, int i) {
+        this.id = i;
+        this.fragment = reRegistrationStep1Fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Ids 0-2 take an ErrorObserver, 3-4 a ValidatedAccount and 6 a RegistrationResponse. Ids
+        // 5, 7, 8 and above take a Boolean. Registering an id on data of another type throws
+        // ClassCastException on the first change.
+        switch (id) {
+            case 0:
+                ReRegistrationStep1Fragment.initObservers$lambda0(fragment, (ErrorObserver) obj);
+                return;
+            case 1:
+                ReRegistrationStep1Fragment.initObservers$lambda1(fragment, (ErrorObserver) obj);
+                return;
+            case 2:
+                ReRegistrationStep1Fragment.initObservers$lambda2(fragment, (ErrorObserver) obj);
+                return;
+            case 3:
+                ReRegistrationStep1Fragment.initObservers$lambda3(fragment, (ValidatedAccount) obj);
+                return;
+            case 4:
+                ReRegistrationStep1Fragment.initObservers$lambda4(fragment, (ValidatedAccount) obj);
+                return;
+            case 5:
+                ReRegistrationStep1Fragment.initObservers$lambda5(fragment, (Boolean) obj);
+                return;
+            case 6:
+                ReRegistrationStep1Fragment.initObservers$lambda6(fragment, (RegistrationResponse) obj);
+                return;
+            case 7:
+                ReRegistrationStep1Fragment.initObservers$lambda7(fragment, (Boolean) obj);
+                return;
+            case 8:
+                ReRegistrationStep1Fragment.initObservers$lambda8(fragment, (Boolean) obj);
+                return;
+            default:
+                ReRegistrationStep1Fragment.initObservers$lambda9(fragment, (Boolean) obj);
+                return;
+        }
+    }
+}

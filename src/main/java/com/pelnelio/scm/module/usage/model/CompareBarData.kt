@@ -1,0 +1,43 @@
+package com.pelnelio.scm.module.usage.model
+
+import android.graphics.Color
+import java.security.SecureRandom
+
+class CompareBarData(
+    val compareChartData: CompareChartData,
+    var name: String = "",
+    var primaryLabel: String,
+    var secondaryLabel: String = ""
+) : ISCMChartData {
+
+    override fun compareTo(other: ISCMChartData): Int {
+        return this.value.compareTo(other.value)
+    }
+
+    override val value: Float
+        get() {
+            return compareChartData.usageValue.toFloat()
+        }
+
+    private val randomColor: Int
+        get() {
+            // Each read builds a new SecureRandom and returns a different fully opaque color.
+            val random = SecureRandom()
+            return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256))
+        }
+
+    // Reading always parses the chart's color code; assigning only stores into the backing field.
+    var color: Int = 0
+        get() {
+            return Color.parseColor(compareChartData.colorCode)
+        }
+
+    fun get(): Int {
+        // color reads the parsed color code on every access, so this check is against the parsed
+        // value, not a stored one.
+        if (color == 0) {
+            color = randomColor
+        }
+        return color
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelnelio.scm.module.usage.view
+
+import com.pelnelio.scm.module.usage.model.UsageGraphData
+
+class Sorted88To6<T> : Comparator<UsageGraphData> {
+    /**
+     * Orders by end date, oldest first; null dates sort before all others.
+     */
+    override fun compare(usageGraphData: UsageGraphData, usageGraphData2: UsageGraphData): Int {
+        return compareValues(
+            usageGraphData.getReadingToAsDate(),
+            usageGraphData2.getReadingToAsDate()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelnelio.scm.module.usage.view
+
+import com.pelnelio.scm.module.usage.model.UsageGraphData
+import kotlin.jvm.functions.Function1
+
+internal object TouValueIntFunctionAlt :
+    kotlin.jvm.internal.FunctionReferenceImpl(
+        1,
+        UsageGraphData::class.java,
+        "getTouValueInt",
+        "getTouValueInt()I",
+        0
+    ), Function1<UsageGraphData, Int> {
+    /**
+     * Reads touValueInt from an entry, behaving exactly like TouValueIntFunction does.
+     */
+    override fun invoke(p1: UsageGraphData): Int =
+        p1.touValueInt
+}

@@ -1,0 +1,23 @@
+package com.pelnelio.scmdataprovider.model
+
+import android.support.v4.media.session.a_2
+
+import java.nio.charset.Charset
+import java.nio.charset.StandardCharsets
+
+/**
+ * Utility class to build authorization header Strings for use with http protocol basic authentication
+ */
+object Credentials {
+
+    /** Returns an auth credential for the Basic scheme.  */
+    fun basic(username: String, password: String, charset: Charset): String {
+        return a_2.l(username, password, charset)
+    }
+
+    /** Returns an auth credential for the Basic scheme.  */
+    fun basic(username: String, password: String): String {
+        // With no charset given, ISO-8859-1 is used, which covers only Latin-1 characters.
+        return basic(username, password, StandardCharsets.ISO_8859_1)
+    }
+}
