@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.belroria.sharedstyles.AppResources;
+import com.belroria.sharedstyles.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root ScrollView plus its four nested section bindings and the two LinearLayout groups.
@@ -57,7 +57,7 @@ public final class ActivityKitchenSinkBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards. When attachToParent is true, parent
     // must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_kitchen_sink, parent, false);
+    View root = inflater.inflate(R.layout.activity_kitchen_sink, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,8 +72,8 @@ public final class ActivityKitchenSinkBinding {
     // A missing child view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = AppResources.id.kitchenSinkButtonsId;
-      View kitchenSinkButtonsId = a_2.i(id, rootView);
+      id = R.id.kitchenSinkButtonsId;
+      View kitchenSinkButtonsId = ViewBindings.findChildViewById(rootView, id);
       if (kitchenSinkButtonsId == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class ActivityKitchenSinkBinding {
       // the child bind().
       KitchenSinkButtonsBinding binding_kitchenSinkButtonsId = KitchenSinkButtonsBinding.bind(kitchenSinkButtonsId);
 
-      id = AppResources.id.kitchenSinkColorsId;
-      View kitchenSinkColorsId = a_2.i(id, rootView);
+      id = R.id.kitchenSinkColorsId;
+      View kitchenSinkColorsId = ViewBindings.findChildViewById(rootView, id);
       if (kitchenSinkColorsId == null) {
         break missingId;
       }
       KitchenSinkColorsBinding binding_kitchenSinkColorsId = KitchenSinkColorsBinding.bind(kitchenSinkColorsId);
 
-      id = AppResources.id.kitchenSinkTextFieldsID;
-      View kitchenSinkTextFieldsID = a_2.i(id, rootView);
+      id = R.id.kitchenSinkTextFieldsID;
+      View kitchenSinkTextFieldsID = ViewBindings.findChildViewById(rootView, id);
       if (kitchenSinkTextFieldsID == null) {
         break missingId;
       }
       KitchenSinkTextFieldsBinding binding_kitchenSinkTextFieldsID = KitchenSinkTextFieldsBinding.bind(kitchenSinkTextFieldsID);
 
-      id = AppResources.id.kitchenSinkTypographyId;
-      View kitchenSinkTypographyId = a_2.i(id, rootView);
+      id = R.id.kitchenSinkTypographyId;
+      View kitchenSinkTypographyId = ViewBindings.findChildViewById(rootView, id);
       if (kitchenSinkTypographyId == null) {
         break missingId;
       }
       KitchenSinkTypographyBinding binding_kitchenSinkTypographyId = KitchenSinkTypographyBinding.bind(kitchenSinkTypographyId);
 
-      id = AppResources.id.vg_dark;
+      id = R.id.vg_dark;
       // The cast happens before the null check. A view with this id that is not a LinearLayout
       // throws ClassCastException rather than the missing-view error.
-      LinearLayout vgDark = (LinearLayout) a_2.i(id, rootView);
+      LinearLayout vgDark = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgDark == null) {
         break missingId;
       }
 
-      id = AppResources.id.vg_light;
-      LinearLayout vgLight = (LinearLayout) a_2.i(id, rootView);
+      id = R.id.vg_light;
+      LinearLayout vgLight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgLight == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.belroria.sharedstyles.AppResources;
+import com.belroria.sharedstyles.R;
 
 public final class KitchenSinkButtonsBinding {
   private final LinearLayout rootView;
@@ -26,7 +26,7 @@ public final class KitchenSinkButtonsBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches by hand. A null parent with attachToParent true throws
     // NullPointerException from addView.
-    View root = inflater.inflate(AppResources.layout.kitchen_sink_buttons, parent, false);
+    View root = inflater.inflate(R.layout.kitchen_sink_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

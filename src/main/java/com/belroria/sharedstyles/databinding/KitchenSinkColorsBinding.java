@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.belroria.sharedstyles.AppResources;
+import com.belroria.sharedstyles.R;
 
 public final class KitchenSinkColorsBinding {
   private final LinearLayout rootView;
@@ -25,7 +25,7 @@ public final class KitchenSinkColorsBinding {
   public static KitchenSinkColorsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Same detach-then-add pattern. parent may be null only when attachToParent is false.
-    View root = inflater.inflate(AppResources.layout.kitchen_sink_colors, parent, false);
+    View root = inflater.inflate(R.layout.kitchen_sink_colors, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

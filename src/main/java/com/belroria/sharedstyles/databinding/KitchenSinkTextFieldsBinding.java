@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.belroria.sharedstyles.AppResources;
+import com.belroria.sharedstyles.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class KitchenSinkTextFieldsBinding {
   private final LinearLayout rootView;
@@ -36,7 +36,7 @@ public final class KitchenSinkTextFieldsBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added afterwards. A null parent with attachToParent true throws
     // NullPointerException from addView.
-    View root = inflater.inflate(AppResources.layout.kitchen_sink_text_fields, parent, false);
+    View root = inflater.inflate(R.layout.kitchen_sink_text_fields, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,10 +51,10 @@ public final class KitchenSinkTextFieldsBinding {
     // A missing child view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = AppResources.id.tv_error;
+      id = R.id.tv_error;
       // The cast runs before the null check, so a view with this id that is not a TextInputLayout
       // throws ClassCastException.
-      TextInputLayout tvError = (TextInputLayout) a_2.i(id, rootView);
+      TextInputLayout tvError = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

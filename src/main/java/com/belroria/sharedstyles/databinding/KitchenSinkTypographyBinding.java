@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.belroria.sharedstyles.AppResources;
+import com.belroria.sharedstyles.R;
 
 public final class KitchenSinkTypographyBinding {
   private final LinearLayout rootView;
@@ -26,7 +26,7 @@ public final class KitchenSinkTypographyBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached afterwards. parent must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(AppResources.layout.kitchen_sink_typography, parent, false);
+    View root = inflater.inflate(R.layout.kitchen_sink_typography, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

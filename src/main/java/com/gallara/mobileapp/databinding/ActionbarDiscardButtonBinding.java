@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.gallara.mobileapp.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActionbarDiscardButtonBinding {
   @NonNull
@@ -58,7 +58,7 @@ public final class ActionbarDiscardButtonBinding {
     // object.
     FrameLayout actionbarDiscard = (FrameLayout) rootView;
 
-    TextView actionbarDiscardTextview = (TextView) a_2.i(R.id.actionbar_discard_textview, rootView);
+    TextView actionbarDiscardTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionbar_discard_textview);
     // A null lookup result stops binding with an exception that carries the resource name of the
     // missing ID.
     if (actionbarDiscardTextview == null) {

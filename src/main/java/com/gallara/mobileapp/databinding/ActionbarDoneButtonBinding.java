@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.gallara.mobileapp.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActionbarDoneButtonBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class ActionbarDoneButtonBinding {
     // The root view doubles as actionbarDone, so this field and getRoot() refer to one view.
     FrameLayout actionbarDone = (FrameLayout) rootView;
 
-    TextView actionbarDoneTextview = (TextView) a_2.i(R.id.actionbar_done_textview, rootView);
+    TextView actionbarDoneTextview = (TextView) ViewBindings.findChildViewById(rootView, R.id.actionbar_done_textview);
     // If the text view cannot be found, the exception names its resource ID instead of returning a
     // partial binding.
     if (actionbarDoneTextview == null) {

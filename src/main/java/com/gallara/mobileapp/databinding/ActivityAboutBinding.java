@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.gallara.mobileapp.R;
 import com.belroria.dominion.outage.presentation.ui.CollapsingAppbarLayout;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the five required children of activity_about, under a
@@ -76,35 +76,35 @@ public final class ActivityAboutBinding {
   public static ActivityAboutBinding bind(@NonNull View rootView) {
     // Each child is looked up and checked in turn. The first missing one throws, so only that ID
     // is reported even if later ones are also absent.
-    CollapsingAppbarLayout appBarLayout = (CollapsingAppbarLayout) a_2.i(R.id.app_bar_layout, rootView);
+    CollapsingAppbarLayout appBarLayout = (CollapsingAppbarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
     if (appBarLayout == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.app_bar_layout);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView lblDescription = (TextView) a_2.i(R.id.lblDescription, rootView);
+    TextView lblDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblDescription);
     if (lblDescription == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.lblDescription);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView lblVersion = (TextView) a_2.i(R.id.lblVersion, rootView);
+    TextView lblVersion = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblVersion);
     if (lblVersion == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.lblVersion);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    LinearLayout linksTable = (LinearLayout) a_2.i(R.id.links_table, rootView);
+    LinearLayout linksTable = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.links_table);
     if (linksTable == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.links_table);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView tvCopyright = (TextView) a_2.i(R.id.tv_copyright, rootView);
+    TextView tvCopyright = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_copyright);
     if (tvCopyright == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.tv_copyright);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.gallara.mobileapp.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three required children of activity_cordova, whose root must be a FrameLayout.
@@ -63,21 +63,21 @@ public final class ActivityCordovaBinding {
   public static ActivityCordovaBinding bind(@NonNull View rootView) {
     // Lookups run in declaration order. A missing fab_home is reported before any later view is
     // checked.
-    FrameLayout fabHome = (FrameLayout) a_2.i(R.id.fab_home, rootView);
+    FrameLayout fabHome = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fab_home);
     if (fabHome == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.fab_home);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    ImageView ivHome = (ImageView) a_2.i(R.id.iv_home, rootView);
+    ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_home);
     if (ivHome == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.iv_home);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    FrameLayout webViewLayout = (FrameLayout) a_2.i(R.id.web_view_layout, rootView);
+    FrameLayout webViewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.web_view_layout);
     if (webViewLayout == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.web_view_layout);

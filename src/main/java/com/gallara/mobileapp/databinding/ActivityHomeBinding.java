@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.gallara.mobileapp.R;
 import com.google.android.material.tabs.TabLayout;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_home. Thirteen child views are required, and the root FrameLayout is also
@@ -126,42 +126,42 @@ public final class ActivityHomeBinding {
   public static ActivityHomeBinding bind(@NonNull View rootView) {
     // Checks run in declaration order. If several views are missing, only the first one reached is
     // named in the exception.
-    Button btnChangeService = (Button) a_2.i(R.id.btnChangeService, rootView);
+    Button btnChangeService = (Button) ViewBindings.findChildViewById(rootView, R.id.btnChangeService);
     if (btnChangeService == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnChangeService);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Button btnChangeState = (Button) a_2.i(R.id.btnChangeState, rootView);
+    Button btnChangeState = (Button) ViewBindings.findChildViewById(rootView, R.id.btnChangeState);
     if (btnChangeState == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnChangeState);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Button btnOutage = (Button) a_2.i(R.id.btnOutage, rootView);
+    Button btnOutage = (Button) ViewBindings.findChildViewById(rootView, R.id.btnOutage);
     if (btnOutage == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnOutage);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Button btnSelfService = (Button) a_2.i(R.id.btnSelfService, rootView);
+    Button btnSelfService = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSelfService);
     if (btnSelfService == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnSelfService);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Button btnSettings = (Button) a_2.i(R.id.btnSettings, rootView);
+    Button btnSettings = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSettings);
     if (btnSettings == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnSettings);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Button btnToggleServices = (Button) a_2.i(R.id.btnToggleServices, rootView);
+    Button btnToggleServices = (Button) ViewBindings.findChildViewById(rootView, R.id.btnToggleServices);
     if (btnToggleServices == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.btnToggleServices);
@@ -172,14 +172,14 @@ public final class ActivityHomeBinding {
     // throws ClassCastException here if the root is not a FrameLayout.
     FrameLayout container = (FrameLayout) rootView;
 
-    ConstraintLayout layoutBottomButtons = (ConstraintLayout) a_2.i(R.id.layoutBottomButtons, rootView);
+    ConstraintLayout layoutBottomButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBottomButtons);
     if (layoutBottomButtons == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.layoutBottomButtons);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    Guideline leftGuideline = (Guideline) a_2.i(R.id.leftGuideline, rootView);
+    Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
     if (leftGuideline == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.leftGuideline);
@@ -188,35 +188,35 @@ public final class ActivityHomeBinding {
 
     // The ID is spelled rightGuideLine with a capital L, unlike leftGuideline, and it must match
     // the layout exactly.
-    Guideline rightGuideLine = (Guideline) a_2.i(R.id.rightGuideLine, rootView);
+    Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, R.id.rightGuideLine);
     if (rightGuideLine == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.rightGuideLine);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    ScrollView svContent = (ScrollView) a_2.i(R.id.sv_content, rootView);
+    ScrollView svContent = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.sv_content);
     if (svContent == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.sv_content);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TabLayout tabIndicator = (TabLayout) a_2.i(R.id.tab_indicator, rootView);
+    TabLayout tabIndicator = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_indicator);
     if (tabIndicator == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.tab_indicator);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    TextView txtHeader = (TextView) a_2.i(R.id.txtHeader, rootView);
+    TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtHeader);
     if (txtHeader == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.txtHeader);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    ViewPager2 vpNotifications = (ViewPager2) a_2.i(R.id.vp_notifications, rootView);
+    ViewPager2 vpNotifications = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vp_notifications);
     if (vpNotifications == null) {
       String missingId =
           rootView.getResources().getResourceName(R.id.vp_notifications);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallara.mobileapp.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six child views of R.layout.activity_offline. The constructor is private and reached
@@ -86,37 +86,37 @@ public final class ActivityOfflineBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.btnNegative;
-      MaterialButton btnNegative = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      MaterialButton btnPositive = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.imgGraphic;
-      ImageView imgGraphic = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgGraphic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGraphic == null) {
         break missingId;
       }
 
       id = R.id.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      TextView txtError = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_onboarding: a FrameLayout root, the layout_for_fragments container and
@@ -65,13 +65,13 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     // view, and the message reports it.
     missingId: {
       id = R.id.layout_for_fragments;
-      FrameLayout layoutForFragments = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout layoutForFragments = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutForFragments == null) {
         break missingId;
       }
 
       id = R.id.onboarding_scroll;
-      ScrollView onboardingScroll = (ScrollView) ViewFinder.findChildView(id, rootView);
+      ScrollView onboardingScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingScroll == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the nineteen child views of R.layout.activity_settings. Only bind reaches the private
@@ -151,7 +151,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // The order of lookups affects only the error. If several views are missing, only the
       // earliest one in this sequence is named.
       id = R.id.btn_submit_feedback;
-      Button btnSubmitFeedback = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnSubmitFeedback = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitFeedback == null) {
         break missingId;
       }
@@ -159,109 +159,109 @@ public final class ActivitySettingsBinding implements ViewBinding {
       id = R.id.fab_home;
       // fab_home is cast to FrameLayout. If the layout gives that ID another view type, binding
       // fails with ClassCastException instead of reaching the null check.
-      FrameLayout fabHome = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout fabHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fabHome == null) {
         break missingId;
       }
 
       id = R.id.iv_feedback;
-      ImageView ivFeedback = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivFeedback = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedback == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      ImageView ivHome = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.switch_location;
-      Switch switchLocation = (Switch) ViewFinder.findChildView(id, rootView);
+      Switch switchLocation = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_ca_privacy_notice_link;
-      TextView tvCaPrivacyNoticeLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCaPrivacyNoticeLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaPrivacyNoticeLink == null) {
         break missingId;
       }
 
       id = R.id.tv_ca_sell_info_link;
-      TextView tvCaSellInfoLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCaSellInfoLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaSellInfoLink == null) {
         break missingId;
       }
 
       id = R.id.tv_copyright;
-      TextView tvCopyright = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyright == null) {
         break missingId;
       }
 
       id = R.id.tv_customer_service_link;
-      TextView tvCustomerServiceLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCustomerServiceLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServiceLink == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_body;
-      TextView tvFeedbackBody = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFeedbackBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackBody == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback_title;
-      TextView tvFeedbackTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFeedbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_location_services;
-      TextView tvLocationServices = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLocationServices = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocationServices == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy_link;
-      TextView tvPrivacyPolicyLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvPrivacyPolicyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicyLink == null) {
         break missingId;
       }
 
       id = R.id.tv_scm_link;
-      TextView tvScmLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvScmLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScmLink == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_link;
-      TextView tvTermsLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTermsLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsLink == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

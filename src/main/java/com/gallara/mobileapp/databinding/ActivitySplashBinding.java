@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_splash. Its root is a ConstraintLayout, and it exposes only one Lottie
@@ -61,7 +61,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       id = R.id.imgLoading;
       // If the view with this ID is not a LottieAnimationView, the cast throws ClassCastException
       // before the null check runs.
-      LottieAnimationView imgLoading = (LottieAnimationView) ViewFinder.findChildView(id, rootView);
+      LottieAnimationView imgLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imgLoading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.bottom_sheet_refresh_instructions: a FrameLayout root and one label.
@@ -60,7 +60,7 @@ public final class BottomSheetRefreshInstructionsBinding implements ViewBinding 
     // the exception names that ID.
     missingId: {
       id = R.id.lblRefreshTimeInstructions;
-      TextView lblRefreshTimeInstructions = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView lblRefreshTimeInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblRefreshTimeInstructions == null) {
         break missingId;
       }

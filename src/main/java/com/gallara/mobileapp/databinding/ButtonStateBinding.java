@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.button_state: a root FrameLayout and the tv_state label.
@@ -58,7 +58,7 @@ public final class ButtonStateBinding implements ViewBinding {
     missingId: {
       // If tv_state is missing, the block exits and the throw below reports its resource name.
       id = R.id.tv_state;
-      TextView tvState = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallara.mobileapp.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.component_collapsing_appbar. rootView and collapsingToolbar refer to the same
@@ -76,13 +76,13 @@ public final class ComponentCollapsingAppbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vgCollapse;
-      FrameLayout vgCollapse = (FrameLayout) ViewFinder.findChildView(id, rootView);
+      FrameLayout vgCollapse = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCollapse == null) {
         break missingId;
       }

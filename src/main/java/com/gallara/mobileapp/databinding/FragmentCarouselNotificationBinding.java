@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallara.mobileapp.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the eight child views of R.layout.fragment_carousel_notification inside a FrameLayout
@@ -96,13 +96,13 @@ public final class FragmentCarouselNotificationBinding implements ViewBinding {
     // missing view, even if several are absent.
     missingId: {
       id = R.id.btnAction;
-      MaterialButton btnAction = (MaterialButton) ViewFinder.findChildView(id, rootView);
+      MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
@@ -110,38 +110,38 @@ public final class FragmentCarouselNotificationBinding implements ViewBinding {
       id = R.id.layoutBottomButtons;
       // Both header and button containers are cast to RelativeLayout. Changing either one's type
       // in the layout makes bind throw ClassCastException.
-      RelativeLayout layoutBottomButtons = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout layoutBottomButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.layoutHeader;
-      RelativeLayout layoutHeader = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.tvBody;
-      TextView tvBody = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvLink;
-      TextView tvLink = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLink == null) {
         break missingId;
       }
 
       id = R.id.viewCard;
       // This is the androidx CardView. The layout's viewCard must be that class or a subclass.
-      CardView viewCard = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView viewCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (viewCard == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.gallara.mobileapp.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_locationpermission. Each one is looked up once in bind and kept as a
@@ -98,49 +98,49 @@ public final class FragmentLocationpermissionBinding {
     // order decides which one is reported when several are absent.
     missingId: {
       id = R.id.btnAllowLocation;
-      MaterialButton btnAllowLocation = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnAllowLocation = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAllowLocation == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      MaterialButton btnNext = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.imgDomLogo;
-      ImageView imgDomLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgDomLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDomLogo == null) {
         break missingId;
       }
 
       id = R.id.imgGraphic;
-      ImageView imgGraphic = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgGraphic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGraphic == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.rightGuideLine;
-      Guideline rightGuideLine = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
       id = R.id.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }

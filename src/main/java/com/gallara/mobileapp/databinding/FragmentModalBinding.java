@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of fragment_modal. All are required and are found once by bind.
@@ -67,19 +67,19 @@ public final class FragmentModalBinding {
     // Checks run in order: lblBody, lblHeadline, vgButtonContainer.
     missingId: {
       id = R.id.lblBody;
-      TextView lblBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView lblBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblBody == null) {
         break missingId;
       }
 
       id = R.id.lblHeadline;
-      TextView lblHeadline = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView lblHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblHeadline == null) {
         break missingId;
       }
 
       id = R.id.vgButtonContainer;
-      LinearLayout vgButtonContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout vgButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgButtonContainer == null) {
         break missingId;
       }

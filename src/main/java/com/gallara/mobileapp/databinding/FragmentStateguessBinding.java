@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.gallara.mobileapp.R;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of fragment_stateguess. Every one is required, so bind fails if the
@@ -106,31 +106,31 @@ public final class FragmentStateguessBinding {
     // missing, the first in this order wins (btnNegative first, txtStateName last).
     missingId: {
       id = R.id.btnNegative;
-      MaterialButton btnNegative = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnNegative = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      MaterialButton btnPositive = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.imgDomLogo;
-      ImageView imgDomLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgDomLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDomLogo == null) {
         break missingId;
       }
 
       id = R.id.imgGraphic;
-      ImageView imgGraphic = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgGraphic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGraphic == null) {
         break missingId;
       }
 
       id = R.id.imgState;
-      ImageView imgState = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgState == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class FragmentStateguessBinding {
       id = R.id.layoutStateSelection;
       // Each cast must match the view type declared in the layout. A different type throws
       // ClassCastException instead of taking the missing-view path.
-      LinearLayout layoutStateSelection = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutStateSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStateSelection == null) {
         break missingId;
       }
 
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.rightGuideLine;
-      Guideline rightGuideLine = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txtStateName;
-      TextView txtStateName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtStateName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStateName == null) {
         break missingId;
       }

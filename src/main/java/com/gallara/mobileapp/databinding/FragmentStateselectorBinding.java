@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_stateselector, whose root is a RelativeLayout rather than a
@@ -74,26 +74,26 @@ public final class FragmentStateselectorBinding {
     // one.
     missingId: {
       id = R.id.imgDomLogo;
-      ImageView imgDomLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgDomLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDomLogo == null) {
         break missingId;
       }
 
       id = R.id.layoutStateContainer;
       // layoutStateContainer is a child found by id, a separate view from the RelativeLayout root.
-      RelativeLayout layoutStateContainer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout layoutStateContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStateContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutStates;
-      GridLayout layoutStates = (GridLayout) ViewFinder.findChildViewById(id, rootView);
+      GridLayout layoutStates = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStates == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds thirteen views of fragment_welcome. layoutWelcome is the root itself, not a separate
@@ -118,25 +118,25 @@ public final class FragmentWelcomeBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view.
     missingId: {
       id = R.id.btnCircle;
-      ImageView btnCircle = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCircle == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      ImageView btnNext = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.imgDomLogo;
-      ImageView imgDomLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imgDomLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDomLogo == null) {
         break missingId;
       }
 
       id = R.id.layoutLinks;
-      LinearLayout layoutLinks = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutLinks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLinks == null) {
         break missingId;
       }
@@ -149,49 +149,49 @@ public final class FragmentWelcomeBinding {
       // wrong root type fails there with ClassCastException, before the remaining children are
       // checked.
       id = R.id.leftGuideline;
-      Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
       id = R.id.rightGuideLine;
-      Guideline rightGuideLine = (Guideline) ViewFinder.findChildViewById(id, rootView);
+      Guideline rightGuideLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (rightGuideLine == null) {
         break missingId;
       }
 
       id = R.id.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txtLegal;
-      TextView txtLegal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtLegal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLegal == null) {
         break missingId;
       }
 
       id = R.id.txtPrivacyNotice;
-      TextView txtPrivacyNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtPrivacyNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrivacyNotice == null) {
         break missingId;
       }
 
       id = R.id.txtSellInfo;
-      TextView txtSellInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtSellInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSellInfo == null) {
         break missingId;
       }
 
       id = R.id.txtSubHeader;
-      TextView txtSubHeader = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtSubHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubHeader == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the text view of list_item_disclaimer. vgDisclaimer is the root FrameLayout, so it and
@@ -58,7 +58,7 @@ public final class ListItemDisclaimerBinding {
   public static ListItemDisclaimerBinding bind(@NonNull View rootView) {
     // The single required child is checked directly, without a labelled block, and reported by
     // name if absent.
-    TextView tvDisclaimer = (TextView) ViewFinder.findChildViewById(R.id.tvDisclaimer, rootView);
+    TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDisclaimer);
     if (tvDisclaimer == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvDisclaimer);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the five required child views of locations_fragment to a ScrollView root. Every field is
@@ -55,19 +55,19 @@ public final class LocationsFragmentBinding implements ViewBinding {
         // id always holds the ID being looked up. The exception therefore names the first missing
         // view in this order: btnAllowLocation, btnSkip, icDominionLogo, lblDescription, lblTitle.
         int id = R.id.btnAllowLocation;
-        Button btnAllowLocation = (Button) ViewFinder.findChildViewById(R.id.btnAllowLocation, rootView);
+        Button btnAllowLocation = (Button) ViewBindings.findChildViewById(rootView, R.id.btnAllowLocation);
         if (btnAllowLocation != null) {
             id = R.id.btnSkip;
-            Button btnSkip = (Button) ViewFinder.findChildViewById(R.id.btnSkip, rootView);
+            Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSkip);
             if (btnSkip != null) {
                 id = R.id.icDominionLogo;
-                ImageView icDominionLogo = (ImageView) ViewFinder.findChildViewById(R.id.icDominionLogo, rootView);
+                ImageView icDominionLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icDominionLogo);
                 if (icDominionLogo != null) {
                     id = R.id.lblDescription;
-                    TextView lblDescription = (TextView) ViewFinder.findChildViewById(R.id.lblDescription, rootView);
+                    TextView lblDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblDescription);
                     if (lblDescription != null) {
                         id = R.id.lblTitle;
-                        TextView lblTitle = (TextView) ViewFinder.findChildViewById(R.id.lblTitle, rootView);
+                        TextView lblTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblTitle);
                         if (lblTitle != null) {
                             // A root that is not a ScrollView throws ClassCastException here
                             // instead of the missing-view error.

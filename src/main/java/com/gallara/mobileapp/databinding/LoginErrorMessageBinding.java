@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds login_error_message, whose LinearLayout root must contain lblLoginErrorDescription.
@@ -45,7 +45,7 @@ public final class LoginErrorMessageBinding implements ViewBinding {
 
     @NonNull
     public static LoginErrorMessageBinding bind(@NonNull View rootView) {
-        TextView rootView2 = (TextView) ViewFinder.findChildViewById(R.id.lblLoginErrorDescription, rootView);
+        TextView rootView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblLoginErrorDescription);
         if (rootView2 != null) {
             // The root must be a LinearLayout; any other type throws ClassCastException.
             return new LoginErrorMessageBinding((LinearLayout) rootView, rootView2);

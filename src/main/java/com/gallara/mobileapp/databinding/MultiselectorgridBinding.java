@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds multiselectorgrid: a LinearLayout root holding one required GridView with ID gridview.
@@ -45,7 +45,7 @@ public final class MultiselectorgridBinding implements ViewBinding {
 
     @NonNull
     public static MultiselectorgridBinding bind(@NonNull View rootView) {
-        GridView rootView2 = (GridView) ViewFinder.findChildViewById(R.id.gridview, rootView);
+        GridView rootView2 = (GridView) ViewBindings.findChildViewById(rootView, R.id.gridview);
         if (rootView2 != null) {
             // The child is also cast to GridView; a view with that ID of another type throws
             // ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gallara.mobileapp.R;
 import com.belroria.dominion.outage.presentation.ui.HelpView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_downed_powerlines_help. rootView and viewDownedPowerlinesHelp are the same
@@ -52,10 +52,10 @@ public final class ViewDownedPowerlinesHelpBinding implements ViewBinding {
         // id tracks the lookup in progress, so the exception names the first missing view:
         // downed_help_view, then tvDownedPowerlines.
         int id = R.id.downed_help_view;
-        HelpView helpView = (HelpView) ViewFinder.findChildViewById(R.id.downed_help_view, rootView);
+        HelpView helpView = (HelpView) ViewBindings.findChildViewById(rootView, R.id.downed_help_view);
         if (helpView != null) {
             id = R.id.tvDownedPowerlines;
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tvDownedPowerlines, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDownedPowerlines);
             if (textView != null) {
                 // The root layout is also the viewDownedPowerlinesHelp view
                 LinearLayout layout = (LinearLayout) rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_photo_attribution: a LinearLayout root with one required TextView,
@@ -46,7 +46,7 @@ public final class ViewPhotoAttributionBinding implements ViewBinding {
 
     @NonNull
     public static ViewPhotoAttributionBinding bind(@NonNull View rootView) {
-        TextView rootView2 = (TextView) ViewFinder.findChildViewById(R.id.tvPhotoAttribution, rootView);
+        TextView rootView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvPhotoAttribution);
         if (rootView2 != null) {
             // rootView2 is the attribution TextView, not a root. The real root must be a
             // LinearLayout or the cast throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds welcome_header_fragment. The ConstraintLayout root must hold btnSkip, ic_logo and
@@ -52,13 +52,13 @@ public final class WelcomeHeaderFragmentBinding implements ViewBinding {
         // id follows the lookup in progress, so the exception names the first missing view by its
         // resource name, for example ic_logo rather than icLogo.
         int id = R.id.btnSkip;
-        Button btnSkip = (Button) ViewFinder.findChildViewById(R.id.btnSkip, rootView);
+        Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, R.id.btnSkip);
         if (btnSkip != null) {
             id = R.id.ic_logo;
-            ImageView icLogo = (ImageView) ViewFinder.findChildViewById(R.id.ic_logo, rootView);
+            ImageView icLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_logo);
             if (icLogo != null) {
                 id = R.id.ic_logo_white;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ic_logo_white, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_logo_white);
                 if (imageView != null) {
                     // imageView becomes the icLogoWhite field.
                     return new WelcomeHeaderFragmentBinding((ConstraintLayout) rootView, btnSkip, icLogo, imageView);

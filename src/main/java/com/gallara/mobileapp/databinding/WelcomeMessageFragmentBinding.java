@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.gallara.mobileapp.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds welcome_message_fragment: a ConstraintLayout root with two Guidelines and four TextViews.
@@ -56,22 +56,22 @@ public final class WelcomeMessageFragmentBinding implements ViewBinding {
         // order: left_guideline, right_guide, tvDescription, tvDescription2, tvTos, tvWelcome.
         // Removing any of these from the layout makes binding fail at that step.
         int id = R.id.left_guideline;
-        Guideline leftGuideline = (Guideline) ViewFinder.findChildViewById(R.id.left_guideline, rootView);
+        Guideline leftGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.left_guideline);
         if (leftGuideline != null) {
             id = R.id.right_guide;
-            Guideline rightGuide = (Guideline) ViewFinder.findChildViewById(R.id.right_guide, rootView);
+            Guideline rightGuide = (Guideline) ViewBindings.findChildViewById(rootView, R.id.right_guide);
             if (rightGuide != null) {
                 id = R.id.tvDescription;
-                TextView tvDescription = (TextView) ViewFinder.findChildViewById(R.id.tvDescription, rootView);
+                TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                 if (tvDescription != null) {
                     id = R.id.tvDescription2;
-                    TextView tvDescription2 = (TextView) ViewFinder.findChildViewById(R.id.tvDescription2, rootView);
+                    TextView tvDescription2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription2);
                     if (tvDescription2 != null) {
                         id = R.id.tvTos;
-                        TextView tvTos = (TextView) ViewFinder.findChildViewById(R.id.tvTos, rootView);
+                        TextView tvTos = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTos);
                         if (tvTos != null) {
                             id = R.id.tvWelcome;
-                            TextView tvWelcome = (TextView) ViewFinder.findChildViewById(R.id.tvWelcome, rootView);
+                            TextView tvWelcome = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvWelcome);
                             if (tvWelcome != null) {
                                 // The root cast runs only after all six children are found. A root
                                 // that is not a ConstraintLayout throws ClassCastException.

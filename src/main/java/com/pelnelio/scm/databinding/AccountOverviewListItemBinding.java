@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the bill row's views. The root LinearLayout is also exposed as container.
@@ -35,7 +35,7 @@ public final class AccountOverviewListItemBinding {
     public static AccountOverviewListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated detached and then added by hand, so bind receives the item root rather
         // than the parent. With attachToParent true, a null parent fails at addView.
-        View view = layoutInflater.inflate(ResourceIds.layout.account_overview_list_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.account_overview_list_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -59,14 +59,14 @@ public final class AccountOverviewListItemBinding {
         LinearLayout linearLayout = (LinearLayout) view;
         // id is reassigned before each lookup, so the exception names the first required view that
         // was not found.
-        int id = ResourceIds.id.icPreviousBill;
-        IconTextView iconTextView = (IconTextView) a_2.i(id, view);
+        int id = R.id.icPreviousBill;
+        IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, id);
         if (iconTextView != null) {
-            id = ResourceIds.id.tvBillAmount;
-            SCMTextView tvBillAmount = (SCMTextView) a_2.i(id, view);
+            id = R.id.tvBillAmount;
+            SCMTextView tvBillAmount = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (tvBillAmount != null) {
-                id = ResourceIds.id.tvBillDate;
-                SCMTextView tvBillDate = (SCMTextView) a_2.i(id, view);
+                id = R.id.tvBillDate;
+                SCMTextView tvBillDate = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (tvBillDate != null) {
                     // The root is passed twice, so container and rootView hold the same
                     // LinearLayout.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 public final class ActivityActSplashBinding {
     private final CoordinatorLayout rootView;
@@ -22,7 +22,7 @@ public final class ActivityActSplashBinding {
     public static ActivityActSplashBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added manually, so the binding wraps this layout's root and not
         // the parent. addView needs a non-null parent.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_act_splash, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_act_splash, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.halilibo.bvpkotlin.BetterVideoPlayer;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.ZoomageView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every child of the attachment viewer layout. All seven children are
@@ -45,7 +45,7 @@ public final class ActivityAttachmentViewerBinding {
     public static ActivityAttachmentViewerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so bind receives the inflated root. Attaching is done with
         // addView, which needs a non-null viewGroup when attachToParent is true.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_attachment_viewer, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_attachment_viewer, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -71,27 +71,27 @@ public final class ActivityAttachmentViewerBinding {
         String message;
         // Lookups run in field order and stop at the first null. id always holds the last ID
         // tried, so the message names that missing view.
-        int id = ResourceIds.id.flAttachmentContainer;
-        ConstraintLayout constraintLayout = (ConstraintLayout) a_2.i(id, view);
+        int id = R.id.flAttachmentContainer;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (constraintLayout != null) {
-            id = ResourceIds.id.icClose;
-            IconTextView iconTextView = (IconTextView) a_2.i(id, view);
+            id = R.id.icClose;
+            IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, id);
             if (iconTextView != null) {
-                id = ResourceIds.id.ivAttachment;
-                ZoomageView zoomageView = (ZoomageView) a_2.i(id, view);
+                id = R.id.ivAttachment;
+                ZoomageView zoomageView = (ZoomageView) ViewBindings.findChildViewById(view, id);
                 if (zoomageView != null) {
                     // The layout ID is top_bar while the field is named topBar.
-                    id = ResourceIds.id.top_bar;
-                    LinearLayout linearLayout = (LinearLayout) a_2.i(id, view);
+                    id = R.id.top_bar;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = ResourceIds.id.tvAttachmentLabel;
-                        SCMTextView tvAttachmentLabel = (SCMTextView) a_2.i(id, view);
+                        id = R.id.tvAttachmentLabel;
+                        SCMTextView tvAttachmentLabel = (SCMTextView) ViewBindings.findChildViewById(view, id);
                         if (tvAttachmentLabel != null) {
-                            id = ResourceIds.id.videoPlayer;
-                            BetterVideoPlayer betterVideoPlayer = (BetterVideoPlayer) a_2.i(id, view);
+                            id = R.id.videoPlayer;
+                            BetterVideoPlayer betterVideoPlayer = (BetterVideoPlayer) ViewBindings.findChildViewById(view, id);
                             if (betterVideoPlayer != null) {
-                                id = ResourceIds.id.webView;
-                                WebView webView = (WebView) a_2.i(id, view);
+                                id = R.id.webView;
+                                WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                                 if (webView != null) {
                                     // The root is cast only after every child is found. A root
                                     // that is not a CoordinatorLayout then throws

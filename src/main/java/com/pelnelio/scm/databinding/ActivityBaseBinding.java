@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseBinding {
     private final CoordinatorLayout rootView;
@@ -26,7 +26,7 @@ public final class ActivityBaseBinding {
     public static ActivityBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so that bind gets this layout's root. With attachToParent true, the
         // parent must be non-null.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_base, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_base, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -45,8 +45,8 @@ public final class ActivityBaseBinding {
     public static ActivityBaseBinding bind(View view) {
         // fragmentContainer is the only required child. If it is absent, the resource name of its
         // ID goes into the exception.
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) a_2.i(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // The root must be a CoordinatorLayout or this cast throws.
             return new ActivityBaseBinding((CoordinatorLayout) view, frameLayout);

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBaseWithContainerBinding {
     private final LinearLayout rootView;
@@ -26,7 +26,7 @@ public final class ActivityBaseWithContainerBinding {
     public static ActivityBaseWithContainerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Detached inflation plus addView keeps the returned binding tied to the inflated root
         // rather than the parent. A null parent with attachToParent true fails.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_base_with_container, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_base_with_container, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -46,13 +46,13 @@ public final class ActivityBaseWithContainerBinding {
     public static ActivityBaseWithContainerBinding bind(View view) {
         // id tracks the lookup in progress, so the exception names activityContainer or
         // dashBoardNP, whichever is missing first.
-        int id = ResourceIds.id.activityContainer;
-        FrameLayout frameLayout = (FrameLayout) a_2.i(id, view);
+        int id = R.id.activityContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = ResourceIds.id.dashBoardNP;
+            id = R.id.dashBoardNP;
             // The nested layout is fetched as a plain View and handed to its own binding, which
             // then applies its own required-view checks.
-            View dashBoardNPView = a_2.i(id, view);
+            View dashBoardNPView = ViewBindings.findChildViewById(view, id);
             if (dashBoardNPView != null) {
                 return new ActivityBaseWithContainerBinding((LinearLayout) view, frameLayout, DashboardNotificationContainerBinding.bind(dashBoardNPView));
             }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBillingBinding {
     private final CoordinatorLayout rootView;
@@ -26,7 +26,7 @@ public final class ActivityBillingBinding {
     public static ActivityBillingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so the returned view is this layout's root. addView then
         // requires a non-null parent when attachToParent is true.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_billing, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_billing, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -45,8 +45,8 @@ public final class ActivityBillingBinding {
     public static ActivityBillingBinding bind(View view) {
         // Missing fragmentContainer raises a NullPointerException carrying that ID's resource
         // name.
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) a_2.i(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // A root of any type other than CoordinatorLayout fails this cast.
             return new ActivityBillingBinding((CoordinatorLayout) view, frameLayout);

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityCdcLoginBinding {
     private final CoordinatorLayout rootView;
@@ -28,7 +28,7 @@ public final class ActivityCdcLoginBinding {
     public static ActivityCdcLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so bind sees the inflated root. Attaching afterwards via addView
         // needs a non-null viewGroup.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_cdc_login, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_cdc_login, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -48,11 +48,11 @@ public final class ActivityCdcLoginBinding {
     public static ActivityCdcLoginBinding bind(View view) {
         // progressBar is looked up before webView, and id is updated first each time, so the
         // message names whichever view is missing first.
-        int id = ResourceIds.id.progressBar;
-        SCMProgressBar progressBar = (SCMProgressBar) a_2.i(id, view);
+        int id = R.id.progressBar;
+        SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
-            id = ResourceIds.id.webView;
-            WebView webView = (WebView) a_2.i(id, view);
+            id = R.id.webView;
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
             if (webView != null) {
                 // Both children must exist before the root is cast to CoordinatorLayout.
                 return new ActivityCdcLoginBinding((CoordinatorLayout) view, progressBar, webView);

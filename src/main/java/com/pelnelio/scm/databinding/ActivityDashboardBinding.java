@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityDashboardBinding {
     private final CoordinatorLayout rootView;
@@ -25,7 +25,7 @@ public final class ActivityDashboardBinding {
     public static ActivityDashboardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and attached by hand, so bind receives the root rather than the
         // parent. A null parent with attachToParent true fails.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_dashboard, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_dashboard, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -42,10 +42,10 @@ public final class ActivityDashboardBinding {
     }
 
     public static ActivityDashboardBinding bind(View view) {
-        int id = ResourceIds.id.contentDashBoardId;
+        int id = R.id.contentDashBoardId;
         // The nested content layout is bound separately. Its own missing children surface from
         // that bind call, not from this method.
-        View contentView = a_2.i(id, view);
+        View contentView = ViewBindings.findChildViewById(view, id);
         if (contentView != null) {
             // The root must be a CoordinatorLayout or the cast throws.
             return new ActivityDashboardBinding((CoordinatorLayout) view, ContentActivityDashboardBinding.bind(contentView));

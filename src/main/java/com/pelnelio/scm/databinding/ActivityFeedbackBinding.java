@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityFeedbackBinding {
     private final CoordinatorLayout rootView;
@@ -26,7 +26,7 @@ public final class ActivityFeedbackBinding {
     public static ActivityFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates detached so bind gets the layout root. When attachToParent is true, the parent
         // must be non-null for addView.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_feedback, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_feedback, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -45,8 +45,8 @@ public final class ActivityFeedbackBinding {
     public static ActivityFeedbackBinding bind(View view) {
         // The single required child. If it is absent, the exception carries fragmentContainer's
         // resource name.
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) a_2.i(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // The cast requires a CoordinatorLayout root.
             return new ActivityFeedbackBinding((CoordinatorLayout) view, frameLayout);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 public final class ActivityFlexibleDueDateBinding {
     private final CoordinatorLayout rootView;
@@ -22,7 +22,7 @@ public final class ActivityFlexibleDueDateBinding {
     public static ActivityFlexibleDueDateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached and added via addView, so the binding holds this layout's root.
         // addView needs a non-null parent.
-        View view = layoutInflater.inflate(ResourceIds.layout.activity_flexible_due_date, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.activity_flexible_due_date, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the legacy user registration layout. Every field is
@@ -75,28 +75,28 @@ public final class ActivityLegacyUserRegistrationBinding {
     public static ActivityLegacyUserRegistrationBinding bind(View rootView) {
         // Tracks the ID being looked up so the error names the missing view
         int id = R.id.bottomCTA;
-        View bottomCTAView = ViewFinder.findView(id, rootView);
+        View bottomCTAView = ViewBindings.findChildViewById(rootView, id);
         if (bottomCTAView != null) {
             // The nested binding is built before the remaining lookups. A fault inside the bottom
             // layout therefore surfaces before any missing sibling.
             BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTAView);
             id = R.id.eltConfirmPassword;
-            ExSCMEditText confirmPassword = (ExSCMEditText) ViewFinder.findView(id, rootView);
+            ExSCMEditText confirmPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
             if (confirmPassword != null) {
                 id = R.id.eltNewPassword;
-                ExSCMEditText newPassword = (ExSCMEditText) ViewFinder.findView(id, rootView);
+                ExSCMEditText newPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
                 if (newPassword != null) {
                     id = R.id.eltUsername;
-                    ExSCMEditText username = (ExSCMEditText) ViewFinder.findView(id, rootView);
+                    ExSCMEditText username = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
                     if (username != null) {
                         id = R.id.hintContainer;
-                        LinearLayout hintLayout = (LinearLayout) ViewFinder.findView(id, rootView);
+                        LinearLayout hintLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (hintLayout != null) {
                             id = R.id.ivDropShadow;
-                            View dropShadow = ViewFinder.findView(id, rootView);
+                            View dropShadow = ViewBindings.findChildViewById(rootView, id);
                             if (dropShadow != null) {
                                 id = R.id.userIdHintContainer;
-                                LinearLayout userIdHintLayout = (LinearLayout) ViewFinder.findView(id, rootView);
+                                LinearLayout userIdHintLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (userIdHintLayout != null) {
                                     // The root must itself be a CoordinatorLayout, or this cast
                                     // throws.

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login screen. Its only child reference is the nested content binding.
@@ -44,7 +44,7 @@ public final class ActivityLoginBinding {
      * NullPointerException naming the missing ID, or ClassCastException from the cast.
      */
     public static ActivityLoginBinding bind(View rootView) {
-        View contentView = ViewFinder.findView(R.id.content, rootView);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.content);
         if (contentView != null) {
             return new ActivityLoginBinding((CoordinatorLayout) rootView, ContentLoginBinding.bind(contentView));
         }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile screen, exposing the nested profile content binding.
@@ -45,7 +45,7 @@ public final class ActivityMyProfileBinding {
      * cast.
      */
     public static ActivityMyProfileBinding bind(View rootView) {
-        View profileView = ViewFinder.findView(R.id.myProfileLayout, rootView);
+        View profileView = ViewBindings.findChildViewById(rootView, R.id.myProfileLayout);
         if (profileView != null) {
             return new ActivityMyProfileBinding((CoordinatorLayout) rootView, ContentMyProfileBinding.bind(profileView));
         }

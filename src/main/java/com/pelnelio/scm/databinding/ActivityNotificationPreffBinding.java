@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the notification preference screen, wrapping the nested content binding.
@@ -48,7 +48,7 @@ public final class ActivityNotificationPreffBinding {
      * absent.
      */
     public static ActivityNotificationPreffBinding bind(View rootView) {
-        View contentView = ViewFinder.findView(R.id.notificationPrefContent, rootView);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.notificationPrefContent);
         if (contentView != null) {
             return new ActivityNotificationPreffBinding((CoordinatorLayout) rootView, ContentNotificationPreffBinding.bind(contentView));
         }

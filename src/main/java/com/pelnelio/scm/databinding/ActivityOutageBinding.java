@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the outage screen, exposing the nested outage content binding.
@@ -48,7 +48,7 @@ public final class ActivityOutageBinding {
      * be a CoordinatorLayout.
      */
     public static ActivityOutageBinding bind(View rootView) {
-        View contentView = ViewFinder.findView(R.id.contentOutage, rootView);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.contentOutage);
         if (contentView != null) {
             return new ActivityOutageBinding((CoordinatorLayout) rootView, ContentOutageBinding.bind(contentView));
         }

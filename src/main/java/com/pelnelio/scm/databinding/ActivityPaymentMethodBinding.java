@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding exposing the frame used to host fragments on the payment method screen.
@@ -45,7 +45,7 @@ public final class ActivityPaymentMethodBinding {
      * this ID throws ClassCastException rather than the missing-view error.
      */
     public static ActivityPaymentMethodBinding bind(View rootView) {
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(R.id.fragmentContainer, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (frameLayout != null) {
             return new ActivityPaymentMethodBinding((CoordinatorLayout) rootView, frameLayout);
         }

@@ -11,7 +11,7 @@ import com.rajat.pdfviewer.PdfRendererView;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PDF viewer screen. The container, renderer and progress bar are all required.
@@ -55,13 +55,13 @@ public final class ActivityPdfviewerBinding {
     public static ActivityPdfviewerBinding bind(View rootView) {
         // Tracks the ID being looked up so the error names the missing view
         int id = R.id.flContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(id, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = R.id.pdfRendererView;
-            PdfRendererView pdfRendererView = (PdfRendererView) ViewFinder.findView(id, rootView);
+            PdfRendererView pdfRendererView = (PdfRendererView) ViewBindings.findChildViewById(rootView, id);
             if (pdfRendererView != null) {
                 id = R.id.progressBar;
-                SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findView(id, rootView);
+                SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     // Reached only when all three views were found. The root cast still requires a
                     // CoordinatorLayout.

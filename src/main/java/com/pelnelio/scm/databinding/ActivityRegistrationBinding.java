@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the registration screen, exposing the nested registration content binding.
@@ -44,7 +44,7 @@ public final class ActivityRegistrationBinding {
      * missing ID via the root's resources.
      */
     public static ActivityRegistrationBinding bind(View rootView) {
-        View contentView = ViewFinder.findView(R.id.contentRegis, rootView);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.contentRegis);
         if (contentView != null) {
             return new ActivityRegistrationBinding((CoordinatorLayout) rootView, ContentRegistrationBinding.bind(contentView));
         }

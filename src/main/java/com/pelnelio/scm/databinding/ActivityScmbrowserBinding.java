@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the in-app browser screen. Both the progress bar and the WebView are required.
@@ -51,10 +51,10 @@ public final class ActivityScmbrowserBinding {
     public static ActivityScmbrowserBinding bind(View rootView) {
         // Tracks the ID being looked up so the error names the missing view
         int id = R.id.progressBar;
-        SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findView(id, rootView);
+        SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = R.id.webView;
-            WebView webView = (WebView) ViewFinder.findView(id, rootView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView != null) {
                 // Reached only when both lookups succeeded. The root must also be a
                 // CoordinatorLayout.

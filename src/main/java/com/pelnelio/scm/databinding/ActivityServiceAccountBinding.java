@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the service account screen, wrapping the nested content binding.
@@ -48,7 +48,7 @@ public final class ActivityServiceAccountBinding {
      * CoordinatorLayout fails the cast.
      */
     public static ActivityServiceAccountBinding bind(View rootView) {
-        View contentView = ViewFinder.findView(R.id.contentServiceAccount, rootView);
+        View contentView = ViewBindings.findChildViewById(rootView, R.id.contentServiceAccount);
         if (contentView != null) {
             return new ActivityServiceAccountBinding((CoordinatorLayout) rootView, ContentServiceAccountBinding.bind(contentView));
         }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_smart_home layout. bind casts the root to CoordinatorLayout, so a
@@ -39,7 +39,7 @@ public final class ActivitySmartHomeBinding {
      */
     @NonNull
     public static ActivitySmartHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.activity_smart_home, parent, false);
+        View view = inflater.inflate(R.layout.activity_smart_home, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,8 +62,8 @@ public final class ActivitySmartHomeBinding {
         View view;
         int id;
         missingId: {
-            id = ResourceIds.id.contentSmartId;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.contentSmartId;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_success layout. bind casts the root to ConstraintLayout, so any other
@@ -40,7 +40,7 @@ public final class ActivitySuccessBinding {
      */
     @NonNull
     public static ActivitySuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.activity_success, parent, false);
+        View view = inflater.inflate(R.layout.activity_success, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -64,8 +64,8 @@ public final class ActivitySuccessBinding {
         FrameLayout fragmentContainer;
         int id;
         missingId: {
-            id = ResourceIds.id.fragmentContainer;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.fragmentContainer;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

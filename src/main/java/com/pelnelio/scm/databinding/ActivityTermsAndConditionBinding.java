@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_terms_and_condition: six required child views under a RelativeLayout root.
@@ -58,7 +58,7 @@ public final class ActivityTermsAndConditionBinding {
      */
     @NonNull
     public static ActivityTermsAndConditionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.activity_terms_and_condition, parent, false);
+        View view = inflater.inflate(R.layout.activity_terms_and_condition, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -91,8 +91,8 @@ public final class ActivityTermsAndConditionBinding {
         // Lookups run in field order and stop at the first miss. When several views are absent,
         // the message names only the earliest, checking btnContinue before webView.
         missingId: {
-            id = ResourceIds.id.btnContinue;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.btnContinue;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -101,16 +101,16 @@ public final class ActivityTermsAndConditionBinding {
             // fails with a ClassCastException.
             SCMButton btnContinue = (SCMButton) view;
 
-            id = ResourceIds.id.btnSwitch;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.btnSwitch;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMSwitchButton btnSwitch = (SCMSwitchButton) view;
 
-            id = ResourceIds.id.rlSwitchLayout;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.rlSwitchLayout;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -119,24 +119,24 @@ public final class ActivityTermsAndConditionBinding {
 
             // The id is terms_title while the field is termsTitle. Search the layout by the id,
             // not the field name.
-            id = ResourceIds.id.terms_title;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.terms_title;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMTextView termsTitle = (SCMTextView) view;
 
-            id = ResourceIds.id.txtReviewAndAcceptTitle;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtReviewAndAcceptTitle;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMTextView txtReviewAndAcceptTitle = (SCMTextView) view;
 
-            id = ResourceIds.id.webView;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.webView;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

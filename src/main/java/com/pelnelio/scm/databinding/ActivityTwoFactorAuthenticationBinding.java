@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_two_factor_authentication: one FrameLayout under a CoordinatorLayout root.
@@ -41,7 +41,7 @@ public final class ActivityTwoFactorAuthenticationBinding {
     @NonNull
     public static ActivityTwoFactorAuthenticationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.activity_two_factor_authentication, parent, false);
+        View view = inflater.inflate(R.layout.activity_two_factor_authentication, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -66,8 +66,8 @@ public final class ActivityTwoFactorAuthenticationBinding {
         FrameLayout fragmentContainer;
         int id;
         missingId: {
-            id = ResourceIds.id.fragmentContainer;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.fragmentContainer;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

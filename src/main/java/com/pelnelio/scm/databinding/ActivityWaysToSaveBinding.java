@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_ways_to_save: a FrameLayout and a TabLayout under a CoordinatorLayout root.
@@ -43,7 +43,7 @@ public final class ActivityWaysToSaveBinding {
      */
     @NonNull
     public static ActivityWaysToSaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.activity_ways_to_save, parent, false);
+        View view = inflater.inflate(R.layout.activity_ways_to_save, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -70,16 +70,16 @@ public final class ActivityWaysToSaveBinding {
         missingId: {
             // fragmentContainer is checked before tlWaysToSave. If both are missing, only
             // fragmentContainer is named in the exception.
-            id = ResourceIds.id.fragmentContainer;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.fragmentContainer;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             fragmentContainer = (FrameLayout) view;
 
-            id = ResourceIds.id.tlWaysToSave;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.tlWaysToSave;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

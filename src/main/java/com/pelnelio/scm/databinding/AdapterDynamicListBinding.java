@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
 /**
@@ -33,7 +33,7 @@ public final class AdapterDynamicListBinding  {
 
     @NonNull
     public static AdapterDynamicListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.adapter_dynamic_list, parent, false);
+        View view = inflater.inflate(R.layout.adapter_dynamic_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

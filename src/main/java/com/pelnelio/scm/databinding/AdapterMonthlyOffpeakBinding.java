@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_monthly_offpeak: five required text views under a LinearLayout root.
@@ -52,7 +52,7 @@ public final class AdapterMonthlyOffpeakBinding {
     @NonNull
     public static AdapterMonthlyOffpeakBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.adapter_monthly_offpeak, parent, false);
+        View view = inflater.inflate(R.layout.adapter_monthly_offpeak, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -84,8 +84,8 @@ public final class AdapterMonthlyOffpeakBinding {
         // The five lookups run in field order and stop at the first miss. With txtVBillCycle and
         // txtVTotalUsageId both absent, the message names only txtVBillCycle.
         missingId: {
-            id = ResourceIds.id.txtVBillCycle;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtVBillCycle;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -94,32 +94,32 @@ public final class AdapterMonthlyOffpeakBinding {
             // different widget gives a ClassCastException, not the missing-view message.
             SCMTextView txtVBillCycle = (SCMTextView) view;
 
-            id = ResourceIds.id.txtVMeterRead;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtVMeterRead;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMTextView txtVMeterRead = (SCMTextView) view;
 
-            id = ResourceIds.id.txtVOffPeakPlan;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtVOffPeakPlan;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMTextView txtVOffPeakPlan = (SCMTextView) view;
 
-            id = ResourceIds.id.txtVPreviousRateId;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtVPreviousRateId;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             SCMTextView txtVPreviousRateId = (SCMTextView) view;
 
-            id = ResourceIds.id.txtVTotalUsageId;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.txtVTotalUsageId;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for add_attachment_cell. Two children are looked up by id, while llAddAttachment is the
@@ -48,7 +48,7 @@ public final class AddAttachmentCellBinding  {
     @NonNull
     public static AddAttachmentCellBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.add_attachment_cell, parent, false);
+        View view = inflater.inflate(R.layout.add_attachment_cell, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -75,8 +75,8 @@ public final class AddAttachmentCellBinding  {
         View view;
         int id;
         missingId: {
-            id = ResourceIds.id.btnViewAttachment;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.btnViewAttachment;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -89,8 +89,8 @@ public final class AddAttachmentCellBinding  {
 
             // Checked after btnViewAttachment. If both are absent, only btnViewAttachment is
             // named.
-            id = ResourceIds.id.tvAddAttachment;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.tvAddAttachment;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

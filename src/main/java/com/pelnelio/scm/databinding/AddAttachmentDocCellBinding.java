@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for add_attachment_doc_cell. Three children are found by id, and llAddAttachmentDoc is
@@ -51,7 +51,7 @@ public final class AddAttachmentDocCellBinding {
     @NonNull
     public static AddAttachmentDocCellBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.add_attachment_doc_cell, parent, false);
+        View view = inflater.inflate(R.layout.add_attachment_doc_cell, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -81,16 +81,16 @@ public final class AddAttachmentDocCellBinding {
         missingId: {
             // Lookups run btnInfoAttachment, btnViewAttachment, then tvAddAttachmentDoc. The first
             // absent one is the only id in the exception.
-            id = ResourceIds.id.btnInfoAttachment;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.btnInfoAttachment;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             IconTextView btnInfoAttachment = (IconTextView) view;
 
-            id = ResourceIds.id.btnViewAttachment;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.btnViewAttachment;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -101,8 +101,8 @@ public final class AddAttachmentDocCellBinding {
             // rootView.
             RelativeLayout llAddAttachmentDoc = (RelativeLayout) rootView;
 
-            id = ResourceIds.id.tvAddAttachmentDoc;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.tvAddAttachmentDoc;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for add_payment_method_delegate_item_view. icProfileType and tvTitle are found by id,
@@ -48,7 +48,7 @@ public final class AddPaymentMethodDelegateItemViewBinding  {
     @NonNull
     public static AddPaymentMethodDelegateItemViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(ResourceIds.layout.add_payment_method_delegate_item_view, parent, false);
+        View view = inflater.inflate(R.layout.add_payment_method_delegate_item_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -75,8 +75,8 @@ public final class AddPaymentMethodDelegateItemViewBinding  {
         View view;
         int id;
         missingId: {
-            id = ResourceIds.id.icProfileType;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.icProfileType;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
@@ -90,8 +90,8 @@ public final class AddPaymentMethodDelegateItemViewBinding  {
 
             // Checked after icProfileType. If both are absent, the message names icProfileType
             // only.
-            id = ResourceIds.id.tvTitle;
-            view = ViewFinder.findView(id, rootView);
+            id = R.id.tvTitle;
+            view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

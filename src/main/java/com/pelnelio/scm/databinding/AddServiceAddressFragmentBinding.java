@@ -10,12 +10,12 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add_service_address_fragment layout. Instances come only from inflate or
@@ -85,7 +85,7 @@ public final class AddServiceAddressFragmentBinding {
   @NonNull
   public static AddServiceAddressFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.add_service_address_fragment, parent, false);
+    View root = inflater.inflate(R.layout.add_service_address_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,8 +130,8 @@ public final class AddServiceAddressFragmentBinding {
     // id always holds the id of the last lookup, so a break leaves it naming the first view not
     // found. Lookups run in field order and stop at the first null.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -139,8 +139,8 @@ public final class AddServiceAddressFragmentBinding {
       // before the remaining views are checked.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cbAuthorized;
-      SCMCheckBox cbAuthorized = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cbAuthorized;
+      SCMCheckBox cbAuthorized = ViewBindings.findChildViewById(rootView, id);
       if (cbAuthorized == null) {
         break missingId;
       }
@@ -149,62 +149,62 @@ public final class AddServiceAddressFragmentBinding {
       // a ScrollView or this cast throws ClassCastException rather than the missing-view error.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.eltAccountNumber;
-      ExSCMEditText eltAccountNumber = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltAccountNumber;
+      ExSCMEditText eltAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (eltAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltSSNNumber;
-      ExSCMEditText eltSSNNumber = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltSSNNumber;
+      ExSCMEditText eltSSNNumber = ViewBindings.findChildViewById(rootView, id);
       if (eltSSNNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceZipCode;
-      ExSCMEditText eltServiceZipCode = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltServiceZipCode;
+      ExSCMEditText eltServiceZipCode = ViewBindings.findChildViewById(rootView, id);
       if (eltServiceZipCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltTaxIdNumber;
-      ExSCMEditText eltTaxIdNumber = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltTaxIdNumber;
+      ExSCMEditText eltTaxIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (eltTaxIdNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCommercial;
-      LinearLayout llCommercial = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llCommercial;
+      LinearLayout llCommercial = ViewBindings.findChildViewById(rootView, id);
       if (llCommercial == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llResidential;
-      LinearLayout llResidential = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llResidential;
+      LinearLayout llResidential = ViewBindings.findChildViewById(rootView, id);
       if (llResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCommercial;
-      SCMRadioButton rbCommercial = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbCommercial;
+      SCMRadioButton rbCommercial = ViewBindings.findChildViewById(rootView, id);
       if (rbCommercial == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbResidential;
-      SCMRadioButton rbResidential = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbResidential;
+      SCMRadioButton rbResidential = ViewBindings.findChildViewById(rootView, id);
       if (rbResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgUserType;
-      RadioGroup rgUserType = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rgUserType;
+      RadioGroup rgUserType = ViewBindings.findChildViewById(rootView, id);
       if (rgUserType == null) {
         break missingId;
       }

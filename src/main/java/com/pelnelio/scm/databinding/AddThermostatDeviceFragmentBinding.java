@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMArcView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the add_thermostat_device_fragment layout. Instances come only from inflate
@@ -131,7 +131,7 @@ public final class AddThermostatDeviceFragmentBinding {
   @NonNull
   public static AddThermostatDeviceFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.add_thermostat_device_fragment, parent, false);
+    View root = inflater.inflate(R.layout.add_thermostat_device_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -200,8 +200,8 @@ public final class AddThermostatDeviceFragmentBinding {
     // id is reassigned before each lookup, so after a break it names the view that was missing.
     // Lookups run in field order. If several views are absent, only the first one is reported.
     missingId: {
-      id = ResourceIds.id.arcView;
-      SCMArcView arcView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.arcView;
+      SCMArcView arcView = ViewBindings.findChildViewById(rootView, id);
       if (arcView == null) {
         break missingId;
       }
@@ -213,160 +213,160 @@ public final class AddThermostatDeviceFragmentBinding {
 
       // The four card views are looked up one by one. A layout that drops one mode, for example
       // eco, makes bind throw for the whole screen.
-      id = ResourceIds.id.coolCardView;
-      MaterialCardView coolCardView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.coolCardView;
+      MaterialCardView coolCardView = ViewBindings.findChildViewById(rootView, id);
       if (coolCardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ecoCardView;
-      MaterialCardView ecoCardView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ecoCardView;
+      MaterialCardView ecoCardView = ViewBindings.findChildViewById(rootView, id);
       if (ecoCardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.fanCardView;
-      MaterialCardView fanCardView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.fanCardView;
+      MaterialCardView fanCardView = ViewBindings.findChildViewById(rootView, id);
       if (fanCardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.heatCardView;
-      MaterialCardView heatCardView = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.heatCardView;
+      MaterialCardView heatCardView = ViewBindings.findChildViewById(rootView, id);
       if (heatCardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icCool;
-      IconTextView icCool = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icCool;
+      IconTextView icCool = ViewBindings.findChildViewById(rootView, id);
       if (icCool == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icEco;
-      IconTextView icEco = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icEco;
+      IconTextView icEco = ViewBindings.findChildViewById(rootView, id);
       if (icEco == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icFan;
-      IconTextView icFan = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icFan;
+      IconTextView icFan = ViewBindings.findChildViewById(rootView, id);
       if (icFan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icHeat;
-      IconTextView icHeat = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icHeat;
+      IconTextView icHeat = ViewBindings.findChildViewById(rootView, id);
       if (icHeat == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icPowerOnOff;
-      IconTextView icPowerOnOff = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icPowerOnOff;
+      IconTextView icPowerOnOff = ViewBindings.findChildViewById(rootView, id);
       if (icPowerOnOff == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icTempMeter;
-      IconTextView icTempMeter = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icTempMeter;
+      IconTextView icTempMeter = ViewBindings.findChildViewById(rootView, id);
       if (icTempMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBottom;
-      LinearLayout llBottom = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBottom;
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlCool;
-      RelativeLayout rlCool = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlCool;
+      RelativeLayout rlCool = ViewBindings.findChildViewById(rootView, id);
       if (rlCool == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlEco;
-      RelativeLayout rlEco = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlEco;
+      RelativeLayout rlEco = ViewBindings.findChildViewById(rootView, id);
       if (rlEco == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlFan;
-      RelativeLayout rlFan = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlFan;
+      RelativeLayout rlFan = ViewBindings.findChildViewById(rootView, id);
       if (rlFan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlHeat;
-      RelativeLayout rlHeat = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlHeat;
+      RelativeLayout rlHeat = ViewBindings.findChildViewById(rootView, id);
       if (rlHeat == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlRoomType;
-      RelativeLayout rlRoomType = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlRoomType;
+      RelativeLayout rlRoomType = ViewBindings.findChildViewById(rootView, id);
       if (rlRoomType == null) {
         break missingId;
       }
 
       // The view with this id has to be a LinearLayout, whatever its rl prefix suggests. Changing
       // it in the layout means changing this type and the field.
-      id = ResourceIds.id.rlTempraturePower;
-      LinearLayout rlTempraturePower = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlTempraturePower;
+      LinearLayout rlTempraturePower = ViewBindings.findChildViewById(rootView, id);
       if (rlTempraturePower == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCool;
-      SCMTextView txtCool = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtCool;
+      SCMTextView txtCool = ViewBindings.findChildViewById(rootView, id);
       if (txtCool == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEco;
-      SCMTextView txtEco = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEco;
+      SCMTextView txtEco = ViewBindings.findChildViewById(rootView, id);
       if (txtEco == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtFan;
-      SCMTextView txtFan = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtFan;
+      SCMTextView txtFan = ViewBindings.findChildViewById(rootView, id);
       if (txtFan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtHeat;
-      SCMTextView txtHeat = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtHeat;
+      SCMTextView txtHeat = ViewBindings.findChildViewById(rootView, id);
       if (txtHeat == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOutsideTemp;
-      SCMTextView txtOutsideTemp = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOutsideTemp;
+      SCMTextView txtOutsideTemp = ViewBindings.findChildViewById(rootView, id);
       if (txtOutsideTemp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOutsideTempValue;
-      SCMTextView txtOutsideTempValue = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOutsideTempValue;
+      SCMTextView txtOutsideTempValue = ViewBindings.findChildViewById(rootView, id);
       if (txtOutsideTempValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPowerStatus;
-      SCMTextView txtPowerStatus = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPowerStatus;
+      SCMTextView txtPowerStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtPowerStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRoomType;
-      SCMTextView txtRoomType = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtRoomType;
+      SCMTextView txtRoomType = ViewBindings.findChildViewById(rootView, id);
       if (txtRoomType == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the address_detail_item_cell layout. All four fields are non-null once bind
@@ -51,7 +51,7 @@ public final class AddressDetailItemCellBinding {
   @NonNull
   public static AddressDetailItemCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.address_detail_item_cell, parent, false);
+    View root = inflater.inflate(R.layout.address_detail_item_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +79,26 @@ public final class AddressDetailItemCellBinding {
     // id tracks the current lookup, so a break leaves it naming the first view not found, checked
     // in field order.
     missingId: {
-      id = ResourceIds.id.icInfo;
-      IconTextView icInfo = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icInfo;
+      IconTextView icInfo = ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

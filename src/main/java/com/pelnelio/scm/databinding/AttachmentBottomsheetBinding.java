@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the attachment_bottomsheet layout. Every field is non-null after bind
@@ -68,7 +68,7 @@ public final class AttachmentBottomsheetBinding {
   @NonNull
   public static AttachmentBottomsheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.attachment_bottomsheet, parent, false);
+    View root = inflater.inflate(R.layout.attachment_bottomsheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,22 +103,22 @@ public final class AttachmentBottomsheetBinding {
     // id is set before each lookup and kept on break, so the error names the first missing view in
     // field order.
     missingId: {
-      id = ResourceIds.id.alertTitle;
-      SCMTextView alertTitle = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.alertTitle;
+      SCMTextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentPanel;
-      LinearLayout contentPanel = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contentPanel;
+      LinearLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       // The resource id is ic_close while the field is icClose. Renaming either needs the other
       // side checked.
-      id = ResourceIds.id.ic_close;
-      IconTextView icClose = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ic_close;
+      IconTextView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
@@ -127,32 +127,32 @@ public final class AttachmentBottomsheetBinding {
       // root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout parentPanel = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.topPanel;
-      ConstraintLayout topPanel = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.topPanel;
+      ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv1;
-      SCMTextView tv1 = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv1;
+      SCMTextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv2;
-      SCMTextView tv2 = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv2;
+      SCMTextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv3;
-      SCMTextView tv3 = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv3;
+      SCMTextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv4;
-      SCMTextView tv4 = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv4;
+      SCMTextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the attachment cell's views. bind sets every field once, and none is ever
@@ -48,7 +48,7 @@ public final class AttachmentCellBinding {
       boolean attachToParent) {
     // The parent is passed only so the layout params resolve. The view is attached below by hand,
     // so attachToParent true with a null parent throws.
-    View root = inflater.inflate(ResourceIds.layout.attachment_cell, parent, false);
+    View root = inflater.inflate(R.layout.attachment_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,14 +59,14 @@ public final class AttachmentCellBinding {
     // Breaks out with the id of the first required view that is not found.
     int id;
     missingId: {
-      id = ResourceIds.id.btnRemoveAttachment;
-      IconTextView btnRemoveAttachment = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnRemoveAttachment;
+      IconTextView btnRemoveAttachment = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveAttachment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivAttachment;
-      SCMImageView ivAttachment = (SCMImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivAttachment;
+      SCMImageView ivAttachment = (SCMImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAttachment == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class AttachmentCellBinding {
       // rootView. The root must be a LinearLayout or this cast throws ClassCastException.
       LinearLayout llAddAttachment = (LinearLayout) rootView;
 
-      id = ResourceIds.id.tvAttachment;
-      SCMTextView tvAttachment = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAttachment;
+      SCMTextView tvAttachment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAttachment == null) {
         break missingId;
       }

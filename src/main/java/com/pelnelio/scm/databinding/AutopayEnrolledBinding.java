@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the enrolled autopay views. The three cl fields hold nested bindings rather
@@ -77,7 +77,7 @@ public final class AutopayEnrolledBinding {
       boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.autopay_enrolled, parent, false);
+    View root = inflater.inflate(R.layout.autopay_enrolled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,8 +88,8 @@ public final class AutopayEnrolledBinding {
     // Breaks out with the id of the first required view that is not found.
     int id;
     missingId: {
-      id = ResourceIds.id.clNextPaymentDetail;
-      View clNextPaymentDetail = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clNextPaymentDetail;
+      View clNextPaymentDetail = ViewBindings.findChildViewById(rootView, id);
       if (clNextPaymentDetail == null) {
         break missingId;
       }
@@ -97,30 +97,30 @@ public final class AutopayEnrolledBinding {
       // is looked up. The field keeps that binding, not the view.
       DetailItemViewHorizontalBinding binding_clNextPaymentDetail = DetailItemViewHorizontalBinding.bind(clNextPaymentDetail);
 
-      id = ResourceIds.id.clPaymentAmount;
-      View clPaymentAmount = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clPaymentAmount;
+      View clPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentAmount == null) {
         break missingId;
       }
       DetailItemViewHorizontalBinding binding_clPaymentAmount = DetailItemViewHorizontalBinding.bind(clPaymentAmount);
 
-      id = ResourceIds.id.clPaymentModeDetail;
-      View clPaymentModeDetail = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clPaymentModeDetail;
+      View clPaymentModeDetail = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentModeDetail == null) {
         break missingId;
       }
       DetailItemViewHorizontalBinding binding_clPaymentModeDetail = DetailItemViewHorizontalBinding.bind(clPaymentModeDetail);
 
-      id = ResourceIds.id.cvEnrollmentDetail;
+      id = R.id.cvEnrollmentDetail;
       // A view found under this id but of another type throws ClassCastException instead of the
       // NullPointerException below.
-      MaterialCardView cvEnrollmentDetail = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvEnrollmentDetail = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEnrollmentDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icMoreOptions;
-      IconTextView icMoreOptions = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icMoreOptions;
+      IconTextView icMoreOptions = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMoreOptions == null) {
         break missingId;
       }
@@ -129,40 +129,40 @@ public final class AutopayEnrolledBinding {
       // LinearLayout or this cast throws.
       LinearLayout llEnrolled = (LinearLayout) rootView;
 
-      id = ResourceIds.id.llExtensionStatus;
-      LinearLayout llExtensionStatus = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llExtensionStatus;
+      LinearLayout llExtensionStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llExtensionStatus == null) {
         break missingId;
       }
 
       // The layout id is tv_address while the field is tvAddress. Renaming either side does not
       // update the other.
-      id = ResourceIds.id.tv_address;
-      SCMTextView tvAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_address;
+      SCMTextView tvAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAddressAccountNumber;
-      SCMTextView tvAddressAccountNumber = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAddressAccountNumber;
+      SCMTextView tvAddressAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAddressNickname;
-      SCMTextView tvAddressNickname = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAddressNickname;
+      SCMTextView tvAddressNickname = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressNickname == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNote;
-      SCMTextView tvNote = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNote;
+      SCMTextView tvNote = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUnEnroll;
-      SCMTextView tvUnEnroll = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUnEnroll;
+      SCMTextView tvUnEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnEnroll == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the banner call-to-action views. The root layout must be a LinearLayout.
@@ -51,7 +51,7 @@ public final class BannerCtaAdapterBinding {
       boolean attachToParent) {
     // The parent only resolves layout params. The view is added by hand below, so attachToParent
     // true with a null parent throws.
-    View root = inflater.inflate(ResourceIds.layout.banner_cta_adapter, parent, false);
+    View root = inflater.inflate(R.layout.banner_cta_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,34 +62,34 @@ public final class BannerCtaAdapterBinding {
     // Breaks out with the id of the first required view that is not found.
     int id;
     missingId: {
-      id = ResourceIds.id.btnAction;
+      id = R.id.btnAction;
       // btnAction is typed as SCMTextView. A view of another class under this id makes the cast
       // throw ClassCastException, not the missing-view error.
-      SCMTextView btnAction = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView btnAction = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icvIconId;
-      IconTextView icvIconId = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icvIconId;
+      IconTextView icvIconId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icvIconId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlAgencyLayoutId;
-      RelativeLayout rlAgencyLayoutId = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlAgencyLayoutId;
+      RelativeLayout rlAgencyLayoutId = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAgencyLayoutId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDetailList;
-      SCMTextView tvDetailList = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDetailList;
+      SCMTextView tvDetailList = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailList == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPhoneNumber;
-      SCMTextView tvPhoneNumber = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPhoneNumber;
+      SCMTextView tvPhoneNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;
       }

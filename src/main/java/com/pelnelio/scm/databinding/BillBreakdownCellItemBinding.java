@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the bill_breakdown_cell_item layout. Only bind creates
@@ -125,7 +125,7 @@ public final class BillBreakdownCellItemBinding {
     // Passes false even when attaching, so inflate returns the layout root rather than the parent.
     // bind needs that root for its lookups and the CardView cast. A non-null parent still supplies
     // LayoutParams for the root.
-    View root = inflater.inflate(ResourceIds.layout.bill_breakdown_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.bill_breakdown_cell_item, parent, false);
     // Attaching by hand after inflation gives the same tree as letting the inflater attach, while
     // root stays the layout's own view.
     if (attachToParent) {
@@ -208,224 +208,224 @@ public final class BillBreakdownCellItemBinding {
     // Any null lookup breaks out of this block to the throw below. Reaching the return inside
     // means all 37 views were found.
     missingId: {
-      id = ResourceIds.id.llCurrentCharges;
-      LinearLayout llCurrentCharges = ViewFinder.findView(id, rootView);
+      id = R.id.llCurrentCharges;
+      LinearLayout llCurrentCharges = ViewBindings.findChildViewById(rootView, id);
       if (llCurrentCharges == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNextMeterRead;
-      LinearLayout llNextMeterRead = ViewFinder.findView(id, rootView);
+      id = R.id.llNextMeterRead;
+      LinearLayout llNextMeterRead = ViewBindings.findChildViewById(rootView, id);
       if (llNextMeterRead == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOnTimePipp;
-      LinearLayout llOnTimePipp = ViewFinder.findView(id, rootView);
+      id = R.id.llOnTimePipp;
+      LinearLayout llOnTimePipp = ViewBindings.findChildViewById(rootView, id);
       if (llOnTimePipp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaymentReceived;
-      LinearLayout llPaymentReceived = ViewFinder.findView(id, rootView);
+      id = R.id.llPaymentReceived;
+      LinearLayout llPaymentReceived = ViewBindings.findChildViewById(rootView, id);
       if (llPaymentReceived == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPowerCharges;
-      LinearLayout llPowerCharges = ViewFinder.findView(id, rootView);
+      id = R.id.llPowerCharges;
+      LinearLayout llPowerCharges = ViewBindings.findChildViewById(rootView, id);
       if (llPowerCharges == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPowerUsage;
-      LinearLayout llPowerUsage = ViewFinder.findView(id, rootView);
+      id = R.id.llPowerUsage;
+      LinearLayout llPowerUsage = ViewBindings.findChildViewById(rootView, id);
       if (llPowerUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPreviousBalance;
-      LinearLayout llPreviousBalance = ViewFinder.findView(id, rootView);
+      id = R.id.llPreviousBalance;
+      LinearLayout llPreviousBalance = ViewBindings.findChildViewById(rootView, id);
       if (llPreviousBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llRemainingBalance;
-      LinearLayout llRemainingBalance = ViewFinder.findView(id, rootView);
+      id = R.id.llRemainingBalance;
+      LinearLayout llRemainingBalance = ViewBindings.findChildViewById(rootView, id);
       if (llRemainingBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llTotalAmountDue;
-      LinearLayout llTotalAmountDue = ViewFinder.findView(id, rootView);
+      id = R.id.llTotalAmountDue;
+      LinearLayout llTotalAmountDue = ViewBindings.findChildViewById(rootView, id);
       if (llTotalAmountDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llTotalPippAmount;
-      LinearLayout llTotalPippAmount = ViewFinder.findView(id, rootView);
+      id = R.id.llTotalPippAmount;
+      LinearLayout llTotalPippAmount = ViewBindings.findChildViewById(rootView, id);
       if (llTotalPippAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvOtherBills;
-      RecyclerView rcvOtherBills = ViewFinder.findView(id, rootView);
+      id = R.id.rcvOtherBills;
+      RecyclerView rcvOtherBills = ViewBindings.findChildViewById(rootView, id);
       if (rcvOtherBills == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = ViewFinder.findView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountNumber;
-      SCMTextView tvAccountNumber = ViewFinder.findView(id, rootView);
+      id = R.id.tvAccountNumber;
+      SCMTextView tvAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillBreakdown;
-      SCMTextView tvBillBreakdown = ViewFinder.findView(id, rootView);
+      id = R.id.tvBillBreakdown;
+      SCMTextView tvBillBreakdown = ViewBindings.findChildViewById(rootView, id);
       if (tvBillBreakdown == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillCycle;
-      SCMTextView tvBillCycle = ViewFinder.findView(id, rootView);
+      id = R.id.tvBillCycle;
+      SCMTextView tvBillCycle = ViewBindings.findChildViewById(rootView, id);
       if (tvBillCycle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCurrentCharges;
-      SCMTextView tvCurrentCharges = ViewFinder.findView(id, rootView);
+      id = R.id.tvCurrentCharges;
+      SCMTextView tvCurrentCharges = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentCharges == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCurrentChargesAmount;
-      SCMTextView tvCurrentChargesAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvCurrentChargesAmount;
+      SCMTextView tvCurrentChargesAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentChargesAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHeaderRightIcon;
-      IconTextView tvHeaderRightIcon = ViewFinder.findView(id, rootView);
+      id = R.id.tvHeaderRightIcon;
+      IconTextView tvHeaderRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNextMeterRead;
-      SCMTextView tvNextMeterRead = ViewFinder.findView(id, rootView);
+      id = R.id.tvNextMeterRead;
+      SCMTextView tvNextMeterRead = ViewBindings.findChildViewById(rootView, id);
       if (tvNextMeterRead == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNextMeterReadValue;
-      SCMTextView tvNextMeterReadValue = ViewFinder.findView(id, rootView);
+      id = R.id.tvNextMeterReadValue;
+      SCMTextView tvNextMeterReadValue = ViewBindings.findChildViewById(rootView, id);
       if (tvNextMeterReadValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOnTimePipp;
-      SCMTextView tvOnTimePipp = ViewFinder.findView(id, rootView);
+      id = R.id.tvOnTimePipp;
+      SCMTextView tvOnTimePipp = ViewBindings.findChildViewById(rootView, id);
       if (tvOnTimePipp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOnTimePippValue;
-      SCMTextView tvOnTimePippValue = ViewFinder.findView(id, rootView);
+      id = R.id.tvOnTimePippValue;
+      SCMTextView tvOnTimePippValue = ViewBindings.findChildViewById(rootView, id);
       if (tvOnTimePippValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentReceived;
-      SCMTextView tvPaymentReceived = ViewFinder.findView(id, rootView);
+      id = R.id.tvPaymentReceived;
+      SCMTextView tvPaymentReceived = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentReceived == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentReceivedAmount;
-      SCMTextView tvPaymentReceivedAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvPaymentReceivedAmount;
+      SCMTextView tvPaymentReceivedAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentReceivedAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPowerCharges;
-      SCMTextView tvPowerCharges = ViewFinder.findView(id, rootView);
+      id = R.id.tvPowerCharges;
+      SCMTextView tvPowerCharges = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerCharges == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPowerChargesAmount;
-      SCMTextView tvPowerChargesAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvPowerChargesAmount;
+      SCMTextView tvPowerChargesAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerChargesAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPowerUsage;
-      SCMTextView tvPowerUsage = ViewFinder.findView(id, rootView);
+      id = R.id.tvPowerUsage;
+      SCMTextView tvPowerUsage = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPowerUsageAmount;
-      SCMTextView tvPowerUsageAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvPowerUsageAmount;
+      SCMTextView tvPowerUsageAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPowerUsageAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPreviousBalance;
-      SCMTextView tvPreviousBalance = ViewFinder.findView(id, rootView);
+      id = R.id.tvPreviousBalance;
+      SCMTextView tvPreviousBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPreviousBalanceAmount;
-      SCMTextView tvPreviousBalanceAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvPreviousBalanceAmount;
+      SCMTextView tvPreviousBalanceAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousBalanceAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRemainingBalance;
-      SCMTextView tvRemainingBalance = ViewFinder.findView(id, rootView);
+      id = R.id.tvRemainingBalance;
+      SCMTextView tvRemainingBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRemainingBalanceValue;
-      SCMTextView tvRemainingBalanceValue = ViewFinder.findView(id, rootView);
+      id = R.id.tvRemainingBalanceValue;
+      SCMTextView tvRemainingBalanceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBalanceValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalAmountDue;
-      SCMTextView tvTotalAmountDue = ViewFinder.findView(id, rootView);
+      id = R.id.tvTotalAmountDue;
+      SCMTextView tvTotalAmountDue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalAmountDueValue;
-      SCMTextView tvTotalAmountDueValue = ViewFinder.findView(id, rootView);
+      id = R.id.tvTotalAmountDueValue;
+      SCMTextView tvTotalAmountDueValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountDueValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalPippAmount;
-      SCMTextView tvTotalPippAmount = ViewFinder.findView(id, rootView);
+      id = R.id.tvTotalPippAmount;
+      SCMTextView tvTotalPippAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPippAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalPippAmountValue;
-      SCMTextView tvTotalPippAmountValue = ViewFinder.findView(id, rootView);
+      id = R.id.tvTotalPippAmountValue;
+      SCMTextView tvTotalPippAmountValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPippAmountValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvViewDetailedBill;
-      SCMTextView tvViewDetailedBill = ViewFinder.findView(id, rootView);
+      id = R.id.tvViewDetailedBill;
+      SCMTextView tvViewDetailedBill = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDetailedBill == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of bill_comparision_cell_item. bind creates an instance only once both were
@@ -35,7 +35,7 @@ public final class BillComparisionCellItemBinding {
       boolean attachToParent) {
     // false keeps the return value as the layout root rather than the parent. If attachToParent is
     // true and parent is null, addView throws.
-    View root = inflater.inflate(ResourceIds.layout.bill_comparision_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.bill_comparision_cell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,14 +57,14 @@ public final class BillComparisionCellItemBinding {
     // Stops at the first missing view; its ID is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.icStatus;
-      IconTextView icStatus = ViewFinder.findView(id, rootView);
+      id = R.id.icStatus;
+      IconTextView icStatus = ViewBindings.findChildViewById(rootView, id);
       if (icStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvComparisionDesc;
-      SCMTextView tvComparisionDesc = ViewFinder.findView(id, rootView);
+      id = R.id.tvComparisionDesc;
+      SCMTextView tvComparisionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvComparisionDesc == null) {
         break missingId;
       }

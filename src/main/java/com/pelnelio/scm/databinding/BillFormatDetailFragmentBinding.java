@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of bill_format_detail_fragment. All of them are non-null once bind
@@ -39,7 +39,7 @@ public final class BillFormatDetailFragmentBinding {
       boolean attachToParent) {
     // Inflated unattached so that the LinearLayout root, not parent, reaches bind. parent only
     // supplies LayoutParams here.
-    View root = inflater.inflate(ResourceIds.layout.bill_format_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.bill_format_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,20 +62,20 @@ public final class BillFormatDetailFragmentBinding {
     // Stops at the first missing view; its ID is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.tvViewHowToReadBillPDF;
-      SCMTextView tvViewHowToReadBillPDF = ViewFinder.findView(id, rootView);
+      id = R.id.tvViewHowToReadBillPDF;
+      SCMTextView tvViewHowToReadBillPDF = ViewBindings.findChildViewById(rootView, id);
       if (tvViewHowToReadBillPDF == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvViewSampleBillBackPDF;
-      SCMTextView tvViewSampleBillBackPDF = ViewFinder.findView(id, rootView);
+      id = R.id.tvViewSampleBillBackPDF;
+      SCMTextView tvViewSampleBillBackPDF = ViewBindings.findChildViewById(rootView, id);
       if (tvViewSampleBillBackPDF == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvViewSampleBillPDF;
-      SCMTextView tvViewSampleBillPDF = ViewFinder.findView(id, rootView);
+      id = R.id.tvViewSampleBillPDF;
+      SCMTextView tvViewSampleBillPDF = ViewBindings.findChildViewById(rootView, id);
       if (tvViewSampleBillPDF == null) {
         break missingId;
       }

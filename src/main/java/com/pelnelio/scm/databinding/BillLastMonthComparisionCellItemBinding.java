@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bill_last_month_comparision_cell_item layout. It holds one final reference for
@@ -146,7 +146,7 @@ public final class BillLastMonthComparisionCellItemBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params for it. Attaching is done
     // separately below, so bind always receives the inflated root rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.bill_last_month_comparision_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.bill_last_month_comparision_cell_item, parent, false);
     // attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -165,128 +165,128 @@ public final class BillLastMonthComparisionCellItemBinding implements ViewBindin
     // for the message line.
     int id;
     missingId: {
-      id = ResourceIds.id.billComparisionChart;
+      id = R.id.billComparisionChart;
       // A child found with another type throws ClassCastException here, not the missing-view
       // message.
-      CombinedChart billComparisionChart = (CombinedChart) ViewFinder.findChildViewById(id, rootView);
+      CombinedChart billComparisionChart = (CombinedChart) ViewBindings.findChildViewById(rootView, id);
       if (billComparisionChart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnInfo;
-      IconTextView btnInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnInfo;
+      IconTextView btnInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.content;
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutDivider;
+      id = R.id.layoutDivider;
       // Fetched as a plain View because it is the root of an included layout.
       // LineDividerLayoutBinding.bind then checks that layout's own children and can throw with
       // its own ID.
-      View layoutDivider = ViewFinder.findChildViewById(id, rootView);
+      View layoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (layoutDivider == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_layoutDivider = LineDividerLayoutBinding.bind(layoutDivider);
 
-      id = ResourceIds.id.llComDataId;
-      LinearLayout llComDataId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llComDataId;
+      LinearLayout llComDataId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComDataId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llComparisonDate;
-      LinearLayout llComparisonDate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llComparisonDate;
+      LinearLayout llComparisonDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llComparisonDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNoData;
-      LinearLayout llNoData = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llNoData;
+      LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.loader;
-      SCMProgressBar loader = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.loader;
+      SCMProgressBar loader = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvComparision;
-      RecyclerView rcvComparision = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvComparision;
+      RecyclerView rcvComparision = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvComparision == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAsOfDateId;
-      SCMTextView tvAsOfDateId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAsOfDateId;
+      SCMTextView tvAsOfDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAsOfDateId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillStats;
-      SCMTextView tvBillStats = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvBillStats;
+      SCMTextView tvBillStats = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillStats == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastMonthComparision;
-      SCMTextView tvLastMonthComparision = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvLastMonthComparision;
+      SCMTextView tvLastMonthComparision = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastMonthComparision == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLearnToLowerUsage;
-      SCMTextView tvLearnToLowerUsage = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvLearnToLowerUsage;
+      SCMTextView tvLearnToLowerUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnToLowerUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoComparisionData;
-      SCMTextView tvNoComparisionData = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNoComparisionData;
+      SCMTextView tvNoComparisionData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoComparisionData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoData;
-      SCMTextView tvNoData = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNoData;
+      SCMTextView tvNoData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsageDisclaimer;
-      SCMTextView tvUsageDisclaimer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsageDisclaimer;
+      SCMTextView tvUsageDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsageDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVCurrentMonthDateId;
-      SCMTextView txtVCurrentMonthDateId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVCurrentMonthDateId;
+      SCMTextView txtVCurrentMonthDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVCurrentMonthDateId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVLastMonthDateId;
-      SCMTextView txtVLastMonthDateId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVLastMonthDateId;
+      SCMTextView txtVLastMonthDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVLastMonthDateId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVLastYearDateId;
-      SCMTextView txtVLastYearDateId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVLastYearDateId;
+      SCMTextView txtVLastYearDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVLastYearDateId == null) {
         break missingId;
       }

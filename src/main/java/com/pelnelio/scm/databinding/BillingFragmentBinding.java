@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for billing_fragment. The RelativeLayout root is also exposed as rlContainer.
@@ -56,7 +56,7 @@ public final class BillingFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.billing_fragment, parent, false);
+    View root = inflater.inflate(R.layout.billing_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +67,8 @@ public final class BillingFragmentBinding implements ViewBinding {
   public static BillingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -77,8 +77,8 @@ public final class BillingFragmentBinding implements ViewBinding {
       // missing case.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.tlBilling;
-      TabLayout tlBilling = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tlBilling;
+      TabLayout tlBilling = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlBilling == null) {
         break missingId;
       }

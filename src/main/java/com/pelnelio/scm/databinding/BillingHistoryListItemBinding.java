@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for billing_history_list_item. container and the root are the same LinearLayout.
@@ -66,7 +66,7 @@ public final class BillingHistoryListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.billing_history_list_item, parent, false);
+    View root = inflater.inflate(R.layout.billing_history_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,26 +82,26 @@ public final class BillingHistoryListItemBinding implements ViewBinding {
       // break comes before that.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ResourceIds.id.icPreviousBill;
-      IconTextView icPreviousBill = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icPreviousBill;
+      IconTextView icPreviousBill = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icPreviousBill == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tmgTRevisedIcon;
-      ImageView tmgTRevisedIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tmgTRevisedIcon;
+      ImageView tmgTRevisedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tmgTRevisedIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillAmount;
-      SCMTextView tvBillAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvBillAmount;
+      SCMTextView tvBillAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillDate;
-      SCMTextView tvBillDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvBillDate;
+      SCMTextView tvBillDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillDate == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_layout_with_cancel_continue_button: two required buttons under a LinearLayout
@@ -52,7 +52,7 @@ public final class BottomLayoutWithCancelContinueButtonBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.bottom_layout_with_cancel_continue_button, parent, false);
+    View root = inflater.inflate(R.layout.bottom_layout_with_cancel_continue_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +65,14 @@ public final class BottomLayoutWithCancelContinueButtonBinding implements ViewBi
     missingId: {
       // btnCancel is checked first, so when both buttons are missing the exception names
       // btnCancel.
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }

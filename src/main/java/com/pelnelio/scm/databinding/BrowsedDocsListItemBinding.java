@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for browsed_docs_list_item. rlContainerLayout is the RelativeLayout root, and the other
@@ -82,7 +82,7 @@ public final class BrowsedDocsListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.browsed_docs_list_item, parent, false);
+    View root = inflater.inflate(R.layout.browsed_docs_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,28 +93,28 @@ public final class BrowsedDocsListItemBinding implements ViewBinding {
   public static BrowsedDocsListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.icVCheckId;
-      IconTextView icVCheckId = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icVCheckId;
+      IconTextView icVCheckId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icVCheckId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icvDelete;
-      IconTextView icvDelete = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icvDelete;
+      IconTextView icvDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icvDelete == null) {
         break missingId;
       }
 
       // icvDeleteIv and icvDelete are separate required views of different types. The layout must
       // keep both IDs, or bind throws.
-      id = ResourceIds.id.icvDeleteIv;
-      ImageView icvDeleteIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icvDeleteIv;
+      ImageView icvDeleteIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icvDeleteIv == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSubmitDeleteId;
-      LinearLayout llSubmitDeleteId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llSubmitDeleteId;
+      LinearLayout llSubmitDeleteId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSubmitDeleteId == null) {
         break missingId;
       }
@@ -123,21 +123,21 @@ public final class BrowsedDocsListItemBinding implements ViewBinding {
       // root throws ClassCastException at this point, after four children were already found.
       RelativeLayout rlContainerLayout = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.txtFileNameId;
-      SCMTextView txtFileNameId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtFileNameId;
+      SCMTextView txtFileNameId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFileNameId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtFileSizeId;
-      SCMTextView txtFileSizeId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtFileSizeId;
+      SCMTextView txtFileSizeId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFileSizeId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSubmitId;
+      id = R.id.txtSubmitId;
       // The layout must declare this ID on an SCMButton, or the cast throws ClassCastException.
-      SCMButton txtSubmitId = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton txtSubmitId = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (txtSubmitId == null) {
         break missingId;
       }

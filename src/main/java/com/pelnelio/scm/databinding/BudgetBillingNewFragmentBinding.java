@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the budget_billing_new_fragment layout. Instances come only
@@ -101,7 +101,7 @@ public final class BudgetBillingNewFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToRoot false so the inflater returns the layout's own root, not
     // the parent. The parent still supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(ResourceIds.layout.budget_billing_new_fragment, parent, false);
+    View root = inflater.inflate(R.layout.budget_billing_new_fragment, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -116,76 +116,76 @@ public final class BudgetBillingNewFragmentBinding {
     // Lookups run in this order, so the first absent id is the one reported. A view found under an
     // id but of another type throws ClassCastException instead.
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnSkip;
-      SCMButton btnSkip = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnSkip;
+      SCMButton btnSkip = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chboxTncId;
-      SCMCheckBox chboxTncId = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.chboxTncId;
+      SCMCheckBox chboxTncId = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chboxTncId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.laySkip;
-      LinearLayout laySkip = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.laySkip;
+      LinearLayout laySkip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (laySkip == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
-      View stepperContainer = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.stepperContainer;
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }
       // The included stepper layout is bound at once, before the views after it are looked up.
       CellStepperBinding bindingStepperContainer = CellStepperBinding.bind(stepperContainer);
 
-      id = ResourceIds.id.txtAmountId;
-      SCMTextView txtAmountId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtAmountId;
+      SCMTextView txtAmountId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAmountId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDateId;
-      SCMTextView txtDateId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDateId;
+      SCMTextView txtDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDateId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDetailTab;
-      SCMTextView txtDetailTab = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDetailTab;
+      SCMTextView txtDetailTab = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetailTab == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDetailsId;
-      SCMTextView txtDetailsId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDetailsId;
+      SCMTextView txtDetailsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDetailsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtvRemonder;
-      SCMTextView txtvRemonder = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtvRemonder;
+      SCMTextView txtvRemonder = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtvRemonder == null) {
         break missingId;
       }

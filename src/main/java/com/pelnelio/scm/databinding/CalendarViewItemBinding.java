@@ -8,7 +8,7 @@ import android.widget.CalendarView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 /**
  * The layout's root is itself the calendar view, so both fields refer to the same object.
@@ -39,7 +39,7 @@ public final class CalendarViewItemBinding {
   @NonNull
   public static CalendarViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.calendar_view_item, parent, false);
+    View root = inflater.inflate(R.layout.calendar_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

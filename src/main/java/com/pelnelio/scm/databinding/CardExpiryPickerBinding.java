@@ -9,10 +9,10 @@ import android.widget.NumberPicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the card_expiry_picker views: the month and year pickers and an OK/Cancel
@@ -64,7 +64,7 @@ public final class CardExpiryPickerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the root, not the parent, is returned. Attaching is done below, and
     // it needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.card_expiry_picker, parent, false);
+    View root = inflater.inflate(R.layout.card_expiry_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,32 +78,32 @@ public final class CardExpiryPickerBinding {
     // The order decides which id is reported when several are missing, since only the first is
     // named.
     missingId: {
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnOk;
-      SCMButton btnOk = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnOk;
+      SCMButton btnOk = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.buttonPanel;
-      LinearLayout buttonPanel = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.buttonPanel;
+      LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.month;
-      NumberPicker month = (NumberPicker) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.month;
+      NumberPicker month = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.year;
-      NumberPicker year = (NumberPicker) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.year;
+      NumberPicker year = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

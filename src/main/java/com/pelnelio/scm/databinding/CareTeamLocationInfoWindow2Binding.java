@@ -10,11 +10,11 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of care_team_location_info_window2. It has the same views as the
@@ -70,7 +70,7 @@ public final class CareTeamLocationInfoWindow2Binding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is what gets returned and bound. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.care_team_location_info_window2, parent, false);
+    View root = inflater.inflate(R.layout.care_team_location_info_window2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,8 +84,8 @@ public final class CareTeamLocationInfoWindow2Binding {
     // The first id that finds no view is the one reported. A view of the wrong type throws
     // ClassCastException instead.
     missingId: {
-      id = ResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -93,32 +93,32 @@ public final class CareTeamLocationInfoWindow2Binding {
       // found, before icClose and the rest are looked up.
       LineDividerLayoutBinding bindingDivider = LineDividerLayoutBinding.bind(divider);
 
-      id = ResourceIds.id.icClose;
-      IconTextView icClose = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icClose;
+      IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivArrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.svDetail;
-      ScrollView svDetail = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.svDetail;
+      ScrollView svDetail = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAddress;
-      SCMTextView tvAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAddress;
+      SCMTextView tvAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDetail;
-      SCMTextView tvDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDetail;
+      SCMTextView tvDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of care_team_location_info_window. It has the same shape as the
@@ -59,7 +59,7 @@ public final class CareTeamLocationInfoWindowBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind gets the layout root. With attachToParent true, the parent
     // must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.care_team_location_info_window, parent, false);
+    View root = inflater.inflate(R.layout.care_team_location_info_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,28 +72,28 @@ public final class CareTeamLocationInfoWindowBinding {
     int id;
     // Checked in this order, and only the first missing id reaches the message.
     missingId: {
-      id = ResourceIds.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
       // This is an included layout. It is bound here, before the later views are looked up.
       LineDividerLayoutBinding bindingDivider = LineDividerLayoutBinding.bind(divider);
 
-      id = ResourceIds.id.icClose;
-      IconTextView icClose = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icClose;
+      IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAddress;
-      SCMTextView tvAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvAddress;
+      SCMTextView tvAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDetail;
-      SCMTextView tvDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDetail;
+      SCMTextView tvDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }

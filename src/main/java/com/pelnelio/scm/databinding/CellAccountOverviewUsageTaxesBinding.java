@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the title/value text pair in cell_account_overview_usage_taxes. Both are
@@ -50,7 +50,7 @@ public final class CellAccountOverviewUsageTaxesBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the cell root is what gets bound. The parent, if given, only supplies
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.cell_account_overview_usage_taxes, parent, false);
+    View root = inflater.inflate(R.layout.cell_account_overview_usage_taxes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +63,14 @@ public final class CellAccountOverviewUsageTaxesBinding {
     int id;
     // txtVTitleId is checked first, so it is the one reported when both are missing.
     missingId: {
-      id = ResourceIds.id.txtVTitleId;
-      SCMTextView txtVTitleId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVTitleId;
+      SCMTextView txtVTitleId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVTitleId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVValueId;
-      SCMTextView txtVValueId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVValueId;
+      SCMTextView txtVValueId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVValueId == null) {
         break missingId;
       }

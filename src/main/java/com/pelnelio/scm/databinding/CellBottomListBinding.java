@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of cell_bottom_list. cellContainer is the root itself, so it and
@@ -54,7 +54,7 @@ public final class CellBottomListBinding {
   public static CellBottomListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Setting attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.cell_bottom_list, parent, false);
+    View root = inflater.inflate(R.layout.cell_bottom_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,14 +70,14 @@ public final class CellBottomListBinding {
       RelativeLayout cellContainer = (RelativeLayout) rootView;
 
       // icon is checked before tvModuleName, and the first absent one is reported.
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

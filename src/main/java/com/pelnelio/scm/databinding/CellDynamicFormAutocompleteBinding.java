@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of cell_dynamic_form_autocomplete: an edit text, a progress bar
@@ -56,7 +56,7 @@ public final class CellDynamicFormAutocompleteBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // An unattached inflate means the layout root is what gets bound. A true attachToParent needs
     // a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_autocomplete, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_autocomplete, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +70,20 @@ public final class CellDynamicFormAutocompleteBinding {
     // Lookup order decides which id is reported. A view of the wrong type throws
     // ClassCastException rather than this error.
     missingId: {
-      id = ResourceIds.id.eltStreetAddress;
-      ExSCMEditText eltStreetAddress = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltStreetAddress;
+      ExSCMEditText eltStreetAddress = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltStreetAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pbIndicator;
-      SCMProgressBar pbIndicator = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.pbIndicator;
+      SCMProgressBar pbIndicator = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvAddressList;
-      RecyclerView rcvAddressList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvAddressList;
+      RecyclerView rcvAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAddressList == null) {
         break missingId;
       }

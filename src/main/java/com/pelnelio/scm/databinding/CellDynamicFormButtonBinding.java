@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_button; instances are built only through bind, so btn is never null.
@@ -30,7 +30,7 @@ public final class CellDynamicFormButtonBinding {
       boolean attachToParent) {
     // The parent only supplies layout params here and attaching happens below; attachToParent true
     // with a null parent throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_button, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,8 +47,8 @@ public final class CellDynamicFormButtonBinding {
   }
 
   public static CellDynamicFormButtonBinding bind(View rootView) {
-    int id = ResourceIds.id.btn;
-    SCMButton btn = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.btn;
+    SCMButton btn = (SCMButton) ViewBindings.findChildViewById(rootView, id);
     // When btn is absent, bind throws and names its resource; the cast below fails if the root is
     // not a LinearLayout.
     if (btn == null) {

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_calendar; the field is an ExSCMTextView, not the ExSCMEditText the
@@ -31,7 +31,7 @@ public final class CellDynamicFormCalendarBinding {
       boolean attachToParent) {
     // Always inflated detached; a given parent only supplies layout params, and attachToParent
     // true with a null parent throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_calendar, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,8 +48,8 @@ public final class CellDynamicFormCalendarBinding {
   }
 
   public static CellDynamicFormCalendarBinding bind(View rootView) {
-    int id = ResourceIds.id.eltTextField;
-    ExSCMTextView eltTextField = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.eltTextField;
+    ExSCMTextView eltTextField = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (eltTextField == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_checkbox. Unlike the other cells its root is a RelativeLayout, so
@@ -33,7 +33,7 @@ public final class CellDynamicFormCheckboxBinding {
   public static CellDynamicFormCheckboxBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached; addView runs only on request and needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_checkbox, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_checkbox, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,8 +52,8 @@ public final class CellDynamicFormCheckboxBinding {
   }
 
   public static CellDynamicFormCheckboxBinding bind(View rootView) {
-    int id = ResourceIds.id.chkLabelTitle;
-    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.chkLabelTitle;
+    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
     if (chkLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
@@ -61,8 +61,8 @@ public final class CellDynamicFormCheckboxBinding {
     }
     // id is reused for each lookup, so the error always names the view just found missing; checks
     // stop at the first absent view, chkLabelTitle before tvLabelTitle.
-    id = ResourceIds.id.tvLabelTitle;
-    SCMTextView tvLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.tvLabelTitle;
+    SCMTextView tvLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_checkbox_custom; it exposes the same four views as the disclaimer
@@ -38,7 +38,7 @@ public final class CellDynamicFormCheckboxCustomBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always receives the layout root itself; with attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_checkbox_custom, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_checkbox_custom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,29 +62,29 @@ public final class CellDynamicFormCheckboxCustomBinding {
   public static CellDynamicFormCheckboxCustomBinding bind(View rootView) {
     // Lookups run in field order and the first missing view aborts binding with its resource name,
     // so a layout lacking several views reports only the earliest.
-    int id = ResourceIds.id.chkLabelTitle;
-    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.chkLabelTitle;
+    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
     if (chkLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.llDisclaimerContainer;
-    LinearLayout llDisclaimerContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.llDisclaimerContainer;
+    LinearLayout llDisclaimerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llDisclaimerContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.tvLabelTitle;
-    SCMTextView tvLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.tvLabelTitle;
+    SCMTextView tvLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtDisclaimerTitle;
-    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtDisclaimerTitle;
+    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtDisclaimerTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

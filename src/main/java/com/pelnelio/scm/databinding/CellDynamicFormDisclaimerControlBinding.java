@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same fields and checks as the custom checkbox binding, built from
@@ -38,7 +38,7 @@ public final class CellDynamicFormDisclaimerControlBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false; the addView below is the only attaching path, and it
     // needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_disclaimer_control, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_disclaimer_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,29 +62,29 @@ public final class CellDynamicFormDisclaimerControlBinding {
   public static CellDynamicFormDisclaimerControlBinding bind(View rootView) {
     // Each required view is checked in turn; the first null result throws a NullPointerException
     // carrying that id's resource name, and no binding is created.
-    int id = ResourceIds.id.chkLabelTitle;
-    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.chkLabelTitle;
+    SCMCheckBox chkLabelTitle = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
     if (chkLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.llDisclaimerContainer;
-    LinearLayout llDisclaimerContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.llDisclaimerContainer;
+    LinearLayout llDisclaimerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llDisclaimerContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.tvLabelTitle;
-    SCMTextView tvLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.tvLabelTitle;
+    SCMTextView tvLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtDisclaimerTitle;
-    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtDisclaimerTitle;
+    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtDisclaimerTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

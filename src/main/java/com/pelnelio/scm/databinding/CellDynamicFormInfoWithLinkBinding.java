@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_info_with_link. llMainViewId is the root view itself, so it and
@@ -37,7 +37,7 @@ public final class CellDynamicFormInfoWithLinkBinding {
   public static CellDynamicFormInfoWithLinkBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflated detached; addView below needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_info_with_link, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_info_with_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,8 +58,8 @@ public final class CellDynamicFormInfoWithLinkBinding {
   }
 
   public static CellDynamicFormInfoWithLinkBinding bind(View rootView) {
-    int id = ResourceIds.id.llContainer;
-    LinearLayout llContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.llContainer;
+    LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (llContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
@@ -69,15 +69,15 @@ public final class CellDynamicFormInfoWithLinkBinding {
     // txtTitle and txtVIconInfo are looked up, so a non-LinearLayout root fails first with
     // ClassCastException.
     LinearLayout llMainViewId = (LinearLayout) rootView;
-    id = ResourceIds.id.txtTitle;
-    SCMTextView txtTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtTitle;
+    SCMTextView txtTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtVIconInfo;
-    IconTextView txtVIconInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtVIconInfo;
+    IconTextView txtVIconInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtVIconInfo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

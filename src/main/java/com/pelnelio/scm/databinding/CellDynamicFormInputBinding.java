@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_input: the editable field and the container for its hint.
@@ -32,7 +32,7 @@ public final class CellDynamicFormInputBinding {
       boolean attachToParent) {
     // Inflated without attaching; attachToParent true adds the root to parent afterwards and
     // throws if parent is null.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_input, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,8 +51,8 @@ public final class CellDynamicFormInputBinding {
   }
 
   public static CellDynamicFormInputBinding bind(View rootView) {
-    int id = ResourceIds.id.eltTextField;
-    ExSCMEditText eltTextField = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.eltTextField;
+    ExSCMEditText eltTextField = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
     if (eltTextField == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
@@ -60,8 +60,8 @@ public final class CellDynamicFormInputBinding {
     }
     // hintContainer is required like the field; a layout without it fails binding even when
     // eltTextField exists.
-    id = ResourceIds.id.hintContainer;
-    LinearLayout hintContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.hintContainer;
+    LinearLayout hintContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (hintContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

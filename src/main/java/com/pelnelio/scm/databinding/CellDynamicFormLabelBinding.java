@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_label: the title plus icInfo and icInfoLeft, all three required.
@@ -35,7 +35,7 @@ public final class CellDynamicFormLabelBinding {
       boolean attachToParent) {
     // Always inflated detached; the parent only contributes layout params unless attachToParent
     // asks for addView, which fails on a null parent.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_label, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,8 +55,8 @@ public final class CellDynamicFormLabelBinding {
   }
 
   public static CellDynamicFormLabelBinding bind(View rootView) {
-    int id = ResourceIds.id.icInfo;
-    IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.icInfo;
+    IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
     if (icInfo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
@@ -64,15 +64,15 @@ public final class CellDynamicFormLabelBinding {
     }
     // Both icons are required; a layout that drops either one makes bind throw with that view's
     // resource name.
-    id = ResourceIds.id.icInfoLeft;
-    IconTextView icInfoLeft = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.icInfoLeft;
+    IconTextView icInfoLeft = (IconTextView) ViewBindings.findChildViewById(rootView, id);
     if (icInfoLeft == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtLabelTitle;
-    SCMTextView txtLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtLabelTitle;
+    SCMTextView txtLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

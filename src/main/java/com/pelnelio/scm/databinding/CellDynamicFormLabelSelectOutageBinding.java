@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_label_select_outage: the label binding's three views plus
@@ -38,7 +38,7 @@ public final class CellDynamicFormLabelSelectOutageBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees the layout root; attachToParent true adds it to parent
     // afterwards and needs parent non-null.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_label_select_outage, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_label_select_outage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,22 +61,22 @@ public final class CellDynamicFormLabelSelectOutageBinding {
   public static CellDynamicFormLabelSelectOutageBinding bind(View rootView) {
     // Checks run icInfo, icInfoLeft, txtLabelTitle, txtLabelTitleValue; only the first missing one
     // is reported, as a NullPointerException with its resource name.
-    int id = ResourceIds.id.icInfo;
-    IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.icInfo;
+    IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
     if (icInfo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.icInfoLeft;
-    IconTextView icInfoLeft = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.icInfoLeft;
+    IconTextView icInfoLeft = (IconTextView) ViewBindings.findChildViewById(rootView, id);
     if (icInfoLeft == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtLabelTitle;
-    SCMTextView txtLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtLabelTitle;
+    SCMTextView txtLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtLabelTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
@@ -84,8 +84,8 @@ public final class CellDynamicFormLabelSelectOutageBinding {
     }
     // txtLabelTitleValue is the one view this class needs beyond the label binding's set; a layout
     // lacking it fails here.
-    id = ResourceIds.id.txtLabelTitleValue;
-    SCMTextView txtLabelTitleValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtLabelTitleValue;
+    SCMTextView txtLabelTitleValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtLabelTitleValue == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of cell_dynamic_form_map: a Google Maps MapView and two text views. The binding only holds
@@ -36,7 +36,7 @@ public final class CellDynamicFormMapBinding {
       boolean attachToParent) {
     // Inflated detached; addView follows only when attachToParent is true, and then parent must be
     // non-null.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_map, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,22 +58,22 @@ public final class CellDynamicFormMapBinding {
   public static CellDynamicFormMapBinding bind(View rootView) {
     // The map is checked first, so a layout missing it reports map even if the text views are also
     // absent.
-    int id = ResourceIds.id.map;
-    MapView map = (MapView) ViewFinder.findChildViewById(id, rootView);
+    int id = R.id.map;
+    MapView map = (MapView) ViewBindings.findChildViewById(rootView, id);
     if (map == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtMeterNumber;
-    SCMTextView txtMeterNumber = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtMeterNumber;
+    SCMTextView txtMeterNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtMeterNumber == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)
       ));
     }
-    id = ResourceIds.id.txtServiceAddress;
-    SCMTextView txtServiceAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+    id = R.id.txtServiceAddress;
+    SCMTextView txtServiceAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     if (txtServiceAddress == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)

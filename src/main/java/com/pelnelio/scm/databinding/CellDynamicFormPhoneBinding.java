@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the cell_dynamic_form_phone layout. Only bind builds an instance, and it
@@ -63,7 +63,7 @@ public final class CellDynamicFormPhoneBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the parent only supplies layout params. Attaching happens
     // below, and a true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_phone, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_phone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,20 +75,20 @@ public final class CellDynamicFormPhoneBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.eltContactType;
-      ExSCMTextView eltContactType = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltContactType;
+      ExSCMTextView eltContactType = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltContactType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCountryCode;
-      ExSCMTextView eltCountryCode = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltCountryCode;
+      ExSCMTextView eltCountryCode = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltCountryCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPhoneNumber;
-      ExSCMEditText eltPhoneNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPhoneNumber;
+      ExSCMEditText eltPhoneNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhoneNumber == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for cell_dynamic_form_radio_group. Instances come only from bind, so both child
@@ -54,7 +54,7 @@ public final class CellDynamicFormRadioGroupBinding {
   @NonNull
   public static CellDynamicFormRadioGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_radio_group, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_radio_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class CellDynamicFormRadioGroupBinding {
     // Lookups run in field order, so when several views are missing only llRadioPlaceholder's id
     // is reported.
     missingId: {
-      id = ResourceIds.id.llRadioPlaceholder;
-      LinearLayout llRadioPlaceholder = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llRadioPlaceholder;
+      LinearLayout llRadioPlaceholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRadioPlaceholder == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtGroupTitle;
-      SCMTextView txtGroupTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtGroupTitle;
+      SCMTextView txtGroupTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGroupTitle == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of one radio option row from cell_dynamic_form_radio_group_item. All are
@@ -59,7 +59,7 @@ public final class CellDynamicFormRadioGroupItemBinding {
   @NonNull
   public static CellDynamicFormRadioGroupItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_radio_group_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_radio_group_item, parent, false);
     // A true attachToParent requires a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -72,22 +72,22 @@ public final class CellDynamicFormRadioGroupItemBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.icInfo;
+      id = R.id.icInfo;
       // A view with this id but another class fails with ClassCastException here rather than with
       // the missing-view error below.
-      IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOptionItem;
-      SCMRadioButton rbOptionItem = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbOptionItem;
+      SCMRadioButton rbOptionItem = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOptionItem == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOptionItemText;
-      SCMTextView tvOptionItemText = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOptionItemText;
+      SCMTextView tvOptionItemText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionItemText == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of cell_dynamic_form_review_item. The root here is a ConstraintLayout, not a
@@ -66,7 +66,7 @@ public final class CellDynamicFormReviewItemBinding {
   @NonNull
   public static CellDynamicFormReviewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_review_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_review_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,28 +78,28 @@ public final class CellDynamicFormReviewItemBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.icMore;
+      id = R.id.icMore;
       // icMore is bound as SCMTextView while icon is IconTextView. Each cast must match the class
       // declared in the layout or it throws.
-      SCMTextView icMore = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView icMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps cell_dynamic_form_select, whose single required child is eltTextField.
@@ -49,7 +49,7 @@ public final class CellDynamicFormSelectBinding {
   @NonNull
   public static CellDynamicFormSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_select, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,8 +62,8 @@ public final class CellDynamicFormSelectBinding {
     int id;
     // With one lookup, any break here means eltTextField was not found under rootView.
     missingId: {
-      id = ResourceIds.id.eltTextField;
-      ExSCMTextView eltTextField = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltTextField;
+      ExSCMTextView eltTextField = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltTextField == null) {
         break missingId;
       }

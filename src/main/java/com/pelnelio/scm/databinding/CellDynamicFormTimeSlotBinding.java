@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cell_dynamic_form_time_slot: the flexbox of time slots and the no-slots text.
@@ -54,7 +54,7 @@ public final class CellDynamicFormTimeSlotBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but not attaching lets the root use the parent's layout params
     // without being added twice.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_time_slot, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_time_slot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class CellDynamicFormTimeSlotBinding {
     missingId: {
       // The resource id is flex_time_slots while the field is flexTimeSlots. Renaming the id in
       // the layout requires changing this lookup too.
-      id = ResourceIds.id.flex_time_slots;
-      FlexboxLayout flexTimeSlots = (FlexboxLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.flex_time_slots;
+      FlexboxLayout flexTimeSlots = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (flexTimeSlots == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtNoTimeSlotAvailable;
-      SCMTextView txtNoTimeSlotAvailable = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtNoTimeSlotAvailable;
+      SCMTextView txtNoTimeSlotAvailable = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNoTimeSlotAvailable == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cell_dynamic_form_time_slot_item. container and the root are the same RelativeLayout
@@ -57,7 +57,7 @@ public final class CellDynamicFormTimeSlotItemBinding {
   @NonNull
   public static CellDynamicFormTimeSlotItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_form_time_slot_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_form_time_slot_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,15 +73,15 @@ public final class CellDynamicFormTimeSlotItemBinding {
       // reported below.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.selection_view;
+      id = R.id.selection_view;
       // Kept as a plain View with no cast, so a view of any class with this id is accepted.
-      View selectionView = ViewFinder.findChildViewById(id, rootView);
+      View selectionView = ViewBindings.findChildViewById(rootView, id);
       if (selectionView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_time_slot;
-      SCMTextView tvTimeSlot = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_time_slot;
+      SCMTextView tvTimeSlot = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeSlot == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps cell_dynamic_list_adapter: a LinearLayout root around one RecyclerView.
@@ -48,7 +48,7 @@ public final class CellDynamicListAdapterBinding {
   @NonNull
   public static CellDynamicListAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_list_adapter, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_list_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,10 +60,10 @@ public final class CellDynamicListAdapterBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.recyclerViewId;
+      id = R.id.recyclerViewId;
       // Throws ClassCastException instead of the missing-view error if the view with this id is
       // not a RecyclerView.
-      RecyclerView recyclerViewId = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerViewId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewId == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cell_dynamic_register_link. llMainViewId is the root layout itself, so rootView,
@@ -68,7 +68,7 @@ public final class CellDynamicRegisterLinkBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, if given, only shapes the root's layout params here. The root is attached below only
     // when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.cell_dynamic_register_link, parent, false);
+    View root = inflater.inflate(R.layout.cell_dynamic_register_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,8 +82,8 @@ public final class CellDynamicRegisterLinkBinding {
     missingId: {
       // This is checked first, so if llContainer and a text view are both absent, the error names
       // llContainer.
-      id = ResourceIds.id.llContainer;
-      LinearLayout llContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llContainer;
+      LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class CellDynamicRegisterLinkBinding {
       // cast does require a LinearLayout root.
       LinearLayout llMainViewId = (LinearLayout) rootView;
 
-      id = ResourceIds.id.txtLabelTitle;
-      SCMTextView txtLabelTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtLabelTitle;
+      SCMTextView txtLabelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLabelTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLink1;
-      SCMTextView txtLink1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtLink1;
+      SCMTextView txtLink1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLink1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLink2;
-      SCMTextView txtLink2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtLink2;
+      SCMTextView txtLink2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLink2 == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cell_energy_share_item. clCellCharges is bound as a LinearLayout, so the layout must
@@ -57,7 +57,7 @@ public final class CellEnergyShareItemBinding {
   @NonNull
   public static CellEnergyShareItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_energy_share_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_energy_share_item, parent, false);
     // A true attachToParent with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -70,21 +70,21 @@ public final class CellEnergyShareItemBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.clCellCharges;
-      LinearLayout clCellCharges = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clCellCharges;
+      LinearLayout clCellCharges = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCellCharges == null) {
         break missingId;
       }
 
       // tvSubTitle is checked before tvTitle, so when both are missing the error names tvSubTitle.
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

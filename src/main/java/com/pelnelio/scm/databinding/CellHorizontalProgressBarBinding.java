@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds cell_horizontal_progress_bar: an SCMProgressBar and its SCMTextView under a RelativeLayout
@@ -54,7 +54,7 @@ public final class CellHorizontalProgressBarBinding {
   @NonNull
   public static CellHorizontalProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_horizontal_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.cell_horizontal_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,16 +66,16 @@ public final class CellHorizontalProgressBarBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResourceIds.id.progressBar;
+      id = R.id.progressBar;
       // The view with this id must be an SCMProgressBar. A wrong class throws ClassCastException
       // rather than the missing-view error.
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtProgress;
-      SCMTextView txtProgress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtProgress;
+      SCMTextView txtProgress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgress == null) {
         break missingId;
       }

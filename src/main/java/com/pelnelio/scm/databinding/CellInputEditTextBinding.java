@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.SCMInputEditText;
 
 /**
@@ -35,7 +35,7 @@ public final class CellInputEditTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach. Attaching is done below, so bind always gets the
     // inflated root and not the parent. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.cell_input_edit_text, parent, false);
+    View root = inflater.inflate(R.layout.cell_input_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.SCMInputEditText;
 
 /**
@@ -35,7 +35,7 @@ public final class CellInputTextViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below, so bind always receives the inflated root rather than the
     // parent. Passing attachToParent true with a null parent throws.
-    View root = inflater.inflate(ResourceIds.layout.cell_input_text_view, parent, false);
+    View root = inflater.inflate(R.layout.cell_input_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

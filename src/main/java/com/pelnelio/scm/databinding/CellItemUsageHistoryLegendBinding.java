@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -40,7 +40,7 @@ public final class CellItemUsageHistoryLegendBinding {
   @NonNull
   public static CellItemUsageHistoryLegendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.cell_item_usage_history_legend, parent, false);
+    View root = inflater.inflate(R.layout.cell_item_usage_history_legend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +65,14 @@ public final class CellItemUsageHistoryLegendBinding {
     // Each lookup first stores its ID in id. After a break, id names the view that was absent, and
     // the message below reports it. Keep that order when adding views.
     missingId: {
-      id = ResourceIds.id.tvLegendColor;
-      View tvLegendColor = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvLegendColor;
+      View tvLegendColor = ViewBindings.findChildViewById(rootView, id);
       if (tvLegendColor == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLegendText;
-      SCMTextView tvLegendText = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvLegendText;
+      SCMTextView tvLegendText = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvLegendText == null) {
         break missingId;
       }

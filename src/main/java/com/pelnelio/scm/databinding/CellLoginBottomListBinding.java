@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -46,7 +46,7 @@ public final class CellLoginBottomListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is honoured by addView below rather than by the inflater, so the returned
     // binding always wraps the layout root.
-    View root = inflater.inflate(ResourceIds.layout.cell_login_bottom_list, parent, false);
+    View root = inflater.inflate(R.layout.cell_login_bottom_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,14 +77,14 @@ public final class CellLoginBottomListBinding {
       // fields refer to the same RelativeLayout.
       RelativeLayout cellContainer = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = ((IconTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.icon;
+      IconTextView icon = ((IconTextView) ViewBindings.findChildViewById(rootView, id));
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvModuleName == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -47,7 +47,7 @@ public final class CellLoginBottomListDeBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added by hand, so bind runs on the layout root.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.cell_login_bottom_list_de, parent, false);
+    View root = inflater.inflate(R.layout.cell_login_bottom_list_de, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,20 +76,20 @@ public final class CellLoginBottomListDeBinding {
     missingId: {
       // Here the root is a LinearLayout, so cellContainer is a separate child that must be found
       // by ID. If it is absent, bind fails.
-      id = ResourceIds.id.cellContainer;
-      RelativeLayout cellContainer = ((RelativeLayout) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.cellContainer;
+      RelativeLayout cellContainer = ((RelativeLayout) ViewBindings.findChildViewById(rootView, id));
       if (cellContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = ((IconTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.icon;
+      IconTextView icon = ((IconTextView) ViewBindings.findChildViewById(rootView, id));
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvModuleName == null) {
         break missingId;
       }

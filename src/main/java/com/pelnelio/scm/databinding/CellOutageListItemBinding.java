@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -45,7 +45,7 @@ public final class CellOutageListItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so bind always receives the inflated root. A null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(ResourceIds.layout.cell_outage_list_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_outage_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,20 +72,20 @@ public final class CellOutageListItemBinding {
     // id is updated before every lookup. A break therefore leaves the ID of the first missing
     // view, and that view is named in the exception.
     missingId: {
-      id = ResourceIds.id.clCellCharges;
-      LinearLayout clCellCharges = ((LinearLayout) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.clCellCharges;
+      LinearLayout clCellCharges = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (clCellCharges == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubtitle;
-      SCMTextView tvSubtitle = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvSubtitle;
+      SCMTextView tvSubtitle = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvTitle == null) {
         break missingId;
       }

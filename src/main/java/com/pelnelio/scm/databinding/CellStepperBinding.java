@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMStepper;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -46,7 +46,7 @@ public final class CellStepperBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. addView below does, so bind sees the layout root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.cell_stepper, parent, false);
+    View root = inflater.inflate(R.layout.cell_stepper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,14 +76,14 @@ public final class CellStepperBinding {
       // same LinearLayout.
       LinearLayout layStepperContainer = (LinearLayout) rootView;
 
-      id = ResourceIds.id.stepper;
-      SCMStepper stepper = ((SCMStepper) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.stepper;
+      SCMStepper stepper = ((SCMStepper) ViewBindings.findChildViewById(rootView, id));
       if (stepper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txt_stepper_title;
-      SCMTextView txtStepperTitle = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.txt_stepper_title;
+      SCMTextView txtStepperTitle = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (txtStepperTitle == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -59,7 +59,7 @@ public final class ChangeNameDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added by hand, so bind gets the layout root.
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(ResourceIds.layout.change_name_dialog, parent, false);
+    View root = inflater.inflate(R.layout.change_name_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,8 +92,8 @@ public final class ChangeNameDialogBinding {
     // Each lookup stores its ID in id first. After a break, id names the first missing view, and
     // the exception reports it.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -101,8 +101,8 @@ public final class ChangeNameDialogBinding {
       // bind throws its own exception before btnDone is looked up.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = ((SCMButton) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.btnDone;
+      SCMButton btnDone = ((SCMButton) ViewBindings.findChildViewById(rootView, id));
       if (btnDone == null) {
         break missingId;
       }
@@ -111,26 +111,26 @@ public final class ChangeNameDialogBinding {
       // btnDone's value until the next lookup overwrites it.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltFirstName;
-      ExSCMEditText eltFirstName = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltFirstName;
+      ExSCMEditText eltFirstName = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltFirstName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltLastName;
-      ExSCMEditText eltLastName = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltLastName;
+      ExSCMEditText eltLastName = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltLastName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltMiddleName;
-      ExSCMEditText eltMiddleName = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltMiddleName;
+      ExSCMEditText eltMiddleName = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltMiddleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

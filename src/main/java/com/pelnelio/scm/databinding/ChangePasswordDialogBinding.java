@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -64,7 +64,7 @@ public final class ChangePasswordDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done by addView below, not by the inflater, so bind always wraps the layout
     // root. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.change_password_dialog, parent, false);
+    View root = inflater.inflate(R.layout.change_password_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,8 +99,8 @@ public final class ChangePasswordDialogBinding {
     // id is assigned before every lookup. A break leaves the first missing view's ID in place for
     // the exception message.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -112,38 +112,38 @@ public final class ChangePasswordDialogBinding {
       // object as rootView.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltConfirmPassword;
-      ExSCMEditText eltConfirmPassword = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltConfirmPassword;
+      ExSCMEditText eltConfirmPassword = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltConfirmPassword == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCurrentPassword;
-      ExSCMEditText eltCurrentPassword = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltCurrentPassword;
+      ExSCMEditText eltCurrentPassword = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltCurrentPassword == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltNewPassword;
-      ExSCMEditText eltNewPassword = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltNewPassword;
+      ExSCMEditText eltNewPassword = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltNewPassword == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.hintContainer;
-      LinearLayout hintContainer = ((LinearLayout) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.hintContainer;
+      LinearLayout hintContainer = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (hintContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPasswordRequirements;
-      SCMTextView tvPasswordRequirements = ((SCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.tvPasswordRequirements;
+      SCMTextView tvPasswordRequirements = ((SCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (tvPasswordRequirements == null) {
         break missingId;
       }

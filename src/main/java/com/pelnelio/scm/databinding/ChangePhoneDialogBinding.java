@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Caches references to the views of one inflated layout for faster access.
@@ -52,7 +52,7 @@ public final class ChangePhoneDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind sees the layout root. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(ResourceIds.layout.change_phone_dialog, parent, false);
+    View root = inflater.inflate(R.layout.change_phone_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,8 +82,8 @@ public final class ChangePhoneDialogBinding {
     // Each ID is stored before its lookup, so after a break the exception names the view that was
     // absent.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class ChangePhoneDialogBinding {
       // rootView.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltPhone;
-      ExSCMEditText eltPhone = ((ExSCMEditText) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltPhone;
+      ExSCMEditText eltPhone = ((ExSCMEditText) ViewBindings.findChildViewById(rootView, id));
       if (eltPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPhoneType;
-      ExSCMTextView eltPhoneType = ((ExSCMTextView) ViewFinder.findChildViewById(id, rootView));
+      id = R.id.eltPhoneType;
+      ExSCMTextView eltPhoneType = ((ExSCMTextView) ViewBindings.findChildViewById(rootView, id));
       if (eltPhoneType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the charging_station_cell layout. Every field is resolved once
@@ -68,7 +68,7 @@ public final class ChargingStationCellBinding implements ViewBinding {
     // Always inflates with attachToParent false and adds the view afterwards, so the returned view
     // is the layout root and not the parent. Parent still supplies layout params. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.charging_station_cell, parent, false);
+    View root = inflater.inflate(R.layout.charging_station_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,26 +84,26 @@ public final class ChargingStationCellBinding implements ViewBinding {
       // lookup if the layout root is not a ConstraintLayout.
       ConstraintLayout clOutageListItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.fwIcon;
-      IconTextView fwIcon = ViewFinder.findView(id, rootView);
+      id = R.id.fwIcon;
+      IconTextView fwIcon = ViewBindings.findChildViewById(rootView, id);
       if (fwIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.indicatorView;
-      View indicatorView = ViewFinder.findView(id, rootView);
+      id = R.id.indicatorView;
+      View indicatorView = ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDescription;
-      SCMTextView tvDescription = ViewFinder.findView(id, rootView);
+      id = R.id.tvDescription;
+      SCMTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of charging_station_detail_fragment. A binding exists only when
@@ -52,7 +52,7 @@ public final class ChargingStationDetailFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; the view is added separately so the result is the
     // layout root. attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.charging_station_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.charging_station_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +66,14 @@ public final class ChargingStationDetailFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so later views are not
     // checked.
     missingId: {
-      id = ResourceIds.id.btnNavigateHere;
-      SCMButton btnNavigateHere = ViewFinder.findView(id, rootView);
+      id = R.id.btnNavigateHere;
+      SCMButton btnNavigateHere = ViewBindings.findChildViewById(rootView, id);
       if (btnNavigateHere == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvCSDetails;
-      RecyclerView rcvCSDetails = ViewFinder.findView(id, rootView);
+      id = R.id.rcvCSDetails;
+      RecyclerView rcvCSDetails = ViewBindings.findChildViewById(rootView, id);
       if (rcvCSDetails == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for charging_station_map_fragment, including bindings for two included layouts
@@ -69,7 +69,7 @@ public final class ChargingStationMapFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds manually, so the returned view is the layout root. A null
     // parent with attachToParent true throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.charging_station_map_fragment, parent, false);
+    View root = inflater.inflate(R.layout.charging_station_map_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,27 +82,27 @@ public final class ChargingStationMapFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in order; the first missing view ends the block and skips all later ones.
     missingId: {
-      id = ResourceIds.id.iconCurrentLocation;
-      IconTextView iconCurrentLocation = ViewFinder.findView(id, rootView);
+      id = R.id.iconCurrentLocation;
+      IconTextView iconCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (iconCurrentLocation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iconInformation;
-      IconTextView iconInformation = ViewFinder.findView(id, rootView);
+      id = R.id.iconInformation;
+      IconTextView iconInformation = ViewBindings.findChildViewById(rootView, id);
       if (iconInformation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iconQuestionMark;
-      IconTextView iconQuestionMark = ViewFinder.findView(id, rootView);
+      id = R.id.iconQuestionMark;
+      IconTextView iconQuestionMark = ViewBindings.findChildViewById(rootView, id);
       if (iconQuestionMark == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutBottomSheet;
+      id = R.id.layoutBottomSheet;
       // The included layout is found here as a plain View and only then handed to its own binding.
-      View layoutBottomSheet = ViewFinder.findView(id, rootView);
+      View layoutBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomSheet == null) {
         break missingId;
       }
@@ -110,8 +110,8 @@ public final class ChargingStationMapFragmentBinding implements ViewBinding {
       // reaching the message below.
       MapViewTypeBottomSheetBinding binding_layoutBottomSheet = MapViewTypeBottomSheetBinding.bind(layoutBottomSheet);
 
-      id = ResourceIds.id.layoutDivider;
-      View layoutDivider = ViewFinder.findView(id, rootView);
+      id = R.id.layoutDivider;
+      View layoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (layoutDivider == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single RecyclerView of charging_stations_list_fragment.
@@ -46,7 +46,7 @@ public final class ChargingStationsListFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the result is the layout root; parent only supplies layout params. A
     // null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.charging_stations_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.charging_stations_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +59,8 @@ public final class ChargingStationsListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only required view. If it is absent, the exception names rcvChargingStation.
-      id = ResourceIds.id.rcvChargingStation;
-      RecyclerView rcvChargingStation = ViewFinder.findView(id, rootView);
+      id = R.id.rcvChargingStation;
+      RecyclerView rcvChargingStation = ViewBindings.findChildViewById(rootView, id);
       if (rcvChargingStation == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for check_and_cancel_outage_fragment. The stepper is exposed as a nested
@@ -65,7 +65,7 @@ public final class CheckAndCancelOutageFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand, so the returned view is the layout root.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.check_and_cancel_outage_fragment, parent, false);
+    View root = inflater.inflate(R.layout.check_and_cancel_outage_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,34 +79,34 @@ public final class CheckAndCancelOutageFragmentBinding implements ViewBinding {
     // Five lookups run in field order. The first missing view ends the block, and later views are
     // not examined.
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = ViewFinder.findView(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = ViewFinder.findView(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
       // ivDropShadow is held only as a View, so no specific widget type is assumed for it.
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = ViewFinder.findView(id, rootView);
+      id = R.id.rcvDynamicForms;
+      RecyclerView rcvDynamicForms = ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
+      id = R.id.stepperContainer;
       // The stepper include is located as a plain View and bound separately below.
-      View stepperContainer = ViewFinder.findView(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 /**
  * Binding for a layout whose root is a single Chip. There are no child views to look up.
@@ -36,7 +36,7 @@ public final class ChoiceChipBinding implements ViewBinding {
   @NonNull
   public static ChoiceChipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.choice_chip, parent, false);
+    View root = inflater.inflate(R.layout.choice_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for choose_payment_method_item_view. The root itself is also exposed as
@@ -71,7 +71,7 @@ public final class ChoosePaymentMethodItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand, so the returned view is the layout root. A null
     // parent with attachToParent true throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.choose_payment_method_item_view, parent, false);
+    View root = inflater.inflate(R.layout.choose_payment_method_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,32 +88,32 @@ public final class ChoosePaymentMethodItemViewBinding implements ViewBinding {
       // ClassCastException even if a child view is also missing.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findView(id, rootView);
+      id = R.id.ivIcon;
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOption;
-      AppCompatRadioButton rbOption = ViewFinder.findView(id, rootView);
+      id = R.id.rbOption;
+      AppCompatRadioButton rbOption = ViewBindings.findChildViewById(rootView, id);
       if (rbOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDefault;
-      SCMTextView tvDefault = ViewFinder.findView(id, rootView);
+      id = R.id.tvDefault;
+      SCMTextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

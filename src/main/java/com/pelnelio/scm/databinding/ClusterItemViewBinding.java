@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for cluster_item_view. viewContainer is the root itself.
@@ -50,7 +50,7 @@ public final class ClusterItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the result is the layout root. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.cluster_item_view, parent, false);
+    View root = inflater.inflate(R.layout.cluster_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,8 +63,8 @@ public final class ClusterItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is amu_text while the field is amuText. Renaming either side breaks the match.
-      id = ResourceIds.id.amu_text;
-      SCMTextView amuText = ViewFinder.findView(id, rootView);
+      id = R.id.amu_text;
+      SCMTextView amuText = ViewBindings.findChildViewById(rootView, id);
       if (amuText == null) {
         break missingId;
       }

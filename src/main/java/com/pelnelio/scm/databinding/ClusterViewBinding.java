@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for cluster_view. It has the same shape and the same amu_text id as
@@ -51,7 +51,7 @@ public final class ClusterViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually, so the returned view is the layout root. A null
     // parent with attachToParent true throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.cluster_view, parent, false);
+    View root = inflater.inflate(R.layout.cluster_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class ClusterViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The id name amu_text differs from the field name amuText.
-      id = ResourceIds.id.amu_text;
-      SCMTextView amuText = ViewFinder.findView(id, rootView);
+      id = R.id.amu_text;
+      SCMTextView amuText = ViewBindings.findChildViewById(rootView, id);
       if (amuText == null) {
         break missingId;
       }

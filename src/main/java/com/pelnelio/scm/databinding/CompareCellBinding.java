@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for compare_cell, including a CombinedChart, legend and pager containers, and a
@@ -73,7 +73,7 @@ public final class CompareCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand, so the returned view is the layout root. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.compare_cell, parent, false);
+    View root = inflater.inflate(R.layout.compare_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,38 +87,38 @@ public final class CompareCellBinding implements ViewBinding {
     // Six lookups run in field order. The first missing view ends the block, and the rest are not
     // checked.
     missingId: {
-      id = ResourceIds.id.btnControls;
-      IconTextView btnControls = ViewFinder.findView(id, rootView);
+      id = R.id.btnControls;
+      IconTextView btnControls = ViewBindings.findChildViewById(rootView, id);
       if (btnControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chartCompare;
-      CombinedChart chartCompare = ViewFinder.findView(id, rootView);
+      id = R.id.chartCompare;
+      CombinedChart chartCompare = ViewBindings.findChildViewById(rootView, id);
       if (chartCompare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      LinearLayout layLegends = ViewFinder.findView(id, rootView);
+      id = R.id.layLegends;
+      LinearLayout layLegends = ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPagerWindow;
-      LinearLayout llPagerWindow = ViewFinder.findView(id, rootView);
+      id = R.id.llPagerWindow;
+      LinearLayout llPagerWindow = ViewBindings.findChildViewById(rootView, id);
       if (llPagerWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = ViewFinder.findView(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCompareTitle;
-      SCMTextView txtCompareTitle = ViewFinder.findView(id, rootView);
+      id = R.id.txtCompareTitle;
+      SCMTextView txtCompareTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtCompareTitle == null) {
         break missingId;
       }

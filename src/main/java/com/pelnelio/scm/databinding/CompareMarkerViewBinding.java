@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the compare_marker_view layout, so callers skip repeated
@@ -159,115 +159,115 @@ public final class CompareMarkerViewBinding {
       id = R.id.llCurrent;
       // A view found under this id but of another type throws ClassCastException instead of being
       // reported as missing.
-      LinearLayout llCurrent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCurrent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrent == null) {
         break missingId;
       }
 
       id = R.id.llGeneration;
-      LinearLayout llGeneration = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llGeneration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneration == null) {
         break missingId;
       }
 
       id = R.id.llMaxDemand;
-      LinearLayout llMaxDemand = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llMaxDemand = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMaxDemand == null) {
         break missingId;
       }
 
       id = R.id.llPrevious;
-      LinearLayout llPrevious = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPrevious = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPrevious == null) {
         break missingId;
       }
 
       id = R.id.llUtility;
-      LinearLayout llUtility = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llUtility = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUtility == null) {
         break missingId;
       }
 
       id = R.id.llZip;
-      LinearLayout llZip = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llZip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZip == null) {
         break missingId;
       }
 
       id = R.id.tvConsumedColor;
-      View tvConsumedColor = ViewFinder.findChildViewById(id, rootView);
+      View tvConsumedColor = ViewBindings.findChildViewById(rootView, id);
       if (tvConsumedColor == null) {
         break missingId;
       }
 
       id = R.id.tvCurrent;
-      SCMTextView tvCurrent = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvCurrent = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tvGeneration;
-      SCMTextView tvGeneration = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvGeneration = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneration == null) {
         break missingId;
       }
 
       id = R.id.tvGenerationColor;
-      View tvGenerationColor = ViewFinder.findChildViewById(id, rootView);
+      View tvGenerationColor = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerationColor == null) {
         break missingId;
       }
 
       id = R.id.tvMaxDemand;
-      SCMTextView tvMaxDemand = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvMaxDemand = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxDemand == null) {
         break missingId;
       }
 
       id = R.id.tvMaxDemandColor;
-      View tvMaxDemandColor = ViewFinder.findChildViewById(id, rootView);
+      View tvMaxDemandColor = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxDemandColor == null) {
         break missingId;
       }
 
       id = R.id.tvMonth;
-      SCMTextView tvMonth = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tvPrevious;
-      SCMTextView tvPrevious = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPrevious = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrevious == null) {
         break missingId;
       }
 
       id = R.id.tvPreviousColor;
-      View tvPreviousColor = ViewFinder.findChildViewById(id, rootView);
+      View tvPreviousColor = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousColor == null) {
         break missingId;
       }
 
       id = R.id.tvUtility;
-      SCMTextView tvUtility = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvUtility = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUtility == null) {
         break missingId;
       }
 
       id = R.id.tvUtilityColor;
-      View tvUtilityColor = ViewFinder.findChildViewById(id, rootView);
+      View tvUtilityColor = ViewBindings.findChildViewById(rootView, id);
       if (tvUtilityColor == null) {
         break missingId;
       }
 
       id = R.id.tvZip;
-      SCMTextView tvZip = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvZip = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZip == null) {
         break missingId;
       }
 
       id = R.id.tvZipColor;
-      View tvZipColor = ViewFinder.findChildViewById(id, rootView);
+      View tvZipColor = ViewBindings.findChildViewById(rootView, id);
       if (tvZipColor == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contact_and_support_fragment layout. The root must be
@@ -75,25 +75,25 @@ public final class ContactAndSupportFragmentBinding {
       // The lookups run in this order, so when several views are missing only the first of them
       // appears in the exception.
       id = R.id.rcvContactSupportList;
-      RecyclerView rcvContactSupportList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvContactSupportList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvContactSupportList == null) {
         break missingId;
       }
 
       id = R.id.tv_business_call;
-      SCMTextView tvBusinessCall = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvBusinessCall = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessCall == null) {
         break missingId;
       }
 
       id = R.id.tv_residential_call;
-      SCMTextView tvResidentialCall = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvResidentialCall = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResidentialCall == null) {
         break missingId;
       }
 
       id = R.id.tv_safety_resource;
-      SCMTextView tvSafetyResource = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvSafetyResource = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafetyResource == null) {
         break missingId;
       }

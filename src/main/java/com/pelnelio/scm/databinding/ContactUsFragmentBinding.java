@@ -14,7 +14,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the contact_us_fragment layout. The root is a ScrollView,
@@ -100,7 +100,7 @@ public final class ContactUsFragmentBinding {
       id = R.id.bottomCTA;
       // bottomCTA is looked up as a plain View and then wrapped in its own binding. That bind
       // checks the included layout's children and throws for them itself.
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -113,43 +113,43 @@ public final class ContactUsFragmentBinding {
       // Each id is assigned before its lookup so that a break leaves id naming the missing view
       // for the message below.
       id = R.id.eltMessage;
-      ExSCMEditText eltMessage = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltMessage = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltMessage == null) {
         break missingId;
       }
 
       id = R.id.eltPhone;
-      ExSCMEditText eltPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhone == null) {
         break missingId;
       }
 
       id = R.id.eltServiceAccount;
-      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccount == null) {
         break missingId;
       }
 
       id = R.id.eltSubject;
-      ExSCMEditText eltSubject = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltSubject = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltSubject == null) {
         break missingId;
       }
 
       id = R.id.eltTopic;
-      ExSCMTextView eltTopic = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView eltTopic = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltTopic == null) {
         break missingId;
       }
 
       id = R.id.rlBottomLayout;
-      RelativeLayout rlBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.txtAddAttachment;
-      SCMTextView txtAddAttachment = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView txtAddAttachment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAddAttachment == null) {
         break missingId;
       }

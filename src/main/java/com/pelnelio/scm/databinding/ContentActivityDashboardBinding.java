@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.bottomnavigation.SCMBottomNavigationView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the content_activity_dashboard layout. The root must be a
@@ -67,13 +67,13 @@ public final class ContentActivityDashboardBinding {
       // bottomNavigationView is checked before fragmentContainer, so if both are missing the
       // message names bottomNavigationView.
       id = R.id.bottomNavigationView;
-      SCMBottomNavigationView bottomNavigationView = (SCMBottomNavigationView) ViewFinder.findChildViewById(id, rootView);
+      SCMBottomNavigationView bottomNavigationView = (SCMBottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the content_login layout, looked up once in bind. Every
@@ -84,7 +84,7 @@ public final class ContentLoginBinding {
         // is always false here so that inflate returns the layout root rather than viewGroup, and
         // bind receives the right view. The root is attached by hand below, so it is added exactly
         // once.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_login, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_login, viewGroup, false);
         // Adds the root as the last child of the parent, using the layout params set during
         // inflation.
         if (attachToParent) {
@@ -140,100 +140,100 @@ public final class ContentLoginBinding {
         // id is reassigned before every lookup. When the chain breaks, it therefore holds the id
         // of the first view that was not found, and the error message names that view. If several
         // views are absent, only the earliest in this order is reported.
-        int id = ResourceIds.id.btnLogin;
-        SCMButton btnLogin = (SCMButton) ViewFinder.findViewById(id, view);
+        int id = R.id.btnLogin;
+        SCMButton btnLogin = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnLogin != null) {
             // The resource id is cb_remember_me while the field is cbRememberMe. The two names are
             // matched only here, so renaming either one means updating this line.
-            id = ResourceIds.id.cb_remember_me;
-            SCMCheckBox cbRememberMe = (SCMCheckBox) ViewFinder.findViewById(id, view);
+            id = R.id.cb_remember_me;
+            SCMCheckBox cbRememberMe = (SCMCheckBox) ViewBindings.findChildViewById(view, id);
             if (cbRememberMe != null) {
-                id = ResourceIds.id.eltPassword;
-                ExSCMEditText eltPassword = (ExSCMEditText) ViewFinder.findViewById(id, view);
+                id = R.id.eltPassword;
+                ExSCMEditText eltPassword = (ExSCMEditText) ViewBindings.findChildViewById(view, id);
                 if (eltPassword != null) {
-                    id = ResourceIds.id.eltUsername;
-                    ExSCMEditText eltUsername = (ExSCMEditText) ViewFinder.findViewById(id, view);
+                    id = R.id.eltUsername;
+                    ExSCMEditText eltUsername = (ExSCMEditText) ViewBindings.findChildViewById(view, id);
                     if (eltUsername != null) {
-                        id = ResourceIds.id.imgAppLogo;
-                        ImageView imgAppLogo = (ImageView) ViewFinder.findViewById(id, view);
+                        id = R.id.imgAppLogo;
+                        ImageView imgAppLogo = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgAppLogo != null) {
-                            id = ResourceIds.id.imgFBIcon;
-                            ImageView imgFBIcon = (ImageView) ViewFinder.findViewById(id, view);
+                            id = R.id.imgFBIcon;
+                            ImageView imgFBIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imgFBIcon != null) {
-                                id = ResourceIds.id.imgGoogleIcon;
-                                ImageView imgGoogleIcon = (ImageView) ViewFinder.findViewById(id, view);
+                                id = R.id.imgGoogleIcon;
+                                ImageView imgGoogleIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imgGoogleIcon != null) {
-                                    id = ResourceIds.id.llLoginContainer;
-                                    LinearLayout llLoginContainer = (LinearLayout) ViewFinder.findViewById(id, view);
+                                    id = R.id.llLoginContainer;
+                                    LinearLayout llLoginContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (llLoginContainer != null) {
-                                        id = ResourceIds.id.rcvBottomList;
-                                        RecyclerView rcvBottomList = (RecyclerView) ViewFinder.findViewById(id, view);
+                                        id = R.id.rcvBottomList;
+                                        RecyclerView rcvBottomList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (rcvBottomList != null) {
-                                            id = ResourceIds.id.rlContainerLayout;
+                                            id = R.id.rlContainerLayout;
                                             // The cast, not the rl prefix, decides the required
                                             // type: the view with this id must be a LinearLayout
                                             // or a subclass of it.
-                                            LinearLayout rlContainerLayout = (LinearLayout) ViewFinder.findViewById(id, view);
+                                            LinearLayout rlContainerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (rlContainerLayout != null) {
-                                                id = ResourceIds.id.rlFacebook;
-                                                RelativeLayout rlFacebook = (RelativeLayout) ViewFinder.findViewById(id, view);
+                                                id = R.id.rlFacebook;
+                                                RelativeLayout rlFacebook = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (rlFacebook != null) {
-                                                    id = ResourceIds.id.rlGoogle;
-                                                    RelativeLayout rlGoogle = (RelativeLayout) ViewFinder.findViewById(id, view);
+                                                    id = R.id.rlGoogle;
+                                                    RelativeLayout rlGoogle = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (rlGoogle != null) {
-                                                        id = ResourceIds.id.rlSocialLogin;
-                                                        RelativeLayout rlSocialLogin = (RelativeLayout) ViewFinder.findViewById(id, view);
+                                                        id = R.id.rlSocialLogin;
+                                                        RelativeLayout rlSocialLogin = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (rlSocialLogin != null) {
-                                                            id = ResourceIds.id.rlTouch;
-                                                            RelativeLayout rlTouch = (RelativeLayout) ViewFinder.findViewById(id, view);
+                                                            id = R.id.rlTouch;
+                                                            RelativeLayout rlTouch = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                             if (rlTouch != null) {
-                                                                id = ResourceIds.id.touchID;
+                                                                id = R.id.touchID;
                                                                 // touchID is cast to SCMCheckBox, so the view with
                                                                 // this id must be that class or a subclass, like
                                                                 // cbRememberMe above.
-                                                                SCMCheckBox touchID = (SCMCheckBox) ViewFinder.findViewById(id, view);
+                                                                SCMCheckBox touchID = (SCMCheckBox) ViewBindings.findChildViewById(view, id);
                                                                 if (touchID != null) {
-                                                                    id = ResourceIds.id.tvChangeState;
-                                                                    SCMTextView tvChangeState = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                    id = R.id.tvChangeState;
+                                                                    SCMTextView tvChangeState = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvChangeState != null) {
-                                                                        id = ResourceIds.id.tvForgotUsernamePassword;
-                                                                        SCMTextView tvForgotUsernamePassword = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                        id = R.id.tvForgotUsernamePassword;
+                                                                        SCMTextView tvForgotUsernamePassword = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvForgotUsernamePassword != null) {
-                                                                            id = ResourceIds.id.tvLoginWithFingerPrint;
-                                                                            SCMTextView tvLoginWithFingerPrint = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                            id = R.id.tvLoginWithFingerPrint;
+                                                                            SCMTextView tvLoginWithFingerPrint = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                             if (tvLoginWithFingerPrint != null) {
-                                                                                id = ResourceIds.id.tvPrivacyNotice;
-                                                                                SCMTextView tvPrivacyNotice = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                id = R.id.tvPrivacyNotice;
+                                                                                SCMTextView tvPrivacyNotice = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (tvPrivacyNotice != null) {
-                                                                                    id = ResourceIds.id.tvPrivacyPolicy;
-                                                                                    SCMTextView tvPrivacyPolicy = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                    id = R.id.tvPrivacyPolicy;
+                                                                                    SCMTextView tvPrivacyPolicy = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (tvPrivacyPolicy != null) {
-                                                                                        id = ResourceIds.id.tvProblemSignIn;
-                                                                                        SCMTextView tvProblemSignIn = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                        id = R.id.tvProblemSignIn;
+                                                                                        SCMTextView tvProblemSignIn = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (tvProblemSignIn != null) {
-                                                                                            id = ResourceIds.id.tvRegisterNow;
-                                                                                            SCMTextView tvRegisterNow = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                            id = R.id.tvRegisterNow;
+                                                                                            SCMTextView tvRegisterNow = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (tvRegisterNow != null) {
-                                                                                                id = ResourceIds.id.tvRightsLabelOne;
-                                                                                                SCMTextView tvRightsLabelOne = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                id = R.id.tvRightsLabelOne;
+                                                                                                SCMTextView tvRightsLabelOne = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvRightsLabelOne != null) {
-                                                                                                    id = ResourceIds.id.tvRightsLabelTwo;
-                                                                                                    SCMTextView tvRightsLabelTwo = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                    id = R.id.tvRightsLabelTwo;
+                                                                                                    SCMTextView tvRightsLabelTwo = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvRightsLabelTwo != null) {
-                                                                                                        id = ResourceIds.id.tvSelectedLanguage;
-                                                                                                        SCMTextView tvSelectedLanguage = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                        id = R.id.tvSelectedLanguage;
+                                                                                                        SCMTextView tvSelectedLanguage = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (tvSelectedLanguage != null) {
-                                                                                                            id = ResourceIds.id.tvSuspectLeak;
-                                                                                                            SCMTextView tvSuspectLeak = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                            id = R.id.tvSuspectLeak;
+                                                                                                            SCMTextView tvSuspectLeak = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (tvSuspectLeak != null) {
-                                                                                                                id = ResourceIds.id.tvTOS;
-                                                                                                                SCMTextView tvTOS = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                                id = R.id.tvTOS;
+                                                                                                                SCMTextView tvTOS = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (tvTOS != null) {
-                                                                                                                    id = ResourceIds.id.tvVersion;
-                                                                                                                    SCMTextView tvVersion = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                                    id = R.id.tvVersion;
+                                                                                                                    SCMTextView tvVersion = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (tvVersion != null) {
-                                                                                                                        id = ResourceIds.id.txtOrLoginVia;
-                                                                                                                        SCMTextView txtOrLoginVia = (SCMTextView) ViewFinder.findViewById(id, view);
+                                                                                                                        id = R.id.txtOrLoginVia;
+                                                                                                                        SCMTextView txtOrLoginVia = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (txtOrLoginVia != null) {
                                                                                                                             // view is cast to ConstraintLayout only after every
                                                                                                                             // child has been found. A missing child is therefore

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_my_profile: a ConstraintLayout root with a single FrameLayout,
@@ -34,7 +34,7 @@ public final class ContentMyProfileBinding {
     public static ContentMyProfileBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Attach is kept false so that inflate returns the layout root, not viewGroup; the addView
         // below attaches it once.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_my_profile, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_my_profile, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentMyProfileBinding {
      * if view is not a ConstraintLayout.
      */
     public static ContentMyProfileBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentMyProfileBinding((ConstraintLayout) view, frameLayout);
         }

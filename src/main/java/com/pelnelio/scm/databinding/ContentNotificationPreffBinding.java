@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_notification_preff: a ConstraintLayout root with one FrameLayout,
@@ -34,7 +34,7 @@ public final class ContentNotificationPreffBinding {
     public static ContentNotificationPreffBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup only supplies layout params here; attaching happens below, so the returned
         // root is the layout itself and is added once.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_notification_preff, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_notification_preff, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentNotificationPreffBinding {
      * is not a ConstraintLayout throws ClassCastException.
      */
     public static ContentNotificationPreffBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentNotificationPreffBinding((ConstraintLayout) view, frameLayout);
         }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_outage: a ConstraintLayout root holding one FrameLayout, fragmentContainer.
@@ -34,7 +34,7 @@ public final class ContentOutageBinding {
     public static ContentOutageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false keeps the return value as the layout root; the parent, if
         // any, is attached by hand below.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_outage, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_outage, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentOutageBinding {
      * ClassCastException when view is not a ConstraintLayout.
      */
     public static ContentOutageBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentOutageBinding((ConstraintLayout) view, frameLayout);
         }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_registration: a ConstraintLayout root with one FrameLayout,
@@ -34,7 +34,7 @@ public final class ContentRegistrationBinding {
     public static ContentRegistrationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Passing viewGroup with attach false gives the root its parent's layout params while
         // inflate still returns the root; attaching follows below.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_registration, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_registration, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentRegistrationBinding {
      * ClassCastException if view is not a ConstraintLayout.
      */
     public static ContentRegistrationBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentRegistrationBinding((ConstraintLayout) view, frameLayout);
         }

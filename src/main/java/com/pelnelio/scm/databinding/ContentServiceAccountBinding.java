@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_service_account: a ConstraintLayout root holding one FrameLayout,
@@ -34,7 +34,7 @@ public final class ContentServiceAccountBinding {
     public static ContentServiceAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false so that inflate hands back the layout root rather than viewGroup; the
         // addView below does the attaching exactly once.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_service_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_service_account, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentServiceAccountBinding {
      * ConstraintLayout ends in ClassCastException.
      */
     public static ContentServiceAccountBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentServiceAccountBinding((ConstraintLayout) view, frameLayout);
         }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_service: a ConstraintLayout root with one FrameLayout, fragmentContainer.
@@ -34,7 +34,7 @@ public final class ContentServiceBinding {
     public static ContentServiceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only provides layout params; with attach false, inflate returns the layout
         // root, which is added below when requested.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_service, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_service, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentServiceBinding {
      * ClassCastException if view is not a ConstraintLayout.
      */
     public static ContentServiceBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentServiceBinding((ConstraintLayout) view, frameLayout);
         }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_smart_home: a ConstraintLayout root holding one FrameLayout,
@@ -34,7 +34,7 @@ public final class ContentSmartHomeBinding {
     public static ContentSmartHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Attach is false so that inflate returns the layout root instead of viewGroup; the root
         // is attached below, once, when requested.
-        View root = layoutInflater.inflate(ResourceIds.layout.content_smart_home, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.content_smart_home, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -51,8 +51,8 @@ public final class ContentSmartHomeBinding {
      * ClassCastException when view is not a ConstraintLayout.
      */
     public static ContentSmartHomeBinding bind(View view) {
-        int id = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(id, view);
+        int id = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             return new ContentSmartHomeBinding((ConstraintLayout) view, frameLayout);
         }

@@ -12,12 +12,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the current_bill_cell_item layout, whose root is a CardView.
@@ -182,7 +182,7 @@ public final class CurrentBillCellItemBinding implements ViewBinding {
   @NonNull
   public static CurrentBillCellItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.current_bill_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.current_bill_cell_item, parent, false);
     // Attaching by hand after inflating with attach=false keeps root as the inflated CardView.
     // Letting the inflater attach would return the parent instead, and bind would fail on it.
     if (attachToParent) {
@@ -203,38 +203,38 @@ public final class CurrentBillCellItemBinding implements ViewBinding {
     // Any null lookup breaks out of this block. The block otherwise always returns, so the code
     // after it runs only on failure.
     missingId: {
-      id = ResourceIds.id.btnEditPayment;
-      SCMButton btnEditPayment = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnEditPayment;
+      SCMButton btnEditPayment = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEditPayment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnEditScheduledPayment;
-      SCMTextView btnEditScheduledPayment = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.btnEditScheduledPayment;
+      SCMTextView btnEditScheduledPayment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEditScheduledPayment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnEnrollAutoPay;
-      SCMButton btnEnrollAutoPay = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnEnrollAutoPay;
+      SCMButton btnEnrollAutoPay = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEnrollAutoPay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnInfo;
-      IconTextView btnInfo = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.btnInfo;
+      IconTextView btnInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPayBill;
-      SCMButton btnPayBill = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnPayBill;
+      SCMButton btnPayBill = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPayBill == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutDivider;
-      View layoutDivider = ViewFinder.find(id, rootView);
+      id = R.id.layoutDivider;
+      View layoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (layoutDivider == null) {
         break missingId;
       }
@@ -242,123 +242,123 @@ public final class CurrentBillCellItemBinding implements ViewBinding {
       // children and may throw for them.
       LineDividerLayoutBinding binding_layoutDivider = LineDividerLayoutBinding.bind(layoutDivider);
 
-      id = ResourceIds.id.llBillContainerLayout;
-      LinearLayout llBillContainerLayout = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llBillContainerLayout;
+      LinearLayout llBillContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillContainerLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDisconnected;
-      LinearLayout llDisconnected = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llDisconnected;
+      LinearLayout llDisconnected = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDisconnected == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llViewBillLayout;
-      LinearLayout llViewBillLayout = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llViewBillLayout;
+      LinearLayout llViewBillLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llViewBillLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvReceivingDiscount;
-      RecyclerView rcvReceivingDiscount = (RecyclerView) ViewFinder.find(id, rootView);
+      id = R.id.rcvReceivingDiscount;
+      RecyclerView rcvReceivingDiscount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvReceivingDiscount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.receivingSeparator;
-      View receivingSeparator = ViewFinder.find(id, rootView);
+      id = R.id.receivingSeparator;
+      View receivingSeparator = ViewBindings.findChildViewById(rootView, id);
       if (receivingSeparator == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_receivingSeparator = LineDividerLayoutBinding.bind(receivingSeparator);
 
-      id = ResourceIds.id.rlYourBalanceInfoLayout;
-      RelativeLayout rlYourBalanceInfoLayout = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlYourBalanceInfoLayout;
+      RelativeLayout rlYourBalanceInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlYourBalanceInfoLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAPPNote;
-      SCMTextView tvAPPNote = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAPPNote;
+      SCMTextView tvAPPNote = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAPPNote == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAlertIcon;
-      IconTextView tvAlertIcon = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAlertIcon;
+      IconTextView tvAlertIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlertIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCurrentChargeOverDues;
-      SCMTextView tvCurrentChargeOverDues = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvCurrentChargeOverDues;
+      SCMTextView tvCurrentChargeOverDues = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentChargeOverDues == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOverDues;
-      SCMTextView tvOverDues = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvOverDues;
+      SCMTextView tvOverDues = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOverDues == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPendingPaymentsId;
-      SCMTextView tvPendingPaymentsId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvPendingPaymentsId;
+      SCMTextView tvPendingPaymentsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPendingPaymentsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtAutopayEnrolledTextId;
-      SCMTextView txtAutopayEnrolledTextId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtAutopayEnrolledTextId;
+      SCMTextView txtAutopayEnrolledTextId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutopayEnrolledTextId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtBalanceAmount;
-      SCMTextView txtBalanceAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtBalanceAmount;
+      SCMTextView txtBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtBalanceDue;
-      SCMTextView txtBalanceDue = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtBalanceDue;
+      SCMTextView txtBalanceDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDueByDate;
-      SCMTextView txtDueByDate = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtDueByDate;
+      SCMTextView txtDueByDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDueByDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtInfoIconsId;
-      IconTextView txtInfoIconsId = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtInfoIconsId;
+      IconTextView txtInfoIconsId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfoIconsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOverDueBalanceAmount;
-      SCMTextView txtOverDueBalanceAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtOverDueBalanceAmount;
+      SCMTextView txtOverDueBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOverDueBalanceAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTotalDueIncluding;
-      SCMTextView txtTotalDueIncluding = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtTotalDueIncluding;
+      SCMTextView txtTotalDueIncluding = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTotalDueIncluding == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtYourBalance;
-      SCMTextView txtYourBalance = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtYourBalance;
+      SCMTextView txtYourBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtYourBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtYourBalanceDisconnected;
-      SCMTextView txtYourBalanceDisconnected = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtYourBalanceDisconnected;
+      SCMTextView txtYourBalanceDisconnected = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtYourBalanceDisconnected == null) {
         break missingId;
       }

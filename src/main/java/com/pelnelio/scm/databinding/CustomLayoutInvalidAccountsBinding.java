@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the custom_layout_invalid_accounts layout. Its root is a
@@ -89,7 +89,7 @@ public final class CustomLayoutInvalidAccountsBinding implements ViewBinding {
   @NonNull
   public static CustomLayoutInvalidAccountsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.custom_layout_invalid_accounts, parent, false);
+    View root = inflater.inflate(R.layout.custom_layout_invalid_accounts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,38 +105,38 @@ public final class CustomLayoutInvalidAccountsBinding implements ViewBinding {
   public static CustomLayoutInvalidAccountsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.alertTitle;
-      SCMTextView alertTitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.alertTitle;
+      SCMTextView alertTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      SCMButton btnPositive = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btn_positive;
+      SCMButton btnPositive = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.buttonPanel;
-      LinearLayout buttonPanel = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.buttonPanel;
+      LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contentPanel;
-      LinearLayout contentPanel = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.contentPanel;
+      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.message;
-      SCMTextView message = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.message;
+      SCMTextView message = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.messageInvalidsAccounts;
-      SCMTextView messageInvalidsAccounts = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.messageInvalidsAccounts;
+      SCMTextView messageInvalidsAccounts = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageInvalidsAccounts == null) {
         break missingId;
       }
@@ -145,14 +145,14 @@ public final class CustomLayoutInvalidAccountsBinding implements ViewBinding {
       // needed here.
       LinearLayout parentPanel = (LinearLayout) rootView;
 
-      id = ResourceIds.id.title_template;
-      LinearLayout titleTemplate = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.title_template;
+      LinearLayout titleTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleTemplate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.topPanel;
-      LinearLayout topPanel = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.topPanel;
+      LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

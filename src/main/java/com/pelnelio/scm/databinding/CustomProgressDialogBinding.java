@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the custom_progress_dialog layout. llMainLayout is the root
@@ -59,7 +59,7 @@ public final class CustomProgressDialogBinding implements ViewBinding {
   @NonNull
   public static CustomProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.custom_progress_dialog, parent, false);
+    View root = inflater.inflate(R.layout.custom_progress_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,8 +70,8 @@ public final class CustomProgressDialogBinding implements ViewBinding {
   public static CustomProgressDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.id_tv_loadingmsg;
-      SCMTextView idTvLoadingmsg = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.id_tv_loadingmsg;
+      SCMTextView idTvLoadingmsg = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (idTvLoadingmsg == null) {
         break missingId;
       }
@@ -79,8 +79,8 @@ public final class CustomProgressDialogBinding implements ViewBinding {
       // The root doubles as llMainLayout, so it needs no lookup or null check.
       LinearLayout llMainLayout = (LinearLayout) rootView;
 
-      id = ResourceIds.id.pdCircleIndicator;
-      SCMProgressBar pdCircleIndicator = (SCMProgressBar) ViewFinder.find(id, rootView);
+      id = R.id.pdCircleIndicator;
+      SCMProgressBar pdCircleIndicator = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pdCircleIndicator == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single TimePicker of the custom_time_picker layout, whose root must be a
@@ -49,7 +49,7 @@ public final class CustomTimePickerBinding implements ViewBinding {
   @NonNull
   public static CustomTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.custom_time_picker, parent, false);
+    View root = inflater.inflate(R.layout.custom_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class CustomTimePickerBinding implements ViewBinding {
   public static CustomTimePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.timePicker;
-      TimePicker timePicker = (TimePicker) ViewFinder.find(id, rootView);
+      id = R.id.timePicker;
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

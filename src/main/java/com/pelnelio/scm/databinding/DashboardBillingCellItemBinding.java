@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 27 child views of the billing cell layout, looked up once by bind. Each one is then
@@ -147,7 +147,7 @@ public final class DashboardBillingCellItemBinding {
         // This always inflates unattached and adds the view afterwards. Passing parent still lets
         // the root's layout_ attributes be resolved against it. If attachToParent is true, parent
         // must be non-null or addView throws NullPointerException.
-        View root = inflater.inflate(ResourceIds.layout.dashboard_billing_cell_item, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_billing_cell_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -166,145 +166,145 @@ public final class DashboardBillingCellItemBinding {
         int id;
         // Looks up each child view; the first missing one leaves the block and is reported by ID.
         missingId: {
-            id = ResourceIds.id.btnEditPayment;
+            id = R.id.btnEditPayment;
             // A view found under this ID but of another type throws ClassCastException here
             // instead of being reported as missing.
-            SCMButton btnEditPayment = (SCMButton) ViewFinder.find(id, rootView);
+            SCMButton btnEditPayment = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEditPayment == null) {
                 break missingId;
             }
-            id = ResourceIds.id.btnEditScheduledPayment;
+            id = R.id.btnEditScheduledPayment;
             // Despite its prefix, this ID is cast to SCMTextView, so the layout must declare that
             // type for it.
-            SCMTextView btnEditScheduledPayment = (SCMTextView) ViewFinder.find(id, rootView);
+            SCMTextView btnEditScheduledPayment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnEditScheduledPayment == null) {
                 break missingId;
             }
-            id = ResourceIds.id.btnEnrollAutoPay;
-            SCMButton btnEnrollAutoPay = (SCMButton) ViewFinder.find(id, rootView);
+            id = R.id.btnEnrollAutoPay;
+            SCMButton btnEnrollAutoPay = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEnrollAutoPay == null) {
                 break missingId;
             }
-            id = ResourceIds.id.btnInfo;
+            id = R.id.btnInfo;
             // Cast to IconTextView, not a button type; the layout element for this ID must match.
-            IconTextView btnInfo = (IconTextView) ViewFinder.find(id, rootView);
+            IconTextView btnInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnInfo == null) {
                 break missingId;
             }
-            id = ResourceIds.id.btnPayBill;
-            SCMButton btnPayBill = (SCMButton) ViewFinder.find(id, rootView);
+            id = R.id.btnPayBill;
+            SCMButton btnPayBill = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnPayBill == null) {
                 break missingId;
             }
-            id = ResourceIds.id.content;
-            LinearLayout content = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.content;
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
-            id = ResourceIds.id.llBillContainerLayout;
-            LinearLayout llBillContainerLayout = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.llBillContainerLayout;
+            LinearLayout llBillContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llBillContainerLayout == null) {
                 break missingId;
             }
-            id = ResourceIds.id.llDisconnected;
-            LinearLayout llDisconnected = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.llDisconnected;
+            LinearLayout llDisconnected = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDisconnected == null) {
                 break missingId;
             }
-            id = ResourceIds.id.llViewBillLayout;
-            LinearLayout llViewBillLayout = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.llViewBillLayout;
+            LinearLayout llViewBillLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llViewBillLayout == null) {
                 break missingId;
             }
-            id = ResourceIds.id.loader;
-            SCMProgressBar loader = (SCMProgressBar) ViewFinder.find(id, rootView);
+            id = R.id.loader;
+            SCMProgressBar loader = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
-            id = ResourceIds.id.rlYourBalanceInfoLayout;
+            id = R.id.rlYourBalanceInfoLayout;
             // The only RelativeLayout in this binding; changing its type in the layout breaks this
             // cast.
-            RelativeLayout rlYourBalanceInfoLayout = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout rlYourBalanceInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlYourBalanceInfoLayout == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvAPPNote;
-            SCMTextView tvAPPNote = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvAPPNote;
+            SCMTextView tvAPPNote = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAPPNote == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvAlertIcon;
-            IconTextView tvAlertIcon = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvAlertIcon;
+            IconTextView tvAlertIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAlertIcon == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvCurrentChargeOverDues;
-            SCMTextView tvCurrentChargeOverDues = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvCurrentChargeOverDues;
+            SCMTextView tvCurrentChargeOverDues = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentChargeOverDues == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvOverDues;
-            SCMTextView tvOverDues = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvOverDues;
+            SCMTextView tvOverDues = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOverDues == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvPendingPaymentsId;
-            SCMTextView tvPendingPaymentsId = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvPendingPaymentsId;
+            SCMTextView tvPendingPaymentsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPendingPaymentsId == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvViewBill;
-            SCMTextView tvViewBill = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvViewBill;
+            SCMTextView tvViewBill = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvViewBill == null) {
                 break missingId;
             }
-            id = ResourceIds.id.tvViewBillNewId;
-            SCMTextView tvViewBillNewId = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.tvViewBillNewId;
+            SCMTextView tvViewBillNewId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvViewBillNewId == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtAutopayEnrolledTextId;
-            SCMTextView txtAutopayEnrolledTextId = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtAutopayEnrolledTextId;
+            SCMTextView txtAutopayEnrolledTextId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAutopayEnrolledTextId == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtBalanceAmount;
-            SCMTextView txtBalanceAmount = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtBalanceAmount;
+            SCMTextView txtBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBalanceAmount == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtBalanceDue;
-            SCMTextView txtBalanceDue = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtBalanceDue;
+            SCMTextView txtBalanceDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBalanceDue == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtDueByDate;
-            SCMTextView txtDueByDate = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtDueByDate;
+            SCMTextView txtDueByDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDueByDate == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtInfoIconsId;
-            IconTextView txtInfoIconsId = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtInfoIconsId;
+            IconTextView txtInfoIconsId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfoIconsId == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtOverDueBalanceAmount;
-            SCMTextView txtOverDueBalanceAmount = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtOverDueBalanceAmount;
+            SCMTextView txtOverDueBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtOverDueBalanceAmount == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtTotalDueIncluding;
-            SCMTextView txtTotalDueIncluding = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtTotalDueIncluding;
+            SCMTextView txtTotalDueIncluding = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTotalDueIncluding == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtYourBalance;
-            SCMTextView txtYourBalance = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtYourBalance;
+            SCMTextView txtYourBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtYourBalance == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtYourBalanceDisconnected;
-            SCMTextView txtYourBalanceDisconnected = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtYourBalanceDisconnected;
+            SCMTextView txtYourBalanceDisconnected = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtYourBalanceDisconnected == null) {
                 break missingId;
             }

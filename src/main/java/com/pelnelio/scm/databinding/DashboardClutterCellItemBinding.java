@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CardView and all three child IDs must resolve, or bind throws.
@@ -46,7 +46,7 @@ public final class DashboardClutterCellItemBinding {
      */
     public static DashboardClutterCellItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.dashboard_clutter_cell_item, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_clutter_cell_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,20 +57,20 @@ public final class DashboardClutterCellItemBinding {
         int id;
         // Looks up each child view; the first missing one leaves the block and is reported by ID.
         missingId: {
-            id = ResourceIds.id.btnSwitchClutter;
+            id = R.id.btnSwitchClutter;
             // A view under this ID of another type fails this cast with ClassCastException instead
             // of the missing-view message.
-            SCMSwitchButton btnSwitchClutter = (SCMSwitchButton) ViewFinder.find(id, rootView);
+            SCMSwitchButton btnSwitchClutter = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSwitchClutter == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtClearClutter;
-            SCMTextView txtClearClutter = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtClearClutter;
+            SCMTextView txtClearClutter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtClearClutter == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtPaperLessBillStatus;
-            SCMTextView txtPaperLessBillStatus = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtPaperLessBillStatus;
+            SCMTextView txtPaperLessBillStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPaperLessBillStatus == null) {
                 break missingId;
             }

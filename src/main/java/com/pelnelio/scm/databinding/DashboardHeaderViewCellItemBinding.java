@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the card cells, the root here is a LinearLayout, and bind casts to that type.
@@ -39,7 +39,7 @@ public final class DashboardHeaderViewCellItemBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating unattached leaves addView below as the only attach path, so the root is added
         // at most once.
-        View root = inflater.inflate(ResourceIds.layout.dashboard_header_view_cell_item, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_header_view_cell_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,13 +54,13 @@ public final class DashboardHeaderViewCellItemBinding {
         int id;
         // Looks up each child view; the first missing one leaves the block and is reported by ID.
         missingId: {
-            id = ResourceIds.id.txtSalutationWithName;
-            SCMTextView txtSalutationWithName = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtSalutationWithName;
+            SCMTextView txtSalutationWithName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSalutationWithName == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtUsageDetail;
-            SCMTextView txtUsageDetail = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtUsageDetail;
+            SCMTextView txtUsageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtUsageDetail == null) {
                 break missingId;
             }

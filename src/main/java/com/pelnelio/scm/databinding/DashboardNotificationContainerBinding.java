@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.wrapping_viewpager.WrappingViewPager;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root LinearLayout doubles as notificationPopupContainer, so getRoot and that field return
@@ -45,7 +45,7 @@ public final class DashboardNotificationContainerBinding {
             ViewGroup parent, boolean attachToParent) {
         // A true attachToParent requires a non-null parent, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(ResourceIds.layout.dashboard_notification_container, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_notification_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,8 +56,8 @@ public final class DashboardNotificationContainerBinding {
         int id;
         // Looks up each child view; the first missing one leaves the block and is reported by ID.
         missingId: {
-            id = ResourceIds.id.dotsIndicator;
-            WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewFinder.find(id, rootView);
+            id = R.id.dotsIndicator;
+            WormDotsIndicator dotsIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(rootView, id);
             if (dotsIndicator == null) {
                 break missingId;
             }
@@ -65,8 +65,8 @@ public final class DashboardNotificationContainerBinding {
             LinearLayout notificationPopupContainer = (LinearLayout) rootView;
             // id is reassigned only for looked-up views, since the popup container is the root
             // itself and needs no check.
-            id = ResourceIds.id.wvpNotifications;
-            WrappingViewPager wvpNotifications = (WrappingViewPager) ViewFinder.find(id, rootView);
+            id = R.id.wvpNotifications;
+            WrappingViewPager wvpNotifications = (WrappingViewPager) ViewBindings.findChildViewById(rootView, id);
             if (wvpNotifications == null) {
                 break missingId;
             }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the smart home cell. The root must be a CardView and all 13 child IDs must resolve,
@@ -86,7 +86,7 @@ public final class DashboardSmartHomeCellItemBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates unattached, then adds. A true attachToParent with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(ResourceIds.layout.dashboard_smart_home_cell_item, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_smart_home_cell_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,71 +101,71 @@ public final class DashboardSmartHomeCellItemBinding {
         int id;
         // Looks up each child view; the first missing one leaves the block and is reported by ID.
         missingId: {
-            id = ResourceIds.id.icCool;
+            id = R.id.icCool;
             // A view under this ID that is not an IconTextView throws ClassCastException here
             // rather than being reported as missing.
-            IconTextView icCool = (IconTextView) ViewFinder.find(id, rootView);
+            IconTextView icCool = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icCool == null) {
                 break missingId;
             }
-            id = ResourceIds.id.icDownArrow;
-            IconTextView icDownArrow = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.icDownArrow;
+            IconTextView icDownArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icDownArrow == null) {
                 break missingId;
             }
-            id = ResourceIds.id.icEco;
-            IconTextView icEco = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.icEco;
+            IconTextView icEco = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icEco == null) {
                 break missingId;
             }
-            id = ResourceIds.id.icFan;
-            IconTextView icFan = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.icFan;
+            IconTextView icFan = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icFan == null) {
                 break missingId;
             }
-            id = ResourceIds.id.icHeat;
-            IconTextView icHeat = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.icHeat;
+            IconTextView icHeat = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icHeat == null) {
                 break missingId;
             }
-            id = ResourceIds.id.llAdjustThermostat;
-            LinearLayout llAdjustThermostat = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.llAdjustThermostat;
+            LinearLayout llAdjustThermostat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAdjustThermostat == null) {
                 break missingId;
             }
-            id = ResourceIds.id.llSmartHomeContainer;
-            LinearLayout llSmartHomeContainer = (LinearLayout) ViewFinder.find(id, rootView);
+            id = R.id.llSmartHomeContainer;
+            LinearLayout llSmartHomeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSmartHomeContainer == null) {
                 break missingId;
             }
-            id = ResourceIds.id.rlRoomType;
+            id = R.id.rlRoomType;
             // The only RelativeLayout here; the layout must declare this ID with that type.
-            RelativeLayout rlRoomType = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout rlRoomType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlRoomType == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtDeviceName;
-            SCMTextView txtDeviceName = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtDeviceName;
+            SCMTextView txtDeviceName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDeviceName == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtInsideTemperature;
-            SCMTextView txtInsideTemperature = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtInsideTemperature;
+            SCMTextView txtInsideTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInsideTemperature == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtOutsideTemperature;
-            SCMTextView txtOutsideTemperature = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtOutsideTemperature;
+            SCMTextView txtOutsideTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtOutsideTemperature == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtRoomType;
-            SCMTextView txtRoomType = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtRoomType;
+            SCMTextView txtRoomType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtRoomType == null) {
                 break missingId;
             }
-            id = ResourceIds.id.txtTemperature;
-            SCMTextView txtTemperature = (SCMTextView) ViewFinder.find(id, rootView);
+            id = R.id.txtTemperature;
+            SCMTextView txtTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTemperature == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dashboard usage cell layout. Instances come only from
@@ -65,7 +65,7 @@ public final class DashboardUsageCellItemBinding {
      */
     public static DashboardUsageCellItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.dashboard_usage_cell_item, parent, false);
+        View root = inflater.inflate(R.layout.dashboard_usage_cell_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,41 +106,41 @@ public final class DashboardUsageCellItemBinding {
      */
     public static DashboardUsageCellItemBinding bind(View root) {
         // id holds the view looked up last, reported when it is missing
-        int id = ResourceIds.id.llCancelLayout;
-        LinearLayout llCancelLayout = (LinearLayout) ViewFinder.findChildView(id, root);
+        int id = R.id.llCancelLayout;
+        LinearLayout llCancelLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (llCancelLayout != null) {
-            id = ResourceIds.id.llInfoWindow;
-            LinearLayout llInfoWindow = (LinearLayout) ViewFinder.findChildView(id, root);
+            id = R.id.llInfoWindow;
+            LinearLayout llInfoWindow = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (llInfoWindow != null) {
-                id = ResourceIds.id.llPagerWindow;
-                LinearLayout llPagerWindow = (LinearLayout) ViewFinder.findChildView(id, root);
+                id = R.id.llPagerWindow;
+                LinearLayout llPagerWindow = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (llPagerWindow != null) {
-                    id = ResourceIds.id.llViewUsageLayout;
-                    LinearLayout llViewUsageLayout = (LinearLayout) ViewFinder.findChildView(id, root);
+                    id = R.id.llViewUsageLayout;
+                    LinearLayout llViewUsageLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (llViewUsageLayout != null) {
-                        id = ResourceIds.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) ViewFinder.findChildView(id, root);
+                        id = R.id.tabLayout;
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
                         if (tabLayout != null) {
-                            id = ResourceIds.id.tvCrossIcon;
-                            IconTextView tvCrossIcon = (IconTextView) ViewFinder.findChildView(id, root);
+                            id = R.id.tvCrossIcon;
+                            IconTextView tvCrossIcon = (IconTextView) ViewBindings.findChildViewById(root, id);
                             if (tvCrossIcon != null) {
-                                id = ResourceIds.id.txtClose;
-                                SCMTextView txtClose = (SCMTextView) ViewFinder.findChildView(id, root);
+                                id = R.id.txtClose;
+                                SCMTextView txtClose = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                 if (txtClose != null) {
-                                    id = ResourceIds.id.txtCompareToLastMonth;
-                                    SCMTextView txtCompareToLastMonth = (SCMTextView) ViewFinder.findChildView(id, root);
+                                    id = R.id.txtCompareToLastMonth;
+                                    SCMTextView txtCompareToLastMonth = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                     if (txtCompareToLastMonth != null) {
-                                        id = ResourceIds.id.txtLearnMore;
-                                        SCMTextView txtLearnMore = (SCMTextView) ViewFinder.findChildView(id, root);
+                                        id = R.id.txtLearnMore;
+                                        SCMTextView txtLearnMore = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                         if (txtLearnMore != null) {
-                                            id = ResourceIds.id.txtViewUsage;
-                                            SCMTextView txtViewUsage = (SCMTextView) ViewFinder.findChildView(id, root);
+                                            id = R.id.txtViewUsage;
+                                            SCMTextView txtViewUsage = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                             if (txtViewUsage != null) {
-                                                id = ResourceIds.id.txtWhatDoesThisMean;
-                                                SCMTextView txtWhatDoesThisMean = (SCMTextView) ViewFinder.findChildView(id, root);
+                                                id = R.id.txtWhatDoesThisMean;
+                                                SCMTextView txtWhatDoesThisMean = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                                 if (txtWhatDoesThisMean != null) {
-                                                    id = ResourceIds.id.viewPager;
-                                                    ViewPager viewPager = (ViewPager) ViewFinder.findChildView(id, root);
+                                                    id = R.id.viewPager;
+                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, id);
                                                     if (viewPager != null) {
                                                         // The root itself is cast here. A root that is not a
                                                         // CardView throws ClassCastException only after all

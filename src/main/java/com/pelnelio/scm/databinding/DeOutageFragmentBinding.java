@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the outage fragment layout. rootView and container refer to the same
@@ -54,7 +54,7 @@ public final class DeOutageFragmentBinding {
      */
     public static DeOutageFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.de_outage_fragment, parent, false);
+        View root = inflater.inflate(R.layout.de_outage_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,36 +87,36 @@ public final class DeOutageFragmentBinding {
      */
     public static DeOutageFragmentBinding bind(View root) {
         // id holds the view looked up last, reported when it is missing
-        int id = ResourceIds.id.OutageMenuBottom;
-        View outageMenuBottomView = ViewFinder.findChildView(id, root);
+        int id = R.id.OutageMenuBottom;
+        View outageMenuBottomView = ViewBindings.findChildViewById(root, id);
         if (outageMenuBottomView != null) {
             // The included sheet is bound by its own binding. A view missing inside the sheet
             // throws from that bind before any later view here is checked.
             OutageMenuBottomSheetBinding outageMenuBottom = OutageMenuBottomSheetBinding.bind(outageMenuBottomView);
-            id = ResourceIds.id.btnReportOutage;
-            SCMButton btnReportOutage = (SCMButton) ViewFinder.findChildView(id, root);
+            id = R.id.btnReportOutage;
+            SCMButton btnReportOutage = (SCMButton) ViewBindings.findChildViewById(root, id);
             if (btnReportOutage != null) {
-                id = ResourceIds.id.btnStatus;
-                SCMButton btnStatus = (SCMButton) ViewFinder.findChildView(id, root);
+                id = R.id.btnStatus;
+                SCMButton btnStatus = (SCMButton) ViewBindings.findChildViewById(root, id);
                 if (btnStatus != null) {
                     // container is the root itself, not a looked-up child, so id stays unchanged.
                     // A root that is not a CoordinatorLayout throws ClassCastException here, after
                     // the sheet and both buttons were found.
                     CoordinatorLayout container = (CoordinatorLayout) root;
-                    id = ResourceIds.id.iconMore;
-                    IconTextView iconMore = (IconTextView) ViewFinder.findChildView(id, root);
+                    id = R.id.iconMore;
+                    IconTextView iconMore = (IconTextView) ViewBindings.findChildViewById(root, id);
                     if (iconMore != null) {
-                        id = ResourceIds.id.llBottom;
-                        LinearLayout llBottom = (LinearLayout) ViewFinder.findChildView(id, root);
+                        id = R.id.llBottom;
+                        LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (llBottom != null) {
-                            id = ResourceIds.id.overlayView;
-                            View overlayView = ViewFinder.findChildView(id, root);
+                            id = R.id.overlayView;
+                            View overlayView = ViewBindings.findChildViewById(root, id);
                             if (overlayView != null) {
-                                id = ResourceIds.id.progressBar;
-                                SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildView(id, root);
+                                id = R.id.progressBar;
+                                SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(root, id);
                                 if (progressBar != null) {
-                                    id = ResourceIds.id.wvOutage;
-                                    WebView wvOutage = (WebView) ViewFinder.findChildView(id, root);
+                                    id = R.id.wvOutage;
+                                    WebView wvOutage = (WebView) ViewBindings.findChildViewById(root, id);
                                     if (wvOutage != null) {
                                         // container is passed twice: once as rootView and once as
                                         // the container field.

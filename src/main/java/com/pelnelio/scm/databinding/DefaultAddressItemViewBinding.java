@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the default address item. Both text views must be present, so neither field is ever
@@ -35,7 +35,7 @@ public final class DefaultAddressItemViewBinding {
      */
     public static DefaultAddressItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.default_address_item_view, parent, false);
+        View root = inflater.inflate(R.layout.default_address_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,11 +59,11 @@ public final class DefaultAddressItemViewBinding {
      */
     public static DefaultAddressItemViewBinding bind(View root) {
         // id holds the view looked up last, reported when it is missing
-        int id = ResourceIds.id.tvDefault;
-        SCMTextView tvDefault = (SCMTextView) ViewFinder.findChildView(id, root);
+        int id = R.id.tvDefault;
+        SCMTextView tvDefault = (SCMTextView) ViewBindings.findChildViewById(root, id);
         if (tvDefault != null) {
-            id = ResourceIds.id.tvSetAsDefault;
-            SCMTextView tvSetAsDefault = (SCMTextView) ViewFinder.findChildView(id, root);
+            id = R.id.tvSetAsDefault;
+            SCMTextView tvSetAsDefault = (SCMTextView) ViewBindings.findChildViewById(root, id);
             if (tvSetAsDefault != null) {
                 // A root that is not a FrameLayout throws ClassCastException after both children
                 // were found.

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the detail item layout. Both text views must be present, so neither field is ever
@@ -36,7 +36,7 @@ public final class DetailItemViewBinding {
      */
     public static DetailItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.detail_item_view, parent, false);
+        View root = inflater.inflate(R.layout.detail_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,11 +60,11 @@ public final class DetailItemViewBinding {
      */
     public static DetailItemViewBinding bind(View root) {
         // id holds the view looked up last, reported when it is missing
-        int id = ResourceIds.id.lblTitle;
-        SCMTextView lblTitle = (SCMTextView) ViewFinder.findChildView(id, root);
+        int id = R.id.lblTitle;
+        SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(root, id);
         if (lblTitle != null) {
-            id = ResourceIds.id.tvSubTitle;
-            SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildView(id, root);
+            id = R.id.tvSubTitle;
+            SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(root, id);
             if (tvSubTitle != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException after both
                 // children were found.

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the CIS password dialog layout. rootView and layAccountItem refer to the same
@@ -59,7 +59,7 @@ public final class DialogCisPasswordBinding {
      */
     public static DialogCisPasswordBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.dialog_cis_password, parent, false);
+        View root = inflater.inflate(R.layout.dialog_cis_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,41 +94,41 @@ public final class DialogCisPasswordBinding {
      */
     public static DialogCisPasswordBinding bind(View root) {
         // id holds the view looked up last, reported when it is missing
-        int id = ResourceIds.id.btnNext;
-        SCMButton btnNext = (SCMButton) ViewFinder.findChildView(id, root);
+        int id = R.id.btnNext;
+        SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(root, id);
         if (btnNext != null) {
-            id = ResourceIds.id.container;
-            RelativeLayout container = (RelativeLayout) ViewFinder.findChildView(id, root);
+            id = R.id.container;
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (container != null) {
-                id = ResourceIds.id.eltCISPassword;
-                ExSCMEditText eltCISPassword = (ExSCMEditText) ViewFinder.findChildView(id, root);
+                id = R.id.eltCISPassword;
+                ExSCMEditText eltCISPassword = (ExSCMEditText) ViewBindings.findChildViewById(root, id);
                 if (eltCISPassword != null) {
-                    id = ResourceIds.id.icClose;
-                    IconTextView icClose = (IconTextView) ViewFinder.findChildView(id, root);
+                    id = R.id.icClose;
+                    IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(root, id);
                     if (icClose != null) {
                         // layAccountItem is the root itself, so id is left unchanged. A root that
                         // is not a CoordinatorLayout throws ClassCastException here, before the
                         // remaining views are checked.
                         CoordinatorLayout layAccountItem = (CoordinatorLayout) root;
-                        id = ResourceIds.id.llBottomLayout;
-                        LinearLayout llBottomLayout = (LinearLayout) ViewFinder.findChildView(id, root);
+                        id = R.id.llBottomLayout;
+                        LinearLayout llBottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (llBottomLayout != null) {
-                            id = ResourceIds.id.llTopLayout;
-                            LinearLayout llTopLayout = (LinearLayout) ViewFinder.findChildView(id, root);
+                            id = R.id.llTopLayout;
+                            LinearLayout llTopLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (llTopLayout != null) {
-                                id = ResourceIds.id.rlInnerToolBarID;
-                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewFinder.findChildView(id, root);
+                                id = R.id.rlInnerToolBarID;
+                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                                 if (rlInnerToolBarID != null) {
-                                    id = ResourceIds.id.rlToolbarLayout;
+                                    id = R.id.rlToolbarLayout;
                                     // Cast to LinearLayout, so the view under this id must be a
                                     // LinearLayout or a subclass of it.
-                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewFinder.findChildView(id, root);
+                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                     if (rlToolbarLayout != null) {
-                                        id = ResourceIds.id.txtVAccNickNameId;
-                                        SCMTextView txtVAccNickNameId = (SCMTextView) ViewFinder.findChildView(id, root);
+                                        id = R.id.txtVAccNickNameId;
+                                        SCMTextView txtVAccNickNameId = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                         if (txtVAccNickNameId != null) {
-                                            id = ResourceIds.id.txtVThisPasswordIsNotCorrect;
-                                            SCMTextView txtVThisPasswordIsNotCorrect = (SCMTextView) ViewFinder.findChildView(id, root);
+                                            id = R.id.txtVThisPasswordIsNotCorrect;
+                                            SCMTextView txtVThisPasswordIsNotCorrect = (SCMTextView) ViewBindings.findChildViewById(root, id);
                                             if (txtVThisPasswordIsNotCorrect != null) {
                                                 // layAccountItem is passed twice: once as rootView
                                                 // and once as the layAccountItem field.

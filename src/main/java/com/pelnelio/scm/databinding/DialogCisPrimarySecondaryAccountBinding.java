@@ -13,7 +13,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dialog_cis_primary_secondary_account. The constructor is
@@ -79,30 +79,30 @@ public final class DialogCisPrimarySecondaryAccountBinding {
      */
     public static DialogCisPrimarySecondaryAccountBinding bind(View rootView) {
         int id = R.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildView(id, rootView);
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btnNext;
-            SCMButton btnNext = (SCMButton) ViewFinder.findChildView(id, rootView);
+            SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
                 id = R.id.cbAuthorized;
-                SCMCheckBox cbAuthorized = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+                SCMCheckBox cbAuthorized = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
                 if (cbAuthorized != null) {
                     // The root view is also the container
                     RelativeLayout container = (RelativeLayout) rootView;
                     id = R.id.icClose;
-                    IconTextView icClose = (IconTextView) ViewFinder.findChildView(id, rootView);
+                    IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                     if (icClose != null) {
                         id = R.id.llBottomLayout;
-                        LinearLayout llBottomLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                        LinearLayout llBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llBottomLayout != null) {
                             id = R.id.primarySecondaryAccountRecyId;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
                                 id = R.id.rlInnerToolBarID;
-                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rlInnerToolBarID != null) {
                                     id = R.id.rlToolbarLayout;
-                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (rlToolbarLayout != null) {
                                         // The same root object fills both rootView and container,
                                         // so changes made through either field affect the whole

@@ -11,7 +11,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dialog_email_username. Only bind creates instances, so no field
@@ -75,30 +75,30 @@ public final class DialogEmailUsernameBinding {
      */
     public static DialogEmailUsernameBinding bind(View rootView) {
         int id = R.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildView(id, rootView);
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btnNext;
-            SCMButton btnNext = (SCMButton) ViewFinder.findChildView(id, rootView);
+            SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnNext != null) {
                 // The root view is also the container
                 RelativeLayout rootView2 = (RelativeLayout) rootView;
                 id = R.id.icClose;
-                IconTextView icClose = (IconTextView) ViewFinder.findChildView(id, rootView);
+                IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                 if (icClose != null) {
                     id = R.id.llBottomLayout;
-                    LinearLayout llBottomLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                    LinearLayout llBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llBottomLayout != null) {
                         id = R.id.llTopLayout;
-                        LinearLayout llTopLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                        LinearLayout llTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llTopLayout != null) {
                             id = R.id.rlInnerToolBarID;
-                            RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+                            RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlInnerToolBarID != null) {
                                 id = R.id.rlToolbarLayout;
-                                LinearLayout rlToolbarLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                                LinearLayout rlToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rlToolbarLayout != null) {
                                     id = R.id.txtVId;
-                                    SCMTextView txtVId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                                    SCMTextView txtVId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtVId != null) {
                                         // rootView2 fills both rootView and container, so both
                                         // fields refer to the same view.

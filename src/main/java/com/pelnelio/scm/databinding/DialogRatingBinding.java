@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the three text-view buttons in dialog_rating. Only bind creates instances,
@@ -52,13 +52,13 @@ public final class DialogRatingBinding {
      */
     public static DialogRatingBinding bind(View rootView) {
         int id = R.id.btn_no_thnx;
-        SCMTextView btnNoThnx = (SCMTextView) ViewFinder.findChildView(id, rootView);
+        SCMTextView btnNoThnx = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
         if (btnNoThnx != null) {
             id = R.id.btn_rate_now;
-            SCMTextView btnRateNow = (SCMTextView) ViewFinder.findChildView(id, rootView);
+            SCMTextView btnRateNow = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRateNow != null) {
                 id = R.id.btn_remind_me;
-                SCMTextView btnRemindMe = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                SCMTextView btnRemindMe = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                 if (btnRemindMe != null) {
                     // The cast throws ClassCastException if the layout root is not a LinearLayout.
                     return new DialogRatingBinding((LinearLayout) rootView, btnNoThnx, btnRateNow, btnRemindMe);

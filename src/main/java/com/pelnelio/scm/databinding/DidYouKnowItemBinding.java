@@ -11,7 +11,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in did_you_know_item. Only bind creates instances, so every field
@@ -66,21 +66,21 @@ public final class DidYouKnowItemBinding {
      */
     public static DidYouKnowItemBinding bind(View rootView) {
         int id = R.id.cvEnrollmentDetail;
-        CardView cardView = (CardView) ViewFinder.findChildView(id, rootView);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
             id = R.id.imgDashboardImage;
-            SCMImageView imageView = (SCMImageView) ViewFinder.findChildView(id, rootView);
+            SCMImageView imageView = (SCMImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // The root view is also llEnrolled
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 id = R.id.txtDescription;
-                SCMTextView txtDescription = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                SCMTextView txtDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                 if (txtDescription != null) {
                     id = R.id.txtGetStarted;
-                    SCMTextView txtGetStarted = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                    SCMTextView txtGetStarted = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                     if (txtGetStarted != null) {
                         id = R.id.txtTitle;
-                        SCMTextView txtTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                        SCMTextView txtTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                         if (txtTitle != null) {
                             // linearLayout is passed as both rootView and llEnrolled. Anything
                             // done to llEnrolled, such as changing its visibility, applies to the

@@ -10,7 +10,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dr_event_item_cell. Only bind creates instances, so every field
@@ -61,16 +61,16 @@ public final class DrEventItemCellBinding {
      */
     public static DrEventItemCellBinding bind(View rootView) {
         int id = R.id.icMore;
-        IconTextView icMore = (IconTextView) ViewFinder.findChildView(id, rootView);
+        IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
         if (icMore != null) {
             id = R.id.lblTitle;
-            SCMTextView lblTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+            SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (lblTitle != null) {
                 id = R.id.tvCurtailment;
-                SCMTextView tvCurtailment = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                SCMTextView tvCurtailment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvCurtailment != null) {
                     id = R.id.tvEventDate;
-                    SCMTextView tvEventDate = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                    SCMTextView tvEventDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvEventDate != null) {
                         // The cast throws ClassCastException if the layout root is not a
                         // ConstraintLayout.

@@ -12,7 +12,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in dr_filter_bottom_sheet. Only bind creates instances, so all ten
@@ -79,33 +79,33 @@ public final class DrFilterBottomSheetBinding {
      */
     public static DrFilterBottomSheetBinding bind(View rootView) {
         int id = R.id.btnApplyFilters;
-        SCMButton btnApplyFilters = (SCMButton) ViewFinder.findChildView(id, rootView);
+        SCMButton btnApplyFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnApplyFilters != null) {
             id = R.id.btnCancelFilters;
-            SCMButton btnCancelFilters = (SCMButton) ViewFinder.findChildView(id, rootView);
+            SCMButton btnCancelFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelFilters != null) {
                 id = R.id.calendarView;
-                CalendarView calendarView = (CalendarView) ViewFinder.findChildView(id, rootView);
+                CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
                 if (calendarView != null) {
                     // The root view is also the filter container
                     LinearLayout linearLayout = (LinearLayout) rootView;
                     id = R.id.icRightArrow;
-                    IconTextView icRightArrow = (IconTextView) ViewFinder.findChildView(id, rootView);
+                    IconTextView icRightArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                     if (icRightArrow != null) {
                         id = R.id.llDisclaimerContainer;
-                        LinearLayout llDisclaimerContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                        LinearLayout llDisclaimerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llDisclaimerContainer != null) {
                             id = R.id.llSelectedCampaign;
-                            LinearLayout llSelectedCampaign = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                            LinearLayout llSelectedCampaign = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llSelectedCampaign != null) {
                                 id = R.id.rlSelectedMeter;
-                                RelativeLayout rlSelectedMeter = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+                                RelativeLayout rlSelectedMeter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (rlSelectedMeter != null) {
                                     id = R.id.txtDisclaimerTitle;
-                                    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                                    SCMTextView txtDisclaimerTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtDisclaimerTitle != null) {
                                         id = R.id.txtSelectedCampaign;
-                                        SCMTextView txtSelectedCampaign = (SCMTextView) ViewFinder.findChildView(id, rootView);
+                                        SCMTextView txtSelectedCampaign = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (txtSelectedCampaign != null) {
                                             // linearLayout fills both rootView and
                                             // filterContainer, so both fields point to the same

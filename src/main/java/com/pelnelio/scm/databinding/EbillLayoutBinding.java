@@ -9,7 +9,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views in ebill_layout. Only bind creates instances, so both view fields
@@ -56,10 +56,10 @@ public final class EbillLayoutBinding {
      */
     public static EbillLayoutBinding bind(View rootView) {
         int id = R.id.switchPaperlessBilling;
-        SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewFinder.findChildView(id, rootView);
+        SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
         if (switchPaperlessBilling != null) {
             id = R.id.tvPaperlessBillingEnrollStatus;
-            SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewFinder.findChildView(id, rootView);
+            SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPaperlessBillingEnrollStatus != null) {
                 // The cast throws ClassCastException if the layout root is not a LinearLayout.
                 return new EbillLayoutBinding((LinearLayout) rootView, switchPaperlessBilling, tvPaperlessBillingEnrollStatus);

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one mailing-address suggestion row. rootView and rlContainerLayout are the same
@@ -36,7 +36,7 @@ public final class EditMailingAddressSuggestionListItemBinding {
      * throws.
      */
     public static EditMailingAddressSuggestionListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.edit_mailing_address_suggestion_list_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.edit_mailing_address_suggestion_list_item, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -59,11 +59,11 @@ public final class EditMailingAddressSuggestionListItemBinding {
      * that is missing.
      */
     public static EditMailingAddressSuggestionListItemBinding bind(View view) {
-        int i = ResourceIds.id.eltStreetNumber;
-        ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewFinder.findChildView(i, view);
+        int i = R.id.eltStreetNumber;
+        ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewBindings.findChildViewById(view, i);
         if (eltStreetNumber != null) {
-            i = ResourceIds.id.rbButton;
-            SCMRadioButton rbButton = (SCMRadioButton) ViewFinder.findChildView(i, view);
+            i = R.id.rbButton;
+            SCMRadioButton rbButton = (SCMRadioButton) ViewBindings.findChildViewById(view, i);
             if (rbButton != null) {
                 // If the layout root is not a RelativeLayout this cast throws ClassCastException,
                 // not the NullPointerException below.

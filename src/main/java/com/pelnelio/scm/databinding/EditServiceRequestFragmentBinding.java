@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit-service-request layout. Once bind returns, every public field is non-null.
@@ -36,7 +36,7 @@ public final class EditServiceRequestFragmentBinding {
      * Passing attachToRoot true with a null viewGroup fails at addView.
      */
     public static EditServiceRequestFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.edit_service_request_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.edit_service_request_fragment, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -60,18 +60,18 @@ public final class EditServiceRequestFragmentBinding {
      * so the message names exactly that view, and later IDs are never searched.
      */
     public static EditServiceRequestFragmentBinding bind(View view) {
-        int i = ResourceIds.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildView(i, view);
+        int i = R.id.btnCancel;
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (btnCancel != null) {
-            i = ResourceIds.id.btnUpdate;
-            SCMButton btnUpdate = (SCMButton) ViewFinder.findChildView(i, view);
+            i = R.id.btnUpdate;
+            SCMButton btnUpdate = (SCMButton) ViewBindings.findChildViewById(view, i);
             if (btnUpdate != null) {
-                i = ResourceIds.id.ivDropShadow;
+                i = R.id.ivDropShadow;
                 // No cast here, so ivDropShadow accepts any view type that carries this ID.
-                View ivDropShadow = ViewFinder.findChildView(i, view);
+                View ivDropShadow = ViewBindings.findChildViewById(view, i);
                 if (ivDropShadow != null) {
-                    i = ResourceIds.id.rcvDynamicForms;
-                    RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findChildView(i, view);
+                    i = R.id.rcvDynamicForms;
+                    RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (rcvDynamicForms != null) {
                         // The root cast is unchecked; a root that is not a LinearLayout throws
                         // ClassCastException after all four lookups succeed.

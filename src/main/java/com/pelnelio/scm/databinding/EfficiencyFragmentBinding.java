@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the efficiency screen, holding only the root and the list.
@@ -32,7 +32,7 @@ public final class EfficiencyFragmentBinding {
      * non-null viewGroup.
      */
     public static EfficiencyFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.efficiency_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.efficiency_fragment, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -53,8 +53,8 @@ public final class EfficiencyFragmentBinding {
      * RelativeLayout gives ClassCastException instead.
      */
     public static EfficiencyFragmentBinding bind(View view) {
-        int i = ResourceIds.id.rcvEfficiency;
-        RecyclerView rcvEfficiency = (RecyclerView) ViewFinder.findChildView(i, view);
+        int i = R.id.rcvEfficiency;
+        RecyclerView rcvEfficiency = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (rcvEfficiency != null) {
             return new EfficiencyFragmentBinding((RelativeLayout) view, rcvEfficiency);
         }

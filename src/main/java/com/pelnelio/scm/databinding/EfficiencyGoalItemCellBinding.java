@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one efficiency goal card. layProgress is a nested binding over an included layout,
@@ -42,7 +42,7 @@ public final class EfficiencyGoalItemCellBinding {
      * attachToRoot is true. A null viewGroup on that path fails at addView.
      */
     public static EfficiencyGoalItemCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.efficiency_goal_item_cell, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.efficiency_goal_item_cell, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -70,34 +70,34 @@ public final class EfficiencyGoalItemCellBinding {
      * first absent ID. Once one fails, the IDs after it are never looked up.
      */
     public static EfficiencyGoalItemCellBinding bind(View view) {
-        int i = ResourceIds.id.btnViewDetail;
-        SCMButton btnViewDetail = (SCMButton) ViewFinder.findChildView(i, view);
+        int i = R.id.btnViewDetail;
+        SCMButton btnViewDetail = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (btnViewDetail != null) {
-            i = ResourceIds.id.layProgress;
+            i = R.id.layProgress;
             // The included view is found as a plain View first, so a missing include reports the
             // same "Missing required view" message as the other fields.
-            View layProgressView = ViewFinder.findChildView(i, view);
+            View layProgressView = ViewBindings.findChildViewById(view, i);
             if (layProgressView != null) {
                 // The nested bind runs before the remaining lookups. Anything it throws propagates
                 // unchanged and skips them.
                 CellHorizontalProgressBarBinding layProgress = CellHorizontalProgressBarBinding.bind(layProgressView);
-                i = ResourceIds.id.llSavingsContainer;
-                LinearLayout llSavingsContainer = (LinearLayout) ViewFinder.findChildView(i, view);
+                i = R.id.llSavingsContainer;
+                LinearLayout llSavingsContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (llSavingsContainer != null) {
-                    i = ResourceIds.id.llSavingsGoalContainer;
-                    LinearLayout llSavingsGoalContainer = (LinearLayout) ViewFinder.findChildView(i, view);
+                    i = R.id.llSavingsGoalContainer;
+                    LinearLayout llSavingsGoalContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (llSavingsGoalContainer != null) {
-                        i = ResourceIds.id.tvSavingsTillNow;
-                        SCMTextView tvSavingsTillNow = (SCMTextView) ViewFinder.findChildView(i, view);
+                        i = R.id.tvSavingsTillNow;
+                        SCMTextView tvSavingsTillNow = (SCMTextView) ViewBindings.findChildViewById(view, i);
                         if (tvSavingsTillNow != null) {
-                            i = ResourceIds.id.tvSubTitle;
-                            SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildView(i, view);
+                            i = R.id.tvSubTitle;
+                            SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(view, i);
                             if (tvSubTitle != null) {
-                                i = ResourceIds.id.tvTitle;
-                                SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildView(i, view);
+                                i = R.id.tvTitle;
+                                SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                 if (tvTitle != null) {
-                                    i = ResourceIds.id.tvTotalSavingsGoal;
-                                    SCMTextView tvTotalSavingsGoal = (SCMTextView) ViewFinder.findChildView(i, view);
+                                    i = R.id.tvTotalSavingsGoal;
+                                    SCMTextView tvTotalSavingsGoal = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                     if (tvTotalSavingsGoal != null) {
                                         // The root must be a CardView or this cast throws
                                         // ClassCastException after every lookup has succeeded.

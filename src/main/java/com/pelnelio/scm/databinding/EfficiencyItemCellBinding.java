@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one efficiency list row: a title, a subtitle and an icon.
@@ -35,7 +35,7 @@ public final class EfficiencyItemCellBinding {
      * true, which then needs a non-null viewGroup.
      */
     public static EfficiencyItemCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.efficiency_item_cell, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.efficiency_item_cell, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -58,14 +58,14 @@ public final class EfficiencyItemCellBinding {
      * missing one.
      */
     public static EfficiencyItemCellBinding bind(View view) {
-        int i = ResourceIds.id.icMore;
-        IconTextView icMore = (IconTextView) ViewFinder.findChildView(i, view);
+        int i = R.id.icMore;
+        IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(view, i);
         if (icMore != null) {
-            i = ResourceIds.id.lblTitle;
-            SCMTextView lblTitle = (SCMTextView) ViewFinder.findChildView(i, view);
+            i = R.id.lblTitle;
+            SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(view, i);
             if (lblTitle != null) {
-                i = ResourceIds.id.tvSubTitle;
-                SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildView(i, view);
+                i = R.id.tvSubTitle;
+                SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(view, i);
                 if (tvSubTitle != null) {
                     // The root must be a ConstraintLayout. Otherwise this throws
                     // ClassCastException rather than the NullPointerException below.

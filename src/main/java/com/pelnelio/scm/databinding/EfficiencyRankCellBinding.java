@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the efficiency rank card. It holds a MPAndroidChart CombinedChart, its legend
@@ -47,7 +47,7 @@ public final class EfficiencyRankCellBinding {
      * attachToRoot is true. A null viewGroup with attachToRoot true throws at addView.
      */
     public static EfficiencyRankCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.efficiency_rank_cell, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.efficiency_rank_cell, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -79,43 +79,43 @@ public final class EfficiencyRankCellBinding {
      * reordered here only changes which ID is reported when several are absent.
      */
     public static EfficiencyRankCellBinding bind(View view) {
-        int i = ResourceIds.id.chartCompare;
+        int i = R.id.chartCompare;
         // Cast to the chart's concrete CombinedChart type. A different chart class under this ID
         // throws ClassCastException rather than being reported as missing.
-        CombinedChart chartCompare = (CombinedChart) ViewFinder.findChildView(i, view);
+        CombinedChart chartCompare = (CombinedChart) ViewBindings.findChildViewById(view, i);
         if (chartCompare != null) {
-            i = ResourceIds.id.layLegends;
-            LinearLayout layLegends = (LinearLayout) ViewFinder.findChildView(i, view);
+            i = R.id.layLegends;
+            LinearLayout layLegends = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (layLegends != null) {
-                i = ResourceIds.id.rlTopContentLayout;
-                RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findChildView(i, view);
+                i = R.id.rlTopContentLayout;
+                RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (rlTopContentLayout != null) {
-                    i = ResourceIds.id.tvAboveAmount;
-                    SCMTextView tvAboveAmount = (SCMTextView) ViewFinder.findChildView(i, view);
+                    i = R.id.tvAboveAmount;
+                    SCMTextView tvAboveAmount = (SCMTextView) ViewBindings.findChildViewById(view, i);
                     if (tvAboveAmount != null) {
-                        i = ResourceIds.id.tvAboveUsers;
-                        SCMTextView tvAboveUsers = (SCMTextView) ViewFinder.findChildView(i, view);
+                        i = R.id.tvAboveUsers;
+                        SCMTextView tvAboveUsers = (SCMTextView) ViewBindings.findChildViewById(view, i);
                         if (tvAboveUsers != null) {
-                            i = ResourceIds.id.tvBelowAmount;
-                            SCMTextView tvBelowAmount = (SCMTextView) ViewFinder.findChildView(i, view);
+                            i = R.id.tvBelowAmount;
+                            SCMTextView tvBelowAmount = (SCMTextView) ViewBindings.findChildViewById(view, i);
                             if (tvBelowAmount != null) {
-                                i = ResourceIds.id.tvBelowUsers;
-                                SCMTextView tvBelowUsers = (SCMTextView) ViewFinder.findChildView(i, view);
+                                i = R.id.tvBelowUsers;
+                                SCMTextView tvBelowUsers = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                 if (tvBelowUsers != null) {
-                                    i = ResourceIds.id.tvDescription;
-                                    SCMTextView tvDescription = (SCMTextView) ViewFinder.findChildView(i, view);
+                                    i = R.id.tvDescription;
+                                    SCMTextView tvDescription = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                     if (tvDescription != null) {
-                                        i = ResourceIds.id.tvEfficiencyRank;
-                                        SCMTextView tvEfficiencyRank = (SCMTextView) ViewFinder.findChildView(i, view);
+                                        i = R.id.tvEfficiencyRank;
+                                        SCMTextView tvEfficiencyRank = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                         if (tvEfficiencyRank != null) {
-                                            i = ResourceIds.id.tvEfficiencyRankLabel;
-                                            SCMTextView tvEfficiencyRankLabel = (SCMTextView) ViewFinder.findChildView(i, view);
+                                            i = R.id.tvEfficiencyRankLabel;
+                                            SCMTextView tvEfficiencyRankLabel = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                             if (tvEfficiencyRankLabel != null) {
-                                                i = ResourceIds.id.tvHeaderRightIcon;
+                                                i = R.id.tvHeaderRightIcon;
                                                 // tvHeaderRightIcon is an IconTextView despite its
                                                 // tv prefix, so a plain SCMTextView under this ID
                                                 // fails the cast.
-                                                IconTextView tvHeaderRightIcon = (IconTextView) ViewFinder.findChildView(i, view);
+                                                IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(view, i);
                                                 if (tvHeaderRightIcon != null) {
                                                     // The root is cast last and unchecked. A layout
                                                     // whose root is not a CardView fails here only after

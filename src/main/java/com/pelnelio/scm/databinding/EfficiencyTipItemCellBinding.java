@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one efficiency tip card: two buttons, an image and paired label/value texts for
@@ -45,7 +45,7 @@ public final class EfficiencyTipItemCellBinding {
      * added to it when attachToRoot is true, which then requires a non-null viewGroup.
      */
     public static EfficiencyTipItemCellBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View view = layoutInflater.inflate(ResourceIds.layout.efficiency_tip_item_cell, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.efficiency_tip_item_cell, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(view);
         }
@@ -76,38 +76,38 @@ public final class EfficiencyTipItemCellBinding {
      * are not searched after that.
      */
     public static EfficiencyTipItemCellBinding bind(View view) {
-        int i = ResourceIds.id.btnAddToGoal;
-        SCMButton btnAddToGoal = (SCMButton) ViewFinder.findChildView(i, view);
+        int i = R.id.btnAddToGoal;
+        SCMButton btnAddToGoal = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (btnAddToGoal != null) {
-            i = ResourceIds.id.btnViewDetail;
-            SCMButton btnViewDetail = (SCMButton) ViewFinder.findChildView(i, view);
+            i = R.id.btnViewDetail;
+            SCMButton btnViewDetail = (SCMButton) ViewBindings.findChildViewById(view, i);
             if (btnViewDetail != null) {
-                i = ResourceIds.id.ivTipImage;
+                i = R.id.ivTipImage;
                 // The image view type comes from the separate image-loading package. A different
                 // view class under this ID throws ClassCastException here instead of the
                 // missing-view exception.
-                SCMImageView ivTipImage = (SCMImageView) ViewFinder.findChildView(i, view);
+                SCMImageView ivTipImage = (SCMImageView) ViewBindings.findChildViewById(view, i);
                 if (ivTipImage != null) {
-                    i = ResourceIds.id.lblMaxSavingsOrLikesCount;
-                    SCMTextView lblMaxSavingsOrLikesCount = (SCMTextView) ViewFinder.findChildView(i, view);
+                    i = R.id.lblMaxSavingsOrLikesCount;
+                    SCMTextView lblMaxSavingsOrLikesCount = (SCMTextView) ViewBindings.findChildViewById(view, i);
                     if (lblMaxSavingsOrLikesCount != null) {
-                        i = ResourceIds.id.lblUsersEnrolledOrViewsCount;
-                        SCMTextView lblUsersEnrolledOrViewsCount = (SCMTextView) ViewFinder.findChildView(i, view);
+                        i = R.id.lblUsersEnrolledOrViewsCount;
+                        SCMTextView lblUsersEnrolledOrViewsCount = (SCMTextView) ViewBindings.findChildViewById(view, i);
                         if (lblUsersEnrolledOrViewsCount != null) {
-                            i = ResourceIds.id.llSavingsContainer;
-                            LinearLayout llSavingsContainer = (LinearLayout) ViewFinder.findChildView(i, view);
+                            i = R.id.llSavingsContainer;
+                            LinearLayout llSavingsContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (llSavingsContainer != null) {
-                                i = ResourceIds.id.llUsersEnrolledContainer;
-                                LinearLayout llUsersEnrolledContainer = (LinearLayout) ViewFinder.findChildView(i, view);
+                                i = R.id.llUsersEnrolledContainer;
+                                LinearLayout llUsersEnrolledContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (llUsersEnrolledContainer != null) {
-                                    i = ResourceIds.id.tvLabel;
-                                    SCMTextView tvLabel = (SCMTextView) ViewFinder.findChildView(i, view);
+                                    i = R.id.tvLabel;
+                                    SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                     if (tvLabel != null) {
-                                        i = ResourceIds.id.tvMaxSavings;
-                                        SCMTextView tvMaxSavings = (SCMTextView) ViewFinder.findChildView(i, view);
+                                        i = R.id.tvMaxSavings;
+                                        SCMTextView tvMaxSavings = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                         if (tvMaxSavings != null) {
-                                            i = ResourceIds.id.tvUsersCount;
-                                            SCMTextView tvUsersCount = (SCMTextView) ViewFinder.findChildView(i, view);
+                                            i = R.id.tvUsersCount;
+                                            SCMTextView tvUsersCount = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                             if (tvUsersCount != null) {
                                                 // The root cast to CardView is unchecked and happens
                                                 // only after all ten children are found, so a wrong

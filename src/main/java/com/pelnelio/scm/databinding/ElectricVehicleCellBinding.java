@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the electric_vehicle_cell layout. The root must be a CardView,
@@ -85,7 +85,7 @@ public final class ElectricVehicleCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params from parent but leaves
     // attaching to the branch below. attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(ResourceIds.layout.electric_vehicle_cell, parent, false);
+    View root = inflater.inflate(R.layout.electric_vehicle_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,50 +101,50 @@ public final class ElectricVehicleCellBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.id.btnViewUsage;
-      SCMButton btnViewUsage = ViewFinder.findView(id, rootView);
+      id = R.id.btnViewUsage;
+      SCMButton btnViewUsage = ViewBindings.findChildViewById(rootView, id);
       if (btnViewUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.horizontalBarrier;
-      Barrier horizontalBarrier = ViewFinder.findView(id, rootView);
+      id = R.id.horizontalBarrier;
+      Barrier horizontalBarrier = ViewBindings.findChildViewById(rootView, id);
       if (horizontalBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icBattery;
-      IconTextView icBattery = ViewFinder.findView(id, rootView);
+      id = R.id.icBattery;
+      IconTextView icBattery = ViewBindings.findChildViewById(rootView, id);
       if (icBattery == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivVehicle;
-      AppCompatImageView ivVehicle = ViewFinder.findView(id, rootView);
+      id = R.id.ivVehicle;
+      AppCompatImageView ivVehicle = ViewBindings.findChildViewById(rootView, id);
       if (ivVehicle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLicensePlate;
-      SCMTextView tvLicensePlate = ViewFinder.findView(id, rootView);
+      id = R.id.tvLicensePlate;
+      SCMTextView tvLicensePlate = ViewBindings.findChildViewById(rootView, id);
       if (tvLicensePlate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvManufacturer;
-      SCMTextView tvManufacturer = ViewFinder.findView(id, rootView);
+      id = R.id.tvManufacturer;
+      SCMTextView tvManufacturer = ViewBindings.findChildViewById(rootView, id);
       if (tvManufacturer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModel;
-      SCMTextView tvModel = ViewFinder.findView(id, rootView);
+      id = R.id.tvModel;
+      SCMTextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRemainingBattery;
-      SCMTextView tvRemainingBattery = ViewFinder.findView(id, rootView);
+      id = R.id.tvRemainingBattery;
+      SCMTextView tvRemainingBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBattery == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for electric_vehicle_detail_fragment, whose root must be a CoordinatorLayout.
@@ -177,7 +177,7 @@ public final class ElectricVehicleDetailFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is attached below, and only when
     // attachToParent is true, in which case parent must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.electric_vehicle_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.electric_vehicle_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -189,8 +189,8 @@ public final class ElectricVehicleDetailFragmentBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.id.NextPreviousLayout;
-      View NextPreviousLayout = ViewFinder.findView(id, rootView);
+      id = R.id.NextPreviousLayout;
+      View NextPreviousLayout = ViewBindings.findChildViewById(rootView, id);
       if (NextPreviousLayout == null) {
         break missingId;
       }
@@ -199,14 +199,14 @@ public final class ElectricVehicleDetailFragmentBinding implements ViewBinding {
       // this layout are looked up.
       NextPrevControlViewBinding binding_NextPreviousLayout = NextPrevControlViewBinding.bind(NextPreviousLayout);
 
-      id = ResourceIds.id.btnEnergyConsumptionOption;
-      IconTextView btnEnergyConsumptionOption = ViewFinder.findView(id, rootView);
+      id = R.id.btnEnergyConsumptionOption;
+      IconTextView btnEnergyConsumptionOption = ViewBindings.findChildViewById(rootView, id);
       if (btnEnergyConsumptionOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chartConsumption;
-      CombinedChart chartConsumption = ViewFinder.findView(id, rootView);
+      id = R.id.chartConsumption;
+      CombinedChart chartConsumption = ViewBindings.findChildViewById(rootView, id);
       if (chartConsumption == null) {
         break missingId;
       }
@@ -216,128 +216,128 @@ public final class ElectricVehicleDetailFragmentBinding implements ViewBinding {
       // field.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.horizontalBarrier;
-      Barrier horizontalBarrier = ViewFinder.findView(id, rootView);
+      id = R.id.horizontalBarrier;
+      Barrier horizontalBarrier = ViewBindings.findChildViewById(rootView, id);
       if (horizontalBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icBattery;
-      IconTextView icBattery = ViewFinder.findView(id, rootView);
+      id = R.id.icBattery;
+      IconTextView icBattery = ViewBindings.findChildViewById(rootView, id);
       if (icBattery == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivVehicle;
-      AppCompatImageView ivVehicle = ViewFinder.findView(id, rootView);
+      id = R.id.ivVehicle;
+      AppCompatImageView ivVehicle = ViewBindings.findChildViewById(rootView, id);
       if (ivVehicle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      LinearLayout layLegends = ViewFinder.findView(id, rootView);
+      id = R.id.layLegends;
+      LinearLayout layLegends = ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbDat;
-      SCMRadioButton rbDat = ViewFinder.findView(id, rootView);
+      id = R.id.rbDat;
+      SCMRadioButton rbDat = ViewBindings.findChildViewById(rootView, id);
       if (rbDat == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMonth;
-      SCMRadioButton rbMonth = ViewFinder.findView(id, rootView);
+      id = R.id.rbMonth;
+      SCMRadioButton rbMonth = ViewBindings.findChildViewById(rootView, id);
       if (rbMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvStats;
-      RecyclerView rcvStats = ViewFinder.findView(id, rootView);
+      id = R.id.rcvStats;
+      RecyclerView rcvStats = ViewBindings.findChildViewById(rootView, id);
       if (rcvStats == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = ViewFinder.findView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentGroup;
-      SegmentedGroup segmentGroup = ViewFinder.findView(id, rootView);
+      id = R.id.segmentGroup;
+      SegmentedGroup segmentGroup = ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.statsContainer;
-      CardView statsContainer = ViewFinder.findView(id, rootView);
+      id = R.id.statsContainer;
+      CardView statsContainer = ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastChargeDate;
-      SCMTextView tvLastChargeDate = ViewFinder.findView(id, rootView);
+      id = R.id.tvLastChargeDate;
+      SCMTextView tvLastChargeDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastChargeDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLicensePlate;
-      SCMTextView tvLicensePlate = ViewFinder.findView(id, rootView);
+      id = R.id.tvLicensePlate;
+      SCMTextView tvLicensePlate = ViewBindings.findChildViewById(rootView, id);
       if (tvLicensePlate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvManufacturer;
-      SCMTextView tvManufacturer = ViewFinder.findView(id, rootView);
+      id = R.id.tvManufacturer;
+      SCMTextView tvManufacturer = ViewBindings.findChildViewById(rootView, id);
       if (tvManufacturer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModel;
-      SCMTextView tvModel = ViewFinder.findView(id, rootView);
+      id = R.id.tvModel;
+      SCMTextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRemainingBattery;
-      SCMTextView tvRemainingBattery = ViewFinder.findView(id, rootView);
+      id = R.id.tvRemainingBattery;
+      SCMTextView tvRemainingBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBattery == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtProjectedUsage;
-      SCMTextView txtProjectedUsage = ViewFinder.findView(id, rootView);
+      id = R.id.txtProjectedUsage;
+      SCMTextView txtProjectedUsage = ViewBindings.findChildViewById(rootView, id);
       if (txtProjectedUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.usageContainer;
-      CardView usageContainer = ViewFinder.findView(id, rootView);
+      id = R.id.usageContainer;
+      CardView usageContainer = ViewBindings.findChildViewById(rootView, id);
       if (usageContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.vehicleDetailContainer;
-      ConstraintLayout vehicleDetailContainer = ViewFinder.findView(id, rootView);
+      id = R.id.vehicleDetailContainer;
+      ConstraintLayout vehicleDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (vehicleDetailContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.verticalBarrier;
-      Barrier verticalBarrier = ViewFinder.findView(id, rootView);
+      id = R.id.verticalBarrier;
+      Barrier verticalBarrier = ViewBindings.findChildViewById(rootView, id);
       if (verticalBarrier == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for energy_usage_data_fragment with a CoordinatorLayout root. clFromDate, clSelectMeter
@@ -71,7 +71,7 @@ public final class EnergyUsageDataFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching happens below, only when attachToParent is
     // true, and then parent must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.energy_usage_data_fragment, parent, false);
+    View root = inflater.inflate(R.layout.energy_usage_data_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,14 +83,14 @@ public final class EnergyUsageDataFragmentBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.id.btnDownload;
-      SCMButton btnDownload = ViewFinder.findView(id, rootView);
+      id = R.id.btnDownload;
+      SCMButton btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clFromDate;
-      View clFromDate = ViewFinder.findView(id, rootView);
+      id = R.id.clFromDate;
+      View clFromDate = ViewBindings.findChildViewById(rootView, id);
       if (clFromDate == null) {
         break missingId;
       }
@@ -98,28 +98,28 @@ public final class EnergyUsageDataFragmentBinding implements ViewBinding {
       // same layout apart, so each field refers to a different include.
       TapToSelectItemBinding binding_clFromDate = TapToSelectItemBinding.bind(clFromDate);
 
-      id = ResourceIds.id.clSelectMeter;
-      View clSelectMeter = ViewFinder.findView(id, rootView);
+      id = R.id.clSelectMeter;
+      View clSelectMeter = ViewBindings.findChildViewById(rootView, id);
       if (clSelectMeter == null) {
         break missingId;
       }
       TapToSelectItemBinding binding_clSelectMeter = TapToSelectItemBinding.bind(clSelectMeter);
 
-      id = ResourceIds.id.clTillDate;
-      View clTillDate = ViewFinder.findView(id, rootView);
+      id = R.id.clTillDate;
+      View clTillDate = ViewBindings.findChildViewById(rootView, id);
       if (clTillDate == null) {
         break missingId;
       }
       TapToSelectItemBinding binding_clTillDate = TapToSelectItemBinding.bind(clTillDate);
 
-      id = ResourceIds.id.txtGreenButtonSubTitle;
-      SCMTextView txtGreenButtonSubTitle = ViewFinder.findView(id, rootView);
+      id = R.id.txtGreenButtonSubTitle;
+      SCMTextView txtGreenButtonSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtGreenButtonSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtGreenButtonTitle;
-      SCMTextView txtGreenButtonTitle = ViewFinder.findView(id, rootView);
+      id = R.id.txtGreenButtonTitle;
+      SCMTextView txtGreenButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtGreenButtonTitle == null) {
         break missingId;
       }

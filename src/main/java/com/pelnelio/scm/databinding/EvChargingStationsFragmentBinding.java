@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ev_charging_stations_fragment. Its only required child is fragmentContainer, under a
@@ -45,7 +45,7 @@ public final class EvChargingStationsFragmentBinding implements ViewBinding {
   @NonNull
   public static EvChargingStationsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ev_charging_stations_fragment, parent, false);
+    View root = inflater.inflate(R.layout.ev_charging_stations_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,8 +55,8 @@ public final class EvChargingStationsFragmentBinding implements ViewBinding {
   @NonNull
   public static EvChargingStationsFragmentBinding bind(@NonNull View rootView) {
     // A single lookup needs no labeled block. The throw is inline and names the id just checked.
-    int id = ResourceIds.id.fragmentContainer;
-    FrameLayout fragmentContainer = ViewFinder.findView(id, rootView);
+    int id = R.id.fragmentContainer;
+    FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

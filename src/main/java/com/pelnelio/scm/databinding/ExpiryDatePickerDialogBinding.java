@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for expiry_date_picker_dialog: a LinearLayout root that must hold both rcvOptions and
@@ -52,7 +52,7 @@ public final class ExpiryDatePickerDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The root is attached below, only when attachToParent is
     // true, and then parent must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.expiry_date_picker_dialog, parent, false);
+    View root = inflater.inflate(R.layout.expiry_date_picker_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class ExpiryDatePickerDialogBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = ResourceIds.id.rcvOptions;
-      RecyclerView rcvOptions = ViewFinder.findView(id, rootView);
+      id = R.id.rcvOptions;
+      RecyclerView rcvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

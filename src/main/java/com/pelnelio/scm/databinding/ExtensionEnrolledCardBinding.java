@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the extension_enrolled_card layout, looked up once by bind. All six child
@@ -56,7 +56,7 @@ public final class ExtensionEnrolledCardBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated with attach set to false, so the layout root is returned
         // rather than the parent. The parent, if given, only supplies layout params.
-        View root = inflater.inflate(ResourceIds.layout.extension_enrolled_card, parent, false);
+        View root = inflater.inflate(R.layout.extension_enrolled_card, parent, false);
 
         if (attachToParent) {
             // parent is @Nullable, but passing attachToParent as true with a null parent throws
@@ -98,23 +98,23 @@ public final class ExtensionEnrolledCardBinding {
     @NonNull
     public static ExtensionEnrolledCardBinding bind(@NonNull View rootView) {
         // Holds the id of the view being looked up, so a failure can report it
-        int idCapture = ResourceIds.id.ivPaymentAmount;
-        IconTextView ivPaymentAmount = (IconTextView) ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.ivPaymentAmount;
+        IconTextView ivPaymentAmount = (IconTextView) ViewBindings.findChildViewById(rootView, idCapture);
         if (ivPaymentAmount != null) {
-            idCapture = ResourceIds.id.lblAmount;
-            SCMTextView lblAmount = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+            idCapture = R.id.lblAmount;
+            SCMTextView lblAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
             if (lblAmount != null) {
-                idCapture = ResourceIds.id.lblExtensionDate;
-                SCMTextView lblExtensionDate = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                idCapture = R.id.lblExtensionDate;
+                SCMTextView lblExtensionDate = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                 if (lblExtensionDate != null) {
-                    idCapture = ResourceIds.id.tvAmount;
-                    SCMTextView tvAmount = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                    idCapture = R.id.tvAmount;
+                    SCMTextView tvAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                     if (tvAmount != null) {
-                        idCapture = ResourceIds.id.tvDueDate;
-                        SCMTextView tvDueDate = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                        idCapture = R.id.tvDueDate;
+                        SCMTextView tvDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                         if (tvDueDate != null) {
-                            idCapture = ResourceIds.id.tvExtensionDate;
-                            SCMTextView tvExtensionDate = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                            idCapture = R.id.tvExtensionDate;
+                            SCMTextView tvExtensionDate = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                             if (tvExtensionDate != null) {
                                 return new ExtensionEnrolledCardBinding((LinearLayout) rootView, ivPaymentAmount, lblAmount, lblExtensionDate, tvAmount, tvDueDate, tvExtensionDate);
                             }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for extension_enrolled_card_new, with the same pattern as the other card binding but
@@ -45,7 +45,7 @@ public final class ExtensionEnrolledCardNewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so the layout root is returned and parent only provides layout
         // params.
-        View root = inflater.inflate(ResourceIds.layout.extension_enrolled_card_new, parent, false);
+        View root = inflater.inflate(R.layout.extension_enrolled_card_new, parent, false);
 
         if (attachToParent) {
             // Throws if attachToParent is true while parent is null.
@@ -76,14 +76,14 @@ public final class ExtensionEnrolledCardNewBinding {
     @NonNull
     public static ExtensionEnrolledCardNewBinding bind(@NonNull View rootView) {
         // Holds the id of the view being looked up, so a failure can report it
-        int idCapture = ResourceIds.id.tvAmount;
-        SCMTextView tvAmount = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.tvAmount;
+        SCMTextView tvAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
         if (tvAmount != null) {
-            idCapture = ResourceIds.id.tvAvailableDueDate;
-            SCMTextView tvAvailableDueDate = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+            idCapture = R.id.tvAvailableDueDate;
+            SCMTextView tvAvailableDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
             if (tvAvailableDueDate != null) {
-                idCapture = ResourceIds.id.tvCurrentDueDate;
-                SCMTextView tvCurrentDueDate = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                idCapture = R.id.tvCurrentDueDate;
+                SCMTextView tvCurrentDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                 if (tvCurrentDueDate != null) {
                     return new ExtensionEnrolledCardNewBinding((LinearLayout) rootView, tvAmount, tvAvailableDueDate, tvCurrentDueDate);
                 }

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_account_overview. rootView and container are the same CoordinatorLayout
@@ -41,7 +41,7 @@ public final class FragmentAccountOverviewBinding {
     public static FragmentAccountOverviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached; the root is attached below only when asked.
-        View root = inflater.inflate(ResourceIds.layout.fragment_account_overview, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_overview, parent, false);
 
         if (attachToParent) {
             // A null parent combined with attachToParent set to true throws here.
@@ -71,8 +71,8 @@ public final class FragmentAccountOverviewBinding {
     public static FragmentAccountOverviewBinding bind(@NonNull View rootView) {
         // The root layout doubles as the container
         CoordinatorLayout container = (CoordinatorLayout) rootView;
-        int idCapture = ResourceIds.id.rcvAccountOverview;
-        RecyclerView rcvAccountOverview = (RecyclerView) ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.rcvAccountOverview;
+        RecyclerView rcvAccountOverview = (RecyclerView) ViewBindings.findChildViewById(rootView, idCapture);
         if (rcvAccountOverview == null) {
             String name = rootView.getResources().getResourceName(idCapture);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_add_electric_vehicle. bottomCTA is a nested binding for an included layout
@@ -55,7 +55,7 @@ public final class FragmentAddElectricVehicleBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so the layout root is returned and parent only provides layout
         // params.
-        View root = inflater.inflate(ResourceIds.layout.fragment_add_electric_vehicle, parent, false);
+        View root = inflater.inflate(R.layout.fragment_add_electric_vehicle, parent, false);
 
         if (attachToParent) {
             // Throws if attachToParent is true while parent is null.
@@ -95,8 +95,8 @@ public final class FragmentAddElectricVehicleBinding {
     @NonNull
     public static FragmentAddElectricVehicleBinding bind(@NonNull View rootView) {
         // Holds the id of the view being looked up, so a failure can report it
-        int idCapture = ResourceIds.id.bottomCTA;
-        View bottomCTAView = ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.bottomCTA;
+        View bottomCTAView = ViewBindings.findChildViewById(rootView, idCapture);
         if (bottomCTAView != null) {
             // The included layout is bound through its own binding class. A failure inside that
             // call is not reported through idCapture.
@@ -104,17 +104,17 @@ public final class FragmentAddElectricVehicleBinding {
             // The root is cast here, before the remaining lookups. A root of another type throws
             // ClassCastException even if every child exists.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
-            idCapture = ResourceIds.id.eltLicensePlate;
-            ExSCMEditText eltLicensePlate = (ExSCMEditText) ViewFinder.findChildViewById(idCapture, rootView);
+            idCapture = R.id.eltLicensePlate;
+            ExSCMEditText eltLicensePlate = (ExSCMEditText) ViewBindings.findChildViewById(rootView, idCapture);
             if (eltLicensePlate != null) {
-                idCapture = ResourceIds.id.eltMakeYear;
-                ExSCMEditText eltMakeYear = (ExSCMEditText) ViewFinder.findChildViewById(idCapture, rootView);
+                idCapture = R.id.eltMakeYear;
+                ExSCMEditText eltMakeYear = (ExSCMEditText) ViewBindings.findChildViewById(rootView, idCapture);
                 if (eltMakeYear != null) {
-                    idCapture = ResourceIds.id.eltManufacture;
-                    ExSCMTextView eltManufacture = (ExSCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                    idCapture = R.id.eltManufacture;
+                    ExSCMTextView eltManufacture = (ExSCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                     if (eltManufacture != null) {
-                        idCapture = ResourceIds.id.eltModel;
-                        ExSCMTextView eltModel = (ExSCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                        idCapture = R.id.eltModel;
+                        ExSCMTextView eltModel = (ExSCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                         if (eltModel != null) {
                             return new FragmentAddElectricVehicleBinding(container, bottomCTA, container, eltLicensePlate, eltMakeYear, eltManufacture, eltModel);
                         }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_app_settings, with nine required children. Every field is non-null once the
@@ -69,7 +69,7 @@ public final class FragmentAppSettingsBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false, so inflate returns the layout root rather than the
         // parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_app_settings, parent, false);
+        View root = inflater.inflate(R.layout.fragment_app_settings, parent, false);
 
         if (attachToParent) {
             // Passing true with a null parent throws at this call.
@@ -114,32 +114,32 @@ public final class FragmentAppSettingsBinding {
     @NonNull
     public static FragmentAppSettingsBinding bind(@NonNull View rootView) {
         // Holds the id of the view being looked up, so a failure can report it
-        int idCapture = ResourceIds.id.btnDone;
-        SCMButton btnDone = (SCMButton) ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.btnDone;
+        SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, idCapture);
         if (btnDone != null) {
-            idCapture = ResourceIds.id.clPreferredLanguage;
-            ConstraintLayout clPreferredLanguage = (ConstraintLayout) ViewFinder.findChildViewById(idCapture, rootView);
+            idCapture = R.id.clPreferredLanguage;
+            ConstraintLayout clPreferredLanguage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, idCapture);
             if (clPreferredLanguage != null) {
-                idCapture = ResourceIds.id.icMore;
-                IconTextView icMore = (IconTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                idCapture = R.id.icMore;
+                IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, idCapture);
                 if (icMore != null) {
-                    idCapture = ResourceIds.id.lblTitle;
-                    SCMTextView lblTitle = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                    idCapture = R.id.lblTitle;
+                    SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                     if (lblTitle != null) {
-                        idCapture = ResourceIds.id.llLocationSetting;
-                        LinearLayout llLocationSetting = (LinearLayout) ViewFinder.findChildViewById(idCapture, rootView);
+                        idCapture = R.id.llLocationSetting;
+                        LinearLayout llLocationSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, idCapture);
                         if (llLocationSetting != null) {
-                            idCapture = ResourceIds.id.llTouchID;
-                            LinearLayout llTouchID = (LinearLayout) ViewFinder.findChildViewById(idCapture, rootView);
+                            idCapture = R.id.llTouchID;
+                            LinearLayout llTouchID = (LinearLayout) ViewBindings.findChildViewById(rootView, idCapture);
                             if (llTouchID != null) {
-                                idCapture = ResourceIds.id.switchLocationSharing;
-                                SCMSwitchButton switchLocationSharing = (SCMSwitchButton) ViewFinder.findChildViewById(idCapture, rootView);
+                                idCapture = R.id.switchLocationSharing;
+                                SCMSwitchButton switchLocationSharing = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, idCapture);
                                 if (switchLocationSharing != null) {
-                                    idCapture = ResourceIds.id.switchTouchID;
-                                    SCMSwitchButton switchTouchID = (SCMSwitchButton) ViewFinder.findChildViewById(idCapture, rootView);
+                                    idCapture = R.id.switchTouchID;
+                                    SCMSwitchButton switchTouchID = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, idCapture);
                                     if (switchTouchID != null) {
-                                        idCapture = ResourceIds.id.tvPreferredLanguage;
-                                        SCMTextView tvPreferredLanguage = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                                        idCapture = R.id.tvPreferredLanguage;
+                                        SCMTextView tvPreferredLanguage = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                                         if (tvPreferredLanguage != null) {
                                             return new FragmentAppSettingsBinding((CoordinatorLayout) rootView, btnDone, clPreferredLanguage, icMore, lblTitle, llLocationSetting, llTouchID, switchLocationSharing, switchTouchID, tvPreferredLanguage);
                                         }

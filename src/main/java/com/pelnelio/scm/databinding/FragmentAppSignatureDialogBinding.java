@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_app_signature_dialog. rootView and container are the same LinearLayout.
@@ -55,7 +55,7 @@ public final class FragmentAppSignatureDialogBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached, so the layout root is returned and parent only provides layout
         // params.
-        View root = inflater.inflate(ResourceIds.layout.fragment_app_signature_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_app_signature_dialog, parent, false);
 
         if (attachToParent) {
             // Throws if attachToParent is true while parent is null.
@@ -95,21 +95,21 @@ public final class FragmentAppSignatureDialogBinding {
     @NonNull
     public static FragmentAppSignatureDialogBinding bind(@NonNull View rootView) {
         // Holds the id of the view being looked up, so a failure can report it
-        int idCapture = ResourceIds.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildViewById(idCapture, rootView);
+        int idCapture = R.id.btnCancel;
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, idCapture);
         if (btnCancel != null) {
-            idCapture = ResourceIds.id.btnContinue;
-            SCMButton btnContinue = (SCMButton) ViewFinder.findChildViewById(idCapture, rootView);
+            idCapture = R.id.btnContinue;
+            SCMButton btnContinue = (SCMButton) ViewBindings.findChildViewById(rootView, idCapture);
             if (btnContinue != null) {
-                idCapture = ResourceIds.id.cbAgreement;
-                SCMCheckBox cbAgreement = (SCMCheckBox) ViewFinder.findChildViewById(idCapture, rootView);
+                idCapture = R.id.cbAgreement;
+                SCMCheckBox cbAgreement = (SCMCheckBox) ViewBindings.findChildViewById(rootView, idCapture);
                 if (cbAgreement != null) {
                     LinearLayout container = (LinearLayout) rootView;
-                    idCapture = ResourceIds.id.tvTnC;
-                    SCMTextView tvTnC = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                    idCapture = R.id.tvTnC;
+                    SCMTextView tvTnC = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                     if (tvTnC != null) {
-                        idCapture = ResourceIds.id.tvTnCError;
-                        SCMTextView tvTnCError = (SCMTextView) ViewFinder.findChildViewById(idCapture, rootView);
+                        idCapture = R.id.tvTnCError;
+                        SCMTextView tvTnCError = (SCMTextView) ViewBindings.findChildViewById(rootView, idCapture);
                         if (tvTnCError != null) {
                             // container is passed twice, once as rootView and once as the
                             // container field.

@@ -10,12 +10,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the fragment_arrangement layout. Instances come only from bind, so
@@ -124,7 +124,7 @@ public final class FragmentArrangementBinding {
                                                      boolean attachToParent) {
         // Always inflates unattached, so the returned view is the layout root rather than the
         // parent. Attaching is done separately below.
-        View root = inflater.inflate(ResourceIds.layout.fragment_arrangement, parent, false);
+        View root = inflater.inflate(R.layout.fragment_arrangement, parent, false);
         // The view is added before bind runs, so a missing child still throws after the view is
         // already inside parent.
         if(attachToParent) {
@@ -212,16 +212,16 @@ public final class FragmentArrangementBinding {
         // Every failed lookup breaks out of this block with id still set to the view that was
         // missing. Code after the block is reached only on failure.
         missingId: {
-            id = ResourceIds.id.btnMakeOneTimePayment;
+            id = R.id.btnMakeOneTimePayment;
             // A view found under the right ID but of another class throws ClassCastException here,
             // not the missing-view exception.
-            SCMButton btnMakeOneTimePayment = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            SCMButton btnMakeOneTimePayment = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMakeOneTimePayment == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.clickHereId;
-            SCMTextView clickHereId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.clickHereId;
+            SCMTextView clickHereId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (clickHereId == null) {
                 break missingId;
             }
@@ -230,64 +230,64 @@ public final class FragmentArrangementBinding {
             // never be the reported missing view.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.cvEnergyAssistanceId;
-            MaterialCardView cvEnergyAssistanceId = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.cvEnergyAssistanceId;
+            MaterialCardView cvEnergyAssistanceId = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvEnergyAssistanceId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.cvOneTimePayment;
-            MaterialCardView cvOneTimePayment = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.cvOneTimePayment;
+            MaterialCardView cvOneTimePayment = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvOneTimePayment == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.cvPaymentExtension;
-            MaterialCardView cvPaymentExtension = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.cvPaymentExtension;
+            MaterialCardView cvPaymentExtension = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvPaymentExtension == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.cvPaymentInstallment;
-            MaterialCardView cvPaymentInstallment = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.cvPaymentInstallment;
+            MaterialCardView cvPaymentInstallment = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cvPaymentInstallment == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.flEligibilityContainer;
-            FrameLayout flEligibilityContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.flEligibilityContainer;
+            FrameLayout flEligibilityContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flEligibilityContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.flInstallmentEligibilityContainer;
-            FrameLayout flInstallmentEligibilityContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.flInstallmentEligibilityContainer;
+            FrameLayout flInstallmentEligibilityContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flInstallmentEligibilityContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.icMoreExtension;
-            IconTextView icMoreExtension = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.icMoreExtension;
+            IconTextView icMoreExtension = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icMoreExtension == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.icMoreInstallment;
-            IconTextView icMoreInstallment = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.icMoreInstallment;
+            IconTextView icMoreInstallment = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (icMoreInstallment == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.ivInstallmentAmount;
-            IconTextView ivInstallmentAmount = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.ivInstallmentAmount;
+            IconTextView ivInstallmentAmount = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivInstallmentAmount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.layoutExtensionEnrolled;
+            id = R.id.layoutExtensionEnrolled;
             // This is looked up as a plain View and handed to the nested binding below, so its
             // type is not checked here.
-            View layoutExtensionEnrolled = ViewFinder.findChildViewById(id, rootView);
+            View layoutExtensionEnrolled = ViewBindings.findChildViewById(rootView, id);
             if (layoutExtensionEnrolled == null) {
                 break missingId;
             }
@@ -295,116 +295,116 @@ public final class FragmentArrangementBinding {
             // created from that root.
             ExtensionEnrolledCardBinding binding = ExtensionEnrolledCardBinding.bind(layoutExtensionEnrolled);
 
-            id = ResourceIds.id.llEligible;
-            LinearLayout llEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llEligible;
+            LinearLayout llEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llExtensionStatus;
-            LinearLayout llExtensionStatus = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llExtensionStatus;
+            LinearLayout llExtensionStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llExtensionStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llInstallmentEligible;
-            LinearLayout llInstallmentEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llInstallmentEligible;
+            LinearLayout llInstallmentEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInstallmentEligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llInstallmentNotEligible;
-            LinearLayout llInstallmentNotEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llInstallmentNotEligible;
+            LinearLayout llInstallmentNotEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInstallmentNotEligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llInstallmentStatus;
-            LinearLayout llInstallmentStatus = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llInstallmentStatus;
+            LinearLayout llInstallmentStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInstallmentStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llNotEligible;
-            LinearLayout llNotEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llNotEligible;
+            LinearLayout llNotEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNotEligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.rcvInstallments;
-            RecyclerView rcvInstallments = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.rcvInstallments;
+            RecyclerView rcvInstallments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvInstallments == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvExtensionDesc;
-            SCMTextView tvExtensionDesc = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvExtensionDesc;
+            SCMTextView tvExtensionDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExtensionDesc == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvInstallmentAmount;
-            SCMTextView tvInstallmentAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvInstallmentAmount;
+            SCMTextView tvInstallmentAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInstallmentAmount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvInstallmentCreatedDate;
-            SCMTextView tvInstallmentCreatedDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvInstallmentCreatedDate;
+            SCMTextView tvInstallmentCreatedDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInstallmentCreatedDate == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvInstallmentDesc;
-            SCMTextView tvInstallmentDesc = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvInstallmentDesc;
+            SCMTextView tvInstallmentDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInstallmentDesc == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvInstallmentPaidOver;
-            SCMTextView tvInstallmentPaidOver = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvInstallmentPaidOver;
+            SCMTextView tvInstallmentPaidOver = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInstallmentPaidOver == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtInstallmentNotEligibleId;
-            SCMTextView txtInstallmentNotEligibleId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtInstallmentNotEligibleId;
+            SCMTextView txtInstallmentNotEligibleId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInstallmentNotEligibleId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtInstallmentStatusId;
-            SCMTextView txtInstallmentStatusId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtInstallmentStatusId;
+            SCMTextView txtInstallmentStatusId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInstallmentStatusId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtVEnergyAssistanceId;
-            SCMTextView txtVEnergyAssistanceId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVEnergyAssistanceId;
+            SCMTextView txtVEnergyAssistanceId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVEnergyAssistanceId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtVExtensionHeadingId;
-            SCMTextView txtVExtensionHeadingId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVExtensionHeadingId;
+            SCMTextView txtVExtensionHeadingId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVExtensionHeadingId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtVId;
-            SCMTextView txtVId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVId;
+            SCMTextView txtVId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtVInstallmentHeadingId;
-            SCMTextView txtVInstallmentHeadingId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVInstallmentHeadingId;
+            SCMTextView txtVInstallmentHeadingId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVInstallmentHeadingId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtVStatusIcon;
-            IconTextView txtVStatusIcon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVStatusIcon;
+            IconTextView txtVStatusIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVStatusIcon == null) {
                 break missingId;
             }

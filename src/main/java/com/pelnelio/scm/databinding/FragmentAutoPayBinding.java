@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the fragment_auto_pay layout. It is built only through bind, so every public
@@ -72,7 +72,7 @@ public final class FragmentAutoPayBinding {
                                                  boolean attachToParent) {
         // Inflates unattached so the layout root is returned. parent, when given, only supplies
         // LayoutParams here.
-        View root = inflater.inflate(ResourceIds.layout.fragment_auto_pay, parent, false);
+        View root = inflater.inflate(R.layout.fragment_auto_pay, parent, false);
         // parent must be non-null on this path. Adding happens before bind, so a missing child
         // throws after the view is already in parent.
         if(attachToParent) {
@@ -117,8 +117,8 @@ public final class FragmentAutoPayBinding {
         // Each required view is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = ResourceIds.id.btnEnroll;
-            SCMButton btnEnroll = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnEnroll;
+            SCMButton btnEnroll = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEnroll == null) {
                 break missingId;
             }
@@ -126,8 +126,8 @@ public final class FragmentAutoPayBinding {
             // There is no lookup for the container, so it can never be the reported missing ID.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.enrolledAutoPay;
-            View enrolledAutoPay = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.enrolledAutoPay;
+            View enrolledAutoPay = ViewBindings.findChildViewById(rootView, id);
             if (enrolledAutoPay == null) {
                 break missingId;
             }
@@ -135,64 +135,64 @@ public final class FragmentAutoPayBinding {
             // it.
             AutopayEnrolledBinding binding = AutopayEnrolledBinding.bind(enrolledAutoPay);
 
-            id = ResourceIds.id.flEligibilityContainer;
-            FrameLayout flEligibilityContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.flEligibilityContainer;
+            FrameLayout flEligibilityContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flEligibilityContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llAddress;
-            LinearLayout llAddress = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llAddress;
+            LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llEligibilityContainer;
-            LinearLayout llEligibilityContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llEligibilityContainer;
+            LinearLayout llEligibilityContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEligibilityContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llEligible;
-            LinearLayout llEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llEligible;
+            LinearLayout llEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llNotEligible;
-            LinearLayout llNotEligible = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llNotEligible;
+            LinearLayout llNotEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNotEligible == null) {
                 break missingId;
             }
 
             // The resource ID is llenable_app while the field is llenableApp, so a search for one
             // name will not find the other.
-            id = ResourceIds.id.llenable_app;
-            LinearLayout llenableApp = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llenable_app;
+            LinearLayout llenableApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llenableApp == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.progressBar;
-            SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.progressBar;
+            SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountAddress;
-            SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountAddress;
+            SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountAddress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountNickName;
-            SCMTextView tvAccountNickName = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountNickName;
+            SCMTextView tvAccountNickName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNickName == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountNumber;
-            SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountNumber;
+            SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumber == null) {
                 break missingId;
             }

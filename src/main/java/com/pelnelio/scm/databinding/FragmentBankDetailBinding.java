@@ -16,7 +16,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_bank_detail. Instances come only from
@@ -155,14 +155,14 @@ public final class FragmentBankDetailBinding {
       // The included layout is bound through its own binding class. A view missing inside it
       // throws from that nested bind before any later id here is checked.
       id = R.id.billingAddressLayout;
-      View billingAddressLayout = ViewFinder.findChildViewById(id, rootView);
+      View billingAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (billingAddressLayout == null) {
         break missingId;
       }
       LayoutPaymentBillingAddressBinding binding_billingAddressLayout = LayoutPaymentBillingAddressBinding.bind(billingAddressLayout);
 
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -171,19 +171,19 @@ public final class FragmentBankDetailBinding {
       id = R.id.cbConfirmation;
       // A view that exists under this id but has another class fails this cast with
       // ClassCastException, not the missing-view message.
-      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbConfirmation == null) {
         break missingId;
       }
 
       id = R.id.cbMakeDefaultMethod;
-      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMakeDefaultMethod == null) {
         break missingId;
       }
 
       id = R.id.cbSaveForFuture;
-      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSaveForFuture == null) {
         break missingId;
       }
@@ -194,74 +194,74 @@ public final class FragmentBankDetailBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.disclaimer;
-      RelativeLayout disclaimer = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout disclaimer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
       id = R.id.eltAccountHolderName;
-      ExSCMEditText eltAccountHolderName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltAccountHolderName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAccountHolderName == null) {
         break missingId;
       }
 
       id = R.id.eltAccountType;
-      ExSCMTextView eltAccountType = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView eltAccountType = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltAccountType == null) {
         break missingId;
       }
 
       id = R.id.eltBankAccountNumber;
-      ExSCMEditText eltBankAccountNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltBankAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltBankAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.eltBankName;
-      ExSCMEditText eltBankName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltBankName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltBankName == null) {
         break missingId;
       }
 
       id = R.id.eltBankNickname;
-      ExSCMEditText eltBankNickname = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltBankNickname = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltBankNickname == null) {
         break missingId;
       }
 
       id = R.id.eltConfirmBAN;
-      ExSCMEditText eltConfirmBAN = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltConfirmBAN = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltConfirmBAN == null) {
         break missingId;
       }
 
       id = R.id.eltConfirmRoutingNumber;
-      ExSCMEditText eltConfirmRoutingNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltConfirmRoutingNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltConfirmRoutingNumber == null) {
         break missingId;
       }
 
       id = R.id.eltRoutingNumber;
-      ExSCMEditText eltRoutingNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltRoutingNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltRoutingNumber == null) {
         break missingId;
       }
 
       id = R.id.icInfo;
-      IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
       // Kept as a plain View with no cast, so any view class under this id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      SCMTextView tvDisclaimer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }

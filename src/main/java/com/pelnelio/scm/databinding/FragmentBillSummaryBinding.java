@@ -16,7 +16,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of R.layout.fragment_bill_summary. Only bind creates
@@ -264,223 +264,223 @@ public final class FragmentBillSummaryBinding {
       id = R.id.llBillDate;
       // A view found under the id but of a different class fails this cast with ClassCastException
       // instead of reaching the missing-view message. The same holds for every cast lookup below.
-      LinearLayout llBillDate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llBillDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillDate == null) {
         break missingId;
       }
 
       id = R.id.llBillingDays;
-      LinearLayout llBillingDays = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llBillingDays = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillingDays == null) {
         break missingId;
       }
 
       id = R.id.llCurrentCharges;
-      LinearLayout llCurrentCharges = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCurrentCharges = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentCharges == null) {
         break missingId;
       }
 
       id = R.id.llDueDate;
-      LinearLayout llDueDate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDueDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDueDate == null) {
         break missingId;
       }
 
       id = R.id.llPaymentReceived;
-      LinearLayout llPaymentReceived = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPaymentReceived = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentReceived == null) {
         break missingId;
       }
 
       id = R.id.llPippIncentive;
-      LinearLayout llPippIncentive = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPippIncentive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPippIncentive == null) {
         break missingId;
       }
 
       id = R.id.llPreviousBalance;
-      LinearLayout llPreviousBalance = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llPreviousBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPreviousBalance == null) {
         break missingId;
       }
 
       id = R.id.llRemainingBalance;
-      LinearLayout llRemainingBalance = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llRemainingBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRemainingBalance == null) {
         break missingId;
       }
 
       id = R.id.llTotalAmountDue;
-      LinearLayout llTotalAmountDue = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llTotalAmountDue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTotalAmountDue == null) {
         break missingId;
       }
 
       id = R.id.llTotalPippDue;
-      LinearLayout llTotalPippDue = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llTotalPippDue = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTotalPippDue == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rcvOtherBills;
-      RecyclerView rcvOtherBills = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvOtherBills = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvOtherBills == null) {
         break missingId;
       }
 
       id = R.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvBillBreakdown;
-      SCMTextView tvBillBreakdown = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvBillBreakdown = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillBreakdown == null) {
         break missingId;
       }
 
       id = R.id.tvBillCycle;
-      SCMTextView tvBillCycle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvBillCycle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillCycle == null) {
         break missingId;
       }
 
       id = R.id.tvBillDate;
-      SCMTextView tvBillDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvBillDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillDate == null) {
         break missingId;
       }
 
       id = R.id.tvBillingDays;
-      SCMTextView tvBillingDays = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvBillingDays = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingDays == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentCharges;
-      SCMTextView tvCurrentCharges = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvCurrentCharges = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentCharges == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentChargesAmount;
-      SCMTextView tvCurrentChargesAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvCurrentChargesAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentChargesAmount == null) {
         break missingId;
       }
 
       id = R.id.tvDueDate;
-      SCMTextView tvDueDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDueDate == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderRightIcon;
-      IconTextView tvHeaderRightIcon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentReceived;
-      SCMTextView tvPaymentReceived = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPaymentReceived = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentReceived == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentReceivedAmount;
-      SCMTextView tvPaymentReceivedAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPaymentReceivedAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentReceivedAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPippIncentive;
-      SCMTextView tvPippIncentive = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPippIncentive = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPippIncentive == null) {
         break missingId;
       }
 
       id = R.id.tvPippIncentiveAmount;
-      SCMTextView tvPippIncentiveAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPippIncentiveAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPippIncentiveAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPreviousBalance;
-      SCMTextView tvPreviousBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPreviousBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousBalance == null) {
         break missingId;
       }
 
       id = R.id.tvPreviousBalanceAmount;
-      SCMTextView tvPreviousBalanceAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvPreviousBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousBalanceAmount == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingBalance;
-      SCMTextView tvRemainingBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvRemainingBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBalance == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingBalanceAmount;
-      SCMTextView tvRemainingBalanceAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvRemainingBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainingBalanceAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmountDue;
-      SCMTextView tvTotalAmountDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvTotalAmountDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountDue == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmountDueEndText;
-      SCMTextView tvTotalAmountDueEndText = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvTotalAmountDueEndText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountDueEndText == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmountDueValue;
-      SCMTextView tvTotalAmountDueValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvTotalAmountDueValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountDueValue == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPippDue;
-      SCMTextView tvTotalPippDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvTotalPippDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPippDue == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPippDueAmount;
-      SCMTextView tvTotalPippDueAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvTotalPippDueAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPippDueAmount == null) {
         break missingId;
       }
 
       id = R.id.tvViewDetailedBill;
-      SCMTextView tvViewDetailedBill = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView tvViewDetailedBill = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvViewDetailedBill == null) {
         break missingId;
       }
 
       id = R.id.txtVInfoId;
-      IconTextView txtVInfoId = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView txtVInfoId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVInfoId == null) {
         break missingId;
       }
 
       id = R.id.txtVInfoPippDue;
-      IconTextView txtVInfoPippDue = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView txtVInfoPippDue = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVInfoPippDue == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentBillSummaryDeBinding {
   private final CoordinatorLayout rootView;
@@ -53,7 +53,7 @@ public final class FragmentBillSummaryDeBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.rcvDetailItemId;
-      RecyclerView rcvDetailItemId = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rcvDetailItemId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDetailItemId == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the billing history layout. They are looked up once in bind,
@@ -137,13 +137,13 @@ public final class FragmentBillingHistoryBinding {
     // even when several are absent.
     missingId: {
       id = R.id.btnApplyFilters;
-      IconTextView btnApplyFilters = (IconTextView) ViewFinder.findChildView(id, rootView);
+      IconTextView btnApplyFilters = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilters == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadExcel_billing_history;
-      SCMButton btnDownloadExcelBillingHistory = (SCMButton) ViewFinder.findChildView(id, rootView);
+      SCMButton btnDownloadExcelBillingHistory = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadExcelBillingHistory == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class FragmentBillingHistoryBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.cvBillingHistory;
-      CardView cvBillingHistory = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvBillingHistory = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBillingHistory == null) {
         break missingId;
       }
 
       id = R.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findChildView(id, rootView);
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
@@ -167,92 +167,92 @@ public final class FragmentBillingHistoryBinding {
       id = R.id.layoutHeaderId;
       // Fetched as a plain View because it is the root of an included layout. Its own binding then
       // checks the header's children and may throw for one of those ids instead.
-      View layoutHeaderId = ViewFinder.findChildView(id, rootView);
+      View layoutHeaderId = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderId == null) {
         break missingId;
       }
       HistoryHeaderLayoutBinding binding_layoutHeaderId = HistoryHeaderLayoutBinding.bind(layoutHeaderId);
 
       id = R.id.ll_bill_excel_containor;
-      LinearLayout llBillExcelContainor = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llBillExcelContainor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillExcelContainor == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildView(id, rootView);
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rbBills;
-      SCMRadioButton rbBills = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      SCMRadioButton rbBills = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBills == null) {
         break missingId;
       }
 
       id = R.id.rbPayments;
-      SCMRadioButton rbPayments = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      SCMRadioButton rbPayments = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPayments == null) {
         break missingId;
       }
 
       id = R.id.rcvBillingHistory;
-      RecyclerView rcvBillingHistory = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rcvBillingHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvBillingHistory == null) {
         break missingId;
       }
 
       id = R.id.rlHistoryType;
-      ConstraintLayout rlHistoryType = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout rlHistoryType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHistoryType == null) {
         break missingId;
       }
 
       id = R.id.segmentGroup;
-      SegmentedGroup segmentGroup = (SegmentedGroup) ViewFinder.findChildView(id, rootView);
+      SegmentedGroup segmentGroup = (SegmentedGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      LinearLayout topContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tvClecoCommunity;
-      SCMTextView tvClecoCommunity = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvClecoCommunity = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClecoCommunity == null) {
         break missingId;
       }
 
       id = R.id.tvClecoHomePage;
-      SCMTextView tvClecoHomePage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvClecoHomePage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClecoHomePage == null) {
         break missingId;
       }
 
       id = R.id.tvHistoryType;
-      SCMTextView tvHistoryType = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvHistoryType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryType == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      SCMTextView tvNoData = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvNoData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.txtVDesclaimerId;
-      SCMTextView txtVDesclaimerId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView txtVDesclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDesclaimerId == null) {
         break missingId;
       }
 
       id = R.id.txtVWatchLightId;
-      SCMTextView txtVWatchLightId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView txtVWatchLightId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVWatchLightId == null) {
         break missingId;
       }

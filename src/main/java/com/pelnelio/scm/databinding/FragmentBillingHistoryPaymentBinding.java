@@ -18,7 +18,7 @@ import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the payment history layout, all required. An instance exists
@@ -127,13 +127,13 @@ public final class FragmentBillingHistoryPaymentBinding {
     // reported.
     missingId: {
       id = R.id.btnApplyFilters;
-      IconTextView btnApplyFilters = (IconTextView) ViewFinder.findChildView(id, rootView);
+      IconTextView btnApplyFilters = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilters == null) {
         break missingId;
       }
 
       id = R.id.btnDownloadExcel_billing_history;
-      SCMButton btnDownloadExcelBillingHistory = (SCMButton) ViewFinder.findChildView(id, rootView);
+      SCMButton btnDownloadExcelBillingHistory = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDownloadExcelBillingHistory == null) {
         break missingId;
       }
@@ -143,13 +143,13 @@ public final class FragmentBillingHistoryPaymentBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.cvBillingHistory;
-      CardView cvBillingHistory = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvBillingHistory = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBillingHistory == null) {
         break missingId;
       }
 
       id = R.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findChildView(id, rootView);
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
@@ -157,80 +157,80 @@ public final class FragmentBillingHistoryPaymentBinding {
       id = R.id.layoutHeaderId;
       // The header is an included layout, kept as a plain View and then handed to its own binding.
       // That binding can throw for a missing child of the header.
-      View layoutHeaderId = ViewFinder.findChildView(id, rootView);
+      View layoutHeaderId = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeaderId == null) {
         break missingId;
       }
       HistoryHeaderLayoutBinding binding_layoutHeaderId = HistoryHeaderLayoutBinding.bind(layoutHeaderId);
 
       id = R.id.ll_bill_excel_containor;
-      LinearLayout llBillExcelContainor = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llBillExcelContainor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillExcelContainor == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildView(id, rootView);
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rbBills;
-      SCMRadioButton rbBills = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      SCMRadioButton rbBills = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBills == null) {
         break missingId;
       }
 
       id = R.id.rbPayments;
-      SCMRadioButton rbPayments = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      SCMRadioButton rbPayments = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPayments == null) {
         break missingId;
       }
 
       id = R.id.rcvBillingHistory;
-      RecyclerView rcvBillingHistory = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rcvBillingHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvBillingHistory == null) {
         break missingId;
       }
 
       id = R.id.rlHistoryType;
-      ConstraintLayout rlHistoryType = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout rlHistoryType = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlHistoryType == null) {
         break missingId;
       }
 
       id = R.id.segmentGroup;
-      SegmentedGroup segmentGroup = (SegmentedGroup) ViewFinder.findChildView(id, rootView);
+      SegmentedGroup segmentGroup = (SegmentedGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      LinearLayout topContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout topContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tvClecoCommunity;
-      SCMTextView tvClecoCommunity = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvClecoCommunity = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClecoCommunity == null) {
         break missingId;
       }
 
       id = R.id.tvClecoHomePage;
-      SCMTextView tvClecoHomePage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvClecoHomePage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClecoHomePage == null) {
         break missingId;
       }
 
       id = R.id.tvHistoryType;
-      SCMTextView tvHistoryType = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvHistoryType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryType == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      SCMTextView tvNoData = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvNoData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }

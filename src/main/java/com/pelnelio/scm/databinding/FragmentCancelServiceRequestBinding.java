@@ -10,7 +10,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentCancelServiceRequestBinding {
   private final CoordinatorLayout rootView;
@@ -63,7 +63,7 @@ public final class FragmentCancelServiceRequestBinding {
       id = R.id.bottomCTA;
       // bottomCTA is an included layout. It is found as a plain View and handed to its own
       // binding, which may throw for one of its own missing children.
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -74,20 +74,20 @@ public final class FragmentCancelServiceRequestBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.eltCancellationReason;
-      ExSCMTextView eltCancellationReason = (ExSCMTextView) ViewFinder.findChildView(id, rootView);
+      ExSCMTextView eltCancellationReason = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltCancellationReason == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
       // Kept as a plain View, so any view type with this id is accepted.
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.tvCancelDesc;
-      SCMTextView tvCancelDesc = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView tvCancelDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelDesc == null) {
         break missingId;
       }

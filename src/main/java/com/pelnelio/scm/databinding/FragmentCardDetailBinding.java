@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the card-detail layout. Every field is set once, in bind,
@@ -126,7 +126,7 @@ public final class FragmentCardDetailBinding implements ViewBinding {
     // The parent is passed with attach set to false, so the inflater can take layout params from
     // it without attaching; attaching is done separately below. When attachToParent is true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.fragment_card_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_card_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -143,8 +143,8 @@ public final class FragmentCardDetailBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so on a null result it still holds the id that failed and
       // the message names that view.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -152,22 +152,22 @@ public final class FragmentCardDetailBinding implements ViewBinding {
       // own missing children, naming one of their ids instead of bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cbConfirmation;
+      id = R.id.cbConfirmation;
       // A view found under this id but of another class fails this cast with ClassCastException
       // before the null check runs.
-      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbConfirmation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbMakeDefaultMethod;
-      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cbMakeDefaultMethod;
+      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMakeDefaultMethod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbSaveForFuture;
-      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cbSaveForFuture;
+      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSaveForFuture == null) {
         break missingId;
       }
@@ -176,63 +176,63 @@ public final class FragmentCardDetailBinding implements ViewBinding {
       // fails here with ClassCastException, not with the missing-view message.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.disclaimer;
-      RelativeLayout disclaimer = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.disclaimer;
+      RelativeLayout disclaimer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCVV;
-      ExSCMEditText eltCVV = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltCVV;
+      ExSCMEditText eltCVV = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCVV == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCardHolderName;
-      ExSCMEditText eltCardHolderName = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltCardHolderName;
+      ExSCMEditText eltCardHolderName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCardHolderName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCardNickname;
-      ExSCMEditText eltCardNickname = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltCardNickname;
+      ExSCMEditText eltCardNickname = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCardNickname == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCardNumber;
-      ExSCMEditText eltCardNumber = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltCardNumber;
+      ExSCMEditText eltCardNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCardNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltExpiryMonth;
-      ExSCMTextView eltExpiryMonth = (ExSCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltExpiryMonth;
+      ExSCMTextView eltExpiryMonth = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltExpiryMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltExpiryYear;
-      ExSCMTextView eltExpiryYear = (ExSCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltExpiryYear;
+      ExSCMTextView eltExpiryYear = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltExpiryYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icInfo;
-      IconTextView icInfo = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.icInfo;
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View, so any view class under this id is accepted.
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.paymentBillLayout;
-      View paymentBillLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.paymentBillLayout;
+      View paymentBillLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentBillLayout == null) {
         break missingId;
       }
@@ -240,14 +240,14 @@ public final class FragmentCardDetailBinding implements ViewBinding {
       // layout.
       LayoutPaymentBillingAddressBinding paymentBillLayoutBinding = LayoutPaymentBillingAddressBinding.bind(paymentBillLayout);
 
-      id = ResourceIds.id.scrollView2;
-      ScrollView scrollView2 = (ScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.scrollView2;
+      ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDisclaimer;
-      SCMTextView tvDisclaimer = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvDisclaimer;
+      SCMTextView tvDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }

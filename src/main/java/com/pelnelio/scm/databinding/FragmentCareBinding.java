@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the care layout. Instances come only from bind, so every field is
@@ -80,7 +80,7 @@ public final class FragmentCareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below and needs a non-null
     // parent whenever attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_care, parent, false);
+    View root = inflater.inflate(R.layout.fragment_care, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,14 +94,14 @@ public final class FragmentCareBinding implements ViewBinding {
     // Code after this block runs only after a break, that is, when a lookup returned null. id then
     // holds the id of that lookup.
     missingId: {
-      id = ResourceIds.id.btnApply;
-      SCMButton btnApply = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnApply;
+      SCMButton btnApply = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnStop;
-      SCMButton btnStop = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnStop;
+      SCMButton btnStop = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
@@ -110,32 +110,32 @@ public final class FragmentCareBinding implements ViewBinding {
       // therefore throws ClassCastException rather than the missing-view error.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.llAddress;
-      LinearLayout llAddress = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llAddress;
+      LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountAddress;
-      SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvAccountAddress;
+      SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountNumber;
-      SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvAccountNumber;
+      SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledStatus;
-      SCMTextView tvEnrolledStatus = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEnrolledStatus;
+      SCMTextView tvEnrolledStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLearnMore;
-      SCMTextView tvLearnMore = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLearnMore;
+      SCMTextView tvLearnMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }

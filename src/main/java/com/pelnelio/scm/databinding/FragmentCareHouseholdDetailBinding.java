@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the household-detail layout, whose root is a ScrollView. Twelve fields are
@@ -114,7 +114,7 @@ public final class FragmentCareHouseholdDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_care_household_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_care_household_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,8 +128,8 @@ public final class FragmentCareHouseholdDetailBinding implements ViewBinding {
     // The throw after this block is reached only by a break on a null lookup, with id still naming
     // that lookup. The label and the string local below share a name without clashing.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -137,8 +137,8 @@ public final class FragmentCareHouseholdDetailBinding implements ViewBinding {
       // inner id rather than bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.clCity;
-      View clCity = ViewFinder.findChildView(id, rootView);
+      id = R.id.clCity;
+      View clCity = ViewBindings.findChildViewById(rootView, id);
       if (clCity == null) {
         break missingId;
       }
@@ -146,78 +146,78 @@ public final class FragmentCareHouseholdDetailBinding implements ViewBinding {
       // clServiceAddress1 are separate ids, and both must exist.
       TapToSelectItemBinding clCityBinding = TapToSelectItemBinding.bind(clCity);
 
-      id = ResourceIds.id.clEmailAddress;
-      View clEmailAddress = ViewFinder.findChildView(id, rootView);
+      id = R.id.clEmailAddress;
+      View clEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (clEmailAddress == null) {
         break missingId;
       }
       TapToSelectItemBinding clEmailAddressBinding = TapToSelectItemBinding.bind(clEmailAddress);
 
-      id = ResourceIds.id.clHouseholdIncome;
-      View clHouseholdIncome = ViewFinder.findChildView(id, rootView);
+      id = R.id.clHouseholdIncome;
+      View clHouseholdIncome = ViewBindings.findChildViewById(rootView, id);
       if (clHouseholdIncome == null) {
         break missingId;
       }
       TapToSelectItemBinding clHouseholdIncomeBinding = TapToSelectItemBinding.bind(clHouseholdIncome);
 
-      id = ResourceIds.id.clMobilePhone;
-      View clMobilePhone = ViewFinder.findChildView(id, rootView);
+      id = R.id.clMobilePhone;
+      View clMobilePhone = ViewBindings.findChildViewById(rootView, id);
       if (clMobilePhone == null) {
         break missingId;
       }
       TapToSelectItemBinding clMobilePhoneBinding = TapToSelectItemBinding.bind(clMobilePhone);
 
-      id = ResourceIds.id.clPersonsLivingIn;
-      View clPersonsLivingIn = ViewFinder.findChildView(id, rootView);
+      id = R.id.clPersonsLivingIn;
+      View clPersonsLivingIn = ViewBindings.findChildViewById(rootView, id);
       if (clPersonsLivingIn == null) {
         break missingId;
       }
       TapToSelectItemBinding clPersonsLivingInBinding = TapToSelectItemBinding.bind(clPersonsLivingIn);
 
-      id = ResourceIds.id.clPrimaryIncomeSource;
-      View clPrimaryIncomeSource = ViewFinder.findChildView(id, rootView);
+      id = R.id.clPrimaryIncomeSource;
+      View clPrimaryIncomeSource = ViewBindings.findChildViewById(rootView, id);
       if (clPrimaryIncomeSource == null) {
         break missingId;
       }
       TapToSelectItemBinding clPrimaryIncomeSourceBinding = TapToSelectItemBinding.bind(clPrimaryIncomeSource);
 
-      id = ResourceIds.id.clSecondaryIncomeSource;
-      View clSecondaryIncomeSource = ViewFinder.findChildView(id, rootView);
+      id = R.id.clSecondaryIncomeSource;
+      View clSecondaryIncomeSource = ViewBindings.findChildViewById(rootView, id);
       if (clSecondaryIncomeSource == null) {
         break missingId;
       }
       TapToSelectItemBinding clSecondaryIncomeSourceBinding = TapToSelectItemBinding.bind(clSecondaryIncomeSource);
 
-      id = ResourceIds.id.clServiceAddress;
-      View clServiceAddress = ViewFinder.findChildView(id, rootView);
+      id = R.id.clServiceAddress;
+      View clServiceAddress = ViewBindings.findChildViewById(rootView, id);
       if (clServiceAddress == null) {
         break missingId;
       }
       TapToSelectItemBinding clServiceAddressBinding = TapToSelectItemBinding.bind(clServiceAddress);
 
-      id = ResourceIds.id.clServiceAddress1;
-      View clServiceAddress1 = ViewFinder.findChildView(id, rootView);
+      id = R.id.clServiceAddress1;
+      View clServiceAddress1 = ViewBindings.findChildViewById(rootView, id);
       if (clServiceAddress1 == null) {
         break missingId;
       }
       TapToSelectItemBinding clServiceAddress1Binding = TapToSelectItemBinding.bind(clServiceAddress1);
 
-      id = ResourceIds.id.clSourceCode;
-      View clSourceCode = ViewFinder.findChildView(id, rootView);
+      id = R.id.clSourceCode;
+      View clSourceCode = ViewBindings.findChildViewById(rootView, id);
       if (clSourceCode == null) {
         break missingId;
       }
       TapToSelectItemBinding clSourceCodeBinding = TapToSelectItemBinding.bind(clSourceCode);
 
-      id = ResourceIds.id.clState;
-      View clState = ViewFinder.findChildView(id, rootView);
+      id = R.id.clState;
+      View clState = ViewBindings.findChildViewById(rootView, id);
       if (clState == null) {
         break missingId;
       }
       TapToSelectItemBinding clStateBinding = TapToSelectItemBinding.bind(clState);
 
-      id = ResourceIds.id.clZipCode;
-      View clZipCode = ViewFinder.findChildView(id, rootView);
+      id = R.id.clZipCode;
+      View clZipCode = ViewBindings.findChildViewById(rootView, id);
       if (clZipCode == null) {
         break missingId;
       }
@@ -228,9 +228,9 @@ public final class FragmentCareHouseholdDetailBinding implements ViewBinding {
       // missing-view message.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View, so any view class under this id is accepted.
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the payment-method chooser. There is no container field, so the root is
@@ -68,7 +68,7 @@ public final class FragmentChoosePaymentMethodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below and requires a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_choose_payment_method, parent, false);
+    View root = inflater.inflate(R.layout.fragment_choose_payment_method, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,34 +81,34 @@ public final class FragmentChoosePaymentMethodBinding implements ViewBinding {
     int id;
     // A break leaves this block only when a lookup returned null, and id then names that lookup.
     missingId: {
-      id = ResourceIds.id.btnAddNewPaymentMethod;
+      id = R.id.btnAddNewPaymentMethod;
       // The cast expects an SCMTextView, so a view of another class under this id throws
       // ClassCastException.
-      SCMTextView btnAddNewPaymentMethod = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView btnAddNewPaymentMethod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddNewPaymentMethod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnContinue;
-      SCMButton btnContinue = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnContinue;
+      SCMButton btnContinue = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnManagePaymentMethod;
-      SCMTextView btnManagePaymentMethod = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnManagePaymentMethod;
+      SCMTextView btnManagePaymentMethod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnManagePaymentMethod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.paymentMethodContainer;
-      NestedScrollView paymentMethodContainer = (NestedScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.paymentMethodContainer;
+      NestedScrollView paymentMethodContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvPaymentMethod;
-      RecyclerView rcvPaymentMethod = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvPaymentMethod;
+      RecyclerView rcvPaymentMethod = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvPaymentMethod == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_contact_us layout. Every public field is non-null once bind
@@ -306,7 +306,7 @@ public final class FragmentContactUsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false. With true, inflate would return the parent rather
     // than the layout root, and bind would then search the wrong tree.
-    View root = inflater.inflate(ResourceIds.layout.fragment_contact_us, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact_us, parent, false);
     if (attachToParent) {
       // Adding the view here, after inflation, keeps root pointing at the layout's own top view
       // for the bind call below.
@@ -327,20 +327,20 @@ public final class FragmentContactUsBinding implements ViewBinding {
     missingId: {
       // Each cast assumes the view with this ID has the declared type. A different widget type in
       // the layout throws ClassCastException here, not the missing-view error.
-      id = ResourceIds.id.addressSearchLV;
-      ListView addressSearchLV = (ListView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addressSearchLV;
+      ListView addressSearchLV = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (addressSearchLV == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.addressSearchLVDoc;
-      ListView addressSearchLVDoc = (ListView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.addressSearchLVDoc;
+      ListView addressSearchLVDoc = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (addressSearchLVDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -348,14 +348,14 @@ public final class FragmentContactUsBinding implements ViewBinding {
       // happens before the remaining lookups here run.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.bottom_view;
-      LinearLayout bottomView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottom_view;
+      LinearLayout bottomView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.contact_info_label;
-      SCMTextView contactInfoLabel = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.contact_info_label;
+      SCMTextView contactInfoLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfoLabel == null) {
         break missingId;
       }
@@ -364,170 +364,170 @@ public final class FragmentContactUsBinding implements ViewBinding {
       // RelativeLayout fails here with ClassCastException.
       RelativeLayout containerConnectme = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.document_form_ll;
-      LinearLayout documentFormLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.document_form_ll;
+      LinearLayout documentFormLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentFormLl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltAdditionalEmail;
-      ExSCMEditText eltAdditionalEmail = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltAdditionalEmail;
+      ExSCMEditText eltAdditionalEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAdditionalEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltAdditionalPhone;
-      ExSCMEditText eltAdditionalPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltAdditionalPhone;
+      ExSCMEditText eltAdditionalPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAdditionalPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltBusinessName;
-      ExSCMEditText eltBusinessName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltBusinessName;
+      ExSCMEditText eltBusinessName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltBusinessName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCity;
-      ExSCMEditText eltCity = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltCity;
+      ExSCMEditText eltCity = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCity == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCityDoc;
-      ExSCMEditText eltCityDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltCityDoc;
+      ExSCMEditText eltCityDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCityDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltComment;
-      ExSCMEditText eltComment = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltComment;
+      ExSCMEditText eltComment = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltComment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltDocType;
-      ExSCMTextView eltDocType = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltDocType;
+      ExSCMTextView eltDocType = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltDocType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltEmail;
-      ExSCMEditText eltEmail = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltEmail;
+      ExSCMEditText eltEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltEmailDoc;
-      ExSCMEditText eltEmailDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltEmailDoc;
+      ExSCMEditText eltEmailDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmailDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFirstName;
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFirstNameDoc;
-      ExSCMEditText eltFirstNameDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFirstNameDoc;
+      ExSCMEditText eltFirstNameDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstNameDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltLastName;
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltLastNameDoc;
-      ExSCMEditText eltLastNameDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltLastNameDoc;
+      ExSCMEditText eltLastNameDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastNameDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltMessageTopic;
-      ExSCMTextView eltMessageTopic = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltMessageTopic;
+      ExSCMTextView eltMessageTopic = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltMessageTopic == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPhone;
-      ExSCMEditText eltPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPhone;
+      ExSCMEditText eltPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPhoneDoc;
-      ExSCMEditText eltPhoneDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPhoneDoc;
+      ExSCMEditText eltPhoneDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhoneDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAccount;
-      ExSCMEditText eltServiceAccount = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltServiceAccount;
+      ExSCMEditText eltServiceAccount = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAddress;
-      ExSCMEditText eltServiceAddress = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltServiceAddress;
+      ExSCMEditText eltServiceAddress = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAddressDoc;
-      ExSCMEditText eltServiceAddressDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltServiceAddressDoc;
+      ExSCMEditText eltServiceAddressDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAddressDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltState;
-      ExSCMTextView eltState = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltState;
+      ExSCMTextView eltState = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltState == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltStateDoc;
-      ExSCMTextView eltStateDoc = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltStateDoc;
+      ExSCMTextView eltStateDoc = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltStateDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltTaxId;
-      ExSCMEditText eltTaxId = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltTaxId;
+      ExSCMEditText eltTaxId = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltTaxId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltUsername;
-      ExSCMEditText eltUsername = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltUsername;
+      ExSCMEditText eltUsername = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltUsername == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltZipcode;
-      ExSCMEditText eltZipcode = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltZipcode;
+      ExSCMEditText eltZipcode = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltZipcode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltZipcodeDoc;
-      ExSCMEditText eltZipcodeDoc = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltZipcodeDoc;
+      ExSCMEditText eltZipcodeDoc = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltZipcodeDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.form_ll;
-      LinearLayout formLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.form_ll;
+      LinearLayout formLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formLl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutAttachmentDoc;
-      View layoutAttachmentDoc = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.layoutAttachmentDoc;
+      View layoutAttachmentDoc = ViewBindings.findChildViewById(rootView, id);
       if (layoutAttachmentDoc == null) {
         break missingId;
       }
@@ -535,98 +535,98 @@ public final class FragmentContactUsBinding implements ViewBinding {
       // inside the attachment cell fails before the later lookups here.
       AddAttachmentDocCellBinding binding_layoutAttachmentDoc = AddAttachmentDocCellBinding.bind(layoutAttachmentDoc);
 
-      id = ResourceIds.id.lblReasonToDelete;
-      SCMTextView lblReasonToDelete = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblReasonToDelete;
+      SCMTextView lblReasonToDelete = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblReasonToDelete == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pbIndicator;
-      SCMProgressBar pbIndicator = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.pbIndicator;
+      SCMProgressBar pbIndicator = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pbIndicatorDoc;
-      SCMProgressBar pbIndicatorDoc = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.pbIndicatorDoc;
+      SCMProgressBar pbIndicatorDoc = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIndicatorDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbDob;
-      SCMRadioButton rbDob = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbDob;
+      SCMRadioButton rbDob = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDob == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbEmail;
-      SCMRadioButton rbEmail = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbEmail;
+      SCMRadioButton rbEmail = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPhone;
-      SCMRadioButton rbPhone = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPhone;
+      SCMRadioButton rbPhone = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPhoneEmail;
-      SCMRadioButton rbPhoneEmail = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPhoneEmail;
+      SCMRadioButton rbPhoneEmail = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPhoneEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbTaxId;
-      SCMRadioButton rbTaxId = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbTaxId;
+      SCMRadioButton rbTaxId = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTaxId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvAttachmentsDoc;
-      RecyclerView rcvAttachmentsDoc = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvAttachmentsDoc;
+      RecyclerView rcvAttachmentsDoc = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAttachmentsDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvContactList;
-      RecyclerView rcvContactList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvContactList;
+      RecyclerView rcvContactList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvContactList == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rg_phone_email;
-      RadioGroup rgPhoneEmail = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rg_phone_email;
+      RadioGroup rgPhoneEmail = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgPhoneEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rg_tax_dob;
-      RadioGroup rgTaxDob = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rg_tax_dob;
+      RadioGroup rgTaxDob = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTaxDob == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCCPAInfo;
-      SCMTextView tvCCPAInfo = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvCCPAInfo;
+      SCMTextView tvCCPAInfo = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCCPAInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_customer_solution;
-      SCMTextView tvCustomerSolution = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_customer_solution;
+      SCMTextView tvCustomerSolution = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerSolution == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_safety_resource;
-      SCMTextView tvSafetyResource = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tv_safety_resource;
+      SCMTextView tvSafetyResource = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSafetyResource == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDateBirth;
-      ExSCMTextView txtDateBirth = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDateBirth;
+      ExSCMTextView txtDateBirth = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDateBirth == null) {
         break missingId;
       }

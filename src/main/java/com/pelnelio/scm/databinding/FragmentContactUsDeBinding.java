@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_contact_us_de layout. It binds the root and two RecyclerViews, all
@@ -54,7 +54,7 @@ public final class FragmentContactUsDeBinding implements ViewBinding {
   @NonNull
   public static FragmentContactUsDeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_contact_us_de, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact_us_de, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,14 +69,14 @@ public final class FragmentContactUsDeBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout containerConnectme = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.recyclerTopViewId;
-      RecyclerView recyclerTopViewId = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.recyclerTopViewId;
+      RecyclerView recyclerTopViewId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerTopViewId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.recyclerViewProgramId;
-      RecyclerView recyclerViewProgramId = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.recyclerViewProgramId;
+      RecyclerView recyclerViewProgramId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewProgramId == null) {
         break missingId;
       }

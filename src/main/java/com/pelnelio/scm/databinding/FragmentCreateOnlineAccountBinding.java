@@ -9,13 +9,13 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding is a class that contains references to the views in a
@@ -86,7 +86,7 @@ public final class FragmentCreateOnlineAccountBinding {
 
       // attachToRoot is always false here, so the inflater returns the layout's own root instead
       // of the parent. bind relies on that to cast it to ScrollView.
-      root = inflater.inflate(ResourceIds.layout.fragment_create_online_account, parent, false);
+      root = inflater.inflate(R.layout.fragment_create_online_account, parent, false);
 
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException. The @Nullable annotation only holds when attachToParent is false.
@@ -129,26 +129,26 @@ public final class FragmentCreateOnlineAccountBinding {
       // the missing view.
       int id;
       missingId: {
-    id = ResourceIds.id.btnCancel;
-    SCMButton btnCancel = (SCMButton) ViewFinder.findViewById(id, rootView);
+    id = R.id.btnCancel;
+    SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.btnNext;
-    SCMButton btnNext = (SCMButton) ViewFinder.findViewById(id, rootView);
+    id = R.id.btnNext;
+    SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.btnSkip;
-    SCMButton btnSkip = (SCMButton) ViewFinder.findViewById(id, rootView);
+    id = R.id.btnSkip;
+    SCMButton btnSkip = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.cbPaperless;
-    SCMCheckBox cbPaperless = (SCMCheckBox) ViewFinder.findViewById(id, rootView);
+    id = R.id.cbPaperless;
+    SCMCheckBox cbPaperless = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbPaperless == null) {
         break missingId;
       }
@@ -157,44 +157,44 @@ public final class FragmentCreateOnlineAccountBinding {
     // any other type fails here with ClassCastException.
     ScrollView container = (ScrollView) rootView;
 
-    id = ResourceIds.id.eltConfirmPassword;
-    ExSCMEditText eltConfirmPassword = (ExSCMEditText) ViewFinder.findViewById(id, rootView);
+    id = R.id.eltConfirmPassword;
+    ExSCMEditText eltConfirmPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltConfirmPassword == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.eltNewPassword;
-    ExSCMEditText eltNewPassword = (ExSCMEditText) ViewFinder.findViewById(id, rootView);
+    id = R.id.eltNewPassword;
+    ExSCMEditText eltNewPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltNewPassword == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.eltUsername;
-    ExSCMEditText eltUsername = (ExSCMEditText) ViewFinder.findViewById(id, rootView);
+    id = R.id.eltUsername;
+    ExSCMEditText eltUsername = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltUsername == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.hintContainer;
-    LinearLayout hintContainer = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.hintContainer;
+    LinearLayout hintContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintContainer == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvClearClutter;
-    SCMTextView tvClearClutter = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvClearClutter;
+    SCMTextView tvClearClutter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearClutter == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvUsernameRequirements;
-    SCMTextView tvUsernameRequirements = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvUsernameRequirements;
+    SCMTextView tvUsernameRequirements = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsernameRequirements == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.userIdHintContainer;
-    LinearLayout userIdHintContainer = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.userIdHintContainer;
+    LinearLayout userIdHintContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIdHintContainer == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding is a class that contains references to the views in a
@@ -54,7 +54,7 @@ public final class FragmentCurrentBillBinding {
 
       // Passing parent with attachToRoot false lets the inflater build layout params from parent
       // without adding the view. The add happens below and needs a non-null parent.
-      root = inflater.inflate(ResourceIds.layout.fragment_current_bill, parent, false);
+      root = inflater.inflate(R.layout.fragment_current_bill, parent, false);
 
         if (attachToParent) {
       parent.addView(root);
@@ -82,14 +82,14 @@ public final class FragmentCurrentBillBinding {
     // reads it.
     CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-    id = ResourceIds.id.progressBar;
-    SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findViewById(id, rootView);
+    id = R.id.progressBar;
+    SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.rcvCurrentBill;
-    RecyclerView rcvCurrentBill = (RecyclerView) ViewFinder.findViewById(id, rootView);
+    id = R.id.rcvCurrentBill;
+    RecyclerView rcvCurrentBill = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvCurrentBill == null) {
         break missingId;
       }

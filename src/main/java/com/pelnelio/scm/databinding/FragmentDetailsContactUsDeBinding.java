@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding is a class that contains references to the views in a
@@ -54,7 +54,7 @@ public final class FragmentDetailsContactUsDeBinding {
      boolean attachToParent) {
     View root;
 
-      root = inflater.inflate(ResourceIds.layout.fragment_details_contact_us_de, parent, false);
+      root = inflater.inflate(R.layout.fragment_details_contact_us_de, parent, false);
 
         // parent must be non-null when attachToParent is true. When it is false, the caller is
         // left to add the root.
@@ -85,20 +85,20 @@ public final class FragmentDetailsContactUsDeBinding {
     RelativeLayout containerConnectme = (RelativeLayout) rootView;
 
     // Each lookup sets id first, so the message after the block names the view that was absent.
-    id = ResourceIds.id.txtAnsID;
-    SCMTextView txtAnsID = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.txtAnsID;
+    SCMTextView txtAnsID = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAnsID == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.txtVQuestionId;
-    SCMTextView txtVQuestionId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.txtVQuestionId;
+    SCMTextView txtVQuestionId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVQuestionId == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.webViewAnsId;
-    WebView webViewAnsId = (WebView) ViewFinder.findViewById(id, rootView);
+    id = R.id.webViewAnsId;
+    WebView webViewAnsId = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewAnsId == null) {
         break missingId;
       }

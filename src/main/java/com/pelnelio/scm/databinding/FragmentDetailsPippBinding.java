@@ -9,10 +9,10 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding is a class that contains references to the views in a
@@ -60,7 +60,7 @@ public final class FragmentDetailsPippBinding {
  public final LinearLayout llIncentive;
 
  /**
-  * This field follows ResourceIds.id.llTotalPaymentCredit, which bind uses, not the tvTotalPayment
+  * This field follows R.id.llTotalPaymentCredit, which bind uses, not the tvTotalPayment
   * names. Renaming the field without the ID, or the reverse, breaks the lookup.
   */
  @NonNull
@@ -145,7 +145,7 @@ public final class FragmentDetailsPippBinding {
 
       // attachToRoot is always false, so the returned view is the layout's own root, which bind
       // casts to ScrollView.
-      root = inflater.inflate(ResourceIds.layout.fragment_details_pipp, parent, false);
+      root = inflater.inflate(R.layout.fragment_details_pipp, parent, false);
 
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
@@ -227,182 +227,182 @@ public final class FragmentDetailsPippBinding {
     // Lookups run in field order, and the first null ends the block. A layout missing several IDs
     // therefore reports only the earliest one in this sequence. For example, if both llArrears and
     // tvArrears were absent, the message would name llArrears.
-    id = ResourceIds.id.llAdjustment;
-    LinearLayout llAdjustment = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llAdjustment;
+    LinearLayout llAdjustment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdjustment == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llAdjustmentAmount;
-    LinearLayout llAdjustmentAmount = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llAdjustmentAmount;
+    LinearLayout llAdjustmentAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdjustmentAmount == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llArrears;
-    LinearLayout llArrears = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llArrears;
+    LinearLayout llArrears = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llArrears == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llBillDueDate;
-    LinearLayout llBillDueDate = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llBillDueDate;
+    LinearLayout llBillDueDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillDueDate == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llCompiled;
-    LinearLayout llCompiled = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llCompiled;
+    LinearLayout llCompiled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCompiled == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llCurrentBil;
-    LinearLayout llCurrentBil = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llCurrentBil;
+    LinearLayout llCurrentBil = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentBil == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llDateBilled;
-    LinearLayout llDateBilled = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llDateBilled;
+    LinearLayout llDateBilled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDateBilled == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llDeltaCredit;
-    LinearLayout llDeltaCredit = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llDeltaCredit;
+    LinearLayout llDeltaCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeltaCredit == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llIncentive;
-    LinearLayout llIncentive = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llIncentive;
+    LinearLayout llIncentive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIncentive == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.llTotalPaymentCredit;
-    LinearLayout llTotalPaymentCredit = (LinearLayout) ViewFinder.findViewById(id, rootView);
+    id = R.id.llTotalPaymentCredit;
+    LinearLayout llTotalPaymentCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTotalPaymentCredit == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvAdjustment;
-    SCMTextView tvAdjustment = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvAdjustment;
+    SCMTextView tvAdjustment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustment == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvAdjustmentAmount;
-    SCMTextView tvAdjustmentAmount = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvAdjustmentAmount;
+    SCMTextView tvAdjustmentAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustmentAmount == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvAdjustmentAmountValue;
-    SCMTextView tvAdjustmentAmountValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvAdjustmentAmountValue;
+    SCMTextView tvAdjustmentAmountValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustmentAmountValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvAdjustmentValue;
-    SCMTextView tvAdjustmentValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvAdjustmentValue;
+    SCMTextView tvAdjustmentValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdjustmentValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvArrears;
-    SCMTextView tvArrears = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvArrears;
+    SCMTextView tvArrears = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrears == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvArrearsValue;
-    SCMTextView tvArrearsValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvArrearsValue;
+    SCMTextView tvArrearsValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvArrearsValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvBillDueDate;
-    SCMTextView tvBillDueDate = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvBillDueDate;
+    SCMTextView tvBillDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillDueDate == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvBillDueDateValue;
-    SCMTextView tvBillDueDateValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvBillDueDateValue;
+    SCMTextView tvBillDueDateValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillDueDateValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvCompiled;
-    SCMTextView tvCompiled = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvCompiled;
+    SCMTextView tvCompiled = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompiled == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvCompiledValue;
-    SCMTextView tvCompiledValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvCompiledValue;
+    SCMTextView tvCompiledValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompiledValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvCurrentBil;
-    SCMTextView tvCurrentBil = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvCurrentBil;
+    SCMTextView tvCurrentBil = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentBil == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvCurrentBilValue;
-    SCMTextView tvCurrentBilValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvCurrentBilValue;
+    SCMTextView tvCurrentBilValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentBilValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvDateBilled;
-    SCMTextView tvDateBilled = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvDateBilled;
+    SCMTextView tvDateBilled = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateBilled == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvDateBilledValue;
-    SCMTextView tvDateBilledValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvDateBilledValue;
+    SCMTextView tvDateBilledValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateBilledValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvDeltaCredit;
-    SCMTextView tvDeltaCredit = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvDeltaCredit;
+    SCMTextView tvDeltaCredit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeltaCredit == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvDeltaCreditValue;
-    SCMTextView tvDeltaCreditValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvDeltaCreditValue;
+    SCMTextView tvDeltaCreditValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeltaCreditValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvIncentive;
-    SCMTextView tvIncentive = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvIncentive;
+    SCMTextView tvIncentive = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIncentive == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvIncentiveValue;
-    SCMTextView tvIncentiveValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvIncentiveValue;
+    SCMTextView tvIncentiveValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIncentiveValue == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvTotalPayment;
-    SCMTextView tvTotalPayment = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvTotalPayment;
+    SCMTextView tvTotalPayment = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPayment == null) {
         break missingId;
       }
 
-    id = ResourceIds.id.tvTotalPaymentValue;
-    SCMTextView tvTotalPaymentValue = (SCMTextView) ViewFinder.findViewById(id, rootView);
+    id = R.id.tvTotalPaymentValue;
+    SCMTextView tvTotalPaymentValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPaymentValue == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_donate_energy. The constructor is private, so instances come only
@@ -37,7 +37,7 @@ public final class FragmentDonateEnergyBinding {
         // The parent is passed with attach set to false so the inflater can build layout params
         // from it; attaching happens in addView below. A null parent with attachToParent true
         // fails there.
-        View root = inflater.inflate(ResourceIds.layout.fragment_donate_energy, parent, false);
+        View root = inflater.inflate(R.layout.fragment_donate_energy, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -60,11 +60,11 @@ public final class FragmentDonateEnergyBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
         // i always holds the ID last looked up, so the exception below names the first missing
         // view.
-        int i = ResourceIds.id.fragmentContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findViewById(i, rootView);
+        int i = R.id.fragmentContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (frameLayout != null) {
-            i = ResourceIds.id.stepperContainer;
-            View view = ViewFinder.findViewById(i, rootView);
+            i = R.id.stepperContainer;
+            View view = ViewBindings.findChildViewById(rootView, i);
             if (view != null) {
                 CellStepperBinding cellStepperBinding = CellStepperBinding.bind(view);
                 return new FragmentDonateEnergyBinding(coordinatorLayout, coordinatorLayout, frameLayout, cellStepperBinding);

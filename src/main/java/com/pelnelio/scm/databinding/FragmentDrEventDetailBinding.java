@@ -10,11 +10,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dr_event_detail. The constructor is private, so instances come only
@@ -50,7 +50,7 @@ public final class FragmentDrEventDetailBinding {
      * addView attaches the root, so the parent must then be non-null.
      */
     public static FragmentDrEventDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_dr_event_detail, parent, false);
+        View root = inflater.inflate(R.layout.fragment_dr_event_detail, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -76,26 +76,26 @@ public final class FragmentDrEventDetailBinding {
      * that view's ID for the message.
      */
     public static FragmentDrEventDetailBinding bind(View rootView) {
-        int i = ResourceIds.id.btnFilterOption;
-        IconTextView iconTextView = (IconTextView) ViewFinder.findViewById(i, rootView);
+        int i = R.id.btnFilterOption;
+        IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(rootView, i);
         if (iconTextView != null) {
-            i = ResourceIds.id.chartDR;
-            CombinedChart combinedChart = (CombinedChart) ViewFinder.findViewById(i, rootView);
+            i = R.id.chartDR;
+            CombinedChart combinedChart = (CombinedChart) ViewBindings.findChildViewById(rootView, i);
             if (combinedChart != null) {
                 // The root is cast only after two lookups. A root that is not a CoordinatorLayout
                 // fails here with a ClassCastException, not the missing-view message.
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                i = ResourceIds.id.cvEventGraph;
-                CardView cardView = (CardView) ViewFinder.findViewById(i, rootView);
+                i = R.id.cvEventGraph;
+                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, i);
                 if (cardView != null) {
-                    i = ResourceIds.id.rlTopContentLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findViewById(i, rootView);
+                    i = R.id.rlTopContentLayout;
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                     if (relativeLayout != null) {
-                        i = ResourceIds.id.tlDREventDataFilter;
-                        TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(i, rootView);
+                        i = R.id.tlDREventDataFilter;
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, i);
                         if (tabLayout != null) {
-                            i = ResourceIds.id.tvLabel;
-                            SCMTextView sCMTextView = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                            i = R.id.tvLabel;
+                            SCMTextView sCMTextView = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                             // The same root object is passed as both rootView and container.
                             if (sCMTextView != null)
                                 return new FragmentDrEventDetailBinding(coordinatorLayout, iconTextView, combinedChart, coordinatorLayout, cardView, relativeLayout, tabLayout, sCMTextView);

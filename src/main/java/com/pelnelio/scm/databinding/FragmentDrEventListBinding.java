@@ -8,10 +8,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dr_event_list. The constructor is private, so instances come only
@@ -41,7 +41,7 @@ public final class FragmentDrEventListBinding {
      * through addView, which needs a non-null parent.
      */
     public static FragmentDrEventListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_dr_event_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_dr_event_list, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -65,14 +65,14 @@ public final class FragmentDrEventListBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
         // i is reassigned before each lookup, so the exception below reports the first view that
         // was not found.
-        int i = ResourceIds.id.rcvDREvents;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(i, rootView);
+        int i = R.id.rcvDREvents;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (recyclerView != null) {
-            i = ResourceIds.id.tlDREvents;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(i, rootView);
+            i = R.id.tlDREvents;
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, i);
             if (tabLayout != null) {
-                i = ResourceIds.id.tvShareMessage;
-                SCMTextView sCMTextView = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                i = R.id.tvShareMessage;
+                SCMTextView sCMTextView = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                 if (sCMTextView != null) {
                     // The root is passed twice, as rootView and as container.
                     return new FragmentDrEventListBinding(coordinatorLayout, coordinatorLayout, recyclerView, tabLayout, sCMTextView);

@@ -8,9 +8,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_efficiency_tips. The constructor is private, so instances come only
@@ -36,7 +36,7 @@ public final class FragmentEfficiencyTipsBinding {
     public static FragmentEfficiencyTipsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attach is always false here. When attachToParent is true, addView does the attaching,
         // and the parent must then be non-null.
-        View root = inflater.inflate(ResourceIds.layout.fragment_efficiency_tips, parent, false);
+        View root = inflater.inflate(R.layout.fragment_efficiency_tips, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -58,11 +58,11 @@ public final class FragmentEfficiencyTipsBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
         // i tracks the current lookup, so the thrown message names the first view that came back
         // null.
-        int i = ResourceIds.id.rcvEfficiencyTips;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(i, rootView);
+        int i = R.id.rcvEfficiencyTips;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (recyclerView != null) {
-            i = ResourceIds.id.tlEfficiencyTips;
-            TabLayout tabLayout = (TabLayout) ViewFinder.findViewById(i, rootView);
+            i = R.id.tlEfficiencyTips;
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, i);
             if (tabLayout != null) {
                 return new FragmentEfficiencyTipsBinding(coordinatorLayout, coordinatorLayout, recyclerView, tabLayout);
             }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_electric_vehicle, including a nested UnenrolledBinding for
@@ -43,7 +43,7 @@ public final class FragmentElectricVehicleBinding {
      * addView.
      */
     public static FragmentElectricVehicleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_electric_vehicle, parent, false);
+        View root = inflater.inflate(R.layout.fragment_electric_vehicle, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -67,23 +67,23 @@ public final class FragmentElectricVehicleBinding {
      * first view not found.
      */
     public static FragmentElectricVehicleBinding bind(View rootView) {
-        int i = ResourceIds.id.btnViewChargingStations;
-        SCMButton sCMButton = (SCMButton) ViewFinder.findViewById(i, rootView);
+        int i = R.id.btnViewChargingStations;
+        SCMButton sCMButton = (SCMButton) ViewBindings.findChildViewById(rootView, i);
         if (sCMButton != null) {
-            i = ResourceIds.id.clElectricVehicles;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findViewById(i, rootView);
+            i = R.id.clElectricVehicles;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (constraintLayout != null) {
-                i = ResourceIds.id.clNoElectricVehicles;
+                i = R.id.clNoElectricVehicles;
                 // This view is fetched as a plain View and handed to UnenrolledBinding.bind, so
                 // its own type is checked there, not here.
-                View view = ViewFinder.findViewById(i, rootView);
+                View view = ViewBindings.findChildViewById(rootView, i);
                 if (view != null) {
                     UnenrolledBinding unenrolledBinding = UnenrolledBinding.bind(view);
                     // The root is cast only after the nested bind has run. A root that is not a
                     // CoordinatorLayout throws a ClassCastException at this point.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                    i = ResourceIds.id.rcvElectricVehicle;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(i, rootView);
+                    i = R.id.rcvElectricVehicle;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                     // The root is passed as both rootView and container.
                     if (recyclerView != null)
                         return new FragmentElectricVehicleBinding(coordinatorLayout, sCMButton, constraintLayout, unenrolledBinding, coordinatorLayout, recyclerView);

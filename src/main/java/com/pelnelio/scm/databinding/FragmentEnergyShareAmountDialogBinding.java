@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
@@ -16,7 +16,7 @@ import com.pelnelio.scm.application.widget.SCMEditText;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_energy_share_amount_dialog. Unlike the fragments, its root is a
@@ -83,7 +83,7 @@ public final class FragmentEnergyShareAmountDialogBinding {
      * attachToParent true, addView attaches the root, so the parent must be non-null then.
      */
     public static FragmentEnergyShareAmountDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_energy_share_amount_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_energy_share_amount_dialog, parent, false);
         if (attachToParent)
             parent.addView(root);
         return bind(root);
@@ -130,88 +130,88 @@ public final class FragmentEnergyShareAmountDialogBinding {
      * that view's ID.
      */
     public static FragmentEnergyShareAmountDialogBinding bind(View rootView) {
-        int i = ResourceIds.id.btnCancel;
+        int i = R.id.btnCancel;
         // The numbered locals follow lookup order: sCMButton1 is btnCancel and sCMButton2 is
         // btnDone.
-        SCMButton sCMButton1 = (SCMButton) ViewFinder.findViewById(i, rootView);
+        SCMButton sCMButton1 = (SCMButton) ViewBindings.findChildViewById(rootView, i);
         if (sCMButton1 != null) {
-            i = ResourceIds.id.btnDone;
-            SCMButton sCMButton2 = (SCMButton) ViewFinder.findViewById(i, rootView);
+            i = R.id.btnDone;
+            SCMButton sCMButton2 = (SCMButton) ViewBindings.findChildViewById(rootView, i);
             if (sCMButton2 != null) {
-                i = ResourceIds.id.cbAgreement;
-                SCMCheckBox sCMCheckBox = (SCMCheckBox) ViewFinder.findViewById(i, rootView);
+                i = R.id.cbAgreement;
+                SCMCheckBox sCMCheckBox = (SCMCheckBox) ViewBindings.findChildViewById(rootView, i);
                 if (sCMCheckBox != null) {
-                    i = ResourceIds.id.clDollarFive;
+                    i = R.id.clDollarFive;
                     // constraintLayout1 to constraintLayout4 map to clDollarFive, clDollarOne,
                     // clDollarTen and clOtherAmount, in that order. The constructor relies on this
                     // order.
-                    ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewFinder.findViewById(i, rootView);
+                    ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (constraintLayout1 != null) {
-                        i = ResourceIds.id.clDollarOne;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findViewById(i, rootView);
+                        i = R.id.clDollarOne;
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                         if (constraintLayout2 != null) {
-                            i = ResourceIds.id.clDollarTen;
-                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findViewById(i, rootView);
+                            i = R.id.clDollarTen;
+                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                             if (constraintLayout3 != null) {
-                                i = ResourceIds.id.clOtherAmount;
-                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findViewById(i, rootView);
+                                i = R.id.clOtherAmount;
+                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (constraintLayout4 != null) {
                                     // The root is cast only after seven lookups. A root that is
                                     // not a LinearLayout throws a ClassCastException here, not the
                                     // missing-view message. The cast does not change i.
                                     LinearLayout linearLayout1 = (LinearLayout) rootView;
-                                    i = ResourceIds.id.layOtherAmount;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findViewById(i, rootView);
+                                    i = R.id.layOtherAmount;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout2 != null) {
-                                        i = ResourceIds.id.lblDollarFive;
+                                        i = R.id.lblDollarFive;
                                         // sCMTextView1 to sCMTextView4 map to lblDollarFive,
                                         // lblDollarOne, lblDollarTen and lblOtherAmount.
                                         // sCMTextView5 further down is tvDonationLabelId.
-                                        SCMTextView sCMTextView1 = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                                        SCMTextView sCMTextView1 = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (sCMTextView1 != null) {
-                                            i = ResourceIds.id.lblDollarOne;
-                                            SCMTextView sCMTextView2 = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                                            i = R.id.lblDollarOne;
+                                            SCMTextView sCMTextView2 = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                                             if (sCMTextView2 != null) {
-                                                i = ResourceIds.id.lblDollarTen;
-                                                SCMTextView sCMTextView3 = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                                                i = R.id.lblDollarTen;
+                                                SCMTextView sCMTextView3 = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (sCMTextView3 != null) {
-                                                    i = ResourceIds.id.lblOtherAmount;
-                                                    SCMTextView sCMTextView4 = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                                                    i = R.id.lblOtherAmount;
+                                                    SCMTextView sCMTextView4 = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (sCMTextView4 != null) {
-                                                        i = ResourceIds.id.lblOtherAmountDisclaimer;
-                                                        IconTextView iconTextView = (IconTextView) ViewFinder.findViewById(i, rootView);
+                                                        i = R.id.lblOtherAmountDisclaimer;
+                                                        IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (iconTextView != null) {
-                                                            i = ResourceIds.id.llPaymentAmountContainer;
-                                                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findViewById(i, rootView);
+                                                            i = R.id.llPaymentAmountContainer;
+                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (linearLayout3 != null) {
-                                                                i = ResourceIds.id.rbDollarFive;
+                                                                i = R.id.rbDollarFive;
                                                                 // appCompatRadioButton1 to appCompatRadioButton4 map
                                                                 // to rbDollarFive, rbDollarOne, rbDollarTen and
                                                                 // rbOtherAmount, in the same order as the cl and lbl
                                                                 // groups.
-                                                                AppCompatRadioButton appCompatRadioButton1 = (AppCompatRadioButton) ViewFinder.findViewById(i, rootView);
+                                                                AppCompatRadioButton appCompatRadioButton1 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, i);
                                                                 if (appCompatRadioButton1 != null) {
-                                                                    i = ResourceIds.id.rbDollarOne;
-                                                                    AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ViewFinder.findViewById(i, rootView);
+                                                                    i = R.id.rbDollarOne;
+                                                                    AppCompatRadioButton appCompatRadioButton2 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, i);
                                                                     if (appCompatRadioButton2 != null) {
-                                                                        i = ResourceIds.id.rbDollarTen;
-                                                                        AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ViewFinder.findViewById(i, rootView);
+                                                                        i = R.id.rbDollarTen;
+                                                                        AppCompatRadioButton appCompatRadioButton3 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, i);
                                                                         if (appCompatRadioButton3 != null) {
-                                                                            i = ResourceIds.id.rbOtherAmount;
-                                                                            AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ViewFinder.findViewById(i, rootView);
+                                                                            i = R.id.rbOtherAmount;
+                                                                            AppCompatRadioButton appCompatRadioButton4 = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, i);
                                                                             if (appCompatRadioButton4 != null) {
-                                                                                i = ResourceIds.id.tvDonationLabelId;
-                                                                                SCMTextView sCMTextView5 = (SCMTextView) ViewFinder.findViewById(i, rootView);
+                                                                                i = R.id.tvDonationLabelId;
+                                                                                SCMTextView sCMTextView5 = (SCMTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (sCMTextView5 != null) {
-                                                                                    i = ResourceIds.id.tvNumberOfDonationId;
+                                                                                    i = R.id.tvNumberOfDonationId;
                                                                                     // tvNumberOfDonationId is cast to ExSCMEditText,
                                                                                     // while tvOtherAmount below is an SCMEditText. A
                                                                                     // layout that declares the other type makes the cast
                                                                                     // fail with a ClassCastException.
-                                                                                    ExSCMEditText exSCMEditText = (ExSCMEditText) ViewFinder.findViewById(i, rootView);
+                                                                                    ExSCMEditText exSCMEditText = (ExSCMEditText) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (exSCMEditText != null) {
-                                                                                        i = ResourceIds.id.tvOtherAmount;
-                                                                                        SCMEditText sCMEditText = (SCMEditText) ViewFinder.findViewById(i, rootView);
+                                                                                        i = R.id.tvOtherAmount;
+                                                                                        SCMEditText sCMEditText = (SCMEditText) ViewBindings.findChildViewById(rootView, i);
                                                                                         // linearLayout1, the root, appears twice in this
                                                                                         // call, first as rootView and then as container.
                                                                                         if (sCMEditText != null)

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_energy_share layout. Only bind calls the
@@ -114,7 +114,7 @@ public final class FragmentEnergyShareBinding {
      */
     public static FragmentEnergyShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_energy_share, parent, false);
+        View root = inflater.inflate(R.layout.fragment_energy_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -176,20 +176,20 @@ public final class FragmentEnergyShareBinding {
         missingId: {
             // Every step sets id before its lookup. A step that skipped this would report the
             // previous view's id on failure.
-            id = ResourceIds.id.btnCancelES;
-            SCMButton btnCancelES = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnCancelES;
+            SCMButton btnCancelES = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnCancelES == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.btnEditId;
-            SCMButton btnEditId = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnEditId;
+            SCMButton btnEditId = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEditId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.btnMakeDonation;
-            SCMButton btnMakeDonation = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnMakeDonation;
+            SCMButton btnMakeDonation = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMakeDonation == null) {
                 break missingId;
             }
@@ -199,26 +199,26 @@ public final class FragmentEnergyShareBinding {
             // after the three buttons above were found.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.layDirectDebitActive;
-            LinearLayout layDirectDebitActive = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layDirectDebitActive;
+            LinearLayout layDirectDebitActive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layDirectDebitActive == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.layESEnrolled;
-            LinearLayout layESEnrolled = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layESEnrolled;
+            LinearLayout layESEnrolled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layESEnrolled == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.layESNotEnrolled;
-            LinearLayout layESNotEnrolled = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layESNotEnrolled;
+            LinearLayout layESNotEnrolled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layESNotEnrolled == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.layEnrolledUnit;
-            View layEnrolledUnit = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layEnrolledUnit;
+            View layEnrolledUnit = ViewBindings.findChildViewById(rootView, id);
             if (layEnrolledUnit == null) {
                 break missingId;
             }
@@ -226,98 +226,98 @@ public final class FragmentEnergyShareBinding {
             // the view found under that cell's id, as soon as the view is found.
             CellEnergyShareItemBinding binding_layEnrolledUnit = CellEnergyShareItemBinding.bind(layEnrolledUnit);
 
-            id = ResourceIds.id.layNumOfDonation;
-            View layNumOfDonation = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layNumOfDonation;
+            View layNumOfDonation = ViewBindings.findChildViewById(rootView, id);
             if (layNumOfDonation == null) {
                 break missingId;
             }
             CellEnergyShareItemBinding binding_layNumOfDonation = CellEnergyShareItemBinding.bind(layNumOfDonation);
 
-            id = ResourceIds.id.layRecuingEnergyShare;
-            View layRecuingEnergyShare = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layRecuingEnergyShare;
+            View layRecuingEnergyShare = ViewBindings.findChildViewById(rootView, id);
             if (layRecuingEnergyShare == null) {
                 break missingId;
             }
             CellEnergyShareItemBinding binding_layRecuingEnergyShare = CellEnergyShareItemBinding
                     .bind(layRecuingEnergyShare);
 
-            id = ResourceIds.id.layStartDate;
-            View layStartDate = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layStartDate;
+            View layStartDate = ViewBindings.findChildViewById(rootView, id);
             if (layStartDate == null) {
                 break missingId;
             }
             CellEnergyShareItemBinding binding_layStartDate = CellEnergyShareItemBinding.bind(layStartDate);
 
-            id = ResourceIds.id.llAddress;
-            LinearLayout llAddress = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llAddress;
+            LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llNotEligibleId;
-            LinearLayout llNotEligibleId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llNotEligibleId;
+            LinearLayout llNotEligibleId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNotEligibleId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccount;
-            SCMTextView tvAccount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccount;
+            SCMTextView tvAccount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountAddress;
-            SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountAddress;
+            SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountAddress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountAddressNotAligible;
-            SCMTextView tvAccountAddressNotAligible = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountAddressNotAligible;
+            SCMTextView tvAccountAddressNotAligible = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountAddressNotAligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountNumber;
-            SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountNumber;
+            SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumber == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvAccountNumberNotAligible;
-            SCMTextView tvAccountNumberNotAligible = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvAccountNumberNotAligible;
+            SCMTextView tvAccountNumberNotAligible = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberNotAligible == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvActiveSubtitle;
-            SCMTextView tvActiveSubtitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvActiveSubtitle;
+            SCMTextView tvActiveSubtitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvActiveSubtitle == null) {
                 break missingId;
             }
 
             // The resource is named tv_energy_share_status while the field is tvEnergyShareStatus.
             // A failure message shows the resource name, not the field name.
-            id = ResourceIds.id.tv_energy_share_status;
-            SCMTextView tvEnergyShareStatus = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tv_energy_share_status;
+            SCMTextView tvEnergyShareStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnergyShareStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvServiceAddressId;
-            SCMTextView tvServiceAddressId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvServiceAddressId;
+            SCMTextView tvServiceAddressId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServiceAddressId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvStatus;
-            SCMTextView tvStatus = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvStatus;
+            SCMTextView tvStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.txtEdit;
-            SCMTextView txtEdit = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtEdit;
+            SCMTextView txtEdit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtEdit == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_energy_share_pre_login. Only bind constructs it,
@@ -60,7 +60,7 @@ public final class FragmentEnergySharePreLoginBinding {
      */
     public static FragmentEnergySharePreLoginBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_energy_share_pre_login, parent, false);
+        View root = inflater.inflate(R.layout.fragment_energy_share_pre_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,14 +91,14 @@ public final class FragmentEnergySharePreLoginBinding {
         // Leaves the block with the id of the first view that was not found.
         int id;
         missingId: {
-            id = ResourceIds.id.btnEditDonation;
-            SCMButton btnEditDonation = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnEditDonation;
+            SCMButton btnEditDonation = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEditDonation == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.btnMakeDonation;
-            SCMButton btnMakeDonation = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnMakeDonation;
+            SCMButton btnMakeDonation = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnMakeDonation == null) {
                 break missingId;
             }
@@ -107,28 +107,28 @@ public final class FragmentEnergySharePreLoginBinding {
             // root is not a CoordinatorLayout, but only after both buttons were found.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.layESNotEnrolled;
-            LinearLayout layESNotEnrolled = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layESNotEnrolled;
+            LinearLayout layESNotEnrolled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layESNotEnrolled == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llAddress;
-            LinearLayout llAddress = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llAddress;
+            LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddress == null) {
                 break missingId;
             }
 
             // The resource is named tv_energy_share_status, unlike the field, and that resource
             // name is what a failure reports.
-            id = ResourceIds.id.tv_energy_share_status;
-            SCMTextView tvEnergyShareStatus = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tv_energy_share_status;
+            SCMTextView tvEnergyShareStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnergyShareStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvStatus;
-            SCMTextView tvStatus = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvStatus;
+            SCMTextView tvStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }

@@ -8,10 +8,10 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for fragment_enroll_auto_pay_step_one, rooted at a ScrollView. bottomCTA,
@@ -55,7 +55,7 @@ public final class FragmentEnrollAutoPayStepOneBinding {
      */
     public static FragmentEnrollAutoPayStepOneBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds.layout.fragment_enroll_auto_pay_step_one, parent, false);
+        View root = inflater.inflate(R.layout.fragment_enroll_auto_pay_step_one, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,8 +84,8 @@ public final class FragmentEnrollAutoPayStepOneBinding {
         // Leaves the block with the id of the first view that was not found.
         int id;
         missingId: {
-            id = ResourceIds.id.bottomCTA;
-            View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.bottomCTA;
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
@@ -94,15 +94,15 @@ public final class FragmentEnrollAutoPayStepOneBinding {
             BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding
                     .bind(bottomCTA);
 
-            id = ResourceIds.id.clAutoPayDate;
-            View clAutoPayDate = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.clAutoPayDate;
+            View clAutoPayDate = ViewBindings.findChildViewById(rootView, id);
             if (clAutoPayDate == null) {
                 break missingId;
             }
             TapToSelectItemBinding binding_clAutoPayDate = TapToSelectItemBinding.bind(clAutoPayDate);
 
-            id = ResourceIds.id.clPaymentMethod;
-            View clPaymentMethod = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.clPaymentMethod;
+            View clPaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (clPaymentMethod == null) {
                 break missingId;
             }
@@ -112,14 +112,14 @@ public final class FragmentEnrollAutoPayStepOneBinding {
             // root is not a ScrollView, but only after the three nested views were found.
             ScrollView container = (ScrollView) rootView;
 
-            id = ResourceIds.id.ivDropShadow;
-            View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.ivDropShadow;
+            View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivDropShadow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvHowAPPWorksDetail;
-            SCMTextView tvHowAPPWorksDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvHowAPPWorksDetail;
+            SCMTextView tvHowAPPWorksDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHowAPPWorksDetail == null) {
                 break missingId;
             }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the fragment_enroll_auto_pay_step_one_de layout.
@@ -129,7 +129,7 @@ public final class FragmentEnrollAutoPayStepOneDeBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with false and attaches by hand below. Passing parent still lets the root's
     // layout params be generated for that parent type.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_auto_pay_step_one_de, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_auto_pay_step_one_de, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -146,32 +146,32 @@ public final class FragmentEnrollAutoPayStepOneDeBinding {
     missingId: {
       // id must be assigned before each lookup, or the failure message would name the previous
       // view instead of the missing one.
-      id = ResourceIds.id.btnCancelAutoPay;
-      SCMButton btnCancelAutoPay = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnCancelAutoPay;
+      SCMButton btnCancelAutoPay = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelAutoPay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnEnrollAutoPay;
-      SCMButton btnEnrollAutoPay = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnEnrollAutoPay;
+      SCMButton btnEnrollAutoPay = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEnrollAutoPay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnInfo;
-      IconTextView btnInfo = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.btnInfo;
+      IconTextView btnInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnMakePayment;
-      SCMButton btnMakePayment = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnMakePayment;
+      SCMButton btnMakePayment = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMakePayment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnReauthorizeId;
-      SCMButton btnReauthorizeId = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnReauthorizeId;
+      SCMButton btnReauthorizeId = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReauthorizeId == null) {
         break missingId;
       }
@@ -180,92 +180,92 @@ public final class FragmentEnrollAutoPayStepOneDeBinding {
       // throws ClassCastException if the layout root is not a ScrollView.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.llEnrolled;
-      LinearLayout llEnrolled = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llEnrolled;
+      LinearLayout llEnrolled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnrolled == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaperlessBilling;
-      LinearLayout llPaperlessBilling = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llPaperlessBilling;
+      LinearLayout llPaperlessBilling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaperlessBilling == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPureEnrolledId;
-      LinearLayout llPureEnrolledId = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llPureEnrolledId;
+      LinearLayout llPureEnrolledId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPureEnrolledId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.switchPaperlessBilling;
-      SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewFinder.find(id, rootView);
+      id = R.id.switchPaperlessBilling;
+      SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchPaperlessBilling == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tVAccountNumberId;
-      SCMTextView tVAccountNumberId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tVAccountNumberId;
+      SCMTextView tVAccountNumberId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tVAccountNumberId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tVAddressId;
-      SCMTextView tVAddressId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tVAddressId;
+      SCMTextView tVAddressId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tVAddressId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDeatilId;
-      SCMTextView tvDeatilId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvDeatilId;
+      SCMTextView tvDeatilId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeatilId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledAutoPayHeading;
-      SCMTextView tvEnrolledAutoPayHeading = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvEnrolledAutoPayHeading;
+      SCMTextView tvEnrolledAutoPayHeading = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledAutoPayHeading == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaperlessBillingEnrollStatus;
-      SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvPaperlessBillingEnrollStatus;
+      SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaperlessBillingEnrollStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtBalanceAmount;
-      SCMTextView txtBalanceAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtBalanceAmount;
+      SCMTextView txtBalanceAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtBalanceDue;
-      SCMTextView txtBalanceDue = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtBalanceDue;
+      SCMTextView txtBalanceDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBalanceDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDisclaimerId;
-      SCMTextView txtVDisclaimerId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVDisclaimerId;
+      SCMTextView txtVDisclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDisclaimerId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVPaymentFromId;
-      SCMTextView txtVPaymentFromId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVPaymentFromId;
+      SCMTextView txtVPaymentFromId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVPaymentFromId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVPaymentFromIdLabel;
-      SCMTextView txtVPaymentFromIdLabel = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVPaymentFromIdLabel;
+      SCMTextView txtVPaymentFromIdLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVPaymentFromIdLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtYourBalance;
-      SCMTextView txtYourBalance = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtYourBalance;
+      SCMTextView txtYourBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtYourBalance == null) {
         break missingId;
       }

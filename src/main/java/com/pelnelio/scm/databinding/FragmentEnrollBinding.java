@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_enroll. stepperContainer is an included layout exposed as its own binding
@@ -48,7 +48,7 @@ public final class FragmentEnrollBinding {
   public static FragmentEnrollBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attaches by hand below, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,14 +61,14 @@ public final class FragmentEnrollBinding {
     CoordinatorLayout container = (CoordinatorLayout) rootView;
     int id;
     missingId: {
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
-      View stepperContainerView = ViewFinder.find(id, rootView);
+      id = R.id.stepperContainer;
+      View stepperContainerView = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainerView == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_enroll_energy_share_step_one. bottomCTA is an included layout exposed as
@@ -107,7 +107,7 @@ public final class FragmentEnrollEnergyShareStepOneBinding {
       ViewGroup parent, boolean attachToParent) {
     // Same inflate-then-addView pattern as above. Passing attachToParent true with a null parent
     // throws NullPointerException at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_energy_share_step_one, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_energy_share_step_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,8 +121,8 @@ public final class FragmentEnrollEnergyShareStepOneBinding {
   public static FragmentEnrollEnergyShareStepOneBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.find(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -130,8 +130,8 @@ public final class FragmentEnrollEnergyShareStepOneBinding {
       // BottomLayoutWithCancelContinueButtonBinding before any later id here is checked.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cbAuthorized;
-      SCMCheckBox cbAuthorized = (SCMCheckBox) ViewFinder.find(id, rootView);
+      id = R.id.cbAuthorized;
+      SCMCheckBox cbAuthorized = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAuthorized == null) {
         break missingId;
       }
@@ -140,86 +140,86 @@ public final class FragmentEnrollEnergyShareStepOneBinding {
       // if the layout root is not a ScrollView.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.eltAccountNumber;
-      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltAccountNumber;
+      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCompanyName;
-      ExSCMEditText eltCompanyName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltCompanyName;
+      ExSCMEditText eltCompanyName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCompanyName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltFirstName;
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltLastName;
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltMiddleName;
-      ExSCMEditText eltMiddleName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltMiddleName;
+      ExSCMEditText eltMiddleName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltMiddleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltTaxIdNumber;
-      ExSCMEditText eltTaxIdNumber = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltTaxIdNumber;
+      ExSCMEditText eltTaxIdNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltTaxIdNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCommercial;
-      LinearLayout llCommercial = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llCommercial;
+      LinearLayout llCommercial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommercial == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llResidential;
-      LinearLayout llResidential = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llResidential;
+      LinearLayout llResidential = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCommercial;
-      SCMRadioButton rbCommercial = (SCMRadioButton) ViewFinder.find(id, rootView);
+      id = R.id.rbCommercial;
+      SCMRadioButton rbCommercial = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCommercial == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbResidential;
-      SCMRadioButton rbResidential = (SCMRadioButton) ViewFinder.find(id, rootView);
+      id = R.id.rbResidential;
+      SCMRadioButton rbResidential = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgUserType;
-      RadioGroup rgUserType = (RadioGroup) ViewFinder.find(id, rootView);
+      id = R.id.rgUserType;
+      RadioGroup rgUserType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgUserType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDob;
-      ExSCMTextView txtDob = (ExSCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtDob;
+      ExSCMTextView txtDob = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDob == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_enroll_energy_share_step_two. Both donation fields use the same included
@@ -53,7 +53,7 @@ public final class FragmentEnrollEnergyShareStepTwoBinding {
 
   public static FragmentEnrollEnergyShareStepTwoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_energy_share_step_two, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_energy_share_step_two, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,15 +63,15 @@ public final class FragmentEnrollEnergyShareStepTwoBinding {
   public static FragmentEnrollEnergyShareStepTwoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.find(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.clDonationAmount;
-      View clDonationAmount = ViewFinder.find(id, rootView);
+      id = R.id.clDonationAmount;
+      View clDonationAmount = ViewBindings.findChildViewById(rootView, id);
       if (clDonationAmount == null) {
         break missingId;
       }
@@ -79,8 +79,8 @@ public final class FragmentEnrollEnergyShareStepTwoBinding {
       // TapToSelectItemBinding.bind rather than by this class.
       TapToSelectItemBinding clDonationAmountBinding = TapToSelectItemBinding.bind(clDonationAmount);
 
-      id = ResourceIds.id.clDonationType;
-      View clDonationType = ViewFinder.find(id, rootView);
+      id = R.id.clDonationType;
+      View clDonationType = ViewBindings.findChildViewById(rootView, id);
       if (clDonationType == null) {
         break missingId;
       }
@@ -90,8 +90,8 @@ public final class FragmentEnrollEnergyShareStepTwoBinding {
       // ScrollView.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the paperless-billing step one layout. The constructor is private, so
@@ -53,7 +53,7 @@ public final class FragmentEnrollPaperlessBillingStepOneBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes are read against it; attaching is
     // done separately below.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_paperless_billing_step_one, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_paperless_billing_step_one, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -80,22 +80,22 @@ public final class FragmentEnrollPaperlessBillingStepOneBinding implements ViewB
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       BottomLayoutWithCancelContinueButtonBinding bindingBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.clEmailDetail;
-      View clEmailDetail = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clEmailDetail;
+      View clEmailDetail = ViewBindings.findChildViewById(rootView, id);
       if (clEmailDetail == null) {
         break missingId;
       }
       TapToSelectItemBinding bindingClEmailDetail = TapToSelectItemBinding.bind(clEmailDetail);
 
-      id = ResourceIds.id.clMobileDetail;
-      View clMobileDetail = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clMobileDetail;
+      View clMobileDetail = ViewBindings.findChildViewById(rootView, id);
       if (clMobileDetail == null) {
         break missingId;
       }
@@ -105,8 +105,8 @@ public final class FragmentEnrollPaperlessBillingStepOneBinding implements ViewB
       // type throws ClassCastException here, before ivDropShadow is ever checked.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentEnrollRateBinding implements ViewBinding {
   @NonNull
@@ -99,7 +99,7 @@ public final class FragmentEnrollRateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params; attaching happens below,
     // and only on request.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_rate, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_rate, parent, false);
     // attachToParent true with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -147,8 +147,8 @@ public final class FragmentEnrollRateBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. A break jumps to the throw
     // below with id still set to that view's ID, so only the first gap is ever reported.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -156,112 +156,112 @@ public final class FragmentEnrollRateBinding implements ViewBinding {
       // bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding bindingBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.checkBoxId;
+      id = R.id.checkBoxId;
       // The cast assumes this ID sits on an SCMCheckBox in the layout. Any other type throws
       // ClassCastException, which the labeled block does not turn into the missing-view error.
-      SCMCheckBox checkBoxId = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      SCMCheckBox checkBoxId = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltOther;
-      ExSCMEditText eltOther = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltOther;
+      ExSCMEditText eltOther = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltOther == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.howDidYouHereAboutThisId;
-      SCMTextView howDidYouHereAboutThisId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.howDidYouHereAboutThisId;
+      SCMTextView howDidYouHereAboutThisId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (howDidYouHereAboutThisId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBottonId;
-      LinearLayout llBottonId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBottonId;
+      LinearLayout llBottonId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottonId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.scroll;
-      ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.scroll;
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYear;
-      SCMTextView txtEstCostPerYear = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEstCostPerYear;
+      SCMTextView txtEstCostPerYear = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYearNew;
-      SCMTextView txtEstCostPerYearNew = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEstCostPerYearNew;
+      SCMTextView txtEstCostPerYearNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYearNew == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYearNewValue;
-      SCMTextView txtEstCostPerYearNewValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEstCostPerYearNewValue;
+      SCMTextView txtEstCostPerYearNewValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYearNewValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYearValue;
-      SCMTextView txtEstCostPerYearValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEstCostPerYearValue;
+      SCMTextView txtEstCostPerYearValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYearValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtHowDidYouHere;
-      ExSCMTextView txtHowDidYouHere = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtHowDidYouHere;
+      ExSCMTextView txtHowDidYouHere = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHowDidYouHere == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanNameCurrent;
-      SCMTextView txtPlanNameCurrent = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPlanNameCurrent;
+      SCMTextView txtPlanNameCurrent = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanNameCurrent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanNameNew;
-      SCMTextView txtPlanNameNew = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPlanNameNew;
+      SCMTextView txtPlanNameNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanNameNew == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubNameCurrent;
-      SCMTextView txtPlanSubNameCurrent = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPlanSubNameCurrent;
+      SCMTextView txtPlanSubNameCurrent = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubNameCurrent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubNameNew;
-      SCMTextView txtPlanSubNameNew = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPlanSubNameNew;
+      SCMTextView txtPlanSubNameNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubNameNew == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetailCurrent;
-      SCMTextView txtRateDetailCurrent = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtRateDetailCurrent;
+      SCMTextView txtRateDetailCurrent = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetailCurrent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetailNew;
-      SCMTextView txtRateDetailNew = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtRateDetailNew;
+      SCMTextView txtRateDetailNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetailNew == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVReadAboutId;
-      SCMTextView txtVReadAboutId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVReadAboutId;
+      SCMTextView txtVReadAboutId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVReadAboutId == null) {
         break missingId;
       }

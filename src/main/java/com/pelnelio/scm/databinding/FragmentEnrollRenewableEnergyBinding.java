@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
@@ -18,7 +18,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the renewable-energy enrollment layout. The constructor is
@@ -113,7 +113,7 @@ public final class FragmentEnrollRenewableEnergyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that match it; attaching is done
     // below and only when requested.
-    View root = inflater.inflate(ResourceIds.layout.fragment_enroll_renewable_energy, parent, false);
+    View root = inflater.inflate(R.layout.fragment_enroll_renewable_energy, parent, false);
     // attachToParent true with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -167,8 +167,8 @@ public final class FragmentEnrollRenewableEnergyBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. A break jumps to the throw
     // below with id still holding that view's ID, so later gaps stay unreported until it is fixed.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -176,8 +176,8 @@ public final class FragmentEnrollRenewableEnergyBinding implements ViewBinding {
       // bottomCTA before any later view here is looked up.
       BottomLayoutWithCancelContinueButtonBinding bindingBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cBoxUnderstandId;
-      SCMCheckBox cBoxUnderstandId = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cBoxUnderstandId;
+      SCMCheckBox cBoxUnderstandId = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cBoxUnderstandId == null) {
         break missingId;
       }
@@ -187,118 +187,118 @@ public final class FragmentEnrollRenewableEnergyBinding implements ViewBinding {
       // later views are checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltAmountId;
+      id = R.id.eltAmountId;
       // The cast assumes this ID sits on an ExSCMEditText. A view of another type throws
       // ClassCastException, which bypasses the missing-view message.
-      ExSCMEditText eltAmountId = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltAmountId = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAmountId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltHowDidYouHear;
-      ExSCMTextView eltHowDidYouHear = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltHowDidYouHear;
+      ExSCMTextView eltHowDidYouHear = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltHowDidYouHear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPleaseSpecifyId;
-      ExSCMEditText eltPleaseSpecifyId = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPleaseSpecifyId;
+      ExSCMEditText eltPleaseSpecifyId = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPleaseSpecifyId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEditId;
-      LinearLayout llEditId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEditId;
+      LinearLayout llEditId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEditId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEnrollId;
-      LinearLayout llEnrollId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEnrollId;
+      LinearLayout llEnrollId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnrollId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rBtn100Id;
-      SCMRadioButton rBtn100Id = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rBtn100Id;
+      SCMRadioButton rBtn100Id = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rBtn100Id == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rBtnBlockId;
-      SCMRadioButton rBtnBlockId = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rBtnBlockId;
+      SCMRadioButton rBtnBlockId = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rBtnBlockId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV2;
-      SCMTextView txtV2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtV2;
+      SCMTextView txtV2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtV2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV3;
-      SCMTextView txtV3 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtV3;
+      SCMTextView txtV3 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtV3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV4;
-      SCMTextView txtV4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtV4;
+      SCMTextView txtV4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtV4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV5;
-      SCMTextView txtV5 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtV5;
+      SCMTextView txtV5 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtV5 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVEditAmountId;
-      SCMTextView txtVEditAmountId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVEditAmountId;
+      SCMTextView txtVEditAmountId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVEditAmountId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVEditAmountIdValue;
-      SCMTextView txtVEditAmountIdValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVEditAmountIdValue;
+      SCMTextView txtVEditAmountIdValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVEditAmountIdValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVParticipationData;
-      SCMTextView txtVParticipationData = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVParticipationData;
+      SCMTextView txtVParticipationData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVParticipationData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVParticipationDataValue;
-      SCMTextView txtVParticipationDataValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVParticipationDataValue;
+      SCMTextView txtVParticipationDataValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVParticipationDataValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRenewableEnergyId;
-      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVRenewableEnergyId;
+      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRenewableEnergyId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSelectBelowOptionsId;
-      SCMTextView txtVSelectBelowOptionsId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVSelectBelowOptionsId;
+      SCMTextView txtVSelectBelowOptionsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSelectBelowOptionsId == null) {
         break missingId;
       }

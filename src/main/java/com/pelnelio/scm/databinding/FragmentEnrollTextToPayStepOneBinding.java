@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_enroll_text_to_pay_step_one. Only bind creates instances, and it
@@ -73,28 +73,28 @@ public final class FragmentEnrollTextToPayStepOneBinding {
         int id;
         missingId: {
             id = R.id.bottomCTA;
-            View bottomCTA = a_2.i(id, rootView);
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
             BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
             id = R.id.clAutoPayDate;
-            View clAutoPayDate = a_2.i(id, rootView);
+            View clAutoPayDate = ViewBindings.findChildViewById(rootView, id);
             if (clAutoPayDate == null) {
                 break missingId;
             }
             TapToSelectItemBinding binding_clAutoPayDate = TapToSelectItemBinding.bind(clAutoPayDate);
 
             id = R.id.clContactDetail;
-            View clContactDetail = a_2.i(id, rootView);
+            View clContactDetail = ViewBindings.findChildViewById(rootView, id);
             if (clContactDetail == null) {
                 break missingId;
             }
             TapToSelectItemBinding binding_clContactDetail = TapToSelectItemBinding.bind(clContactDetail);
 
             id = R.id.clPaymentMethod;
-            View clPaymentMethod = a_2.i(id, rootView);
+            View clPaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (clPaymentMethod == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class FragmentEnrollTextToPayStepOneBinding {
             ScrollView container = (ScrollView) rootView;
 
             id = R.id.ivDropShadow;
-            View ivDropShadow = a_2.i(id, rootView);
+            View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivDropShadow == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_epp. Every field is final and is filled only by bind once all
@@ -158,7 +158,7 @@ public final class FragmentEppBinding {
             id = R.id.btnEEPEnrollUnEnroll;
             // These casts are unchecked. A view with this ID but another class throws
             // ClassCastException rather than the missing-view error.
-            SCMButton btnEEPEnrollUnEnroll = (SCMButton) a_2.i(id, rootView);
+            SCMButton btnEEPEnrollUnEnroll = (SCMButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEEPEnrollUnEnroll == null) {
                 break missingId;
             }
@@ -168,43 +168,43 @@ public final class FragmentEppBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.flEligibilityContainer;
-            FrameLayout flEligibilityContainer = (FrameLayout) a_2.i(id, rootView);
+            FrameLayout flEligibilityContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flEligibilityContainer == null) {
                 break missingId;
             }
 
             id = R.id.llAddress;
-            LinearLayout llAddress = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddress == null) {
                 break missingId;
             }
 
             id = R.id.llEligible;
-            LinearLayout llEligible = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEligible == null) {
                 break missingId;
             }
 
             id = R.id.llEnrollId;
-            LinearLayout llEnrollId = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llEnrollId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEnrollId == null) {
                 break missingId;
             }
 
             id = R.id.llEnrollStatus;
-            LinearLayout llEnrollStatus = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llEnrollStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEnrollStatus == null) {
                 break missingId;
             }
 
             id = R.id.llEnrolledId;
-            LinearLayout llEnrolledId = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llEnrolledId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEnrolledId == null) {
                 break missingId;
             }
 
             id = R.id.llNotEligible;
-            LinearLayout llNotEligible = (LinearLayout) a_2.i(id, rootView);
+            LinearLayout llNotEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llNotEligible == null) {
                 break missingId;
             }
@@ -213,44 +213,44 @@ public final class FragmentEppBinding {
             // This lookup is typed as a plain View because it is wrapped by
             // EbillLayoutBinding.bind. Any exception from that nested bind propagates before
             // tvAccountAddress is looked up.
-            View llPaperlessBilling = a_2.i(id, rootView);
+            View llPaperlessBilling = ViewBindings.findChildViewById(rootView, id);
             if (llPaperlessBilling == null) {
                 break missingId;
             }
             EbillLayoutBinding binding_llPaperlessBilling = EbillLayoutBinding.bind(llPaperlessBilling);
 
             id = R.id.tvAccountAddress;
-            SCMTextView tvAccountAddress = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountAddress == null) {
                 break missingId;
             }
 
             id = R.id.tvAccountNumber;
-            SCMTextView tvAccountNumber = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvEnrolledActualAmountNew;
-            SCMTextView tvEnrolledActualAmountNew = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvEnrolledActualAmountNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnrolledActualAmountNew == null) {
                 break missingId;
             }
 
             id = R.id.tvEnrolledAmount;
-            SCMTextView tvEnrolledAmount = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvEnrolledAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnrolledAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvEnrolledAmountNew;
-            SCMTextView tvEnrolledAmountNew = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvEnrolledAmountNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnrolledAmountNew == null) {
                 break missingId;
             }
 
             id = R.id.txtBudgetText;
-            SCMTextView txtBudgetText = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtBudgetText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBudgetText == null) {
                 break missingId;
             }
@@ -258,67 +258,67 @@ public final class FragmentEppBinding {
             // Both info icons are IconTextView, not SCMTextView. Changing their class in the
             // layout requires changing these casts.
             id = R.id.txtInfoIconsId;
-            IconTextView txtInfoIconsId = (IconTextView) a_2.i(id, rootView);
+            IconTextView txtInfoIconsId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfoIconsId == null) {
                 break missingId;
             }
 
             id = R.id.txtInfoIconsNewId;
-            IconTextView txtInfoIconsNewId = (IconTextView) a_2.i(id, rootView);
+            IconTextView txtInfoIconsNewId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfoIconsNewId == null) {
                 break missingId;
             }
 
             id = R.id.txtPastDueBudgetId;
-            SCMTextView txtPastDueBudgetId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtPastDueBudgetId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPastDueBudgetId == null) {
                 break missingId;
             }
 
             id = R.id.txtVPastDueBudgetId;
-            SCMTextView txtVPastDueBudgetId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtVPastDueBudgetId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVPastDueBudgetId == null) {
                 break missingId;
             }
 
             id = R.id.txtVPastDueBudgetIdAmountId;
-            SCMTextView txtVPastDueBudgetIdAmountId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtVPastDueBudgetIdAmountId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVPastDueBudgetIdAmountId == null) {
                 break missingId;
             }
 
             id = R.id.txtVTotalBudgetBillAmountId;
-            SCMTextView txtVTotalBudgetBillAmountId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtVTotalBudgetBillAmountId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVTotalBudgetBillAmountId == null) {
                 break missingId;
             }
 
             id = R.id.txtVTotalBudgetBillId;
-            SCMTextView txtVTotalBudgetBillId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtVTotalBudgetBillId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVTotalBudgetBillId == null) {
                 break missingId;
             }
 
             id = R.id.txtvDeferred;
-            SCMTextView txtvDeferred = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtvDeferred = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtvDeferred == null) {
                 break missingId;
             }
 
             id = R.id.txtvMonthlY;
-            SCMTextView txtvMonthlY = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtvMonthlY = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtvMonthlY == null) {
                 break missingId;
             }
 
             id = R.id.txtvMonthlYAmountNew;
-            SCMTextView txtvMonthlYAmountNew = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtvMonthlYAmountNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtvMonthlYAmountNew == null) {
                 break missingId;
             }
 
             id = R.id.txtvMonthlYNew;
-            SCMTextView txtvMonthlYNew = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtvMonthlYNew = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtvMonthlYNew == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_epp_enroll_confirmation_dialog. Fields are final and non-null once
@@ -63,7 +63,7 @@ public final class FragmentEppEnrollConfirmationDialogBinding {
         int id;
         missingId: {
             id = R.id.bottomCTA;
-            View bottomCTA = a_2.i(id, rootView);
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class FragmentEppEnrollConfirmationDialogBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.ivDropShadow;
-            View ivDropShadow = a_2.i(id, rootView);
+            View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivDropShadow == null) {
                 break missingId;
             }
@@ -82,14 +82,14 @@ public final class FragmentEppEnrollConfirmationDialogBinding {
             id = R.id.tncLayoutIncludeId;
             // This lookup is typed as a plain View because LlTncBinding.bind wraps it. Missing
             // views inside that layout raise that binding's own exception, which propagates.
-            View tncLayoutIncludeId = a_2.i(id, rootView);
+            View tncLayoutIncludeId = ViewBindings.findChildViewById(rootView, id);
             if (tncLayoutIncludeId == null) {
                 break missingId;
             }
             LlTncBinding binding_tncLayoutIncludeId = LlTncBinding.bind(tncLayoutIncludeId);
 
             id = R.id.tvUnEnrollmentAmount;
-            SCMTextView tvUnEnrollmentAmount = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvUnEnrollmentAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUnEnrollmentAmount == null) {
                 break missingId;
             }

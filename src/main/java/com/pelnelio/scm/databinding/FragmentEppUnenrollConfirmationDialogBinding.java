@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_epp_unenroll_confirmation_dialog. All fields are final and set only
@@ -63,7 +63,7 @@ public final class FragmentEppUnenrollConfirmationDialogBinding {
         int id;
         missingId: {
             id = R.id.bottomCTA;
-            View bottomCTA = a_2.i(id, rootView);
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
@@ -74,13 +74,13 @@ public final class FragmentEppUnenrollConfirmationDialogBinding {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             id = R.id.ivDropShadow;
-            View ivDropShadow = a_2.i(id, rootView);
+            View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivDropShadow == null) {
                 break missingId;
             }
 
             id = R.id.tvUnEnrollmentAmount;
-            SCMTextView tvUnEnrollmentAmount = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView tvUnEnrollmentAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUnEnrollmentAmount == null) {
                 break missingId;
             }
@@ -88,7 +88,7 @@ public final class FragmentEppUnenrollConfirmationDialogBinding {
             // This is the last required lookup. A view with this ID of another class throws
             // ClassCastException rather than the missing-view error.
             id = R.id.txtVAmountTextId;
-            SCMTextView txtVAmountTextId = (SCMTextView) a_2.i(id, rootView);
+            SCMTextView txtVAmountTextId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVAmountTextId == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_extension_detail, looked up once in bind. The constructor is private
@@ -74,7 +74,7 @@ public final class FragmentExtensionDetailBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false even when attaching, so parent only supplies layout params.
     // The root is added by hand below, and bind always receives the inflated root.
-    View root = inflater.inflate(ResourceIds.layout.fragment_extension_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_extension_detail, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -88,8 +88,8 @@ public final class FragmentExtensionDetailBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was not found.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -97,8 +97,8 @@ public final class FragmentExtensionDetailBinding {
       // are missing.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.clPaymentAmount;
-      View clPaymentAmount = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clPaymentAmount;
+      View clPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentAmount == null) {
         break missingId;
       }
@@ -108,28 +108,28 @@ public final class FragmentExtensionDetailBinding {
       // throws ClassCastException.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvExtensions;
+      id = R.id.rcvExtensions;
       // A view found under this id but of another class throws ClassCastException, not the
       // missing-view error.
-      RecyclerView rcvExtensions = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvExtensions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvExtensions == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCurrentDueDate;
-      SCMTextView tvCurrentDueDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvCurrentDueDate;
+      SCMTextView tvCurrentDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentExtensionDate;
-      SCMTextView tvPaymentExtensionDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPaymentExtensionDate;
+      SCMTextView tvPaymentExtensionDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentExtensionDate == null) {
         break missingId;
       }

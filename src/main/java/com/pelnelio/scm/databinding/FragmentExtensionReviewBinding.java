@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_extension_review, looked up once in bind. Only bind creates
@@ -59,7 +59,7 @@ public final class FragmentExtensionReviewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false keeps its layout params without adding the view.
     // Attaching happens below, and only when asked.
-    View root = inflater.inflate(ResourceIds.layout.fragment_extension_review, parent, false);
+    View root = inflater.inflate(R.layout.fragment_extension_review, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -74,8 +74,8 @@ public final class FragmentExtensionReviewBinding {
     missingId: {
       // Each id is stored before its lookup, so the error after a break names the first view not
       // found.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -85,16 +85,16 @@ public final class FragmentExtensionReviewBinding {
       // ClassCastException.
       NestedScrollView container = (NestedScrollView) rootView;
 
-      id = ResourceIds.id.extensionLayoutId;
-      View extensionLayoutId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.extensionLayoutId;
+      View extensionLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (extensionLayoutId == null) {
         break missingId;
       }
       // Nested binding for the included card. Its own missing views throw from inside that bind.
       ExtensionEnrolledCardNewBinding binding_extensionLayoutId = ExtensionEnrolledCardNewBinding.bind(extensionLayoutId);
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_extension_success. Only bind creates instances, and it checks each
@@ -67,7 +67,7 @@ public final class FragmentExtensionSuccessBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here. Attaching is done separately below, so
     // attachToRoot stays false.
-    View root = inflater.inflate(ResourceIds.layout.fragment_extension_success, parent, false);
+    View root = inflater.inflate(R.layout.fragment_extension_success, parent, false);
     // With attachToParent true, parent must not be null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,16 +82,16 @@ public final class FragmentExtensionSuccessBinding {
     missingId: {
       // id is updated before every lookup so the failure message after a break names the missing
       // view.
-      id = ResourceIds.id.btnDone;
+      id = R.id.btnDone;
       // A view with this id but another class throws ClassCastException, not the missing-view
       // error.
-      SCMButton btnDone = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.extensionEnrolledCardId;
-      View extensionEnrolledCardId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.extensionEnrolledCardId;
+      View extensionEnrolledCardId = ViewBindings.findChildViewById(rootView, id);
       if (extensionEnrolledCardId == null) {
         break missingId;
       }
@@ -99,20 +99,20 @@ public final class FragmentExtensionSuccessBinding {
       // binding's bind.
       ExtensionEnrolledCardBinding binding_extensionEnrolledCardId = ExtensionEnrolledCardBinding.bind(extensionEnrolledCardId);
 
-      id = ResourceIds.id.icStatus;
-      IconTextView icStatus = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icStatus;
+      IconTextView icStatus = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvStatus;
-      SCMTextView tvStatus = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvStatus;
+      SCMTextView tvStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTransactionID;
-      SCMTextView tvTransactionID = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTransactionID;
+      SCMTextView tvTransactionID = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionID == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_feedback, looked up once in bind. Only bind constructs it, so all
@@ -139,7 +139,7 @@ public final class FragmentFeedbackBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so parent contributes only layout params. The root is added
     // below when requested, and bind sees the same root either way.
-    View root = inflater.inflate(ResourceIds.layout.fragment_feedback, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feedback, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -154,8 +154,8 @@ public final class FragmentFeedbackBinding {
     missingId: {
       // Every step stores its id before the lookup, so a break leaves id pointing at the view that
       // was not found. Lookups run in field order, and the first absent view ends the search.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -167,82 +167,82 @@ public final class FragmentFeedbackBinding {
       // throws ClassCastException.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltComment;
+      id = R.id.eltComment;
       // A view found under this id but of another class throws ClassCastException rather than the
       // missing-view error. The same holds for every cast lookup below.
-      ExSCMEditText eltComment = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltComment = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltComment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedBackEmailAddress;
-      ExSCMEditText eltFeedBackEmailAddress = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedBackEmailAddress;
+      ExSCMEditText eltFeedBackEmailAddress = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedBackEmailAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedbackAccountNumber;
-      ExSCMEditText eltFeedbackAccountNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedbackAccountNumber;
+      ExSCMEditText eltFeedbackAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedbackAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedbackCategory;
-      ExSCMTextView eltFeedbackCategory = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedbackCategory;
+      ExSCMTextView eltFeedbackCategory = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedbackCategory == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedbackFirstName;
-      ExSCMEditText eltFeedbackFirstName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedbackFirstName;
+      ExSCMEditText eltFeedbackFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedbackFirstName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedbackLastName;
-      ExSCMEditText eltFeedbackLastName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedbackLastName;
+      ExSCMEditText eltFeedbackLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedbackLastName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFeedbackMiddleName;
-      ExSCMEditText eltFeedbackMiddleName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltFeedbackMiddleName;
+      ExSCMEditText eltFeedbackMiddleName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFeedbackMiddleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPrimaryPhone;
-      ExSCMEditText eltPrimaryPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPrimaryPhone;
+      ExSCMEditText eltPrimaryPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPrimaryPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPrimaryPhoneType;
-      ExSCMTextView eltPrimaryPhoneType = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltPrimaryPhoneType;
+      ExSCMTextView eltPrimaryPhoneType = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltPrimaryPhoneType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltSecondaryPhone;
-      ExSCMEditText eltSecondaryPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltSecondaryPhone;
+      ExSCMEditText eltSecondaryPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltSecondaryPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltSecondaryPhoneType;
-      ExSCMTextView eltSecondaryPhoneType = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltSecondaryPhoneType;
+      ExSCMTextView eltSecondaryPhoneType = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltSecondaryPhoneType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutAddAttachmentId;
-      View layoutAddAttachmentId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.layoutAddAttachmentId;
+      View layoutAddAttachmentId = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddAttachmentId == null) {
         break missingId;
       }
@@ -250,34 +250,34 @@ public final class FragmentFeedbackBinding {
       // checks run before the remaining lookups here.
       AddAttachmentDocCellBinding binding_layoutAddAttachmentId = AddAttachmentDocCellBinding.bind(layoutAddAttachmentId);
 
-      id = ResourceIds.id.ratingBar;
-      RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ratingBar;
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbFeedBackEmail;
+      id = R.id.rbFeedBackEmail;
       // Both radio buttons are looked up separately from rgContactType, so each must carry its own
       // id in the layout.
-      SCMRadioButton rbFeedBackEmail = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      SCMRadioButton rbFeedBackEmail = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFeedBackEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbFeedBackPhone;
-      SCMRadioButton rbFeedBackPhone = (SCMRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbFeedBackPhone;
+      SCMRadioButton rbFeedBackPhone = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFeedBackPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvFeedBackAttachmentsDoc;
-      RecyclerView rcvFeedBackAttachmentsDoc = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvFeedBackAttachmentsDoc;
+      RecyclerView rcvFeedBackAttachmentsDoc = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvFeedBackAttachmentsDoc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgContactType;
-      RadioGroup rgContactType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rgContactType;
+      RadioGroup rgContactType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgContactType == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_flexible_due_date layout. The constructor is
@@ -106,7 +106,7 @@ public final class FragmentFlexibleDueDateBinding {
    */
   public static FragmentFlexibleDueDateBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_flexible_due_date, parent, false);
+    View root = inflater.inflate(R.layout.fragment_flexible_due_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,8 +123,8 @@ public final class FragmentFlexibleDueDateBinding {
     // Each break skips the return and lands on the throw below, with id still holding the failed
     // lookup.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.find(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -132,113 +132,113 @@ public final class FragmentFlexibleDueDateBinding {
       // before any later lookup here runs.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.btnSelectDate;
+      id = R.id.btnSelectDate;
       // A view with this id but of another type fails with ClassCastException, not with the
       // missing-view message.
-      SCMButton btnSelectDate = (SCMButton) ViewFinder.find(id, rootView);
+      SCMButton btnSelectDate = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.container;
-      ScrollView container = (ScrollView) ViewFinder.find(id, rootView);
+      id = R.id.container;
+      ScrollView container = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.flEligibilityContainer;
-      FrameLayout flEligibilityContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      id = R.id.flEligibilityContainer;
+      FrameLayout flEligibilityContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEligibilityContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llActivePlan;
-      LinearLayout llActivePlan = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llActivePlan;
+      LinearLayout llActivePlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llActivePlan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llAddress;
-      LinearLayout llAddress = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llAddress;
+      LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEligible;
-      LinearLayout llEligible = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llEligible;
+      LinearLayout llEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEligible == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEnrollStatus;
-      LinearLayout llEnrollStatus = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llEnrollStatus;
+      LinearLayout llEnrollStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnrollStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNotEligible;
-      LinearLayout llNotEligible = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llNotEligible;
+      LinearLayout llNotEligible = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotEligible == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountAddress;
-      SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAccountAddress;
+      SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountNumber;
-      SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAccountNumber;
+      SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledAmount;
-      SCMTextView tvEnrolledAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvEnrolledAmount;
+      SCMTextView tvEnrolledAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDaysSelectedId;
-      SCMTextView txtVDaysSelectedId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVDaysSelectedId;
+      SCMTextView txtVDaysSelectedId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDaysSelectedId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVEligibleTextDetails;
-      SCMTextView txtVEligibleTextDetails = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVEligibleTextDetails;
+      SCMTextView txtVEligibleTextDetails = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVEligibleTextDetails == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVIdEligibleText;
-      SCMTextView txtVIdEligibleText = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVIdEligibleText;
+      SCMTextView txtVIdEligibleText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVIdEligibleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVOnWhichDateId;
-      SCMTextView txtVOnWhichDateId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVOnWhichDateId;
+      SCMTextView txtVOnWhichDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVOnWhichDateId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVOnWhichDateSelectId;
-      ExSCMTextView txtVOnWhichDateSelectId = (ExSCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVOnWhichDateSelectId;
+      ExSCMTextView txtVOnWhichDateSelectId = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVOnWhichDateSelectId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVWhichDay;
-      SCMTextView txtVWhichDay = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVWhichDay;
+      SCMTextView txtVWhichDay = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVWhichDay == null) {
         break missingId;
       }

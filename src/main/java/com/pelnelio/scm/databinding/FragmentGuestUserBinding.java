@@ -10,11 +10,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_guest_user layout. Instances come only from bind, so
@@ -64,7 +64,7 @@ public final class FragmentGuestUserBinding {
    */
   public static FragmentGuestUserBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_guest_user, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guest_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,14 +78,14 @@ public final class FragmentGuestUserBinding {
     // Each lookup records its id so a missing view can be reported after the block.
     int id;
     missingId: {
-      id = ResourceIds.id.btnInviteUser;
-      SCMButton btnInviteUser = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnInviteUser;
+      SCMButton btnInviteUser = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInviteUser == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clGuestUsers;
-      NestedScrollView clGuestUsers = (NestedScrollView) ViewFinder.find(id, rootView);
+      id = R.id.clGuestUsers;
+      NestedScrollView clGuestUsers = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (clGuestUsers == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class FragmentGuestUserBinding {
       // CoordinatorLayout.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.llNoDataFoundId;
-      LinearLayout llNoDataFoundId = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llNoDataFoundId;
+      LinearLayout llNoDataFoundId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoDataFoundId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvGuestUser;
-      RecyclerView rcvGuestUser = (RecyclerView) ViewFinder.find(id, rootView);
+      id = R.id.rcvGuestUser;
+      RecyclerView rcvGuestUser = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvGuestUser == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tlGuestApplicantsId;
-      TabLayout tlGuestApplicantsId = (TabLayout) ViewFinder.find(id, rootView);
+      id = R.id.tlGuestApplicantsId;
+      TabLayout tlGuestApplicantsId = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlGuestApplicantsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvInviteDesc;
-      SCMTextView tvInviteDesc = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvInviteDesc;
+      SCMTextView tvInviteDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteDesc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVNoDataFound;
-      SCMTextView txtVNoDataFound = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVNoDataFound;
+      SCMTextView txtVNoDataFound = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVNoDataFound == null) {
         break missingId;
       }

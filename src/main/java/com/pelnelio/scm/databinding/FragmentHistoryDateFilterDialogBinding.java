@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_history_date_filter_dialog layout. Instances come only
@@ -74,7 +74,7 @@ public final class FragmentHistoryDateFilterDialogBinding {
    */
   public static FragmentHistoryDateFilterDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_history_date_filter_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history_date_filter_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,28 +89,28 @@ public final class FragmentHistoryDateFilterDialogBinding {
     // Each lookup records its id so a missing view can be reported after the block.
     int id;
     missingId: {
-      id = ResourceIds.id.btnCalEnd;
+      id = R.id.btnCalEnd;
       // If a view with this id has a different type, the cast throws ClassCastException instead of
       // the missing-view message.
-      IconTextView btnCalEnd = (IconTextView) ViewFinder.find(id, rootView);
+      IconTextView btnCalEnd = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCalEnd == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnCalStart;
-      IconTextView btnCalStart = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.btnCalStart;
+      IconTextView btnCalStart = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCalStart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewFinder.find(id, rootView);
+      id = R.id.calendarView;
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
@@ -119,38 +119,38 @@ public final class FragmentHistoryDateFilterDialogBinding {
       // failure still reports its own id.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.llDateRangeContainer;
-      LinearLayout llDateRangeContainer = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llDateRangeContainer;
+      LinearLayout llDateRangeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDateRangeContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llFilter;
-      LinearLayout llFilter = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llFilter;
+      LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlEndDate;
-      RelativeLayout rlEndDate = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlEndDate;
+      RelativeLayout rlEndDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEndDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlStartDate;
-      RelativeLayout rlStartDate = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlStartDate;
+      RelativeLayout rlStartDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStartDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEndDate;
-      SCMTextView tvEndDate = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvEndDate;
+      SCMTextView tvEndDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvStartDate;
-      SCMTextView tvStartDate = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvStartDate;
+      SCMTextView tvStartDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }

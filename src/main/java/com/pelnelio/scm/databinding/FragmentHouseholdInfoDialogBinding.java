@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_household_info_dialog layout. Every field is non-null,
@@ -53,7 +53,7 @@ public final class FragmentHouseholdInfoDialogBinding {
    */
   public static FragmentHouseholdInfoDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_household_info_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_household_info_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class FragmentHouseholdInfoDialogBinding {
     // Each lookup records its id so a missing view can be reported after the block.
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.find(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -77,27 +77,27 @@ public final class FragmentHouseholdInfoDialogBinding {
       // if the root is not a CoordinatorLayout.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltAdultsCount;
-      ExSCMEditText eltAdultsCount = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltAdultsCount;
+      ExSCMEditText eltAdultsCount = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAdultsCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltChildCount;
-      ExSCMEditText eltChildCount = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltChildCount;
+      ExSCMEditText eltChildCount = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltChildCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltHouseholdIncome;
-      ExSCMEditText eltHouseholdIncome = (ExSCMEditText) ViewFinder.find(id, rootView);
+      id = R.id.eltHouseholdIncome;
+      ExSCMEditText eltHouseholdIncome = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltHouseholdIncome == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_incentives_rebate layout. The root is a NestedScrollView
@@ -55,7 +55,7 @@ public final class FragmentIncentivesRebateBinding {
    */
   public static FragmentIncentivesRebateBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_incentives_rebate, parent, false);
+    View root = inflater.inflate(R.layout.fragment_incentives_rebate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,38 +69,38 @@ public final class FragmentIncentivesRebateBinding {
     // Each lookup records its id so a missing view can be reported after the block.
     int id;
     missingId: {
-      id = ResourceIds.id.imageId;
-      IconTextView imageId = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.imageId;
+      IconTextView imageId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (imageId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEnrolledView;
-      LinearLayout llEnrolledView = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llEnrolledView;
+      LinearLayout llEnrolledView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnrolledView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.recycleProductReviewItemId;
-      RecyclerView recycleProductReviewItemId = (RecyclerView) ViewFinder.find(id, rootView);
+      id = R.id.recycleProductReviewItemId;
+      RecyclerView recycleProductReviewItemId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleProductReviewItemId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.textViewNodData;
-      SCMTextView textViewNodData = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.textViewNodData;
+      SCMTextView textViewNodData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNodData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVProgramEnroll;
-      SCMTextView txtVProgramEnroll = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVProgramEnroll;
+      SCMTextView txtVProgramEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProgramEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVProgramName;
-      SCMTextView txtVProgramName = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtVProgramName;
+      SCMTextView txtVProgramName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProgramName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of fragment_installment_plan_detail. All fields are non-null once
@@ -79,7 +79,7 @@ public final class FragmentInstallmentPlanDetailBinding {
     // missing and the exception reports that name.
     missingId: {
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -90,37 +90,37 @@ public final class FragmentInstallmentPlanDetailBinding {
       NestedScrollView container = (NestedScrollView) rootView;
 
       id = R.id.edAmountId;
-      ExSCMEditText edAmountId = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText edAmountId = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (edAmountId == null) {
         break missingId;
       }
 
       id = R.id.edNumberOfPaymnet;
-      ExSCMTextView edNumberOfPaymnet = (ExSCMTextView) ViewFinder.findView(id, rootView);
+      ExSCMTextView edNumberOfPaymnet = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (edNumberOfPaymnet == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.rcvInstallments;
-      RecyclerView rcvInstallments = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rcvInstallments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvInstallments == null) {
         break missingId;
       }
 
       id = R.id.tvInstallmentPlans;
-      SCMTextView tvInstallmentPlans = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvInstallmentPlans = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstallmentPlans == null) {
         break missingId;
       }
 
       id = R.id.txtTotalBalanceId;
-      SCMTextView txtTotalBalanceId = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView txtTotalBalanceId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTotalBalanceId == null) {
         break missingId;
       }

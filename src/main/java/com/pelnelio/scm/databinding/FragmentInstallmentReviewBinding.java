@@ -11,7 +11,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of fragment_installment_review. All fields are non-null once
@@ -93,7 +93,7 @@ public final class FragmentInstallmentReviewBinding {
     // bottomCTA, then chTermCondition, and so on, is named.
     missingId: {
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentInstallmentReviewBinding {
       id = R.id.chTermCondition;
       // A view that exists under this id but has another type throws ClassCastException here
       // rather than the missing-view exception.
-      SCMCheckBox chTermCondition = (SCMCheckBox) ViewFinder.findView(id, rootView);
+      SCMCheckBox chTermCondition = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chTermCondition == null) {
         break missingId;
       }
@@ -113,55 +113,55 @@ public final class FragmentInstallmentReviewBinding {
       NestedScrollView container = (NestedScrollView) rootView;
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.rcvReviewItems;
-      RecyclerView rcvReviewItems = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rcvReviewItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvReviewItems == null) {
         break missingId;
       }
 
       id = R.id.scmtextViewIdDisclaimer;
-      SCMTextView scmtextViewIdDisclaimer = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView scmtextViewIdDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (scmtextViewIdDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.scmtextViewIdDisclaimer1;
-      SCMTextView scmtextViewIdDisclaimer1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView scmtextViewIdDisclaimer1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (scmtextViewIdDisclaimer1 == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      SCMTextView tvAmount = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvDownPaymentId;
-      SCMTextView tvDownPaymentId = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvDownPaymentId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownPaymentId == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedPayments;
-      SCMTextView tvEstimatedPayments = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvEstimatedPayments = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedPayments == null) {
         break missingId;
       }
 
       id = R.id.tvNoInstallments;
-      SCMTextView tvNoInstallments = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvNoInstallments = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoInstallments == null) {
         break missingId;
       }
 
       id = R.id.tvPaidOverId;
-      SCMTextView tvPaidOverId = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvPaidOverId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaidOverId == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of fragment_invite_user. All fields are non-null once built,
@@ -114,7 +114,7 @@ public final class FragmentInviteUserBinding {
     // are checked in field order, which decides which one is reported when several are absent.
     missingId: {
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class FragmentInviteUserBinding {
       BottomLayoutWithCancelContinueButtonBinding bindingBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
       id = R.id.cbAgreement;
-      SCMCheckBox cbAgreement = (SCMCheckBox) ViewFinder.findView(id, rootView);
+      SCMCheckBox cbAgreement = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
@@ -132,67 +132,67 @@ public final class FragmentInviteUserBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.eltAccessPeriod;
-      ExSCMTextView eltAccessPeriod = (ExSCMTextView) ViewFinder.findView(id, rootView);
+      ExSCMTextView eltAccessPeriod = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltAccessPeriod == null) {
         break missingId;
       }
 
       id = R.id.eltEmail;
-      ExSCMEditText eltEmail = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmail == null) {
         break missingId;
       }
 
       id = R.id.eltEnterServiceAccount;
-      ExSCMTextView eltEnterServiceAccount = (ExSCMTextView) ViewFinder.findView(id, rootView);
+      ExSCMTextView eltEnterServiceAccount = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltEnterServiceAccount == null) {
         break missingId;
       }
 
       id = R.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
 
       id = R.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
       id = R.id.eltNickName;
-      ExSCMEditText eltNickName = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltNickName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltNickName == null) {
         break missingId;
       }
 
       id = R.id.eltPhone;
-      ExSCMEditText eltPhone = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhone == null) {
         break missingId;
       }
 
       id = R.id.eltServiceAccount;
-      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewFinder.findView(id, rootView);
+      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccount == null) {
         break missingId;
       }
 
       id = R.id.eltUserRole;
-      ExSCMTextView eltUserRole = (ExSCMTextView) ViewFinder.findView(id, rootView);
+      ExSCMTextView eltUserRole = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltUserRole == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.tncAgreement;
-      SCMTextView tncAgreement = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tncAgreement = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tncAgreement == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class FragmentInviteUserBinding {
       id = R.id.tncContainer;
       // tncContainer must be a LinearLayout; a view of another type under this id fails here with
       // ClassCastException.
-      LinearLayout tncContainer = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout tncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tncContainer == null) {
         break missingId;
       }
 
       id = R.id.tvInviteDesc;
-      SCMTextView tvInviteDesc = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvInviteDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInviteDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTnC;
-      SCMTextView tvTnC = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvTnC = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnC == null) {
         break missingId;
       }

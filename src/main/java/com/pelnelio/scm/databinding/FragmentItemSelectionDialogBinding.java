@@ -12,7 +12,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view of fragment_item_selection_dialog. All fields are non-null once
@@ -76,19 +76,19 @@ public final class FragmentItemSelectionDialogBinding {
     // order decides which one is reported.
     missingId: {
       id = R.id.bottomTextDisclaimerId;
-      SCMTextView bottomTextDisclaimerId = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView bottomTextDisclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTextDisclaimerId == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDone;
-      SCMButton btnDone = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class FragmentItemSelectionDialogBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.rvOptionItem;
-      RecyclerView rvOptionItem = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rvOptionItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOptionItem == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class FragmentItemSelectionDialogBinding {
       id = R.id.searchView;
       // The view under this id must be the androidx SearchView. Any other class, the framework
       // SearchView included, fails this cast.
-      SearchView searchView = (SearchView) ViewFinder.findView(id, rootView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.topTextDisclaimerId;
-      SCMTextView topTextDisclaimerId = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView topTextDisclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (topTextDisclaimerId == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_legal, whose only required child is the list.
@@ -49,7 +49,7 @@ public final class FragmentLegalBinding {
     int id;
     missingId: {
       id = R.id.rcvLegalItemList;
-      RecyclerView rcvLegalItemList = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rcvLegalItemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvLegalItemList == null) {
         break missingId;
       }

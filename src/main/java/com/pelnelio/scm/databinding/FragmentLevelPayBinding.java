@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the thirteen views of fragment_level_pay, whose root is a
@@ -90,7 +90,7 @@ public final class FragmentLevelPayBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for the root. Attaching is
     // always false here and done by hand below, so the view is added at most once.
-    final View view = inflater.inflate(ResourceIds.layout.fragment_level_pay, parent, false);
+    final View view = inflater.inflate(R.layout.fragment_level_pay, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -107,44 +107,44 @@ public final class FragmentLevelPayBinding {
   public static FragmentLevelPayBinding bind(@NonNull final View view) {
     // Holds the last id tried, so after a fall-through it names the first view that was missing.
     int id;
-    id = ResourceIds.id.accountAddressAndAccountNumber;
-    SCMTextView accountAddressAndAccountNumber = (SCMTextView) ViewFinder.findChildView(id, view);
+    id = R.id.accountAddressAndAccountNumber;
+    SCMTextView accountAddressAndAccountNumber = (SCMTextView) ViewBindings.findChildViewById(view, id);
     if (accountAddressAndAccountNumber != null) {
-      id = ResourceIds.id.accountNumber;
-      SCMTextView accountNumber = (SCMTextView) ViewFinder.findChildView(id, view);
+      id = R.id.accountNumber;
+      SCMTextView accountNumber = (SCMTextView) ViewBindings.findChildViewById(view, id);
       if (accountNumber != null) {
-        id = ResourceIds.id.btnEnroll;
-        SCMButton btnEnroll = (SCMButton) ViewFinder.findChildView(id, view);
+        id = R.id.btnEnroll;
+        SCMButton btnEnroll = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnEnroll != null) {
-          id = ResourceIds.id.btnUnEnroll;
-          SCMButton btnUnEnroll = (SCMButton) ViewFinder.findChildView(id, view);
+          id = R.id.btnUnEnroll;
+          SCMButton btnUnEnroll = (SCMButton) ViewBindings.findChildViewById(view, id);
           if (btnUnEnroll != null) {
-            id = ResourceIds.id.enrolledMessage;
-            SCMTextView enrolledMessage = (SCMTextView) ViewFinder.findChildView(id, view);
+            id = R.id.enrolledMessage;
+            SCMTextView enrolledMessage = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (enrolledMessage != null) {
-              id = ResourceIds.id.llEnrolled;
-              LinearLayout llEnrolled = (LinearLayout) ViewFinder.findChildView(id, view);
+              id = R.id.llEnrolled;
+              LinearLayout llEnrolled = (LinearLayout) ViewBindings.findChildViewById(view, id);
               if (llEnrolled != null) {
-                id = ResourceIds.id.tncAgreement;
-                SCMTextView tncAgreement = (SCMTextView) ViewFinder.findChildView(id, view);
+                id = R.id.tncAgreement;
+                SCMTextView tncAgreement = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (tncAgreement != null) {
-                  id = ResourceIds.id.tncContainer;
-                  LinearLayout tncContainer = (LinearLayout) ViewFinder.findChildView(id, view);
+                  id = R.id.tncContainer;
+                  LinearLayout tncContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                   if (tncContainer != null) {
-                    id = ResourceIds.id.tvLevelPayAmount;
-                    SCMTextView tvLevelPayAmount = (SCMTextView) ViewFinder.findChildView(id, view);
+                    id = R.id.tvLevelPayAmount;
+                    SCMTextView tvLevelPayAmount = (SCMTextView) ViewBindings.findChildViewById(view, id);
                     if (tvLevelPayAmount != null) {
-                      id = ResourceIds.id.tvLevelPayText;
-                      SCMTextView tvLevelPayText = (SCMTextView) ViewFinder.findChildView(id, view);
+                      id = R.id.tvLevelPayText;
+                      SCMTextView tvLevelPayText = (SCMTextView) ViewBindings.findChildViewById(view, id);
                       if (tvLevelPayText != null) {
-                        id = ResourceIds.id.tvLevelPayTextFull;
-                        SCMTextView tvLevelPayTextFull = (SCMTextView) ViewFinder.findChildView(id, view);
+                        id = R.id.tvLevelPayTextFull;
+                        SCMTextView tvLevelPayTextFull = (SCMTextView) ViewBindings.findChildViewById(view, id);
                         if (tvLevelPayTextFull != null) {
-                          id = ResourceIds.id.tvReadMore;
-                          SCMTextView tvReadMore = (SCMTextView) ViewFinder.findChildView(id, view);
+                          id = R.id.tvReadMore;
+                          SCMTextView tvReadMore = (SCMTextView) ViewBindings.findChildViewById(view, id);
                           if (tvReadMore != null) {
-                            id = ResourceIds.id.tvTnC;
-                            SCMTextView tvTnC = (SCMTextView) ViewFinder.findChildView(id, view);
+                            id = R.id.tvTnC;
+                            SCMTextView tvTnC = (SCMTextView) ViewBindings.findChildViewById(view, id);
                             if (tvTnC != null) {
                               return new FragmentLevelPayBinding((LinearLayout) view,
                                   accountAddressAndAccountNumber, accountNumber, btnEnroll,

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_lira, whose root is a CoordinatorLayout. The container and rootView fields refer
@@ -69,7 +69,7 @@ public final class FragmentLiraBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, and only when
     // attachToParent is true, which needs a non-null parent.
-    final View view = inflater.inflate(ResourceIds.layout.fragment_lira, parent, false);
+    final View view = inflater.inflate(R.layout.fragment_lira, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -80,30 +80,30 @@ public final class FragmentLiraBinding {
   @NonNull
   public static FragmentLiraBinding bind(@NonNull final View view) {
     int id;
-    id = ResourceIds.id.btnApply;
-    SCMButton btnApply = (SCMButton) ViewFinder.findChildView(id, view);
+    id = R.id.btnApply;
+    SCMButton btnApply = (SCMButton) ViewBindings.findChildViewById(view, id);
     if (btnApply != null) {
-      id = ResourceIds.id.btnStop;
-      SCMButton btnStop = (SCMButton) ViewFinder.findChildView(id, view);
+      id = R.id.btnStop;
+      SCMButton btnStop = (SCMButton) ViewBindings.findChildViewById(view, id);
       if (btnStop != null) {
         // container is the root itself, so it needs no lookup or null check. If the root is not a
         // CoordinatorLayout, this throws ClassCastException once btnApply and btnStop have been
         // found.
         CoordinatorLayout container = (CoordinatorLayout) view;
-        id = ResourceIds.id.llAddress;
-        LinearLayout llAddress = (LinearLayout) ViewFinder.findChildView(id, view);
+        id = R.id.llAddress;
+        LinearLayout llAddress = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (llAddress != null) {
-          id = ResourceIds.id.tvAccountAddress;
-          SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.findChildView(id, view);
+          id = R.id.tvAccountAddress;
+          SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(view, id);
           if (tvAccountAddress != null) {
-            id = ResourceIds.id.tvAccountNumber;
-            SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.findChildView(id, view);
+            id = R.id.tvAccountNumber;
+            SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (tvAccountNumber != null) {
-              id = ResourceIds.id.tvEnrolledStatus;
-              SCMTextView tvEnrolledStatus = (SCMTextView) ViewFinder.findChildView(id, view);
+              id = R.id.tvEnrolledStatus;
+              SCMTextView tvEnrolledStatus = (SCMTextView) ViewBindings.findChildViewById(view, id);
               if (tvEnrolledStatus != null) {
-                id = ResourceIds.id.tvLearnMore;
-                SCMTextView tvLearnMore = (SCMTextView) ViewFinder.findChildView(id, view);
+                id = R.id.tvLearnMore;
+                SCMTextView tvLearnMore = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (tvLearnMore != null) {
                   return new FragmentLiraBinding((CoordinatorLayout) view, btnApply, btnStop,
                       container, llAddress, tvAccountAddress, tvAccountNumber, tvEnrolledStatus,

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_lira_care_review_details, whose root is a NestedScrollView that is also exposed
@@ -83,7 +83,7 @@ public final class FragmentLiraCareReviewDetailsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies only layout params. attachToParent requires a non-null parent, or
     // addView throws NullPointerException.
-    final View view = inflater.inflate(ResourceIds.layout.fragment_lira_care_review_details, parent, false);
+    final View view = inflater.inflate(R.layout.fragment_lira_care_review_details, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -94,43 +94,43 @@ public final class FragmentLiraCareReviewDetailsBinding {
   @NonNull
   public static FragmentLiraCareReviewDetailsBinding bind(@NonNull final View view) {
     int id;
-    id = ResourceIds.id.bottomCTA;
+    id = R.id.bottomCTA;
     // The included layout is found as a plain View and handed to its own binding. If a child
     // inside it is missing, that bind throws before any of the remaining views here are checked.
-    final View bottomCTAView = ViewFinder.findChildView(id, view);
+    final View bottomCTAView = ViewBindings.findChildViewById(view, id);
     if (bottomCTAView != null) {
       final BottomLayoutWithCancelContinueButtonBinding bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTAView);
-      id = ResourceIds.id.cbAgreement;
-      SCMCheckBox cbAgreement = (SCMCheckBox) ViewFinder.findChildView(id, view);
+      id = R.id.cbAgreement;
+      SCMCheckBox cbAgreement = (SCMCheckBox) ViewBindings.findChildViewById(view, id);
       if (cbAgreement != null) {
         // The root is cast, not looked up, so container can never be null. A root of another type
         // throws ClassCastException here.
         NestedScrollView container = (NestedScrollView) view;
-        id = ResourceIds.id.ivDropShadow;
+        id = R.id.ivDropShadow;
         // ivDropShadow is kept as a plain View, so any widget with this id is accepted. Only its
         // presence is checked.
-        View ivDropShadow = ViewFinder.findChildView(id, view);
+        View ivDropShadow = ViewBindings.findChildViewById(view, id);
         if (ivDropShadow != null) {
-          id = ResourceIds.id.lblAccountInfo;
-          SCMTextView lblAccountInfo = (SCMTextView) ViewFinder.findChildView(id, view);
+          id = R.id.lblAccountInfo;
+          SCMTextView lblAccountInfo = (SCMTextView) ViewBindings.findChildViewById(view, id);
           if (lblAccountInfo != null) {
-            id = ResourceIds.id.lblHouseholdInfo;
-            SCMTextView lblHouseholdInfo = (SCMTextView) ViewFinder.findChildView(id, view);
+            id = R.id.lblHouseholdInfo;
+            SCMTextView lblHouseholdInfo = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (lblHouseholdInfo != null) {
-              id = ResourceIds.id.llAgreement;
-              LinearLayout llAgreement = (LinearLayout) ViewFinder.findChildView(id, view);
+              id = R.id.llAgreement;
+              LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(view, id);
               if (llAgreement != null) {
-                id = ResourceIds.id.rcvAccountHolderReviewItems;
-                RecyclerView rcvAccountHolderReviewItems = (RecyclerView) ViewFinder.findChildView(id, view);
+                id = R.id.rcvAccountHolderReviewItems;
+                RecyclerView rcvAccountHolderReviewItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (rcvAccountHolderReviewItems != null) {
-                  id = ResourceIds.id.rcvHouseholdReviewItems;
-                  RecyclerView rcvHouseholdReviewItems = (RecyclerView) ViewFinder.findChildView(id, view);
+                  id = R.id.rcvHouseholdReviewItems;
+                  RecyclerView rcvHouseholdReviewItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
                   if (rcvHouseholdReviewItems != null) {
-                    id = ResourceIds.id.tvAgreement;
-                    SCMTextView tvAgreement = (SCMTextView) ViewFinder.findChildView(id, view);
+                    id = R.id.tvAgreement;
+                    SCMTextView tvAgreement = (SCMTextView) ViewBindings.findChildViewById(view, id);
                     if (tvAgreement != null) {
-                      id = ResourceIds.id.tvTnCError;
-                      SCMTextView tvTnCError = (SCMTextView) ViewFinder.findChildView(id, view);
+                      id = R.id.tvTnCError;
+                      SCMTextView tvTnCError = (SCMTextView) ViewBindings.findChildViewById(view, id);
                       if (tvTnCError != null) {
                         return new FragmentLiraCareReviewDetailsBinding((NestedScrollView) view, bottomCTA, cbAgreement, container, ivDropShadow, lblAccountInfo, lblHouseholdInfo, llAgreement, rcvAccountHolderReviewItems, rcvHouseholdReviewItems, tvAgreement, tvTnCError);
                       }

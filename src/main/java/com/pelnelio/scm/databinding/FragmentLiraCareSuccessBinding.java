@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_lira_care_success, whose root is a ConstraintLayout. It exposes seven required
@@ -67,7 +67,7 @@ public final class FragmentLiraCareSuccessBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. When attachToParent is true, the view is added to parent
     // explicitly, so parent must be non-null.
-    final View view = inflater.inflate(ResourceIds.layout.fragment_lira_care_success, parent, false);
+    final View view = inflater.inflate(R.layout.fragment_lira_care_success, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -78,26 +78,26 @@ public final class FragmentLiraCareSuccessBinding {
   @NonNull
   public static FragmentLiraCareSuccessBinding bind(@NonNull final View view) {
     int id;
-    id = ResourceIds.id.btnDone;
-    SCMButton btnDone = (SCMButton) ViewFinder.findChildView(id, view);
+    id = R.id.btnDone;
+    SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(view, id);
     if (btnDone != null) {
-      id = ResourceIds.id.icStatus;
-      IconTextView icStatus = (IconTextView) ViewFinder.findChildView(id, view);
+      id = R.id.icStatus;
+      IconTextView icStatus = (IconTextView) ViewBindings.findChildViewById(view, id);
       if (icStatus != null) {
-        id = ResourceIds.id.rcvAccountHolderReviewItems;
-        RecyclerView rcvAccountHolderReviewItems = (RecyclerView) ViewFinder.findChildView(id, view);
+        id = R.id.rcvAccountHolderReviewItems;
+        RecyclerView rcvAccountHolderReviewItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (rcvAccountHolderReviewItems != null) {
-          id = ResourceIds.id.rcvHouseholdReviewItems;
-          RecyclerView rcvHouseholdReviewItems = (RecyclerView) ViewFinder.findChildView(id, view);
+          id = R.id.rcvHouseholdReviewItems;
+          RecyclerView rcvHouseholdReviewItems = (RecyclerView) ViewBindings.findChildViewById(view, id);
           if (rcvHouseholdReviewItems != null) {
-            id = ResourceIds.id.tvMessage;
-            SCMTextView tvMessage = (SCMTextView) ViewFinder.findChildView(id, view);
+            id = R.id.tvMessage;
+            SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (tvMessage != null) {
-              id = ResourceIds.id.tvStatus;
-              SCMTextView tvStatus = (SCMTextView) ViewFinder.findChildView(id, view);
+              id = R.id.tvStatus;
+              SCMTextView tvStatus = (SCMTextView) ViewBindings.findChildViewById(view, id);
               if (tvStatus != null) {
-                id = ResourceIds.id.tvTransactionID;
-                SCMTextView tvTransactionID = (SCMTextView) ViewFinder.findChildView(id, view);
+                id = R.id.tvTransactionID;
+                SCMTextView tvTransactionID = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (tvTransactionID != null) {
                   // The root cast runs only after every lookup has succeeded. A root that is not a
                   // ConstraintLayout therefore fails only when all the children are present.

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_listing_contact_us_de, whose root RelativeLayout is exposed both as rootView and
@@ -45,7 +45,7 @@ public final class FragmentListingContactUsDeBinding {
   public static FragmentListingContactUsDeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent with a null parent throws NullPointerException from addView.
-    final View view = inflater.inflate(ResourceIds.layout.fragment_listing_contact_us_de, parent, false);
+    final View view = inflater.inflate(R.layout.fragment_listing_contact_us_de, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -59,8 +59,8 @@ public final class FragmentListingContactUsDeBinding {
     // before the missing-view check.
     RelativeLayout containerConnectme = (RelativeLayout) view;
     int id;
-    id = ResourceIds.id.recyclerViewProgramId;
-    RecyclerView recyclerViewProgramId = (RecyclerView) ViewFinder.findChildView(id, view);
+    id = R.id.recyclerViewProgramId;
+    RecyclerView recyclerViewProgramId = (RecyclerView) ViewBindings.findChildViewById(view, id);
     if (recyclerViewProgramId != null) {
         return new FragmentListingContactUsDeBinding((RelativeLayout) view, containerConnectme, recyclerViewProgramId);
     }

@@ -9,12 +9,12 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the mailing address layout, found once in bind so
@@ -112,7 +112,7 @@ public final class FragmentMailingAddressBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params are built for it. Attaching is always left to the
     // explicit addView below, so the inflater returns the new root rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_mailing_address, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mailing_address, parent, false);
     // With attachToParent true, a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -174,8 +174,8 @@ public final class FragmentMailingAddressBinding {
     // Each lookup writes its id to id before testing the result, so on a break id always holds the
     // view that was not found.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -183,8 +183,8 @@ public final class FragmentMailingAddressBinding {
       // method.
       BottomLayoutWithCancelContinueButtonBinding bindBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cbApplyToOtherAccounts;
-      SCMCheckBox cbApplyToOtherAccounts = ViewFinder.findViewById(id, rootView);
+      id = R.id.cbApplyToOtherAccounts;
+      SCMCheckBox cbApplyToOtherAccounts = ViewBindings.findChildViewById(rootView, id);
       if (cbApplyToOtherAccounts == null) {
         break missingId;
       }
@@ -193,104 +193,104 @@ public final class FragmentMailingAddressBinding {
       // but only after bottomCTA and cbApplyToOtherAccounts were found.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.eltAE;
-      ExSCMTextView eltAE = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltAE;
+      ExSCMTextView eltAE = ViewBindings.findChildViewById(rootView, id);
       if (eltAE == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltAPO;
-      ExSCMTextView eltAPO = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltAPO;
+      ExSCMTextView eltAPO = ViewBindings.findChildViewById(rootView, id);
       if (eltAPO == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltAddressLine3;
-      ExSCMEditText eltAddressLine3 = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltAddressLine3;
+      ExSCMEditText eltAddressLine3 = ViewBindings.findChildViewById(rootView, id);
       if (eltAddressLine3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltAddressType;
-      ExSCMTextView eltAddressType = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltAddressType;
+      ExSCMTextView eltAddressType = ViewBindings.findChildViewById(rootView, id);
       if (eltAddressType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCareOf;
-      ExSCMEditText eltCareOf = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltCareOf;
+      ExSCMEditText eltCareOf = ViewBindings.findChildViewById(rootView, id);
       if (eltCareOf == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCity;
-      ExSCMEditText eltCity = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltCity;
+      ExSCMEditText eltCity = ViewBindings.findChildViewById(rootView, id);
       if (eltCity == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltCountry;
-      ExSCMTextView eltCountry = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltCountry;
+      ExSCMTextView eltCountry = ViewBindings.findChildViewById(rootView, id);
       if (eltCountry == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltOtherAccounts;
-      ExSCMTextView eltOtherAccounts = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltOtherAccounts;
+      ExSCMTextView eltOtherAccounts = ViewBindings.findChildViewById(rootView, id);
       if (eltOtherAccounts == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPOBox;
-      ExSCMEditText eltPOBox = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltPOBox;
+      ExSCMEditText eltPOBox = ViewBindings.findChildViewById(rootView, id);
       if (eltPOBox == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPostalCode;
-      ExSCMEditText eltPostalCode = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltPostalCode;
+      ExSCMEditText eltPostalCode = ViewBindings.findChildViewById(rootView, id);
       if (eltPostalCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltState;
-      ExSCMTextView eltState = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltState;
+      ExSCMTextView eltState = ViewBindings.findChildViewById(rootView, id);
       if (eltState == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltStreetName;
-      ExSCMEditText eltStreetName = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltStreetName;
+      ExSCMEditText eltStreetName = ViewBindings.findChildViewById(rootView, id);
       if (eltStreetName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltStreetNumber;
-      ExSCMEditText eltStreetNumber = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltStreetNumber;
+      ExSCMEditText eltStreetNumber = ViewBindings.findChildViewById(rootView, id);
       if (eltStreetNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltUnit;
-      ExSCMEditText eltUnit = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltUnit;
+      ExSCMEditText eltUnit = ViewBindings.findChildViewById(rootView, id);
       if (eltUnit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltZipCode;
-      ExSCMEditText eltZipCode = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltZipCode;
+      ExSCMEditText eltZipCode = ViewBindings.findChildViewById(rootView, id);
       if (eltZipCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMilitaryFields;
-      LinearLayout llMilitaryFields = ViewFinder.findViewById(id, rootView);
+      id = R.id.llMilitaryFields;
+      LinearLayout llMilitaryFields = ViewBindings.findChildViewById(rootView, id);
       if (llMilitaryFields == null) {
         break missingId;
       }

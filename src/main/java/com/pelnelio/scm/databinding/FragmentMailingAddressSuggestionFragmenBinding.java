@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the suggestion layout: a LinearLayout root holding an address field, a suggestion list and
@@ -48,7 +48,7 @@ public final class FragmentMailingAddressSuggestionFragmenBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false. Attaching is left to the addView below, so the returned
     // root is always the new view.
-    View root = inflater.inflate(ResourceIds.layout.fragment_mailing_address_suggestion_fragmen, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mailing_address_suggestion_fragmen, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -81,28 +81,28 @@ public final class FragmentMailingAddressSuggestionFragmenBinding {
     // Any missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       // Missing views inside the include are reported by that binding.
       BottomLayoutWithCancelContinueButtonBinding bindBottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.edAddressId;
-      ExSCMEditText edAddressId = ViewFinder.findViewById(id, rootView);
+      id = R.id.edAddressId;
+      ExSCMEditText edAddressId = ViewBindings.findChildViewById(rootView, id);
       if (edAddressId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcySuggestedAddressId;
-      RecyclerView rcySuggestedAddressId = ViewFinder.findViewById(id, rootView);
+      id = R.id.rcySuggestedAddressId;
+      RecyclerView rcySuggestedAddressId = ViewBindings.findChildViewById(rootView, id);
       if (rcySuggestedAddressId == null) {
         break missingId;
       }

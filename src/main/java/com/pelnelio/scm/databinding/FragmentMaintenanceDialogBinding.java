@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the maintenance dialog layout. container is the CoordinatorLayout root itself, not a
@@ -62,7 +62,7 @@ public final class FragmentMaintenanceDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the explicit addView below does. A null parent must therefore
     // come with attachToParent false.
-    View root = inflater.inflate(ResourceIds.layout.fragment_maintenance_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_maintenance_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,8 +99,8 @@ public final class FragmentMaintenanceDialogBinding {
     // Any missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.btnRetry;
-      SCMButton btnRetry = ViewFinder.findViewById(id, rootView);
+      id = R.id.btnRetry;
+      SCMButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
@@ -109,39 +109,39 @@ public final class FragmentMaintenanceDialogBinding {
       // A missing btnRetry is reported first.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.icStatus;
-      IconTextView icStatus = ViewFinder.findViewById(id, rootView);
+      id = R.id.icStatus;
+      IconTextView icStatus = ViewBindings.findChildViewById(rootView, id);
       if (icStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.nestedScrollIs;
-      NestedScrollView nestedScrollIs = ViewFinder.findViewById(id, rootView);
+      id = R.id.nestedScrollIs;
+      NestedScrollView nestedScrollIs = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollIs == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDuration;
-      SCMTextView tvDuration = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvDuration;
+      SCMTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvStatus;
-      SCMTextView tvStatus = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvStatus;
+      SCMTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       // The WebView is required like any other view; a layout without it fails binding entirely.
-      id = ResourceIds.id.webViewId;
-      WebView webViewId = ViewFinder.findViewById(id, rootView);
+      id = R.id.webViewId;
+      WebView webViewId = ViewBindings.findChildViewById(rootView, id);
       if (webViewId == null) {
         break missingId;
       }

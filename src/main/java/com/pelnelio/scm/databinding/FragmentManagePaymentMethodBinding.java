@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the payment-method list screen: a CoordinatorLayout root, also used as container, with an
@@ -44,7 +44,7 @@ public final class FragmentManagePaymentMethodBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. The addView below does the attaching, and it throws
     // NullPointerException if attachToParent is true with a null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_manage_payment_method, parent, false);
+    View root = inflater.inflate(R.layout.fragment_manage_payment_method, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,8 +70,8 @@ public final class FragmentManagePaymentMethodBinding {
     // Any missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.btnAddNewPaymentMethod;
-      SCMButton btnAddNewPaymentMethod = ViewFinder.findViewById(id, rootView);
+      id = R.id.btnAddNewPaymentMethod;
+      SCMButton btnAddNewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNewPaymentMethod == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class FragmentManagePaymentMethodBinding {
       // ClassCastException.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvPaymentMethod;
-      RecyclerView rcvPaymentMethod = ViewFinder.findViewById(id, rootView);
+      id = R.id.rcvPaymentMethod;
+      RecyclerView rcvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (rcvPaymentMethod == null) {
         break missingId;
       }

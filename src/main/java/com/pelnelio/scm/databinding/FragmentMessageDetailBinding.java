@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the message detail layout. container aliases the CoordinatorLayout root; the other views
@@ -64,7 +64,7 @@ public final class FragmentMessageDetailBinding {
   public static FragmentMessageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the addView below; passing parent here only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_message_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message_detail, parent, false);
     // When true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,20 +102,20 @@ public final class FragmentMessageDetailBinding {
     // Any missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.btnReply;
-      SCMButton btnReply = ViewFinder.findViewById(id, rootView);
+      id = R.id.btnReply;
+      SCMButton btnReply = ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clContentContainer;
-      LinearLayout clContentContainer = ViewFinder.findViewById(id, rootView);
+      id = R.id.clContentContainer;
+      LinearLayout clContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clTopContainer;
-      ConstraintLayout clTopContainer = ViewFinder.findViewById(id, rootView);
+      id = R.id.clTopContainer;
+      ConstraintLayout clTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (clTopContainer == null) {
         break missingId;
       }
@@ -124,26 +124,26 @@ public final class FragmentMessageDetailBinding {
       // throws ClassCastException here rather than the missing-view error.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvMessageThread;
-      RecyclerView rcvMessageThread = ViewFinder.findViewById(id, rootView);
+      id = R.id.rcvMessageThread;
+      RecyclerView rcvMessageThread = ViewBindings.findChildViewById(rootView, id);
       if (rcvMessageThread == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageRefNumber;
-      SCMTextView tvMessageRefNumber = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvMessageRefNumber;
+      SCMTextView tvMessageRefNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageRefNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageSubject;
-      SCMTextView tvMessageSubject = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvMessageSubject;
+      SCMTextView tvMessageSubject = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSubject == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageTopic;
-      SCMTextView tvMessageTopic = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvMessageTopic;
+      SCMTextView tvMessageTopic = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTopic == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view the fragment_message_filter layout must contain. It is
@@ -54,7 +54,7 @@ public final class FragmentMessageFilterBinding {
    */
   public static FragmentMessageFilterBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_message_filter, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,16 +86,16 @@ public final class FragmentMessageFilterBinding {
   public static FragmentMessageFilterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       // When bottomCTA is missing, control skips this whole branch and leaves the block with id
       // still on bottomCTA.
       if (bottomCTA != null) {
         // The included layout is bound before the other lookups, and nothing here catches a
         // failure from that bind.
         BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
-        id = ResourceIds.id.cgCategory;
-        ChipGroup cgCategory = (ChipGroup) ViewFinder.findRequiredView(id, rootView);
+        id = R.id.cgCategory;
+        ChipGroup cgCategory = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
         if (cgCategory == null) {
           break missingId;
         }
@@ -104,26 +104,26 @@ public final class FragmentMessageFilterBinding {
         // ClassCastException, not the missing-view error.
         CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-        id = ResourceIds.id.ivDropShadow;
-        View ivDropShadow = ViewFinder.findRequiredView(id, rootView);
+        id = R.id.ivDropShadow;
+        View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
         if (ivDropShadow == null) {
           break missingId;
         }
 
-        id = ResourceIds.id.llCategoryContainer;
-        LinearLayout llCategoryContainer = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+        id = R.id.llCategoryContainer;
+        LinearLayout llCategoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llCategoryContainer == null) {
           break missingId;
         }
 
-        id = ResourceIds.id.llPeriodContainer;
-        LinearLayout llPeriodContainer = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+        id = R.id.llPeriodContainer;
+        LinearLayout llPeriodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (llPeriodContainer == null) {
           break missingId;
         }
 
-        id = ResourceIds.id.rcvFilterPeriod;
-        RecyclerView rcvFilterPeriod = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+        id = R.id.rcvFilterPeriod;
+        RecyclerView rcvFilterPeriod = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rcvFilterPeriod == null) {
           break missingId;
         }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the fragment_messaging views. Every field is required, so bind either
@@ -64,7 +64,7 @@ public final class FragmentMessagingBinding {
    */
   public static FragmentMessagingBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_messaging, parent, false);
+    View root = inflater.inflate(R.layout.fragment_messaging, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,44 +100,44 @@ public final class FragmentMessagingBinding {
   public static FragmentMessagingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.btnNewMessage;
-      SCMButton btnNewMessage = (SCMButton) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.btnNewMessage;
+      SCMButton btnNewMessage = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNewMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnToggleSelection;
-      SCMButton btnToggleSelection = (SCMButton) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.btnToggleSelection;
+      SCMButton btnToggleSelection = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToggleSelection == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvSelectionOption;
-      CardView cvSelectionOption = (CardView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.cvSelectionOption;
+      CardView cvSelectionOption = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSelectionOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icDelete;
-      IconTextView icDelete = (IconTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.icDelete;
+      IconTextView icDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icDelete == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icSave;
-      IconTextView icSave = (IconTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.icSave;
+      IconTextView icSave = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icSave == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvMessages;
-      RecyclerView rcvMessages = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.rcvMessages;
+      RecyclerView rcvMessages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvMessages == null) {
         break missingId;
       }
@@ -146,20 +146,20 @@ public final class FragmentMessagingBinding {
       // and a non-RelativeLayout root throws ClassCastException here.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.srlMessages;
-      SwipeRefreshLayout srlMessages = (SwipeRefreshLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.srlMessages;
+      SwipeRefreshLayout srlMessages = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srlMessages == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tlMessageType;
-      TabLayout tlMessageType = (TabLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tlMessageType;
+      TabLayout tlMessageType = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlMessageType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoData;
-      SCMTextView tvNoData = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvNoData;
+      SCMTextView tvNoData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }

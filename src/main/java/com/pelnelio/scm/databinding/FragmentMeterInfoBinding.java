@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_meter_info views, including the included CTA layout as its own
@@ -47,7 +47,7 @@ public final class FragmentMeterInfoBinding {
    */
   public static FragmentMeterInfoBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_meter_info, parent, false);
+    View root = inflater.inflate(R.layout.fragment_meter_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,8 +77,8 @@ public final class FragmentMeterInfoBinding {
   public static FragmentMeterInfoBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.btnDownload;
-      SCMButton btnDownload = (SCMButton) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.btnDownload;
+      SCMButton btnDownload = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
@@ -87,8 +87,8 @@ public final class FragmentMeterInfoBinding {
       // returns.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.ctaContainer;
-      View ctaContainer = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.ctaContainer;
+      View ctaContainer = ViewBindings.findChildViewById(rootView, id);
       if (ctaContainer == null) {
         break missingId;
       }
@@ -96,20 +96,20 @@ public final class FragmentMeterInfoBinding {
       // that bind passes straight out of this method.
       BottomLayoutWithCancelContinueButtonBinding binding_ctaContainer = BottomLayoutWithCancelContinueButtonBinding.bind(ctaContainer);
 
-      id = ResourceIds.id.headder;
-      LinearLayout headder = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.headder;
+      LinearLayout headder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headder == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.modulesubdesc;
-      SCMTextView modulesubdesc = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.modulesubdesc;
+      SCMTextView modulesubdesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (modulesubdesc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvHomeModuleList;
-      RecyclerView rcvHomeModuleList = (RecyclerView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.rcvHomeModuleList;
+      RecyclerView rcvHomeModuleList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvHomeModuleList == null) {
         break missingId;
       }

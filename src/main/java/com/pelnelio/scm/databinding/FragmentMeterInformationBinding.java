@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_meter_information views: six included divider layouts, the row
@@ -83,7 +83,7 @@ public final class FragmentMeterInformationBinding {
    */
   public static FragmentMeterInformationBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_meter_information, parent, false);
+    View root = inflater.inflate(R.layout.fragment_meter_information, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,44 +145,44 @@ public final class FragmentMeterInformationBinding {
 
       // The dividers are checked one at a time, each null-checked and then bound to its own
       // binding. Divider n fails before divider n+1 is looked up.
-      id = ResourceIds.id.dividerLayout;
-      View dividerLayout = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout;
+      View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
       // Nothing here catches a failure from binding the included divider.
       LineDividerLayoutBinding binding_dividerLayout = LineDividerLayoutBinding.bind(dividerLayout);
 
-      id = ResourceIds.id.dividerLayout1;
-      View dividerLayout1 = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout1;
+      View dividerLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout1 == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_dividerLayout1 = LineDividerLayoutBinding.bind(dividerLayout1);
 
-      id = ResourceIds.id.dividerLayout2;
-      View dividerLayout2 = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout2;
+      View dividerLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout2 == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_dividerLayout2 = LineDividerLayoutBinding.bind(dividerLayout2);
 
-      id = ResourceIds.id.dividerLayout3;
-      View dividerLayout3 = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout3;
+      View dividerLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout3 == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_dividerLayout3 = LineDividerLayoutBinding.bind(dividerLayout3);
 
-      id = ResourceIds.id.dividerLayout4;
-      View dividerLayout4 = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout4;
+      View dividerLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout4 == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_dividerLayout4 = LineDividerLayoutBinding.bind(dividerLayout4);
 
-      id = ResourceIds.id.dividerLayout5;
-      View dividerLayout5 = ViewFinder.findRequiredView(id, rootView);
+      id = R.id.dividerLayout5;
+      View dividerLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout5 == null) {
         break missingId;
       }
@@ -190,88 +190,88 @@ public final class FragmentMeterInformationBinding {
 
       // The cast type must match the element in the layout. A different widget under this id
       // throws ClassCastException, not the missing-view error.
-      id = ResourceIds.id.eltServiceAccount;
-      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.eltServiceAccount;
+      ExSCMTextView eltServiceAccount = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMeterIndicator;
-      LinearLayout llMeterIndicator = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.llMeterIndicator;
+      LinearLayout llMeterIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMeterIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMeterLocation;
-      LinearLayout llMeterLocation = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.llMeterLocation;
+      LinearLayout llMeterLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMeterLocation == null) {
         break missingId;
       }
 
       // Unlike the other row containers, this one is cast to RelativeLayout, so the layout element
       // with this id must be a RelativeLayout or a subclass of it.
-      id = ResourceIds.id.llMeterNumber;
-      RelativeLayout llMeterNumber = (RelativeLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.llMeterNumber;
+      RelativeLayout llMeterNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMeterNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMeterStatus;
-      LinearLayout llMeterStatus = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.llMeterStatus;
+      LinearLayout llMeterStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMeterStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMeterType;
-      LinearLayout llMeterType = (LinearLayout) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.llMeterType;
+      LinearLayout llMeterType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMeterType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterIndicator;
-      SCMTextView tvMeterIndicator = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMeterIndicator;
+      SCMTextView tvMeterIndicator = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterLocation;
-      SCMTextView tvMeterLocation = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMeterLocation;
+      SCMTextView tvMeterLocation = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterLocation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterNumber;
-      SCMTextView tvMeterNumber = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMeterNumber;
+      SCMTextView tvMeterNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterStatus;
-      SCMTextView tvMeterStatus = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMeterStatus;
+      SCMTextView tvMeterStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterType;
-      SCMTextView tvMeterType = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMeterType;
+      SCMTextView tvMeterType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVMeterLAbelId;
-      SCMTextView txtVMeterLAbelId = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.txtVMeterLAbelId;
+      SCMTextView txtVMeterLAbelId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVMeterLAbelId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRightArrowId;
-      IconTextView txtVRightArrowId = (IconTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.txtVRightArrowId;
+      IconTextView txtVRightArrowId = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRightArrowId == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_mfa_failed views: a back button and two text views, all
@@ -38,7 +38,7 @@ public final class FragmentMfaFailedBinding {
    */
   public static FragmentMfaFailedBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_mfa_failed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mfa_failed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,20 +64,20 @@ public final class FragmentMfaFailedBinding {
   public static FragmentMfaFailedBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.btnBack;
-      SCMButton btnBack = (SCMButton) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.btnBack;
+      SCMButton btnBack = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvErrorMessage;
-      SCMTextView tvErrorMessage = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvErrorMessage;
+      SCMTextView tvErrorMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = (SCMTextView) ViewFinder.findRequiredView(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_mfa_step1 layout, whose root must be a LinearLayout.
@@ -76,7 +76,7 @@ public final class FragmentMfaStep1Binding implements ViewBinding {
         // Inflates with attachToParent false so the parent only supplies layout params. The view
         // is added below, and bind() runs after that. Passing true with a null parent throws a
         // NullPointerException at addView.
-        View root = inflater.inflate(ResourceIds.layout.fragment_mfa_step1, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mfa_step1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,38 +96,38 @@ public final class FragmentMfaStep1Binding implements ViewBinding {
         // Checks run in field order, so when several views are missing only the first one in this
         // order is named in the exception.
         missingId: {
-            id = ResourceIds.id.btnCancel;
-            SCMButton btnCancel = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnCancel;
+            SCMButton btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.btnNext;
-            SCMButton btnNext = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnNext;
+            SCMButton btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltCountryRegionId;
-            ExSCMTextView eltCountryRegionId = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltCountryRegionId;
+            ExSCMTextView eltCountryRegionId = ViewBindings.findChildViewById(rootView, id);
             if (eltCountryRegionId == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltEmail;
-            ExSCMEditText eltEmail = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltEmail;
+            ExSCMEditText eltEmail = ViewBindings.findChildViewById(rootView, id);
             if (eltEmail == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltMethods;
-            ExSCMTextView eltMethods = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltMethods;
+            ExSCMTextView eltMethods = ViewBindings.findChildViewById(rootView, id);
             if (eltMethods == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltPhone;
-            ExSCMEditText eltPhone = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltPhone;
+            ExSCMEditText eltPhone = ViewBindings.findChildViewById(rootView, id);
             if (eltPhone == null) {
                 break missingId;
             }
@@ -136,8 +136,8 @@ public final class FragmentMfaStep1Binding implements ViewBinding {
             // The cast throws ClassCastException if the layout's root stops being a LinearLayout.
             LinearLayout llStep1 = (LinearLayout) rootView;
 
-            id = ResourceIds.id.txtVDetailId;
-            SCMTextView txtVDetailId = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.txtVDetailId;
+            SCMTextView txtVDetailId = ViewBindings.findChildViewById(rootView, id);
             if (txtVDetailId == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.passcodeview.PassCodeView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_mfa_step2. The root must be a LinearLayout, and bottomCTA is exposed as its
@@ -64,7 +64,7 @@ public final class FragmentMfaStep2Binding implements ViewBinding {
                                                   boolean attachToParent) {
         // Same inflate pattern: the parent gives layout params only, and the view is attached by
         // hand. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(ResourceIds.layout.fragment_mfa_step2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mfa_step2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,8 +82,8 @@ public final class FragmentMfaStep2Binding implements ViewBinding {
         // Leaves the block at the first missing view; its ID goes into the exception.
         int id;
         missingId: {
-            id = ResourceIds.id.bottomCTA;
-            View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.bottomCTA;
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
@@ -91,32 +91,32 @@ public final class FragmentMfaStep2Binding implements ViewBinding {
             // therefore surfaces before any of the later views here are checked.
             BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-            id = ResourceIds.id.passCodeView;
-            PassCodeView passCodeView = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.passCodeView;
+            PassCodeView passCodeView = ViewBindings.findChildViewById(rootView, id);
             if (passCodeView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvEnterCode;
-            SCMTextView tvEnterCode = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvEnterCode;
+            SCMTextView tvEnterCode = ViewBindings.findChildViewById(rootView, id);
             if (tvEnterCode == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvHeader;
-            SCMTextView tvHeader = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvHeader;
+            SCMTextView tvHeader = ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvResendAuthCode;
-            SCMTextView tvResendAuthCode = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvResendAuthCode;
+            SCMTextView tvResendAuthCode = ViewBindings.findChildViewById(rootView, id);
             if (tvResendAuthCode == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvtimer;
-            SCMTextView tvtimer = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvtimer;
+            SCMTextView tvtimer = ViewBindings.findChildViewById(rootView, id);
             if (tvtimer == null) {
                 break missingId;
             }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_miscellaneous_information. The root is a CoordinatorLayout and is exposed
@@ -111,7 +111,7 @@ public final class FragmentMiscellaneousInformationBinding implements ViewBindin
             parent, boolean attachToParent) {
         // The parent supplies layout params only. The view is added manually when attachToParent
         // is true, which then requires a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_miscellaneous_information, parent, false);
+        View root = inflater.inflate(R.layout.fragment_miscellaneous_information, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -135,86 +135,86 @@ public final class FragmentMiscellaneousInformationBinding implements ViewBindin
             // a CoordinatorLayout throws ClassCastException here, before any lookup runs.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.llCertificateExpires;
-            LinearLayout llCertificateExpires = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llCertificateExpires;
+            LinearLayout llCertificateExpires = ViewBindings.findChildViewById(rootView, id);
             if (llCertificateExpires == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llDepositHeld;
-            LinearLayout llDepositHeld = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llDepositHeld;
+            LinearLayout llDepositHeld = ViewBindings.findChildViewById(rootView, id);
             if (llDepositHeld == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llDepositRequested;
-            LinearLayout llDepositRequested = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llDepositRequested;
+            LinearLayout llDepositRequested = ViewBindings.findChildViewById(rootView, id);
             if (llDepositRequested == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llHomeGenerator;
-            LinearLayout llHomeGenerator = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llHomeGenerator;
+            LinearLayout llHomeGenerator = ViewBindings.findChildViewById(rootView, id);
             if (llHomeGenerator == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llSeriousMedicalCertHeld;
-            LinearLayout llSeriousMedicalCertHeld = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llSeriousMedicalCertHeld;
+            LinearLayout llSeriousMedicalCertHeld = ViewBindings.findChildViewById(rootView, id);
             if (llSeriousMedicalCertHeld == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.llWatchLights;
-            LinearLayout llWatchLights = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llWatchLights;
+            LinearLayout llWatchLights = ViewBindings.findChildViewById(rootView, id);
             if (llWatchLights == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.progressBar;
-            SCMProgressBar progressBar = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.progressBar;
+            SCMProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.switchHomeGenerator;
-            SCMSwitchButton switchHomeGenerator = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.switchHomeGenerator;
+            SCMSwitchButton switchHomeGenerator = ViewBindings.findChildViewById(rootView, id);
             if (switchHomeGenerator == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvCertificateExpires;
-            SCMTextView tvCertificateExpires = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvCertificateExpires;
+            SCMTextView tvCertificateExpires = ViewBindings.findChildViewById(rootView, id);
             if (tvCertificateExpires == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvDepositHeld;
-            SCMTextView tvDepositHeld = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvDepositHeld;
+            SCMTextView tvDepositHeld = ViewBindings.findChildViewById(rootView, id);
             if (tvDepositHeld == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvDepositRequested;
-            SCMTextView tvDepositRequested = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvDepositRequested;
+            SCMTextView tvDepositRequested = ViewBindings.findChildViewById(rootView, id);
             if (tvDepositRequested == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvHomeGenerator;
-            SCMTextView tvHomeGenerator = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvHomeGenerator;
+            SCMTextView tvHomeGenerator = ViewBindings.findChildViewById(rootView, id);
             if (tvHomeGenerator == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvSeriousMedicalCertHeld;
-            SCMTextView tvSeriousMedicalCertHeld = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvSeriousMedicalCertHeld;
+            SCMTextView tvSeriousMedicalCertHeld = ViewBindings.findChildViewById(rootView, id);
             if (tvSeriousMedicalCertHeld == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvWatchLights;
-            SCMTextView tvWatchLights = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvWatchLights;
+            SCMTextView tvWatchLights = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchLights == null) {
                 break missingId;
             }

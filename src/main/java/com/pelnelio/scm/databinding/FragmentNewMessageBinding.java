@@ -11,11 +11,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_new_message, rooted at a CoordinatorLayout. bottomCTA and
@@ -96,7 +96,7 @@ public final class FragmentNewMessageBinding implements ViewBinding {
                                                     boolean attachToParent) {
         // Inflated detached so the parent only provides layout params. It is added afterwards when
         // attachToParent is true, which needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_new_message, parent, false);
+        View root = inflater.inflate(R.layout.fragment_new_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,8 +108,8 @@ public final class FragmentNewMessageBinding implements ViewBinding {
         // Leaves the block at the first missing view; its ID goes into the exception.
         int id;
         missingId: {
-            id = ResourceIds.id.bottomCTA;
-            View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.bottomCTA;
+            View bottomCTA = ViewBindings.findChildViewById(rootView, id);
             if (bottomCTA == null) {
                 break missingId;
             }
@@ -121,46 +121,46 @@ public final class FragmentNewMessageBinding implements ViewBinding {
             // changes type, and it comes after the bottomCTA lookup, so that lookup runs first.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.eltMessage;
-            ExSCMEditText eltMessage = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltMessage;
+            ExSCMEditText eltMessage = ViewBindings.findChildViewById(rootView, id);
             if (eltMessage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltMessageTopic;
-            ExSCMTextView eltMessageTopic = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltMessageTopic;
+            ExSCMTextView eltMessageTopic = ViewBindings.findChildViewById(rootView, id);
             if (eltMessageTopic == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltPhone;
-            ExSCMEditText eltPhone = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltPhone;
+            ExSCMEditText eltPhone = ViewBindings.findChildViewById(rootView, id);
             if (eltPhone == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltServiceAccount;
-            ExSCMTextView eltServiceAccount = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltServiceAccount;
+            ExSCMTextView eltServiceAccount = ViewBindings.findChildViewById(rootView, id);
             if (eltServiceAccount == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.eltSubject;
-            ExSCMEditText eltSubject = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.eltSubject;
+            ExSCMEditText eltSubject = ViewBindings.findChildViewById(rootView, id);
             if (eltSubject == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.ivDropShadow;
+            id = R.id.ivDropShadow;
             // ivDropShadow is typed as a plain View, so any view class under this ID satisfies the
             // lookup.
-            View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+            View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivDropShadow == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.layoutAttachmentId;
-            View layoutAttachmentId = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.layoutAttachmentId;
+            View layoutAttachmentId = ViewBindings.findChildViewById(rootView, id);
             if (layoutAttachmentId == null) {
                 break missingId;
             }
@@ -168,14 +168,14 @@ public final class FragmentNewMessageBinding implements ViewBinding {
             // AddAttachmentCellBinding.bind.
             AddAttachmentCellBinding binding_layoutAttachmentId = AddAttachmentCellBinding.bind(layoutAttachmentId);
 
-            id = ResourceIds.id.llAttachmentContainer;
-            ConstraintLayout llAttachmentContainer = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.llAttachmentContainer;
+            ConstraintLayout llAttachmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (llAttachmentContainer == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.rcvAttachments;
-            RecyclerView rcvAttachments = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.rcvAttachments;
+            RecyclerView rcvAttachments = ViewBindings.findChildViewById(rootView, id);
             if (rcvAttachments == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_no_connection_dialog. The CoordinatorLayout root is also exposed as
@@ -66,7 +66,7 @@ public final class FragmentNoConnectionDialogBinding implements ViewBinding {
             parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is manual, so attachToParent true
         // requires a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_no_connection_dialog, parent, false);
+        View root = inflater.inflate(R.layout.fragment_no_connection_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,8 +78,8 @@ public final class FragmentNoConnectionDialogBinding implements ViewBinding {
         // Leaves the block at the first missing view; its ID goes into the exception.
         int id;
         missingId: {
-            id = ResourceIds.id.btnRetry;
-            SCMButton btnRetry = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.btnRetry;
+            SCMButton btnRetry = ViewBindings.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
@@ -88,20 +88,20 @@ public final class FragmentNoConnectionDialogBinding implements ViewBinding {
             // throws ClassCastException here, after btnRetry has already been checked.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-            id = ResourceIds.id.icStatus;
-            IconTextView icStatus = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.icStatus;
+            IconTextView icStatus = ViewBindings.findChildViewById(rootView, id);
             if (icStatus == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvMessage;
-            SCMTextView tvMessage = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvMessage;
+            SCMTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.id.tvStatus;
-            SCMTextView tvStatus = ViewFinder.findChildViewById(id, rootView);
+            id = R.id.tvStatus;
+            SCMTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_other_payment_method_detail layout. Every
@@ -77,7 +77,7 @@ public final class FragmentOtherPaymentMethodDetailBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the parent only supplies layout params. Attaching is
     // done by hand below, so bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_other_payment_method_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_other_payment_method_detail, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -92,8 +92,8 @@ public final class FragmentOtherPaymentMethodDetailBinding implements ViewBindin
     // Lookups run in field order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = ResourceIds.id.billingAddressLayout;
-      View billingAddressLayout = ViewFinder.findView(id, rootView);
+      id = R.id.billingAddressLayout;
+      View billingAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (billingAddressLayout == null) {
         break missingId;
       }
@@ -101,29 +101,29 @@ public final class FragmentOtherPaymentMethodDetailBinding implements ViewBindin
       // here, before the later ids are checked.
       LayoutPaymentBillingAddressBinding _billingAddressLayout = LayoutPaymentBillingAddressBinding.bind(billingAddressLayout);
 
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       BottomLayoutWithCancelContinueButtonBinding _bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cbConfirmation;
+      id = R.id.cbConfirmation;
       // If a view under this id has another type, the cast fails with ClassCastException instead
       // of the missing-view error.
-      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewFinder.findView(id, rootView);
+      SCMCheckBox cbConfirmation = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbConfirmation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbMakeDefaultMethod;
-      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewFinder.findView(id, rootView);
+      id = R.id.cbMakeDefaultMethod;
+      SCMCheckBox cbMakeDefaultMethod = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMakeDefaultMethod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbSaveForFuture;
-      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewFinder.findView(id, rootView);
+      id = R.id.cbSaveForFuture;
+      SCMCheckBox cbSaveForFuture = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbSaveForFuture == null) {
         break missingId;
       }
@@ -131,32 +131,32 @@ public final class FragmentOtherPaymentMethodDetailBinding implements ViewBindin
       // Throws ClassCastException unless the layout root is a CoordinatorLayout.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.disclaimer;
-      RelativeLayout disclaimer = (RelativeLayout) ViewFinder.findView(id, rootView);
+      id = R.id.disclaimer;
+      RelativeLayout disclaimer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icInfo;
-      IconTextView icInfo = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icInfo;
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDisclaimer;
-      SCMTextView tvDisclaimer = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvDisclaimer;
+      SCMTextView tvDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmail;
-      ExSCMEditText tvEmail = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      id = R.id.tvEmail;
+      ExSCMEditText tvEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_paperless_billing. Both the enrolled and unenrolled includes must be
@@ -45,7 +45,7 @@ public final class FragmentPaperlessBillingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the inflated root. The parent, if given, only
     // supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_paperless_billing, parent, false);
+    View root = inflater.inflate(R.layout.fragment_paperless_billing, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -62,8 +62,8 @@ public final class FragmentPaperlessBillingBinding implements ViewBinding {
       // ClassCastException before any id is checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.paperlessLayout;
-      View paperlessLayout = ViewFinder.findView(id, rootView);
+      id = R.id.paperlessLayout;
+      View paperlessLayout = ViewBindings.findChildViewById(rootView, id);
       if (paperlessLayout == null) {
         break missingId;
       }
@@ -71,14 +71,14 @@ public final class FragmentPaperlessBillingBinding implements ViewBinding {
       // unenrolledLayout.
       PaperlessBillingEnrolledBinding _paperlessLayout = PaperlessBillingEnrolledBinding.bind(paperlessLayout);
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findView(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.unenrolledLayout;
-      View unenrolledLayout = ViewFinder.findView(id, rootView);
+      id = R.id.unenrolledLayout;
+      View unenrolledLayout = ViewBindings.findChildViewById(rootView, id);
       if (unenrolledLayout == null) {
         break missingId;
       }

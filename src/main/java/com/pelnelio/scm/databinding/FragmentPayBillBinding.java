@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_pay_bill. container and rootView are one object, and the other two views
@@ -42,7 +42,7 @@ public final class FragmentPayBillBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the inflated root. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pay_bill, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pay_bill, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,15 +58,15 @@ public final class FragmentPayBillBinding implements ViewBinding {
       // before the id checks.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.fragmentContainer;
+      id = R.id.fragmentContainer;
       // A view under this id that is not a FrameLayout fails the cast rather than the null check.
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
-      View stepperContainer = ViewFinder.findView(id, rootView);
+      id = R.id.stepperContainer;
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

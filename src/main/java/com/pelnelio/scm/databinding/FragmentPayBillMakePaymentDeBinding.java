@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_pay_bill_make_payment_de, whose root must be a ScrollView. container is
@@ -60,7 +60,7 @@ public final class FragmentPayBillMakePaymentDeBinding implements ViewBinding {
   public static FragmentPayBillMakePaymentDeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the inflated root rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pay_bill_make_payment_de, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pay_bill_make_payment_de, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,8 +75,8 @@ public final class FragmentPayBillMakePaymentDeBinding implements ViewBinding {
     missingId: {
       // bottomCTA is checked before the root cast. A missing bottomCTA is reported even when the
       // root is also the wrong type.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -87,47 +87,47 @@ public final class FragmentPayBillMakePaymentDeBinding implements ViewBinding {
       // Throws ClassCastException unless the layout root is a ScrollView.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Only existence is required here. Any View type is accepted because there is no cast.
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbBank;
+      id = R.id.rbBank;
       // A view under this id that is not an SCMRadioButton fails with ClassCastException, not the
       // missing-view error.
-      SCMRadioButton rbBank = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      SCMRadioButton rbBank = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBank == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCard;
-      SCMRadioButton rbCard = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCard;
+      SCMRadioButton rbCard = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAuthorizePAyId;
-      SCMTextView tvAuthorizePAyId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvAuthorizePAyId;
+      SCMTextView tvAuthorizePAyId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorizePAyId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSetupAutoPayId;
-      SCMTextView tvSetupAutoPayId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvSetupAutoPayId;
+      SCMTextView tvSetupAutoPayId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetupAutoPayId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVBankId;
-      SCMTextView txtVBankId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVBankId;
+      SCMTextView txtVBankId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVBankId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDNCTextId;
-      SCMTextView txtVDNCTextId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVDNCTextId;
+      SCMTextView txtVDNCTextId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDNCTextId == null) {
         break missingId;
       }

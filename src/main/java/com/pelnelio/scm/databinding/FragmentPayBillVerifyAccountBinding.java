@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of fragment_pay_bill_verify_account, whose root must be a ScrollView. container is
@@ -51,7 +51,7 @@ public final class FragmentPayBillVerifyAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the inflated root. The parent only supplies
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pay_bill_verify_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pay_bill_verify_account, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -66,8 +66,8 @@ public final class FragmentPayBillVerifyAccountBinding implements ViewBinding {
     missingId: {
       // The order of checks decides which id the error names. bottomCTA is checked first, ahead of
       // the root cast.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -76,29 +76,29 @@ public final class FragmentPayBillVerifyAccountBinding implements ViewBinding {
       // Throws ClassCastException unless the layout root is a ScrollView.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.eltEmailAddress;
+      id = R.id.eltEmailAddress;
       // The three input fields must each be ExSCMEditText. Another type under the same id fails
       // the cast.
-      ExSCMEditText eltEmailAddress = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      ExSCMEditText eltEmailAddress = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmailAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAccountNumber;
-      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      id = R.id.eltServiceAccountNumber;
+      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltZipCode;
-      ExSCMEditText eltZipCode = (ExSCMEditText) ViewFinder.findView(id, rootView);
+      id = R.id.eltZipCode;
+      ExSCMEditText eltZipCode = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltZipCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Any View type is accepted here, since only existence is checked.
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }

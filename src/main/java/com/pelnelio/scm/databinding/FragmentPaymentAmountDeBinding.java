@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMEditText;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_payment_amount_de. Every field is non-null,
@@ -165,7 +165,7 @@ public final class FragmentPaymentAmountDeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This is always false here. With true, inflate would return the parent instead of the
     // inflated root, and bind would search and cast the wrong view.
-    View root = inflater.inflate(ResourceIds.layout.fragment_payment_amount_de, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payment_amount_de, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,8 +184,8 @@ public final class FragmentPaymentAmountDeBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so after a break it still holds the id that failed.
       // When several views are missing, the lookup order decides which one the message names.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -193,20 +193,20 @@ public final class FragmentPaymentAmountDeBinding implements ViewBinding {
       // missing there before any view below is checked.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.clOtherAmount;
-      ConstraintLayout clOtherAmount = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clOtherAmount;
+      ConstraintLayout clOtherAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clPaymentDue;
-      ConstraintLayout clPaymentDue = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clPaymentDue;
+      ConstraintLayout clPaymentDue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clTotalBalance;
-      ConstraintLayout clTotalBalance = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clTotalBalance;
+      ConstraintLayout clTotalBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTotalBalance == null) {
         break missingId;
       }
@@ -215,104 +215,104 @@ public final class FragmentPaymentAmountDeBinding implements ViewBinding {
       // four lookups above have succeeded.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblOtherAmount;
-      SCMTextView lblOtherAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblOtherAmount;
+      SCMTextView lblOtherAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblPaymentDue;
-      SCMTextView lblPaymentDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblPaymentDue;
+      SCMTextView lblPaymentDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTotalBalance;
-      SCMTextView lblTotalBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblTotalBalance;
+      SCMTextView lblTotalBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTotalBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaymentAmountContainer;
-      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llPaymentAmountContainer;
+      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentAmountContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llReconnectionNoticeId;
-      LinearLayout llReconnectionNoticeId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llReconnectionNoticeId;
+      LinearLayout llReconnectionNoticeId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReconnectionNoticeId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llUserTypeLimitMessageId;
-      LinearLayout llUserTypeLimitMessageId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llUserTypeLimitMessageId;
+      LinearLayout llUserTypeLimitMessageId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUserTypeLimitMessageId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOtherAmount;
-      AppCompatRadioButton rbOtherAmount = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbOtherAmount;
+      AppCompatRadioButton rbOtherAmount = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPaymentDue;
-      AppCompatRadioButton rbPaymentDue = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPaymentDue;
+      AppCompatRadioButton rbPaymentDue = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbTotalBalance;
-      AppCompatRadioButton rbTotalBalance = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbTotalBalance;
+      AppCompatRadioButton rbTotalBalance = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTotalBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOtherAmount;
-      SCMEditText tvOtherAmount = (SCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOtherAmount;
+      SCMEditText tvOtherAmount = (SCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentDue;
-      SCMTextView tvPaymentDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPaymentDue;
+      SCMTextView tvPaymentDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvReConnectFees;
-      SCMTextView tvReConnectFees = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvReConnectFees;
+      SCMTextView tvReConnectFees = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReConnectFees == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalBalance;
-      SCMTextView tvTotalBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTotalBalance;
+      SCMTextView tvTotalBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVCardDisclaimerId;
-      SCMTextView txtVCardDisclaimerId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVCardDisclaimerId;
+      SCMTextView txtVCardDisclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVCardDisclaimerId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDisclaimerId;
-      SCMTextView txtVDisclaimerId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVDisclaimerId;
+      SCMTextView txtVDisclaimerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDisclaimerId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVGuideLineId;
-      SCMTextView txtVGuideLineId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVGuideLineId;
+      SCMTextView txtVGuideLineId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVGuideLineId == null) {
         break missingId;
       }

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMEditText;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_payment_amount_dialog. All fields are non-null,
@@ -130,7 +130,7 @@ public final class FragmentPaymentAmountDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This is always false here. With true the inflater would return the parent, and bind would
     // cast and search the wrong view.
-    View root = inflater.inflate(ResourceIds.layout.fragment_payment_amount_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payment_amount_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,26 +149,26 @@ public final class FragmentPaymentAmountDialogBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that failed. The
       // lookup order decides which id is reported when several are missing.
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clOtherAmount;
-      ConstraintLayout clOtherAmount = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clOtherAmount;
+      ConstraintLayout clOtherAmount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clPaymentDue;
-      ConstraintLayout clPaymentDue = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clPaymentDue;
+      ConstraintLayout clPaymentDue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clTotalBalance;
-      ConstraintLayout clTotalBalance = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clTotalBalance;
+      ConstraintLayout clTotalBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTotalBalance == null) {
         break missingId;
       }
@@ -177,68 +177,68 @@ public final class FragmentPaymentAmountDialogBinding implements ViewBinding {
       // above have passed.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.lblOtherAmount;
-      SCMTextView lblOtherAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblOtherAmount;
+      SCMTextView lblOtherAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblPaymentDue;
-      SCMTextView lblPaymentDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblPaymentDue;
+      SCMTextView lblPaymentDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTotalBalance;
-      SCMTextView lblTotalBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblTotalBalance;
+      SCMTextView lblTotalBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTotalBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaymentAmountContainer;
-      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llPaymentAmountContainer;
+      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentAmountContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOtherAmount;
-      AppCompatRadioButton rbOtherAmount = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbOtherAmount;
+      AppCompatRadioButton rbOtherAmount = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPaymentDue;
-      AppCompatRadioButton rbPaymentDue = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPaymentDue;
+      AppCompatRadioButton rbPaymentDue = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbTotalBalance;
-      AppCompatRadioButton rbTotalBalance = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbTotalBalance;
+      AppCompatRadioButton rbTotalBalance = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTotalBalance == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOtherAmount;
-      SCMEditText tvOtherAmount = (SCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOtherAmount;
+      SCMEditText tvOtherAmount = (SCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOtherAmountDisclaimer;
-      SCMTextView tvOtherAmountDisclaimer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOtherAmountDisclaimer;
+      SCMTextView tvOtherAmountDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherAmountDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentDue;
-      SCMTextView tvPaymentDue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPaymentDue;
+      SCMTextView tvPaymentDue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTotalBalance;
-      SCMTextView tvTotalBalance = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTotalBalance;
+      SCMTextView tvTotalBalance = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBalance == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_payment_date_dialog. All fields are non-null,
@@ -135,7 +135,7 @@ public final class FragmentPaymentDateDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This is always false here. With true the inflater would return the parent, and bind would
     // search and cast the wrong view.
-    View root = inflater.inflate(ResourceIds.layout.fragment_payment_date_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payment_date_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,32 +154,32 @@ public final class FragmentPaymentDateDialogBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that failed. The
       // lookup order decides which id is reported when several are missing.
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.calendarView;
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clDueDate;
-      ConstraintLayout clDueDate = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clDueDate;
+      ConstraintLayout clDueDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clOtherDate;
-      ConstraintLayout clOtherDate = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clOtherDate;
+      ConstraintLayout clOtherDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOtherDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clToday;
-      ConstraintLayout clToday = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.clToday;
+      ConstraintLayout clToday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clToday == null) {
         break missingId;
       }
@@ -188,68 +188,68 @@ public final class FragmentPaymentDateDialogBinding implements ViewBinding {
       // above have passed.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.lblDueDate;
-      SCMTextView lblDueDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblDueDate;
+      SCMTextView lblDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblOtherDate;
-      SCMTextView lblOtherDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblOtherDate;
+      SCMTextView lblOtherDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblOtherDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblToday;
-      SCMTextView lblToday = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblToday;
+      SCMTextView lblToday = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblToday == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaymentAmountContainer;
-      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llPaymentAmountContainer;
+      LinearLayout llPaymentAmountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaymentAmountContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbDueDate;
-      AppCompatRadioButton rbDueDate = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbDueDate;
+      AppCompatRadioButton rbDueDate = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOtherDate;
-      AppCompatRadioButton rbOtherDate = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbOtherDate;
+      AppCompatRadioButton rbOtherDate = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOtherDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbToday;
-      AppCompatRadioButton rbToday = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbToday;
+      AppCompatRadioButton rbToday = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbToday == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDate;
-      SCMTextView tvDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDate;
+      SCMTextView tvDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDueDate;
-      SCMTextView tvDueDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDueDate;
+      SCMTextView tvDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOtherDate;
-      SCMTextView tvOtherDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOtherDate;
+      SCMTextView tvOtherDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOtherDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvToday;
-      SCMTextView tvToday = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvToday;
+      SCMTextView tvToday = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;
       }

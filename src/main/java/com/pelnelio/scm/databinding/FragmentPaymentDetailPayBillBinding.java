@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_payment_detail_pay_bill. Only bind creates instances, after every
@@ -59,7 +59,7 @@ public final class FragmentPaymentDetailPayBillBinding {
         // Passing the parent with attachToRoot false gives the root the parent's layout params
         // without adding it. Adding happens below only on request, and then parent must be
         // non-null.
-        View root = inflater.inflate(ResourceIds.layout.fragment_payment_detail_pay_bill, parent, false);
+        View root = inflater.inflate(R.layout.fragment_payment_detail_pay_bill, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -113,53 +113,53 @@ public final class FragmentPaymentDetailPayBillBinding {
         // id is overwritten just before each lookup, and every null check falls straight to the
         // code after the nest. So id there is always the first ID that was not found. Reordering
         // these lookups changes which view gets reported when several are missing.
-        int id = ResourceIds.id.bottomCTA;
-        View bottomCTA2 = ViewFinder.findView(id, rootView);
+        int id = R.id.bottomCTA;
+        View bottomCTA2 = ViewBindings.findChildViewById(rootView, id);
         if (bottomCTA2 != null) {
             // Included layouts are bound through their own binding, which checks its own children
             // and may throw before this method's message.
             bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA2);
-            id = ResourceIds.id.cbPaperless;
+            id = R.id.cbPaperless;
             // A view found under this ID but of another class fails here with ClassCastException,
             // not with the missing-view message.
-            cbPaperless = (SCMCheckBox) ViewFinder.findView(id, rootView);
+            cbPaperless = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbPaperless != null) {
-                id = ResourceIds.id.clPaymentAmount;
-                View clPaymentAmount2 = ViewFinder.findView(id, rootView);
+                id = R.id.clPaymentAmount;
+                View clPaymentAmount2 = ViewBindings.findChildViewById(rootView, id);
                 if (clPaymentAmount2 != null) {
                     clPaymentAmount = TapToSelectItemBinding.bind(clPaymentAmount2);
-                    id = ResourceIds.id.clPaymentDate;
-                    View clPaymentDate2 = ViewFinder.findView(id, rootView);
+                    id = R.id.clPaymentDate;
+                    View clPaymentDate2 = ViewBindings.findChildViewById(rootView, id);
                     if (clPaymentDate2 != null) {
                         clPaymentDate = TapToSelectItemBinding.bind(clPaymentDate2);
-                        id = ResourceIds.id.clPaymentMethod;
-                        View clPaymentMethod2 = ViewFinder.findView(id, rootView);
+                        id = R.id.clPaymentMethod;
+                        View clPaymentMethod2 = ViewBindings.findChildViewById(rootView, id);
                         if (clPaymentMethod2 != null) {
                             clPaymentMethod = TapToSelectItemBinding.bind(clPaymentMethod2);
                             // This cast comes after the first five views are found. A missing
                             // earlier view is therefore reported before a root of the wrong type
                             // would be.
                             ScrollView container = (ScrollView) rootView;
-                            id = ResourceIds.id.ivDropShadow;
-                            ivDropShadow = ViewFinder.findView(id, rootView);
+                            id = R.id.ivDropShadow;
+                            ivDropShadow = ViewBindings.findChildViewById(rootView, id);
                             if (ivDropShadow != null) {
-                                id = ResourceIds.id.llDueDate;
-                                llDueDate = (LinearLayout) ViewFinder.findView(id, rootView);
+                                id = R.id.llDueDate;
+                                llDueDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llDueDate != null) {
-                                    id = ResourceIds.id.rlBillPeriod;
-                                    rlBillPeriod = (RelativeLayout) ViewFinder.findView(id, rootView);
+                                    id = R.id.rlBillPeriod;
+                                    rlBillPeriod = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (rlBillPeriod != null) {
-                                        id = ResourceIds.id.tvBillBreakdown;
-                                        tvBillBreakdown = (SCMTextView) ViewFinder.findView(id, rootView);
+                                        id = R.id.tvBillBreakdown;
+                                        tvBillBreakdown = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvBillBreakdown != null) {
-                                            id = ResourceIds.id.tvBillCycle;
-                                            tvBillCycle = (SCMTextView) ViewFinder.findView(id, rootView);
+                                            id = R.id.tvBillCycle;
+                                            tvBillCycle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvBillCycle != null) {
-                                                id = ResourceIds.id.tvCDueDate;
-                                                tvCDueDate = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                id = R.id.tvCDueDate;
+                                                tvCDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvCDueDate != null) {
-                                                    id = ResourceIds.id.tvDueDate;
-                                                    tvDueDate = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                    id = R.id.tvDueDate;
+                                                    tvDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvDueDate != null)
                                                         return new FragmentPaymentDetailPayBillBinding((ScrollView) rootView, bottomCTA, cbPaperless, clPaymentAmount, clPaymentDate, clPaymentMethod, container, ivDropShadow, llDueDate, rlBillPeriod, tvBillBreakdown, tvBillCycle, tvCDueDate, tvDueDate);
                                                 }

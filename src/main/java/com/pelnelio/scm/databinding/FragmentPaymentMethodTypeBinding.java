@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_payment_method_type. Both views are required, so neither field is ever
@@ -31,7 +31,7 @@ public final class FragmentPaymentMethodTypeBinding {
             ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attaching is left to attachToParent, which
         // needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_payment_method_type, parent, false);
+        View root = inflater.inflate(R.layout.fragment_payment_method_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,11 +52,11 @@ public final class FragmentPaymentMethodTypeBinding {
     public static FragmentPaymentMethodTypeBinding bind(View rootView) {
         // id tracks the lookup in progress, so the exception below names whichever of the two
         // views was absent.
-        int id = ResourceIds.id.btnNext;
-        SCMButton btnNext = (SCMButton) ViewFinder.findView(id, rootView);
+        int id = R.id.btnNext;
+        SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnNext != null) {
-            id = ResourceIds.id.rcvPaymentOptionType;
-            RecyclerView rcvPaymentOptionType = (RecyclerView) ViewFinder.findView(id, rootView);
+            id = R.id.rcvPaymentOptionType;
+            RecyclerView rcvPaymentOptionType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvPaymentOptionType != null)
                 return new FragmentPaymentMethodTypeBinding((RelativeLayout) rootView, btnNext, rcvPaymentOptionType);
         }

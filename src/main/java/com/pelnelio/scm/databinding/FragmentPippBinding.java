@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_pipp. The constructor is private and only bind calls it after every
@@ -108,7 +108,7 @@ public final class FragmentPippBinding {
         // attachToRoot is always false, so the returned view is the inflated ScrollView itself and
         // attaching is done by hand below. With attachToParent true, a null parent makes addView
         // throw NullPointerException.
-        View root = inflater.inflate(ResourceIds.layout.fragment_pipp, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pipp, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -214,8 +214,8 @@ public final class FragmentPippBinding {
         // id is updated just before each lookup, and every null check jumps straight past the
         // nest. So at the throw, id always holds the first ID that was not found. Reordering these
         // lookups changes which ID a layout missing several views reports.
-        int id = ResourceIds.id.bottomCTA;
-        View bottomCTA2 = ViewFinder.findView(id, rootView);
+        int id = R.id.bottomCTA;
+        View bottomCTA2 = ViewBindings.findChildViewById(rootView, id);
         if (bottomCTA2 != null) {
             // The included binding checks its own children. If one of them is missing, it throws
             // from there, naming that child instead of bottomCTA.
@@ -224,99 +224,99 @@ public final class FragmentPippBinding {
             // not a ScrollView shows up as ClassCastException only when bottomCTA exists;
             // otherwise the missing bottomCTA is reported first.
             ScrollView container = (ScrollView) rootView;
-            id = ResourceIds.id.dividerLayout;
-            View dividerLayout2 = ViewFinder.findView(id, rootView);
+            id = R.id.dividerLayout;
+            View dividerLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (dividerLayout2 != null) {
                 // Same rule as bottomCTA: failures inside the divider layout surface from
                 // LineDividerLayoutBinding.bind.
                 dividerLayout = LineDividerLayoutBinding.bind(dividerLayout2);
-                id = ResourceIds.id.dividerLayout1;
-                View dividerLayout12 = ViewFinder.findView(id, rootView);
+                id = R.id.dividerLayout1;
+                View dividerLayout12 = ViewBindings.findChildViewById(rootView, id);
                 if (dividerLayout12 != null) {
                     dividerLayout1 = LineDividerLayoutBinding.bind(dividerLayout12);
-                    id = ResourceIds.id.ivDropShadow;
-                    ivDropShadow = ViewFinder.findView(id, rootView);
+                    id = R.id.ivDropShadow;
+                    ivDropShadow = ViewBindings.findChildViewById(rootView, id);
                     if (ivDropShadow != null) {
-                        id = ResourceIds.id.llArrears;
-                        llArrears = (LinearLayout) ViewFinder.findView(id, rootView);
+                        id = R.id.llArrears;
+                        llArrears = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llArrears != null) {
-                            id = ResourceIds.id.llCredit;
-                            llCredit = (LinearLayout) ViewFinder.findView(id, rootView);
+                            id = R.id.llCredit;
+                            llCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llCredit != null) {
-                                id = ResourceIds.id.llEnrolledId;
-                                llEnrolledId = (LinearLayout) ViewFinder.findView(id, rootView);
+                                id = R.id.llEnrolledId;
+                                llEnrolledId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llEnrolledId != null) {
-                                    id = ResourceIds.id.llMonthlyPipp;
-                                    llMonthlyPipp = (LinearLayout) ViewFinder.findView(id, rootView);
+                                    id = R.id.llMonthlyPipp;
+                                    llMonthlyPipp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llMonthlyPipp != null) {
-                                        id = ResourceIds.id.llReverification;
-                                        llReverification = (LinearLayout) ViewFinder.findView(id, rootView);
+                                        id = R.id.llReverification;
+                                        llReverification = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llReverification != null) {
-                                            id = ResourceIds.id.llStatus;
-                                            llStatus = (LinearLayout) ViewFinder.findView(id, rootView);
+                                            id = R.id.llStatus;
+                                            llStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llStatus != null) {
-                                                id = ResourceIds.id.llUnEnrolledDetailsId;
-                                                llUnEnrolledDetailsId = (LinearLayout) ViewFinder.findView(id, rootView);
+                                                id = R.id.llUnEnrolledDetailsId;
+                                                llUnEnrolledDetailsId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (llUnEnrolledDetailsId != null) {
-                                                    id = ResourceIds.id.llUnEnrolledId;
-                                                    llUnEnrolledId = (LinearLayout) ViewFinder.findView(id, rootView);
+                                                    id = R.id.llUnEnrolledId;
+                                                    llUnEnrolledId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llUnEnrolledId != null) {
-                                                        id = ResourceIds.id.rlBillingCreditId;
-                                                        rlBillingCreditId = (RelativeLayout) ViewFinder.findView(id, rootView);
+                                                        id = R.id.rlBillingCreditId;
+                                                        rlBillingCreditId = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (rlBillingCreditId != null) {
-                                                            id = ResourceIds.id.tvArrears;
-                                                            tvArrears = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                            id = R.id.tvArrears;
+                                                            tvArrears = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvArrears != null) {
-                                                                id = ResourceIds.id.tvArrearsValue;
-                                                                tvArrearsValue = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                id = R.id.tvArrearsValue;
+                                                                tvArrearsValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvArrearsValue != null) {
-                                                                    id = ResourceIds.id.tvCredit;
-                                                                    tvCredit = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                    id = R.id.tvCredit;
+                                                                    tvCredit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvCredit != null) {
-                                                                        id = ResourceIds.id.tvCreditValue;
-                                                                        tvCreditValue = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                        id = R.id.tvCreditValue;
+                                                                        tvCreditValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvCreditValue != null) {
-                                                                            id = ResourceIds.id.tvMonthlyPipp;
-                                                                            tvMonthlyPipp = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                            id = R.id.tvMonthlyPipp;
+                                                                            tvMonthlyPipp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvMonthlyPipp != null) {
-                                                                                id = ResourceIds.id.tvMonthlyPippValue;
-                                                                                tvMonthlyPippValue = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                id = R.id.tvMonthlyPippValue;
+                                                                                tvMonthlyPippValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvMonthlyPippValue != null) {
-                                                                                    id = ResourceIds.id.tvReverification;
-                                                                                    tvReverification = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                    id = R.id.tvReverification;
+                                                                                    tvReverification = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvReverification != null) {
-                                                                                        id = ResourceIds.id.tvReverificationValue;
-                                                                                        tvReverificationValue = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                        id = R.id.tvReverificationValue;
+                                                                                        tvReverificationValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvReverificationValue != null) {
-                                                                                            id = ResourceIds.id.tvStatus;
-                                                                                            tvStatus = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                            id = R.id.tvStatus;
+                                                                                            tvStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvStatus != null) {
-                                                                                                id = ResourceIds.id.tvStatusValue;
-                                                                                                tvStatusValue = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                id = R.id.tvStatusValue;
+                                                                                                tvStatusValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvStatusValue != null) {
-                                                                                                    id = ResourceIds.id.txtVAccountId;
-                                                                                                    txtVAccountId = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                    id = R.id.txtVAccountId;
+                                                                                                    txtVAccountId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (txtVAccountId != null) {
-                                                                                                        id = ResourceIds.id.txtVAddressId;
-                                                                                                        txtVAddressId = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                        id = R.id.txtVAddressId;
+                                                                                                        txtVAddressId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (txtVAddressId != null) {
-                                                                                                            id = ResourceIds.id.txtVBillCreditArrow;
+                                                                                                            id = R.id.txtVBillCreditArrow;
                                                                                                             // The only IconTextView here. The cast has to match
                                                                                                             // the class of the view under this ID, so it differs
                                                                                                             // from the SCMTextView casts around it.
-                                                                                                            txtVBillCreditArrow = (IconTextView) ViewFinder.findView(id, rootView);
+                                                                                                            txtVBillCreditArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (txtVBillCreditArrow != null) {
-                                                                                                                id = ResourceIds.id.txtVBillCreditId;
-                                                                                                                txtVBillCreditId = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                                id = R.id.txtVBillCreditId;
+                                                                                                                txtVBillCreditId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (txtVBillCreditId != null) {
-                                                                                                                    id = ResourceIds.id.txtVMainDescriptionId;
-                                                                                                                    txtVMainDescriptionId = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                                    id = R.id.txtVMainDescriptionId;
+                                                                                                                    txtVMainDescriptionId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (txtVMainDescriptionId != null) {
-                                                                                                                        id = ResourceIds.id.txtVMeterId;
-                                                                                                                        txtVMeterId = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                                        id = R.id.txtVMeterId;
+                                                                                                                        txtVMeterId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (txtVMeterId != null) {
-                                                                                                                            id = ResourceIds.id.txtvPageDesc;
-                                                                                                                            txtvPageDesc = (SCMTextView) ViewFinder.findView(id, rootView);
+                                                                                                                            id = R.id.txtvPageDesc;
+                                                                                                                            txtvPageDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             // The single success exit. It runs only when all
                                                                                                                             // thirty lookups above returned non-null. rootView
                                                                                                                             // is passed both as the root and, through container,

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for fragment_pipp_history_list. Every field is non-null once bind returns.
@@ -34,7 +34,7 @@ public final class FragmentPippHistoryListBinding {
     public static FragmentPippHistoryListBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // Parent supplies layout params only; a true attachToParent needs a non-null parent.
-        View root = inflater.inflate(ResourceIds.layout.fragment_pipp_history_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pipp_history_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,14 +60,14 @@ public final class FragmentPippHistoryListBinding {
         // even when all children are present. container is the root itself, never a searched
         // child.
         FrameLayout container = (FrameLayout) rootView;
-        int id = ResourceIds.id.cvMobileConsent;
-        CardView cvMobileConsent = (CardView) ViewFinder.findView(id, rootView);
+        int id = R.id.cvMobileConsent;
+        CardView cvMobileConsent = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cvMobileConsent != null) {
-            id = ResourceIds.id.rcvBillingHistory;
-            RecyclerView rcvBillingHistory = (RecyclerView) ViewFinder.findView(id, rootView);
+            id = R.id.rcvBillingHistory;
+            RecyclerView rcvBillingHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rcvBillingHistory != null) {
-                id = ResourceIds.id.txtVNoDataFoundId;
-                SCMTextView txtVNoDataFoundId = (SCMTextView) ViewFinder.findView(id, rootView);
+                id = R.id.txtVNoDataFoundId;
+                SCMTextView txtVNoDataFoundId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                 if (txtVNoDataFoundId != null) {
                     return new FragmentPippHistoryListBinding((FrameLayout) rootView, container, cvMobileConsent, rcvBillingHistory, txtVNoDataFoundId);
                 }

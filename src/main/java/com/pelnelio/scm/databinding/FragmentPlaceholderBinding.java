@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_placeholder layout. Instances come only from inflate or bind, and
@@ -31,7 +31,7 @@ public final class FragmentPlaceholderBinding {
       boolean attachToParent) {
     // The parent is passed only so layout params resolve against it. Attaching happens below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_placeholder, parent, false);
+    View root = inflater.inflate(R.layout.fragment_placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,8 +51,8 @@ public final class FragmentPlaceholderBinding {
     int id;
     // If a lookup returns null, control leaves this block with id still set to that view's ID.
     missingId: {
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

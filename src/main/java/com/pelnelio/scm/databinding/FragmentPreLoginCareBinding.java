@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pre_login_care. Every public field is non-null once constructed, because
@@ -39,7 +39,7 @@ public final class FragmentPreLoginCareBinding {
       boolean attachToParent) {
     // The layout is inflated without attaching, then added by hand. Passing attachToParent true
     // with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pre_login_care, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pre_login_care, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class FragmentPreLoginCareBinding {
     // Lookups run in field order and stop at the first null, so the exception names only the first
     // missing ID.
     missingId: {
-      id = ResourceIds.id.btnApplyRectify;
-      SCMButton btnApplyRectify = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnApplyRectify;
+      SCMButton btnApplyRectify = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyRectify == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnStop;
-      SCMButton btnStop = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnStop;
+      SCMButton btnStop = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class FragmentPreLoginCareBinding {
       // A root of another type fails here with ClassCastException.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.tvLearnMore;
-      SCMTextView tvLearnMore = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvLearnMore;
+      SCMTextView tvLearnMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pre_login_lira. Its fields match the care binding, and all are non-null
@@ -39,7 +39,7 @@ public final class FragmentPreLoginLiraBinding {
       boolean attachToParent) {
     // The parent only supplies layout params here. Attachment is done by addView, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pre_login_lira, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pre_login_lira, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class FragmentPreLoginLiraBinding {
     // id always holds the ID of the last lookup, so the message after the block names the first
     // view that came back null.
     missingId: {
-      id = ResourceIds.id.btnApplyRectify;
-      SCMButton btnApplyRectify = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnApplyRectify;
+      SCMButton btnApplyRectify = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyRectify == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnStop;
-      SCMButton btnStop = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnStop;
+      SCMButton btnStop = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
@@ -80,8 +80,8 @@ public final class FragmentPreLoginLiraBinding {
       // throws ClassCastException instead of the missing-view error.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.tvLearnMore;
-      SCMTextView tvLearnMore = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvLearnMore;
+      SCMTextView tvLearnMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pre_login_more_option. The container, rcvOptions and txtVersion are
@@ -37,7 +37,7 @@ public final class FragmentPreLoginMoreOptionBinding {
       boolean attachToParent) {
     // The view is inflated unattached, then added manually. A null parent with attachToParent true
     // fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pre_login_more_option, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pre_login_more_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +63,14 @@ public final class FragmentPreLoginMoreOptionBinding {
       // ClassCastException before an ID is checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvOptions;
-      RecyclerView rcvOptions = (RecyclerView) ViewFinder.findView(id, rootView);
+      id = R.id.rcvOptions;
+      RecyclerView rcvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVersion;
-      SCMTextView txtVersion = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVersion;
+      SCMTextView txtVersion = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

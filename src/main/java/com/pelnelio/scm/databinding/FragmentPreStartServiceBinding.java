@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pre_start_service. All twenty child fields, including the nested stepper
@@ -76,7 +76,7 @@ public final class FragmentPreStartServiceBinding {
       boolean attachToParent) {
     // The parent is used only for layout params. Attachment happens through addView below, so
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pre_start_service, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pre_start_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,113 +122,113 @@ public final class FragmentPreStartServiceBinding {
     // Each lookup sets id before searching. The first null exits this block, leaving id to name
     // that view in the exception.
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnStart;
-      SCMButton btnStart = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnStart;
+      SCMButton btnStart = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cellContainer;
+      id = R.id.cellContainer;
       // The cast does not check for absence. A view under this ID of a different class throws
       // ClassCastException, not the missing-view message.
-      RelativeLayout cellContainer = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout cellContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cellContainer2;
-      RelativeLayout cellContainer2 = (RelativeLayout) ViewFinder.findView(id, rootView);
+      id = R.id.cellContainer2;
+      RelativeLayout cellContainer2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContainer2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvSelectionOption;
-      CardView cvSelectionOption = (CardView) ViewFinder.findView(id, rootView);
+      id = R.id.cvSelectionOption;
+      CardView cvSelectionOption = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSelectionOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvSelectionOption1;
-      CardView cvSelectionOption1 = (CardView) ViewFinder.findView(id, rootView);
+      id = R.id.cvSelectionOption1;
+      CardView cvSelectionOption1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSelectionOption1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon2;
-      IconTextView icon2 = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icon2;
+      IconTextView icon2 = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // This is kept as a plain View with no cast, so any view class under this ID is accepted.
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBottomNavId;
-      LinearLayout llBottomNavId = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llBottomNavId;
+      LinearLayout llBottomNavId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomNavId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCommercialId;
-      LinearLayout llCommercialId = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llCommercialId;
+      LinearLayout llCommercialId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommercialId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCommercialId1;
-      LinearLayout llCommercialId1 = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llCommercialId1;
+      LinearLayout llCommercialId1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommercialId1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSmallCommercialId;
-      LinearLayout llSmallCommercialId = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llSmallCommercialId;
+      LinearLayout llSmallCommercialId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSmallCommercialId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCommercial;
-      SCMRadioButton rbCommercial = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCommercial;
+      SCMRadioButton rbCommercial = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCommercial == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbResidential;
-      SCMRadioButton rbResidential = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbResidential;
+      SCMRadioButton rbResidential = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgUserType;
-      RadioGroup rgUserType = (RadioGroup) ViewFinder.findView(id, rootView);
+      id = R.id.rgUserType;
+      RadioGroup rgUserType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgUserType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
-      View stepperContainer = ViewFinder.findView(id, rootView);
+      id = R.id.stepperContainer;
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }
@@ -236,14 +236,14 @@ public final class FragmentPreStartServiceBinding {
       // propagates before tvModuleName is ever checked.
       CellStepperBinding binding_stepperContainer = CellStepperBinding.bind(stepperContainer);
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName2;
-      SCMTextView tvModuleName2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvModuleName2;
+      SCMTextView tvModuleName2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName2 == null) {
         break missingId;
       }

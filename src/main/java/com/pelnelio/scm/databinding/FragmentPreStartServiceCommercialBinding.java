@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pre_start_service_commercial. All eleven child fields are non-null after
@@ -54,7 +54,7 @@ public final class FragmentPreStartServiceCommercialBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added by hand. Passing attachToParent true with a null
     // parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_pre_start_service_commercial, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pre_start_service_commercial, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,71 +88,71 @@ public final class FragmentPreStartServiceCommercialBinding {
     // id tracks the current lookup. Leaving the block early reports exactly that ID, so the lookup
     // order decides which absent view gets named.
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnSkip;
-      SCMButton btnSkip = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnSkip;
+      SCMButton btnSkip = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cellContainer;
+      id = R.id.cellContainer;
       // A view found under this ID but of another class throws ClassCastException rather than the
       // missing-view error.
-      RelativeLayout cellContainer = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout cellContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cellContainer2;
-      RelativeLayout cellContainer2 = (RelativeLayout) ViewFinder.findView(id, rootView);
+      id = R.id.cellContainer2;
+      RelativeLayout cellContainer2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContainer2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon2;
-      IconTextView icon2 = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icon2;
+      IconTextView icon2 = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // There is no cast here, so any view class carrying this ID is accepted.
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.laySkip;
-      LinearLayout laySkip = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.laySkip;
+      LinearLayout laySkip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (laySkip == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvModuleName2;
-      SCMTextView tvModuleName2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvModuleName2;
+      SCMTextView tvModuleName2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName2 == null) {
         break missingId;
       }

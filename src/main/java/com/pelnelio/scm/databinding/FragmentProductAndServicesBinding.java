@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_product_and_services. Both child fields are non-null once constructed.
@@ -34,7 +34,7 @@ public final class FragmentProductAndServicesBinding {
       boolean attachToParent) {
     // The parent only supplies layout params. Attachment uses addView, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_product_and_services, parent, false);
+    View root = inflater.inflate(R.layout.fragment_product_and_services, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,14 +56,14 @@ public final class FragmentProductAndServicesBinding {
     int id;
     // The first null lookup exits here, with id naming the absent view for the exception below.
     missingId: {
-      id = ResourceIds.id.recycleProductReviewItemId;
-      RecyclerView recycleProductReviewItemId = (RecyclerView) ViewFinder.findView(id, rootView);
+      id = R.id.recycleProductReviewItemId;
+      RecyclerView recycleProductReviewItemId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleProductReviewItemId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtvNoProductFoundsId;
-      SCMTextView txtvNoProductFoundsId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtvNoProductFoundsId;
+      SCMTextView txtvNoProductFoundsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtvNoProductFoundsId == null) {
         break missingId;
       }

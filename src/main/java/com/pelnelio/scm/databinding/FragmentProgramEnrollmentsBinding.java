@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the program enrollments layout. Instances come only from bind,
@@ -70,7 +70,7 @@ public final class FragmentProgramEnrollmentsBinding implements ViewBinding {
     // attachToRoot is always false here, with attaching done by hand below. With true, the
     // inflater would return the parent rather than the inflated layout, and bind needs the layout
     // root. Passing parent still lets the inflater build matching layout params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_program_enrollments, parent, false);
+    View root = inflater.inflate(R.layout.fragment_program_enrollments, parent, false);
     // attachToParent true with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -123,62 +123,62 @@ public final class FragmentProgramEnrollmentsBinding implements ViewBinding {
 
       // id is assigned before every lookup so that, when the block is left early, it still holds
       // the ID of the view that was not found.
-      id = ResourceIds.id.llDemandResponse;
-      LinearLayout llDemandResponse = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llDemandResponse;
+      LinearLayout llDemandResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDemandResponse == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOnlineAutopay;
-      LinearLayout llOnlineAutopay = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llOnlineAutopay;
+      LinearLayout llOnlineAutopay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOnlineAutopay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaperlessBilling;
-      LinearLayout llPaperlessBilling = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llPaperlessBilling;
+      LinearLayout llPaperlessBilling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaperlessBilling == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findViewById(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.switchPaperlessBilling;
-      SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewFinder.findViewById(id, rootView);
+      id = R.id.switchPaperlessBilling;
+      SCMSwitchButton switchPaperlessBilling = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchPaperlessBilling == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDemandResponseEnrollStatus;
-      SCMTextView tvDemandResponseEnrollStatus = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvDemandResponseEnrollStatus;
+      SCMTextView tvDemandResponseEnrollStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDemandResponseEnrollStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOnlineAutopayEnrollStatus;
-      SCMTextView tvOnlineAutopayEnrollStatus = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvOnlineAutopayEnrollStatus;
+      SCMTextView tvOnlineAutopayEnrollStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineAutopayEnrollStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaperlessBillingEnrollStatus;
-      SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvPaperlessBillingEnrollStatus;
+      SCMTextView tvPaperlessBillingEnrollStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaperlessBillingEnrollStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDemandResponse;
-      SCMTextView txtVDemandResponse = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVDemandResponse;
+      SCMTextView txtVDemandResponse = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDemandResponse == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVOnlineAutopay;
-      SCMTextView txtVOnlineAutopay = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVOnlineAutopay;
+      SCMTextView txtVOnlineAutopay = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVOnlineAutopay == null) {
         break missingId;
       }

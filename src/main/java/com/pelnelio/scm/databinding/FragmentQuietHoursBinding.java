@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the quiet hours layout, whose root is a LinearLayout. bottomCTA is exposed as a
@@ -58,7 +58,7 @@ public final class FragmentQuietHoursBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached for the same reason as the other bindings: the layout root, not the
     // parent, must reach bind.
-    View root = inflater.inflate(ResourceIds.layout.fragment_quiet_hours, parent, false);
+    View root = inflater.inflate(R.layout.fragment_quiet_hours, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,8 +95,8 @@ public final class FragmentQuietHoursBinding implements ViewBinding {
   public static FragmentQuietHoursBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -104,47 +104,47 @@ public final class FragmentQuietHoursBinding implements ViewBinding {
       // before any later lookup in this layout.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.edTimeStart;
-      ExSCMTextView edTimeStart = (ExSCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.edTimeStart;
+      ExSCMTextView edTimeStart = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (edTimeStart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edTimeStop;
-      ExSCMTextView edTimeStop = (ExSCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.edTimeStop;
+      ExSCMTextView edTimeStop = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (edTimeStop == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.edTimeZone;
-      ExSCMTextView edTimeZone = (ExSCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.edTimeZone;
+      ExSCMTextView edTimeZone = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (edTimeZone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icInfo;
-      IconTextView icInfo = (IconTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.icInfo;
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View with no cast, so any view type carrying this ID is accepted.
-      View ivDropShadow = ViewFinder.findViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEnableQuietHour;
-      LinearLayout llEnableQuietHour = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llEnableQuietHour;
+      LinearLayout llEnableQuietHour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnableQuietHour == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.swEnableQuietHour;
+      id = R.id.swEnableQuietHour;
       // The layout must give this ID an SCMCheckBox. Any other widget type throws
       // ClassCastException here rather than the missing-view error below.
-      SCMCheckBox swEnableQuietHour = (SCMCheckBox) ViewFinder.findViewById(id, rootView);
+      SCMCheckBox swEnableQuietHour = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (swEnableQuietHour == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the renewable energy layout: twenty view references besides the root, all required.
@@ -100,7 +100,7 @@ public final class FragmentRenewableEnergyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then attached by hand, so bind always receives the layout root even
     // when a parent is given.
-    View root = inflater.inflate(ResourceIds.layout.fragment_renewable_energy, parent, false);
+    View root = inflater.inflate(R.layout.fragment_renewable_energy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -165,116 +165,116 @@ public final class FragmentRenewableEnergyBinding implements ViewBinding {
           (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
 
       // id is updated before each lookup so it still names the failing view after a break.
-      id = ResourceIds.id.llDataUiId;
-      LinearLayout llDataUiId = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llDataUiId;
+      LinearLayout llDataUiId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDataUiId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPaperlessBilling;
-      LinearLayout llPaperlessBilling = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.llPaperlessBilling;
+      LinearLayout llPaperlessBilling = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPaperlessBilling == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.notEligible;
-      SCMTextView notEligible = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.notEligible;
+      SCMTextView notEligible = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (notEligible == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tVGreenPowerStatus;
-      SCMTextView tVGreenPowerStatus = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tVGreenPowerStatus;
+      SCMTextView tVGreenPowerStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tVGreenPowerStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRecSelect;
-      SCMTextView tvRecSelect = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRecSelect;
+      SCMTextView tvRecSelect = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecSelect == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRenewableEnergy;
-      SCMTextView tvRenewableEnergy = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRenewableEnergy;
+      SCMTextView tvRenewableEnergy = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewableEnergy == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRenewableEnergyEdit;
-      SCMTextView tvRenewableEnergyEdit = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRenewableEnergyEdit;
+      SCMTextView tvRenewableEnergyEdit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewableEnergyEdit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRenewableEnergyEnroll;
-      SCMTextView tvRenewableEnergyEnroll = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRenewableEnergyEnroll;
+      SCMTextView tvRenewableEnergyEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewableEnergyEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSolarProgramStatus;
-      SCMTextView tvSolarProgramStatus = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvSolarProgramStatus;
+      SCMTextView tvSolarProgramStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSolarProgramStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVGreenPowerEditId;
-      SCMTextView txtVGreenPowerEditId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVGreenPowerEditId;
+      SCMTextView txtVGreenPowerEditId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVGreenPowerEditId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVGreenPowerId;
-      SCMTextView txtVGreenPowerId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVGreenPowerId;
+      SCMTextView txtVGreenPowerId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVGreenPowerId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVGreenPowerIdEnroll;
-      SCMTextView txtVGreenPowerIdEnroll = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVGreenPowerIdEnroll;
+      SCMTextView txtVGreenPowerIdEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVGreenPowerIdEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRecSelectEnroll;
-      SCMTextView txtVRecSelectEnroll = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVRecSelectEnroll;
+      SCMTextView txtVRecSelectEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRecSelectEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRecSelectId;
-      SCMTextView txtVRecSelectId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVRecSelectId;
+      SCMTextView txtVRecSelectId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRecSelectId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRecSelectIdEdit;
-      SCMTextView txtVRecSelectIdEdit = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVRecSelectIdEdit;
+      SCMTextView txtVRecSelectIdEdit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRecSelectIdEdit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRenewableEnergyId;
-      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVRenewableEnergyId;
+      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRenewableEnergyId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSolarPilotId;
-      SCMTextView txtVSolarPilotId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVSolarPilotId;
+      SCMTextView txtVSolarPilotId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSolarPilotId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSolarProgramId;
-      SCMTextView txtVSolarProgramId = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVSolarProgramId;
+      SCMTextView txtVSolarProgramId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSolarProgramId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSolarProgramIdEdit;
-      SCMTextView txtVSolarProgramIdEdit = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVSolarProgramIdEdit;
+      SCMTextView txtVSolarProgramIdEdit = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSolarProgramIdEdit == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the review details layout, rooted at a NestedScrollView. Two included layouts,
@@ -66,7 +66,7 @@ public final class FragmentReviewDetailsBinding implements ViewBinding {
   public static FragmentReviewDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the layout root, not the parent, is what bind receives.
-    View root = inflater.inflate(ResourceIds.layout.fragment_review_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_review_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,8 +108,8 @@ public final class FragmentReviewDetailsBinding implements ViewBinding {
   public static FragmentReviewDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -118,54 +118,54 @@ public final class FragmentReviewDetailsBinding implements ViewBinding {
       // Throws ClassCastException if the layout root is not a NestedScrollView.
       NestedScrollView container = (NestedScrollView) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutLLtncId;
+      id = R.id.layoutLLtncId;
       // Fetched as a plain View because it is the root of an included layout; LlTncBinding.bind
       // then resolves that layout's own children.
-      View layoutLLtncId = ViewFinder.findViewById(id, rootView);
+      View layoutLLtncId = ViewBindings.findChildViewById(rootView, id);
       if (layoutLLtncId == null) {
         break missingId;
       }
       LlTncBinding binding_layoutLLtncId = LlTncBinding.bind(layoutLLtncId);
 
-      id = ResourceIds.id.rcvReviewItems;
+      id = R.id.rcvReviewItems;
       // Only located here. This binding sets no adapter or layout manager on the list.
-      RecyclerView rcvReviewItems = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView rcvReviewItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvReviewItems == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tncAgreement;
-      SCMTextView tncAgreement = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tncAgreement;
+      SCMTextView tncAgreement = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tncAgreement == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tncContainer;
-      LinearLayout tncContainer = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      id = R.id.tncContainer;
+      LinearLayout tncContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tncContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTnC;
-      SCMTextView tvTnC = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTnC;
+      SCMTextView tvTnC = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnC == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTransactionBankMessage;
-      SCMTextView tvTransactionBankMessage = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTransactionBankMessage;
+      SCMTextView tvTransactionBankMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionBankMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTransactionFeeMessage;
-      SCMTextView tvTransactionFeeMessage = (SCMTextView) ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTransactionFeeMessage;
+      SCMTextView tvTransactionFeeMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransactionFeeMessage == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the service option layout. rootView and container always point to the same
@@ -31,7 +31,7 @@ public final class FragmentServiceOptionBinding {
      * still supplies layout params. With z true, a null viewGroup throws.
      */
     public static FragmentServiceOptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds.layout.fragment_service_option, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_service_option, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,8 +56,8 @@ public final class FragmentServiceOptionBinding {
      */
     public static FragmentServiceOptionBinding bind(View view) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-        int i = ResourceIds.id.rcvOptions;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i,view);
+        int i = R.id.rcvOptions;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new FragmentServiceOptionBinding(coordinatorLayout, coordinatorLayout, recyclerView);
         } else {

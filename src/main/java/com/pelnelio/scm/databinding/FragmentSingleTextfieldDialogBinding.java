@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the single text field dialog layout. rootView and container are the same
@@ -40,7 +40,7 @@ public final class FragmentSingleTextfieldDialogBinding {
      * be non-null.
      */
     public static FragmentSingleTextfieldDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds.layout.fragment_single_textfield_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_single_textfield_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -70,23 +70,23 @@ public final class FragmentSingleTextfieldDialogBinding {
      */
     public static FragmentSingleTextfieldDialogBinding bind(View view) {
         View findView;
-        int i = ResourceIds.id.bottomCTA;
-        findView = ViewFinder.findView(i,view);
+        int i = R.id.bottomCTA;
+        findView = ViewBindings.findChildViewById(view, i);
         if (findView!= null) {
             // This is built from the found view before any of the later lookups run.
             BottomLayoutWithCancelContinueButtonBinding bind = BottomLayoutWithCancelContinueButtonBinding.bind(findView);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-            i = ResourceIds.id.eltTextField;
-            ExSCMEditText exSCMEditText = (ExSCMEditText) ViewFinder.findView(i,view);
+            i = R.id.eltTextField;
+            ExSCMEditText exSCMEditText = (ExSCMEditText) ViewBindings.findChildViewById(view, i);
             if (exSCMEditText != null) {
-                i = ResourceIds.id.eltTextFieldConfirm;
-                ExSCMEditText exSCMEditText2 = (ExSCMEditText) ViewFinder.findView(i,view);
+                i = R.id.eltTextFieldConfirm;
+                ExSCMEditText exSCMEditText2 = (ExSCMEditText) ViewBindings.findChildViewById(view, i);
                 if (exSCMEditText2 != null) {
-                    i = ResourceIds.id.ivDropShadow;
-                    View findView2 = ViewFinder.findView(i,view);
+                    i = R.id.ivDropShadow;
+                    View findView2 = ViewBindings.findChildViewById(view, i);
                     if (findView2 != null) {
-                        i = ResourceIds.id.userIdHintContainer;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(i,view);
+                        i = R.id.userIdHintContainer;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             return new FragmentSingleTextfieldDialogBinding(coordinatorLayout, bind, coordinatorLayout, exSCMEditText, exSCMEditText2, findView2, linearLayout);
                         }

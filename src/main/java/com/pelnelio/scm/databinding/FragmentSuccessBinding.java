@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the success layout. Every field is required: bind fails unless all thirteen
@@ -62,7 +62,7 @@ public final class FragmentSuccessBinding {
      * then needs a non-null viewGroup.
      */
     public static FragmentSuccessBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds.layout.fragment_success, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_success, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -105,44 +105,44 @@ public final class FragmentSuccessBinding {
      * btnMakePayment even when later views are missing too.
      */
     public static FragmentSuccessBinding bind(View view) {
-        int i = ResourceIds.id.btnDone;
-        SCMButton sCMButton = (SCMButton) ViewFinder.findView(i,view);
+        int i = R.id.btnDone;
+        SCMButton sCMButton = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (sCMButton != null) {
-            i = ResourceIds.id.btnMakePayment;
-            SCMButton sCMButton2 = (SCMButton) ViewFinder.findView(i,view);
+            i = R.id.btnMakePayment;
+            SCMButton sCMButton2 = (SCMButton) ViewBindings.findChildViewById(view, i);
             if (sCMButton2 != null) {
-                i = ResourceIds.id.btnSecondaryAction;
-                SCMTextView sCMTextView = (SCMTextView) ViewFinder.findView(i,view);
+                i = R.id.btnSecondaryAction;
+                SCMTextView sCMTextView = (SCMTextView) ViewBindings.findChildViewById(view, i);
                 if (sCMTextView != null) {
-                    i = ResourceIds.id.icStatus;
-                    IconTextView iconTextView = (IconTextView) ViewFinder.findView(i,view);
+                    i = R.id.icStatus;
+                    IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, i);
                     if (iconTextView != null) {
-                        i = ResourceIds.id.llBtnDone;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(i,view);
+                        i = R.id.llBtnDone;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
-                            i = ResourceIds.id.nestedScrollContainer;
-                            NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(i,view);
+                            i = R.id.nestedScrollContainer;
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                             if (nestedScrollView != null) {
-                                i = ResourceIds.id.rcvReviewItems;
-                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i,view);
+                                i = R.id.rcvReviewItems;
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (recyclerView != null) {
-                                    i = ResourceIds.id.tvDisclaimer;
-                                    SCMTextView sCMTextView2 = (SCMTextView) ViewFinder.findView(i,view);
+                                    i = R.id.tvDisclaimer;
+                                    SCMTextView sCMTextView2 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                     if (sCMTextView2 != null) {
-                                        i = ResourceIds.id.tvMessage;
-                                        SCMTextView sCMTextView3 = (SCMTextView) ViewFinder.findView(i,view);
+                                        i = R.id.tvMessage;
+                                        SCMTextView sCMTextView3 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                         if (sCMTextView3 != null) {
-                                            i = ResourceIds.id.tvPageTile;
-                                            SCMTextView sCMTextView4 = (SCMTextView) ViewFinder.findView(i,view);
+                                            i = R.id.tvPageTile;
+                                            SCMTextView sCMTextView4 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                             if (sCMTextView4 != null) {
-                                                i = ResourceIds.id.tvStatus;
-                                                SCMTextView sCMTextView5 = (SCMTextView) ViewFinder.findView(i,view);
+                                                i = R.id.tvStatus;
+                                                SCMTextView sCMTextView5 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                 if (sCMTextView5 != null) {
-                                                    i = ResourceIds.id.tvTransactionID;
-                                                    SCMTextView sCMTextView6 = (SCMTextView) ViewFinder.findView(i,view);
+                                                    i = R.id.tvTransactionID;
+                                                    SCMTextView sCMTextView6 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                     if (sCMTextView6 != null) {
-                                                        i = ResourceIds.id.txtVAddressDetails;
-                                                        SCMTextView sCMTextView7 = (SCMTextView) ViewFinder.findView(i,view);
+                                                        i = R.id.txtVAddressDetails;
+                                                        SCMTextView sCMTextView7 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                         if (sCMTextView7 != null) {
                                                             // The root is cast only after all children are
                                                             // found. A layout whose root is not a

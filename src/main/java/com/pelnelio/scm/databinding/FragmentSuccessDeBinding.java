@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_success_de layout. All 23 child views are required, so bind
@@ -67,7 +67,7 @@ public final class FragmentSuccessDeBinding {
     public final SCMTextView txtAllConnectId;
 
     /**
-     * The field name matches ResourceIds.id.txtAllreadyProfileServiceTrackerId exactly. Renaming
+     * The field name matches R.id.txtAllreadyProfileServiceTrackerId exactly. Renaming
      * the field does not change the id looked up in bind.
      */
     public final SCMTextView txtAllreadyProfileServiceTrackerId;
@@ -93,7 +93,7 @@ public final class FragmentSuccessDeBinding {
      * viewGroup must be non-null or addView throws.
      */
     public static FragmentSuccessDeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds.layout.fragment_success_de, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_success_de, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -147,74 +147,74 @@ public final class FragmentSuccessDeBinding {
      * cardPreLoginViewId and txtVDocsListId are both absent, only cardPreLoginViewId is reported.
      */
     public static FragmentSuccessDeBinding bind(View view) {
-        int i = ResourceIds.id.btnDone;
-        SCMButton sCMButton = (SCMButton) ViewFinder.findView(i,view);
+        int i = R.id.btnDone;
+        SCMButton sCMButton = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (sCMButton != null) {
-            i = ResourceIds.id.btnMakePayment;
-            SCMButton sCMButton2 = (SCMButton) ViewFinder.findView(i,view);
+            i = R.id.btnMakePayment;
+            SCMButton sCMButton2 = (SCMButton) ViewBindings.findChildViewById(view, i);
             if (sCMButton2 != null) {
-                i = ResourceIds.id.btnNegative;
-                SCMButton sCMButton3 = (SCMButton) ViewFinder.findView(i,view);
+                i = R.id.btnNegative;
+                SCMButton sCMButton3 = (SCMButton) ViewBindings.findChildViewById(view, i);
                 if (sCMButton3 != null) {
-                    i = ResourceIds.id.btnSecondaryAction;
-                    SCMTextView sCMTextView = (SCMTextView) ViewFinder.findView(i,view);
+                    i = R.id.btnSecondaryAction;
+                    SCMTextView sCMTextView = (SCMTextView) ViewBindings.findChildViewById(view, i);
                     if (sCMTextView != null) {
-                        i = ResourceIds.id.cardAllConnectId;
-                        CardView cardView = (CardView) ViewFinder.findView(i,view);
+                        i = R.id.cardAllConnectId;
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                         if (cardView != null) {
-                            i = ResourceIds.id.cardPreLoginViewId;
-                            CardView cardView2 = (CardView) ViewFinder.findView(i,view);
+                            i = R.id.cardPreLoginViewId;
+                            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
                             if (cardView2 != null) {
-                                i = ResourceIds.id.cardViewIdFailureViewId;
-                                CardView cardView3 = (CardView) ViewFinder.findView(i,view);
+                                i = R.id.cardViewIdFailureViewId;
+                                CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, i);
                                 if (cardView3 != null) {
-                                    i = ResourceIds.id.cardViewPastDepositAmountId;
-                                    CardView cardView4 = (CardView) ViewFinder.findView(i,view);
+                                    i = R.id.cardViewPastDepositAmountId;
+                                    CardView cardView4 = (CardView) ViewBindings.findChildViewById(view, i);
                                     if (cardView4 != null) {
-                                        i = ResourceIds.id.icStatus;
-                                        IconTextView iconTextView = (IconTextView) ViewFinder.findView(i,view);
+                                        i = R.id.icStatus;
+                                        IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, i);
                                         if (iconTextView != null) {
-                                            i = ResourceIds.id.llMlSecurityAutoPayStopId;
-                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(i,view);
+                                            i = R.id.llMlSecurityAutoPayStopId;
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout != null) {
-                                                i = ResourceIds.id.rcvReviewItems;
-                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i,view);
+                                                i = R.id.rcvReviewItems;
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                 if (recyclerView != null) {
-                                                    i = ResourceIds.id.tvDisclaimer;
-                                                    SCMTextView sCMTextView2 = (SCMTextView) ViewFinder.findView(i,view);
+                                                    i = R.id.tvDisclaimer;
+                                                    SCMTextView sCMTextView2 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                     if (sCMTextView2 != null) {
-                                                        i = ResourceIds.id.tvMessage;
-                                                        SCMTextView sCMTextView3 = (SCMTextView) ViewFinder.findView(i,view);
+                                                        i = R.id.tvMessage;
+                                                        SCMTextView sCMTextView3 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                         if (sCMTextView3 != null) {
-                                                            i = ResourceIds.id.tvStatus;
-                                                            SCMTextView sCMTextView4 = (SCMTextView) ViewFinder.findView(i,view);
+                                                            i = R.id.tvStatus;
+                                                            SCMTextView sCMTextView4 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                             if (sCMTextView4 != null) {
-                                                                i = ResourceIds.id.tvTransactionID;
-                                                                SCMTextView sCMTextView5 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                i = R.id.tvTransactionID;
+                                                                SCMTextView sCMTextView5 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (sCMTextView5 != null) {
-                                                                    i = ResourceIds.id.txtAllConnectId;
-                                                                    SCMTextView sCMTextView6 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                    i = R.id.txtAllConnectId;
+                                                                    SCMTextView sCMTextView6 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (sCMTextView6 != null) {
-                                                                        i = ResourceIds.id.txtAllreadyProfileServiceTrackerId;
-                                                                        SCMTextView sCMTextView7 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                        i = R.id.txtAllreadyProfileServiceTrackerId;
+                                                                        SCMTextView sCMTextView7 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (sCMTextView7 != null) {
-                                                                            i = ResourceIds.id.txtAlreadyHaveProfileId;
-                                                                            SCMTextView sCMTextView8 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                            i = R.id.txtAlreadyHaveProfileId;
+                                                                            SCMTextView sCMTextView8 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (sCMTextView8 != null) {
-                                                                                i = ResourceIds.id.txtChargeDepositAmount;
-                                                                                SCMTextView sCMTextView9 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                                i = R.id.txtChargeDepositAmount;
+                                                                                SCMTextView sCMTextView9 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (sCMTextView9 != null) {
-                                                                                    i = ResourceIds.id.txtClickHereToCreateProfile;
-                                                                                    SCMTextView sCMTextView10 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                                    i = R.id.txtClickHereToCreateProfile;
+                                                                                    SCMTextView sCMTextView10 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (sCMTextView10 != null) {
-                                                                                        i = ResourceIds.id.txtThisIsYourNewAccountNumberId;
-                                                                                        SCMTextView sCMTextView11 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                                        i = R.id.txtThisIsYourNewAccountNumberId;
+                                                                                        SCMTextView sCMTextView11 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (sCMTextView11 != null) {
-                                                                                            i = ResourceIds.id.txtVCreditReferenceId;
-                                                                                            SCMTextView sCMTextView12 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                                            i = R.id.txtVCreditReferenceId;
+                                                                                            SCMTextView sCMTextView12 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (sCMTextView12 != null) {
-                                                                                                i = ResourceIds.id.txtVDocsListId;
-                                                                                                SCMTextView sCMTextView13 = (SCMTextView) ViewFinder.findView(i,view);
+                                                                                                i = R.id.txtVDocsListId;
+                                                                                                SCMTextView sCMTextView13 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (sCMTextView13 != null) {
                                                                                                     // The root cast comes after every child lookup. A
                                                                                                     // root that is not a ConstraintLayout throws

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of the energy share success layout. bind requires all of them.
@@ -41,7 +41,7 @@ public final class FragmentSuccessEnergyShareBinding {
      * non-null viewGroup.
      */
     public static FragmentSuccessEnergyShareBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResourceIds.layout.fragment_success_energy_share, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_success_energy_share, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -73,23 +73,23 @@ public final class FragmentSuccessEnergyShareBinding {
      * cast waits until all six children are found.
      */
     public static FragmentSuccessEnergyShareBinding bind(View view) {
-        int i = ResourceIds.id.btnDone;
-        SCMButton sCMButton = (SCMButton) ViewFinder.findView(i,view);
+        int i = R.id.btnDone;
+        SCMButton sCMButton = (SCMButton) ViewBindings.findChildViewById(view, i);
         if (sCMButton != null) {
-            i = ResourceIds.id.icStatus;
-            IconTextView iconTextView = (IconTextView) ViewFinder.findView(i,view);
+            i = R.id.icStatus;
+            IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, i);
             if (iconTextView != null) {
-                i = ResourceIds.id.rcvReviewItems;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(i,view);
+                i = R.id.rcvReviewItems;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
-                    i = ResourceIds.id.tvMessage;
-                    SCMTextView sCMTextView = (SCMTextView) ViewFinder.findView(i,view);
+                    i = R.id.tvMessage;
+                    SCMTextView sCMTextView = (SCMTextView) ViewBindings.findChildViewById(view, i);
                     if (sCMTextView != null) {
-                        i = ResourceIds.id.tvStatus;
-                        SCMTextView sCMTextView2 = (SCMTextView) ViewFinder.findView(i,view);
+                        i = R.id.tvStatus;
+                        SCMTextView sCMTextView2 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                         if (sCMTextView2 != null) {
-                            i = ResourceIds.id.tvTransactionID;
-                            SCMTextView sCMTextView3 = (SCMTextView) ViewFinder.findView(i,view);
+                            i = R.id.tvTransactionID;
+                            SCMTextView sCMTextView3 = (SCMTextView) ViewBindings.findChildViewById(view, i);
                             if (sCMTextView3 != null) {
                                 return new FragmentSuccessEnergyShareBinding((ConstraintLayout) view, sCMButton, iconTextView, recyclerView, sCMTextView, sCMTextView2, sCMTextView3);
                             }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_text_to_pay layout. Every field is non-null once bind
@@ -64,7 +64,7 @@ public final class FragmentTextToPayBinding {
     // Passing attachToRoot false uses parent only for layout params, so root is always the
     // inflated view and never parent. Attaching is done by hand afterwards. A true attachToParent
     // with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_text_to_pay, parent, false);
+    View root = inflater.inflate(R.layout.fragment_text_to_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,22 +80,22 @@ public final class FragmentTextToPayBinding {
       // of another type fails here with ClassCastException before any id is checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.dunEnrolledLayout;
-      View dunEnrolledLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.dunEnrolledLayout;
+      View dunEnrolledLayout = ViewBindings.findChildViewById(rootView, id);
       if (dunEnrolledLayout == null) {
         break missingId;
       }
       // The included layout gets its own binding, which is what dunEnrolledLayout exposes.
       UnenrolledBinding binddunEnrolledLayout = UnenrolledBinding.bind(dunEnrolledLayout);
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.textToPayLayout;
-      View textToPayLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.textToPayLayout;
+      View textToPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (textToPayLayout == null) {
         break missingId;
       }

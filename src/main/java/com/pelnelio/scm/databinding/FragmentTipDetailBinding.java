@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_tip_detail layout. All eleven child fields are
@@ -99,7 +99,7 @@ public final class FragmentTipDetailBinding {
     // Passing attachToRoot false uses parent only for layout params, so root is always the
     // inflated view. Attaching is done by hand afterwards. A true attachToParent with a null
     // parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_tip_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tip_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,70 +113,70 @@ public final class FragmentTipDetailBinding {
     missingId: {
       // Views are looked up in field order, and only the first missing one is reported. If two are
       // absent, the error names the earlier one in this sequence.
-      id = ResourceIds.id.btnAddToGoalOrShare;
+      id = R.id.btnAddToGoalOrShare;
       // A view found under this id but of another class fails here with ClassCastException, not
       // with the missing-view message.
-      SCMButton btnAddToGoalOrShare = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnAddToGoalOrShare = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAddToGoalOrShare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnLikeOrShare;
-      SCMButton btnLikeOrShare = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnLikeOrShare;
+      SCMButton btnLikeOrShare = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLikeOrShare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnRemoveFromGoal;
-      SCMButton btnRemoveFromGoal = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnRemoveFromGoal;
+      SCMButton btnRemoveFromGoal = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveFromGoal == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivTipImage;
-      SCMImageView ivTipImage = (SCMImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivTipImage;
+      SCMImageView ivTipImage = (SCMImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblMaxSavingsOrLikesCount;
-      SCMTextView lblMaxSavingsOrLikesCount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblMaxSavingsOrLikesCount;
+      SCMTextView lblMaxSavingsOrLikesCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblMaxSavingsOrLikesCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblUsersEnrolledOrViewsCount;
-      SCMTextView lblUsersEnrolledOrViewsCount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblUsersEnrolledOrViewsCount;
+      SCMTextView lblUsersEnrolledOrViewsCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblUsersEnrolledOrViewsCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pbImageLoader;
-      SCMProgressBar pbImageLoader = (SCMProgressBar) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.pbImageLoader;
+      SCMProgressBar pbImageLoader = (SCMProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbImageLoader == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMaxSavingsOrLikesCount;
-      SCMTextView tvMaxSavingsOrLikesCount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMaxSavingsOrLikesCount;
+      SCMTextView tvMaxSavingsOrLikesCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSavingsOrLikesCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTipDetail;
-      SCMTextView tvTipDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTipDetail;
+      SCMTextView tvTipDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTipTitle;
-      SCMTextView tvTipTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTipTitle;
+      SCMTextView tvTipTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsersEnrolledOrViewsCount;
-      SCMTextView tvUsersEnrolledOrViewsCount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsersEnrolledOrViewsCount;
+      SCMTextView tvUsersEnrolledOrViewsCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsersEnrolledOrViewsCount == null) {
         break missingId;
       }

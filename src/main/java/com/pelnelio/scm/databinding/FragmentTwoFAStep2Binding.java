@@ -8,11 +8,11 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.passcodeview.PassCodeView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_two_f_a_step_2 layout. Every field is non-null once
@@ -78,7 +78,7 @@ public final class FragmentTwoFAStep2Binding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToRoot false uses parent only for layout params, so root is always the
     // inflated view. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_two_f_a_step_2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_two_f_a_step_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,8 +91,8 @@ public final class FragmentTwoFAStep2Binding {
     int id;
     missingId: {
       // Views are looked up in field order, and only the first missing one is reported.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -100,39 +100,39 @@ public final class FragmentTwoFAStep2Binding {
       // reached through bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding binddbottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View with no cast, so the layout may use any view type for this id.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.passCodeView;
-      PassCodeView passCodeView = (PassCodeView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.passCodeView;
+      PassCodeView passCodeView = (PassCodeView) ViewBindings.findChildViewById(rootView, id);
       if (passCodeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCodeSentMessage;
-      SCMTextView tvCodeSentMessage = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvCodeSentMessage;
+      SCMTextView tvCodeSentMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeSentMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOTPTimerDisclaimer;
-      SCMTextView tvOTPTimerDisclaimer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvOTPTimerDisclaimer;
+      SCMTextView tvOTPTimerDisclaimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOTPTimerDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvResendAuthCode;
-      SCMTextView tvResendAuthCode = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvResendAuthCode;
+      SCMTextView tvResendAuthCode = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendAuthCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvtimer;
-      SCMTextView tvtimer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvtimer;
+      SCMTextView tvtimer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvtimer == null) {
         break missingId;
       }

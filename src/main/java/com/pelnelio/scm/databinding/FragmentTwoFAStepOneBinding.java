@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_two_f_a_step_one layout. All nine child fields are
@@ -90,7 +90,7 @@ public final class FragmentTwoFAStepOneBinding {
     // Passing attachToRoot false uses parent only for layout params, so root is always the
     // inflated view. Attaching is done by hand afterwards. A true attachToParent with a null
     // parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_two_f_a_step_one, parent, false);
+    View root = inflater.inflate(R.layout.fragment_two_f_a_step_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,8 +104,8 @@ public final class FragmentTwoFAStepOneBinding {
     missingId: {
       // Views are looked up in field order, and only the first missing one is reported. If two are
       // absent, the error names the earlier one in this sequence.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -113,53 +113,53 @@ public final class FragmentTwoFAStepOneBinding {
       // reached through bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding binddbottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cvMobileConsent;
-      CardView cvMobileConsent = (CardView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvMobileConsent;
+      CardView cvMobileConsent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMobileConsent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbEmail;
+      id = R.id.rbEmail;
       // The view under this id must be an AppCompatRadioButton or a subclass. Otherwise this line
       // throws ClassCastException instead of the missing-view error.
-      AppCompatRadioButton rbEmail = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatRadioButton rbEmail = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPhone;
-      AppCompatRadioButton rbPhone = (AppCompatRadioButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPhone;
+      AppCompatRadioButton rbPhone = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlEmailCheckView;
-      RelativeLayout rlEmailCheckView = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlEmailCheckView;
+      RelativeLayout rlEmailCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEmailCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlPhoneCheckView;
-      RelativeLayout rlPhoneCheckView = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlPhoneCheckView;
+      RelativeLayout rlPhoneCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPhoneCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmail;
-      SCMTextView tvEmail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvEmail;
+      SCMTextView tvEmail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPhone;
-      SCMTextView tvPhone = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPhone;
+      SCMTextView tvPhone = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the two text views of the fragment_two_fa_failed layout. Both are non-null once
@@ -54,7 +54,7 @@ public final class FragmentTwoFaFailedBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing attachToRoot false uses parent only for layout params. A true attachToParent with a
     // null parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_two_fa_failed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_two_fa_failed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class FragmentTwoFaFailedBinding {
     missingId: {
       // Lookups run in field order, so if both views are absent only tvContactCustomerSolution is
       // reported.
-      id = ResourceIds.id.tvContactCustomerSolution;
-      SCMTextView tvContactCustomerSolution = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvContactCustomerSolution;
+      SCMTextView tvContactCustomerSolution = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactCustomerSolution == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the fragment_un_enroll_rate layout. All ten child fields are
@@ -96,7 +96,7 @@ public final class FragmentUnEnrollRateBinding {
     // Passing attachToRoot false uses parent only for layout params, so root is always the
     // inflated view. Attaching is done by hand afterwards. A true attachToParent with a null
     // parent fails at addView.
-    View root = inflater.inflate(ResourceIds.layout.fragment_un_enroll_rate, parent, false);
+    View root = inflater.inflate(R.layout.fragment_un_enroll_rate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,8 +110,8 @@ public final class FragmentUnEnrollRateBinding {
     missingId: {
       // Views are looked up in field order, and only the first missing one is reported. If two are
       // absent, the error names the earlier one in this sequence.
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -119,60 +119,60 @@ public final class FragmentUnEnrollRateBinding {
       // reached through bottomCTA.
       BottomLayoutWithCancelContinueButtonBinding binddbottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.eltOther;
-      ExSCMEditText eltOther = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltOther;
+      ExSCMEditText eltOther = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltOther == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBottonId;
-      LinearLayout llBottonId = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBottonId;
+      LinearLayout llBottonId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottonId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.scroll;
+      id = R.id.scroll;
       // This ScrollView is a child found by id, distinct from the RelativeLayout root.
-      ScrollView scroll = (ScrollView) ViewFinder.findChildViewById(id, rootView);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtHowDidYouHere;
+      id = R.id.txtHowDidYouHere;
       // The view under this id must be an ExSCMTextView or a subclass. Otherwise this line throws
       // ClassCastException, not the missing-view error.
-      ExSCMTextView txtHowDidYouHere = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView txtHowDidYouHere = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHowDidYouHere == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVIfYouRemoveId;
-      SCMTextView txtVIfYouRemoveId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVIfYouRemoveId;
+      SCMTextView txtVIfYouRemoveId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVIfYouRemoveId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVPageTitleId;
-      SCMTextView txtVPageTitleId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVPageTitleId;
+      SCMTextView txtVPageTitleId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVPageTitleId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVWhyAReYouId;
-      SCMTextView txtVWhyAReYouId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVWhyAReYouId;
+      SCMTextView txtVWhyAReYouId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVWhyAReYouId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVYouCurrentlyId;
-      SCMTextView txtVYouCurrentlyId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVYouCurrentlyId;
+      SCMTextView txtVYouCurrentlyId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVYouCurrentlyId == null) {
         break missingId;
       }

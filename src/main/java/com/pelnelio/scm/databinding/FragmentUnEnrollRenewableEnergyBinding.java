@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_un_enroll_renewable_energy. Every field is set once by bind and is
@@ -68,7 +68,7 @@ public final class FragmentUnEnrollRenewableEnergyBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the parent only supplies layout params. The add happens in the step
     // below, so the view is attached at most once.
-    View root = inflater.inflate(ResourceIds.layout.fragment_un_enroll_renewable_energy, parent, false);
+    View root = inflater.inflate(R.layout.fragment_un_enroll_renewable_energy, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -81,18 +81,18 @@ public final class FragmentUnEnrollRenewableEnergyBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
+      id = R.id.bottomCTA;
       // Lookups run in field order. The first absent id stops the walk and is the only one
       // reported.
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       // The included bottom layout gets its own binding, built only after bottomCTA was found.
       BottomLayoutWithCancelContinueButtonBinding bottomCTABinding = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.cBoxUnderstandId;
-      SCMCheckBox cBoxUnderstandId = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cBoxUnderstandId;
+      SCMCheckBox cBoxUnderstandId = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cBoxUnderstandId == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class FragmentUnEnrollRenewableEnergyBinding {
       // therefore reported before a root of the wrong type throws ClassCastException.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.eltHowDidYouHear;
-      ExSCMTextView eltHowDidYouHear = (ExSCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltHowDidYouHear;
+      ExSCMTextView eltHowDidYouHear = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltHowDidYouHear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltPleaseSpecifyId;
-      ExSCMEditText eltPleaseSpecifyId = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltPleaseSpecifyId;
+      ExSCMEditText eltPleaseSpecifyId = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPleaseSpecifyId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRenewableEnergyId;
-      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVRenewableEnergyId;
+      SCMTextView txtVRenewableEnergyId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRenewableEnergyId == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_usage_date_filter_dialog. bind sets all 17 view fields plus
@@ -124,7 +124,7 @@ public final class FragmentUsageDateFilterDialogBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only supplies layout params here. Adding happens below, so the view is never
     // attached twice.
-    View root = inflater.inflate(ResourceIds.layout.fragment_usage_date_filter_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_usage_date_filter_dialog, parent, false);
     // attachToParent with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -139,22 +139,22 @@ public final class FragmentUsageDateFilterDialogBinding {
     missingId: {
       // Checks run in declaration order and only the first missing id is reported, so later gaps
       // surface one run at a time.
-      id = ResourceIds.id.btnCalEnd;
+      id = R.id.btnCalEnd;
       // The cast throws ClassCastException if the view under this id has another type. Only null
       // is turned into the missing-id error.
-      IconTextView btnCalEnd = (IconTextView) ViewFinder.findChildView(id, rootView);
+      IconTextView btnCalEnd = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCalEnd == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnCalStart;
-      IconTextView btnCalStart = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnCalStart;
+      IconTextView btnCalStart = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCalStart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -163,80 +163,80 @@ public final class FragmentUsageDateFilterDialogBinding {
       // the three buttons above were found.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblSelectMeter;
-      SCMTextView lblSelectMeter = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.lblSelectMeter;
+      SCMTextView lblSelectMeter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblSelectMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDateRangeContainer;
-      LinearLayout llDateRangeContainer = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llDateRangeContainer;
+      LinearLayout llDateRangeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDateRangeContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llFilter;
-      LinearLayout llFilter = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llFilter;
+      LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSelectedAccountsId;
-      LinearLayout llSelectedAccountsId = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llSelectedAccountsId;
+      LinearLayout llSelectedAccountsId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectedAccountsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSelectedMeter;
-      LinearLayout llSelectedMeter = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llSelectedMeter;
+      LinearLayout llSelectedMeter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlEndDate;
-      RelativeLayout rlEndDate = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlEndDate;
+      RelativeLayout rlEndDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEndDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlSelectedMeter;
-      RelativeLayout rlSelectedMeter = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlSelectedMeter;
+      RelativeLayout rlSelectedMeter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlStartDate;
-      RelativeLayout rlStartDate = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlStartDate;
+      RelativeLayout rlStartDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStartDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEndDate;
-      SCMTextView tvEndDate = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEndDate;
+      SCMTextView tvEndDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvStartDate;
-      SCMTextView tvStartDate = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvStartDate;
+      SCMTextView tvStartDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSelectedMeter;
-      SCMTextView txtSelectedMeter = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtSelectedMeter;
+      SCMTextView txtSelectedMeter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSelectedAccountsId;
-      SCMTextView txtVSelectedAccountsId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVSelectedAccountsId;
+      SCMTextView txtVSelectedAccountsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSelectedAccountsId == null) {
         break missingId;
       }

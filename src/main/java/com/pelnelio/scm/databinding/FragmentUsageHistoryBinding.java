@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of fragment_usage_history and its one RecyclerView.
@@ -54,7 +54,7 @@ public final class FragmentUsageHistoryBinding {
   @NonNull
   public static FragmentUsageHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_usage_history, parent, false);
+    View root = inflater.inflate(R.layout.fragment_usage_history, parent, false);
     // attachToParent needs a non-null parent. The inflation above never attaches, so the view is
     // added only here.
     if (attachToParent) {
@@ -72,8 +72,8 @@ public final class FragmentUsageHistoryBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.rcvUsageHistory;
-      RecyclerView rcvUsageHistory = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvUsageHistory;
+      RecyclerView rcvUsageHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvUsageHistory == null) {
         break missingId;
       }

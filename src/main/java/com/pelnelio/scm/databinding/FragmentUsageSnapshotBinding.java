@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root of fragment_usage_snapshot and its one RecyclerView. container and rootView are
@@ -52,7 +52,7 @@ public final class FragmentUsageSnapshotBinding {
   @NonNull
   public static FragmentUsageSnapshotBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_usage_snapshot, parent, false);
+    View root = inflater.inflate(R.layout.fragment_usage_snapshot, parent, false);
     // This requires a non-null parent. The inflate call passes false, so this is the only attach.
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +69,8 @@ public final class FragmentUsageSnapshotBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.rcvUsageSnapshot;
-      RecyclerView rcvUsageSnapshot = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvUsageSnapshot;
+      RecyclerView rcvUsageSnapshot = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvUsageSnapshot == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_user_role. The bottom bar is wrapped in its own binding instead of a
@@ -56,7 +56,7 @@ public final class FragmentUserRoleBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends layout params only. Attaching waits for the check below, so it happens
     // once.
-    View root = inflater.inflate(ResourceIds.layout.fragment_user_role, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_role, parent, false);
     // A true attachToParent with a null parent throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +69,8 @@ public final class FragmentUserRoleBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -81,20 +81,20 @@ public final class FragmentUserRoleBinding {
       // found.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llRoles;
-      LinearLayout llRoles = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llRoles;
+      LinearLayout llRoles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoles == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvUserRole;
-      RecyclerView rcvUserRole = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvUserRole;
+      RecyclerView rcvUserRole = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvUserRole == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_ways_to_save. container and rootView refer to one object.
@@ -50,7 +50,7 @@ public final class FragmentWaysToSaveBinding {
   public static FragmentWaysToSaveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params; adding is left to the check below.
-    View root = inflater.inflate(ResourceIds.layout.fragment_ways_to_save, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ways_to_save, parent, false);
     // A null parent with attachToParent true throws on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -67,22 +67,22 @@ public final class FragmentWaysToSaveBinding {
       // throws ClassCastException before any id is checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.moreCardProgramId;
+      id = R.id.moreCardProgramId;
       // A view of another type under this id throws ClassCastException. Only null reaches the
       // missing-id error.
-      CardView moreCardProgramId = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView moreCardProgramId = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (moreCardProgramId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvWaysToSave;
-      RecyclerView rcvWaysToSave = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvWaysToSave;
+      RecyclerView rcvWaysToSave = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvWaysToSave == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMorePrograms;
-      SCMTextView tvMorePrograms = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMorePrograms;
+      SCMTextView tvMorePrograms = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMorePrograms == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the guest user item layout, whose root is a CardView. Every field
@@ -84,7 +84,7 @@ public final class GuestUserItemViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflated root gets its layout params. Attaching is done
     // separately so that bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(ResourceIds.layout.guest_user_item_view, parent, false);
+    View root = inflater.inflate(R.layout.guest_user_item_view, parent, false);
     // A true attachToParent requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -99,58 +99,58 @@ public final class GuestUserItemViewBinding
     // id always holds the id of the lookup last attempted. On break, the exception below names the
     // first view that came back null, checked in field order.
     missingId: {
-      id = ResourceIds.id.icMore;
+      id = R.id.icMore;
       // A view of a different type under this id fails with ClassCastException rather than the
       // missing-ID message.
-      IconTextView icMore = (IconTextView) a_2.i(id, rootView);
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvExpirationDate;
-      SCMTextView tvExpirationDate = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvExpirationDate;
+      SCMTextView tvExpirationDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExpirationDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGuestUserAccount;
-      SCMTextView tvGuestUserAccount = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvGuestUserAccount;
+      SCMTextView tvGuestUserAccount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuestUserAccount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGuestUserEmail;
-      SCMTextView tvGuestUserEmail = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvGuestUserEmail;
+      SCMTextView tvGuestUserEmail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuestUserEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGuestUserName;
-      SCMTextView tvGuestUserName = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvGuestUserName;
+      SCMTextView tvGuestUserName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuestUserName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGuestUserRole;
-      SCMTextView tvGuestUserRole = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvGuestUserRole;
+      SCMTextView tvGuestUserRole = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuestUserRole == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvInvitationDate;
-      SCMTextView tvInvitationDate = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvInvitationDate;
+      SCMTextView tvInvitationDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvitationDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvStatus;
-      SCMTextView tvStatus = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvStatus;
+      SCMTextView tvStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVRoleId;
-      SCMTextView txtVRoleId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.txtVRoleId;
+      SCMTextView txtVRoleId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVRoleId == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the high usage alert dialog. Both the root and the container field refer to the same
@@ -60,7 +60,7 @@ public final class HighUsageAlertDialogBinding
   @NonNull
   public static HighUsageAlertDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.high_usage_alert_dialog, parent, false);
+    View root = inflater.inflate(R.layout.high_usage_alert_dialog, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -75,14 +75,14 @@ public final class HighUsageAlertDialogBinding
     // Checks run btnCancel, btnDone, rcvHighUsageAlert. The first one found null is the id
     // reported below.
     missingId: {
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) a_2.i(id, rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = (SCMButton) a_2.i(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -91,8 +91,8 @@ public final class HighUsageAlertDialogBinding
       // missing view. A root that is not a CoordinatorLayout throws ClassCastException here.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvHighUsageAlert;
-      RecyclerView rcvHighUsageAlert = (RecyclerView) a_2.i(id, rootView);
+      id = R.id.rcvHighUsageAlert;
+      RecyclerView rcvHighUsageAlert = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvHighUsageAlert == null) {
         break missingId;
       }

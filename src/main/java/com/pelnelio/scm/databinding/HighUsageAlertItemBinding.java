@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.flexbox_radiogroup.FlexBoxRadioGroup;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one high usage alert card: paired daily and monthly checkboxes, edit texts and rows,
@@ -83,7 +83,7 @@ public final class HighUsageAlertItemBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies only layout params. Attachment happens below so bind gets the inflated
     // CardView rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.high_usage_alert_item, parent, false);
+    View root = inflater.inflate(R.layout.high_usage_alert_item, parent, false);
     // Requires a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -99,52 +99,52 @@ public final class HighUsageAlertItemBinding
     // found null. If both the daily and the monthly views are absent, only cbDailyAlert is
     // reported.
     missingId: {
-      id = ResourceIds.id.cbDailyAlert;
-      SCMCheckBox cbDailyAlert = (SCMCheckBox) a_2.i(id, rootView);
+      id = R.id.cbDailyAlert;
+      SCMCheckBox cbDailyAlert = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbDailyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbMonthlyAlert;
-      SCMCheckBox cbMonthlyAlert = (SCMCheckBox) a_2.i(id, rootView);
+      id = R.id.cbMonthlyAlert;
+      SCMCheckBox cbMonthlyAlert = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMonthlyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltDailyAlert;
-      ExSCMEditText eltDailyAlert = (ExSCMEditText) a_2.i(id, rootView);
+      id = R.id.eltDailyAlert;
+      ExSCMEditText eltDailyAlert = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltDailyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltMonthlyAlert;
-      ExSCMEditText eltMonthlyAlert = (ExSCMEditText) a_2.i(id, rootView);
+      id = R.id.eltMonthlyAlert;
+      ExSCMEditText eltMonthlyAlert = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltMonthlyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDailyAlert;
-      LinearLayout llDailyAlert = (LinearLayout) a_2.i(id, rootView);
+      id = R.id.llDailyAlert;
+      LinearLayout llDailyAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDailyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMonthlyAlert;
-      LinearLayout llMonthlyAlert = (LinearLayout) a_2.i(id, rootView);
+      id = R.id.llMonthlyAlert;
+      LinearLayout llMonthlyAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMonthlyAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgUnits;
+      id = R.id.rgUnits;
       // A view of another type under rgUnits throws ClassCastException instead of the missing-ID
       // error.
-      FlexBoxRadioGroup rgUnits = (FlexBoxRadioGroup) a_2.i(id, rootView);
+      FlexBoxRadioGroup rgUnits = (FlexBoxRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgUnits == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterNumber;
-      SCMTextView tvMeterNumber = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvMeterNumber;
+      SCMTextView tvMeterNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterNumber == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 
 /**
@@ -42,7 +42,7 @@ public final class HighUsageAlertUnitItemBinding
   @NonNull
   public static HighUsageAlertUnitItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.high_usage_alert_unit_item, parent, false);
+    View root = inflater.inflate(R.layout.high_usage_alert_unit_item, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

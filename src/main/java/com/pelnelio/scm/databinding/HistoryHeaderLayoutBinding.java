@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the history header. The container field and the root are the same LinearLayout.
@@ -54,7 +54,7 @@ public final class HistoryHeaderLayoutBinding
   @NonNull
   public static HistoryHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.history_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.history_header_layout, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -73,14 +73,14 @@ public final class HistoryHeaderLayoutBinding
 
       // Only the two text views can be missing. txtVTitleId is checked first and is the one
       // reported when both are absent.
-      id = ResourceIds.id.txtVTitleId;
-      SCMTextView txtVTitleId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.txtVTitleId;
+      SCMTextView txtVTitleId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVTitleId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtValueId;
-      SCMTextView txtValueId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.txtValueId;
+      SCMTextView txtValueId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtValueId == null) {
         break missingId;
       }

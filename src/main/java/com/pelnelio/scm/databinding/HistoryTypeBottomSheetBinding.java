@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is the parent the layout was inflated into, typed as a
@@ -60,32 +60,32 @@ public final class HistoryTypeBottomSheetBinding
     int id;
     // Lookups run in field order. The first one found null is named in the exception.
     missingId: {
-      id = ResourceIds.id.cvHistoryType;
-      CardView cvHistoryType = (CardView) a_2.i(id, rootView);
+      id = R.id.cvHistoryType;
+      CardView cvHistoryType = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvHistoryType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountOverviewId;
-      SCMTextView tvAccountOverviewId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvAccountOverviewId;
+      SCMTextView tvAccountOverviewId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountOverviewId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillingHistory;
-      SCMTextView tvBillingHistory = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvBillingHistory;
+      SCMTextView tvBillingHistory = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingHistory == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTaxesId;
-      SCMTextView tvTaxesId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvTaxesId;
+      SCMTextView tvTaxesId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaxesId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsageId;
-      SCMTextView tvUsageId = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.tvUsageId;
+      SCMTextView tvUsageId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsageId == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class HistoryTypeBottomSheetBinding
     }
     // The two-argument inflate attaches to a non-null parent, so the views become children of
     // parent.
-    inflater.inflate(ResourceIds.layout.history_type_bottom_sheet, parent);
+    inflater.inflate(R.layout.history_type_bottom_sheet, parent);
     return bind(parent);
   }
 }

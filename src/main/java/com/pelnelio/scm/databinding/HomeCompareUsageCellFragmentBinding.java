@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the compare usage cell, rooted at a LinearLayout.
@@ -62,7 +62,7 @@ public final class HomeCompareUsageCellFragmentBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies only layout params. Attachment happens below so bind receives the inflated
     // root.
-    View root = inflater.inflate(ResourceIds.layout.home_compare_usage_cell_fragment, parent, false);
+    View root = inflater.inflate(R.layout.home_compare_usage_cell_fragment, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -77,27 +77,27 @@ public final class HomeCompareUsageCellFragmentBinding
     // Four lookups run in order. id keeps the one last tried, so the message names the first
     // missing view.
     missingId: {
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) a_2.i(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHeaderRightIcon;
+      id = R.id.tvHeaderRightIcon;
       // A view of another type under this id throws ClassCastException, not the missing-ID error.
-      IconTextView tvHeaderRightIcon = (IconTextView) a_2.i(id, rootView);
+      IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCompareToLastMonth;
-      SCMTextView txtCompareToLastMonth = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.txtCompareToLastMonth;
+      SCMTextView txtCompareToLastMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCompareToLastMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtElectricUsageUp;
-      SCMTextView txtElectricUsageUp = (SCMTextView) a_2.i(id, rootView);
+      id = R.id.txtElectricUsageUp;
+      SCMTextView txtElectricUsageUp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtElectricUsageUp == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home dashboard. Besides its direct view fields, it holds a nested binding for
@@ -60,7 +60,7 @@ public final class HomeDashboardFargementBinding
   @NonNull
   public static HomeDashboardFargementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.home_dashboard_fargement, parent, false);
+    View root = inflater.inflate(R.layout.home_dashboard_fargement, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -77,17 +77,17 @@ public final class HomeDashboardFargementBinding
       // ClassCastException.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.greetingGradientView;
+      id = R.id.greetingGradientView;
       // No cast is applied, so a view of any type with this id is accepted.
-      View greetingGradientView = a_2.i(id, rootView);
+      View greetingGradientView = ViewBindings.findChildViewById(rootView, id);
       if (greetingGradientView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutDashboardId;
+      id = R.id.layoutDashboardId;
       // Only the presence of the included view is checked here. Checking its contents is left to
       // DashboardNotificationContainerBinding.bind.
-      View layoutDashboardId = a_2.i(id, rootView);
+      View layoutDashboardId = ViewBindings.findChildViewById(rootView, id);
       if (layoutDashboardId == null) {
         break missingId;
       }
@@ -95,8 +95,8 @@ public final class HomeDashboardFargementBinding
       // therefore raised ahead of a missing rcvHomeModuleList.
       DashboardNotificationContainerBinding binding_layoutDashboardId = DashboardNotificationContainerBinding.bind(layoutDashboardId);
 
-      id = ResourceIds.id.rcvHomeModuleList;
-      RecyclerView rcvHomeModuleList = (RecyclerView) a_2.i(id, rootView);
+      id = R.id.rcvHomeModuleList;
+      RecyclerView rcvHomeModuleList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvHomeModuleList == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_peak_usage_cell_fragment layout. Every field is set once by bind and
@@ -45,7 +45,7 @@ public final class HomePeakUsageCellFragmentBinding {
    */
   public static HomePeakUsageCellFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.home_peak_usage_cell_fragment, parent, false);
+    View root = inflater.inflate(R.layout.home_peak_usage_cell_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,26 +74,26 @@ public final class HomePeakUsageCellFragmentBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHeaderRightIcon;
-      IconTextView tvHeaderRightIcon = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvHeaderRightIcon;
+      IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimeOfUse;
-      SCMTextView txtTimeOfUse = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtTimeOfUse;
+      SCMTextView txtTimeOfUse = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimeOfUse == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimeOfUseSituation;
-      SCMTextView txtTimeOfUseSituation = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtTimeOfUseSituation;
+      SCMTextView txtTimeOfUseSituation = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimeOfUseSituation == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of inactive_account_item. Only cvEnrollmentDetail and txtTitle are found by id.
@@ -38,7 +38,7 @@ public final class InactiveAccountItemBinding {
    */
   public static InactiveAccountItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.inactive_account_item, parent, false);
+    View root = inflater.inflate(R.layout.inactive_account_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,8 +65,8 @@ public final class InactiveAccountItemBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.cvEnrollmentDetail;
-      CardView cvEnrollmentDetail = (CardView) ViewFinder.find(id, rootView);
+      id = R.id.cvEnrollmentDetail;
+      CardView cvEnrollmentDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEnrollmentDetail == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class InactiveAccountItemBinding {
       // getRootLayout returns.
       LinearLayout llEnrolled = (LinearLayout) rootView;
 
-      id = ResourceIds.id.txtTitle;
-      SCMTextView txtTitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtTitle;
+      SCMTextView txtTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

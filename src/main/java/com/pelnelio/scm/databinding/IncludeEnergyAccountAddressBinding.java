@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two account text views of include_energy_account_address.
@@ -34,7 +34,7 @@ public final class IncludeEnergyAccountAddressBinding {
    */
   public static IncludeEnergyAccountAddressBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.include_energy_account_address, parent, false);
+    View root = inflater.inflate(R.layout.include_energy_account_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +60,14 @@ public final class IncludeEnergyAccountAddressBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.tvAccountAddress;
-      SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAccountAddress;
+      SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvAccountNumber;
-      SCMTextView tvAccountNumber = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvAccountNumber;
+      SCMTextView tvAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountNumber == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_placeholder_til, whose only looked-up child is the hint text view.
@@ -35,7 +35,7 @@ public final class IncludePlaceholderTilBinding {
    */
   public static IncludePlaceholderTilBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.include_placeholder_til, parent, false);
+    View root = inflater.inflate(R.layout.include_placeholder_til, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +59,8 @@ public final class IncludePlaceholderTilBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.placeholder_hint_text;
-      TextView placeholderHintText = (TextView) ViewFinder.find(id, rootView);
+      id = R.id.placeholder_hint_text;
+      TextView placeholderHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderHintText == null) {
         break missingId;
       }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.SCMEditTextLayout;
 import com.pelnelio.scm.application.widget.text_input_layout.SCMInputEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_til_login. Its shape matches IncludeTilDefaultBinding, with the root exposed as
@@ -38,7 +38,7 @@ public final class IncludeTilLoginBinding {
    */
   public static IncludeTilLoginBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.include_til_login, parent, false);
+    View root = inflater.inflate(R.layout.include_til_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class IncludeTilLoginBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.edNormalEditText;
-      SCMInputEditText edNormalEditText = (SCMInputEditText) ViewFinder.find(id, rootView);
+      id = R.id.edNormalEditText;
+      SCMInputEditText edNormalEditText = (SCMInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edNormalEditText == null) {
         break missingId;
       }

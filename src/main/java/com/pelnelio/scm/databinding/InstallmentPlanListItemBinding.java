@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds installment_plan_list_item. container is the root ConstraintLayout and all other fields
@@ -46,7 +46,7 @@ public final class InstallmentPlanListItemBinding {
    */
   public static InstallmentPlanListItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.installment_plan_list_item, parent, false);
+    View root = inflater.inflate(R.layout.installment_plan_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,32 +82,32 @@ public final class InstallmentPlanListItemBinding {
       // object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDueContainer;
-      LinearLayout llDueContainer = (LinearLayout) ViewFinder.find(id, rootView);
+      id = R.id.llDueContainer;
+      LinearLayout llDueContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDueContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvInstallmentAmount;
-      SCMTextView tvInstallmentAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvInstallmentAmount;
+      SCMTextView tvInstallmentAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstallmentAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvInstallmentDueDate;
-      SCMTextView tvInstallmentDueDate = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvInstallmentDueDate;
+      SCMTextView tvInstallmentDueDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstallmentDueDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvInstallmentNumber;
-      SCMTextView tvInstallmentNumber = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvInstallmentNumber;
+      SCMTextView tvInstallmentNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstallmentNumber == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.CircleView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds layout_compare_markerview. llMainLayout is the root LinearLayout and the two CircleViews
@@ -48,7 +48,7 @@ public final class LayoutCompareMarkerviewBinding {
    */
   public static LayoutCompareMarkerviewBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.layout_compare_markerview, parent, false);
+    View root = inflater.inflate(R.layout.layout_compare_markerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,8 +82,8 @@ public final class LayoutCompareMarkerviewBinding {
     // On a missing view, id holds that view's resource id.
     int id;
     missingId: {
-      id = ResourceIds.id.cIndicator;
-      CircleView cIndicator = (CircleView) ViewFinder.find(id, rootView);
+      id = R.id.cIndicator;
+      CircleView cIndicator = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (cIndicator == null) {
         break missingId;
       }
@@ -93,38 +93,38 @@ public final class LayoutCompareMarkerviewBinding {
       // ClassCastException.
       LinearLayout llMainLayout = (LinearLayout) rootView;
 
-      id = ResourceIds.id.pIndicator;
-      CircleView pIndicator = (CircleView) ViewFinder.find(id, rootView);
+      id = R.id.pIndicator;
+      CircleView pIndicator = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (pIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvBillingDays;
-      SCMTextView tvBillingDays = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvBillingDays;
+      SCMTextView tvBillingDays = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillingDays == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCurrent;
-      SCMTextView tvCurrent = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvCurrent;
+      SCMTextView tvCurrent = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPeriod;
-      SCMTextView tvPeriod = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvPeriod;
+      SCMTextView tvPeriod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPrevious;
-      SCMTextView tvPrevious = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvPrevious;
+      SCMTextView tvPrevious = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsage;
-      SCMTextView tvUsage = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvUsage;
+      SCMTextView tvUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_markerview_bill_compariosn. Every field is set
@@ -82,25 +82,25 @@ public final class LayoutMarkerviewBillCompariosnBinding implements ViewBinding 
       LinearLayout llMainLayout = (LinearLayout) rootView;
 
       id = R.id.tvBillAmount;
-      SCMTextView tvBillAmount = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvBillAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillAmount == null) {
         break missingId;
       }
 
       id = R.id.tvBillAmountValue;
-      SCMTextView tvBillAmountValue = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvBillAmountValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillAmountValue == null) {
         break missingId;
       }
 
       id = R.id.tvBillPeriod;
-      SCMTextView tvBillPeriod = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvBillPeriod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBillPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvTile;
-      SCMTextView tvTile = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvTile = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTile == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelnelio.scm.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_markerview. tvContent is its only view looked up by ID.
@@ -63,7 +63,7 @@ public final class LayoutMarkerviewBinding implements ViewBinding {
       LinearLayout llMainLayout = (LinearLayout) rootView;
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.find(id, rootView);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_payment_billing_address, with six ExSCMEditText fields and one ExSCMTextView.
@@ -89,19 +89,19 @@ public final class LayoutPaymentBillingAddressBinding implements ViewBinding {
     // one missing ID is reported per failure.
     missingId: {
       id = R.id.eltAddress;
-      ExSCMEditText eltAddress = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltAddress = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAddress == null) {
         break missingId;
       }
 
       id = R.id.eltCity;
-      ExSCMEditText eltCity = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltCity = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltCity == null) {
         break missingId;
       }
 
       id = R.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class LayoutPaymentBillingAddressBinding implements ViewBinding {
       // This one is an ExSCMTextView, not an edit text. The cast fails with ClassCastException if
       // the layout holds another type under this ID.
       id = R.id.eltGoogleAddress;
-      ExSCMTextView eltGoogleAddress = (ExSCMTextView) ViewFinder.find(id, rootView);
+      ExSCMTextView eltGoogleAddress = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltGoogleAddress == null) {
         break missingId;
       }
 
       id = R.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
       id = R.id.eltState;
-      ExSCMEditText eltState = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltState = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltState == null) {
         break missingId;
       }
 
       id = R.id.eltZipCode;
-      ExSCMEditText eltZipCode = (ExSCMEditText) ViewFinder.find(id, rootView);
+      ExSCMEditText eltZipCode = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltZipCode == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_products_and_review_adapter, with four SCMTextView fields. The root is not
@@ -71,25 +71,25 @@ public final class LayoutProductsAndReviewAdapterBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.txtVContactId;
-      SCMTextView txtVContactId = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVContactId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVContactId == null) {
         break missingId;
       }
 
       id = R.id.txtVCost;
-      SCMTextView txtVCost = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVCost = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVCost == null) {
         break missingId;
       }
 
       id = R.id.txtVDateId;
-      SCMTextView txtVDateId = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVDateId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDateId == null) {
         break missingId;
       }
 
       id = R.id.txtVProgramName;
-      SCMTextView txtVProgramName = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVProgramName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProgramName == null) {
         break missingId;
       }

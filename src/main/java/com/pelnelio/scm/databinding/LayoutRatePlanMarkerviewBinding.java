@@ -13,7 +13,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.CircleView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_rate_plan_markerview. llMainLayout is the root, and the other five fields are
@@ -82,7 +82,7 @@ public final class LayoutRatePlanMarkerviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cvIndicator;
-      CircleView cvIndicator = (CircleView) ViewFinder.find(id, rootView);
+      CircleView cvIndicator = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (cvIndicator == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class LayoutRatePlanMarkerviewBinding implements ViewBinding {
       LinearLayout llMainLayout = (LinearLayout) rootView;
 
       id = R.id.tvConsumed;
-      SCMTextView tvConsumed = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvConsumed = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsumed == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentRate;
-      SCMTextView tvCurrentRate = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvCurrentRate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentRate == null) {
         break missingId;
       }
 
       id = R.id.tvPeriod;
-      SCMTextView tvPeriod = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvPeriod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedRate;
-      SCMTextView tvSelectedRate = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView tvSelectedRate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedRate == null) {
         break missingId;
       }

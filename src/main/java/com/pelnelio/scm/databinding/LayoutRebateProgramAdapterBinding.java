@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_rebate_program_adapter, holding two SCMTextView fields.
@@ -63,13 +63,13 @@ public final class LayoutRebateProgramAdapterBinding implements ViewBinding {
     // only the first.
     missingId: {
       id = R.id.txtVProgramEnroll;
-      SCMTextView txtVProgramEnroll = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVProgramEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProgramEnroll == null) {
         break missingId;
       }
 
       id = R.id.txtVProgramName;
-      SCMTextView txtVProgramName = (SCMTextView) ViewFinder.find(id, rootView);
+      SCMTextView txtVProgramName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProgramName == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the usage marker layout. The root is a CardView, and
@@ -171,7 +171,7 @@ public final class LayoutUsageMarkerviewBinding implements ViewBinding {
     // The inflater is always given false here. The parent is used only to generate layout params,
     // and the addView below does any attaching, so bind always receives the inflated root rather
     // than the parent.
-    View root = inflater.inflate(ResourceIds.layout.layout_usage_markerview, parent, false);
+    View root = inflater.inflate(R.layout.layout_usage_markerview, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -186,14 +186,14 @@ public final class LayoutUsageMarkerviewBinding implements ViewBinding {
     missingId: {
       // Each lookup must be preceded by its id assignment, because the error path reports
       // whichever id was assigned last.
-      id = ResourceIds.id.barrier2;
-      Barrier barrier2 = (Barrier) ViewFinder.findChildView(id, rootView);
+      id = R.id.barrier2;
+      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clWeather;
-      ConstraintLayout clWeather = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.clWeather;
+      ConstraintLayout clWeather = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWeather == null) {
         break missingId;
       }
@@ -202,135 +202,135 @@ public final class LayoutUsageMarkerviewBinding implements ViewBinding {
       // CardView fails here with a ClassCastException.
       CardView cvMarkerView = (CardView) rootView;
 
-      id = ResourceIds.id.ivWeather;
-      ImageView ivWeather = (ImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.ivWeather;
+      ImageView ivWeather = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeather == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblMaxTemperature;
-      SCMTextView lblMaxTemperature = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.lblMaxTemperature;
+      SCMTextView lblMaxTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblMaxTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblMinTemperature;
-      SCMTextView lblMinTemperature = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.lblMinTemperature;
+      SCMTextView lblMinTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblMinTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llConsumed;
-      LinearLayout llConsumed = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llConsumed;
+      LinearLayout llConsumed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llConsumed == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llGeneration;
-      LinearLayout llGeneration = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llGeneration;
+      LinearLayout llGeneration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llHumidity;
-      LinearLayout llHumidity = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llHumidity;
+      LinearLayout llHumidity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHumidity == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMaxDemand;
-      LinearLayout llMaxDemand = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llMaxDemand;
+      LinearLayout llMaxDemand = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMaxDemand == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMaxTemperature;
-      LinearLayout llMaxTemperature = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llMaxTemperature;
+      LinearLayout llMaxTemperature = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMaxTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMinTemperature;
-      LinearLayout llMinTemperature = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llMinTemperature;
+      LinearLayout llMinTemperature = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMinTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llWeather;
-      LinearLayout llWeather = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llWeather;
+      LinearLayout llWeather = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWeather == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvConsumed;
-      SCMTextView tvConsumed = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvConsumed;
+      SCMTextView tvConsumed = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConsumed == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGeneration;
-      SCMTextView tvGeneration = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvGeneration;
+      SCMTextView tvGeneration = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHumidity;
-      SCMTextView tvHumidity = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvHumidity;
+      SCMTextView tvHumidity = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHumidity == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMaxDemand;
-      SCMTextView tvMaxDemand = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMaxDemand;
+      SCMTextView tvMaxDemand = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxDemand == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMaxTemperature;
-      SCMTextView tvMaxTemperature = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMaxTemperature;
+      SCMTextView tvMaxTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaxTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMinTemperature;
-      SCMTextView tvMinTemperature = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMinTemperature;
+      SCMTextView tvMinTemperature = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinTemperature == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMonth;
-      SCMTextView tvMonth = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMonth;
+      SCMTextView tvMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvWeather;
-      SCMTextView tvWeather = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvWeather;
+      SCMTextView tvWeather = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.viewConsumedColor;
+      id = R.id.viewConsumedColor;
       // These last four lookups have no cast, so only absence can make them fail.
-      View viewConsumedColor = ViewFinder.findChildView(id, rootView);
+      View viewConsumedColor = ViewBindings.findChildViewById(rootView, id);
       if (viewConsumedColor == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.viewGenerationColor;
-      View viewGenerationColor = ViewFinder.findChildView(id, rootView);
+      id = R.id.viewGenerationColor;
+      View viewGenerationColor = ViewBindings.findChildViewById(rootView, id);
       if (viewGenerationColor == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.viewMaxDemandColor;
-      View viewMaxDemandColor = ViewFinder.findChildView(id, rootView);
+      id = R.id.viewMaxDemandColor;
+      View viewMaxDemandColor = ViewBindings.findChildViewById(rootView, id);
       if (viewMaxDemandColor == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.weatherSeparator;
-      View weatherSeparator = ViewFinder.findChildView(id, rootView);
+      id = R.id.weatherSeparator;
+      View weatherSeparator = ViewBindings.findChildViewById(rootView, id);
       if (weatherSeparator == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 /**
  * Binding for a layout with no id-bound children, so it only wraps the root view.
@@ -35,7 +35,7 @@ public final class LineDividerLayoutBinding implements ViewBinding {
   @NonNull
   public static LineDividerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.line_divider_layout, parent, false);
+    View root = inflater.inflate(R.layout.line_divider_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

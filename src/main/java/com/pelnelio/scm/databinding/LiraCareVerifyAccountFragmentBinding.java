@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the verify-account screen. The bottom button bar is an included layout, exposed as
@@ -85,7 +85,7 @@ public final class LiraCareVerifyAccountFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater only builds layout params here; addView does the attaching. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.lira_care_verify_account_fragment, parent, false);
+    View root = inflater.inflate(R.layout.lira_care_verify_account_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,9 +97,9 @@ public final class LiraCareVerifyAccountFragmentBinding implements ViewBinding {
     int id;
     // Any missing child view breaks out with its id for the error below.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
+      id = R.id.bottomCTA;
       // The include's root is found by the include's id, then handed to the nested binding.
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -111,45 +111,45 @@ public final class LiraCareVerifyAccountFragmentBinding implements ViewBinding {
       // another type fails here with a ClassCastException.
       ScrollView container = (ScrollView) rootView;
 
-      id = ResourceIds.id.eltAccountNumber;
-      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltAccountNumber;
+      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltFirstName;
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltLastName;
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltMiddleName;
-      ExSCMEditText eltMiddleName = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltMiddleName;
+      ExSCMEditText eltMiddleName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltMiddleName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // ivDropShadow is looked up without a cast, so only its absence can fail here.
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llResidential;
-      LinearLayout llResidential = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llResidential;
+      LinearLayout llResidential = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResidential == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDob;
-      ExSCMTextView txtDob = (ExSCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtDob;
+      ExSCMTextView txtDob = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDob == null) {
         break missingId;
       }

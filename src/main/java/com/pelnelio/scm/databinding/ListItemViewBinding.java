@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list row whose root ConstraintLayout is exposed both through getRoot and as
@@ -59,7 +59,7 @@ public final class ListItemViewBinding implements ViewBinding {
   @NonNull
   public static ListItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.list_item_view, parent, false);
+    View root = inflater.inflate(R.layout.list_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,20 +76,20 @@ public final class ListItemViewBinding implements ViewBinding {
       // break comes after an assignment to id.
       ConstraintLayout clOutageListItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.iconText;
-      IconTextView iconText = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iconText;
+      IconTextView iconText = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the terms-agreement row. The root LinearLayout is also exposed as llAgreement.
@@ -53,7 +53,7 @@ public final class LlTncBinding implements ViewBinding {
   @NonNull
   public static LlTncBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ll_tnc, parent, false);
+    View root = inflater.inflate(R.layout.ll_tnc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,8 +65,8 @@ public final class LlTncBinding implements ViewBinding {
     int id;
     // Any missing child view breaks out with its id for the error below.
     missingId: {
-      id = ResourceIds.id.cbAgreement;
-      SCMCheckBox cbAgreement = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cbAgreement;
+      SCMCheckBox cbAgreement = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class LlTncBinding implements ViewBinding {
       // therefore still reports its own id, not cbAgreement's.
       LinearLayout llAgreement = (LinearLayout) rootView;
 
-      id = ResourceIds.id.tvAgreement;
-      SCMTextView tvAgreement = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvAgreement;
+      SCMTextView tvAgreement = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 /**
  * Wraps only the root ConstraintLayout, because the layout has no child views bound by id.
@@ -36,7 +36,7 @@ public final class LoadMoreItemViewBinding implements ViewBinding {
   @NonNull
   public static LoadMoreItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.load_more_item_view, parent, false);
+    View root = inflater.inflate(R.layout.load_more_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

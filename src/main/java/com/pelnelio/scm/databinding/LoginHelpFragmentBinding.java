@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of login_help_fragment, looked up once in bind. Every field
@@ -98,7 +98,7 @@ public final class LoginHelpFragmentBinding {
     // Always passes false and then adds the view itself, so the parent only supplies layout params
     // for the root. If attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.login_help_fragment, parent, false);
+    View root = inflater.inflate(R.layout.login_help_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,62 +113,62 @@ public final class LoginHelpFragmentBinding {
     // the remaining lookups are skipped. A view found under the ID but of another type throws
     // ClassCastException at its cast instead.
     missingId: {
-      id = ResourceIds.id.btnSubmit;
-      SCMButton btnSubmit = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnSubmit;
+      SCMButton btnSubmit = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltEmail;
-      ExSCMEditText eltEmail = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltEmail;
+      ExSCMEditText eltEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAccountNumber;
-      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltServiceAccountNumber;
+      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltUsername;
-      ExSCMEditText eltUsername = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.eltUsername;
+      ExSCMEditText eltUsername = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltUsername == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llForgotPasswordOrUsername;
-      LinearLayout llForgotPasswordOrUsername = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llForgotPasswordOrUsername;
+      LinearLayout llForgotPasswordOrUsername = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForgotPasswordOrUsername == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPasswordVerbiage;
-      LinearLayout llPasswordVerbiage = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llPasswordVerbiage;
+      LinearLayout llPasswordVerbiage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPasswordVerbiage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llProblemSignIn;
-      LinearLayout llProblemSignIn = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llProblemSignIn;
+      LinearLayout llProblemSignIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProblemSignIn == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llTwoAccountVerbiage;
-      LinearLayout llTwoAccountVerbiage = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llTwoAccountVerbiage;
+      LinearLayout llTwoAccountVerbiage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTwoAccountVerbiage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llUsernameVerbiage;
-      LinearLayout llUsernameVerbiage = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llUsernameVerbiage;
+      LinearLayout llUsernameVerbiage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUsernameVerbiage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtMoreAccountText;
-      SCMTextView txtMoreAccountText = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtMoreAccountText;
+      SCMTextView txtMoreAccountText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMoreAccountText == null) {
         break missingId;
       }

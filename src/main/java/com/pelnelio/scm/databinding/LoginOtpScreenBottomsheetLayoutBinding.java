@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
@@ -16,7 +16,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.passcodeview.PassCodeView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of login_otp_screen_bottomsheet_layout. All fields are non-null
@@ -107,7 +107,7 @@ public final class LoginOtpScreenBottomsheetLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching, so the parent only supplies layout params.
     // Setting attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(ResourceIds.layout.login_otp_screen_bottomsheet_layout, parent, false);
+    View root = inflater.inflate(R.layout.login_otp_screen_bottomsheet_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,14 +121,14 @@ public final class LoginOtpScreenBottomsheetLayoutBinding {
     // Stops at the first missing view, and id then names that view for the exception below. A view
     // of the wrong type throws ClassCastException at its cast.
     missingId: {
-      id = ResourceIds.id.btnSubmit;
-      SCMButton btnSubmit = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnSubmit;
+      SCMButton btnSubmit = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cb_remember_me;
-      SCMCheckBox cbRememberMe = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cb_remember_me;
+      SCMCheckBox cbRememberMe = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRememberMe == null) {
         break missingId;
       }
@@ -138,50 +138,50 @@ public final class LoginOtpScreenBottomsheetLayoutBinding {
       // here.
       CoordinatorLayout layAccountItem = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.otpView;
-      ExSCMEditText otpView = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.otpView;
+      ExSCMEditText otpView = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.passCodeView;
-      PassCodeView passCodeView = (PassCodeView) ViewFinder.findChildView(id, rootView);
+      id = R.id.passCodeView;
+      PassCodeView passCodeView = (PassCodeView) ViewBindings.findChildViewById(rootView, id);
       if (passCodeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCloseId1;
-      IconTextView txtCloseId1 = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCloseId1;
+      IconTextView txtCloseId1 = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCloseId1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpDescription;
-      SCMTextView txtOtpDescription = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpDescription;
+      SCMTextView txtOtpDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpError;
-      SCMTextView txtOtpError = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpError;
+      SCMTextView txtOtpError = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpError == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpHeading;
-      SCMTextView txtOtpHeading = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpHeading;
+      SCMTextView txtOtpHeading = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpHeading == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpResendOtp;
-      SCMTextView txtOtpResendOtp = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpResendOtp;
+      SCMTextView txtOtpResendOtp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpResendOtp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVResendCodeLableId;
-      SCMTextView txtVResendCodeLableId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVResendCodeLableId;
+      SCMTextView txtVResendCodeLableId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVResendCodeLableId == null) {
         break missingId;
       }

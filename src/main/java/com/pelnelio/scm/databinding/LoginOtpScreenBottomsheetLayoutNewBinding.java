@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
@@ -18,7 +18,7 @@ import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.passcodeview.PassCodeView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for login_otp_screen_bottomsheet_layout_new, including a nested binding for the
@@ -130,7 +130,7 @@ public final class LoginOtpScreenBottomsheetLayoutNewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and attaches manually, so the parent only sets layout params.
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.login_otp_screen_bottomsheet_layout_new, parent, false);
+    View root = inflater.inflate(R.layout.login_otp_screen_bottomsheet_layout_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,8 +144,8 @@ public final class LoginOtpScreenBottomsheetLayoutNewBinding {
     // Order only decides which missing ID is reported. The first null lookup breaks out with id
     // still pointing at it.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildView(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -153,27 +153,27 @@ public final class LoginOtpScreenBottomsheetLayoutNewBinding {
       // throws with its own ID, not one from this layout.
       BottomLayoutWithCancelContinueButtonBinding bottomCTA1 = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
-      id = ResourceIds.id.btnSubmit;
-      SCMButton btnSubmit = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnSubmit;
+      SCMButton btnSubmit = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cb_remember_me;
-      SCMCheckBox cbRememberMe = (SCMCheckBox) ViewFinder.findChildView(id, rootView);
+      id = R.id.cb_remember_me;
+      SCMCheckBox cbRememberMe = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbRememberMe == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelRecyView;
-      RecyclerView channelRecyView = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.channelRecyView;
+      RecyclerView channelRecyView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (channelRecyView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // A plain View lookup, so any view type under this ID is accepted.
-      View ivDropShadow = ViewFinder.findChildView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
@@ -182,56 +182,56 @@ public final class LoginOtpScreenBottomsheetLayoutNewBinding {
       // root that is not a CoordinatorLayout throws ClassCastException.
       CoordinatorLayout layAccountItem = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.llEnterOTPViewId;
-      LinearLayout llEnterOTPViewId = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llEnterOTPViewId;
+      LinearLayout llEnterOTPViewId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnterOTPViewId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.otpView;
-      ExSCMEditText otpView = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      id = R.id.otpView;
+      ExSCMEditText otpView = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (otpView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.passCodeView;
-      PassCodeView passCodeView = (PassCodeView) ViewFinder.findChildView(id, rootView);
+      id = R.id.passCodeView;
+      PassCodeView passCodeView = (PassCodeView) ViewBindings.findChildViewById(rootView, id);
       if (passCodeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCloseId1;
-      IconTextView txtCloseId1 = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCloseId1;
+      IconTextView txtCloseId1 = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCloseId1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpDescription;
-      SCMTextView txtOtpDescription = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpDescription;
+      SCMTextView txtOtpDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpError;
-      SCMTextView txtOtpError = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpError;
+      SCMTextView txtOtpError = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpError == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpHeading;
-      SCMTextView txtOtpHeading = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpHeading;
+      SCMTextView txtOtpHeading = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpHeading == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOtpResendOtp;
-      SCMTextView txtOtpResendOtp = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtOtpResendOtp;
+      SCMTextView txtOtpResendOtp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtpResendOtp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVResendCodeLableId;
-      SCMTextView txtVResendCodeLableId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVResendCodeLableId;
+      SCMTextView txtVResendCodeLableId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVResendCodeLableId == null) {
         break missingId;
       }

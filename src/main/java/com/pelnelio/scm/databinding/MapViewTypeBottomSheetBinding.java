@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of map_view_type_bottom_sheet directly inside a caller-provided parent. The root
@@ -60,32 +60,32 @@ public final class MapViewTypeBottomSheetBinding {
     // id holds the last looked-up view so a failed lookup can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.cvMapViewType;
-      CardView cvMapViewType = (CardView) ViewFinder.findChildView(id, rootView);
+      id = R.id.cvMapViewType;
+      CardView cvMapViewType = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMapViewType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.itvDown;
-      IconTextView itvDown = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.itvDown;
+      IconTextView itvDown = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (itvDown == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHybrid;
-      SCMTextView tvHybrid = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvHybrid;
+      SCMTextView tvHybrid = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHybrid == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMap;
-      SCMTextView tvMap = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMap;
+      SCMTextView tvMap = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMap == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSatellite;
-      SCMTextView tvSatellite = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvSatellite;
+      SCMTextView tvSatellite = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSatellite == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class MapViewTypeBottomSheetBinding {
     }
     // With a non-null parent, this overload attaches the inflated views to it. bind then runs on
     // the parent, not on a new root.
-    inflater.inflate(ResourceIds.layout.map_view_type_bottom_sheet, parent);
+    inflater.inflate(R.layout.map_view_type_bottom_sheet, parent);
     return bind(parent);
   }
 }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the single RecyclerView in menu_fragments. bind fails if that view is absent.
@@ -49,7 +49,7 @@ public final class MenuFragmentsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, so the parent only supplies layout params. Setting attachToParent with
     // a null parent throws at addView.
-    View root = inflater.inflate(ResourceIds.layout.menu_fragments, parent, false);
+    View root = inflater.inflate(R.layout.menu_fragments, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,8 +61,8 @@ public final class MenuFragmentsBinding {
     // Holds the looked-up ID so that a failed lookup can name it.
     int id;
     missingId: {
-      id = ResourceIds.id.rcvMenuList;
-      RecyclerView rcvMenuList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvMenuList;
+      RecyclerView rcvMenuList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvMenuList == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the label and icon views of one menu_item row. Both are non-null once bind
@@ -56,7 +56,7 @@ public final class MenuItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attachment happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(ResourceIds.layout.menu_item, parent, false);
+    View root = inflater.inflate(R.layout.menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,14 +69,14 @@ public final class MenuItemBinding {
     int id;
     // tvLabel is checked first, so if both views are missing the error names tvLabel.
     missingId: {
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMenuIcon;
-      IconTextView tvMenuIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvMenuIcon;
+      IconTextView tvMenuIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuIcon == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code menu_legal_list_cell.xml}.
@@ -61,7 +61,7 @@ public final class MenuLegalListCellBinding implements ViewBinding {
   @NonNull
   public static MenuLegalListCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.menu_legal_list_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.menu_legal_list_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,26 +95,26 @@ public final class MenuLegalListCellBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.txtDominionHome;
-      SCMTextView txtDominionHome = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.txtDominionHome;
+      SCMTextView txtDominionHome = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDominionHome == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLegal;
-      SCMTextView txtLegal = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.txtLegal;
+      SCMTextView txtLegal = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLegal == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSignOut;
-      SCMTextView txtSignOut = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.txtSignOut;
+      SCMTextView txtSignOut = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSignOut == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVersion;
-      SCMTextView txtVersion = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.txtVersion;
+      SCMTextView txtVersion = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVersion == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code menu_list_item_cell.xml}.
@@ -53,7 +53,7 @@ public final class MenuListItemCellBinding implements ViewBinding {
   @NonNull
   public static MenuListItemCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.menu_list_item_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.menu_list_item_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,26 +87,26 @@ public final class MenuListItemCellBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code message_thread_cell.xml}.
@@ -61,7 +61,7 @@ public final class MessageThreadCellBinding implements ViewBinding {
   @NonNull
   public static MessageThreadCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.message_thread_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.message_thread_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,32 +100,32 @@ public final class MessageThreadCellBinding implements ViewBinding {
     missingId: {
       LinearLayout llAddAttachment = (LinearLayout) rootView;
 
-      id = ResourceIds.id.rcvAttachments;
-      RecyclerView rcvAttachments = (RecyclerView) ViewFinder.findChild(id, rootView);
+      id = R.id.rcvAttachments;
+      RecyclerView rcvAttachments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAttachments == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContainer;
-      RelativeLayout rlTopContainer = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      id = R.id.rlTopContainer;
+      RelativeLayout rlTopContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageDate;
-      SCMTextView tvMessageDate = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.tvMessageDate;
+      SCMTextView tvMessageDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageSender;
-      SCMTextView tvMessageSender = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.tvMessageSender;
+      SCMTextView tvMessageSender = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSender == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.wbMessageDetails;
-      WebView wbMessageDetails = (WebView) ViewFinder.findChild(id, rootView);
+      id = R.id.wbMessageDetails;
+      WebView wbMessageDetails = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wbMessageDetails == null) {
         break missingId;
       }

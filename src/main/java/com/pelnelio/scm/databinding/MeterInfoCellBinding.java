@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code meter_info_cell.xml}.
@@ -43,7 +43,7 @@ public final class MeterInfoCellBinding implements ViewBinding {
   @NonNull
   public static MeterInfoCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.meter_info_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.meter_info_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,8 +72,8 @@ public final class MeterInfoCellBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.ivItem;
-      ImageView ivItem = (ImageView) ViewFinder.findChild(id, rootView);
+      id = R.id.ivItem;
+      ImageView ivItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code mfa_channel_adapter.xml}.
@@ -49,7 +49,7 @@ public final class MfaChannelAdapterBinding implements ViewBinding {
   @NonNull
   public static MfaChannelAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.mfa_channel_adapter, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.mfa_channel_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,14 +82,14 @@ public final class MfaChannelAdapterBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.channelTitle;
-      SCMTextView channelTitle = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.channelTitle;
+      SCMTextView channelTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.channelValue;
-      SCMTextView channelValue = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.channelValue;
+      SCMTextView channelValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelValue == null) {
         break missingId;
       }

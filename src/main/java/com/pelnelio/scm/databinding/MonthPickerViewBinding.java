@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code month_picker_view.xml}.
@@ -60,7 +60,7 @@ public final class MonthPickerViewBinding implements ViewBinding {
   @NonNull
   public static MonthPickerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.month_picker_view, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.month_picker_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,39 +97,39 @@ public final class MonthPickerViewBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.action_btn_lay;
-      RelativeLayout actionBtnLay = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      id = R.id.action_btn_lay;
+      RelativeLayout actionBtnLay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBtnLay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cancel_action;
-      SCMTextView cancelAction = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.cancel_action;
+      SCMTextView cancelAction = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelAction == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layMonthHeader;
-      View _layMonthHeader = ViewFinder.findChild(id, rootView);
+      id = R.id.layMonthHeader;
+      View _layMonthHeader = ViewBindings.findChildViewById(rootView, id);
       if (_layMonthHeader == null) {
         break missingId;
       }
       MonthViewHeaderBinding layMonthHeader = MonthViewHeaderBinding.bind(_layMonthHeader);
 
-      id = ResourceIds.id.listview;
-      ListView listview = (ListView) ViewFinder.findChild(id, rootView);
+      id = R.id.listview;
+      ListView listview = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ok_action;
-      SCMTextView okAction = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.ok_action;
+      SCMTextView okAction = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (okAction == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.picker_view;
-      RelativeLayout pickerView = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      id = R.id.picker_view;
+      RelativeLayout pickerView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickerView == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code month_view_header.xml}.
@@ -53,7 +53,7 @@ public final class MonthViewHeaderBinding implements ViewBinding {
   @NonNull
   public static MonthViewHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.month_view_header, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.month_view_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,22 +86,22 @@ public final class MonthViewHeaderBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.back;
-      IconTextView back = (IconTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.back;
+      IconTextView back = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       LinearLayout header = (LinearLayout) rootView;
 
-      id = ResourceIds.id.next;
-      IconTextView next = (IconTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.next;
+      IconTextView next = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
-      SCMTextView title = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.title;
+      SCMTextView title = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code month_year_picker.xml}.
@@ -57,7 +57,7 @@ public final class MonthYearPickerBinding implements ViewBinding {
   @NonNull
   public static MonthYearPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.month_year_picker, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.month_year_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,32 +92,32 @@ public final class MonthYearPickerBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findChild(id, rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnOk;
-      SCMButton btnOk = (SCMButton) ViewFinder.findChild(id, rootView);
+      id = R.id.btnOk;
+      SCMButton btnOk = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.month;
-      NumberPicker month = (NumberPicker) ViewFinder.findChild(id, rootView);
+      id = R.id.month;
+      NumberPicker month = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pickers;
-      LinearLayout pickers = (LinearLayout) ViewFinder.findChild(id, rootView);
+      id = R.id.pickers;
+      LinearLayout pickers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickers == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.year;
-      NumberPicker year = (NumberPicker) ViewFinder.findChild(id, rootView);
+      id = R.id.year;
+      NumberPicker year = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code my_profile_fragment.xml}.
@@ -43,7 +43,7 @@ public final class MyProfileFragmentBinding implements ViewBinding {
   @NonNull
   public static MyProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.my_profile_fragment, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.my_profile_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,8 +76,8 @@ public final class MyProfileFragmentBinding implements ViewBinding {
     missingId: {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvMyAccount;
-      RecyclerView rcvMyAccount = (RecyclerView) ViewFinder.findChild(id, rootView);
+      id = R.id.rcvMyAccount;
+      RecyclerView rcvMyAccount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvMyAccount == null) {
         break missingId;
       }

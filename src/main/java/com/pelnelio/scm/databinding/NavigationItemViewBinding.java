@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.CircleView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A {@link ViewBinding} for {@code navigation_item_view.xml}.
@@ -81,32 +81,32 @@ public final class NavigationItemViewBinding implements ViewBinding {
     // On a missing child, id keeps its resource id for the error below.
     int id;
     missingId: {
-      id = ResourceIds.id.badgeView;
-      SCMTextView badgeView = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.badgeView;
+      SCMTextView badgeView = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChild(id, rootView);
+      id = R.id.icon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.indicator;
-      CircleView indicator = (CircleView) ViewFinder.findChild(id, rootView);
+      id = R.id.indicator;
+      CircleView indicator = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.label;
-      SCMTextView label = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.label;
+      SCMTextView label = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.largeLabel;
-      SCMTextView largeLabel = (SCMTextView) ViewFinder.findChild(id, rootView);
+      id = R.id.largeLabel;
+      SCMTextView largeLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (largeLabel == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class NavigationItemViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(ResourceIds.layout.navigation_item_view, parent);
+    inflater.inflate(R.layout.navigation_item_view, parent);
     return bind(parent);
   }
 }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the next/previous control layout. Every field is non-null
@@ -49,7 +49,7 @@ public final class NextPrevControlViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching, so the parent only supplies layout params and the
     // returned root is this layout's own view rather than the parent.
-    View root = inflater.inflate(ResourceIds.layout.next_prev_control_view, parent, false);
+    View root = inflater.inflate(R.layout.next_prev_control_view, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -77,14 +77,14 @@ public final class NextPrevControlViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ResourceIds.id.icNext;
-      IconTextView icNext = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icNext;
+      IconTextView icNext = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icPrevious;
-      IconTextView icPrevious = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icPrevious;
+      IconTextView icPrevious = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icPrevious == null) {
         break missingId;
       }
@@ -94,8 +94,8 @@ public final class NextPrevControlViewBinding {
       // throws.
       LinearLayout nextPreviousContainer = (LinearLayout) rootView;
 
-      id = ResourceIds.id.tvNextPrevLabel;
-      SCMTextView tvNextPrevLabel = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNextPrevLabel;
+      SCMTextView tvNextPrevLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNextPrevLabel == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the alert notification cell. The root is a CardView, and the included divider is
@@ -73,7 +73,7 @@ public final class NotifPreffAlertNotificationCellBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned root is this layout's CardView. A given parent
     // only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.notif_preff_alert_notification_cell, parent, false);
+    View root = inflater.inflate(R.layout.notif_preff_alert_notification_cell, parent, false);
     // A true attachToParent with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -114,18 +114,18 @@ public final class NotifPreffAlertNotificationCellBinding {
     // Breaking out of this block skips the constructor. id is reassigned before every lookup, so
     // after a break it names exactly the view that was missing.
     missingId: {
-      id = ResourceIds.id.btnDailySwitch;
+      id = R.id.btnDailySwitch;
       // A view found under this id but of another type fails this cast with ClassCastException,
       // not with the missing-view message.
-      SCMSwitchButton btnDailySwitch = (SCMSwitchButton) ViewFinder.findChildViewById(id, rootView);
+      SCMSwitchButton btnDailySwitch = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDailySwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.dividerLayout;
+      id = R.id.dividerLayout;
       // Kept as a plain View because the included layout is handed to its own binding instead of
       // being cast.
-      View dividerLayout = ViewFinder.findChildViewById(id, rootView);
+      View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
@@ -133,56 +133,56 @@ public final class NotifPreffAlertNotificationCellBinding {
       // dividerLayout.
       LineDividerLayoutBinding binddividerLayout = LineDividerLayoutBinding.bind(dividerLayout);
 
-      id = ResourceIds.id.infoIcon;
-      IconTextView infoIcon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.infoIcon;
+      IconTextView infoIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDaily;
-      LinearLayout llDaily = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llDaily;
+      LinearLayout llDaily = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDaily == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDailyContainer;
-      LinearLayout llDailyContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llDailyContainer;
+      LinearLayout llDailyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDailyContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlNotificationTitle;
-      RelativeLayout rlNotificationTitle = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlNotificationTitle;
+      RelativeLayout rlNotificationTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNotificationTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlSetAmount;
-      RelativeLayout rlSetAmount = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlSetAmount;
+      RelativeLayout rlSetAmount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSetAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDailyAlertTitle;
-      SCMTextView txtDailyAlertTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDailyAlertTitle;
+      SCMTextView txtDailyAlertTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDailyAlertTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDailyAlertValue;
-      SCMTextView txtDailyAlertValue = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtDailyAlertValue;
+      SCMTextView txtDailyAlertValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDailyAlertValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtNotifTitle;
-      SCMTextView txtNotifTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtNotifTitle;
+      SCMTextView txtNotifTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNotifTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSetAmount;
-      SCMTextView txtSetAmount = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSetAmount;
+      SCMTextView txtSetAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSetAmount == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMEditText;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the email and text notification cell. The two included dividers are each exposed
@@ -92,7 +92,7 @@ public final class NotifPreffNotificationCellBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the CardView of this layout is what gets bound. A non-null
     // parent only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.notif_preff_notification_cell, parent, false);
+    View root = inflater.inflate(R.layout.notif_preff_notification_cell, parent, false);
     // attachToParent true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -142,23 +142,23 @@ public final class NotifPreffNotificationCellBinding {
     // Breaking out of this block skips the constructor. id is set before every lookup, so after a
     // break it always holds the id whose lookup returned null.
     missingId: {
-      id = ResourceIds.id.btnEmailSwitch;
+      id = R.id.btnEmailSwitch;
       // If the view under this id has a different type, the cast throws ClassCastException instead
       // of the missing-view message below.
-      SCMSwitchButton btnEmailSwitch = (SCMSwitchButton) ViewFinder.findChildViewById(id, rootView);
+      SCMSwitchButton btnEmailSwitch = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEmailSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnTextSwitch;
-      SCMSwitchButton btnTextSwitch = (SCMSwitchButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnTextSwitch;
+      SCMSwitchButton btnTextSwitch = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTextSwitch == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.dividerLayout;
+      id = R.id.dividerLayout;
       // Left as a plain View because the include is wrapped in its own binding, not cast.
-      View dividerLayout = ViewFinder.findChildViewById(id, rootView);
+      View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
@@ -168,89 +168,89 @@ public final class NotifPreffNotificationCellBinding {
 
       // The second divider has its own id. Both includes are required, and each is reported
       // separately when absent.
-      id = ResourceIds.id.dividerLayout1;
-      View dividerLayout1 = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.dividerLayout1;
+      View dividerLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout1 == null) {
         break missingId;
       }
       LineDividerLayoutBinding binddividerLayout1 = LineDividerLayoutBinding.bind(dividerLayout1);
 
-      id = ResourceIds.id.infoIcon;
-      IconTextView infoIcon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.infoIcon;
+      IconTextView infoIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEmail;
-      LinearLayout llEmail = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEmail;
+      LinearLayout llEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llEmailContainer;
-      LinearLayout llEmailContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEmailContainer;
+      LinearLayout llEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llText;
-      LinearLayout llText = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llText;
+      LinearLayout llText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llTextContainer;
-      LinearLayout llTextContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llTextContainer;
+      LinearLayout llTextContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTextContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlAddMore;
-      RelativeLayout rlAddMore = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlAddMore;
+      RelativeLayout rlAddMore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAddMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlNotificationTitle;
-      RelativeLayout rlNotificationTitle = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlNotificationTitle;
+      RelativeLayout rlNotificationTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNotificationTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtAddMore;
-      SCMTextView txtAddMore = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtAddMore;
+      SCMTextView txtAddMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAddMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEmailTitle;
-      SCMTextView txtEmailTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEmailTitle;
+      SCMTextView txtEmailTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEmailTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEmailValue;
+      id = R.id.txtEmailValue;
       // The value fields are looked up as SCMEditText, unlike the title views, so the layout must
       // declare these ids with that type.
-      SCMEditText txtEmailValue = (SCMEditText) ViewFinder.findChildViewById(id, rootView);
+      SCMEditText txtEmailValue = (SCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtEmailValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtNotifTitle;
-      SCMTextView txtNotifTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtNotifTitle;
+      SCMTextView txtNotifTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNotifTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTextTitle;
-      SCMTextView txtTextTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTextTitle;
+      SCMTextView txtTextTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTextTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTextValue;
-      SCMEditText txtTextValue = (SCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTextValue;
+      SCMEditText txtTextValue = (SCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtTextValue == null) {
         break missingId;
       }

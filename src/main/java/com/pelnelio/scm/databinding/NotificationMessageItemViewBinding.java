@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of a message list item with a CardView root. All six children are required, and bind
@@ -56,7 +56,7 @@ public final class NotificationMessageItemViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned and bound root is this layout's CardView. A
     // parent only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.notification_message_item_view, parent, false);
+    View root = inflater.inflate(R.layout.notification_message_item_view, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -89,40 +89,40 @@ public final class NotificationMessageItemViewBinding {
     // A break skips the constructor. id is set before each lookup, so it names the view that was
     // missing.
     missingId: {
-      id = ResourceIds.id.btnViewAttachment;
+      id = R.id.btnViewAttachment;
       // btnViewAttachment is bound as an IconTextView. A layout declaring another type under this
       // id fails this cast.
-      IconTextView btnViewAttachment = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnViewAttachment = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAttachment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnViewMessage;
-      SCMButton btnViewMessage = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnViewMessage;
+      SCMButton btnViewMessage = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageDate;
-      SCMTextView tvMessageDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageDate;
+      SCMTextView tvMessageDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageDetail;
-      SCMTextView tvMessageDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageDetail;
+      SCMTextView tvMessageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageSubTitle;
-      SCMTextView tvMessageSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageSubTitle;
+      SCMTextView tvMessageSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageTitle;
-      SCMTextView tvMessageTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageTitle;
+      SCMTextView tvMessageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTitle == null) {
         break missingId;
       }

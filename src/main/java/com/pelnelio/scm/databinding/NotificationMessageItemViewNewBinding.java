@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.CircleView;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views of the message item that, besides the title, subtitle, date and detail texts,
@@ -71,7 +71,7 @@ public final class NotificationMessageItemViewNewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the bound root is this layout's CardView. A parent only
     // supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.notification_message_item_view_new, parent, false);
+    View root = inflater.inflate(R.layout.notification_message_item_view_new, parent, false);
     // attachToParent true with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -110,66 +110,66 @@ public final class NotificationMessageItemViewNewBinding {
     // Breaking out skips the constructor. Because id is reassigned before each lookup, the
     // reported name is always the view that came back null.
     missingId: {
-      id = ResourceIds.id.btnViewAttachment;
+      id = R.id.btnViewAttachment;
       // A view found under this id but of another type throws ClassCastException here rather than
       // the missing-view exception.
-      IconTextView btnViewAttachment = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnViewAttachment = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnViewAttachment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnViewMessage;
-      SCMButton btnViewMessage = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnViewMessage;
+      SCMButton btnViewMessage = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnViewMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cbMessage;
-      SCMCheckBox cbMessage = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cbMessage;
+      SCMCheckBox cbMessage = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMessage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.flLeftIndicator;
-      FrameLayout flLeftIndicator = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.flLeftIndicator;
+      FrameLayout flLeftIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLeftIndicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.indicatorUnRead;
+      id = R.id.indicatorUnRead;
       // indicatorUnRead must be declared as CircleView in the layout; any other type fails this
       // cast.
-      CircleView indicatorUnRead = (CircleView) ViewFinder.findChildViewById(id, rootView);
+      CircleView indicatorUnRead = (CircleView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorUnRead == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageDate;
-      SCMTextView tvMessageDate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageDate;
+      SCMTextView tvMessageDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageDetail;
-      SCMTextView tvMessageDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageDetail;
+      SCMTextView tvMessageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageSubTitle;
-      SCMTextView tvMessageSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageSubTitle;
+      SCMTextView tvMessageSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessageTitle;
-      SCMTextView tvMessageTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessageTitle;
+      SCMTextView tvMessageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageTitle == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the notification_popup_text_only layout. Only bind
@@ -62,7 +62,7 @@ public final class NotificationPopupTextOnlyBinding {
    */
   public static NotificationPopupTextOnlyBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.notification_popup_text_only, parent, false);
+    View root = inflater.inflate(R.layout.notification_popup_text_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,33 +99,33 @@ public final class NotificationPopupTextOnlyBinding {
     // Leaving this block early always means a required view is absent; the normal path returns
     // from inside it.
     missingId: {
-      id = ResourceIds.id.btnAction;
-      SCMButton btnAction = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnAction;
+      SCMButton btnAction = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
-      id = ResourceIds.id.btnVieNoticeId;
-      SCMTextView btnVieNoticeId = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnVieNoticeId;
+      SCMTextView btnVieNoticeId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnVieNoticeId == null) {
         break missingId;
       }
-      id = ResourceIds.id.icClose;
-      IconTextView icClose = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icClose;
+      IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
-      id = ResourceIds.id.icInfo;
-      IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icInfo;
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
-      id = ResourceIds.id.icPlusMinus;
-      IconTextView icPlusMinus = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icPlusMinus;
+      IconTextView icPlusMinus = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icPlusMinus == null) {
         break missingId;
       }
-      id = ResourceIds.id.newRecycleViewId;
-      RecyclerView newRecycleViewId = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.newRecycleViewId;
+      RecyclerView newRecycleViewId = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newRecycleViewId == null) {
         break missingId;
       }
@@ -133,23 +133,23 @@ public final class NotificationPopupTextOnlyBinding {
       // the same object. If the root is not a NestedScrollView, this cast throws
       // ClassCastException instead of the missing-view error.
       NestedScrollView popupContainer = (NestedScrollView) rootView;
-      id = ResourceIds.id.tvDetail;
-      SCMTextView tvDetail = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDetail;
+      SCMTextView tvDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetail == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvDetailList;
-      SCMTextView tvDetailList = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDetailList;
+      SCMTextView tvDetailList = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetailList == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVScrollVie;
-      NestedScrollView txtVScrollVie = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVScrollVie;
+      NestedScrollView txtVScrollVie = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (txtVScrollVie == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMSwitchButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for notification_preff_detail_fragment, rooted at a CoordinatorLayout.
@@ -65,7 +65,7 @@ public final class NotificationPreffDetailFragmentBinding {
    */
   public static NotificationPreffDetailFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.notification_preff_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notification_preff_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,63 +101,63 @@ public final class NotificationPreffDetailFragmentBinding {
     // Each step stores the ID before looking it up, so breaking out leaves id naming the missing
     // view. Moving an assignment after its lookup would report the wrong name.
     missingId: {
-      id = ResourceIds.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bottomCTA;
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       // Bound right after the include is found, so its own binding runs before the remaining
       // lookups here.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
-      id = ResourceIds.id.eltHighUsageAlertValue;
+      id = R.id.eltHighUsageAlertValue;
       // If a view exists under this ID but has another type, this cast fails with
       // ClassCastException instead of the missing-view error.
-      ExSCMEditText eltHighUsageAlertValue = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltHighUsageAlertValue = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltHighUsageAlertValue == null) {
         break missingId;
       }
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
-      id = ResourceIds.id.llEmailPreference;
-      LinearLayout llEmailPreference = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEmailPreference;
+      LinearLayout llEmailPreference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmailPreference == null) {
         break missingId;
       }
-      id = ResourceIds.id.llTextPreference;
-      LinearLayout llTextPreference = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llTextPreference;
+      LinearLayout llTextPreference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTextPreference == null) {
         break missingId;
       }
-      id = ResourceIds.id.rcvEmail;
-      RecyclerView rcvEmail = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvEmail;
+      RecyclerView rcvEmail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvEmail == null) {
         break missingId;
       }
-      id = ResourceIds.id.rcvText;
-      RecyclerView rcvText = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvText;
+      RecyclerView rcvText = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvText == null) {
         break missingId;
       }
-      id = ResourceIds.id.switchPushNotification;
-      SCMSwitchButton switchPushNotification = (SCMSwitchButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.switchPushNotification;
+      SCMSwitchButton switchPushNotification = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchPushNotification == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvPreferenceAlert;
-      SCMTextView tvPreferenceAlert = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPreferenceAlert;
+      SCMTextView tvPreferenceAlert = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvPreferenceCaution;
-      SCMTextView tvPreferenceCaution = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPreferenceCaution;
+      SCMTextView tvPreferenceCaution = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceCaution == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvPreferenceSubCaution;
-      SCMTextView tvPreferenceSubCaution = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPreferenceSubCaution;
+      SCMTextView tvPreferenceSubCaution = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceSubCaution == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for notification_preff_fragment. Only bind constructs it, and only when all
@@ -40,7 +40,7 @@ public final class NotificationPreffFragmentBinding {
    */
   public static NotificationPreffFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.notification_preff_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notification_preff_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,28 +64,28 @@ public final class NotificationPreffFragmentBinding {
   public static NotificationPreffFragmentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.bottomCTA;
+      id = R.id.bottomCTA;
       // id is set before each lookup so that, after a break, the error names the view that was
       // missing.
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
       // Wraps the included layout in its own binding before ivDropShadow and the rest are looked
       // up.
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
-      id = ResourceIds.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivDropShadow;
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
-      id = ResourceIds.id.rcvPrefList;
-      RecyclerView rcvPrefList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvPrefList;
+      RecyclerView rcvPrefList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvPrefList == null) {
         break missingId;
       }
-      id = ResourceIds.id.rlBottomLayout;
-      RelativeLayout rlBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlBottomLayout;
+      RelativeLayout rlBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomLayout == null) {
         break missingId;
       }

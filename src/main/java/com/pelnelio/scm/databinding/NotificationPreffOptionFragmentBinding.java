@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the 23 child views of notification_preff_option_fragment under a
@@ -89,7 +89,7 @@ public final class NotificationPreffOptionFragmentBinding {
    */
   public static NotificationPreffOptionFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.notification_preff_option_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notification_preff_option_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,120 +150,120 @@ public final class NotificationPreffOptionFragmentBinding {
     // Lookups run top to bottom and stop at the first null. A layout missing several views
     // therefore reports only the first of them in this order.
     missingId: {
-      id = ResourceIds.id.clQuietHours;
+      id = R.id.clQuietHours;
       // If a view with this ID exists but has another type, the cast throws ClassCastException.
       // Only a missing view leads to the missing-view error.
-      ConstraintLayout clQuietHours = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clQuietHours = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clQuietHours == null) {
         break missingId;
       }
-      id = ResourceIds.id.icMoreQuietHours;
-      IconTextView icMoreQuietHours = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icMoreQuietHours;
+      IconTextView icMoreQuietHours = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMoreQuietHours == null) {
         break missingId;
       }
-      id = ResourceIds.id.icQuietHours;
-      IconTextView icQuietHours = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icQuietHours;
+      IconTextView icQuietHours = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icQuietHours == null) {
         break missingId;
       }
-      id = ResourceIds.id.lblQuietHours;
-      SCMTextView lblQuietHours = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.lblQuietHours;
+      SCMTextView lblQuietHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblQuietHours == null) {
         break missingId;
       }
-      id = ResourceIds.id.llAboutMyAccount;
-      LinearLayout llAboutMyAccount = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llAboutMyAccount;
+      LinearLayout llAboutMyAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAboutMyAccount == null) {
         break missingId;
       }
-      id = ResourceIds.id.llBillingOffPeakPlan;
-      LinearLayout llBillingOffPeakPlan = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBillingOffPeakPlan;
+      LinearLayout llBillingOffPeakPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillingOffPeakPlan == null) {
         break missingId;
       }
-      id = ResourceIds.id.llBillingPDC;
-      LinearLayout llBillingPDC = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBillingPDC;
+      LinearLayout llBillingPDC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillingPDC == null) {
         break missingId;
       }
-      id = ResourceIds.id.llBillingPaymentReminder;
-      LinearLayout llBillingPaymentReminder = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBillingPaymentReminder;
+      LinearLayout llBillingPaymentReminder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillingPaymentReminder == null) {
         break missingId;
       }
-      id = ResourceIds.id.llBillingPayments;
-      LinearLayout llBillingPayments = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llBillingPayments;
+      LinearLayout llBillingPayments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBillingPayments == null) {
         break missingId;
       }
-      id = ResourceIds.id.llEnergyPreference;
-      LinearLayout llEnergyPreference = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llEnergyPreference;
+      LinearLayout llEnergyPreference = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEnergyPreference == null) {
         break missingId;
       }
-      id = ResourceIds.id.llHighUsageAlert;
-      LinearLayout llHighUsageAlert = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llHighUsageAlert;
+      LinearLayout llHighUsageAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHighUsageAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.llHighUsageDailyAlert;
-      LinearLayout llHighUsageDailyAlert = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llHighUsageDailyAlert;
+      LinearLayout llHighUsageDailyAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHighUsageDailyAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.llHighUsageMonthlyAlert;
-      LinearLayout llHighUsageMonthlyAlert = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llHighUsageMonthlyAlert;
+      LinearLayout llHighUsageMonthlyAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHighUsageMonthlyAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.llOutageAlert;
-      LinearLayout llOutageAlert = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llOutageAlert;
+      LinearLayout llOutageAlert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOutageAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.llOutageNotifications;
-      LinearLayout llOutageNotifications = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llOutageNotifications;
+      LinearLayout llOutageNotifications = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOutageNotifications == null) {
         break missingId;
       }
-      id = ResourceIds.id.llSystemNotification;
-      LinearLayout llSystemNotification = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llSystemNotification;
+      LinearLayout llSystemNotification = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSystemNotification == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvPreferenceCaution;
-      SCMTextView tvPreferenceCaution = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvPreferenceCaution;
+      SCMTextView tvPreferenceCaution = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferenceCaution == null) {
         break missingId;
       }
-      id = ResourceIds.id.tvQuietHours;
-      SCMTextView tvQuietHours = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvQuietHours;
+      SCMTextView tvQuietHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuietHours == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVBillingPayments;
-      SCMTextView txtVBillingPayments = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVBillingPayments;
+      SCMTextView txtVBillingPayments = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVBillingPayments == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVEnergyPreference;
-      SCMTextView txtVEnergyPreference = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVEnergyPreference;
+      SCMTextView txtVEnergyPreference = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVEnergyPreference == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVHighUsageAlert;
-      SCMTextView txtVHighUsageAlert = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVHighUsageAlert;
+      SCMTextView txtVHighUsageAlert = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVHighUsageAlert == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVNotification;
-      SCMTextView txtVNotification = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVNotification;
+      SCMTextView txtVNotification = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVNotification == null) {
         break missingId;
       }
-      id = ResourceIds.id.txtVOutageNotifications;
-      SCMTextView txtVOutageNotifications = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVOutageNotifications;
+      SCMTextView txtVOutageNotifications = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVOutageNotifications == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the quiet-hour cell layout. All of them are resolved once, in bind, and none
@@ -44,7 +44,7 @@ public final class NotificationPreffQuietHourViewCellItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false here, so the parent only supplies layout params. Attaching, if asked
     // for, happens in the next step.
-    View root = inflater.inflate(ResourceIds.layout.notification_preff_quiet_hour_view_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.notification_preff_quiet_hour_view_cell_item, parent, false);
     // A true flag with a null parent throws at addView, so attachToParent requires a non-null
     // parent.
     if (attachToParent) {
@@ -77,14 +77,14 @@ public final class NotificationPreffQuietHourViewCellItemBinding {
     // Each lookup sets id before its null check, so a break always leaves id on the view that was
     // missing.
     missingId: {
-      id = ResourceIds.id.txtSalutationWithName;
-      SCMTextView txtSalutationWithName = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtSalutationWithName;
+      SCMTextView txtSalutationWithName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSalutationWithName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDetail;
-      SCMTextView txtUsageDetail = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtUsageDetail;
+      SCMTextView txtUsageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDetail == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the check box, radio button, check container and two text views of option_item_view, all
@@ -61,7 +61,7 @@ public final class OptionItemViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. The parent, if given, only supplies layout
     // params.
-    View root = inflater.inflate(ResourceIds.layout.option_item_view, parent, false);
+    View root = inflater.inflate(R.layout.option_item_view, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -97,8 +97,8 @@ public final class OptionItemViewBinding {
     // The id of the last looked-up view, reported if it is missing
     int id;
     missingId: {
-      id = ResourceIds.id.chkOption;
-      AppCompatCheckBox chkOption = (AppCompatCheckBox) ViewFinder.find(id, rootView);
+      id = R.id.chkOption;
+      AppCompatCheckBox chkOption = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkOption == null) {
         break missingId;
       }
@@ -107,26 +107,26 @@ public final class OptionItemViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.rbOption;
-      AppCompatRadioButton rbOption = (AppCompatRadioButton) ViewFinder.find(id, rootView);
+      id = R.id.rbOption;
+      AppCompatRadioButton rbOption = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlCheckView;
-      RelativeLayout rlCheckView = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlCheckView;
+      RelativeLayout rlCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOptionTitle;
-      SCMTextView tvOptionTitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvOptionTitle;
+      SCMTextView tvOptionTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubtitle;
-      SCMTextView tvSubtitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvSubtitle;
+      SCMTextView tvSubtitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

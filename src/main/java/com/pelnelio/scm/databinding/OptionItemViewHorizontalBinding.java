@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of option_item_view_horizontal. These are the same view types and ids as
@@ -61,7 +61,7 @@ public final class OptionItemViewHorizontalBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets a parent lend layout params. Attaching happens in the next
     // step only when requested.
-    View root = inflater.inflate(ResourceIds.layout.option_item_view_horizontal, parent, false);
+    View root = inflater.inflate(R.layout.option_item_view_horizontal, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -99,8 +99,8 @@ public final class OptionItemViewHorizontalBinding {
     // id is reassigned before every null check, so the throw below reports the lookup that broke
     // out.
     missingId: {
-      id = ResourceIds.id.chkOption;
-      AppCompatCheckBox chkOption = (AppCompatCheckBox) ViewFinder.find(id, rootView);
+      id = R.id.chkOption;
+      AppCompatCheckBox chkOption = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkOption == null) {
         break missingId;
       }
@@ -108,26 +108,26 @@ public final class OptionItemViewHorizontalBinding {
       // itemContainer aliases the root instead of being looked up, so it cannot be the missing id.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.rbOption;
-      AppCompatRadioButton rbOption = (AppCompatRadioButton) ViewFinder.find(id, rootView);
+      id = R.id.rbOption;
+      AppCompatRadioButton rbOption = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlCheckView;
-      RelativeLayout rlCheckView = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlCheckView;
+      RelativeLayout rlCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOptionTitle;
-      SCMTextView tvOptionTitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvOptionTitle;
+      SCMTextView tvOptionTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubtitle;
-      SCMTextView tvSubtitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvSubtitle;
+      SCMTextView tvSubtitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of option_item_view_programs: an image, a check container, a learn-more text and
@@ -60,7 +60,7 @@ public final class OptionItemViewProgramsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the parent only lends layout params. The view is added in the next
     // step if requested.
-    View root = inflater.inflate(ResourceIds.layout.option_item_view_programs, parent, false);
+    View root = inflater.inflate(R.layout.option_item_view_programs, parent, false);
     // attachToParent true with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -97,8 +97,8 @@ public final class OptionItemViewProgramsBinding {
     int id;
     // Setting id before each lookup means a break always leaves id on the missing view.
     missingId: {
-      id = ResourceIds.id.imageViewId;
-      SCMImageView imageViewId = (SCMImageView) ViewFinder.find(id, rootView);
+      id = R.id.imageViewId;
+      SCMImageView imageViewId = (SCMImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewId == null) {
         break missingId;
       }
@@ -106,26 +106,26 @@ public final class OptionItemViewProgramsBinding {
       // itemContainer is the root cast, not a lookup, so it is never the reported missing id.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.rlCheckView;
-      RelativeLayout rlCheckView = (RelativeLayout) ViewFinder.find(id, rootView);
+      id = R.id.rlCheckView;
+      RelativeLayout rlCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLearnMoreId;
-      SCMTextView tvLearnMoreId = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvLearnMoreId;
+      SCMTextView tvLearnMoreId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMoreId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOptionTitle;
-      SCMTextView tvOptionTitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvOptionTitle;
+      SCMTextView tvOptionTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubtitle;
-      SCMTextView tvSubtitle = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvSubtitle;
+      SCMTextView tvSubtitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a close icon and a message text. The card root is exposed both as rootView and as
@@ -49,7 +49,7 @@ public final class OutageAreaMessageBinding {
   public static OutageAreaMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater, and the parent only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.outage_area_message, parent, false);
+    View root = inflater.inflate(R.layout.outage_area_message, parent, false);
     // A true flag needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -80,8 +80,8 @@ public final class OutageAreaMessageBinding {
     // The id of the last looked-up view, reported if it is missing
     int id;
     missingId: {
-      id = ResourceIds.id.icClose;
-      IconTextView icClose = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.icClose;
+      IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
@@ -90,8 +90,8 @@ public final class OutageAreaMessageBinding {
       // missing.
       CardView llOutageAreaMessage = (CardView) rootView;
 
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a map container and the outage detail list, both required children of a CoordinatorLayout
@@ -47,7 +47,7 @@ public final class OutageDetailFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the parent only supplies layout params. The view is added in the
     // next step if requested.
-    View root = inflater.inflate(ResourceIds.layout.outage_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.outage_detail_fragment, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -78,14 +78,14 @@ public final class OutageDetailFragmentBinding {
     int id;
     // id always names the last attempted lookup when the block is left by break.
     missingId: {
-      id = ResourceIds.id.map;
-      FragmentContainerView map = (FragmentContainerView) ViewFinder.find(id, rootView);
+      id = R.id.map;
+      FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvOutageDetailList;
-      RecyclerView rcvOutageDetailList = (RecyclerView) ViewFinder.find(id, rootView);
+      id = R.id.rcvOutageDetailList;
+      RecyclerView rcvOutageDetailList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvOutageDetailList == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon view and title and subtitle texts. The root is exposed both as rootView and as
@@ -52,7 +52,7 @@ public final class OutageDetailListCellBinding {
   public static OutageDetailListCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the view, and the parent only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.outage_detail_list_cell, parent, false);
+    View root = inflater.inflate(R.layout.outage_detail_list_cell, parent, false);
     // A true attachToParent with a null parent throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -89,20 +89,20 @@ public final class OutageDetailListCellBinding {
       // assignment to id, so the throw always has a defined id.
       ConstraintLayout clOutageListItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.ivItemView;
-      IconTextView ivItemView = (IconTextView) ViewFinder.find(id, rootView);
+      id = R.id.ivItemView;
+      IconTextView ivItemView = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSubTitleView;
-      SCMTextView txtSubTitleView = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtSubTitleView;
+      SCMTextView txtSubTitleView = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubTitleView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTitleView;
-      SCMTextView txtTitleView = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.txtTitleView;
+      SCMTextView txtTitleView = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleView == null) {
         break missingId;
       }

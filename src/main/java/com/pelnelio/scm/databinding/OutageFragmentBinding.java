@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fragment container and the outage tab bar inside a CoordinatorLayout root.
@@ -46,7 +46,7 @@ public final class OutageFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the parent only provides layout params. Attaching is done in the
     // next step if requested.
-    View root = inflater.inflate(ResourceIds.layout.outage_fragment, parent, false);
+    View root = inflater.inflate(R.layout.outage_fragment, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -76,14 +76,14 @@ public final class OutageFragmentBinding {
     // The id of the last looked-up view, reported if it is missing
     int id;
     missingId: {
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.find(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tlOutage;
-      TabLayout tlOutage = (TabLayout) ViewFinder.find(id, rootView);
+      id = R.id.tlOutage;
+      TabLayout tlOutage = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlOutage == null) {
         break missingId;
       }

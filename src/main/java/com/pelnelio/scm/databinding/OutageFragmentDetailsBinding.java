@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the next and previous buttons, a shadow view and the dynamic-form list in a LinearLayout
@@ -52,7 +52,7 @@ public final class OutageFragmentDetailsBinding {
   public static OutageFragmentDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach the view. The parent, if present, only supplies layout params.
-    View root = inflater.inflate(ResourceIds.layout.outage_fragment_details, parent, false);
+    View root = inflater.inflate(R.layout.outage_fragment_details, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -85,28 +85,28 @@ public final class OutageFragmentDetailsBinding {
     // The id of the last looked-up view, reported if it is missing
     int id;
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.find(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // ivDropShadow is kept as a plain View with no cast, so any view type with this id is
       // accepted.
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.find(id, rootView);
+      id = R.id.rcvDynamicForms;
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }

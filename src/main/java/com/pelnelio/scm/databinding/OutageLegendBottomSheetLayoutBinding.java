@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the legend bottom sheet views. Unlike the other bindings here, its root is the parent
@@ -72,7 +72,7 @@ public final class OutageLegendBottomSheetLayoutBinding {
     }
     // The two-argument inflate attaches to a non-null parent, so no separate addView is needed
     // here.
-    inflater.inflate(ResourceIds.layout.outage_legend_bottom_sheet_layout, parent);
+    inflater.inflate(R.layout.outage_legend_bottom_sheet_layout, parent);
     // Binding the parent makes getRoot return parent itself.
     return bind(parent);
   }
@@ -85,56 +85,56 @@ public final class OutageLegendBottomSheetLayoutBinding {
     // Looks up each required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.ivCollapseBottomSheet;
-      IconTextView ivCollapseBottomSheet = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.ivCollapseBottomSheet;
+      IconTextView ivCollapseBottomSheet = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivCollapseBottomSheet == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOutageCount;
-      LinearLayout llOutageCount = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llOutageCount;
+      LinearLayout llOutageCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOutageCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOutageLegendBottomSheet;
-      CardView llOutageLegendBottomSheet = (CardView) ViewFinder.findChildView(id, rootView);
+      id = R.id.llOutageLegendBottomSheet;
+      CardView llOutageLegendBottomSheet = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (llOutageLegendBottomSheet == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageLegendTitle;
-      SCMTextView outageLegendTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageLegendTitle;
+      SCMTextView outageLegendTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageLegendTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvLegendsList;
-      RecyclerView rcvLegendsList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvLegendsList;
+      RecyclerView rcvLegendsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvLegendsList == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCustomerServedCount;
-      SCMTextView tvCustomerServedCount = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvCustomerServedCount;
+      SCMTextView tvCustomerServedCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerServedCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCustomersAffectedCount;
-      SCMTextView tvCustomersAffectedCount = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvCustomersAffectedCount;
+      SCMTextView tvCustomersAffectedCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomersAffectedCount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastUpdateDate;
-      SCMTextView tvLastUpdateDate = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLastUpdateDate;
+      SCMTextView tvLastUpdateDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdateDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvOutagesCount;
-      SCMTextView tvOutagesCount = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvOutagesCount;
+      SCMTextView tvOutagesCount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutagesCount == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class OutageLegendsListCellItemBinding {
   private final ConstraintLayout rootView;
@@ -45,7 +45,7 @@ public final class OutageLegendsListCellItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here, and attaching is done separately. If attachToParent
     // is true, parent must not be null.
-    View root = inflater.inflate(ResourceIds.layout.outage_legends_list_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.outage_legends_list_cell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,14 +60,14 @@ public final class OutageLegendsListCellItemBinding {
       // missing. The root must be a ConstraintLayout, or the cast throws.
       ConstraintLayout clOutageLegendItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.imgLegendPinIcon;
-      ImageView imgLegendPinIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      id = R.id.imgLegendPinIcon;
+      ImageView imgLegendPinIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLegendPinIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLegendDescription;
-      SCMTextView txtLegendDescription = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtLegendDescription;
+      SCMTextView txtLegendDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLegendDescription == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the outage list screen. The message area is an included layout, exposed as its own
@@ -58,7 +58,7 @@ public final class OutageListFragmentBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated view as the returned root, rather than parent. It is
     // attached below only when asked.
-    View root = inflater.inflate(ResourceIds.layout.outage_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.outage_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,22 +69,22 @@ public final class OutageListFragmentBinding {
     // Looks up each required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.btnReportOutage;
-      SCMButton btnReportOutage = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnReportOutage;
+      SCMButton btnReportOutage = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReportOutage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.clOutageListHeader;
-      ConstraintLayout clOutageListHeader = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.clOutageListHeader;
+      ConstraintLayout clOutageListHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOutageListHeader == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layoutOutageMessageId;
+      id = R.id.layoutOutageMessageId;
       // Only presence is checked at this point. The nested bind then checks the included layout's
       // own children and throws its own error if one is missing.
-      View layoutOutageMessageId = ViewFinder.findChildView(id, rootView);
+      View layoutOutageMessageId = ViewBindings.findChildViewById(rootView, id);
       if (layoutOutageMessageId == null) {
         break missingId;
       }
@@ -92,20 +92,20 @@ public final class OutageListFragmentBinding {
       // inside the nested binding.
       OutageAreaMessageBinding binding_layoutOutageMessageId = OutageAreaMessageBinding.bind(layoutOutageMessageId);
 
-      id = ResourceIds.id.outageDetail;
-      SCMTextView outageDetail = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageDetail;
+      SCMTextView outageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageTitle;
-      SCMTextView outageTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageTitle;
+      SCMTextView outageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvOutageList;
-      RecyclerView rcvOutageList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvOutageList;
+      RecyclerView rcvOutageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvOutageList == null) {
         break missingId;
       }

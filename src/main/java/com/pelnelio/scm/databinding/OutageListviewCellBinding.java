@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one outage list row. The row container is the root view, not a separate child.
@@ -50,7 +50,7 @@ public final class OutageListviewCellBinding {
 
   public static OutageListviewCellBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.outage_listview_cell, parent, false);
+    View root = inflater.inflate(R.layout.outage_listview_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,28 +65,28 @@ public final class OutageListviewCellBinding {
       // that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout clOutageListItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.fwIcon;
-      IconTextView fwIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.fwIcon;
+      IconTextView fwIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (fwIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageDetail;
-      SCMTextView outageDetail = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageDetail;
+      SCMTextView outageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageIndicatorView;
+      id = R.id.outageIndicatorView;
       // This is kept as a plain View, so a view of any type with this id is accepted and no cast
       // can fail.
-      View outageIndicatorView = ViewFinder.findChildView(id, rootView);
+      View outageIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (outageIndicatorView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageTitle;
-      SCMTextView outageTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageTitle;
+      SCMTextView outageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageTitle == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding in which five entries reuse one included layout. They are told apart only by the id
@@ -54,7 +54,7 @@ public final class OutageListviewCellClecoBinding {
 
   public static OutageListviewCellClecoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.outage_listview_cell_cleco, parent, false);
+    View root = inflater.inflate(R.layout.outage_listview_cell_cleco, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,10 +69,10 @@ public final class OutageListviewCellClecoBinding {
       // or the cast throws.
       LinearLayout clOutageListItem = (LinearLayout) rootView;
 
-      id = ResourceIds.id.layApproxCustomerAffected;
+      id = R.id.layApproxCustomerAffected;
       // The includes share a layout, so their inner ids repeat. Each nested binding is built from
       // its own include view, so its lookups start there rather than at the row root.
-      View layApproxCustomerAffected = ViewFinder.findChildView(id, rootView);
+      View layApproxCustomerAffected = ViewBindings.findChildViewById(rootView, id);
       if (layApproxCustomerAffected == null) {
         break missingId;
       }
@@ -80,29 +80,29 @@ public final class OutageListviewCellClecoBinding {
       // block.
       CellOutageListItemBinding binding_layApproxCustomerAffected = CellOutageListItemBinding.bind(layApproxCustomerAffected);
 
-      id = ResourceIds.id.layAreaName;
-      View layAreaName = ViewFinder.findChildView(id, rootView);
+      id = R.id.layAreaName;
+      View layAreaName = ViewBindings.findChildViewById(rootView, id);
       if (layAreaName == null) {
         break missingId;
       }
       CellOutageListItemBinding binding_layAreaName = CellOutageListItemBinding.bind(layAreaName);
 
-      id = ResourceIds.id.layCustomersServed;
-      View layCustomersServed = ViewFinder.findChildView(id, rootView);
+      id = R.id.layCustomersServed;
+      View layCustomersServed = ViewBindings.findChildViewById(rootView, id);
       if (layCustomersServed == null) {
         break missingId;
       }
       CellOutageListItemBinding binding_layCustomersServed = CellOutageListItemBinding.bind(layCustomersServed);
 
-      id = ResourceIds.id.layNumOutages;
-      View layNumOutages = ViewFinder.findChildView(id, rootView);
+      id = R.id.layNumOutages;
+      View layNumOutages = ViewBindings.findChildViewById(rootView, id);
       if (layNumOutages == null) {
         break missingId;
       }
       CellOutageListItemBinding binding_layNumOutages = CellOutageListItemBinding.bind(layNumOutages);
 
-      id = ResourceIds.id.layPercentageAffected;
-      View layPercentageAffected = ViewFinder.findChildView(id, rootView);
+      id = R.id.layPercentageAffected;
+      View layPercentageAffected = ViewBindings.findChildViewById(rootView, id);
       if (layPercentageAffected == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding with icon, title and detail. It has the same shape as OutageListviewCellBinding,
@@ -51,7 +51,7 @@ public final class OutageListviewCellNewBinding {
    */
   public static OutageListviewCellNewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.outage_listview_cell_new, parent, false);
+    View root = inflater.inflate(R.layout.outage_listview_cell_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,20 +66,20 @@ public final class OutageListviewCellNewBinding {
       // throws ClassCastException.
       ConstraintLayout clOutageListItem = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.fwIcon;
-      IconTextView fwIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.fwIcon;
+      IconTextView fwIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (fwIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageDetail;
-      SCMTextView outageDetail = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageDetail;
+      SCMTextView outageDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.outageTitle;
-      SCMTextView outageTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.outageTitle;
+      SCMTextView outageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (outageTitle == null) {
         break missingId;
       }

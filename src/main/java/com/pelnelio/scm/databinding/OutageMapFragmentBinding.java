@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the map screen. mapContainer is the root itself, not a separate child view.
@@ -58,7 +58,7 @@ public final class OutageMapFragmentBinding {
 
   public static OutageMapFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.outage_map_fragment, parent, false);
+    View root = inflater.inflate(R.layout.outage_map_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,41 +69,41 @@ public final class OutageMapFragmentBinding {
     // Looks up each required child view; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.btnReportOutage;
-      SCMButton btnReportOutage = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnReportOutage;
+      SCMButton btnReportOutage = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReportOutage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.centerView;
+      id = R.id.centerView;
       // This is kept as a plain View, so any view type carrying this id is accepted.
-      View centerView = ViewFinder.findChildView(id, rootView);
+      View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iconCurrentLocation;
-      IconTextView iconCurrentLocation = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iconCurrentLocation;
+      IconTextView iconCurrentLocation = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconCurrentLocation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iconInformation;
-      IconTextView iconInformation = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iconInformation;
+      IconTextView iconInformation = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconInformation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.iconQuestionMark;
-      IconTextView iconQuestionMark = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.iconQuestionMark;
+      IconTextView iconQuestionMark = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (iconQuestionMark == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOutageAreaMessageLayourId;
+      id = R.id.llOutageAreaMessageLayourId;
       // Only presence is checked here. The nested bind checks the included layout's children and
       // throws its own error if one is absent.
-      View llOutageAreaMessageLayourId = ViewFinder.findChildView(id, rootView);
+      View llOutageAreaMessageLayourId = ViewBindings.findChildViewById(rootView, id);
       if (llOutageAreaMessageLayourId == null) {
         break missingId;
       }

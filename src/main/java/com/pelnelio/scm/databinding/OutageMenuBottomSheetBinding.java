@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the outage_menu_bottom_sheet layout. The constructor is
@@ -62,7 +62,7 @@ public final class OutageMenuBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root. Passing false defers
     // attaching so it happens only when requested below.
-    View root = inflater.inflate(ResourceIds.layout.outage_menu_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.outage_menu_bottom_sheet, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,8 +77,8 @@ public final class OutageMenuBottomSheetBinding implements ViewBinding {
     // Views are checked in field order. Any break leaves this block with id naming the first view
     // not found.
     missingId: {
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findChildView(id,rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
@@ -87,14 +87,14 @@ public final class OutageMenuBottomSheetBinding implements ViewBinding {
       // cast throws ClassCastException.
       LinearLayout cvOutageMenuSheet = (LinearLayout) rootView;
 
-      id = ResourceIds.id.itvDown;
-      IconTextView itvDown = (IconTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.itvDown;
+      IconTextView itvDown = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (itvDown == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvOptions;
-      RecyclerView rcvOptions = (RecyclerView) ViewFinder.findChildView(id,rootView);
+      id = R.id.rcvOptions;
+      RecyclerView rcvOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;
       }

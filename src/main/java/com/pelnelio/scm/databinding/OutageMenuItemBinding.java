@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the outage_menu_item layout, built only through inflate or
@@ -52,7 +52,7 @@ public final class OutageMenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, if given, only supplies layout params here. With attachToParent true it must be
     // non-null, or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.outage_menu_item, parent, false);
+    View root = inflater.inflate(R.layout.outage_menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class OutageMenuItemBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMenuIcon;
-      IconTextView tvMenuIcon = (IconTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvMenuIcon;
+      IconTextView tvMenuIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuIcon == null) {
         break missingId;
       }

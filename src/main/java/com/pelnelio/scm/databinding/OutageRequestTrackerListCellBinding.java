@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one outage_request_tracker_list_cell, rooted at a
@@ -84,7 +84,7 @@ public final class OutageRequestTrackerListCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, if given, supplies layout params only. Attaching waits for attachToParent, which
     // then needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.outage_request_tracker_list_cell, parent, false);
+    View root = inflater.inflate(R.layout.outage_request_tracker_list_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,60 +101,60 @@ public final class OutageRequestTrackerListCellBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ResourceIds.id.btnConfirmOutageId;
+      id = R.id.btnConfirmOutageId;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view error.
-      SCMTextView btnConfirmOutageId = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      SCMTextView btnConfirmOutageId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmOutageId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCellId;
-      LinearLayout llCellId = (LinearLayout) ViewFinder.findChildView(id,rootView);
+      id = R.id.llCellId;
+      LinearLayout llCellId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCellId == null) {
         break missingId;
       }
 
       // The resource id is title_rl while the field is titleRl, so a layout edit must keep the
       // underscored id.
-      id = ResourceIds.id.title_rl;
-      RelativeLayout titleRl = (RelativeLayout) ViewFinder.findChildView(id,rootView);
+      id = R.id.title_rl;
+      RelativeLayout titleRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCancelId;
-      SCMTextView tvCancelId = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvCancelId;
+      SCMTextView tvCancelId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDate;
-      SCMTextView tvDate = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvDate;
+      SCMTextView tvDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEvenType;
-      SCMTextView tvEvenType = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvEvenType;
+      SCMTextView tvEvenType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEvenType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvReported;
-      SCMTextView tvReported = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvReported;
+      SCMTextView tvReported = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReported == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvWorkOrderId;
-      SCMTextView tvWorkOrderId = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvWorkOrderId;
+      SCMTextView tvWorkOrderId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWorkOrderId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.workOrderId;
-      RelativeLayout workOrderId = (RelativeLayout) ViewFinder.findChildView(id,rootView);
+      id = R.id.workOrderId;
+      RelativeLayout workOrderId = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (workOrderId == null) {
         break missingId;
       }

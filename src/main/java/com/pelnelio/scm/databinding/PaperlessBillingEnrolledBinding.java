@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the paperless_billing_enrolled layout. Three children are included layouts,
@@ -75,7 +75,7 @@ public final class PaperlessBillingEnrolledBinding implements ViewBinding {
   public static PaperlessBillingEnrolledBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.paperless_billing_enrolled, parent, false);
+    View root = inflater.inflate(R.layout.paperless_billing_enrolled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,32 +91,32 @@ public final class PaperlessBillingEnrolledBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ResourceIds.id.clEmailDetail;
+      id = R.id.clEmailDetail;
       // Looked up as a plain View and handed to TapToSelectItemBinding.bind, so no cast is made
       // here; only its presence is checked.
-      View clEmailDetail = ViewFinder.findChildView(id,rootView);
+      View clEmailDetail = ViewBindings.findChildViewById(rootView, id);
       if (clEmailDetail == null) {
         break missingId;
       }
       // Any exception thrown by the nested bind propagates out of this method unchanged.
       TapToSelectItemBinding binding_clEmailDetail = TapToSelectItemBinding.bind(clEmailDetail);
 
-      id = ResourceIds.id.clMobileDetail;
-      View clMobileDetail = ViewFinder.findChildView(id,rootView);
+      id = R.id.clMobileDetail;
+      View clMobileDetail = ViewBindings.findChildViewById(rootView, id);
       if (clMobileDetail == null) {
         break missingId;
       }
       TapToSelectItemBinding binding_clMobileDetail = TapToSelectItemBinding.bind(clMobileDetail);
 
-      id = ResourceIds.id.clNextPaymentDetail;
-      View clNextPaymentDetail = ViewFinder.findChildView(id,rootView);
+      id = R.id.clNextPaymentDetail;
+      View clNextPaymentDetail = ViewBindings.findChildViewById(rootView, id);
       if (clNextPaymentDetail == null) {
         break missingId;
       }
       DetailItemViewBinding binding_clNextPaymentDetail = DetailItemViewBinding.bind(clNextPaymentDetail);
 
-      id = ResourceIds.id.cvEnrollmentDetail;
-      CardView cvEnrollmentDetail = (CardView) ViewFinder.findChildView(id,rootView);
+      id = R.id.cvEnrollmentDetail;
+      CardView cvEnrollmentDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEnrollmentDetail == null) {
         break missingId;
       }
@@ -124,14 +124,14 @@ public final class PaperlessBillingEnrolledBinding implements ViewBinding {
       // llEnrolled is the root itself, so llEnrolled and getRoot() return the same LinearLayout.
       LinearLayout llEnrolled = (LinearLayout) rootView;
 
-      id = ResourceIds.id.tvLastPaymentDate;
-      SCMTextView tvLastPaymentDate = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvLastPaymentDate;
+      SCMTextView tvLastPaymentDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastPaymentDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUnEnroll;
-      SCMTextView tvUnEnroll = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvUnEnroll;
+      SCMTextView tvUnEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnEnroll == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a password_hint_item_view row: a status icon beside its hint text.
@@ -50,7 +50,7 @@ public final class PasswordHintItemViewBinding implements ViewBinding {
   public static PasswordHintItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.password_hint_item_view, parent, false);
+    View root = inflater.inflate(R.layout.password_hint_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +66,14 @@ public final class PasswordHintItemViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ResourceIds.id.icStatus;
-      IconTextView icStatus = (IconTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.icStatus;
+      IconTextView icStatus = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPasswordHint;
-      SCMTextView tvPasswordHint = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvPasswordHint;
+      SCMTextView tvPasswordHint = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordHint == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps password_strength_popup_view. Its strength content is the password_strength_view_inner
@@ -49,7 +49,7 @@ public final class PasswordStrengthPopupViewBinding implements ViewBinding {
   @NonNull
   public static PasswordStrengthPopupViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.password_strength_popup_view, parent, false);
+    View root = inflater.inflate(R.layout.password_strength_popup_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +67,8 @@ public final class PasswordStrengthPopupViewBinding implements ViewBinding {
 
       // This id differs from the strengthLayout id that PasswordStrengthViewBinding uses for the
       // same inner layout.
-      id = ResourceIds.id.passwordLayout;
-      View passwordLayout = ViewFinder.findChildView(id,rootView);
+      id = R.id.passwordLayout;
+      View passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }

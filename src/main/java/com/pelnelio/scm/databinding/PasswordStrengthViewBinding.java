@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same structure as PasswordStrengthPopupViewBinding, but the inner layout is found under
@@ -49,7 +49,7 @@ public final class PasswordStrengthViewBinding implements ViewBinding {
   @NonNull
   public static PasswordStrengthViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.password_strength_view, parent, false);
+    View root = inflater.inflate(R.layout.password_strength_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,8 +65,8 @@ public final class PasswordStrengthViewBinding implements ViewBinding {
       // with ClassCastException.
       LinearLayout llPasswordStrengthView = (LinearLayout) rootView;
 
-      id = ResourceIds.id.strengthLayout;
-      View strengthLayout = ViewFinder.findChildView(id,rootView);
+      id = R.id.strengthLayout;
+      View strengthLayout = ViewBindings.findChildViewById(rootView, id);
       if (strengthLayout == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for password_strength_view_inner, included by both password strength layouts. Its bind
@@ -66,7 +66,7 @@ public final class PasswordStrengthViewInnerBinding implements ViewBinding {
   public static PasswordStrengthViewInnerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.password_strength_view_inner, parent, false);
+    View root = inflater.inflate(R.layout.password_strength_view_inner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,32 +84,32 @@ public final class PasswordStrengthViewInnerBinding implements ViewBinding {
     missingId: {
       // The Barrier is a ConstraintLayout helper, yet it is found by id like any other child and
       // must be present too.
-      id = ResourceIds.id.barrier;
-      Barrier barrier = (Barrier) ViewFinder.findChildView(id,rootView);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblPasswordCriteriaDesc;
-      SCMTextView lblPasswordCriteriaDesc = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.lblPasswordCriteriaDesc;
+      SCMTextView lblPasswordCriteriaDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPasswordCriteriaDesc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblPasswordStrength;
-      SCMTextView lblPasswordStrength = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.lblPasswordStrength;
+      SCMTextView lblPasswordStrength = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPasswordStrength == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvHints;
-      RecyclerView rcvHints = (RecyclerView) ViewFinder.findChildView(id,rootView);
+      id = R.id.rcvHints;
+      RecyclerView rcvHints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvHints == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPasswordStrength;
-      SCMTextView tvPasswordStrength = (SCMTextView) ViewFinder.findChildView(id,rootView);
+      id = R.id.tvPasswordStrength;
+      SCMTextView tvPasswordStrength = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordStrength == null) {
         break missingId;
       }

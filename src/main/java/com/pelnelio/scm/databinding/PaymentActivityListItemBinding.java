@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of payment_activity_list_item, each looked up once in bind
@@ -85,7 +85,7 @@ public final class PaymentActivityListItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the item gets its layout params; attaching is done separately
     // below, so the returned root is the item, never parent.
-    View root = inflater.inflate(ResourceIds.layout.payment_activity_list_item, parent, false);
+    View root = inflater.inflate(R.layout.payment_activity_list_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -104,44 +104,44 @@ public final class PaymentActivityListItemBinding {
       // ClassCastException before any id is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = ViewFinder.find(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icPaymentStatus;
-      IconTextView icPaymentStatus = ViewFinder.find(id, rootView);
+      id = R.id.icPaymentStatus;
+      IconTextView icPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (icPaymentStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentAmount;
-      SCMTextView tvPaymentAmount = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentAmount;
+      SCMTextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentDate;
-      SCMTextView tvPaymentDate = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentDate;
+      SCMTextView tvPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentMethod;
-      SCMTextView tvPaymentMethod = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentMethod;
+      SCMTextView tvPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentStatus;
-      SCMTextView tvPaymentStatus = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentStatus;
+      SCMTextView tvPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentType;
-      SCMTextView tvPaymentType = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentType;
+      SCMTextView tvPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentType == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of payment_disclaimer_dialog_fragment; bind throws unless
@@ -97,7 +97,7 @@ public final class PaymentDisclaimerDialogFragmentBinding {
   public static PaymentDisclaimerDialogFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; the returned root is the inflated layout, never parent.
-    View root = inflater.inflate(ResourceIds.layout.payment_disclaimer_dialog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.payment_disclaimer_dialog_fragment, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -113,8 +113,8 @@ public final class PaymentDisclaimerDialogFragmentBinding {
     missingId: {
       // btnNext is checked before the root cast, so a layout lacking it reports the missing id
       // even when the root is not a RelativeLayout.
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = ViewFinder.find(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -122,51 +122,51 @@ public final class PaymentDisclaimerDialogFragmentBinding {
       // The root is the container; any other root type fails here with ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.icClose;
-      SCMImageView icClose = ViewFinder.find(id, rootView);
+      id = R.id.icClose;
+      SCMImageView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // Declared as plain View, so this id may sit on any kind of view.
-      View ivDropShadow = ViewFinder.find(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBottomNavId;
-      LinearLayout llBottomNavId = ViewFinder.find(id, rootView);
+      id = R.id.llBottomNavId;
+      LinearLayout llBottomNavId = ViewBindings.findChildViewById(rootView, id);
       if (llBottomNavId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlInnerToolBarID;
-      RelativeLayout rlInnerToolBarID = ViewFinder.find(id, rootView);
+      id = R.id.rlInnerToolBarID;
+      RelativeLayout rlInnerToolBarID = ViewBindings.findChildViewById(rootView, id);
       if (rlInnerToolBarID == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlToolbarLayout;
-      LinearLayout rlToolbarLayout = ViewFinder.find(id, rootView);
+      id = R.id.rlToolbarLayout;
+      LinearLayout rlToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV2;
-      SCMTextView txtV2 = ViewFinder.find(id, rootView);
+      id = R.id.txtV2;
+      SCMTextView txtV2 = ViewBindings.findChildViewById(rootView, id);
       if (txtV2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtV3;
-      SCMTextView txtV3 = ViewFinder.find(id, rootView);
+      id = R.id.txtV3;
+      SCMTextView txtV3 = ViewBindings.findChildViewById(rootView, id);
       if (txtV3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtv1;
-      SCMTextView txtv1 = ViewFinder.find(id, rootView);
+      id = R.id.txtv1;
+      SCMTextView txtv1 = ViewBindings.findChildViewById(rootView, id);
       if (txtv1 == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of payment_history_list_item; unlike the activity item it
@@ -76,7 +76,7 @@ public final class PaymentHistoryListItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives layout params only; attaching happens below, so the returned root is the item
     // itself.
-    View root = inflater.inflate(ResourceIds.layout.payment_history_list_item, parent, false);
+    View root = inflater.inflate(R.layout.payment_history_list_item, parent, false);
     // A null parent with attachToParent true throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -93,32 +93,32 @@ public final class PaymentHistoryListItemBinding {
       // before any lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = ViewFinder.find(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icPaymentStatus;
-      IconTextView icPaymentStatus = ViewFinder.find(id, rootView);
+      id = R.id.icPaymentStatus;
+      IconTextView icPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (icPaymentStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentAmount;
-      SCMTextView tvPaymentAmount = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentAmount;
+      SCMTextView tvPaymentAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentDate;
-      SCMTextView tvPaymentDate = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentDate;
+      SCMTextView tvPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentStatus;
-      SCMTextView tvPaymentStatus = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentStatus;
+      SCMTextView tvPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentStatus == null) {
         break missingId;
       }

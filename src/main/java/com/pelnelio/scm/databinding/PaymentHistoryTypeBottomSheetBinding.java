@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is whatever view bind receives; through inflate it is the caller's parent, so no
@@ -53,7 +53,7 @@ public final class PaymentHistoryTypeBottomSheetBinding {
     }
     // This inflate overload attaches the layout's views to parent, and bind then searches parent,
     // which becomes this binding's root.
-    inflater.inflate(ResourceIds.layout.payment_history_type_bottom_sheet, parent);
+    inflater.inflate(R.layout.payment_history_type_bottom_sheet, parent);
     return bind(parent);
   }
 
@@ -61,20 +61,20 @@ public final class PaymentHistoryTypeBottomSheetBinding {
   public static PaymentHistoryTypeBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.cvHistoryType;
-      CardView cvHistoryType = ViewFinder.find(id, rootView);
+      id = R.id.cvHistoryType;
+      CardView cvHistoryType = ViewBindings.findChildViewById(rootView, id);
       if (cvHistoryType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvFuturePayment;
-      SCMTextView tvFuturePayment = ViewFinder.find(id, rootView);
+      id = R.id.tvFuturePayment;
+      SCMTextView tvFuturePayment = ViewBindings.findChildViewById(rootView, id);
       if (tvFuturePayment == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPaymentHistory;
-      SCMTextView tvPaymentHistory = ViewFinder.find(id, rootView);
+      id = R.id.tvPaymentHistory;
+      SCMTextView tvPaymentHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentHistory == null) {
         break missingId;
       }

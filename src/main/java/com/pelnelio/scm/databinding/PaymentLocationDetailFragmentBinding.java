@@ -8,11 +8,11 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the payment location detail layout. Each public field
@@ -125,7 +125,7 @@ public final class PaymentLocationDetailFragmentBinding {
       // attachToRoot is always false, so inflate returns the new layout's own root rather than the
       // parent. That root is what bind expects, and attaching is left to the explicit addView
       // below.
-      View view = inflater.inflate(ResourceIds.layout.payment_location_detail_fragment, parent, false);
+      View view = inflater.inflate(R.layout.payment_location_detail_fragment, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
@@ -201,118 +201,118 @@ public final class PaymentLocationDetailFragmentBinding {
    public static PaymentLocationDetailFragmentBinding bind(View rootView) {
       // Each required view is looked up in turn; id keeps the last one tried for the error message.
       int id;
-      id = ResourceIds.id.clAddress;
+      id = R.id.clAddress;
       // The cast assumes the view with this id is a ConstraintLayout. A different widget type
       // under the same id gives a ClassCastException, not the missing-view message.
-      ConstraintLayout clAddress = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clAddress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAddress != null) {
-         id = ResourceIds.id.clContact;
-         ConstraintLayout clContact = (ConstraintLayout) ViewFinder.find(id, rootView);
+         id = R.id.clContact;
+         ConstraintLayout clContact = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (clContact != null) {
-            id = ResourceIds.id.clOperatingHours;
-            ConstraintLayout clOperatingHours = (ConstraintLayout) ViewFinder.find(id, rootView);
+            id = R.id.clOperatingHours;
+            ConstraintLayout clOperatingHours = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clOperatingHours != null) {
-               id = ResourceIds.id.clTodayHours;
-               ConstraintLayout clTodayHours = (ConstraintLayout) ViewFinder.find(id, rootView);
+               id = R.id.clTodayHours;
+               ConstraintLayout clTodayHours = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                if (clTodayHours != null) {
-                  id = ResourceIds.id.dividerLayout;
+                  id = R.id.dividerLayout;
                   // Looked up as a plain View because it is the root of an included layout, and
                   // its own binding is built from it next.
-                  View dividerLayout = ViewFinder.find(id, rootView);
+                  View dividerLayout = ViewBindings.findChildViewById(rootView, id);
                   if (dividerLayout != null) {
                      // The included layout is bound as soon as it is found, before the remaining
                      // lookups. Any exception from its binding therefore comes ahead of a later
                      // missing view here.
                      LineDividerLayoutBinding binding_dividerLayout = LineDividerLayoutBinding.bind(dividerLayout);
-                     id = ResourceIds.id.icAddress;
-                     IconTextView icAddress = (IconTextView) ViewFinder.find(id, rootView);
+                     id = R.id.icAddress;
+                     IconTextView icAddress = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                      if (icAddress != null) {
-                        id = ResourceIds.id.icContact;
-                        IconTextView icContact = (IconTextView) ViewFinder.find(id, rootView);
+                        id = R.id.icContact;
+                        IconTextView icContact = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                         if (icContact != null) {
-                           id = ResourceIds.id.icOperatingHours;
-                           IconTextView icOperatingHours = (IconTextView) ViewFinder.find(id, rootView);
+                           id = R.id.icOperatingHours;
+                           IconTextView icOperatingHours = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                            if (icOperatingHours != null) {
-                              id = ResourceIds.id.icTodayHours;
-                              IconTextView icTodayHours = (IconTextView) ViewFinder.find(id, rootView);
+                              id = R.id.icTodayHours;
+                              IconTextView icTodayHours = (IconTextView) ViewBindings.findChildViewById(rootView, id);
                               if (icTodayHours != null) {
-                                 id = ResourceIds.id.lblAddress;
-                                 SCMTextView lblAddress = (SCMTextView) ViewFinder.find(id, rootView);
+                                 id = R.id.lblAddress;
+                                 SCMTextView lblAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                  if (lblAddress != null) {
-                                    id = ResourceIds.id.lblContact;
-                                    SCMTextView lblContact = (SCMTextView) ViewFinder.find(id, rootView);
+                                    id = R.id.lblContact;
+                                    SCMTextView lblContact = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (lblContact != null) {
-                                       id = ResourceIds.id.lblOperatingHours;
-                                       SCMTextView lblOperatingHours = (SCMTextView) ViewFinder.find(id, rootView);
+                                       id = R.id.lblOperatingHours;
+                                       SCMTextView lblOperatingHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                        if (lblOperatingHours != null) {
                                           // Day views are looked up in alphabetical order (Fri,
                                           // Mon, Sat, Sun, Thu, Tue, Wed), not calendar order. If
                                           // several days are missing, Fri is reported before Mon.
-                                          id = ResourceIds.id.lblOperatingHoursFri;
-                                          SCMTextView lblOperatingHoursFri = (SCMTextView) ViewFinder.find(id, rootView);
+                                          id = R.id.lblOperatingHoursFri;
+                                          SCMTextView lblOperatingHoursFri = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                           if (lblOperatingHoursFri != null) {
-                                             id = ResourceIds.id.lblOperatingHoursMon;
-                                             SCMTextView lblOperatingHoursMon = (SCMTextView) ViewFinder.find(id, rootView);
+                                             id = R.id.lblOperatingHoursMon;
+                                             SCMTextView lblOperatingHoursMon = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                              if (lblOperatingHoursMon != null) {
-                                                id = ResourceIds.id.lblOperatingHoursSat;
-                                                SCMTextView lblOperatingHoursSat = (SCMTextView) ViewFinder.find(id, rootView);
+                                                id = R.id.lblOperatingHoursSat;
+                                                SCMTextView lblOperatingHoursSat = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (lblOperatingHoursSat != null) {
-                                                   id = ResourceIds.id.lblOperatingHoursSun;
-                                                   SCMTextView lblOperatingHoursSun = (SCMTextView) ViewFinder.find(id, rootView);
+                                                   id = R.id.lblOperatingHoursSun;
+                                                   SCMTextView lblOperatingHoursSun = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                    if (lblOperatingHoursSun != null) {
-                                                      id = ResourceIds.id.lblOperatingHoursThu;
-                                                      SCMTextView lblOperatingHoursThu = (SCMTextView) ViewFinder.find(id, rootView);
+                                                      id = R.id.lblOperatingHoursThu;
+                                                      SCMTextView lblOperatingHoursThu = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                       if (lblOperatingHoursThu != null) {
-                                                         id = ResourceIds.id.lblOperatingHoursTue;
-                                                         SCMTextView lblOperatingHoursTue = (SCMTextView) ViewFinder.find(id, rootView);
+                                                         id = R.id.lblOperatingHoursTue;
+                                                         SCMTextView lblOperatingHoursTue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                          if (lblOperatingHoursTue != null) {
-                                                            id = ResourceIds.id.lblOperatingHoursWed;
-                                                            SCMTextView lblOperatingHoursWed = (SCMTextView) ViewFinder.find(id, rootView);
+                                                            id = R.id.lblOperatingHoursWed;
+                                                            SCMTextView lblOperatingHoursWed = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (lblOperatingHoursWed != null) {
-                                                               id = ResourceIds.id.lblTodayHours;
-                                                               SCMTextView lblTodayHours = (SCMTextView) ViewFinder.find(id, rootView);
+                                                               id = R.id.lblTodayHours;
+                                                               SCMTextView lblTodayHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                if (lblTodayHours != null) {
-                                                                  id = ResourceIds.id.operatingHoursContainer;
-                                                                  ConstraintLayout operatingHoursContainer = (ConstraintLayout) ViewFinder.find(id, rootView);
+                                                                  id = R.id.operatingHoursContainer;
+                                                                  ConstraintLayout operatingHoursContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                   if (operatingHoursContainer != null) {
-                                                                     id = ResourceIds.id.tvAddress;
-                                                                     SCMTextView tvAddress = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                     id = R.id.tvAddress;
+                                                                     SCMTextView tvAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                      if (tvAddress != null) {
-                                                                        id = ResourceIds.id.tvContact;
-                                                                        SCMTextView tvContact = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                        id = R.id.tvContact;
+                                                                        SCMTextView tvContact = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvContact != null) {
-                                                                           id = ResourceIds.id.tvOperatingHours;
-                                                                           SCMTextView tvOperatingHours = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                           id = R.id.tvOperatingHours;
+                                                                           SCMTextView tvOperatingHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                            if (tvOperatingHours != null) {
-                                                                              id = ResourceIds.id.tvOperatingHoursFri;
-                                                                              SCMTextView tvOperatingHoursFri = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                              id = R.id.tvOperatingHoursFri;
+                                                                              SCMTextView tvOperatingHoursFri = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                               if (tvOperatingHoursFri != null) {
-                                                                                 id = ResourceIds.id.tvOperatingHoursMon;
-                                                                                 SCMTextView tvOperatingHoursMon = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                 id = R.id.tvOperatingHoursMon;
+                                                                                 SCMTextView tvOperatingHoursMon = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                  if (tvOperatingHoursMon != null) {
-                                                                                    id = ResourceIds.id.tvOperatingHoursSat;
-                                                                                    SCMTextView tvOperatingHoursSat = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                    id = R.id.tvOperatingHoursSat;
+                                                                                    SCMTextView tvOperatingHoursSat = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvOperatingHoursSat != null) {
-                                                                                       id = ResourceIds.id.tvOperatingHoursSun;
-                                                                                       SCMTextView tvOperatingHoursSun = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                       id = R.id.tvOperatingHoursSun;
+                                                                                       SCMTextView tvOperatingHoursSun = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                        if (tvOperatingHoursSun != null) {
-                                                                                          id = ResourceIds.id.tvOperatingHoursThu;
-                                                                                          SCMTextView tvOperatingHoursThu = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                          id = R.id.tvOperatingHoursThu;
+                                                                                          SCMTextView tvOperatingHoursThu = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                           if (tvOperatingHoursThu != null) {
-                                                                                             id = ResourceIds.id.tvOperatingHoursTue;
-                                                                                             SCMTextView tvOperatingHoursTue = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                             id = R.id.tvOperatingHoursTue;
+                                                                                             SCMTextView tvOperatingHoursTue = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                              if (tvOperatingHoursTue != null) {
-                                                                                                id = ResourceIds.id.tvOperatingHoursWed;
-                                                                                                SCMTextView tvOperatingHoursWed = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                                id = R.id.tvOperatingHoursWed;
+                                                                                                SCMTextView tvOperatingHoursWed = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvOperatingHoursWed != null) {
-                                                                                                   id = ResourceIds.id.tvTodayHours;
-                                                                                                   SCMTextView tvTodayHours = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                                   id = R.id.tvTodayHours;
+                                                                                                   SCMTextView tvTodayHours = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                    if (tvTodayHours != null) {
-                                                                                                      id = ResourceIds.id.tvVendorDetail;
-                                                                                                      SCMTextView tvVendorDetail = (SCMTextView) ViewFinder.find(id, rootView);
+                                                                                                      id = R.id.tvVendorDetail;
+                                                                                                      SCMTextView tvVendorDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                       if (tvVendorDetail != null) {
-                                                                                                         id = ResourceIds.id.workingHoursLabelBarrier;
-                                                                                                         Barrier workingHoursLabelBarrier = (Barrier) ViewFinder.find(id, rootView);
+                                                                                                         id = R.id.workingHoursLabelBarrier;
+                                                                                                         Barrier workingHoursLabelBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                                                                                                          if (workingHoursLabelBarrier != null) {
                                                                                                             // Reached only when all 34 lookups succeeded. The
                                                                                                             // root cast comes last, so a missing child is

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the location list layout: a RelativeLayout root holding one RecyclerView, which bind
@@ -32,7 +32,7 @@ public final class PaymentLocationListFragmentBinding {
          ViewGroup parent, boolean attachToParent) {
       // attachToRoot stays false so that bind receives the inflated root and not the parent.
       // Attaching happens through addView only when asked.
-      View view = inflater.inflate(ResourceIds.layout.payment_location_list_fragment, parent, false);
+      View view = inflater.inflate(R.layout.payment_location_list_fragment, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
@@ -49,8 +49,8 @@ public final class PaymentLocationListFragmentBinding {
    }
 
    public static PaymentLocationListFragmentBinding bind(View rootView) {
-      int id = ResourceIds.id.rcvLocationList;
-      RecyclerView rcvLocationList = (RecyclerView) ViewFinder.find(id, rootView);
+      int id = R.id.rcvLocationList;
+      RecyclerView rcvLocationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       // With a single required view, the message always names rcvLocationList.
       if (rcvLocationList == null) {
          String missingId = rootView.getResources().getResourceName(id);

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one location list cell. The root must be a MaterialCardView, and all five child
@@ -41,7 +41,7 @@ public final class PaymentLocationListviewCellBinding {
          ViewGroup parent, boolean attachToParent) {
       // attachToRoot stays false so that bind receives the card itself. If attachToParent is true,
       // parent must be non-null.
-      View view = inflater.inflate(ResourceIds.layout.payment_location_listview_cell, parent, false);
+      View view = inflater.inflate(R.layout.payment_location_listview_cell, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
@@ -67,20 +67,20 @@ public final class PaymentLocationListviewCellBinding {
       int id;
       // The field is named amuText but the resource id is amu_text. Renaming one does not rename
       // the other.
-      id = ResourceIds.id.amu_text;
-      SCMTextView amuText = (SCMTextView) ViewFinder.find(id, rootView);
+      id = R.id.amu_text;
+      SCMTextView amuText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (amuText != null) {
-         id = ResourceIds.id.description;
-         SCMTextView description = (SCMTextView) ViewFinder.find(id, rootView);
+         id = R.id.description;
+         SCMTextView description = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
          if (description != null) {
-            id = ResourceIds.id.fwIcon;
-            IconTextView fwIcon = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.fwIcon;
+            IconTextView fwIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (fwIcon != null) {
-               id = ResourceIds.id.markerContainer;
-               RelativeLayout markerContainer = (RelativeLayout) ViewFinder.find(id, rootView);
+               id = R.id.markerContainer;
+               RelativeLayout markerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                if (markerContainer != null) {
-                  id = ResourceIds.id.title;
-                  SCMTextView title = (SCMTextView) ViewFinder.find(id, rootView);
+                  id = R.id.title;
+                  SCMTextView title = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
                   if (title != null) {
                      // Reached only when all five lookups succeeded. A root that is not a
                      // MaterialCardView fails here with ClassCastException.

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment location map layout with a CoordinatorLayout root. Three of its fields
@@ -45,7 +45,7 @@ public final class PaymentLocationMapFragmentBinding {
 
    public static PaymentLocationMapFragmentBinding inflate(LayoutInflater inflater,
          ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(ResourceIds.layout.payment_location_map_fragment, parent, false);
+      View view = inflater.inflate(R.layout.payment_location_map_fragment, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }
@@ -72,29 +72,29 @@ public final class PaymentLocationMapFragmentBinding {
    public static PaymentLocationMapFragmentBinding bind(View rootView) {
       // Each required view is looked up in turn; id keeps the last one tried for the error message.
       int id;
-      id = ResourceIds.id.dividerLayout;
+      id = R.id.dividerLayout;
       // Included layouts are found as plain View and wrapped by their own binding class before the
       // next lookup starts.
-      View dividerLayout = ViewFinder.find(id, rootView);
+      View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout != null) {
          LineDividerLayoutBinding binding_dividerLayout = LineDividerLayoutBinding.bind(dividerLayout);
-         id = ResourceIds.id.iconCurrentLocation;
-         IconTextView iconCurrentLocation = (IconTextView) ViewFinder.find(id, rootView);
+         id = R.id.iconCurrentLocation;
+         IconTextView iconCurrentLocation = (IconTextView) ViewBindings.findChildViewById(rootView, id);
          if (iconCurrentLocation != null) {
-            id = ResourceIds.id.iconInformation;
-            IconTextView iconInformation = (IconTextView) ViewFinder.find(id, rootView);
+            id = R.id.iconInformation;
+            IconTextView iconInformation = (IconTextView) ViewBindings.findChildViewById(rootView, id);
             if (iconInformation != null) {
-               id = ResourceIds.id.legendLayout;
-               View legendLayout = ViewFinder.find(id, rootView);
+               id = R.id.legendLayout;
+               View legendLayout = ViewBindings.findChildViewById(rootView, id);
                if (legendLayout != null) {
                   OutageLegendBottomSheetLayoutBinding binding_legendLayout = OutageLegendBottomSheetLayoutBinding.bind(legendLayout);
-                  id = ResourceIds.id.map;
+                  id = R.id.map;
                   // A view with this id but of another type gives ClassCastException, not the
                   // missing-view message.
-                  FragmentContainerView map = (FragmentContainerView) ViewFinder.find(id, rootView);
+                  FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                   if (map != null) {
-                     id = ResourceIds.id.viewTypeLayout;
-                     View viewTypeLayout = ViewFinder.find(id, rootView);
+                     id = R.id.viewTypeLayout;
+                     View viewTypeLayout = ViewBindings.findChildViewById(rootView, id);
                      if (viewTypeLayout != null) {
                         MapViewTypeBottomSheetBinding binding_viewTypeLayout = MapViewTypeBottomSheetBinding.bind(viewTypeLayout);
                         // Reached only when all six lookups succeeded. The root cast comes last,

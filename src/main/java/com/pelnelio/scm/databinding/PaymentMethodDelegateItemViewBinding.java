@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the payment_method_delegate_item_view layout. Instances come
@@ -76,7 +76,7 @@ public final class PaymentMethodDelegateItemViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so inflate returns the new root rather than parent, which bind
     // needs. Parent is still passed so the root's layout params are generated for it.
-    View root = inflater.inflate(ResourceIds.layout.payment_method_delegate_item_view, parent, false);
+    View root = inflater.inflate(R.layout.payment_method_delegate_item_view, parent, false);
     // Parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -89,22 +89,22 @@ public final class PaymentMethodDelegateItemViewBinding {
     // Looks up each required child in turn; the first missing one ends the block and its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.icExpired;
+      id = R.id.icExpired;
       // A child with this id but another type throws ClassCastException here, before the null
       // check, and never produces the missing-id message.
-      IconTextView icExpired = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView icExpired = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icExpired == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icProfileType;
-      AppCompatImageView icProfileType = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icProfileType;
+      AppCompatImageView icProfileType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icProfileType == null) {
         break missingId;
       }
@@ -112,20 +112,20 @@ public final class PaymentMethodDelegateItemViewBinding {
       // The root itself is the itemContainer view, so there is no lookup and it cannot be missing.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.tvDefault;
-      SCMTextView tvDefault = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDefault;
+      SCMTextView tvDefault = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the popup_menu layout, built only by inflate or bind.
@@ -53,7 +53,7 @@ public final class PopupMenuBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the new card, not parent. The addView below does the
     // attaching and needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.popup_menu, parent, false);
+    View root = inflater.inflate(R.layout.popup_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,14 +69,14 @@ public final class PopupMenuBinding {
       // not the missing-id error.
       CardView cvPopupMenu = (CardView) rootView;
 
-      id = ResourceIds.id.rcvMenu;
-      RecyclerView rcvMenu = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvMenu;
+      RecyclerView rcvMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvMenu == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

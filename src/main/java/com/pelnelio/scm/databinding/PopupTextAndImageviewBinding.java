@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the popup_text_and_imageview layout. Every field is non-null
@@ -57,7 +57,7 @@ public final class PopupTextAndImageviewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view the new root, so bind sees it even when
     // attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.popup_text_and_imageview, parent, false);
+    View root = inflater.inflate(R.layout.popup_text_and_imageview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,22 +69,22 @@ public final class PopupTextAndImageviewBinding {
     // Looks up each required child in turn; the first missing one ends the block and its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.ivArrow;
+      id = R.id.ivArrow;
       // A child with this id but another type throws ClassCastException here rather than the
       // missing-id error.
-      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivPopupImage;
-      AppCompatImageView ivPopupImage = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.ivPopupImage;
+      AppCompatImageView ivPopupImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPopupImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single message view of the popup_text_view layout, whose root is a
@@ -45,7 +45,7 @@ public final class PopupTextViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so bind receives the inflated card. addView needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.popup_text_view, parent, false);
+    View root = inflater.inflate(R.layout.popup_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,8 +57,8 @@ public final class PopupTextViewBinding {
     // Looks up the required child; if it is missing, its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.tvMessage;
-      SCMTextView tvMessage = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMessage;
+      SCMTextView tvMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMCheckBox;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the preference_item_view layout. All three children are
@@ -55,7 +55,7 @@ public final class PreferenceItemViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the new root. Passing parent still lets its layout
     // params be created.
-    View root = inflater.inflate(ResourceIds.layout.preference_item_view, parent, false);
+    View root = inflater.inflate(R.layout.preference_item_view, parent, false);
     // With attachToParent true, a null parent makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -70,20 +70,20 @@ public final class PreferenceItemViewBinding {
     // Lookup order is checkBox, eltInput, icAddRemove. When several are absent, only the first is
     // reported.
     missingId: {
-      id = ResourceIds.id.checkBox;
-      SCMCheckBox checkBox = (SCMCheckBox) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.checkBox;
+      SCMCheckBox checkBox = (SCMCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltInput;
-      ExSCMEditText eltInput = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltInput;
+      ExSCMEditText eltInput = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icAddRemove;
-      IconTextView icAddRemove = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icAddRemove;
+      IconTextView icAddRemove = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icAddRemove == null) {
         break missingId;
       }

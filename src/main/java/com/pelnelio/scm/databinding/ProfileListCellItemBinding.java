@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the profile_list_cell_item layout. Instances exist only when
@@ -67,7 +67,7 @@ public final class ProfileListCellItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root rather than parent. Attaching below needs
     // parent to be non-null.
-    View root = inflater.inflate(ResourceIds.layout.profile_list_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_list_cell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,33 +79,33 @@ public final class ProfileListCellItemBinding {
     // Looks up each required child in turn; the first missing one ends the block and its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.btnStatus;
-      SCMButton btnStatus = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnStatus;
+      SCMButton btnStatus = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
       // The Barrier is required like the other children, so a layout without it fails to bind.
-      id = ResourceIds.id.rightBarrier;
-      Barrier rightBarrier = (Barrier) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rightBarrier;
+      Barrier rightBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (rightBarrier == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

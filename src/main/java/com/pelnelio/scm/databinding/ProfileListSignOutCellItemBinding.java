@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the sign-out text view of the profile_list_sign_out_cell_item layout.
@@ -44,7 +44,7 @@ public final class ProfileListSignOutCellItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees the new root. The addView below attaches it and needs a
     // non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.profile_list_sign_out_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_list_sign_out_cell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,8 +56,8 @@ public final class ProfileListSignOutCellItemBinding {
     // Looks up the required child; if it is missing, its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.tvSignOut;
-      SCMTextView tvSignOut = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvSignOut;
+      SCMTextView tvSignOut = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignOut == null) {
         break missingId;
       }

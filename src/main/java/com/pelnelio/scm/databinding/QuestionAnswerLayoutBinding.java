@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the question_answer_layout layout. rlLayoutId and the root are
@@ -55,7 +55,7 @@ public final class QuestionAnswerLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the root, not parent. A true attachToParent needs
     // a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.question_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.question_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +67,8 @@ public final class QuestionAnswerLayoutBinding {
     // Looks up each required child in turn; the first missing one ends the block and its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.icon;
-      IconTextView icon = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -77,8 +77,8 @@ public final class QuestionAnswerLayoutBinding {
       // not a RelativeLayout throws ClassCastException here.
       RelativeLayout rlLayoutId = (RelativeLayout) rootView;
 
-      id = ResourceIds.id.tvModuleName;
-      SCMTextView tvModuleName = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvModuleName;
+      SCMTextView tvModuleName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModuleName == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the re_registration_step1_fragment layout, including a nested
@@ -80,7 +80,7 @@ public final class ReRegistrationStep1FragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the new root rather than parent. addView does the
     // attaching and needs parent non-null.
-    View root = inflater.inflate(ResourceIds.layout.re_registration_step1_fragment, parent, false);
+    View root = inflater.inflate(R.layout.re_registration_step1_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,53 +94,53 @@ public final class ReRegistrationStep1FragmentBinding {
     // Eight children are required in this order, and when several are absent only the first is
     // reported.
     missingId: {
-      id = ResourceIds.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnNext;
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnPrevious;
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnVerify;
-      SCMButton btnVerify = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnVerify;
+      SCMButton btnVerify = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltSSNNumber;
-      ExSCMEditText eltSSNNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltSSNNumber;
+      ExSCMEditText eltSSNNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltSSNNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltServiceAccountNumber;
-      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.eltServiceAccountNumber;
+      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccountNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivDropShadow;
+      id = R.id.ivDropShadow;
       // ivDropShadow is kept as a plain View, so there is no cast and a view of any type with this
       // id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvDynamicForms;
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.stepperContainer;
+      id = R.id.stepperContainer;
       // The included layout's root is found by this id and then bound on its own.
-      View stepperContainer = ViewFinder.findChildViewById(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the receiving_discount_item layout. Both children are required.
@@ -49,7 +49,7 @@ public final class ReceivingDiscountItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets the new root, not parent. With attachToParent true, parent
     // must be non-null.
-    View root = inflater.inflate(ResourceIds.layout.receiving_discount_item, parent, false);
+    View root = inflater.inflate(R.layout.receiving_discount_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,16 +61,16 @@ public final class ReceivingDiscountItemBinding {
     // Looks up each required child in turn; the first missing one ends the block and its id is reported.
     int id;
     missingId: {
-      id = ResourceIds.id.icInfo;
+      id = R.id.icInfo;
       // A view with this id but another type throws ClassCastException here, not the missing-id
       // error.
-      IconTextView icInfo = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView icInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDiscountType;
-      SCMTextView tvDiscountType = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDiscountType;
+      SCMTextView tvDiscountType = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountType == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of registration_step1_fragment. Every field is set once
@@ -100,50 +100,50 @@ public final class RegistrationStep1FragmentBinding implements ViewBinding {
     // in this lookup order.
     missingId: {
       id = R.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
       id = R.id.btnVerify;
-      SCMButton btnVerify = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnVerify = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
       id = R.id.eltSSNNumber;
-      ExSCMEditText eltSSNNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltSSNNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltSSNNumber == null) {
         break missingId;
       }
 
       id = R.id.eltServiceAccountNumber;
-      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltServiceAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltServiceAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
       // This is kept as a plain View with no cast, so any view type under this id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
       id = R.id.stepperContainer;
-      View stepperContainer = ViewFinder.findChildViewById(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of registration_step2_fragment. They are filled once by
@@ -88,37 +88,37 @@ public final class RegistrationStep2FragmentBinding implements ViewBinding {
       id = R.id.btnSignUp;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view error.
-      SCMButton btnSignUp = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnSignUp = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.eltConfirmPassword;
-      ExSCMEditText eltConfirmPassword = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltConfirmPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.eltEmail;
-      ExSCMEditText eltEmail = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltEmail = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltEmail == null) {
         break missingId;
       }
 
       id = R.id.eltFirstName;
-      ExSCMEditText eltFirstName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltFirstName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltFirstName == null) {
         break missingId;
       }
 
       id = R.id.eltLastName;
-      ExSCMEditText eltLastName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltLastName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltLastName == null) {
         break missingId;
       }
 
       id = R.id.eltPassword;
-      ExSCMEditText eltPassword = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltPassword = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPassword == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of reply_message_bottom_sheet. The root must be a
@@ -89,31 +89,31 @@ public final class ReplyMessageBottomSheetBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.btnSend;
-      SCMButton btnSend = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnSend = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.cvMessageReply;
-      CardView cvMessageReply = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvMessageReply = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMessageReply == null) {
         break missingId;
       }
 
       id = R.id.eltMessage;
-      ExSCMEditText eltMessage = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltMessage = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltMessage == null) {
         break missingId;
       }
 
       id = R.id.llAttachmentContainer;
-      ConstraintLayout llAttachmentContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout llAttachmentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachmentContainer == null) {
         break missingId;
       }
 
       id = R.id.rcvAttachments;
-      RecyclerView rcvAttachments = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvAttachments = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAttachments == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelnelio.scm.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of report_outage_choose_address, including the nested
@@ -77,7 +77,7 @@ public final class ReportOutageChooseAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class ReportOutageChooseAddressBinding implements ViewBinding {
 
       id = R.id.ivDropShadow;
       // This is a plain View with no cast, so any view type is accepted under this id.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.rcvAddressList;
-      RecyclerView rcvAddressList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvAddressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAddressList == null) {
         break missingId;
       }
 
       id = R.id.rlBottomLayout;
-      RelativeLayout rlBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomLayout == null) {
         break missingId;
       }

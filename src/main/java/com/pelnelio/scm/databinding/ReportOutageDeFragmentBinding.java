@@ -14,7 +14,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of report_outage_de_fragment, with the stepper as a
@@ -99,25 +99,25 @@ public final class ReportOutageDeFragmentBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
       id = R.id.btnSkip;
-      SCMButton btnSkip = (SCMButton) ViewFinder.findChildViewById(id, rootView);
+      SCMButton btnSkip = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class ReportOutageDeFragmentBinding implements ViewBinding {
       id = R.id.laySkip;
       // The layout must give this id a LinearLayout, or the cast throws ClassCastException instead
       // of the missing-view error.
-      LinearLayout laySkip = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout laySkip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (laySkip == null) {
         break missingId;
       }
 
       id = R.id.lblReportAsUnAuthCustomer;
-      SCMTextView lblReportAsUnAuthCustomer = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView lblReportAsUnAuthCustomer = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblReportAsUnAuthCustomer == null) {
         break missingId;
       }
 
       id = R.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
       id = R.id.stepperContainer;
-      View stepperContainer = ViewFinder.findChildViewById(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

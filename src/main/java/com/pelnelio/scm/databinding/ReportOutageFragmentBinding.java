@@ -14,7 +14,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of report_outage_fragment. Both the pre-login and
@@ -116,7 +116,7 @@ public final class ReportOutageFragmentBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing child in this order.
     missingId: {
       id = R.id.bottomCTA;
-      View bottomCTA = ViewFinder.findChildViewById(id, rootView);
+      View bottomCTA = ViewBindings.findChildViewById(rootView, id);
       if (bottomCTA == null) {
         break missingId;
       }
@@ -125,62 +125,62 @@ public final class ReportOutageFragmentBinding implements ViewBinding {
       BottomLayoutWithCancelContinueButtonBinding binding_bottomCTA = BottomLayoutWithCancelContinueButtonBinding.bind(bottomCTA);
 
       id = R.id.eltAccountNumber;
-      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltAccountNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.eltPhone;
-      ExSCMEditText eltPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPhone == null) {
         break missingId;
       }
 
       id = R.id.eltPrimaryPhone;
-      ExSCMEditText eltPrimaryPhone = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltPrimaryPhone = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltPrimaryPhone == null) {
         break missingId;
       }
 
       id = R.id.eltPropertyAddress;
-      ExSCMTextView eltPropertyAddress = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView eltPropertyAddress = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltPropertyAddress == null) {
         break missingId;
       }
 
       id = R.id.eltSelectedPropertyAddress;
-      ExSCMTextView eltSelectedPropertyAddress = (ExSCMTextView) ViewFinder.findChildViewById(id, rootView);
+      ExSCMTextView eltSelectedPropertyAddress = (ExSCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (eltSelectedPropertyAddress == null) {
         break missingId;
       }
 
       id = R.id.eltYourName;
-      ExSCMEditText eltYourName = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltYourName = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltYourName == null) {
         break missingId;
       }
 
       id = R.id.eltZipCode;
-      ExSCMEditText eltZipCode = (ExSCMEditText) ViewFinder.findChildViewById(id, rootView);
+      ExSCMEditText eltZipCode = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltZipCode == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
       // This is kept as a plain View with no cast, so any view type under this id is accepted.
-      View ivDropShadow = ViewFinder.findChildViewById(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.layPostLoginContainer;
-      LinearLayout layPostLoginContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layPostLoginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layPostLoginContainer == null) {
         break missingId;
       }
 
       id = R.id.layPreLoginContainer;
-      LinearLayout layPreLoginContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layPreLoginContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layPreLoginContainer == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the report_outage_other_service_address_cell layout. The
@@ -86,7 +86,7 @@ public final class ReportOutageOtherServiceAddressCellBinding {
     // Inflates without attaching, so the parent only supplies layout params and attaching happens
     // below. When attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.report_outage_other_service_address_cell, parent, false);
+    View root = inflater.inflate(R.layout.report_outage_other_service_address_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,56 +101,56 @@ public final class ReportOutageOtherServiceAddressCellBinding {
     // Lookups run in field order and stop at the first null result. Every view is required, so
     // none can be dropped from the layout without also dropping it here.
     missingId: {
-      id = ResourceIds.id.eltBuildingNumber;
-      ExSCMEditText eltBuildingNumber = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltBuildingNumber;
+      ExSCMEditText eltBuildingNumber = ViewBindings.findChildViewById(rootView, id);
       if (eltBuildingNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltStreetAddress;
-      ExSCMEditText eltStreetAddress = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltStreetAddress;
+      ExSCMEditText eltStreetAddress = ViewBindings.findChildViewById(rootView, id);
       if (eltStreetAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltZipCode;
-      ExSCMEditText eltZipCode = ViewFinder.findViewById(id, rootView);
+      id = R.id.eltZipCode;
+      ExSCMEditText eltZipCode = ViewBindings.findChildViewById(rootView, id);
       if (eltZipCode == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.itemContainer;
-      CardView itemContainer = ViewFinder.findViewById(id, rootView);
+      id = R.id.itemContainer;
+      CardView itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llOtherAddress;
-      LinearLayout llOtherAddress = ViewFinder.findViewById(id, rootView);
+      id = R.id.llOtherAddress;
+      LinearLayout llOtherAddress = ViewBindings.findChildViewById(rootView, id);
       if (llOtherAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbOption;
-      SCMRadioButton rbOption = ViewFinder.findViewById(id, rootView);
+      id = R.id.rbOption;
+      SCMRadioButton rbOption = ViewBindings.findChildViewById(rootView, id);
       if (rbOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEltBuildingOptional;
-      SCMTextView tvEltBuildingOptional = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvEltBuildingOptional;
+      SCMTextView tvEltBuildingOptional = ViewBindings.findChildViewById(rootView, id);
       if (tvEltBuildingOptional == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for report_outage_service_address_cell, where the root CardView itself serves as
@@ -57,7 +57,7 @@ public final class ReportOutageServiceAddressCellBinding {
   @NonNull
   public static ReportOutageServiceAddressCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.report_outage_service_address_cell, parent, false);
+    View root = inflater.inflate(R.layout.report_outage_service_address_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,20 +75,20 @@ public final class ReportOutageServiceAddressCellBinding {
     // Only three views are looked up. The first null result ends the block and is reported by its
     // id name.
     missingId: {
-      id = ResourceIds.id.rbOption;
-      SCMRadioButton rbOption = ViewFinder.findViewById(id, rootView);
+      id = R.id.rbOption;
+      SCMRadioButton rbOption = ViewBindings.findChildViewById(rootView, id);
       if (rbOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitle;
-      SCMTextView tvTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTitle;
+      SCMTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

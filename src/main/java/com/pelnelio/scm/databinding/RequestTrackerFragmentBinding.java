@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for request_tracker_fragment. Both lists and the text view are required, and the root
@@ -55,7 +55,7 @@ public final class RequestTrackerFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true, a null parent
     // makes addView throw NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.request_tracker_fragment, parent, false);
+    View root = inflater.inflate(R.layout.request_tracker_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,20 +68,20 @@ public final class RequestTrackerFragmentBinding {
     // Checks run in the order rcvRequestTracker, rcvUploadDocsId, txtVNoDaraFoundId. id keeps the
     // one being checked, so the exception names the first missing view.
     missingId: {
-      id = ResourceIds.id.rcvRequestTracker;
-      RecyclerView rcvRequestTracker = ViewFinder.findViewById(id, rootView);
+      id = R.id.rcvRequestTracker;
+      RecyclerView rcvRequestTracker = ViewBindings.findChildViewById(rootView, id);
       if (rcvRequestTracker == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvUploadDocsId;
-      RecyclerView rcvUploadDocsId = ViewFinder.findViewById(id, rootView);
+      id = R.id.rcvUploadDocsId;
+      RecyclerView rcvUploadDocsId = ViewBindings.findChildViewById(rootView, id);
       if (rcvUploadDocsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVNoDaraFoundId;
-      SCMTextView txtVNoDaraFoundId = ViewFinder.findViewById(id, rootView);
+      id = R.id.txtVNoDaraFoundId;
+      SCMTextView txtVNoDaraFoundId = ViewBindings.findChildViewById(rootView, id);
       if (txtVNoDaraFoundId == null) {
         break missingId;
       }

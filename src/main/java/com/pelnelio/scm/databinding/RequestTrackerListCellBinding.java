@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for request_tracker_list_cell with a MaterialCardView root. Three fields are nested
@@ -156,7 +156,7 @@ public final class RequestTrackerListCellBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation does not attach, so the parent only contributes layout params. If attachToParent
     // is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.request_tracker_list_cell, parent, false);
+    View root = inflater.inflate(R.layout.request_tracker_list_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,61 +169,61 @@ public final class RequestTrackerListCellBinding {
     // found null.
     int id;
     missingId: {
-      id = ResourceIds.id.btnCancelRequest;
-      SCMTextView btnCancelRequest = ViewFinder.findViewById(id, rootView);
+      id = R.id.btnCancelRequest;
+      SCMTextView btnCancelRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelRequest == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnEditRequest;
-      SCMTextView btnEditRequest = ViewFinder.findViewById(id, rootView);
+      id = R.id.btnEditRequest;
+      SCMTextView btnEditRequest = ViewBindings.findChildViewById(rootView, id);
       if (btnEditRequest == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.dividerLayout;
+      id = R.id.dividerLayout;
       // Fetched as a plain View because the included layout is checked for presence first and only
       // then wrapped by LineDividerLayoutBinding.bind.
-      View dividerLayout = ViewFinder.findViewById(id, rootView);
+      View dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_dividerLayout = LineDividerLayoutBinding.bind(dividerLayout);
 
-      id = ResourceIds.id.icRequester;
-      IconTextView icRequester = ViewFinder.findViewById(id, rootView);
+      id = R.id.icRequester;
+      IconTextView icRequester = ViewBindings.findChildViewById(rootView, id);
       if (icRequester == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icScheduledDate;
-      IconTextView icScheduledDate = ViewFinder.findViewById(id, rootView);
+      id = R.id.icScheduledDate;
+      IconTextView icScheduledDate = ViewBindings.findChildViewById(rootView, id);
       if (icScheduledDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icServiceAddress;
-      IconTextView icServiceAddress = ViewFinder.findViewById(id, rootView);
+      id = R.id.icServiceAddress;
+      IconTextView icServiceAddress = ViewBindings.findChildViewById(rootView, id);
       if (icServiceAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCancelEditId;
-      LinearLayout llCancelEditId = ViewFinder.findViewById(id, rootView);
+      id = R.id.llCancelEditId;
+      LinearLayout llCancelEditId = ViewBindings.findChildViewById(rootView, id);
       if (llCancelEditId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llStatus;
-      LinearLayout llStatus = ViewFinder.findViewById(id, rootView);
+      id = R.id.llStatus;
+      LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
       // Resource ids here are snake_case while the fields are camelCase. Renaming the layout id
       // means editing this reference, not the field name.
-      id = ResourceIds.id.scheduled_date_divider;
-      View scheduledDateDivider = ViewFinder.findViewById(id, rootView);
+      id = R.id.scheduled_date_divider;
+      View scheduledDateDivider = ViewBindings.findChildViewById(rootView, id);
       if (scheduledDateDivider == null) {
         break missingId;
       }
@@ -231,89 +231,89 @@ public final class RequestTrackerListCellBinding {
       // method under its own id.
       LineDividerLayoutBinding binding_scheduledDateDivider = LineDividerLayoutBinding.bind(scheduledDateDivider);
 
-      id = ResourceIds.id.scheduled_date_rl;
-      RelativeLayout scheduledDateRl = ViewFinder.findViewById(id, rootView);
+      id = R.id.scheduled_date_rl;
+      RelativeLayout scheduledDateRl = ViewBindings.findChildViewById(rootView, id);
       if (scheduledDateRl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.scheduled_time_rl;
-      RelativeLayout scheduledTimeRl = ViewFinder.findViewById(id, rootView);
+      id = R.id.scheduled_time_rl;
+      RelativeLayout scheduledTimeRl = ViewBindings.findChildViewById(rootView, id);
       if (scheduledTimeRl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.service_address_divider;
-      View serviceAddressDivider = ViewFinder.findViewById(id, rootView);
+      id = R.id.service_address_divider;
+      View serviceAddressDivider = ViewBindings.findChildViewById(rootView, id);
       if (serviceAddressDivider == null) {
         break missingId;
       }
       // Same pattern as the other dividers: presence check first, then wrap.
       LineDividerLayoutBinding binding_serviceAddressDivider = LineDividerLayoutBinding.bind(serviceAddressDivider);
 
-      id = ResourceIds.id.service_address_rl;
-      RelativeLayout serviceAddressRl = ViewFinder.findViewById(id, rootView);
+      id = R.id.service_address_rl;
+      RelativeLayout serviceAddressRl = ViewBindings.findChildViewById(rootView, id);
       if (serviceAddressRl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title_rl;
-      RelativeLayout titleRl = ViewFinder.findViewById(id, rootView);
+      id = R.id.title_rl;
+      RelativeLayout titleRl = ViewBindings.findChildViewById(rootView, id);
       if (titleRl == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRequestedBy;
-      SCMTextView tvRequestedBy = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRequestedBy;
+      SCMTextView tvRequestedBy = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestedBy == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRequester;
-      SCMTextView tvRequester = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvRequester;
+      SCMTextView tvRequester = ViewBindings.findChildViewById(rootView, id);
       if (tvRequester == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvScheduledDate;
-      SCMTextView tvScheduledDate = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvScheduledDate;
+      SCMTextView tvScheduledDate = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvScheduledDateValue;
-      SCMTextView tvScheduledDateValue = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvScheduledDateValue;
+      SCMTextView tvScheduledDateValue = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduledDateValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvServiceAddress;
-      SCMTextView tvServiceAddress = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvServiceAddress;
+      SCMTextView tvServiceAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvServiceAddressValue;
-      SCMTextView tvServiceAddressValue = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvServiceAddressValue;
+      SCMTextView tvServiceAddressValue = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAddressValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvServiceDesc;
-      SCMTextView tvServiceDesc = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvServiceDesc;
+      SCMTextView tvServiceDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceDesc == null) {
         break missingId;
       }
 
       // The id is tv_status while the field is tvStatus.
-      id = ResourceIds.id.tv_status;
-      SCMTextView tvStatus = ViewFinder.findViewById(id, rootView);
+      id = R.id.tv_status;
+      SCMTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTitleRequest;
-      SCMTextView tvTitleRequest = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvTitleRequest;
+      SCMTextView tvTitleRequest = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRequest == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for review_item_view with a ConstraintLayout root and four required views.
@@ -57,7 +57,7 @@ public final class ReviewItemViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. If attachToParent is true, parent must be non-null
     // or addView throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.review_item_view, parent, false);
+    View root = inflater.inflate(R.layout.review_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +70,26 @@ public final class ReviewItemViewBinding {
     // Lookups run icMore, icon, lblTitle, tvSubTitle. The first null breaks out, and id still
     // holds that view's id for the message.
     missingId: {
-      id = ResourceIds.id.icMore;
-      IconTextView icMore = ViewFinder.findViewById(id, rootView);
+      id = R.id.icMore;
+      IconTextView icMore = ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      IconTextView icon = ViewFinder.findViewById(id, rootView);
+      id = R.id.icon;
+      IconTextView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSubTitle;
-      SCMTextView tvSubTitle = ViewFinder.findViewById(id, rootView);
+      id = R.id.tvSubTitle;
+      SCMTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of scm_alert_dialog_with_text. The constructor is private and only
@@ -86,35 +86,35 @@ public final class ScmAlertDialogWithTextBinding {
         // id starts at the first lookup's value, so a missing alertTitle falls straight through to
         // the throw with the correct id.
         int id = R.id.alertTitle;
-        SCMTextView alertTitle = (SCMTextView) ViewFinder.find(id, rootView);
+        SCMTextView alertTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
         if (alertTitle != null) {
             int id2 = R.id.btn_negative;
-            SCMButton btnNegative = (SCMButton) ViewFinder.find(id2, rootView);
+            SCMButton btnNegative = (SCMButton) ViewBindings.findChildViewById(rootView, id2);
             if (btnNegative != null) {
                 int id3 = R.id.btn_neutral;
-                SCMButton btnNeutral = (SCMButton) ViewFinder.find(id3, rootView);
+                SCMButton btnNeutral = (SCMButton) ViewBindings.findChildViewById(rootView, id3);
                 if (btnNeutral != null) {
                     int id4 = R.id.btn_positive;
-                    SCMButton btnPositive = (SCMButton) ViewFinder.find(id4, rootView);
+                    SCMButton btnPositive = (SCMButton) ViewBindings.findChildViewById(rootView, id4);
                     if (btnPositive != null) {
                         int id5 = R.id.buttonPanel;
-                        LinearLayout buttonPanel = (LinearLayout) ViewFinder.find(id5, rootView);
+                        LinearLayout buttonPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id5);
                         if (buttonPanel != null) {
                             int id6 = R.id.contentPanel;
-                            LinearLayout contentPanel = (LinearLayout) ViewFinder.find(id6, rootView);
+                            LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id6);
                             if (contentPanel != null) {
                                 int id7 = R.id.message;
-                                SCMTextView message = (SCMTextView) ViewFinder.find(id7, rootView);
+                                SCMTextView message = (SCMTextView) ViewBindings.findChildViewById(rootView, id7);
                                 if (message != null) {
                                     // This is a cast, not a lookup. A root that is not a
                                     // LinearLayout throws ClassCastException, but only after the
                                     // seven earlier views were found.
                                     LinearLayout parentPanel = (LinearLayout) rootView;
                                     int id8 = R.id.title_template;
-                                    LinearLayout titleTemplate = (LinearLayout) ViewFinder.find(id8, rootView);
+                                    LinearLayout titleTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id8);
                                     if (titleTemplate != null) {
                                         int id9 = R.id.topPanel;
-                                        LinearLayout topPanel = (LinearLayout) ViewFinder.find(id9, rootView);
+                                        LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id9);
                                         if (topPanel != null) {
                                             return new ScmAlertDialogWithTextBinding((LinearLayout) rootView, alertTitle, btnNegative, btnNeutral, btnPositive, buttonPanel, contentPanel, message, parentPanel, titleTemplate, topPanel);
                                         }

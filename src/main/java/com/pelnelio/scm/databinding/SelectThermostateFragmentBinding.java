@@ -10,7 +10,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for select_thermostate_fragment. Only bind constructs it, and only after all lookups
@@ -61,16 +61,16 @@ public final class SelectThermostateFragmentBinding {
 
     public static SelectThermostateFragmentBinding bind(View rootView) {
         int id = R.id.btnAddThermostat;
-        SCMButton btnAddThermostat = (SCMButton) ViewFinder.find(id, rootView);
+        SCMButton btnAddThermostat = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAddThermostat != null) {
             // A cast rather than a lookup. A root that is not a CoordinatorLayout throws
             // ClassCastException once btnAddThermostat has been found.
             CoordinatorLayout container = (CoordinatorLayout) rootView;
             int id2 = R.id.tvTitle;
-            SCMTextView tvTitle = (SCMTextView) ViewFinder.find(id2, rootView);
+            SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id2);
             if (tvTitle != null) {
                 int id3 = R.id.tvTitleDesc;
-                SCMTextView tvTitleDesc = (SCMTextView) ViewFinder.find(id3, rootView);
+                SCMTextView tvTitleDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id3);
                 if (tvTitleDesc != null) {
                     return new SelectThermostateFragmentBinding((CoordinatorLayout) rootView, btnAddThermostat, container, tvTitle, tvTitleDesc);
                 }

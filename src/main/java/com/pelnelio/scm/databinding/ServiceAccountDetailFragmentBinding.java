@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for service_account_detail_fragment. Only bind creates instances, and only when both
@@ -56,10 +56,10 @@ public final class ServiceAccountDetailFragmentBinding {
      */
     public static ServiceAccountDetailFragmentBinding bind(View rootView) {
         int id = R.id.btnUnlinkAccount;
-        SCMButton btnUnlinkAccount = (SCMButton) ViewFinder.find(id, rootView);
+        SCMButton btnUnlinkAccount = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnUnlinkAccount != null) {
             int id2 = R.id.rcvServiceAccountList;
-            RecyclerView rcvServiceAccountList = (RecyclerView) ViewFinder.find(id2, rootView);
+            RecyclerView rcvServiceAccountList = (RecyclerView) ViewBindings.findChildViewById(rootView, id2);
             if (rcvServiceAccountList != null) {
                 // The root cast runs last, so a root of the wrong type only surfaces as
                 // ClassCastException after both views were found.

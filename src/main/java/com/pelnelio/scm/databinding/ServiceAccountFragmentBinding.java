@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for service_account_fragment with a RelativeLayout root. Only bind constructs it, after
@@ -56,10 +56,10 @@ public final class ServiceAccountFragmentBinding {
      */
     public static ServiceAccountFragmentBinding bind(View rootView) {
         int id = R.id.btnAddNewAddress;
-        SCMButton btnAddNewAddress = (SCMButton) ViewFinder.find(id, rootView);
+        SCMButton btnAddNewAddress = (SCMButton) ViewBindings.findChildViewById(rootView, id);
         if (btnAddNewAddress != null) {
             int id2 = R.id.rcvServiceAccountList;
-            RecyclerView rcvServiceAccountList = (RecyclerView) ViewFinder.find(id2, rootView);
+            RecyclerView rcvServiceAccountList = (RecyclerView) ViewBindings.findChildViewById(rootView, id2);
             if (rcvServiceAccountList != null) {
                 // The RelativeLayout cast happens only after both views are found. Any other root
                 // type throws ClassCastException here.

@@ -12,7 +12,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for service_account_list_cell with a CardView root. The private constructor is reached
@@ -117,10 +117,10 @@ public final class ServiceAccountListCellBinding {
     public static ServiceAccountListCellBinding bind(View rootView) {
         // id already holds the first id, so a missing clAddressDetail goes straight to the throw.
         int id = R.id.clAddressDetail;
-        LinearLayout clAddressDetail = (LinearLayout) ViewFinder.find(id, rootView);
+        LinearLayout clAddressDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (clAddressDetail != null) {
             int id2 = R.id.dividerLayout;
-            View dividerLayoutView = ViewFinder.find(id2, rootView);
+            View dividerLayoutView = ViewBindings.findChildViewById(rootView, id2);
             // Unlike the neighbouring checks, this test is on null. A missing divider records id2
             // and skips every later lookup.
             if (dividerLayoutView == null) {
@@ -130,49 +130,49 @@ public final class ServiceAccountListCellBinding {
                 // even when a later view turns out to be missing and bind then throws.
                 LineDividerLayoutBinding dividerLayout = LineDividerLayoutBinding.bind(dividerLayoutView);
                 int id3 = R.id.icMore;
-                IconTextView icMore = (IconTextView) ViewFinder.find(id3, rootView);
+                IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id3);
                 if (icMore != null) {
                     int id4 = R.id.lblNewAccount;
-                    SCMTextView lblNewAccount = (SCMTextView) ViewFinder.find(id4, rootView);
+                    SCMTextView lblNewAccount = (SCMTextView) ViewBindings.findChildViewById(rootView, id4);
                     if (lblNewAccount != null) {
                         int id5 = R.id.lblRole;
-                        SCMTextView lblRole = (SCMTextView) ViewFinder.find(id5, rootView);
+                        SCMTextView lblRole = (SCMTextView) ViewBindings.findChildViewById(rootView, id5);
                         if (lblRole != null) {
                             int id6 = R.id.llAccountDetail;
-                            LinearLayout llAccountDetail = (LinearLayout) ViewFinder.find(id6, rootView);
+                            LinearLayout llAccountDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id6);
                             if (llAccountDetail != null) {
                                 int id7 = R.id.rbAccountDetail;
-                                SCMRadioButton rbAccountDetail = (SCMRadioButton) ViewFinder.find(id7, rootView);
+                                SCMRadioButton rbAccountDetail = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id7);
                                 if (rbAccountDetail != null) {
                                     int id8 = R.id.tvAccountAddress;
-                                    SCMTextView tvAccountAddress = (SCMTextView) ViewFinder.find(id8, rootView);
+                                    SCMTextView tvAccountAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id8);
                                     if (tvAccountAddress != null) {
                                         int id9 = R.id.tvCoAppName;
-                                        SCMTextView tvCoAppName = (SCMTextView) ViewFinder.find(id9, rootView);
+                                        SCMTextView tvCoAppName = (SCMTextView) ViewBindings.findChildViewById(rootView, id9);
                                         if (tvCoAppName != null) {
                                             int id10 = R.id.tvCustomerName;
-                                            SCMTextView tvCustomerName = (SCMTextView) ViewFinder.find(id10, rootView);
+                                            SCMTextView tvCustomerName = (SCMTextView) ViewBindings.findChildViewById(rootView, id10);
                                             if (tvCustomerName != null) {
                                                 int id11 = R.id.tvDefault;
-                                                SCMTextView tvDefault = (SCMTextView) ViewFinder.find(id11, rootView);
+                                                SCMTextView tvDefault = (SCMTextView) ViewBindings.findChildViewById(rootView, id11);
                                                 if (tvDefault != null) {
                                                     int id12 = R.id.tvHeaderAccountNumber;
-                                                    SCMTextView tvHeaderAccountNumber = (SCMTextView) ViewFinder.find(id12, rootView);
+                                                    SCMTextView tvHeaderAccountNumber = (SCMTextView) ViewBindings.findChildViewById(rootView, id12);
                                                     if (tvHeaderAccountNumber != null) {
                                                         int id13 = R.id.tvHeaderAccountNumberValue;
-                                                        SCMTextView tvHeaderAccountNumberValue = (SCMTextView) ViewFinder.find(id13, rootView);
+                                                        SCMTextView tvHeaderAccountNumberValue = (SCMTextView) ViewBindings.findChildViewById(rootView, id13);
                                                         if (tvHeaderAccountNumberValue != null) {
                                                             int id14 = R.id.tvMailingAddress;
-                                                            SCMTextView tvMailingAddress = (SCMTextView) ViewFinder.find(id14, rootView);
+                                                            SCMTextView tvMailingAddress = (SCMTextView) ViewBindings.findChildViewById(rootView, id14);
                                                             if (tvMailingAddress != null) {
                                                                 int id15 = R.id.tvMailingAddressLabel;
-                                                                SCMTextView tvMailingAddressLabel = (SCMTextView) ViewFinder.find(id15, rootView);
+                                                                SCMTextView tvMailingAddressLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id15);
                                                                 if (tvMailingAddressLabel != null) {
                                                                     int id16 = R.id.tvMakeLocalDefault;
-                                                                    SCMTextView tvMakeLocalDefault = (SCMTextView) ViewFinder.find(id16, rootView);
+                                                                    SCMTextView tvMakeLocalDefault = (SCMTextView) ViewBindings.findChildViewById(rootView, id16);
                                                                     if (tvMakeLocalDefault != null) {
                                                                         int id17 = R.id.tvPaperlessBillingStatus;
-                                                                        SCMTextView tvPaperlessBillingStatus = (SCMTextView) ViewFinder.find(id17, rootView);
+                                                                        SCMTextView tvPaperlessBillingStatus = (SCMTextView) ViewBindings.findChildViewById(rootView, id17);
                                                                         // Another null-first test. A missing
                                                                         // tvPaperlessBillingStatus records id17 and falls
                                                                         // through to the throw without looking up the last
@@ -181,13 +181,13 @@ public final class ServiceAccountListCellBinding {
                                                                             id = id17;
                                                                         } else {
                                                                             int id18 = R.id.tvPaperlessLabel;
-                                                                            SCMTextView tvPaperlessLabel = (SCMTextView) ViewFinder.find(id18, rootView);
+                                                                            SCMTextView tvPaperlessLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id18);
                                                                             if (tvPaperlessLabel != null) {
                                                                                 int id19 = R.id.tvRole;
-                                                                                SCMTextView tvRole = (SCMTextView) ViewFinder.find(id19, rootView);
+                                                                                SCMTextView tvRole = (SCMTextView) ViewBindings.findChildViewById(rootView, id19);
                                                                                 if (tvRole != null) {
                                                                                     int id20 = R.id.tvTitle;
-                                                                                    SCMTextView tvTitle = (SCMTextView) ViewFinder.find(id20, rootView);
+                                                                                    SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id20);
                                                                                     if (tvTitle != null) {
                                                                                         // Most of these arguments share the type
                                                                                         // SCMTextView. Swapping two of them would still

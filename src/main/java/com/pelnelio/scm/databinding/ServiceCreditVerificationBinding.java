@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the service_credit_verification layout, whose root is a
@@ -105,7 +105,7 @@ public final class ServiceCreditVerificationBinding implements ViewBinding {
         // The parent is passed only so the inflater can build layout params for the root.
         // Attachment is left false here and done by hand below, so the returned view is the
         // layout's own root and never the parent.
-        final View root = inflater.inflate(ResourceIds.layout.service_credit_verification, parent, false);
+        final View root = inflater.inflate(R.layout.service_credit_verification, parent, false);
         // Passing true requires a non-null parent, because addView is called on it directly.
         if (attachToParent) {
             parent.addView(root);
@@ -115,70 +115,70 @@ public final class ServiceCreditVerificationBinding implements ViewBinding {
 
     @NonNull
     public static ServiceCreditVerificationBinding bind(@NonNull View rootView) {
-        final int idContent = ResourceIds.id.content;
-        LinearLayout content = (LinearLayout) ViewFinder.findChildView(idContent, rootView);
+        final int idContent = R.id.content;
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, idContent);
         if (content == null) {
             // getResourceName runs only on the failure path, so a successful bind does no name
             // lookups.
             final String missingId = rootView.getResources().getResourceName(idContent);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idDownloadtextBold = ResourceIds.id.downloadtextBold;
-        SCMTextView downloadtextBold = (SCMTextView) ViewFinder.findChildView(idDownloadtextBold, rootView);
+        final int idDownloadtextBold = R.id.downloadtextBold;
+        SCMTextView downloadtextBold = (SCMTextView) ViewBindings.findChildViewById(rootView, idDownloadtextBold);
         if (downloadtextBold == null) {
             final String missingId = rootView.getResources().getResourceName(idDownloadtextBold);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idDownloadtextSubtitle = ResourceIds.id.downloadtext_subtitle;
-        SCMTextView downloadtextSubtitle = (SCMTextView) ViewFinder.findChildView(idDownloadtextSubtitle, rootView);
+        final int idDownloadtextSubtitle = R.id.downloadtext_subtitle;
+        SCMTextView downloadtextSubtitle = (SCMTextView) ViewBindings.findChildViewById(rootView, idDownloadtextSubtitle);
         if (downloadtextSubtitle == null) {
             final String missingId = rootView.getResources().getResourceName(idDownloadtextSubtitle);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idLlBillContainerLayout = ResourceIds.id.llBillContainerLayout;
-        LinearLayout llBillContainerLayout = (LinearLayout) ViewFinder.findChildView(idLlBillContainerLayout, rootView);
+        final int idLlBillContainerLayout = R.id.llBillContainerLayout;
+        LinearLayout llBillContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, idLlBillContainerLayout);
         if (llBillContainerLayout == null) {
             final String missingId = rootView.getResources().getResourceName(idLlBillContainerLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idLlViewBillLayout = ResourceIds.id.llViewBillLayout;
-        LinearLayout llViewBillLayout = (LinearLayout) ViewFinder.findChildView(idLlViewBillLayout, rootView);
+        final int idLlViewBillLayout = R.id.llViewBillLayout;
+        LinearLayout llViewBillLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, idLlViewBillLayout);
         if (llViewBillLayout == null) {
             final String missingId = rootView.getResources().getResourceName(idLlViewBillLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvAccountaddress = ResourceIds.id.tvAccountaddress;
-        SCMTextView tvAccountaddress = (SCMTextView) ViewFinder.findChildView(idTvAccountaddress, rootView);
+        final int idTvAccountaddress = R.id.tvAccountaddress;
+        SCMTextView tvAccountaddress = (SCMTextView) ViewBindings.findChildViewById(rootView, idTvAccountaddress);
         if (tvAccountaddress == null) {
             final String missingId = rootView.getResources().getResourceName(idTvAccountaddress);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvHome = ResourceIds.id.tvHome;
-        SCMTextView tvHome = (SCMTextView) ViewFinder.findChildView(idTvHome, rootView);
+        final int idTvHome = R.id.tvHome;
+        SCMTextView tvHome = (SCMTextView) ViewBindings.findChildViewById(rootView, idTvHome);
         if (tvHome == null) {
             final String missingId = rootView.getResources().getResourceName(idTvHome);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvHomeicon = ResourceIds.id.tvHomeicon;
-        IconTextView tvHomeicon = (IconTextView) ViewFinder.findChildView(idTvHomeicon, rootView);
+        final int idTvHomeicon = R.id.tvHomeicon;
+        IconTextView tvHomeicon = (IconTextView) ViewBindings.findChildViewById(rootView, idTvHomeicon);
         if (tvHomeicon == null) {
             final String missingId = rootView.getResources().getResourceName(idTvHomeicon);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvServiceAddressicon = ResourceIds.id.tvServiceAddressicon;
-        IconTextView tvServiceAddressicon = (IconTextView) ViewFinder.findChildView(idTvServiceAddressicon, rootView);
+        final int idTvServiceAddressicon = R.id.tvServiceAddressicon;
+        IconTextView tvServiceAddressicon = (IconTextView) ViewBindings.findChildViewById(rootView, idTvServiceAddressicon);
         if (tvServiceAddressicon == null) {
             final String missingId = rootView.getResources().getResourceName(idTvServiceAddressicon);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvserviceaddresslbl = ResourceIds.id.tvserviceaddresslbl;
-        SCMTextView tvserviceaddresslbl = (SCMTextView) ViewFinder.findChildView(idTvserviceaddresslbl, rootView);
+        final int idTvserviceaddresslbl = R.id.tvserviceaddresslbl;
+        SCMTextView tvserviceaddresslbl = (SCMTextView) ViewBindings.findChildViewById(rootView, idTvserviceaddresslbl);
         if (tvserviceaddresslbl == null) {
             final String missingId = rootView.getResources().getResourceName(idTvserviceaddresslbl);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idTvserviceaddresss = ResourceIds.id.tvserviceaddresss;
-        SCMTextView tvserviceaddresss = (SCMTextView) ViewFinder.findChildView(idTvserviceaddresss, rootView);
+        final int idTvserviceaddresss = R.id.tvserviceaddresss;
+        SCMTextView tvserviceaddresss = (SCMTextView) ViewBindings.findChildViewById(rootView, idTvserviceaddresss);
         if (tvserviceaddresss == null) {
             final String missingId = rootView.getResources().getResourceName(idTvserviceaddresss);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for service_credit_verification_new, rooted at a RelativeLayout.
@@ -82,7 +82,7 @@ public final class ServiceCreditVerificationNewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, when given, only supplies layout params. The root is attached below, and
         // only when asked.
-        final View root = inflater.inflate(ResourceIds.layout.service_credit_verification_new, parent, false);
+        final View root = inflater.inflate(R.layout.service_credit_verification_new, parent, false);
         // true with a null parent ends in a NullPointerException from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -92,8 +92,8 @@ public final class ServiceCreditVerificationNewBinding implements ViewBinding {
 
     @NonNull
     public static ServiceCreditVerificationNewBinding bind(@NonNull View rootView) {
-        final int idBtnDownload = ResourceIds.id.btnDownload;
-        SCMButton btnDownload = (SCMButton) ViewFinder.findChildView(idBtnDownload, rootView);
+        final int idBtnDownload = R.id.btnDownload;
+        SCMButton btnDownload = (SCMButton) ViewBindings.findChildViewById(rootView, idBtnDownload);
         if (btnDownload == null) {
             final String missingId = rootView.getResources().getResourceName(idBtnDownload);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -102,43 +102,43 @@ public final class ServiceCreditVerificationNewBinding implements ViewBinding {
         // RelativeLayout. A root of another class throws ClassCastException here, after
         // btnDownload was found but before any later lookup.
         RelativeLayout container = (RelativeLayout) rootView;
-        final int idCtaContainer = ResourceIds.id.ctaContainer;
+        final int idCtaContainer = R.id.ctaContainer;
         BottomLayoutWithCancelContinueButtonBinding ctaContainer;
         // Looked up as a plain View because it is the root of an included layout. It is then
         // handed to that layout's own bind.
-        final View ctaContainerView = ViewFinder.findChildView(idCtaContainer, rootView);
+        final View ctaContainerView = ViewBindings.findChildViewById(rootView, idCtaContainer);
         if (ctaContainerView == null) {
             final String missingId = rootView.getResources().getResourceName(idCtaContainer);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         ctaContainer = BottomLayoutWithCancelContinueButtonBinding.bind(ctaContainerView);
-        final int idDivRec = ResourceIds.id.div_rec;
+        final int idDivRec = R.id.div_rec;
         // divRec stays a plain View, so any view class under this id is accepted without a cast.
-        View divRec = ViewFinder.findChildView(idDivRec, rootView);
+        View divRec = ViewBindings.findChildViewById(rootView, idDivRec);
         if (divRec == null) {
             final String missingId = rootView.getResources().getResourceName(idDivRec);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idHeadder = ResourceIds.id.headder;
-        LinearLayout headder = (LinearLayout) ViewFinder.findChildView(idHeadder, rootView);
+        final int idHeadder = R.id.headder;
+        LinearLayout headder = (LinearLayout) ViewBindings.findChildViewById(rootView, idHeadder);
         if (headder == null) {
             final String missingId = rootView.getResources().getResourceName(idHeadder);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idModuledesc = ResourceIds.id.moduledesc;
-        SCMTextView moduledesc = (SCMTextView) ViewFinder.findChildView(idModuledesc, rootView);
+        final int idModuledesc = R.id.moduledesc;
+        SCMTextView moduledesc = (SCMTextView) ViewBindings.findChildViewById(rootView, idModuledesc);
         if (moduledesc == null) {
             final String missingId = rootView.getResources().getResourceName(idModuledesc);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idModulesubdesc = ResourceIds.id.modulesubdesc;
-        SCMTextView modulesubdesc = (SCMTextView) ViewFinder.findChildView(idModulesubdesc, rootView);
+        final int idModulesubdesc = R.id.modulesubdesc;
+        SCMTextView modulesubdesc = (SCMTextView) ViewBindings.findChildViewById(rootView, idModulesubdesc);
         if (modulesubdesc == null) {
             final String missingId = rootView.getResources().getResourceName(idModulesubdesc);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idRcvHomeModuleList = ResourceIds.id.rcvHomeModuleList;
-        RecyclerView rcvHomeModuleList = (RecyclerView) ViewFinder.findChildView(idRcvHomeModuleList, rootView);
+        final int idRcvHomeModuleList = R.id.rcvHomeModuleList;
+        RecyclerView rcvHomeModuleList = (RecyclerView) ViewBindings.findChildViewById(rootView, idRcvHomeModuleList);
         if (rcvHomeModuleList == null) {
             final String missingId = rootView.getResources().getResourceName(idRcvHomeModuleList);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

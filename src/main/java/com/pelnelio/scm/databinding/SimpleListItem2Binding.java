@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for simple_list_item_2. The root doubles as rlNotificationTitle.
@@ -55,7 +55,7 @@ public final class SimpleListItem2Binding implements ViewBinding {
     @NonNull
     public static SimpleListItem2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(ResourceIds.layout.simple_list_item_2, parent, false);
+        final View root = inflater.inflate(R.layout.simple_list_item_2, parent, false);
         // A true flag needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -65,8 +65,8 @@ public final class SimpleListItem2Binding implements ViewBinding {
 
     @NonNull
     public static SimpleListItem2Binding bind(@NonNull View rootView) {
-        final int idIcArrow = ResourceIds.id.icArrow;
-        IconTextView icArrow = (IconTextView) ViewFinder.findChildView(idIcArrow, rootView);
+        final int idIcArrow = R.id.icArrow;
+        IconTextView icArrow = (IconTextView) ViewBindings.findChildViewById(rootView, idIcArrow);
         if (icArrow == null) {
             final String missingId = rootView.getResources().getResourceName(idIcArrow);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -74,8 +74,8 @@ public final class SimpleListItem2Binding implements ViewBinding {
         // rlNotificationTitle is the root itself, not a child, so it needs no null check and is
         // the same object getRoot() returns.
         RelativeLayout rlNotificationTitle = (RelativeLayout) rootView;
-        final int idTxtTitle = ResourceIds.id.txtTitle;
-        SCMTextView txtTitle = (SCMTextView) ViewFinder.findChildView(idTxtTitle, rootView);
+        final int idTxtTitle = R.id.txtTitle;
+        SCMTextView txtTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, idTxtTitle);
         if (txtTitle == null) {
             final String missingId = rootView.getResources().getResourceName(idTxtTitle);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

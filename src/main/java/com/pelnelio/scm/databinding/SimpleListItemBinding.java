@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for simple_list_item. container is the ConstraintLayout root itself, so only tvLabel
@@ -49,7 +49,7 @@ public final class SimpleListItemBinding implements ViewBinding {
     @NonNull
     public static SimpleListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(ResourceIds.layout.simple_list_item, parent, false);
+        final View root = inflater.inflate(R.layout.simple_list_item, parent, false);
         // attachToParent true needs a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -62,8 +62,8 @@ public final class SimpleListItemBinding implements ViewBinding {
         // Cast first, so a root of another class fails here with ClassCastException before tvLabel
         // is searched for.
         ConstraintLayout container = (ConstraintLayout) rootView;
-        final int idTvLabel = ResourceIds.id.tvLabel;
-        SCMTextView tvLabel = (SCMTextView) ViewFinder.findChildView(idTvLabel, rootView);
+        final int idTvLabel = R.id.tvLabel;
+        SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, idTvLabel);
         if (tvLabel == null) {
             final String missingId = rootView.getResources().getResourceName(idTvLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for simple_suggestion_item, a LinearLayout root with a single text child.
@@ -44,7 +44,7 @@ public final class SimpleSuggestionItemBinding implements ViewBinding {
     @NonNull
     public static SimpleSuggestionItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(ResourceIds.layout.simple_suggestion_item, parent, false);
+        final View root = inflater.inflate(R.layout.simple_suggestion_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class SimpleSuggestionItemBinding implements ViewBinding {
         // The id is the platform's android.R.id.text1, not one of the app's own. A missing view is
         // therefore reported as "android:id/text1".
         final int idText1 = android.R.id.text1;
-        SCMTextView text1 = (SCMTextView) ViewFinder.findChildView(idText1, rootView);
+        SCMTextView text1 = (SCMTextView) ViewBindings.findChildViewById(rootView, idText1);
         if (text1 == null) {
             final String missingId = rootView.getResources().getResourceName(idText1);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for smart_home_fragment: a CoordinatorLayout root holding one included layout, exposed
@@ -49,7 +49,7 @@ public final class SmartHomeFragmentBinding implements ViewBinding {
     @NonNull
     public static SmartHomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(ResourceIds.layout.smart_home_fragment, parent, false);
+        final View root = inflater.inflate(R.layout.smart_home_fragment, parent, false);
         // Requires a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);
@@ -59,11 +59,11 @@ public final class SmartHomeFragmentBinding implements ViewBinding {
 
     @NonNull
     public static SmartHomeFragmentBinding bind(@NonNull View rootView) {
-        final int idClNoThermostatItem = ResourceIds.id.clNoThermostatItem;
+        final int idClNoThermostatItem = R.id.clNoThermostatItem;
         UnenrolledBinding clNoThermostatItem;
         // Found as a plain View and passed to UnenrolledBinding.bind. The view carrying
         // clNoThermostatItem must therefore be the root of that included layout.
-        final View clNoThermostatItemView = ViewFinder.findChildView(idClNoThermostatItem, rootView);
+        final View clNoThermostatItemView = ViewBindings.findChildViewById(rootView, idClNoThermostatItem);
         if (clNoThermostatItemView == null) {
             final String missingId = rootView.getResources().getResourceName(idClNoThermostatItem);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

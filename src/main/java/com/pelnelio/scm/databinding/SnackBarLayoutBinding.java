@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for snack_bar_layout, rooted at a CardView that is also exposed as snackBarMainContent.
@@ -60,7 +60,7 @@ public final class SnackBarLayoutBinding implements ViewBinding {
     @NonNull
     public static SnackBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(ResourceIds.layout.snack_bar_layout, parent, false);
+        final View root = inflater.inflate(R.layout.snack_bar_layout, parent, false);
         // Requires a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);
@@ -72,14 +72,14 @@ public final class SnackBarLayoutBinding implements ViewBinding {
     public static SnackBarLayoutBinding bind(@NonNull View rootView) {
         // The buttons are checked negative first, then positive. The first missing one is the one
         // named in the exception.
-        final int idBtnNegativeButton = ResourceIds.id.btnNegativeButton;
-        SCMButton btnNegativeButton = (SCMButton) ViewFinder.findChildView(idBtnNegativeButton, rootView);
+        final int idBtnNegativeButton = R.id.btnNegativeButton;
+        SCMButton btnNegativeButton = (SCMButton) ViewBindings.findChildViewById(rootView, idBtnNegativeButton);
         if (btnNegativeButton == null) {
             final String missingId = rootView.getResources().getResourceName(idBtnNegativeButton);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idBtnPositiveButton = ResourceIds.id.btnPositiveButton;
-        SCMButton btnPositiveButton = (SCMButton) ViewFinder.findChildView(idBtnPositiveButton, rootView);
+        final int idBtnPositiveButton = R.id.btnPositiveButton;
+        SCMButton btnPositiveButton = (SCMButton) ViewBindings.findChildViewById(rootView, idBtnPositiveButton);
         if (btnPositiveButton == null) {
             final String missingId = rootView.getResources().getResourceName(idBtnPositiveButton);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -88,8 +88,8 @@ public final class SnackBarLayoutBinding implements ViewBinding {
         // throws ClassCastException after both buttons were found but before txtMessage is
         // searched for.
         CardView snackBarMainContent = (CardView) rootView;
-        final int idTxtMessage = ResourceIds.id.txtMessage;
-        SCMTextView txtMessage = (SCMTextView) ViewFinder.findChildView(idTxtMessage, rootView);
+        final int idTxtMessage = R.id.txtMessage;
+        SCMTextView txtMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, idTxtMessage);
         if (txtMessage == null) {
             final String missingId = rootView.getResources().getResourceName(idTxtMessage);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

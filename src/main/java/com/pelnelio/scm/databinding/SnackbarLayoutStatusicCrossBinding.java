@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for snackbar_layout_statusic_cross, rooted at a CardView that is also exposed as
@@ -84,7 +84,7 @@ public final class SnackbarLayoutStatusicCrossBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. Attachment happens below when requested,
         // and it then needs a non-null parent.
-        final View root = inflater.inflate(ResourceIds.layout.snackbar_layout_statusic_cross, parent, false);
+        final View root = inflater.inflate(R.layout.snackbar_layout_statusic_cross, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,32 +96,32 @@ public final class SnackbarLayoutStatusicCrossBinding implements ViewBinding {
         // Lookups run in field order: both barriers, the button, both icons, then the message. The
         // first id that resolves to null is named in the NullPointerException, e.g. "Missing
         // required view with ID: <package>:id/barrierButton".
-        final int idBarrierButton = ResourceIds.id.barrierButton;
-        Barrier barrierButton = (Barrier) ViewFinder.findChildView(idBarrierButton, rootView);
+        final int idBarrierButton = R.id.barrierButton;
+        Barrier barrierButton = (Barrier) ViewBindings.findChildViewById(rootView, idBarrierButton);
         if (barrierButton == null) {
             final String missingId = rootView.getResources().getResourceName(idBarrierButton);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idBarrierText = ResourceIds.id.barrierText;
-        Barrier barrierText = (Barrier) ViewFinder.findChildView(idBarrierText, rootView);
+        final int idBarrierText = R.id.barrierText;
+        Barrier barrierText = (Barrier) ViewBindings.findChildViewById(rootView, idBarrierText);
         if (barrierText == null) {
             final String missingId = rootView.getResources().getResourceName(idBarrierText);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idBtnPositiveButton = ResourceIds.id.btnPositiveButton;
-        SCMButton btnPositiveButton = (SCMButton) ViewFinder.findChildView(idBtnPositiveButton, rootView);
+        final int idBtnPositiveButton = R.id.btnPositiveButton;
+        SCMButton btnPositiveButton = (SCMButton) ViewBindings.findChildViewById(rootView, idBtnPositiveButton);
         if (btnPositiveButton == null) {
             final String missingId = rootView.getResources().getResourceName(idBtnPositiveButton);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idItvCross = ResourceIds.id.itvCross;
-        IconTextView itvCross = (IconTextView) ViewFinder.findChildView(idItvCross, rootView);
+        final int idItvCross = R.id.itvCross;
+        IconTextView itvCross = (IconTextView) ViewBindings.findChildViewById(rootView, idItvCross);
         if (itvCross == null) {
             final String missingId = rootView.getResources().getResourceName(idItvCross);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        final int idItvStatusIcon = ResourceIds.id.itvStatusIcon;
-        IconTextView itvStatusIcon = (IconTextView) ViewFinder.findChildView(idItvStatusIcon, rootView);
+        final int idItvStatusIcon = R.id.itvStatusIcon;
+        IconTextView itvStatusIcon = (IconTextView) ViewBindings.findChildViewById(rootView, idItvStatusIcon);
         if (itvStatusIcon == null) {
             final String missingId = rootView.getResources().getResourceName(idItvStatusIcon);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -129,8 +129,8 @@ public final class SnackbarLayoutStatusicCrossBinding implements ViewBinding {
         // The root cast runs after the five lookups above and before txtMessage. A root of another
         // class therefore throws ClassCastException only once those five were found.
         CardView snackBarMainContent = (CardView) rootView;
-        final int idTxtMessage = ResourceIds.id.txtMessage;
-        SCMTextView txtMessage = (SCMTextView) ViewFinder.findChildView(idTxtMessage, rootView);
+        final int idTxtMessage = R.id.txtMessage;
+        SCMTextView txtMessage = (SCMTextView) ViewBindings.findChildViewById(rootView, idTxtMessage);
         if (txtMessage == null) {
             final String missingId = rootView.getResources().getResourceName(idTxtMessage);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of start_service_fragment. Every field is resolved once in bind and is non-null
@@ -92,43 +92,43 @@ public final class StartServiceFragmentBinding implements ViewBinding {
     // view that was missing.
     missingId: {
       id = R.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
       id = R.id.btnSkip;
-      SCMButton btnSkip = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnSkip = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.laySkip;
-      LinearLayout laySkip = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout laySkip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (laySkip == null) {
         break missingId;
       }
 
       id = R.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
       id = R.id.stepperContainer;
-      View stepperContainer = ViewFinder.findView(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

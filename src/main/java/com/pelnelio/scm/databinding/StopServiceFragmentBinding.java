@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This follows the same contract as the start-service binding, but without a skip button or skip
@@ -82,31 +82,31 @@ public final class StopServiceFragmentBinding implements ViewBinding {
     // that one view is reported, even if later ones are also absent.
     missingId: {
       id = R.id.btnNext;
-      SCMButton btnNext = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrevious;
-      SCMButton btnPrevious = (SCMButton) ViewFinder.findView(id, rootView);
+      SCMButton btnPrevious = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivDropShadow;
-      View ivDropShadow = ViewFinder.findView(id, rootView);
+      View ivDropShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDropShadow == null) {
         break missingId;
       }
 
       id = R.id.rcvDynamicForms;
-      RecyclerView rcvDynamicForms = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rcvDynamicForms = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDynamicForms == null) {
         break missingId;
       }
 
       id = R.id.stepperContainer;
-      View stepperContainer = ViewFinder.findView(id, rootView);
+      View stepperContainer = ViewBindings.findChildViewById(rootView, id);
       if (stepperContainer == null) {
         break missingId;
       }

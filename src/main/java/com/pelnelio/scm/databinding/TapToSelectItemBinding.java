@@ -13,7 +13,7 @@ import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tap_to_select_item. editLayout is not a child but the root itself, so editLayout and
@@ -75,19 +75,19 @@ public final class TapToSelectItemBinding implements ViewBinding {
       LinearLayout editLayout = (LinearLayout) rootView;
 
       id = R.id.icMore;
-      IconTextView icMore = (IconTextView) ViewFinder.findView(id, rootView);
+      IconTextView icMore = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icMore == null) {
         break missingId;
       }
 
       id = R.id.lblTitle;
-      SCMTextView lblTitle = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView lblTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      SCMTextView tvSubTitle = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvSubTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds text_to_pay_enrolled, including three nested bindings for included rows. llEnrolled is the
@@ -87,7 +87,7 @@ public final class TextToPayEnrolledBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clEnrolledMobileDetail;
-      View clEnrolledMobileDetail = ViewFinder.findView(id, rootView);
+      View clEnrolledMobileDetail = ViewBindings.findChildViewById(rootView, id);
       if (clEnrolledMobileDetail == null) {
         break missingId;
       }
@@ -96,14 +96,14 @@ public final class TextToPayEnrolledBinding implements ViewBinding {
       DetailItemViewBinding binding_clEnrolledMobileDetail = DetailItemViewBinding.bind(clEnrolledMobileDetail);
 
       id = R.id.clNextPaymentDetail;
-      View clNextPaymentDetail = ViewFinder.findView(id, rootView);
+      View clNextPaymentDetail = ViewBindings.findChildViewById(rootView, id);
       if (clNextPaymentDetail == null) {
         break missingId;
       }
       DetailItemViewBinding binding_clNextPaymentDetail = DetailItemViewBinding.bind(clNextPaymentDetail);
 
       id = R.id.clPaymentModeDetail;
-      View clPaymentModeDetail = ViewFinder.findView(id, rootView);
+      View clPaymentModeDetail = ViewBindings.findChildViewById(rootView, id);
       if (clPaymentModeDetail == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class TextToPayEnrolledBinding implements ViewBinding {
       TapToSelectItemBinding binding_clPaymentModeDetail = TapToSelectItemBinding.bind(clPaymentModeDetail);
 
       id = R.id.cvEnrollmentDetail;
-      CardView cvEnrollmentDetail = (CardView) ViewFinder.findView(id, rootView);
+      CardView cvEnrollmentDetail = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvEnrollmentDetail == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class TextToPayEnrolledBinding implements ViewBinding {
       LinearLayout llEnrolled = (LinearLayout) rootView;
 
       id = R.id.tvLastPaymentDate;
-      SCMTextView tvLastPaymentDate = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvLastPaymentDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLastPaymentDate == null) {
         break missingId;
       }
 
       id = R.id.tvUnEnroll;
-      SCMTextView tvUnEnroll = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvUnEnroll = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnEnroll == null) {
         break missingId;
       }

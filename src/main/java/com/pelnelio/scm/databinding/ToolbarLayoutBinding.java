@@ -17,7 +17,7 @@ import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMAutoCompleteTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds toolbar_layout, whose root is an AppBarLayout. appBarLayout is that root rather than a
@@ -123,25 +123,25 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       AppBarLayout appBarLayout = (AppBarLayout) rootView;
 
       id = R.id.lblNewAccount;
-      SCMTextView lblNewAccount = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView lblNewAccount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblNewAccount == null) {
         break missingId;
       }
 
       id = R.id.llRightIcon;
-      LinearLayout llRightIcon = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout llRightIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightIcon == null) {
         break missingId;
       }
 
       id = R.id.rlToolbarComponent;
-      RelativeLayout rlToolbarComponent = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlToolbarComponent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarComponent == null) {
         break missingId;
       }
 
       id = R.id.rlToolbarSearchComponent;
-      RelativeLayout rlToolbarSearchComponent = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout rlToolbarSearchComponent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarSearchComponent == null) {
         break missingId;
       }
@@ -149,43 +149,43 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       id = R.id.toolbar;
       // The cast needs the AppCompat Toolbar class. A platform android.widget.Toolbar in the
       // layout would throw a ClassCastException here.
-      Toolbar toolbar = (Toolbar) ViewFinder.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvCenterHeaderText;
-      SCMTextView tvCenterHeaderText = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvCenterHeaderText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCenterHeaderText == null) {
         break missingId;
       }
 
       id = R.id.tvLeftHeaderText;
-      SCMTextView tvLeftHeaderText = (SCMTextView) ViewFinder.findView(id, rootView);
+      SCMTextView tvLeftHeaderText = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftHeaderText == null) {
         break missingId;
       }
 
       id = R.id.tvLeftIcon;
-      IconTextView tvLeftIcon = (IconTextView) ViewFinder.findView(id, rootView);
+      IconTextView tvLeftIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.tvSearchCancelIcon;
-      IconTextView tvSearchCancelIcon = (IconTextView) ViewFinder.findView(id, rootView);
+      IconTextView tvSearchCancelIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchCancelIcon == null) {
         break missingId;
       }
 
       id = R.id.tvSearchClearIcon;
-      IconTextView tvSearchClearIcon = (IconTextView) ViewFinder.findView(id, rootView);
+      IconTextView tvSearchClearIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchClearIcon == null) {
         break missingId;
       }
 
       id = R.id.txtAutoComplete;
-      SCMAutoCompleteTextView txtAutoComplete = (SCMAutoCompleteTextView) ViewFinder.findView(id, rootView);
+      SCMAutoCompleteTextView txtAutoComplete = (SCMAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutoComplete == null) {
         break missingId;
       }

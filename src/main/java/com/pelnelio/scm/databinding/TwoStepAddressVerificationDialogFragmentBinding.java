@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in the two-step address verification dialog
@@ -84,7 +84,7 @@ public final class TwoStepAddressVerificationDialogFragmentBinding {
     public static TwoStepAddressVerificationDialogFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup still lets the inflater build layout params for the root even though nothing
         // is attached here.
-        View view = layoutInflater.inflate(ResourceIds.layout.two_step_address_verification_dialog_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.two_step_address_verification_dialog_fragment, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -122,54 +122,54 @@ public final class TwoStepAddressVerificationDialogFragmentBinding {
     public static TwoStepAddressVerificationDialogFragmentBinding bind(View view) {
         // id is reassigned before each lookup, so on failure the message names exactly the first
         // missing view, not an earlier one.
-        int id = ResourceIds.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildViewById(id, view);
+        int id = R.id.btnCancel;
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
-            id = ResourceIds.id.btnNext;
-            SCMButton btnNext = (SCMButton) ViewFinder.findChildViewById(id, view);
+            id = R.id.btnNext;
+            SCMButton btnNext = (SCMButton) ViewBindings.findChildViewById(view, id);
             if (btnNext != null) {
                 // There is no lookup here because the root itself becomes container. If the root
                 // is not a RelativeLayout, this throws ClassCastException once both buttons are
                 // found.
                 RelativeLayout container = (RelativeLayout) view;
-                id = ResourceIds.id.dividerLayout;
-                View dividerView = ViewFinder.findChildViewById(id, view);
+                id = R.id.dividerLayout;
+                View dividerView = ViewBindings.findChildViewById(view, id);
                 if (dividerView != null) {
                     // Only the divider view's presence is checked here. Its contents are bound by
                     // the divider's own binding class.
                     LineDividerLayoutBinding dividerLayout = LineDividerLayoutBinding.bind(dividerView);
-                    id = ResourceIds.id.eltStreetNumber;
-                    ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewFinder.findChildViewById(id, view);
+                    id = R.id.eltStreetNumber;
+                    ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewBindings.findChildViewById(view, id);
                     if (eltStreetNumber != null) {
-                        id = ResourceIds.id.icClose;
-                        IconTextView icClose = (IconTextView) ViewFinder.findChildViewById(id, view);
+                        id = R.id.icClose;
+                        IconTextView icClose = (IconTextView) ViewBindings.findChildViewById(view, id);
                         if (icClose != null) {
-                            id = ResourceIds.id.llBottomLayout;
-                            LinearLayout llBottomLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                            id = R.id.llBottomLayout;
+                            LinearLayout llBottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (llBottomLayout != null) {
-                                id = ResourceIds.id.llTopLayout;
-                                LinearLayout llTopLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                id = R.id.llTopLayout;
+                                LinearLayout llTopLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (llTopLayout != null) {
-                                    id = ResourceIds.id.rcvAddressList;
-                                    RecyclerView rcvAddressList = (RecyclerView) ViewFinder.findChildViewById(id, view);
+                                    id = R.id.rcvAddressList;
+                                    RecyclerView rcvAddressList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (rcvAddressList != null) {
-                                        id = ResourceIds.id.rdioBtnid;
-                                        SCMRadioButton rdioBtnid = (SCMRadioButton) ViewFinder.findChildViewById(id, view);
+                                        id = R.id.rdioBtnid;
+                                        SCMRadioButton rdioBtnid = (SCMRadioButton) ViewBindings.findChildViewById(view, id);
                                         if (rdioBtnid != null) {
-                                            id = ResourceIds.id.rlInnerToolBarID;
-                                            RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewFinder.findChildViewById(id, view);
+                                            id = R.id.rlInnerToolBarID;
+                                            RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (rlInnerToolBarID != null) {
-                                                id = ResourceIds.id.rlToolbarLayout;
-                                                LinearLayout rlToolbarLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                id = R.id.rlToolbarLayout;
+                                                LinearLayout rlToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (rlToolbarLayout != null) {
-                                                    id = ResourceIds.id.txtHighlightedText;
-                                                    SCMTextView txtHighlightedText = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                    id = R.id.txtHighlightedText;
+                                                    SCMTextView txtHighlightedText = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                     if (txtHighlightedText != null) {
-                                                        id = ResourceIds.id.txtSuggestionText;
-                                                        SCMTextView txtSuggestionText = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                        id = R.id.txtSuggestionText;
+                                                        SCMTextView txtSuggestionText = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                         if (txtSuggestionText != null) {
-                                                            id = ResourceIds.id.txtVMessage;
-                                                            SCMTextView txtVMessage = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                            id = R.id.txtVMessage;
+                                                            SCMTextView txtVMessage = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                             if (txtVMessage != null) {
                                                                 // Reached only when all fourteen lookups succeed.
                                                                 // The root is passed as both rootView and container.

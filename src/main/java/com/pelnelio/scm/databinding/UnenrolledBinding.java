@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the unenrolled layout, filled once by bind. No field is null
@@ -46,7 +46,7 @@ public final class UnenrolledBinding {
      * attachToParent with a null viewGroup throws on addView.
      */
     public static UnenrolledBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(ResourceIds.layout.unenrolled, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.unenrolled, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -71,18 +71,18 @@ public final class UnenrolledBinding {
      * ConstraintLayout, or the cast throws ClassCastException once btnEnroll is found.
      */
     public static UnenrolledBinding bind(View view) {
-        int id = ResourceIds.id.btnEnroll;
-        SCMButton btnEnroll = (SCMButton) ViewFinder.findChildViewById(id, view);
+        int id = R.id.btnEnroll;
+        SCMButton btnEnroll = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnEnroll != null) {
             ConstraintLayout clUnEnrolled = (ConstraintLayout) view;
-            id = ResourceIds.id.icIcon;
-            IconTextView icIcon = (IconTextView) ViewFinder.findChildViewById(id, view);
+            id = R.id.icIcon;
+            IconTextView icIcon = (IconTextView) ViewBindings.findChildViewById(view, id);
             if (icIcon != null) {
-                id = ResourceIds.id.tvTitle;
-                SCMTextView tvTitle = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                id = R.id.tvTitle;
+                SCMTextView tvTitle = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (tvTitle != null) {
-                    id = ResourceIds.id.tvTitleDesc;
-                    SCMTextView tvTitleDesc = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                    id = R.id.tvTitleDesc;
+                    SCMTextView tvTitleDesc = (SCMTextView) ViewBindings.findChildViewById(view, id);
                     if (tvTitleDesc != null) {
                         return new UnenrolledBinding(clUnEnrolled, btnEnroll, clUnEnrolled, icIcon, tvTitle, tvTitleDesc);
                     }

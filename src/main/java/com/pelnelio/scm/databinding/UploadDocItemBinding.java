@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one upload document item layout, all resolved up front by bind.
@@ -52,7 +52,7 @@ public final class UploadDocItemBinding {
      * Attaching is then done with addView, which needs a non-null viewGroup.
      */
     public static UploadDocItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View view = layoutInflater.inflate(ResourceIds.layout.upload_doc_item, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.upload_doc_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -81,29 +81,29 @@ public final class UploadDocItemBinding {
      * the wrong type that has both of them fails with ClassCastException instead.
      */
     public static UploadDocItemBinding bind(View view) {
-        int id = ResourceIds.id.btnUploadDocs;
-        SCMButton btnUploadDocs = (SCMButton) ViewFinder.findChildViewById(id, view);
+        int id = R.id.btnUploadDocs;
+        SCMButton btnUploadDocs = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnUploadDocs != null) {
-            id = ResourceIds.id.cnlDocumentId;
-            ConstraintLayout cnlDocumentId = (ConstraintLayout) ViewFinder.findChildViewById(id, view);
+            id = R.id.cnlDocumentId;
+            ConstraintLayout cnlDocumentId = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (cnlDocumentId != null) {
                 // The root itself becomes container. Since there is no child lookup, this can
                 // never be the view reported as missing.
                 LinearLayout container = (LinearLayout) view;
-                id = ResourceIds.id.icVTrackDocumentId;
-                IconTextView icVTrackDocumentId = (IconTextView) ViewFinder.findChildViewById(id, view);
+                id = R.id.icVTrackDocumentId;
+                IconTextView icVTrackDocumentId = (IconTextView) ViewBindings.findChildViewById(view, id);
                 if (icVTrackDocumentId != null) {
-                    id = ResourceIds.id.txtVDocDetailsId;
-                    SCMTextView txtVDocDetailsId = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                    id = R.id.txtVDocDetailsId;
+                    SCMTextView txtVDocDetailsId = (SCMTextView) ViewBindings.findChildViewById(view, id);
                     if (txtVDocDetailsId != null) {
-                        id = ResourceIds.id.txtVDocNames;
-                        SCMTextView txtVDocNames = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                        id = R.id.txtVDocNames;
+                        SCMTextView txtVDocNames = (SCMTextView) ViewBindings.findChildViewById(view, id);
                         if (txtVDocNames != null) {
-                            id = ResourceIds.id.txtVDocStatus;
-                            SCMTextView txtVDocStatus = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                            id = R.id.txtVDocStatus;
+                            SCMTextView txtVDocStatus = (SCMTextView) ViewBindings.findChildViewById(view, id);
                             if (txtVDocStatus != null) {
-                                id = ResourceIds.id.txtVDocTitle;
-                                SCMTextView txtVDocTitle = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                id = R.id.txtVDocTitle;
+                                SCMTextView txtVDocTitle = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                 if (txtVDocTitle != null) {
                                     // container is passed twice, as rootView and as container.
                                     return new UploadDocItemBinding(container, btnUploadDocs, cnlDocumentId, container, icVTrackDocumentId, txtVDocDetailsId, txtVDocNames, txtVDocStatus, txtVDocTitle);

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view with an ID in the upload document dialog layout, resolved once by
@@ -85,7 +85,7 @@ public final class UploadDocumentDialogFragmentBinding {
      */
     public static UploadDocumentDialogFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup still supplies layout params for the root even though it is not attached here.
-        View view = layoutInflater.inflate(ResourceIds.layout.upload_document_dialog_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.upload_document_dialog_fragment, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
@@ -127,65 +127,65 @@ public final class UploadDocumentDialogFragmentBinding {
     public static UploadDocumentDialogFragmentBinding bind(View view) {
         // id is reassigned before each lookup, so the error message names the first missing view
         // rather than one checked earlier.
-        int id = ResourceIds.id.btnCancel;
-        SCMButton btnCancel = (SCMButton) ViewFinder.findChildViewById(id, view);
+        int id = R.id.btnCancel;
+        SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(view, id);
         if (btnCancel != null) {
-            id = ResourceIds.id.btnDoneId;
-            SCMButton btnDoneId = (SCMButton) ViewFinder.findChildViewById(id, view);
+            id = R.id.btnDoneId;
+            SCMButton btnDoneId = (SCMButton) ViewBindings.findChildViewById(view, id);
             if (btnDoneId != null) {
-                id = ResourceIds.id.btnUploadDocument;
-                SCMButton btnUploadDocument = (SCMButton) ViewFinder.findChildViewById(id, view);
+                id = R.id.btnUploadDocument;
+                SCMButton btnUploadDocument = (SCMButton) ViewBindings.findChildViewById(view, id);
                 if (btnUploadDocument != null) {
                     // The root is cast, not searched for. A root that is not a RelativeLayout
                     // fails here with ClassCastException once the three buttons are found.
                     RelativeLayout container = (RelativeLayout) view;
-                    id = ResourceIds.id.dividerLayout;
-                    View dividerView = ViewFinder.findChildViewById(id, view);
+                    id = R.id.dividerLayout;
+                    View dividerView = ViewBindings.findChildViewById(view, id);
                     if (dividerView != null) {
                         // Only the divider view's presence is checked here. Its contents are bound
                         // by the divider's own binding class.
                         LineDividerLayoutBinding dividerLayout = LineDividerLayoutBinding.bind(dividerView);
-                        id = ResourceIds.id.icCloseDocs;
-                        IconTextView icCloseDocs = (IconTextView) ViewFinder.findChildViewById(id, view);
+                        id = R.id.icCloseDocs;
+                        IconTextView icCloseDocs = (IconTextView) ViewBindings.findChildViewById(view, id);
                         if (icCloseDocs != null) {
-                            id = ResourceIds.id.icInfoIcon;
-                            IconTextView icInfoIcon = (IconTextView) ViewFinder.findChildViewById(id, view);
+                            id = R.id.icInfoIcon;
+                            IconTextView icInfoIcon = (IconTextView) ViewBindings.findChildViewById(view, id);
                             if (icInfoIcon != null) {
-                                id = ResourceIds.id.llBottomLayout;
-                                LinearLayout llBottomLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                id = R.id.llBottomLayout;
+                                LinearLayout llBottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (llBottomLayout != null) {
-                                    id = ResourceIds.id.llTopLayout;
-                                    LinearLayout llTopLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                    id = R.id.llTopLayout;
+                                    LinearLayout llTopLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (llTopLayout != null) {
-                                        id = ResourceIds.id.rcvBrowseDocsId;
-                                        RecyclerView rcvBrowseDocsId = (RecyclerView) ViewFinder.findChildViewById(id, view);
+                                        id = R.id.rcvBrowseDocsId;
+                                        RecyclerView rcvBrowseDocsId = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (rcvBrowseDocsId != null) {
-                                            id = ResourceIds.id.rlBrowseView;
-                                            LinearLayout rlBrowseView = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                            id = R.id.rlBrowseView;
+                                            LinearLayout rlBrowseView = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (rlBrowseView != null) {
-                                                id = ResourceIds.id.rlInnerToolBarID;
-                                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewFinder.findChildViewById(id, view);
+                                                id = R.id.rlInnerToolBarID;
+                                                RelativeLayout rlInnerToolBarID = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (rlInnerToolBarID != null) {
-                                                    id = ResourceIds.id.rlToolbarLayout;
-                                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewFinder.findChildViewById(id, view);
+                                                    id = R.id.rlToolbarLayout;
+                                                    LinearLayout rlToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (rlToolbarLayout != null) {
-                                                        id = ResourceIds.id.txtHighlightedText;
-                                                        SCMTextView txtHighlightedText = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                        id = R.id.txtHighlightedText;
+                                                        SCMTextView txtHighlightedText = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                         if (txtHighlightedText != null) {
-                                                            id = ResourceIds.id.txtPageTitleId;
-                                                            SCMTextView txtPageTitleId = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                            id = R.id.txtPageTitleId;
+                                                            SCMTextView txtPageTitleId = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                             if (txtPageTitleId != null) {
-                                                                id = ResourceIds.id.txtSuggestionText;
-                                                                SCMTextView txtSuggestionText = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                                id = R.id.txtSuggestionText;
+                                                                SCMTextView txtSuggestionText = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (txtSuggestionText != null) {
-                                                                    id = ResourceIds.id.txtVBrowseAnotherDoc;
-                                                                    SCMTextView txtVBrowseAnotherDoc = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                                    id = R.id.txtVBrowseAnotherDoc;
+                                                                    SCMTextView txtVBrowseAnotherDoc = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                     if (txtVBrowseAnotherDoc != null) {
-                                                                        id = ResourceIds.id.txtVBrowseFileId;
-                                                                        SCMTextView txtVBrowseFileId = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                                        id = R.id.txtVBrowseFileId;
+                                                                        SCMTextView txtVBrowseFileId = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                         if (txtVBrowseFileId != null) {
-                                                                            id = ResourceIds.id.txtVMessage;
-                                                                            SCMTextView txtVMessage = (SCMTextView) ViewFinder.findChildViewById(id, view);
+                                                                            id = R.id.txtVMessage;
+                                                                            SCMTextView txtVMessage = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                                                             if (txtVMessage != null) {
                                                                                 // Reached only when all eighteen lookups succeed.
                                                                                 // The root is passed as both rootView and container.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
@@ -17,7 +17,7 @@ import com.pelnelio.scm.application.widget.SegmentedGroup;
 import com.pelnelio.scm.application.widget.flexbox_radiogroup.FlexBoxRadioGroup;
 import com.pelnelio.scm.application.widget.monthdatepicker.views.MonthPicker;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of usage_compare_bottom_sheet. bind rejects a layout lacking
@@ -120,7 +120,7 @@ public final class UsageCompareBottomSheetBinding {
     // The layout is inflated with attachToParent false even when a parent is given. The parent
     // still supplies layout params, and the view is added by hand only when asked. Passing true
     // with a null parent throws at addView.
-    View root = inflater.inflate(ResourceIds.layout.usage_compare_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.usage_compare_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,26 +134,26 @@ public final class UsageCompareBottomSheetBinding {
     // leaves this block with `id` still naming the absent view. The return at the end of the block
     // is the only way out that succeeds.
     missingId: {
-      id = ResourceIds.id.btnApplyFilters;
-      SCMButton btnApplyFilters = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnApplyFilters;
+      SCMButton btnApplyFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilters == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnCancelFilters;
-      SCMButton btnCancelFilters = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnCancelFilters;
+      SCMButton btnCancelFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelFilters == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.calendarView;
-      CalendarView calendarView = (CalendarView) ViewFinder.findView(id, rootView);
+      id = R.id.calendarView;
+      CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.disclamair;
-      SCMTextView disclamair = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.disclamair;
+      SCMTextView disclamair = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (disclamair == null) {
         break missingId;
       }
@@ -163,62 +163,62 @@ public final class UsageCompareBottomSheetBinding {
       // LinearLayout.
       LinearLayout filterContainer = (LinearLayout) rootView;
 
-      id = ResourceIds.id.monthPicker;
-      MonthPicker monthPicker = (MonthPicker) ViewFinder.findView(id, rootView);
+      id = R.id.monthPicker;
+      MonthPicker monthPicker = (MonthPicker) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCompareAll;
-      SCMRadioButton rbCompareAll = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCompareAll;
+      SCMRadioButton rbCompareAll = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompareAll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCompareMe;
-      SCMRadioButton rbCompareMe = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCompareMe;
+      SCMRadioButton rbCompareMe = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompareMe == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCompareUtility;
-      SCMRadioButton rbCompareUtility = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCompareUtility;
+      SCMRadioButton rbCompareUtility = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompareUtility == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbCompareZip;
-      SCMRadioButton rbCompareZip = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbCompareZip;
+      SCMRadioButton rbCompareZip = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCompareZip == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType1;
-      SCMRadioButton rbUsageUnitType1 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType1;
+      SCMRadioButton rbUsageUnitType1 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType2;
-      SCMRadioButton rbUsageUnitType2 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType2;
+      SCMRadioButton rbUsageUnitType2 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType3;
-      SCMRadioButton rbUsageUnitType3 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType3;
+      SCMRadioButton rbUsageUnitType3 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgCompareType;
-      FlexBoxRadioGroup rgCompareType = (FlexBoxRadioGroup) ViewFinder.findView(id, rootView);
+      id = R.id.rgCompareType;
+      FlexBoxRadioGroup rgCompareType = (FlexBoxRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgCompareType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentGroup;
-      SegmentedGroup segmentGroup = (SegmentedGroup) ViewFinder.findView(id, rootView);
+      id = R.id.segmentGroup;
+      SegmentedGroup segmentGroup = (SegmentedGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of usage_compare_fragment. Every field is checked non-null
@@ -161,7 +161,7 @@ public final class UsageCompareFragmentBinding {
     // Inflating with attachToParent false lets the parent supply layout params without adding the
     // view. It is added by hand only when attachToParent is true, and in that case parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(ResourceIds.layout.usage_compare_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_compare_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -175,75 +175,75 @@ public final class UsageCompareFragmentBinding {
     // `id` still naming it, and later views are not searched. The return inside this block is the
     // only path that yields a binding.
     missingId: {
-      id = ResourceIds.id.bg;
+      id = R.id.bg;
       // bg is kept as a plain View with no cast, so any view type with this id is accepted.
-      View bg = ViewFinder.findView(id, rootView);
+      View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnFilterOption;
-      IconTextView btnFilterOption = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.btnFilterOption;
+      IconTextView btnFilterOption = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnFilterOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvUsageGraph;
-      CardView cvUsageGraph = (CardView) ViewFinder.findView(id, rootView);
+      id = R.id.cvUsageGraph;
+      CardView cvUsageGraph = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvUsageGraph == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layBottomSection;
-      LinearLayout layBottomSection = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.layBottomSection;
+      LinearLayout layBottomSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layBottomSection == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      FlexboxLayout layLegends = (FlexboxLayout) ViewFinder.findView(id, rootView);
+      id = R.id.layLegends;
+      FlexboxLayout layLegends = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llDisclaimerContainer;
-      LinearLayout llDisclaimerContainer = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llDisclaimerContainer;
+      LinearLayout llDisclaimerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDisclaimerContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityGas;
-      SCMRadioButton rbUtilityGas = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUtilityGas;
+      SCMRadioButton rbUtilityGas = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityGas == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityPower;
-      SCMRadioButton rbUtilityPower = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUtilityPower;
+      SCMRadioButton rbUtilityPower = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityPower == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilitySolar;
-      SCMRadioButton rbUtilitySolar = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUtilitySolar;
+      SCMRadioButton rbUtilitySolar = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUtilitySolar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityWater;
-      SCMRadioButton rbUtilityWater = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUtilityWater;
+      SCMRadioButton rbUtilityWater = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityWater == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvTopValues;
-      RecyclerView rcvTopValues = (RecyclerView) ViewFinder.findView(id, rootView);
+      id = R.id.rcvTopValues;
+      RecyclerView rcvTopValues = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvTopValues == null) {
         break missingId;
       }
@@ -253,62 +253,62 @@ public final class UsageCompareFragmentBinding {
       // rlContainer and the value returned by getRoot are the same object.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentUtility;
-      SegmentedGroup segmentUtility = (SegmentedGroup) ViewFinder.findView(id, rootView);
+      id = R.id.segmentUtility;
+      SegmentedGroup segmentUtility = (SegmentedGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentUtility == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tlUsage;
-      TabLayout tlUsage = (TabLayout) ViewFinder.findView(id, rootView);
+      id = R.id.tlUsage;
+      TabLayout tlUsage = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterName;
-      SCMTextView tvMeterName = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvMeterName;
+      SCMTextView tvMeterName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeterName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoUsageData;
-      SCMTextView tvNoUsageData = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvNoUsageData;
+      SCMTextView tvNoUsageData = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoUsageData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsagePeriod;
-      SCMTextView tvUsagePeriod = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvUsagePeriod;
+      SCMTextView tvUsagePeriod = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsagePeriod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDisclaimerTitle;
-      SCMTextView txtDisclaimerTitle = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtDisclaimerTitle;
+      SCMTextView txtDisclaimerTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimerTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDisclaimerTitleUsage;
-      SCMTextView txtDisclaimerTitleUsage = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtDisclaimerTitleUsage;
+      SCMTextView txtDisclaimerTitleUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimerTitleUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.usageChart;
-      CombinedChart usageChart = (CombinedChart) ViewFinder.findView(id, rootView);
+      id = R.id.usageChart;
+      CombinedChart usageChart = (CombinedChart) ViewBindings.findChildViewById(rootView, id);
       if (usageChart == null) {
         break missingId;
       }

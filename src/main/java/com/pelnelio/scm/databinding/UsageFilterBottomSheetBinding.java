@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
@@ -17,7 +17,7 @@ import com.pelnelio.scm.application.widget.SegmentedGroup;
 import com.pelnelio.scm.application.widget.flexbox_radiogroup.FlexBoxRadioGroup;
 import com.pelnelio.scm.application.widget.monthdatepicker.views.MonthPicker;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the usage filter bottom sheet layout. Instances come only from
@@ -115,7 +115,7 @@ public final class UsageFilterBottomSheetBinding {
    * attachToParent true, parent must be non-null or addView throws a NullPointerException.
    */
   public static UsageFilterBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.usage_filter_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.usage_filter_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -186,32 +186,32 @@ public final class UsageFilterBottomSheetBinding {
     // Each lookup sets id first, so a missing view is reported by the id that failed.
     int id;
     missingId: {
-      id = ResourceIds.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnApplyFilters;
-      SCMButton btnApplyFilters = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnApplyFilters;
+      SCMButton btnApplyFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilters == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnCancelFilters;
-      SCMButton btnCancelFilters = (SCMButton) ViewFinder.findView(id, rootView);
+      id = R.id.btnCancelFilters;
+      SCMButton btnCancelFilters = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancelFilters == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.calendarViewContainer;
-      FrameLayout calendarViewContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      id = R.id.calendarViewContainer;
+      FrameLayout calendarViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarViewContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.disclamair;
-      SCMTextView disclamair = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.disclamair;
+      SCMTextView disclamair = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (disclamair == null) {
         break missingId;
       }
@@ -220,26 +220,26 @@ public final class UsageFilterBottomSheetBinding {
       // value because this step has no null check.
       LinearLayout filterContainer = (LinearLayout) rootView;
 
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblSelectMeter;
-      SCMTextView lblSelectMeter = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.lblSelectMeter;
+      SCMTextView lblSelectMeter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblSelectMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSelectedMeter;
-      LinearLayout llSelectedMeter = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llSelectedMeter;
+      LinearLayout llSelectedMeter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.monthPicker;
-      MonthPicker monthPicker = (MonthPicker) ViewFinder.findView(id, rootView);
+      id = R.id.monthPicker;
+      MonthPicker monthPicker = (MonthPicker) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
@@ -248,135 +248,135 @@ public final class UsageFilterBottomSheetBinding {
       // views happens in LineDividerLayoutBinding.bind, so a failure there is reported by that
       // class, not by this block.
       View netusageDivider;
-      id = ResourceIds.id.netusage_divider;
-      netusageDivider = ViewFinder.findView(id, rootView);
+      id = R.id.netusage_divider;
+      netusageDivider = ViewBindings.findChildViewById(rootView, id);
       if (netusageDivider == null) {
         break missingId;
       }
       LineDividerLayoutBinding binding_netusageDivider = LineDividerLayoutBinding.bind(netusageDivider);
 
-      id = ResourceIds.id.rbBiMonthly;
-      SCMRadioButton rbBiMonthly = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbBiMonthly;
+      SCMRadioButton rbBiMonthly = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbBiMonthly == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbDay;
-      SCMRadioButton rbDay = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbDay;
+      SCMRadioButton rbDay = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbDay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbHour;
-      SCMRadioButton rbHour = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbHour;
+      SCMRadioButton rbHour = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHour == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMinute;
-      SCMRadioButton rbMinute = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbMinute;
+      SCMRadioButton rbMinute = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMinute == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMonth;
-      SCMRadioButton rbMonth = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbMonth;
+      SCMRadioButton rbMonth = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMonthlySelectionOption1;
-      SCMRadioButton rbMonthlySelectionOption1 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbMonthlySelectionOption1;
+      SCMRadioButton rbMonthlySelectionOption1 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMonthlySelectionOption1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMonthlySelectionOption2;
-      SCMRadioButton rbMonthlySelectionOption2 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbMonthlySelectionOption2;
+      SCMRadioButton rbMonthlySelectionOption2 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMonthlySelectionOption2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbMonthlySelectionOption3;
-      SCMRadioButton rbMonthlySelectionOption3 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbMonthlySelectionOption3;
+      SCMRadioButton rbMonthlySelectionOption3 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMonthlySelectionOption3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbSeasonal;
-      SCMRadioButton rbSeasonal = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbSeasonal;
+      SCMRadioButton rbSeasonal = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSeasonal == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType1;
-      SCMRadioButton rbUsageUnitType1 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType1;
+      SCMRadioButton rbUsageUnitType1 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType2;
-      SCMRadioButton rbUsageUnitType2 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType2;
+      SCMRadioButton rbUsageUnitType2 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUsageUnitType3;
-      SCMRadioButton rbUsageUnitType3 = (SCMRadioButton) ViewFinder.findView(id, rootView);
+      id = R.id.rbUsageUnitType3;
+      SCMRadioButton rbUsageUnitType3 = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbUsageUnitType3 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgDuration;
-      FlexBoxRadioGroup rgDuration = (FlexBoxRadioGroup) ViewFinder.findView(id, rootView);
+      id = R.id.rgDuration;
+      FlexBoxRadioGroup rgDuration = (FlexBoxRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgDuration == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgMonthlySelection;
-      FlexBoxRadioGroup rgMonthlySelection = (FlexBoxRadioGroup) ViewFinder.findView(id, rootView);
+      id = R.id.rgMonthlySelection;
+      FlexBoxRadioGroup rgMonthlySelection = (FlexBoxRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgMonthlySelection == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlSelectedMeter;
-      RelativeLayout rlSelectedMeter = (RelativeLayout) ViewFinder.findView(id, rootView);
+      id = R.id.rlSelectedMeter;
+      RelativeLayout rlSelectedMeter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentGroup;
-      SegmentedGroup segmentGroup = (SegmentedGroup) ViewFinder.findView(id, rootView);
+      id = R.id.segmentGroup;
+      SegmentedGroup segmentGroup = (SegmentedGroup) ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.select_period_tv;
-      SCMTextView selectPeriodTv = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.select_period_tv;
+      SCMTextView selectPeriodTv = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectPeriodTv == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.swNetUsage;
-      SCMSwitchButton swNetUsage = (SCMSwitchButton) ViewFinder.findView(id, rootView);
+      id = R.id.swNetUsage;
+      SCMSwitchButton swNetUsage = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (swNetUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.swWeather;
-      SCMSwitchButton swWeather = (SCMSwitchButton) ViewFinder.findView(id, rootView);
+      id = R.id.swWeather;
+      SCMSwitchButton swWeather = (SCMSwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (swWeather == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSelectUnitTitle;
-      SCMTextView tvSelectUnitTitle = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvSelectUnitTitle;
+      SCMTextView tvSelectUnitTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectUnitTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSelectedMeter;
-      SCMTextView txtSelectedMeter = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtSelectedMeter;
+      SCMTextView txtSelectedMeter = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedMeter == null) {
         break missingId;
       }
@@ -384,8 +384,8 @@ public final class UsageFilterBottomSheetBinding {
       // Same two-step pattern as netusageDivider: find the included root, then hand it to
       // LineDividerLayoutBinding.bind.
       View weatherDivider;
-      id = ResourceIds.id.weather_divider;
-      weatherDivider = ViewFinder.findView(id, rootView);
+      id = R.id.weather_divider;
+      weatherDivider = ViewBindings.findChildViewById(rootView, id);
       if (weatherDivider == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the usage fragment layout. Its root is a CoordinatorLayout, exposed both as
@@ -41,7 +41,7 @@ public final class UsageFragmentBinding {
    */
   public static UsageFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.usage_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,15 +66,15 @@ public final class UsageFragmentBinding {
     int id;
     missingId: {
       View bg;
-      id = ResourceIds.id.bg;
-      bg = ViewFinder.findView(id, rootView);
+      id = R.id.bg;
+      bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       FrameLayout fragmentContainer;
-      id = ResourceIds.id.fragmentContainer;
-      fragmentContainer = (FrameLayout) ViewFinder.findView(id, rootView);
+      id = R.id.fragmentContainer;
+      fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -84,8 +84,8 @@ public final class UsageFragmentBinding {
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
       TabLayout tlUsage;
-      id = ResourceIds.id.tlUsage;
-      tlUsage = (TabLayout) ViewFinder.findView(id, rootView);
+      id = R.id.tlUsage;
+      tlUsage = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlUsage == null) {
         break missingId;
       }

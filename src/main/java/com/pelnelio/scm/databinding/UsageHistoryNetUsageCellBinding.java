@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to one net usage history cell, whose root is a CardView. Instances come only from
@@ -58,7 +58,7 @@ public final class UsageHistoryNetUsageCellBinding {
    */
   public static UsageHistoryNetUsageCellBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.usage_history_net_usage_cell, parent, false);
+    View root = inflater.inflate(R.layout.usage_history_net_usage_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,56 +93,56 @@ public final class UsageHistoryNetUsageCellBinding {
     // Each lookup sets id first, so a missing view is reported by the id that failed.
     int id;
     missingId: {
-      id = ResourceIds.id.btnControls;
-      IconTextView btnControls = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.btnControls;
+      IconTextView btnControls = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnYearLeft;
-      IconTextView btnYearLeft = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.btnYearLeft;
+      IconTextView btnYearLeft = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYearLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnYearRight;
-      IconTextView btnYearRight = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.btnYearRight;
+      IconTextView btnYearRight = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnYearRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chartCompare;
-      CombinedChart chartCompare = (CombinedChart) ViewFinder.findView(id, rootView);
+      id = R.id.chartCompare;
+      CombinedChart chartCompare = (CombinedChart) ViewBindings.findChildViewById(rootView, id);
       if (chartCompare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      LinearLayout layLegends = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.layLegends;
+      LinearLayout layLegends = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layYearView;
-      LinearLayout layYearView = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.layYearView;
+      LinearLayout layYearView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layYearView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPagerWindow;
-      LinearLayout llPagerWindow = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llPagerWindow;
+      LinearLayout llPagerWindow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPagerWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSelectedYear;
-      SCMTextView tvSelectedYear = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.tvSelectedYear;
+      SCMTextView tvSelectedYear = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtNetUsage;
-      SCMTextView txtNetUsage = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtNetUsage;
+      SCMTextView txtNetUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNetUsage == null) {
         break missingId;
       }

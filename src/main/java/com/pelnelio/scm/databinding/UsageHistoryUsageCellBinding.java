@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMProgressBar;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the usage_history_usage_cell layout under a CardView root. Every field is
@@ -121,7 +121,7 @@ public final class UsageHistoryUsageCellBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so that inflate returns the cell itself rather than the parent.
     // The parent, when given, still supplies layout params, and attaching is done below.
-    View root = inflater.inflate(ResourceIds.layout.usage_history_usage_cell, parent, false);
+    View root = inflater.inflate(R.layout.usage_history_usage_cell, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -141,92 +141,92 @@ public final class UsageHistoryUsageCellBinding
     // The return is inside this block, so reaching the code after it always means one lookup came
     // back null.
     missingId: {
-      id = ResourceIds.id.btnControls;
-      IconTextView btnControls = (IconTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.btnControls;
+      IconTextView btnControls = (IconTextView)ViewBindings.findChildViewById(rootView, id);
       if (btnControls == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnYearLeft;
-      IconTextView btnYearLeft = (IconTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.btnYearLeft;
+      IconTextView btnYearLeft = (IconTextView)ViewBindings.findChildViewById(rootView, id);
       if (btnYearLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnYearRight;
-      IconTextView btnYearRight = (IconTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.btnYearRight;
+      IconTextView btnYearRight = (IconTextView)ViewBindings.findChildViewById(rootView, id);
       if (btnYearRight == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chartCompare;
-      CombinedChart chartCompare = (CombinedChart)ViewFinder.findViewById(id,rootView);
+      id = R.id.chartCompare;
+      CombinedChart chartCompare = (CombinedChart)ViewBindings.findChildViewById(rootView, id);
       if (chartCompare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icTimeIntervalDownArrow;
-      IconTextView icTimeIntervalDownArrow = (IconTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.icTimeIntervalDownArrow;
+      IconTextView icTimeIntervalDownArrow = (IconTextView)ViewBindings.findChildViewById(rootView, id);
       if (icTimeIntervalDownArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      LinearLayout layLegends = (LinearLayout)ViewFinder.findViewById(id,rootView);
+      id = R.id.layLegends;
+      LinearLayout layLegends = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layTimeInterval;
-      LinearLayout layTimeInterval = (LinearLayout)ViewFinder.findViewById(id,rootView);
+      id = R.id.layTimeInterval;
+      LinearLayout layTimeInterval = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (layTimeInterval == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layYearView;
-      LinearLayout layYearView = (LinearLayout)ViewFinder.findViewById(id,rootView);
+      id = R.id.layYearView;
+      LinearLayout layYearView = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (layYearView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPagerWindow;
-      LinearLayout llPagerWindow = (LinearLayout)ViewFinder.findViewById(id,rootView);
+      id = R.id.llPagerWindow;
+      LinearLayout llPagerWindow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (llPagerWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progressBar;
-      SCMProgressBar progressBar = (SCMProgressBar)ViewFinder.findViewById(id,rootView);
+      id = R.id.progressBar;
+      SCMProgressBar progressBar = (SCMProgressBar)ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbSegment1;
-      SCMRadioButton rbSegment1 = (SCMRadioButton)ViewFinder.findViewById(id,rootView);
+      id = R.id.rbSegment1;
+      SCMRadioButton rbSegment1 = (SCMRadioButton)ViewBindings.findChildViewById(rootView, id);
       if (rbSegment1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbSegment2;
-      SCMRadioButton rbSegment2 = (SCMRadioButton)ViewFinder.findViewById(id,rootView);
+      id = R.id.rbSegment2;
+      SCMRadioButton rbSegment2 = (SCMRadioButton)ViewBindings.findChildViewById(rootView, id);
       if (rbSegment2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentGroup;
-      SegmentedGroup segmentGroup = (SegmentedGroup)ViewFinder.findViewById(id,rootView);
+      id = R.id.segmentGroup;
+      SegmentedGroup segmentGroup = (SegmentedGroup)ViewBindings.findChildViewById(rootView, id);
       if (segmentGroup == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSelectedYear;
-      SCMTextView tvSelectedYear = (SCMTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.tvSelectedYear;
+      SCMTextView tvSelectedYear = (SCMTextView)ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSelectedTimeInterval;
-      SCMTextView txtSelectedTimeInterval = (SCMTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.txtSelectedTimeInterval;
+      SCMTextView txtSelectedTimeInterval = (SCMTextView)ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedTimeInterval == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.CircleView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for usage_legend_item_view: a LinearLayout root holding an indicator and a label. Both
@@ -52,7 +52,7 @@ public final class UsageLegendItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the item itself rather than the parent. attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(ResourceIds.layout.usage_legend_item_view, parent, false);
+    View root = inflater.inflate(R.layout.usage_legend_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +68,14 @@ public final class UsageLegendItemViewBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = ResourceIds.id.indicator;
-      CircleView indicator = (CircleView)ViewFinder.findViewById(id,rootView);
+      id = R.id.indicator;
+      CircleView indicator = (CircleView)ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.label;
-      SCMTextView label = (SCMTextView)ViewFinder.findViewById(id,rootView);
+      id = R.id.label;
+      SCMTextView label = (SCMTextView)ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

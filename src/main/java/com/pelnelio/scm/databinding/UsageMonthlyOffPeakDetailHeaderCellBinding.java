@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
 /**
  * Binding for a layout with no child views bound, so the binding holds only the ConstraintLayout
@@ -39,7 +39,7 @@ public final class UsageMonthlyOffPeakDetailHeaderCellBinding
   @NonNull
   public static UsageMonthlyOffPeakDetailHeaderCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.usage_monthly_off_peak_detail_header_cell, parent, false);
+    View root = inflater.inflate(R.layout.usage_monthly_off_peak_detail_header_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

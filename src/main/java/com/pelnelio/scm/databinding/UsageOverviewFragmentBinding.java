@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SegmentedGroup;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds typed references to the views of the usage_overview_fragment layout. An
@@ -314,7 +314,7 @@ public final class UsageOverviewFragmentBinding {
     // layout's own root and not the parent. That lets bind() below look up children from that root
     // and cast it to CoordinatorLayout. The parent is still passed so the root's layout_*
     // attributes are resolved against it.
-    View root = inflater.inflate(ResourceIds.layout.usage_overview_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_overview_fragment, parent, false);
     if (attachToParent) {
       // Attaching happens by hand after inflation. A caller who passes attachToParent true must
       // also pass a non-null parent, or this call throws NullPointerException before any binding
@@ -332,76 +332,76 @@ public final class UsageOverviewFragmentBinding {
     // error message. Moving a lookup changes which id is reported when several views are missing,
     // but it does not change the result when all are present.
     missingId: {
-      id = ResourceIds.id.bg;
-      View bg = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.bg;
+      View bg = ViewBindings.findChildViewById(rootView, id);
       // A null result is treated as the view being absent, and the first absence ends the whole
       // bind.
       if (bg == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnFilterOption;
-      IconTextView btnFilterOption = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnFilterOption;
+      IconTextView btnFilterOption = ViewBindings.findChildViewById(rootView, id);
       if (btnFilterOption == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnInfo;
-      IconTextView btnInfo = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.btnInfo;
+      IconTextView btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvDownloadExcel;
-      CardView cvDownloadExcel = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvDownloadExcel;
+      CardView cvDownloadExcel = ViewBindings.findChildViewById(rootView, id);
       if (cvDownloadExcel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvMonthlyOffPeakPlan;
-      CardView cvMonthlyOffPeakPlan = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvMonthlyOffPeakPlan;
+      CardView cvMonthlyOffPeakPlan = ViewBindings.findChildViewById(rootView, id);
       if (cvMonthlyOffPeakPlan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvRatesLink;
-      CardView cvRatesLink = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvRatesLink;
+      CardView cvRatesLink = ViewBindings.findChildViewById(rootView, id);
       if (cvRatesLink == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvTierTouId;
-      CardView cvTierTouId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvTierTouId;
+      CardView cvTierTouId = ViewBindings.findChildViewById(rootView, id);
       if (cvTierTouId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvUsageDisclaimer;
-      CardView cvUsageDisclaimer = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvUsageDisclaimer;
+      CardView cvUsageDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (cvUsageDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvUsageGraph;
-      CardView cvUsageGraph = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvUsageGraph;
+      CardView cvUsageGraph = ViewBindings.findChildViewById(rootView, id);
       if (cvUsageGraph == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.cvUsageRates;
-      CardView cvUsageRates = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.cvUsageRates;
+      CardView cvUsageRates = ViewBindings.findChildViewById(rootView, id);
       if (cvUsageRates == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.headerLayoutId;
-      View headerLayoutId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.headerLayoutId;
+      View headerLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (headerLayoutId == null) {
         break missingId;
       }
@@ -410,26 +410,26 @@ public final class UsageOverviewFragmentBinding {
       // is reported here under headerLayoutId.
       UsageTierTouDetailHeaderCellBinding binding_headerLayoutId = UsageTierTouDetailHeaderCellBinding.bind(headerLayoutId);
 
-      id = ResourceIds.id.layBottomSection;
-      LinearLayout layBottomSection = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.layBottomSection;
+      LinearLayout layBottomSection = ViewBindings.findChildViewById(rootView, id);
       if (layBottomSection == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.layLegends;
-      FlexboxLayout layLegends = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.layLegends;
+      FlexboxLayout layLegends = ViewBindings.findChildViewById(rootView, id);
       if (layLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llMonthlyOffPeakId;
-      LinearLayout llMonthlyOffPeakId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.llMonthlyOffPeakId;
+      LinearLayout llMonthlyOffPeakId = ViewBindings.findChildViewById(rootView, id);
       if (llMonthlyOffPeakId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.monthlyOffPeakLayoutId;
-      View monthlyOffPeakLayoutId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.monthlyOffPeakLayoutId;
+      View monthlyOffPeakLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (monthlyOffPeakLayoutId == null) {
         break missingId;
       }
@@ -437,62 +437,62 @@ public final class UsageOverviewFragmentBinding {
       // include root, not the View itself.
       UsageMonthlyOffPeakDetailHeaderCellBinding binding_monthlyOffPeakLayoutId = UsageMonthlyOffPeakDetailHeaderCellBinding.bind(monthlyOffPeakLayoutId);
 
-      id = ResourceIds.id.nestedScroll;
-      NestedScrollView nestedScroll = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.nestedScroll;
+      NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbAM;
-      SCMRadioButton rbAM = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbAM;
+      SCMRadioButton rbAM = ViewBindings.findChildViewById(rootView, id);
       if (rbAM == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbPM;
-      SCMRadioButton rbPM = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbPM;
+      SCMRadioButton rbPM = ViewBindings.findChildViewById(rootView, id);
       if (rbPM == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityGas;
-      SCMRadioButton rbUtilityGas = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbUtilityGas;
+      SCMRadioButton rbUtilityGas = ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityGas == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityPower;
-      SCMRadioButton rbUtilityPower = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbUtilityPower;
+      SCMRadioButton rbUtilityPower = ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityPower == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilitySolar;
-      SCMRadioButton rbUtilitySolar = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbUtilitySolar;
+      SCMRadioButton rbUtilitySolar = ViewBindings.findChildViewById(rootView, id);
       if (rbUtilitySolar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbUtilityWater;
-      SCMRadioButton rbUtilityWater = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rbUtilityWater;
+      SCMRadioButton rbUtilityWater = ViewBindings.findChildViewById(rootView, id);
       if (rbUtilityWater == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvComparisonList;
-      RecyclerView rcvComparisonList = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvComparisonList;
+      RecyclerView rcvComparisonList = ViewBindings.findChildViewById(rootView, id);
       if (rcvComparisonList == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvMonthlyOffPeakList;
-      RecyclerView rcvMonthlyOffPeakList = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvMonthlyOffPeakList;
+      RecyclerView rcvMonthlyOffPeakList = ViewBindings.findChildViewById(rootView, id);
       if (rcvMonthlyOffPeakList == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvTopValues;
-      RecyclerView rcvTopValues = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rcvTopValues;
+      RecyclerView rcvTopValues = ViewBindings.findChildViewById(rootView, id);
       if (rcvTopValues == null) {
         break missingId;
       }
@@ -503,148 +503,148 @@ public final class UsageOverviewFragmentBinding {
       // NullPointerException below.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rlMonthlyOffPeakId;
-      RelativeLayout rlMonthlyOffPeakId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlMonthlyOffPeakId;
+      RelativeLayout rlMonthlyOffPeakId = ViewBindings.findChildViewById(rootView, id);
       if (rlMonthlyOffPeakId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlUsageRateTopContentLayout;
-      RelativeLayout rlUsageRateTopContentLayout = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.rlUsageRateTopContentLayout;
+      RelativeLayout rlUsageRateTopContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlUsageRateTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.segmentUtility;
-      SegmentedGroup segmentUtility = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.segmentUtility;
+      SegmentedGroup segmentUtility = ViewBindings.findChildViewById(rootView, id);
       if (segmentUtility == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.sgUsageRateAMPM;
-      SegmentedGroup sgUsageRateAMPM = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.sgUsageRateAMPM;
+      SegmentedGroup sgUsageRateAMPM = ViewBindings.findChildViewById(rootView, id);
       if (sgUsageRateAMPM == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tlUsage;
-      TabLayout tlUsage = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tlUsage;
+      TabLayout tlUsage = ViewBindings.findChildViewById(rootView, id);
       if (tlUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvClickHere;
-      SCMTextView tvClickHere = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvClickHere;
+      SCMTextView tvClickHere = ViewBindings.findChildViewById(rootView, id);
       if (tvClickHere == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDownloadExcel;
-      SCMTextView tvDownloadExcel = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvDownloadExcel;
+      SCMTextView tvDownloadExcel = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadExcel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGreenButton;
-      SCMTextView tvGreenButton = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvGreenButton;
+      SCMTextView tvGreenButton = ViewBindings.findChildViewById(rootView, id);
       if (tvGreenButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvGreenButtonLL;
-      LinearLayout tvGreenButtonLL = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvGreenButtonLL;
+      LinearLayout tvGreenButtonLL = ViewBindings.findChildViewById(rootView, id);
       if (tvGreenButtonLL == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLabel;
-      SCMTextView tvLabel = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvLabel;
+      SCMTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMeterName;
-      SCMTextView tvMeterName = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvMeterName;
+      SCMTextView tvMeterName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeterName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoUsageData;
-      SCMTextView tvNoUsageData = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNoUsageData;
+      SCMTextView tvNoUsageData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoUsageData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoUsageRatesData;
-      SCMTextView tvNoUsageRatesData = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvNoUsageRatesData;
+      SCMTextView tvNoUsageRatesData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoUsageRatesData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsageAlert;
-      SCMTextView tvUsageAlert = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsageAlert;
+      SCMTextView tvUsageAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvUsageAlert == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsageAlertLL;
-      LinearLayout tvUsageAlertLL = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsageAlertLL;
+      LinearLayout tvUsageAlertLL = ViewBindings.findChildViewById(rootView, id);
       if (tvUsageAlertLL == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsagePeriod;
-      SCMTextView tvUsagePeriod = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsagePeriod;
+      SCMTextView tvUsagePeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvUsagePeriod == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUsageRates;
-      SCMTextView tvUsageRates = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvUsageRates;
+      SCMTextView tvUsageRates = ViewBindings.findChildViewById(rootView, id);
       if (tvUsageRates == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvprojectedUsageDisclaimer;
-      SCMTextView tvprojectedUsageDisclaimer = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.tvprojectedUsageDisclaimer;
+      SCMTextView tvprojectedUsageDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvprojectedUsageDisclaimer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVMonthlyNoDataId;
-      SCMTextView txtVMonthlyNoDataId = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVMonthlyNoDataId;
+      SCMTextView txtVMonthlyNoDataId = ViewBindings.findChildViewById(rootView, id);
       if (txtVMonthlyNoDataId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVPlanReading;
-      SCMTextView txtVPlanReading = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtVPlanReading;
+      SCMTextView txtVPlanReading = ViewBindings.findChildViewById(rootView, id);
       if (txtVPlanReading == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.usageChart;
-      CombinedChart usageChart = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.usageChart;
+      CombinedChart usageChart = ViewBindings.findChildViewById(rootView, id);
       if (usageChart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.usageRatesChart;
-      CombinedChart usageRatesChart = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.usageRatesChart;
+      CombinedChart usageRatesChart = ViewBindings.findChildViewById(rootView, id);
       if (usageRatesChart == null) {
         break missingId;
       }
 
       // This is the last lookup. Passing it means every required view was found, and the
       // constructor call below can run.
-      id = ResourceIds.id.usageRatesChartWater;
-      View usageRatesChartWater = ViewFinder.findChildViewById(id, rootView);
+      id = R.id.usageRatesChartWater;
+      View usageRatesChartWater = ViewBindings.findChildViewById(rootView, id);
       if (usageRatesChartWater == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the usage_projected_usage_cell layout, whose root is a
@@ -127,7 +127,7 @@ public final class UsageProjectedUsageCellBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. attachToRoot stays false
     // so the view is added at most once, in the step below.
-    View root = inflater.inflate(ResourceIds.layout.usage_projected_usage_cell, parent, false);
+    View root = inflater.inflate(R.layout.usage_projected_usage_cell, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -143,9 +143,9 @@ public final class UsageProjectedUsageCellBinding {
     // Any break skips the constructor call and falls through to the throw. id is set before each
     // lookup, so it always holds the id that came back null.
     missingId: {
-      id = ResourceIds.id.layProgress;
+      id = R.id.layProgress;
       // This lookup returns a plain View because the next step wraps it in its own binding.
-      View layProgress = ViewFinder.findChildView(id, rootView);
+      View layProgress = ViewBindings.findChildViewById(rootView, id);
       if (layProgress == null) {
         break missingId;
       }
@@ -153,100 +153,100 @@ public final class UsageProjectedUsageCellBinding {
       // before any of the ids below are checked.
       CellHorizontalProgressBarBinding binding_layProgress = CellHorizontalProgressBarBinding.bind(layProgress);
 
-      id = ResourceIds.id.llCancelLayout;
+      id = R.id.llCancelLayout;
       // If a view with this id exists but is of another type, the cast throws ClassCastException
       // instead of the missing-view exception.
-      LinearLayout llCancelLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llCancelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancelLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llInfoWindow;
-      LinearLayout llInfoWindow = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llInfoWindow;
+      LinearLayout llInfoWindow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfoWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPagerWindow;
-      LinearLayout llPagerWindow = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llPagerWindow;
+      LinearLayout llPagerWindow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPagerWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCrossIcon;
-      IconTextView tvCrossIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvCrossIcon;
+      IconTextView tvCrossIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrossIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHeaderRightIcon;
-      IconTextView tvHeaderRightIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvHeaderRightIcon;
+      IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtClose;
-      SCMTextView txtClose = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtClose;
+      SCMTextView txtClose = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCompareToLastMonth;
-      SCMTextView txtCompareToLastMonth = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCompareToLastMonth;
+      SCMTextView txtCompareToLastMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCompareToLastMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDaysLeft;
-      SCMTextView txtDaysLeft = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtDaysLeft;
+      SCMTextView txtDaysLeft = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDaysLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtElectricUsageUp;
-      SCMTextView txtElectricUsageUp = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtElectricUsageUp;
+      SCMTextView txtElectricUsageUp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtElectricUsageUp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLearnMore;
-      SCMTextView txtLearnMore = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtLearnMore;
+      SCMTextView txtLearnMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLearnMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPastUsage;
-      SCMTextView txtPastUsage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPastUsage;
+      SCMTextView txtPastUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPastUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPastUsageTitle;
-      SCMTextView txtPastUsageTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPastUsageTitle;
+      SCMTextView txtPastUsageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPastUsageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtProjectedUsage;
-      SCMTextView txtProjectedUsage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtProjectedUsage;
+      SCMTextView txtProjectedUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProjectedUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtProjectedUsageTitle;
-      SCMTextView txtProjectedUsageTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtProjectedUsageTitle;
+      SCMTextView txtProjectedUsageTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProjectedUsageTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtWhatDoesThisMean;
-      SCMTextView txtWhatDoesThisMean = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtWhatDoesThisMean;
+      SCMTextView txtWhatDoesThisMean = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWhatDoesThisMean == null) {
         break missingId;
       }

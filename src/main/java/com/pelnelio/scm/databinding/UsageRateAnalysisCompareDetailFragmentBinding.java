@@ -14,13 +14,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.SCMVerticalTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the usage_rate_analysis_compare_detail_fragment layout,
@@ -210,7 +210,7 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. attachToRoot is false so the root cannot end up
     // added twice when the step below adds it.
-    View root = inflater.inflate(ResourceIds.layout.usage_rate_analysis_compare_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_rate_analysis_compare_detail_fragment, parent, false);
     // A true attachToParent with a null parent fails at addView with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -225,29 +225,29 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
     // Lookups run in field-name order. When several views are missing, only the first one in this
     // order is reported, because any break leaves the block at once.
     missingId: {
-      id = ResourceIds.id.NoDataFoundId;
+      id = R.id.NoDataFoundId;
       // A view that exists under this id but has another type makes the cast throw
       // ClassCastException instead of the missing-view exception.
-      SCMTextView NoDataFoundId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      SCMTextView NoDataFoundId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (NoDataFoundId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnCompareRates;
-      SCMButton btnCompareRates = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnCompareRates;
+      SCMButton btnCompareRates = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCompareRates == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.chartContainer;
-      RelativeLayout chartContainer = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.chartContainer;
+      RelativeLayout chartContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chartContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.headerLayoutId;
+      id = R.id.headerLayoutId;
       // This lookup returns a plain View because it is handed to the header binding's own bind.
-      View headerLayoutId = ViewFinder.findChildView(id, rootView);
+      View headerLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (headerLayoutId == null) {
         break missingId;
       }
@@ -255,62 +255,62 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       // In that case the ids after this one are never checked here.
       UsageRateComparisonDetailHeaderCellBinding binding_headerLayoutId = UsageRateComparisonDetailHeaderCellBinding.bind(headerLayoutId);
 
-      id = ResourceIds.id.legendsContainer;
-      HorizontalScrollView legendsContainer = (HorizontalScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.legendsContainer;
+      HorizontalScrollView legendsContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (legendsContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llBtnHolidayeId;
-      LinearLayout llBtnHolidayeId = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llBtnHolidayeId;
+      LinearLayout llBtnHolidayeId = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtnHolidayeId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llLegends;
-      LinearLayout llLegends = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llLegends;
+      LinearLayout llLegends = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLegends == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNoDataIocn;
-      IconTextView llNoDataIocn = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.llNoDataIocn;
+      IconTextView llNoDataIocn = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (llNoDataIocn == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNonCurrentBottomUi;
-      LinearLayout llNonCurrentBottomUi = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llNonCurrentBottomUi;
+      LinearLayout llNonCurrentBottomUi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNonCurrentBottomUi == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llNonCurrentMiddleUi;
-      LinearLayout llNonCurrentMiddleUi = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llNonCurrentMiddleUi;
+      LinearLayout llNonCurrentMiddleUi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNonCurrentMiddleUi == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llParentPlanDetail;
-      LinearLayout llParentPlanDetail = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llParentPlanDetail;
+      LinearLayout llParentPlanDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llParentPlanDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPnaDetail;
-      LinearLayout llPnaDetail = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llPnaDetail;
+      LinearLayout llPnaDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPnaDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rateAnalysisChart;
-      CombinedChart rateAnalysisChart = (CombinedChart) ViewFinder.findChildView(id, rootView);
+      id = R.id.rateAnalysisChart;
+      CombinedChart rateAnalysisChart = (CombinedChart) ViewBindings.findChildViewById(rootView, id);
       if (rateAnalysisChart == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rateCat1GvrId;
-      View rateCat1GvrId = ViewFinder.findChildView(id, rootView);
+      id = R.id.rateCat1GvrId;
+      View rateCat1GvrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1GvrId == null) {
         break missingId;
       }
@@ -318,8 +318,8 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       // UsageRateSchedule1gBinding, not by this method.
       UsageRateSchedule1gBinding binding_rateCat1GvrId = UsageRateSchedule1gBinding.bind(rateCat1GvrId);
 
-      id = ResourceIds.id.rateCat1SvrId;
-      View rateCat1SvrId = ViewFinder.findChildView(id, rootView);
+      id = R.id.rateCat1SvrId;
+      View rateCat1SvrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1SvrId == null) {
         break missingId;
       }
@@ -327,8 +327,8 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       // UsageRateSchedule1sBinding, not by this method.
       UsageRateSchedule1sBinding binding_rateCat1SvrId = UsageRateSchedule1sBinding.bind(rateCat1SvrId);
 
-      id = ResourceIds.id.rateCat1vrId;
-      View rateCat1vrId = ViewFinder.findChildView(id, rootView);
+      id = R.id.rateCat1vrId;
+      View rateCat1vrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1vrId == null) {
         break missingId;
       }
@@ -336,8 +336,8 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       // UsageRateSchedule1Binding, not by this method.
       UsageRateSchedule1Binding binding_rateCat1vrId = UsageRateSchedule1Binding.bind(rateCat1vrId);
 
-      id = ResourceIds.id.rcvComparisonList;
-      RecyclerView rcvComparisonList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvComparisonList;
+      RecyclerView rcvComparisonList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvComparisonList == null) {
         break missingId;
       }
@@ -346,86 +346,86 @@ public final class UsageRateAnalysisCompareDetailFragmentBinding {
       // is set again before the next lookup.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rlNoGraphDataFound;
-      RelativeLayout rlNoGraphDataFound = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlNoGraphDataFound;
+      RelativeLayout rlNoGraphDataFound = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNoGraphDataFound == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.scAnalysisView;
-      ScrollView scAnalysisView = (ScrollView) ViewFinder.findChildView(id, rootView);
+      id = R.id.scAnalysisView;
+      ScrollView scAnalysisView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scAnalysisView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDollar;
-      SCMVerticalTextView tvDollar = (SCMVerticalTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvDollar;
+      SCMVerticalTextView tvDollar = (SCMVerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDollar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUnit;
-      SCMVerticalTextView tvUnit = (SCMVerticalTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvUnit;
+      SCMVerticalTextView tvUnit = (SCMVerticalTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYear;
-      SCMTextView txtEstCostPerYear = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtEstCostPerYear;
+      SCMTextView txtEstCostPerYear = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstimateAmount;
-      SCMTextView txtEstimateAmount = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtEstimateAmount;
+      SCMTextView txtEstimateAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstimateAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanName;
-      SCMTextView txtPlanName = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPlanName;
+      SCMTextView txtPlanName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubName;
-      SCMTextView txtPlanSubName = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPlanSubName;
+      SCMTextView txtPlanSubName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetail;
-      SCMTextView txtRateDetail = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtRateDetail;
+      SCMTextView txtRateDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageComparison;
-      SCMTextView txtUsageComparison = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtUsageComparison;
+      SCMTextView txtUsageComparison = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageComparison == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSaturdaySundayHoliday;
-      SCMTextView txtVSaturdaySundayHoliday = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVSaturdaySundayHoliday;
+      SCMTextView txtVSaturdaySundayHoliday = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSaturdaySundayHoliday == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewAdditionalInformation;
-      SCMTextView txtViewAdditionalInformation = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtViewAdditionalInformation;
+      SCMTextView txtViewAdditionalInformation = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewAdditionalInformation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewDescription;
-      SCMTextView txtViewDescription = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtViewDescription;
+      SCMTextView txtViewDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewEstimateCoast;
-      SCMTextView txtViewEstimateCoast = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtViewEstimateCoast;
+      SCMTextView txtViewEstimateCoast = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewEstimateCoast == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of the usage_rate_analysis_comparision_fragment layout, whose
@@ -61,7 +61,7 @@ public final class UsageRateAnalysisComparisionFragmentBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Adding the root is done by the step below, and only
     // when attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.usage_rate_analysis_comparision_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_rate_analysis_comparision_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,8 +73,8 @@ public final class UsageRateAnalysisComparisionFragmentBinding {
     // Each required child is looked up in turn; the first missing id is reported below.
     int id;
     missingId: {
-      id = ResourceIds.id.rcvComparisonList;
-      RecyclerView rcvComparisonList = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvComparisonList;
+      RecyclerView rcvComparisonList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvComparisonList == null) {
         break missingId;
       }
@@ -83,14 +83,14 @@ public final class UsageRateAnalysisComparisionFragmentBinding {
       // type throws ClassCastException here.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.tlCompareRate;
-      TabLayout tlCompareRate = (TabLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.tlCompareRate;
+      TabLayout tlCompareRate = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCompareRate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVcurentDesclaimenrId;
-      SCMTextView txtVcurentDesclaimenrId = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVcurentDesclaimenrId;
+      SCMTextView txtVcurentDesclaimenrId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVcurentDesclaimenrId == null) {
         break missingId;
       }

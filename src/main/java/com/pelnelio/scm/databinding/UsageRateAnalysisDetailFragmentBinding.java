@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view that bind requires from the usage rate analysis detail layout. An
@@ -180,7 +180,7 @@ public final class UsageRateAnalysisDetailFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching. The parent still supplies layout params while
     // inflating, and the view is added by addView below instead.
-    View root = inflater.inflate(ResourceIds.layout.usage_rate_analysis_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_rate_analysis_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -200,20 +200,20 @@ public final class UsageRateAnalysisDetailFragmentBinding {
     // views reaches the return. Checks run in a fixed order, so when several ids are missing only
     // the first one is reported.
     missingId: {
-      id = ResourceIds.id.btnCompareRates;
-      SCMButton btnCompareRates = ViewFinder.i(id, rootView);
+      id = R.id.btnCompareRates;
+      SCMButton btnCompareRates = ViewBindings.findChildViewById(rootView, id);
       if (btnCompareRates == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llParentPlanDetail;
-      LinearLayout llParentPlanDetail = ViewFinder.i(id, rootView);
+      id = R.id.llParentPlanDetail;
+      LinearLayout llParentPlanDetail = ViewBindings.findChildViewById(rootView, id);
       if (llParentPlanDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPnaDetail;
-      LinearLayout llPnaDetail = ViewFinder.i(id, rootView);
+      id = R.id.llPnaDetail;
+      LinearLayout llPnaDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPnaDetail == null) {
         break missingId;
       }
@@ -223,134 +223,134 @@ public final class UsageRateAnalysisDetailFragmentBinding {
       // missing-view error.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.scAnalysisView;
-      ScrollView scAnalysisView = ViewFinder.i(id, rootView);
+      id = R.id.scAnalysisView;
+      ScrollView scAnalysisView = ViewBindings.findChildViewById(rootView, id);
       if (scAnalysisView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.spaceView;
-      SCMTextView spaceView = ViewFinder.i(id, rootView);
+      id = R.id.spaceView;
+      SCMTextView spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYear;
-      SCMTextView txtEstCostPerYear = ViewFinder.i(id, rootView);
+      id = R.id.txtEstCostPerYear;
+      SCMTextView txtEstCostPerYear = ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtMonthlyRate;
-      SCMTextView txtMonthlyRate = ViewFinder.i(id, rootView);
+      id = R.id.txtMonthlyRate;
+      SCMTextView txtMonthlyRate = ViewBindings.findChildViewById(rootView, id);
       if (txtMonthlyRate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeak;
-      SCMTextView txtOffPeak = ViewFinder.i(id, rootView);
+      id = R.id.txtOffPeak;
+      SCMTextView txtOffPeak = ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeak == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakPrice;
-      SCMTextView txtOffPeakPrice = ViewFinder.i(id, rootView);
+      id = R.id.txtOffPeakPrice;
+      SCMTextView txtOffPeakPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakPrice == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakTime;
-      SCMTextView txtOffPeakTime = ViewFinder.i(id, rootView);
+      id = R.id.txtOffPeakTime;
+      SCMTextView txtOffPeakTime = ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeak;
-      SCMTextView txtOnPeak = ViewFinder.i(id, rootView);
+      id = R.id.txtOnPeak;
+      SCMTextView txtOnPeak = ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeak == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakPrice;
-      SCMTextView txtOnPeakPrice = ViewFinder.i(id, rootView);
+      id = R.id.txtOnPeakPrice;
+      SCMTextView txtOnPeakPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakPrice == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakTime;
-      SCMTextView txtOnPeakTime = ViewFinder.i(id, rootView);
+      id = R.id.txtOnPeakTime;
+      SCMTextView txtOnPeakTime = ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanName;
-      SCMTextView txtPlanName = ViewFinder.i(id, rootView);
+      id = R.id.txtPlanName;
+      SCMTextView txtPlanName = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubName;
-      SCMTextView txtPlanSubName = ViewFinder.i(id, rootView);
+      id = R.id.txtPlanSubName;
+      SCMTextView txtPlanSubName = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPrice;
-      SCMTextView txtPrice = ViewFinder.i(id, rootView);
+      id = R.id.txtPrice;
+      SCMTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetail;
-      SCMTextView txtRateDetail = ViewFinder.i(id, rootView);
+      id = R.id.txtRateDetail;
+      SCMTextView txtRateDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsage1;
-      SCMTextView txtSecondUsage1 = ViewFinder.i(id, rootView);
+      id = R.id.txtSecondUsage1;
+      SCMTextView txtSecondUsage1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsage1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsage2;
-      SCMTextView txtSecondUsage2 = ViewFinder.i(id, rootView);
+      id = R.id.txtSecondUsage2;
+      SCMTextView txtSecondUsage2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsage2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsagePrice1;
-      SCMTextView txtSecondUsagePrice1 = ViewFinder.i(id, rootView);
+      id = R.id.txtSecondUsagePrice1;
+      SCMTextView txtSecondUsagePrice1 = ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsagePrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsagePrice2;
-      SCMTextView txtSecondUsagePrice2 = ViewFinder.i(id, rootView);
+      id = R.id.txtSecondUsagePrice2;
+      SCMTextView txtSecondUsagePrice2 = ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsagePrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimes;
-      SCMTextView txtTimes = ViewFinder.i(id, rootView);
+      id = R.id.txtTimes;
+      SCMTextView txtTimes = ViewBindings.findChildViewById(rootView, id);
       if (txtTimes == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate1;
-      SCMTextView txtUsageDate1 = ViewFinder.i(id, rootView);
+      id = R.id.txtUsageDate1;
+      SCMTextView txtUsageDate1 = ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate2;
-      SCMTextView txtUsageDate2 = ViewFinder.i(id, rootView);
+      id = R.id.txtUsageDate2;
+      SCMTextView txtUsageDate2 = ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewAdditionalInformation;
-      SCMTextView txtViewAdditionalInformation = ViewFinder.i(id, rootView);
+      id = R.id.txtViewAdditionalInformation;
+      SCMTextView txtViewAdditionalInformation = ViewBindings.findChildViewById(rootView, id);
       if (txtViewAdditionalInformation == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every view that bind requires from the usage rate analysis layout, including
@@ -162,7 +162,7 @@ public final class UsageRateAnalysisFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so the parent only supplies layout params here and the
     // view is added by addView below.
-    View root = inflater.inflate(ResourceIds.layout.usage_rate_analysis_fragment, parent, false);
+    View root = inflater.inflate(R.layout.usage_rate_analysis_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -181,60 +181,60 @@ public final class UsageRateAnalysisFragmentBinding {
     // A break jumps straight to the throw below, and only a full set of views reaches the return.
     // The order of checks decides which id is reported when several are missing.
     missingId: {
-      id = ResourceIds.id.btnCompareRates;
-      SCMButton btnCompareRates = ViewFinder.i(id, rootView);
+      id = R.id.btnCompareRates;
+      SCMButton btnCompareRates = ViewBindings.findChildViewById(rootView, id);
       if (btnCompareRates == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnMoveToStandardId;
-      SCMButton btnMoveToStandardId = ViewFinder.i(id, rootView);
+      id = R.id.btnMoveToStandardId;
+      SCMButton btnMoveToStandardId = ViewBindings.findChildViewById(rootView, id);
       if (btnMoveToStandardId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = ViewFinder.i(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llParentPlanDetail;
-      LinearLayout llParentPlanDetail = ViewFinder.i(id, rootView);
+      id = R.id.llParentPlanDetail;
+      LinearLayout llParentPlanDetail = ViewBindings.findChildViewById(rootView, id);
       if (llParentPlanDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPnaDetail;
-      LinearLayout llPnaDetail = ViewFinder.i(id, rootView);
+      id = R.id.llPnaDetail;
+      LinearLayout llPnaDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPnaDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llSelectedMeter;
-      LinearLayout llSelectedMeter = ViewFinder.i(id, rootView);
+      id = R.id.llSelectedMeter;
+      LinearLayout llSelectedMeter = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedMeter == null) {
         break missingId;
       }
 
       // Each included rate schedule view is null-checked as a plain View first, and only then
       // wrapped by its own binding type. That way the nested bind is never handed a null root.
-      id = ResourceIds.id.rateCat1GvrId;
-      View rateCat1GvrId = ViewFinder.i(id, rootView);
+      id = R.id.rateCat1GvrId;
+      View rateCat1GvrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1GvrId == null) {
         break missingId;
       }
       UsageRateSchedule1gBinding binding_rateCat1GvrId = UsageRateSchedule1gBinding.bind(rateCat1GvrId);
 
-      id = ResourceIds.id.rateCat1SvrId;
-      View rateCat1SvrId = ViewFinder.i(id, rootView);
+      id = R.id.rateCat1SvrId;
+      View rateCat1SvrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1SvrId == null) {
         break missingId;
       }
       UsageRateSchedule1sBinding binding_rateCat1SvrId = UsageRateSchedule1sBinding.bind(rateCat1SvrId);
 
-      id = ResourceIds.id.rateCat1vrId;
-      View rateCat1vrId = ViewFinder.i(id, rootView);
+      id = R.id.rateCat1vrId;
+      View rateCat1vrId = ViewBindings.findChildViewById(rootView, id);
       if (rateCat1vrId == null) {
         break missingId;
       }
@@ -244,74 +244,74 @@ public final class UsageRateAnalysisFragmentBinding {
       // another type throws a ClassCastException here, not the missing-view error.
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rlSelectedMeter;
-      RelativeLayout rlSelectedMeter = ViewFinder.i(id, rootView);
+      id = R.id.rlSelectedMeter;
+      RelativeLayout rlSelectedMeter = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.scAnalysisView;
-      ScrollView scAnalysisView = ViewFinder.i(id, rootView);
+      id = R.id.scAnalysisView;
+      ScrollView scAnalysisView = ViewBindings.findChildViewById(rootView, id);
       if (scAnalysisView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCancelRate;
-      SCMTextView txtCancelRate = ViewFinder.i(id, rootView);
+      id = R.id.txtCancelRate;
+      SCMTextView txtCancelRate = ViewBindings.findChildViewById(rootView, id);
       if (txtCancelRate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYear;
-      SCMTextView txtEstCostPerYear = ViewFinder.i(id, rootView);
+      id = R.id.txtEstCostPerYear;
+      SCMTextView txtEstCostPerYear = ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPendingText;
-      SCMTextView txtPendingText = ViewFinder.i(id, rootView);
+      id = R.id.txtPendingText;
+      SCMTextView txtPendingText = ViewBindings.findChildViewById(rootView, id);
       if (txtPendingText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanName;
-      SCMTextView txtPlanName = ViewFinder.i(id, rootView);
+      id = R.id.txtPlanName;
+      SCMTextView txtPlanName = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubName;
-      SCMTextView txtPlanSubName = ViewFinder.i(id, rootView);
+      id = R.id.txtPlanSubName;
+      SCMTextView txtPlanSubName = ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetail;
-      SCMTextView txtRateDetail = ViewFinder.i(id, rootView);
+      id = R.id.txtRateDetail;
+      SCMTextView txtRateDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetailDescriptionId;
-      SCMTextView txtRateDetailDescriptionId = ViewFinder.i(id, rootView);
+      id = R.id.txtRateDetailDescriptionId;
+      SCMTextView txtRateDetailDescriptionId = ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetailDescriptionId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSelectedMeter;
-      SCMTextView txtSelectedMeter = ViewFinder.i(id, rootView);
+      id = R.id.txtSelectedMeter;
+      SCMTextView txtSelectedMeter = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectedMeter == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewAdditionalInformation;
-      SCMTextView txtViewAdditionalInformation = ViewFinder.i(id, rootView);
+      id = R.id.txtViewAdditionalInformation;
+      SCMTextView txtViewAdditionalInformation = ViewBindings.findChildViewById(rootView, id);
       if (txtViewAdditionalInformation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtvNoDataFoundId;
-      SCMTextView txtvNoDataFoundId = ViewFinder.i(id, rootView);
+      id = R.id.txtvNoDataFoundId;
+      SCMTextView txtvNoDataFoundId = ViewBindings.findChildViewById(rootView, id);
       if (txtvNoDataFoundId == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cell's root ConstraintLayout and the seven child views it needs. Each view is looked
@@ -79,7 +79,7 @@ public final class UsageRateCompareCurrentPricingCellBinding implements ViewBind
     // The parent is passed so the inflater can build layout params that fit it, but attaching is
     // left to the step below. If attachToParent is true and parent is null, addView throws a
     // NullPointerException.
-    @NonNull View root = inflater.inflate(ResourceIds.layout.usage_rate_compare_current_pricing_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.usage_rate_compare_current_pricing_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +93,44 @@ public final class UsageRateCompareCurrentPricingCellBinding implements ViewBind
     // still set to its resource id, so the exception names that view. Later views are never
     // checked, so only one missing view is reported at a time.
     missingId: {
-      id = ResourceIds.id.icRightArrow;
-      IconTextView icRightArrow = (IconTextView) ViewFinder.findView(id, rootView);
+      id = R.id.icRightArrow;
+      IconTextView icRightArrow = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (icRightArrow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPnaDetail;
-      LinearLayout llPnaDetail = (LinearLayout) ViewFinder.findView(id, rootView);
+      id = R.id.llPnaDetail;
+      LinearLayout llPnaDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPnaDetail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstCostPerYear;
-      SCMTextView txtEstCostPerYear = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtEstCostPerYear;
+      SCMTextView txtEstCostPerYear = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstCostPerYear == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEstimateAmount;
-      SCMTextView txtEstimateAmount = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtEstimateAmount;
+      SCMTextView txtEstimateAmount = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEstimateAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanName;
-      SCMTextView txtPlanName = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtPlanName;
+      SCMTextView txtPlanName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPlanSubName;
-      SCMTextView txtPlanSubName = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtPlanSubName;
+      SCMTextView txtPlanSubName = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPlanSubName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtRateDetail;
-      SCMTextView txtRateDetail = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtRateDetail;
+      SCMTextView txtRateDetail = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRateDetail == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the comparison detail cell: a ConstraintLayout root and five text views. All of them
@@ -65,7 +65,7 @@ public final class UsageRateComparisonDetailCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for its layout params but not attached by the inflater. The
     // manual addView below runs only when asked and needs a non-null parent.
-    @NonNull View root = inflater.inflate(ResourceIds.layout.usage_rate_comparison_detail_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.usage_rate_comparison_detail_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,32 +78,32 @@ public final class UsageRateComparisonDetailCellBinding implements ViewBinding {
     // A lookup that returns null exits the block early, leaving id on that view. The exception
     // below reports its resource name, and only the first missing view is named.
     missingId: {
-      id = ResourceIds.id.txtVCurrentPlan;
-      SCMTextView txtVCurrentPlan = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVCurrentPlan;
+      SCMTextView txtVCurrentPlan = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVCurrentPlan == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDate;
-      SCMTextView txtVDate = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVDate;
+      SCMTextView txtVDate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVKWH;
-      SCMTextView txtVKWH = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVKWH;
+      SCMTextView txtVKWH = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVKWH == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVProjectedSavingsId;
-      SCMTextView txtVProjectedSavingsId = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVProjectedSavingsId;
+      SCMTextView txtVProjectedSavingsId = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVProjectedSavingsId == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVSelectedPlan;
-      SCMTextView txtVSelectedPlan = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtVSelectedPlan;
+      SCMTextView txtVSelectedPlan = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtVSelectedPlan == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the header cell: a ConstraintLayout root with one required text view.
@@ -45,7 +45,7 @@ public final class UsageRateComparisonDetailHeaderCellBinding implements ViewBin
   @NonNull
   public static UsageRateComparisonDetailHeaderCellBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    @NonNull View root = inflater.inflate(ResourceIds.layout.usage_rate_comparison_detail_header_cell, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.usage_rate_comparison_detail_header_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,8 +54,8 @@ public final class UsageRateComparisonDetailHeaderCellBinding implements ViewBin
 
   @NonNull
   public static UsageRateComparisonDetailHeaderCellBinding bind(@NonNull View rootView) {
-    int id = ResourceIds.id.txtVSelectedPlan;
-    SCMTextView txtVSelectedPlan = (SCMTextView) ViewFinder.findView(id, rootView);
+    int id = R.id.txtVSelectedPlan;
+    SCMTextView txtVSelectedPlan = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
     // With only one view to check, the failure is handled inline rather than through a labeled
     // block. It throws the same exception type and message as the other bindings.
     if (txtVSelectedPlan == null) {

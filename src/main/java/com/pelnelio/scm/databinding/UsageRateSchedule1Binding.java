@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the schedule layout: a LinearLayout root and thirteen text views, all required. Unlike the
@@ -102,7 +102,7 @@ public final class UsageRateSchedule1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, and attaching happens separately below. Passing
     // attachToParent true with a null parent fails with a NullPointerException at addView.
-    @NonNull View root = inflater.inflate(ResourceIds.layout.usage_rate_schedule_1, parent, false);
+    @NonNull View root = inflater.inflate(R.layout.usage_rate_schedule_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,80 +117,80 @@ public final class UsageRateSchedule1Binding implements ViewBinding {
     // this sequence is reported. Each later one surfaces only after the earlier ones are restored,
     // one failure at a time.
     missingId: {
-      id = ResourceIds.id.txtFirstUsage1;
-      SCMTextView txtFirstUsage1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtFirstUsage1;
+      SCMTextView txtFirstUsage1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstUsage1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtFirstUsage2;
-      SCMTextView txtFirstUsage2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtFirstUsage2;
+      SCMTextView txtFirstUsage2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstUsage2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtFirstUsagePrice1;
-      SCMTextView txtFirstUsagePrice1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtFirstUsagePrice1;
+      SCMTextView txtFirstUsagePrice1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstUsagePrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtFirstUsagePrice2;
-      SCMTextView txtFirstUsagePrice2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtFirstUsagePrice2;
+      SCMTextView txtFirstUsagePrice2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstUsagePrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtMonthlyRate;
-      SCMTextView txtMonthlyRate = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtMonthlyRate;
+      SCMTextView txtMonthlyRate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMonthlyRate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsage1;
-      SCMTextView txtSecondUsage1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtSecondUsage1;
+      SCMTextView txtSecondUsage1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsage1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsage2;
-      SCMTextView txtSecondUsage2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtSecondUsage2;
+      SCMTextView txtSecondUsage2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsage2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsagePrice1;
-      SCMTextView txtSecondUsagePrice1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtSecondUsagePrice1;
+      SCMTextView txtSecondUsagePrice1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsagePrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSecondUsagePrice2;
-      SCMTextView txtSecondUsagePrice2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtSecondUsagePrice2;
+      SCMTextView txtSecondUsagePrice2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSecondUsagePrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsage;
-      SCMTextView txtUsage = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtUsage;
+      SCMTextView txtUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate1;
-      SCMTextView txtUsageDate1 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtUsageDate1;
+      SCMTextView txtUsageDate1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate2;
-      SCMTextView txtUsageDate2 = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtUsageDate2;
+      SCMTextView txtUsageDate2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsagePrice;
-      SCMTextView txtUsagePrice = (SCMTextView) ViewFinder.findView(id, rootView);
+      id = R.id.txtUsagePrice;
+      SCMTextView txtUsagePrice = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsagePrice == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the usage_rate_schedule_1g layout, holding one reference per required child view
@@ -294,7 +294,7 @@ public final class UsageRateSchedule1gBinding {
     // parent still lets the root's layout params be generated for that parent type. Attaching is
     // done by hand so that inflate() returns the layout root itself rather than the parent, which
     // bind() needs.
-    View root = inflater.inflate(ResourceIds.layout.usage_rate_schedule_1g, parent, false);
+    View root = inflater.inflate(R.layout.usage_rate_schedule_1g, parent, false);
     // The root is added only after inflation has fully finished, and before bind() runs. If a
     // required view is missing, the root is therefore already in the parent when the exception is
     // thrown.
@@ -319,309 +319,309 @@ public final class UsageRateSchedule1gBinding {
     missingId: {
       // Each ID is stored in id before its lookup, not after. If that order were swapped, a
       // failure would report the previous view's ID instead of the missing one.
-      id = ResourceIds.id.spaceView1;
+      id = R.id.spaceView1;
       // A null result counts as missing. The cast runs before the null check, so a view that
       // exists under this ID but is not an SCMTextView throws a ClassCastException instead of
       // reaching the missing-ID message.
-      SCMTextView spaceView1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      SCMTextView spaceView1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       // Lookups stop at the first missing view in declaration order. If several are missing, only
       // the first one is named in the exception.
       if (spaceView1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.spaceView11;
-      SCMTextView spaceView11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.spaceView11;
+      SCMTextView spaceView11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (spaceView11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.spaceView2;
-      SCMTextView spaceView2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.spaceView2;
+      SCMTextView spaceView2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (spaceView2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.spaceView21;
-      SCMTextView spaceView21 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.spaceView21;
+      SCMTextView spaceView21 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (spaceView21 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtBottomDescription;
-      SCMTextView txtBottomDescription = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtBottomDescription;
+      SCMTextView txtBottomDescription = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBottomDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtEligibelHolidays;
-      SCMTextView txtEligibelHolidays = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtEligibelHolidays;
+      SCMTextView txtEligibelHolidays = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEligibelHolidays == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtMonthlyRate;
-      SCMTextView txtMonthlyRate = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtMonthlyRate;
+      SCMTextView txtMonthlyRate = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMonthlyRate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtMonthlyRate1;
-      SCMTextView txtMonthlyRate1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtMonthlyRate1;
+      SCMTextView txtMonthlyRate1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMonthlyRate1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeak1;
-      SCMTextView txtOffPeak1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeak1;
+      SCMTextView txtOffPeak1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeak1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeak11;
-      SCMTextView txtOffPeak11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeak11;
+      SCMTextView txtOffPeak11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeak11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeak2;
-      SCMTextView txtOffPeak2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeak2;
+      SCMTextView txtOffPeak2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeak2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeak4;
-      SCMTextView txtOffPeak4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeak4;
+      SCMTextView txtOffPeak4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeak4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakPrice1;
-      SCMTextView txtOffPeakPrice1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakPrice1;
+      SCMTextView txtOffPeakPrice1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakPrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakPrice11;
-      SCMTextView txtOffPeakPrice11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakPrice11;
+      SCMTextView txtOffPeakPrice11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakPrice11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakPrice2;
-      SCMTextView txtOffPeakPrice2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakPrice2;
+      SCMTextView txtOffPeakPrice2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakPrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakPrice4;
-      SCMTextView txtOffPeakPrice4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakPrice4;
+      SCMTextView txtOffPeakPrice4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakPrice4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakTime1;
-      SCMTextView txtOffPeakTime1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakTime1;
+      SCMTextView txtOffPeakTime1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakTime1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakTime11;
-      SCMTextView txtOffPeakTime11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakTime11;
+      SCMTextView txtOffPeakTime11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakTime11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakTime2;
-      SCMTextView txtOffPeakTime2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakTime2;
+      SCMTextView txtOffPeakTime2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakTime2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOffPeakTime4;
-      SCMTextView txtOffPeakTime4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOffPeakTime4;
+      SCMTextView txtOffPeakTime4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOffPeakTime4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeak1;
-      SCMTextView txtOnPeak1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeak1;
+      SCMTextView txtOnPeak1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeak1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeak1Supper;
-      SCMTextView txtOnPeak1Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeak1Supper;
+      SCMTextView txtOnPeak1Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeak1Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeak2;
-      SCMTextView txtOnPeak2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeak2;
+      SCMTextView txtOnPeak2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeak2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeak2Supper;
-      SCMTextView txtOnPeak2Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeak2Supper;
+      SCMTextView txtOnPeak2Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeak2Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakPrice1;
-      SCMTextView txtOnPeakPrice1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakPrice1;
+      SCMTextView txtOnPeakPrice1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakPrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakPrice1Supper;
-      SCMTextView txtOnPeakPrice1Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakPrice1Supper;
+      SCMTextView txtOnPeakPrice1Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakPrice1Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakPrice2;
-      SCMTextView txtOnPeakPrice2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakPrice2;
+      SCMTextView txtOnPeakPrice2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakPrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakPrice2Supper;
-      SCMTextView txtOnPeakPrice2Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakPrice2Supper;
+      SCMTextView txtOnPeakPrice2Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakPrice2Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakTime1;
-      SCMTextView txtOnPeakTime1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakTime1;
+      SCMTextView txtOnPeakTime1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakTime1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakTime1Supper;
-      SCMTextView txtOnPeakTime1Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakTime1Supper;
+      SCMTextView txtOnPeakTime1Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakTime1Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakTime2;
-      SCMTextView txtOnPeakTime2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakTime2;
+      SCMTextView txtOnPeakTime2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakTime2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtOnPeakTime2Supper;
-      SCMTextView txtOnPeakTime2Supper = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtOnPeakTime2Supper;
+      SCMTextView txtOnPeakTime2Supper = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOnPeakTime2Supper == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPrice1;
-      SCMTextView txtPrice1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPrice1;
+      SCMTextView txtPrice1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPrice11;
-      SCMTextView txtPrice11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPrice11;
+      SCMTextView txtPrice11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPrice2;
-      SCMTextView txtPrice2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPrice2;
+      SCMTextView txtPrice2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPrice21;
-      SCMTextView txtPrice21 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtPrice21;
+      SCMTextView txtPrice21 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPrice21 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffPeak12;
-      SCMTextView txtSupperOffPeak12 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffPeak12;
+      SCMTextView txtSupperOffPeak12 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffPeak12 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffPeak4;
-      SCMTextView txtSupperOffPeak4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffPeak4;
+      SCMTextView txtSupperOffPeak4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffPeak4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffPeakPrice11;
-      SCMTextView txtSupperOffPeakPrice11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffPeakPrice11;
+      SCMTextView txtSupperOffPeakPrice11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffPeakPrice11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffPeakTime12;
-      SCMTextView txtSupperOffPeakTime12 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffPeakTime12;
+      SCMTextView txtSupperOffPeakTime12 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffPeakTime12 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffPrice4;
-      SCMTextView txtSupperOffPrice4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffPrice4;
+      SCMTextView txtSupperOffPrice4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffPrice4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtSupperOffTime4;
-      SCMTextView txtSupperOffTime4 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtSupperOffTime4;
+      SCMTextView txtSupperOffTime4 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSupperOffTime4 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimes1;
-      SCMTextView txtTimes1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTimes1;
+      SCMTextView txtTimes1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimes1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimes11;
-      SCMTextView txtTimes11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTimes11;
+      SCMTextView txtTimes11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimes11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimes2;
-      SCMTextView txtTimes2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTimes2;
+      SCMTextView txtTimes2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimes2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtTimes21;
-      SCMTextView txtTimes21 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtTimes21;
+      SCMTextView txtTimes21 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTimes21 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate1;
-      SCMTextView txtUsageDate1 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtUsageDate1;
+      SCMTextView txtUsageDate1 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate11;
-      SCMTextView txtUsageDate11 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtUsageDate11;
+      SCMTextView txtUsageDate11 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate11 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtUsageDate2;
-      SCMTextView txtUsageDate2 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtUsageDate2;
+      SCMTextView txtUsageDate2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate2 == null) {
         break missingId;
       }
 
       // Last required lookup. Once past this check, every local is non-null and the constructor
       // call below cannot receive a null view.
-      id = ResourceIds.id.txtUsageDate21;
-      SCMTextView txtUsageDate21 = (SCMTextView) ViewFinder.findChildViewById(id, rootView);
+      id = R.id.txtUsageDate21;
+      SCMTextView txtUsageDate21 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsageDate21 == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the usage_rate_schedule_1s layout, whose root is a
@@ -108,7 +108,7 @@ public final class UsageRateSchedule1sBinding {
     
     // The parent is passed only so the root's layout params are resolved against it. Attaching is
     // done in the next step, so inflate hands back the inflated root rather than the parent.
-    View root = layoutInflater.inflate(ResourceIds.layout.usage_rate_schedule_1s, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.usage_rate_schedule_1s, viewGroup, false);
     // A true attachToParent needs a non-null viewGroup, because addView is called on it directly.
     if (attachToParent) {
       viewGroup.addView(root);
@@ -170,68 +170,68 @@ public final class UsageRateSchedule1sBinding {
   public static UsageRateSchedule1sBinding bind(@NonNull View view) {
     // id is reassigned before each lookup. When a lookup returns null, id still holds that view's
     // id, so the error below names it. Only the first missing view in this order is reported.
-    int id = ResourceIds.id.spaceView1;
-    SCMTextView spaceView1 = (SCMTextView) a_2.i(id, view);
+    int id = R.id.spaceView1;
+    SCMTextView spaceView1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
     if (spaceView1 != null) {
-      id = ResourceIds.id.spaceView2;
-      SCMTextView spaceView2 = (SCMTextView) a_2.i(id, view);
+      id = R.id.spaceView2;
+      SCMTextView spaceView2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
       if (spaceView2 != null) {
-        id = ResourceIds.id.txtMonthlyRate;
-        SCMTextView txtMonthlyRate = (SCMTextView) a_2.i(id, view);
+        id = R.id.txtMonthlyRate;
+        SCMTextView txtMonthlyRate = (SCMTextView) ViewBindings.findChildViewById(view, id);
         if (txtMonthlyRate != null) {
-          id = ResourceIds.id.txtOffPeak1;
-          SCMTextView txtOffPeak1 = (SCMTextView) a_2.i(id, view);
+          id = R.id.txtOffPeak1;
+          SCMTextView txtOffPeak1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
           if (txtOffPeak1 != null) {
-            id = ResourceIds.id.txtOffPeak2;
-            SCMTextView txtOffPeak2 = (SCMTextView) a_2.i(id, view);
+            id = R.id.txtOffPeak2;
+            SCMTextView txtOffPeak2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (txtOffPeak2 != null) {
-              id = ResourceIds.id.txtOffPeakPrice1;
-              SCMTextView txtOffPeakPrice1 = (SCMTextView) a_2.i(id, view);
+              id = R.id.txtOffPeakPrice1;
+              SCMTextView txtOffPeakPrice1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
               if (txtOffPeakPrice1 != null) {
-                id = ResourceIds.id.txtOffPeakPrice2;
-                SCMTextView txtOffPeakPrice2 = (SCMTextView) a_2.i(id, view);
+                id = R.id.txtOffPeakPrice2;
+                SCMTextView txtOffPeakPrice2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (txtOffPeakPrice2 != null) {
-                  id = ResourceIds.id.txtOffPeakTime1;
-                  SCMTextView txtOffPeakTime1 = (SCMTextView) a_2.i(id, view);
+                  id = R.id.txtOffPeakTime1;
+                  SCMTextView txtOffPeakTime1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                   if (txtOffPeakTime1 != null) {
-                    id = ResourceIds.id.txtOffPeakTime2;
-                    SCMTextView txtOffPeakTime2 = (SCMTextView) a_2.i(id, view);
+                    id = R.id.txtOffPeakTime2;
+                    SCMTextView txtOffPeakTime2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                     if (txtOffPeakTime2 != null) {
-                      id = ResourceIds.id.txtOnPeak1;
-                      SCMTextView txtOnPeak1 = (SCMTextView) a_2.i(id, view);
+                      id = R.id.txtOnPeak1;
+                      SCMTextView txtOnPeak1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                       if (txtOnPeak1 != null) {
-                        id = ResourceIds.id.txtOnPeak2;
-                        SCMTextView txtOnPeak2 = (SCMTextView) a_2.i(id, view);
+                        id = R.id.txtOnPeak2;
+                        SCMTextView txtOnPeak2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                         if (txtOnPeak2 != null) {
-                          id = ResourceIds.id.txtOnPeakPrice1;
-                          SCMTextView txtOnPeakPrice1 = (SCMTextView) a_2.i(id, view);
+                          id = R.id.txtOnPeakPrice1;
+                          SCMTextView txtOnPeakPrice1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                           if (txtOnPeakPrice1 != null) {
-                            id = ResourceIds.id.txtOnPeakPrice2;
-                            SCMTextView txtOnPeakPrice2 = (SCMTextView) a_2.i(id, view);
+                            id = R.id.txtOnPeakPrice2;
+                            SCMTextView txtOnPeakPrice2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                             if (txtOnPeakPrice2 != null) {
-                              id = ResourceIds.id.txtOnPeakTime1;
-                              SCMTextView txtOnPeakTime1 = (SCMTextView) a_2.i(id, view);
+                              id = R.id.txtOnPeakTime1;
+                              SCMTextView txtOnPeakTime1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                               if (txtOnPeakTime1 != null) {
-                                id = ResourceIds.id.txtOnPeakTime2;
-                                SCMTextView txtOnPeakTime2 = (SCMTextView) a_2.i(id, view);
+                                id = R.id.txtOnPeakTime2;
+                                SCMTextView txtOnPeakTime2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                 if (txtOnPeakTime2 != null) {
-                                  id = ResourceIds.id.txtPrice1;
-                                  SCMTextView txtPrice1 = (SCMTextView) a_2.i(id, view);
+                                  id = R.id.txtPrice1;
+                                  SCMTextView txtPrice1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                   if (txtPrice1 != null) {
-                                    id = ResourceIds.id.txtPrice2;
-                                    SCMTextView txtPrice2 = (SCMTextView) a_2.i(id, view);
+                                    id = R.id.txtPrice2;
+                                    SCMTextView txtPrice2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                     if (txtPrice2 != null) {
-                                      id = ResourceIds.id.txtTimes1;
-                                      SCMTextView txtTimes1 = (SCMTextView) a_2.i(id, view);
+                                      id = R.id.txtTimes1;
+                                      SCMTextView txtTimes1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                       if (txtTimes1 != null) {
-                                        id = ResourceIds.id.txtTimes2;
-                                        SCMTextView txtTimes2 = (SCMTextView) a_2.i(id, view);
+                                        id = R.id.txtTimes2;
+                                        SCMTextView txtTimes2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                         if (txtTimes2 != null) {
-                                          id = ResourceIds.id.txtUsageDate1;
-                                          SCMTextView txtUsageDate1 = (SCMTextView) a_2.i(id, view);
+                                          id = R.id.txtUsageDate1;
+                                          SCMTextView txtUsageDate1 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                           if (txtUsageDate1 != null) {
-                                            id = ResourceIds.id.txtUsageDate2;
-                                            SCMTextView txtUsageDate2 = (SCMTextView) a_2.i(id, view);
+                                            id = R.id.txtUsageDate2;
+                                            SCMTextView txtUsageDate2 = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                             if (txtUsageDate2 != null) {
                                               // The root is not looked up by id. It is the passed
                                               // view itself, cast to the layout's root type.

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the seven text views of the usage_rtier_tou_detail_cell layout, whose
@@ -58,7 +58,7 @@ public final class UsageRtierTouDetailCellBinding {
     
     // The parent is passed only so the root's layout params are resolved. Attaching is done
     // separately, so the inflated root, not the parent, is what gets bound.
-    View root = layoutInflater.inflate(ResourceIds.layout.usage_rtier_tou_detail_cell, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.usage_rtier_tou_detail_cell, viewGroup, false);
     // A true attachToParent needs a non-null viewGroup, because addView is called on it.
     if (attachToParent) {
       viewGroup.addView(root);
@@ -93,26 +93,26 @@ public final class UsageRtierTouDetailCellBinding {
   @NonNull
   public static UsageRtierTouDetailCellBinding bind(@NonNull View view) {
     // id always holds the id of the lookup just made, which is what the error message reports.
-    int id = ResourceIds.id.txtMiscellaneous;
-    SCMTextView txtMiscellaneous = (SCMTextView) a_2.i(id, view);
+    int id = R.id.txtMiscellaneous;
+    SCMTextView txtMiscellaneous = (SCMTextView) ViewBindings.findChildViewById(view, id);
     if (txtMiscellaneous != null) {
-      id = ResourceIds.id.txtVConsumption;
-      SCMTextView txtVConsumption = (SCMTextView) a_2.i(id, view);
+      id = R.id.txtVConsumption;
+      SCMTextView txtVConsumption = (SCMTextView) ViewBindings.findChildViewById(view, id);
       if (txtVConsumption != null) {
-        id = ResourceIds.id.txtVDate;
-        SCMTextView txtVDate = (SCMTextView) a_2.i(id, view);
+        id = R.id.txtVDate;
+        SCMTextView txtVDate = (SCMTextView) ViewBindings.findChildViewById(view, id);
         if (txtVDate != null) {
-          id = ResourceIds.id.txtVGenerationId;
-          SCMTextView txtVGenerationId = (SCMTextView) a_2.i(id, view);
+          id = R.id.txtVGenerationId;
+          SCMTextView txtVGenerationId = (SCMTextView) ViewBindings.findChildViewById(view, id);
           if (txtVGenerationId != null) {
-            id = ResourceIds.id.txtVOfPeak;
-            SCMTextView txtVOfPeak = (SCMTextView) a_2.i(id, view);
+            id = R.id.txtVOfPeak;
+            SCMTextView txtVOfPeak = (SCMTextView) ViewBindings.findChildViewById(view, id);
             if (txtVOfPeak != null) {
-              id = ResourceIds.id.txtVOnPeak;
-              SCMTextView txtVOnPeak = (SCMTextView) a_2.i(id, view);
+              id = R.id.txtVOnPeak;
+              SCMTextView txtVOnPeak = (SCMTextView) ViewBindings.findChildViewById(view, id);
               if (txtVOnPeak != null) {
-                id = ResourceIds.id.txtVSupperOfPeak;
-                SCMTextView txtVSupperOfPeak = (SCMTextView) a_2.i(id, view);
+                id = R.id.txtVSupperOfPeak;
+                SCMTextView txtVSupperOfPeak = (SCMTextView) ViewBindings.findChildViewById(view, id);
                 if (txtVSupperOfPeak != null) {
                   return new UsageRtierTouDetailCellBinding((ConstraintLayout) view, txtMiscellaneous, txtVConsumption, txtVDate, txtVGenerationId, txtVOfPeak, txtVOnPeak, txtVSupperOfPeak);
                 }

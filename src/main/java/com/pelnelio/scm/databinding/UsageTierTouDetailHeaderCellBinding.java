@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the three text views of the usage_tier_tou_detail_header_cell layout,
@@ -46,7 +46,7 @@ public final class UsageTierTouDetailHeaderCellBinding {
     
     // The parent only supplies layout params here. Attachment happens below so the root itself is
     // returned and bound.
-    View root = layoutInflater.inflate(ResourceIds.layout.usage_tier_tou_detail_header_cell, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.usage_tier_tou_detail_header_cell, viewGroup, false);
     if (attachToParent) {
       viewGroup.addView(root);
     }
@@ -73,14 +73,14 @@ public final class UsageTierTouDetailHeaderCellBinding {
    */
   @NonNull
   public static UsageTierTouDetailHeaderCellBinding bind(@NonNull View view) {
-    int id = ResourceIds.id.txtVConsumptionId;
-    SCMTextView txtVConsumptionId = (SCMTextView) a_2.i(id, view);
+    int id = R.id.txtVConsumptionId;
+    SCMTextView txtVConsumptionId = (SCMTextView) ViewBindings.findChildViewById(view, id);
     if (txtVConsumptionId != null) {
-      id = ResourceIds.id.txtVMiscHeaderId;
-      SCMTextView txtVMiscHeaderId = (SCMTextView) a_2.i(id, view);
+      id = R.id.txtVMiscHeaderId;
+      SCMTextView txtVMiscHeaderId = (SCMTextView) ViewBindings.findChildViewById(view, id);
       if (txtVMiscHeaderId != null) {
-        id = ResourceIds.id.txtVSelectedPlan;
-        SCMTextView txtVSelectedPlan = (SCMTextView) a_2.i(id, view);
+        id = R.id.txtVSelectedPlan;
+        SCMTextView txtVSelectedPlan = (SCMTextView) ViewBindings.findChildViewById(view, id);
         if (txtVSelectedPlan != null) {
           return new UsageTierTouDetailHeaderCellBinding((ConstraintLayout) view, txtVConsumptionId, txtVMiscHeaderId, txtVSelectedPlan);
         }

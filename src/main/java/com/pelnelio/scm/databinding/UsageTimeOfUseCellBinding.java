@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the usage_time_of_use_cell layout, whose root is a CardView. Three of
@@ -99,7 +99,7 @@ public final class UsageTimeOfUseCellBinding {
     
     // The parent only supplies layout params. Attaching is done below, so the CardView root is
     // what gets bound.
-    View root = layoutInflater.inflate(ResourceIds.layout.usage_time_of_use_cell, viewGroup, false);
+    View root = layoutInflater.inflate(R.layout.usage_time_of_use_cell, viewGroup, false);
     // A true attachToParent needs a non-null viewGroup, because addView is called on it.
     if (attachToParent) {
       viewGroup.addView(root);
@@ -156,68 +156,68 @@ public final class UsageTimeOfUseCellBinding {
    */
   @NonNull
   public static UsageTimeOfUseCellBinding bind(@NonNull View view) {
-    int id = ResourceIds.id.layProgressOnPeak1;
+    int id = R.id.layProgressOnPeak1;
     // The included layout is looked up as a plain View because it is handed to the nested bind,
     // not stored directly.
-    View layProgressOnPeak1 = a_2.i(id, view);
+    View layProgressOnPeak1 = ViewBindings.findChildViewById(view, id);
     if (layProgressOnPeak1 != null) {
       // The nested binding is built as soon as its view is found, before the remaining lookups
       // run. This layout is not fully resolved until all three nested binds have also returned.
       CellHorizontalProgressBarBinding binding = CellHorizontalProgressBarBinding.bind(layProgressOnPeak1);
-      id = ResourceIds.id.layProgressOnPeak2;
-      View layProgressOnPeak2 = a_2.i(id, view);
+      id = R.id.layProgressOnPeak2;
+      View layProgressOnPeak2 = ViewBindings.findChildViewById(view, id);
       if (layProgressOnPeak2 != null) {
         CellHorizontalProgressBarBinding binding1 = CellHorizontalProgressBarBinding.bind(layProgressOnPeak2);
-        id = ResourceIds.id.layProgressOnPeak3;
-        View layProgressOnPeak3 = a_2.i(id, view);
+        id = R.id.layProgressOnPeak3;
+        View layProgressOnPeak3 = ViewBindings.findChildViewById(view, id);
         if (layProgressOnPeak3 != null) {
           CellHorizontalProgressBarBinding binding2 = CellHorizontalProgressBarBinding.bind(layProgressOnPeak3);
           // id is updated before every lookup so that the error below names the view that was
           // actually missing.
-          id = ResourceIds.id.llCancelLayout;
-          LinearLayout llCancelLayout = (LinearLayout) a_2.i(id, view);
+          id = R.id.llCancelLayout;
+          LinearLayout llCancelLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
           if (llCancelLayout != null) {
-            id = ResourceIds.id.llInfoWindow;
-            LinearLayout llInfoWindow = (LinearLayout) a_2.i(id, view);
+            id = R.id.llInfoWindow;
+            LinearLayout llInfoWindow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (llInfoWindow != null) {
-              id = ResourceIds.id.llPagerWindow;
-              LinearLayout llPagerWindow = (LinearLayout) a_2.i(id, view);
+              id = R.id.llPagerWindow;
+              LinearLayout llPagerWindow = (LinearLayout) ViewBindings.findChildViewById(view, id);
               if (llPagerWindow != null) {
-                id = ResourceIds.id.rlTopContentLayout;
-                RelativeLayout rlTopContentLayout = (RelativeLayout) a_2.i(id, view);
+                id = R.id.rlTopContentLayout;
+                RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (rlTopContentLayout != null) {
-                  id = ResourceIds.id.tvCrossIcon;
-                  IconTextView tvCrossIcon = (IconTextView) a_2.i(id, view);
+                  id = R.id.tvCrossIcon;
+                  IconTextView tvCrossIcon = (IconTextView) ViewBindings.findChildViewById(view, id);
                   if (tvCrossIcon != null) {
-                    id = ResourceIds.id.tvHeaderRightIcon;
-                    IconTextView tvHeaderRightIcon = (IconTextView) a_2.i(id, view);
+                    id = R.id.tvHeaderRightIcon;
+                    IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(view, id);
                     if (tvHeaderRightIcon != null) {
-                      id = ResourceIds.id.txtClose;
-                      SCMTextView txtClose = (SCMTextView) a_2.i(id, view);
+                      id = R.id.txtClose;
+                      SCMTextView txtClose = (SCMTextView) ViewBindings.findChildViewById(view, id);
                       if (txtClose != null) {
-                        id = ResourceIds.id.txtCompareToLastMonth;
-                        SCMTextView txtCompareToLastMonth = (SCMTextView) a_2.i(id, view);
+                        id = R.id.txtCompareToLastMonth;
+                        SCMTextView txtCompareToLastMonth = (SCMTextView) ViewBindings.findChildViewById(view, id);
                         if (txtCompareToLastMonth != null) {
-                          id = ResourceIds.id.txtLearnMore;
-                          SCMTextView txtLearnMore = (SCMTextView) a_2.i(id, view);
+                          id = R.id.txtLearnMore;
+                          SCMTextView txtLearnMore = (SCMTextView) ViewBindings.findChildViewById(view, id);
                           if (txtLearnMore != null) {
-                            id = ResourceIds.id.txtOnPeak1Title;
-                            SCMTextView txtOnPeak1Title = (SCMTextView) a_2.i(id, view);
+                            id = R.id.txtOnPeak1Title;
+                            SCMTextView txtOnPeak1Title = (SCMTextView) ViewBindings.findChildViewById(view, id);
                             if (txtOnPeak1Title != null) {
-                              id = ResourceIds.id.txtOnPeak2Title;
-                              SCMTextView txtOnPeak2Title = (SCMTextView) a_2.i(id, view);
+                              id = R.id.txtOnPeak2Title;
+                              SCMTextView txtOnPeak2Title = (SCMTextView) ViewBindings.findChildViewById(view, id);
                               if (txtOnPeak2Title != null) {
-                                id = ResourceIds.id.txtOnPeak3Title;
-                                SCMTextView txtOnPeak3Title = (SCMTextView) a_2.i(id, view);
+                                id = R.id.txtOnPeak3Title;
+                                SCMTextView txtOnPeak3Title = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                 if (txtOnPeak3Title != null) {
-                                  id = ResourceIds.id.txtTimeOfUsageTitle;
-                                  SCMTextView txtTimeOfUsageTitle = (SCMTextView) a_2.i(id, view);
+                                  id = R.id.txtTimeOfUsageTitle;
+                                  SCMTextView txtTimeOfUsageTitle = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                   if (txtTimeOfUsageTitle != null) {
-                                    id = ResourceIds.id.txtTimeOfUseSubtitle;
-                                    SCMTextView txtTimeOfUseSubtitle = (SCMTextView) a_2.i(id, view);
+                                    id = R.id.txtTimeOfUseSubtitle;
+                                    SCMTextView txtTimeOfUseSubtitle = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                     if (txtTimeOfUseSubtitle != null) {
-                                      id = ResourceIds.id.txtWhatDoesThisMean;
-                                      SCMTextView txtWhatDoesThisMean = (SCMTextView) a_2.i(id, view);
+                                      id = R.id.txtWhatDoesThisMean;
+                                      SCMTextView txtWhatDoesThisMean = (SCMTextView) ViewBindings.findChildViewById(view, id);
                                       if (txtWhatDoesThisMean != null) {
                                         // binding, binding1 and binding2 map in order to
                                         // layProgressOnPeak1, layProgressOnPeak2 and

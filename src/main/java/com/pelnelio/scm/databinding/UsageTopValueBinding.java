@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the usage_top_value layout. Instances come only from bind,
@@ -65,7 +65,7 @@ public final class UsageTopValueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done in the next step rather than by the inflater, so parent only supplies
     // layout params and the binding always wraps the inflated root.
-    View root = inflater.inflate(ResourceIds.layout.usage_top_value, parent, false);
+    View root = inflater.inflate(R.layout.usage_top_value, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -79,8 +79,8 @@ public final class UsageTopValueBinding implements ViewBinding {
     // Each id is set before its lookup, so leaving the block early leaves the missing view's ID in
     // id for the message below.
     missingId: {
-      id = ResourceIds.id.btnInfo;
-      IconTextView btnInfo = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnInfo;
+      IconTextView btnInfo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
@@ -89,20 +89,20 @@ public final class UsageTopValueBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       CardView container = (CardView) rootView;
 
-      id = ResourceIds.id.subTitle;
-      SCMTextView subTitle = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.subTitle;
+      SCMTextView subTitle = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.subTitle2;
-      SCMTextView subTitle2 = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.subTitle2;
+      SCMTextView subTitle2 = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.title;
-      SCMTextView title = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.title;
+      SCMTextView title = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

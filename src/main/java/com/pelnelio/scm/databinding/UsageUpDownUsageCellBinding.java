@@ -12,11 +12,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for usage_up_down_usage_cell: eighteen child views plus the CardView root. bind resolves
@@ -135,7 +135,7 @@ public final class UsageUpDownUsageCellBinding implements ViewBinding {
     // Passing parent with attach set to false lets the root get layout params sized for parent
     // without the inflater adding it. Adding is done below, so the inflated root is always what
     // gets bound.
-    View root = inflater.inflate(ResourceIds.layout.usage_up_down_usage_cell, parent, false);
+    View root = inflater.inflate(R.layout.usage_up_down_usage_cell, parent, false);
     // A null parent combined with attachToParent set to true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -149,112 +149,112 @@ public final class UsageUpDownUsageCellBinding implements ViewBinding {
     // On any missing view the block is left with break. The code after the block reads id, so id
     // must be assigned before each lookup, never after it.
     missingId: {
-      id = ResourceIds.id.chartCompare;
+      id = R.id.chartCompare;
       // The cast expects a CombinedChart for this ID. A view of another type throws
       // ClassCastException here, not the missing-view message.
-      CombinedChart chartCompare = (CombinedChart) ViewFinder.findChildView(id, rootView);
+      CombinedChart chartCompare = (CombinedChart) ViewBindings.findChildViewById(rootView, id);
       if (chartCompare == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llCancelLayout;
-      LinearLayout llCancelLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llCancelLayout;
+      LinearLayout llCancelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCancelLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llInfoWindow;
-      LinearLayout llInfoWindow = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llInfoWindow;
+      LinearLayout llInfoWindow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfoWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llPagerWindow;
-      LinearLayout llPagerWindow = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llPagerWindow;
+      LinearLayout llPagerWindow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPagerWindow == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llViewUsageLayout;
-      LinearLayout llViewUsageLayout = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.llViewUsageLayout;
+      LinearLayout llViewUsageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llViewUsageLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCrossIcon;
-      IconTextView tvCrossIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvCrossIcon;
+      IconTextView tvCrossIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCrossIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvHeaderRightIcon;
-      IconTextView tvHeaderRightIcon = (IconTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvHeaderRightIcon;
+      IconTextView tvHeaderRightIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderRightIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtClose;
-      SCMTextView txtClose = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtClose;
+      SCMTextView txtClose = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCompareToLastMonth;
-      SCMTextView txtCompareToLastMonth = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCompareToLastMonth;
+      SCMTextView txtCompareToLastMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCompareToLastMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCurrentUsage;
-      SCMTextView txtCurrentUsage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCurrentUsage;
+      SCMTextView txtCurrentUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtCurrentUsageMonth;
-      SCMTextView txtCurrentUsageMonth = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtCurrentUsageMonth;
+      SCMTextView txtCurrentUsageMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentUsageMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtDaysLeft;
-      SCMTextView txtDaysLeft = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtDaysLeft;
+      SCMTextView txtDaysLeft = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDaysLeft == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtElectricUsageUp;
-      SCMTextView txtElectricUsageUp = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtElectricUsageUp;
+      SCMTextView txtElectricUsageUp = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtElectricUsageUp == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtLearnMore;
-      SCMTextView txtLearnMore = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtLearnMore;
+      SCMTextView txtLearnMore = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLearnMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPastUsage;
-      SCMTextView txtPastUsage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPastUsage;
+      SCMTextView txtPastUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPastUsage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtPastUsageMonth;
-      SCMTextView txtPastUsageMonth = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtPastUsageMonth;
+      SCMTextView txtPastUsageMonth = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPastUsageMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtViewUsage;
-      SCMTextView txtViewUsage = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.txtViewUsage;
+      SCMTextView txtViewUsage = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtViewUsage == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for user_role_list_cell. itemContainer and getRoot() return the same ConstraintLayout
@@ -67,7 +67,7 @@ public final class UserRoleListCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. Otherwise it only supplies layout
     // params for the root.
-    View root = inflater.inflate(ResourceIds.layout.user_role_list_cell, parent, false);
+    View root = inflater.inflate(R.layout.user_role_list_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,26 +83,26 @@ public final class UserRoleListCellBinding implements ViewBinding {
       // checked.
       ConstraintLayout itemContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.rbRole;
-      SCMRadioButton rbRole = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.rbRole;
+      SCMRadioButton rbRole = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbRole == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlCheckView;
-      RelativeLayout rlCheckView = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      id = R.id.rlCheckView;
+      RelativeLayout rlCheckView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCheckView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRole;
-      SCMTextView tvRole = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvRole;
+      SCMTextView tvRole = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRole == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvRoleDesc;
-      SCMTextView tvRoleDesc = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.tvRoleDesc;
+      SCMTextView tvRoleDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRoleDesc == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for userid_hint_popup_view. The hint content is an included layout and is exposed as a
@@ -44,7 +44,7 @@ public final class UseridHintPopupViewBinding implements ViewBinding {
   @NonNull
   public static UseridHintPopupViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.userid_hint_popup_view, parent, false);
+    View root = inflater.inflate(R.layout.userid_hint_popup_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,10 +55,10 @@ public final class UseridHintPopupViewBinding implements ViewBinding {
   public static UseridHintPopupViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.userHinLayout;
+      id = R.id.userHinLayout;
       // Fetched as a plain View because the nested bind below does its own typed lookups inside
       // it.
-      View userHinLayout = ViewFinder.findChildView(id, rootView);
+      View userHinLayout = ViewBindings.findChildViewById(rootView, id);
       if (userHinLayout == null) {
         break missingId;
       }

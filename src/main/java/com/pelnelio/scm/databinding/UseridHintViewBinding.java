@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for userid_hint_view. llPasswordStrengthView and getRoot() are the same LinearLayout
@@ -50,7 +50,7 @@ public final class UseridHintViewBinding implements ViewBinding {
   public static UseridHintViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.userid_hint_view, parent, false);
+    View root = inflater.inflate(R.layout.userid_hint_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,8 +65,8 @@ public final class UseridHintViewBinding implements ViewBinding {
       // another type throws ClassCastException here.
       LinearLayout llPasswordStrengthView = (LinearLayout) rootView;
 
-      id = ResourceIds.id.userHinLayout;
-      View userHinLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.userHinLayout;
+      View userHinLayout = ViewBindings.findChildViewById(rootView, id);
       if (userHinLayout == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for userid_hint_view_inner. Two other bindings also create it through bind on their
@@ -50,7 +50,7 @@ public final class UseridHintViewInnerBinding implements ViewBinding {
   @NonNull
   public static UseridHintViewInnerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.userid_hint_view_inner, parent, false);
+    View root = inflater.inflate(R.layout.userid_hint_view_inner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +66,14 @@ public final class UseridHintViewInnerBinding implements ViewBinding {
   public static UseridHintViewInnerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.lblPasswordCriteriaDesc;
-      SCMTextView lblPasswordCriteriaDesc = (SCMTextView) ViewFinder.findChildView(id, rootView);
+      id = R.id.lblPasswordCriteriaDesc;
+      SCMTextView lblPasswordCriteriaDesc = (SCMTextView) ViewBindings.findChildViewById(rootView, id);
       if (lblPasswordCriteriaDesc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvHints;
-      RecyclerView rcvHints = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvHints;
+      RecyclerView rcvHints = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvHints == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for verified_address_selection_dialog. container and getRoot() are the same
@@ -61,7 +61,7 @@ public final class VerifiedAddressSelectionDialogBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. Otherwise it only supplies layout
     // params.
-    View root = inflater.inflate(ResourceIds.layout.verified_address_selection_dialog, parent, false);
+    View root = inflater.inflate(R.layout.verified_address_selection_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,14 +72,14 @@ public final class VerifiedAddressSelectionDialogBinding implements ViewBinding 
   public static VerifiedAddressSelectionDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.btnCancel;
-      SCMButton btnCancel = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnCancel;
+      SCMButton btnCancel = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnSave;
-      SCMButton btnSave = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnSave;
+      SCMButton btnSave = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -88,8 +88,8 @@ public final class VerifiedAddressSelectionDialogBinding implements ViewBinding 
       // ClassCastException, but only after btnCancel and btnSave have both been found.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.id.rcvAddressSuggestion;
-      RecyclerView rcvAddressSuggestion = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvAddressSuggestion;
+      RecyclerView rcvAddressSuggestion = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvAddressSuggestion == null) {
         break missingId;
       }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMRadioButton;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for verified_address_selection_item: three child views under a LinearLayout root, none
@@ -58,7 +58,7 @@ public final class VerifiedAddressSelectionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. Otherwise it only supplies layout
     // params for the root.
-    View root = inflater.inflate(ResourceIds.layout.verified_address_selection_item, parent, false);
+    View root = inflater.inflate(R.layout.verified_address_selection_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,22 +69,22 @@ public final class VerifiedAddressSelectionItemBinding implements ViewBinding {
   public static VerifiedAddressSelectionItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.id.btnUseThisAddress;
-      SCMButton btnUseThisAddress = (SCMButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.btnUseThisAddress;
+      SCMButton btnUseThisAddress = (SCMButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUseThisAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.eltStreetNumber;
+      id = R.id.eltStreetNumber;
       // The layout must declare this ID on an ExSCMEditText or a subclass of it. Any other type
       // throws ClassCastException rather than the missing-view error.
-      ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewFinder.findChildView(id, rootView);
+      ExSCMEditText eltStreetNumber = (ExSCMEditText) ViewBindings.findChildViewById(rootView, id);
       if (eltStreetNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbAddress;
-      SCMRadioButton rbAddress = (SCMRadioButton) ViewFinder.findChildView(id, rootView);
+      id = R.id.rbAddress;
+      SCMRadioButton rbAddress = (SCMRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAddress == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ways_to_save_enrolled_cell layout. It holds the root and twelve child views, and
@@ -109,7 +109,7 @@ public final class WaysToSaveEnrolledCellBinding implements ViewBinding {
   @NonNull
   public static WaysToSaveEnrolledCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ways_to_save_enrolled_cell, parent, false);
+    View root = inflater.inflate(R.layout.ways_to_save_enrolled_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,74 +126,74 @@ public final class WaysToSaveEnrolledCellBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = ResourceIds.id.btnUnEnroll;
-      SCMTextView btnUnEnroll = ViewFinder.findChildView(id, rootView);
+      id = R.id.btnUnEnroll;
+      SCMTextView btnUnEnroll = ViewBindings.findChildViewById(rootView, id);
       if (btnUnEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      SCMImageView icon = ViewFinder.findChildView(id, rootView);
+      id = R.id.icon;
+      SCMImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlContact;
-      LinearLayout rlContact = ViewFinder.findChildView(id, rootView);
+      id = R.id.rlContact;
+      LinearLayout rlContact = ViewBindings.findChildViewById(rootView, id);
       if (rlContact == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmail;
-      SCMTextView tvEmail = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEmail;
+      SCMTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledDate;
-      SCMTextView tvEnrolledDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEnrolledDate;
+      SCMTextView tvEnrolledDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastRebatedAmount;
-      SCMTextView tvLastRebatedAmount = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLastRebatedAmount;
+      SCMTextView tvLastRebatedAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvLastRebatedAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastRebatedDate;
-      SCMTextView tvLastRebatedDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLastRebatedDate;
+      SCMTextView tvLastRebatedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastRebatedDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLearnMore;
-      SCMTextView tvLearnMore = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLearnMore;
+      SCMTextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPhone;
-      SCMTextView tvPhone = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvPhone;
+      SCMTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDescription;
-      SCMTextView txtVDescription = ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVDescription;
+      SCMTextView txtVDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtVDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVIcon1;
-      IconTextView txtVIcon1 = ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVIcon1;
+      IconTextView txtVIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (txtVIcon1 == null) {
         break missingId;
       }

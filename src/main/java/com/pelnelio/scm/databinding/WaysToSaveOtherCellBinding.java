@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ways_to_save_other_cell layout. It has btnEnroll in place of btnUnEnroll and no
@@ -98,7 +98,7 @@ public final class WaysToSaveOtherCellBinding implements ViewBinding {
   @NonNull
   public static WaysToSaveOtherCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ways_to_save_other_cell, parent, false);
+    View root = inflater.inflate(R.layout.ways_to_save_other_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,62 +114,62 @@ public final class WaysToSaveOtherCellBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = ResourceIds.id.btnEnroll;
-      SCMTextView btnEnroll = ViewFinder.findChildView(id, rootView);
+      id = R.id.btnEnroll;
+      SCMTextView btnEnroll = ViewBindings.findChildViewById(rootView, id);
       if (btnEnroll == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.icon;
-      SCMImageView icon = ViewFinder.findChildView(id, rootView);
+      id = R.id.icon;
+      SCMImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlContact;
-      LinearLayout rlContact = ViewFinder.findChildView(id, rootView);
+      id = R.id.rlContact;
+      LinearLayout rlContact = ViewBindings.findChildViewById(rootView, id);
       if (rlContact == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmail;
-      SCMTextView tvEmail = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEmail;
+      SCMTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledDate;
-      SCMTextView tvEnrolledDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEnrolledDate;
+      SCMTextView tvEnrolledDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLearnMore;
-      SCMTextView tvLearnMore = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLearnMore;
+      SCMTextView tvLearnMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPhone;
-      SCMTextView tvPhone = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvPhone;
+      SCMTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVDescription;
-      SCMTextView txtVDescription = ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVDescription;
+      SCMTextView txtVDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtVDescription == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.txtVIcon1;
-      IconTextView txtVIcon1 = ViewFinder.findChildView(id, rootView);
+      id = R.id.txtVIcon1;
+      IconTextView txtVIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (txtVIcon1 == null) {
         break missingId;
       }

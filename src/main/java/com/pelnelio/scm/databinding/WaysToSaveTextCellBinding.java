@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
 /**
@@ -40,7 +40,7 @@ public final class WaysToSaveTextCellBinding implements ViewBinding {
   @NonNull
   public static WaysToSaveTextCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ways_to_save_text_cell, parent, false);
+    View root = inflater.inflate(R.layout.ways_to_save_text_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scmimageloadinglib.view.SCMImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ways_to_save_un_enrolled_cell. It has no contact or enroll views, and all seven
@@ -82,7 +82,7 @@ public final class WaysToSaveUnEnrolledCellBinding implements ViewBinding {
   @NonNull
   public static WaysToSaveUnEnrolledCellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.ways_to_save_un_enrolled_cell, parent, false);
+    View root = inflater.inflate(R.layout.ways_to_save_un_enrolled_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,44 +98,44 @@ public final class WaysToSaveUnEnrolledCellBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = ResourceIds.id.icon;
-      SCMImageView icon = ViewFinder.findChildView(id, rootView);
+      id = R.id.icon;
+      SCMImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblDesc;
-      SCMTextView lblDesc = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblDesc;
+      SCMTextView lblDesc = ViewBindings.findChildViewById(rootView, id);
       if (lblDesc == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEnrolledDate;
-      SCMTextView tvEnrolledDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEnrolledDate;
+      SCMTextView tvEnrolledDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEnrolledDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastRebatedAmount;
-      SCMTextView tvLastRebatedAmount = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLastRebatedAmount;
+      SCMTextView tvLastRebatedAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvLastRebatedAmount == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvLastRebatedDate;
-      SCMTextView tvLastRebatedDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvLastRebatedDate;
+      SCMTextView tvLastRebatedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastRebatedDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvUnEnrolledDate;
-      SCMTextView tvUnEnrolledDate = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvUnEnrolledDate;
+      SCMTextView tvUnEnrolledDate = ViewBindings.findChildViewById(rootView, id);
       if (tvUnEnrolledDate == null) {
         break missingId;
       }

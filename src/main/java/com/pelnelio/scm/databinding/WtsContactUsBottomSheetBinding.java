@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for wts_contact_us_bottom_sheet, whose root card is also exposed as cvContactUs.
@@ -82,7 +82,7 @@ public final class WtsContactUsBottomSheetBinding implements ViewBinding {
   @NonNull
   public static WtsContactUsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.wts_contact_us_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.wts_contact_us_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,8 +97,8 @@ public final class WtsContactUsBottomSheetBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = ResourceIds.id.btnDone;
-      SCMButton btnDone = ViewFinder.findChildView(id, rootView);
+      id = R.id.btnDone;
+      SCMButton btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
@@ -108,32 +108,32 @@ public final class WtsContactUsBottomSheetBinding implements ViewBinding {
       // fails with ClassCastException even when later views are also missing.
       MaterialCardView cvContactUs = (MaterialCardView) rootView;
 
-      id = ResourceIds.id.icClose;
-      IconTextView icClose = ViewFinder.findChildView(id, rootView);
+      id = R.id.icClose;
+      IconTextView icClose = ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.lblTitle;
-      SCMTextView lblTitle = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblTitle;
+      SCMTextView lblTitle = ViewBindings.findChildViewById(rootView, id);
       if (lblTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmail;
-      SCMTextView tvEmail = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvEmail;
+      SCMTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvNoContactInformation;
-      SCMTextView tvNoContactInformation = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvNoContactInformation;
+      SCMTextView tvNoContactInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvNoContactInformation == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvPhone;
-      SCMTextView tvPhone = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvPhone;
+      SCMTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for wts_other_cell_item, with a CardView root holding a list, an empty-state label and a
@@ -70,7 +70,7 @@ public final class WtsOtherCellItemBinding implements ViewBinding {
   @NonNull
   public static WtsOtherCellItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.wts_other_cell_item, parent, false);
+    View root = inflater.inflate(R.layout.wts_other_cell_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,26 +86,26 @@ public final class WtsOtherCellItemBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = ResourceIds.id.lblNoData;
-      SCMTextView lblNoData = ViewFinder.findChildView(id, rootView);
+      id = R.id.lblNoData;
+      SCMTextView lblNoData = ViewBindings.findChildViewById(rootView, id);
       if (lblNoData == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rcvOptions;
-      RecyclerView rcvOptions = ViewFinder.findChildView(id, rootView);
+      id = R.id.rcvOptions;
+      RecyclerView rcvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rlTopContentLayout;
-      RelativeLayout rlTopContentLayout = ViewFinder.findChildView(id, rootView);
+      id = R.id.rlTopContentLayout;
+      RelativeLayout rlTopContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlTopContentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvYouMayAlso;
-      SCMTextView tvYouMayAlso = ViewFinder.findChildView(id, rootView);
+      id = R.id.tvYouMayAlso;
+      SCMTextView tvYouMayAlso = ViewBindings.findChildViewById(rootView, id);
       if (tvYouMayAlso == null) {
         break missingId;
       }

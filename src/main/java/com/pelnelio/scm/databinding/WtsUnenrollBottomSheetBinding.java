@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.IconTextView;
 import com.pelnelio.scm.application.widget.SCMButton;
 import com.pelnelio.scm.application.widget.SCMTextView;
 import com.pelnelio.scm.application.widget.text_input_layout.ExSCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the wts_unenroll_bottom_sheet layout, whose root is a MaterialCardView.
@@ -55,23 +55,23 @@ public final class WtsUnenrollBottomSheetBinding {
     @NonNull
     public static WtsUnenrollBottomSheetBinding bind(@NonNull View view) {
         // Holds the id of the view currently looked up, so a missing one can be reported.
-        int viewId = ResourceIds.id.btnSubmit;
-        SCMButton SCMButton = (SCMButton) a_2.i(viewId, view);
+        int viewId = R.id.btnSubmit;
+        SCMButton SCMButton = (SCMButton) ViewBindings.findChildViewById(view, viewId);
         if (SCMButton != null) {
             // The root itself serves as cvContactUs, so it is cast rather than looked up. Any
             // other root type throws ClassCastException.
             MaterialCardView materialCardView = (MaterialCardView) view;
-            viewId = ResourceIds.id.eltReason;
-            ExSCMTextView exSCMTextView = (ExSCMTextView) a_2.i(viewId, view);
+            viewId = R.id.eltReason;
+            ExSCMTextView exSCMTextView = (ExSCMTextView) ViewBindings.findChildViewById(view, viewId);
             if (exSCMTextView != null) {
-                viewId = ResourceIds.id.icClose;
-                IconTextView iconTextView = (IconTextView) a_2.i(viewId, view);
+                viewId = R.id.icClose;
+                IconTextView iconTextView = (IconTextView) ViewBindings.findChildViewById(view, viewId);
                 if (iconTextView != null) {
-                    viewId = ResourceIds.id.lblTitle;
-                    SCMTextView SCMTextView = (SCMTextView) a_2.i(viewId, view);
+                    viewId = R.id.lblTitle;
+                    SCMTextView SCMTextView = (SCMTextView) ViewBindings.findChildViewById(view, viewId);
                     if (SCMTextView != null) {
-                        viewId = ResourceIds.id.tvUnEnrollingTitle;
-                        SCMTextView SCMTextView2 = (SCMTextView) a_2.i(viewId, view);
+                        viewId = R.id.tvUnEnrollingTitle;
+                        SCMTextView SCMTextView2 = (SCMTextView) ViewBindings.findChildViewById(view, viewId);
                         if (SCMTextView2 != null) {
                             return new WtsUnenrollBottomSheetBinding(materialCardView, SCMButton, materialCardView, exSCMTextView, iconTextView, SCMTextView, SCMTextView2);
                         }
@@ -98,7 +98,7 @@ public final class WtsUnenrollBottomSheetBinding {
     public static WtsUnenrollBottomSheetBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The inflater never attaches here. A given parent only supplies the layout parameters,
         // and attaching is done separately below.
-        View inflate = layoutInflater.inflate(ResourceIds.layout.wts_unenroll_bottom_sheet, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.wts_unenroll_bottom_sheet, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

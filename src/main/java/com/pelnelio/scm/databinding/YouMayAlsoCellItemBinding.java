@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelnelio.scm.ResourceIds;
+import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.widget.SCMTextView;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the you_may_also_cell_item layout, whose root is a CardView.
@@ -42,14 +42,14 @@ public final class YouMayAlsoCellItemBinding {
     @NonNull
     public static YouMayAlsoCellItemBinding bind(@NonNull View view) {
         // Holds the id of the view currently looked up, so a missing one can be reported.
-        int viewId = ResourceIds.id.rcvOptions;
-        RecyclerView recyclerView = (RecyclerView) a_2.i(viewId, view);
+        int viewId = R.id.rcvOptions;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (recyclerView != null) {
-            viewId = ResourceIds.id.rlTopContentLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) a_2.i(viewId, view);
+            viewId = R.id.rlTopContentLayout;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, viewId);
             if (relativeLayout != null) {
-                viewId = ResourceIds.id.tvYouMayAlso;
-                SCMTextView SCMTextView = (SCMTextView) a_2.i(viewId, view);
+                viewId = R.id.tvYouMayAlso;
+                SCMTextView SCMTextView = (SCMTextView) ViewBindings.findChildViewById(view, viewId);
                 if (SCMTextView != null) {
                     return new YouMayAlsoCellItemBinding((CardView) view, recyclerView, relativeLayout, SCMTextView);
                 }
@@ -74,7 +74,7 @@ public final class YouMayAlsoCellItemBinding {
     public static YouMayAlsoCellItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false keeps the inflater from attaching. The parent, if any, only supplies
         // layout parameters.
-        View inflate = layoutInflater.inflate(ResourceIds.layout.you_may_also_cell_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.you_may_also_cell_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.clean
 
@@ -48,7 +48,7 @@ class FCMNotificationIntentService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // Must match the channel ID created above.
         val notificationBuilder = NotificationCompat.Builder(applicationContext, "de_package_channel_1")
-                .setContentTitle(applicationContext.resources.getString(ResourceIds.string.app_name))
+                .setContentTitle(applicationContext.resources.getString(R.string.app_name))
                 .setContentText(messageBody)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)

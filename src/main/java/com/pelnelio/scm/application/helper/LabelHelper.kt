@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.helper
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.data.SCMCache
 import com.pelnelio.scm.application.data.database.entities.LabelData
@@ -66,7 +66,7 @@ object LabelHelper {
         for (i in errorData.indices) {
             SCMCache.errorTextCache[errorData[i].controlId] = errorData[i].errorMessage.replace(
                 "[UTILITYNAME]",
-                GlobalAccess.getGlobalAppContext().resources.getString(ResourceIds.string.app_name)
+                GlobalAccess.getGlobalAppContext().resources.getString(R.string.app_name)
             )
         }
         return errorData
@@ -85,7 +85,7 @@ object LabelHelper {
         for (i in labelData.indices) {
             SCMCache.labelTextCache[labelData[i].controlId] = labelData[i].controlText.replace(
                 "[UTILITYNAME]",
-                GlobalAccess.getGlobalAppContext().resources.getString(ResourceIds.string.app_name)
+                GlobalAccess.getGlobalAppContext().resources.getString(R.string.app_name)
             )
         }
         return labelData

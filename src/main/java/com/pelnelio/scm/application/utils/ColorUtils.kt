@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.TypedValue
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import compat.ContextColorResolver
 
@@ -40,16 +40,16 @@ object ColorUtils {
         return ColorStateList(states, colors)
     }
     fun getNavBarColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.appBarColor)
+        return getColorFromAttribute(context, R.attr.appBarColor)
     }
     fun getPrimaryTextColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.scmTextColorPrimary)
+        return getColorFromAttribute(context, R.attr.scmTextColorPrimary)
     }
     fun getSecondaryTextColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.scmTextColorSecondary)
+        return getColorFromAttribute(context, R.attr.scmTextColorSecondary)
     }
     fun getTertiaryTextColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.scmTextColorTertiary)
+        return getColorFromAttribute(context, R.attr.scmTextColorTertiary)
     }
     fun getSelectedTabColor(context: Context): Int {
         // Ignores context and parses a theme color string; Color.parseColor throws
@@ -57,19 +57,19 @@ object ColorUtils {
         return Color.parseColor(SCMUIUtils.getThemeColor())
     }
     fun getNormalTabColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.tabUnSelectedColor)
+        return getColorFromAttribute(context, R.attr.tabUnSelectedColor)
     }
     fun getBackgroundColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.uiBackgroundColor)
+        return getColorFromAttribute(context, R.attr.uiBackgroundColor)
     }
     fun getBackgroundColorGray(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.uiBackgroundGrey)
+        return getColorFromAttribute(context, R.attr.uiBackgroundGrey)
     }
     fun getAlertBackgroundColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.uiAlertBackgroundColor)
+        return getColorFromAttribute(context, R.attr.uiAlertBackgroundColor)
     }
     fun getDividerColor(context: Context): Int {
-        return getColorFromAttribute(context, ResourceIds.attr.lineDividerColor)
+        return getColorFromAttribute(context, R.attr.lineDividerColor)
     }
     fun getColor(id:Int): Int {
         // Resolves against the global application context, not a caller's context.

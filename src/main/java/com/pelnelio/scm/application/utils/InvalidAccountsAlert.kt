@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 
 /**
  * The views are bound only inside showDialog. Reading them before the first call throws, and each
@@ -28,7 +28,7 @@ class InvalidAccountsAlert {
         val builder1 = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
         // No parent is given because the dialog hosts the view through setView.
-        val dialogView = inflater.inflate(ResourceIds.layout.custom_layout_invalid_accounts, null)
+        val dialogView = inflater.inflate(R.layout.custom_layout_invalid_accounts, null)
         builder1.setView(dialogView)
         val alertDialog = builder1.create()
         val window = alertDialog.window
@@ -36,29 +36,29 @@ class InvalidAccountsAlert {
         window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
         // hide the default alert title
-        title_template = dialogView.findViewById(ResourceIds.id.title_template)
+        title_template = dialogView.findViewById(R.id.title_template)
         makeGone(title_template)
 
-        alertTitle = dialogView.findViewById(ResourceIds.id.alertTitle)
+        alertTitle = dialogView.findViewById(R.id.alertTitle)
 
         // set ContentPanel
-        contentPanel = dialogView.findViewById(ResourceIds.id.contentPanel)
-        message = dialogView.findViewById(ResourceIds.id.message)
-        messageInvalidsAccounts = dialogView.findViewById(ResourceIds.id.messageInvalidsAccounts)
+        contentPanel = dialogView.findViewById(R.id.contentPanel)
+        message = dialogView.findViewById(R.id.message)
+        messageInvalidsAccounts = dialogView.findViewById(R.id.messageInvalidsAccounts)
         message.text = messageText
 
 
         messageInvalidsAccounts.text = invalidTexts
 
 
-        buttonPanel = dialogView.findViewById(ResourceIds.id.buttonPanel)
+        buttonPanel = dialogView.findViewById(R.id.buttonPanel)
 
-        btn_positive = dialogView.findViewById(ResourceIds.id.btn_positive)
+        btn_positive = dialogView.findViewById(R.id.btn_positive)
         // The positive button only dismisses; it triggers no other action.
         btn_positive.setOnClickListener {
             alertDialog.dismiss()
         }
-        btn_positive.text = Utility.getLabelText(ResourceIds.string.ML_Others_Span_OK)
+        btn_positive.text = Utility.getLabelText(R.string.ML_Others_Span_OK)
 
 
         alertDialog.show()

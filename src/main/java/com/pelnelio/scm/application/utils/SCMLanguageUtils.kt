@@ -1,7 +1,7 @@
 package com.pelnelio.scm.application.utils
 
 import androidx.appcompat.app.AppCompatActivity
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.chooser.ChooseOnBackPress
 import com.pelnelio.scm.application.chooser.ItemSelectionDialogFragment
 import com.pelnelio.scm.application.chooser.OptionItem
@@ -52,7 +52,7 @@ object SCMLanguageUtils {
         val builder: ItemSelectionDialogFragment.Builder =
             ItemSelectionDialogFragment.Builder().title(
                 Utility.getLabelText(
-                    ResourceIds.string.ML_Settings_Lbl_Languages
+                    R.string.ML_Settings_Lbl_Languages
                 )
             ).singleChoice(items, callback, selected, listener)
         builder.show(activity.getSupportFragmentManager())
@@ -63,19 +63,19 @@ object SCMLanguageUtils {
         languageList.add(
             LanguageDetail(
                 Utility.getLabelText(
-                    ResourceIds.string.ML_Settings_Lbl_LanguageEnglish
+                    R.string.ML_Settings_Lbl_LanguageEnglish
                 ), "EN"
             )
         )
         languageList.add(
             LanguageDetail(
-                Utility.getLabelText(ResourceIds.string.ML_French),
+                Utility.getLabelText(R.string.ML_French),
                 "FR"
             )
         )
         languageList.add(
             LanguageDetail(
-                Utility.getLabelText(ResourceIds.string.ML_Spanish),
+                Utility.getLabelText(R.string.ML_Spanish),
                 "ES"
             )
         )

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.res.ResourcesCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -93,16 +93,16 @@ class SCMButton : AppCompatButton, IMLKeyContract {
      */
     private fun initDrawableAttributes(typedArray: TypedArray) {
         borderless =
-            typedArray.getBoolean(ResourceIds.styleable.SCMButton_borderless, false)
+            typedArray.getBoolean(R.styleable.SCMButton_borderless, false)
         filledColor = typedArray.getColor(
-            ResourceIds.styleable.SCMButton_buttonFilledColor,
+            R.styleable.SCMButton_buttonFilledColor,
             Color.parseColor(SCMUIUtils.getButtonColor())
         )
         if (borderless) {
             val startColor = Color.parseColor(SCMUIUtils.getThemeColor())
             filledColor = SCMUIUtils.adjustAlpha(Color.TRANSPARENT, 0.1f)
             rippleColor = typedArray.getColor(
-                ResourceIds.styleable.SCMButton_buttonRippleColor,
+                R.styleable.SCMButton_buttonRippleColor,
                 SCMUIUtils.adjustAlpha(startColor, 0.2f)
             )
         } else {
@@ -110,16 +110,16 @@ class SCMButton : AppCompatButton, IMLKeyContract {
             // it is black with a 0.2 alpha factor.
             rippleColor =
                 typedArray.getColor(
-                    ResourceIds.styleable.SCMButton_buttonRippleColor, SCMUIUtils.adjustAlpha(
+                    R.styleable.SCMButton_buttonRippleColor, SCMUIUtils.adjustAlpha(
                         if (SCMUIUtils.isColorDark(filledColor)) Color.WHITE else Color.BLACK,
                         if (SCMUIUtils.isColorDark(filledColor)) 0.4f else 0.2f
                     )
                 )
         }
         // The stroke width is truncated to whole pixels, and it is 0 when the attribute is absent.
-        strokeWidth = typedArray.getDimension(ResourceIds.styleable.SCMButton_buttonStrokeWidth, 0.0f).toInt()
+        strokeWidth = typedArray.getDimension(R.styleable.SCMButton_buttonStrokeWidth, 0.0f).toInt()
         strokeColor = typedArray.getColor(
-            ResourceIds.styleable.SCMButton_buttonStrokeColor,
+            R.styleable.SCMButton_buttonStrokeColor,
             Color.parseColor(SCMUIUtils.getButtonColor())
         )
     }
@@ -132,16 +132,16 @@ class SCMButton : AppCompatButton, IMLKeyContract {
         }
         if (attrs != null) {
             val typedArray =
-                context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMButton)
-            val key = typedArray.getString(ResourceIds.styleable.SCMButton_mlKey)
+                context.obtainStyledAttributes(attrs, R.styleable.SCMButton)
+            val key = typedArray.getString(R.styleable.SCMButton_mlKey)
             // This must be read before setMLKey below, because setMLKey draws the icon from this
             // field.
             drawableIconString =
-                typedArray.getString(ResourceIds.styleable.SCMButton_drawableIcon) ?: ""
+                typedArray.getString(R.styleable.SCMButton_drawableIcon) ?: ""
             SLog.d(TAG, "MLKey: $key")
             setMLKey(key)
             checkAndSetRequiredFont(typedArray)
-            setAllCaps(typedArray.getBoolean(ResourceIds.styleable.SCMButton_android_textAllCaps, true))
+            setAllCaps(typedArray.getBoolean(R.styleable.SCMButton_android_textAllCaps, true))
 
 
             // These two calls fill the colors and radius that setStateListDrawable uses further
@@ -151,7 +151,7 @@ class SCMButton : AppCompatButton, IMLKeyContract {
             // The -1 default is caught by setMinHeight, which then falls back to 48dp.
             setMinHeight(
                 typedArray.getDimensionPixelSize(
-                    ResourceIds.styleable.SCMButton_android_minHeight,
+                    R.styleable.SCMButton_android_minHeight,
                     -1
                 )
             )
@@ -193,15 +193,15 @@ class SCMButton : AppCompatButton, IMLKeyContract {
      * corner) defaults to 8dp. Any other value leaves the radius at 0.
      */
     private fun setButtonStyle(typedArray: TypedArray) {
-        buttonStyleType = typedArray.getInt(ResourceIds.styleable.SCMButton_buttonStyleType, 0)
+        buttonStyleType = typedArray.getInt(R.styleable.SCMButton_buttonStyleType, 0)
         when (buttonStyleType) {
             1 -> cornerRadius =
-                typedArray.getDimension(ResourceIds.styleable.SCMButton_buttonCornerRadius, 0.0f)
+                typedArray.getDimension(R.styleable.SCMButton_buttonCornerRadius, 0.0f)
                     .toInt()
             2 -> cornerRadius =
                 typedArray.getDimension(
-                    ResourceIds.styleable.SCMButton_buttonCornerRadius,
-                    resources.getDimension(ResourceIds.dimen.margin_8dp)
+                    R.styleable.SCMButton_buttonCornerRadius,
+                    resources.getDimension(R.dimen.margin_8dp)
                 ).toInt()
         }
     }
@@ -231,7 +231,7 @@ class SCMButton : AppCompatButton, IMLKeyContract {
 
     override fun setMinHeight(minHeight: Int) {
         // Only negative values are replaced by 48dp, so an explicit 0 is kept.
-        super.setMinHeight(if (minHeight < 0) resources.getDimensionPixelSize(ResourceIds.dimen.margin_48dp) else minHeight)
+        super.setMinHeight(if (minHeight < 0) resources.getDimensionPixelSize(R.dimen.margin_48dp) else minHeight)
     }
 
 

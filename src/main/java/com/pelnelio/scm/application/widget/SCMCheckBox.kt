@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.CompoundButtonCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 
@@ -61,8 +61,8 @@ class SCMCheckBox : AppCompatCheckBox, IMLKeyContract {
         }
         if (attrs != null) {
             val typedArray =
-                context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMCheckBox)
-            val key = typedArray.getString(ResourceIds.styleable.SCMCheckBox_mlKey)
+                context.obtainStyledAttributes(attrs, R.styleable.SCMCheckBox)
+            val key = typedArray.getString(R.styleable.SCMCheckBox_mlKey)
             SLog.d(TAG, "MLKey: $key")
             setMLKey(key)
             checkAndSetRequiredFont(typedArray)
@@ -89,14 +89,14 @@ class SCMCheckBox : AppCompatCheckBox, IMLKeyContract {
      * With no typed array, isThemeColorRequired counts as true.
      */
     private fun setCheckedAndUnCheckedColor(typedArray: TypedArray?) {
-        var colorChecked = typedArray?.getColor(ResourceIds.styleable.SCMCheckBox_checkedColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
-        var colorUnChecked = typedArray?.getColor(ResourceIds.styleable.SCMCheckBox_unCheckedColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
-        val isThemeColorRequired = typedArray?.getBoolean(ResourceIds.styleable.SCMCheckBox_isThemeColorRequired, true) ?: true
+        var colorChecked = typedArray?.getColor(R.styleable.SCMCheckBox_checkedColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
+        var colorUnChecked = typedArray?.getColor(R.styleable.SCMCheckBox_unCheckedColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
+        val isThemeColorRequired = typedArray?.getBoolean(R.styleable.SCMCheckBox_isThemeColorRequired, true) ?: true
         if(isThemeColorRequired.not()){
             // When isThemeColorRequired is false, customColor overrides checkedColor and
             // unCheckedColor and is used for both states.
-            colorChecked = typedArray?.getColor(ResourceIds.styleable.SCMCheckBox_customColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
-            colorUnChecked = typedArray?.getColor(ResourceIds.styleable.SCMCheckBox_customColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
+            colorChecked = typedArray?.getColor(R.styleable.SCMCheckBox_customColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
+            colorUnChecked = typedArray?.getColor(R.styleable.SCMCheckBox_customColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
         }
 
         CompoundButtonCompat.setButtonTintList(

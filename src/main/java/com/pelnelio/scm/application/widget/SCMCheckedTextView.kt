@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.content.res.ResourcesCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 
@@ -56,8 +56,8 @@ class SCMCheckedTextView : AppCompatCheckedTextView, IMLKeyContract {
         }
         if (attrs != null) {
             val typedArray =
-                context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMCheckedTextView)
-            val key = typedArray.getString(ResourceIds.styleable.SCMCheckedTextView_mlKey)
+                context.obtainStyledAttributes(attrs, R.styleable.SCMCheckedTextView)
+            val key = typedArray.getString(R.styleable.SCMCheckedTextView_mlKey)
             SLog.d(TAG, "MLKey: $key")
             setMLKey(key)
             checkAndSetRequiredFont(typedArray)

@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMModuleUtils
 import com.pelnelio.scm.application.utils.isEmptyString
 import com.pelnelio.scm.application.widget.text_input_layout.SCMInputEditText
@@ -68,12 +68,12 @@ class SCMClearableEditText : SCMInputEditText {
 
         val crossDrawable = FontIconDrawable(
             context,
-            this@SCMClearableEditText.resources.getString(ResourceIds.string.scm_cross_icon_circle),
+            this@SCMClearableEditText.resources.getString(R.string.scm_cross_icon_circle),
             SCMModuleUtils.getIconFont(),
-            ContextCompat.getColor(context, ResourceIds.color.white)
+            ContextCompat.getColor(context, R.color.white)
         )
         imgCrossDrawable = crossDrawable
-        crossDrawable.sizePx(resources.getDimension(ResourceIds.dimen.textSize_14sp).toInt())
+        crossDrawable.sizePx(resources.getDimension(R.dimen.textSize_14sp).toInt())
         imgCrossDrawable?.run {
             // setCompoundDrawables does not size drawables, so without these bounds the icon would
             // not be drawn.

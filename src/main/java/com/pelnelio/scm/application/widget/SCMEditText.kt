@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 
@@ -54,8 +54,8 @@ open class SCMEditText : AppCompatEditText, IMLKeyContract {
         }
         if (attrs != null) {
             val typedArray =
-                context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMEditText)
-            val key = typedArray.getString(ResourceIds.styleable.SCMEditText_mlKey)
+                context.obtainStyledAttributes(attrs, R.styleable.SCMEditText)
+            val key = typedArray.getString(R.styleable.SCMEditText_mlKey)
             SLog.d(TAG, "MLKey: $key")
             setMLKey(key)
             checkAndSetRequiredFont(typedArray)
@@ -75,7 +75,7 @@ open class SCMEditText : AppCompatEditText, IMLKeyContract {
     private fun setBackgroundTintAndCursorColor(typedArray: TypedArray?) {
         // A backgroundTint set in XML wins. The theme tint is applied only when that attribute is
         // absent or there are no attrs.
-        if (typedArray?.getDrawable(ResourceIds.styleable.SCMEditText_android_backgroundTint) == null) {
+        if (typedArray?.getDrawable(R.styleable.SCMEditText_android_backgroundTint) == null) {
             ViewCompat.setBackgroundTintList(
                 this, ColorStateList.valueOf(
                     Color.parseColor(
@@ -86,7 +86,7 @@ open class SCMEditText : AppCompatEditText, IMLKeyContract {
         }
         // This value is a color, not an index, and it defaults to the theme color.
         val typeIndex: Int =
-            typedArray?.getColor(ResourceIds.styleable.SCMEditText_cursorColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
+            typedArray?.getColor(R.styleable.SCMEditText_cursorColor, Color.parseColor(SCMUIUtils.getThemeColor())) ?: Color.parseColor(SCMUIUtils.getThemeColor())
         SCMUIUtils.setCursorColor(this, typeIndex)
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.core.content.res.ResourcesCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 
@@ -44,8 +44,8 @@ class SCMMultiAutoCompleteTextView : AppCompatMultiAutoCompleteTextView, IMLKeyC
 
   private fun parseAttributes(context: Context, attrs: AttributeSet?) {
     if (null != attrs) {
-      val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMMultiAutoCompleteTextView)
-      val mlKey = typedArray.getString(ResourceIds.styleable.SCMMultiAutoCompleteTextView_mlKey)
+      val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMMultiAutoCompleteTextView)
+      val mlKey = typedArray.getString(R.styleable.SCMMultiAutoCompleteTextView_mlKey)
       SLog.d(TAG, "MLKey: $mlKey")
       setMLKey(mlKey)
       checkAndSetRequiredFont(this, typedArray)

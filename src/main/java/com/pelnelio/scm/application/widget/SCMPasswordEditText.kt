@@ -14,7 +14,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.isEmptyString
 import com.pelnelio.scm.application.utils.SCMModuleUtils
 import com.pelnelio.scm.application.widget.text_input_layout.SCMInputEditText
@@ -52,25 +52,25 @@ class SCMPasswordEditText : SCMInputEditText {
    * without an emptyPasswordDrawable an empty field shows no right icon.
    */
   private fun createDrawableImage(context: Context, typedArray: TypedArray?) {
-    imgShowPassword = typedArray?.getDrawable(ResourceIds.styleable.SCMPasswordEditText_showPasswordDrawable)
-    imgHidePassword = typedArray?.getDrawable(ResourceIds.styleable.SCMPasswordEditText_hidePasswordDrawable)
-    imgEmptyPassword = typedArray?.getDrawable(ResourceIds.styleable.SCMPasswordEditText_emptyPasswordDrawable)
+    imgShowPassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_showPasswordDrawable)
+    imgHidePassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_hidePasswordDrawable)
+    imgEmptyPassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_emptyPasswordDrawable)
 
     if (null == imgShowPassword) {
       imgShowPassword = FontIconDrawable(
         context,
-        resources.getString(ResourceIds.string.scm_show_password_icon),
-        SCMModuleUtils.iconFont, ContextCompat.getColor(context, ResourceIds.color.black) ?: 0
+        resources.getString(R.string.scm_show_password_icon),
+        SCMModuleUtils.iconFont, ContextCompat.getColor(context, R.color.black) ?: 0
       )
       // parseAttributes sets isAddClearButton before this runs. On the no-attributes path it stays
       // false.
       if (isAddClearButton) {
         (imgShowPassword as FontIconDrawable).setSecondLeftIcon(
-          resources.getString(ResourceIds.string.scm_cross_icon_circle),
-          SCMModuleUtils.iconFont, ContextCompat.getColor(context, ResourceIds.color.white) ?: 0
+          resources.getString(R.string.scm_cross_icon_circle),
+          SCMModuleUtils.iconFont, ContextCompat.getColor(context, R.color.white) ?: 0
         )
       }
-      (imgShowPassword as FontIconDrawable).sizePx(resources.getDimension(ResourceIds.dimen.textSize_20sp)?.toInt() ?: 0)
+      (imgShowPassword as FontIconDrawable).sizePx(resources.getDimension(R.dimen.textSize_20sp)?.toInt() ?: 0)
       // setCompoundDrawables uses the bounds as given, so without them the icon would draw at zero
       // size.
       imgShowPassword?.setBounds(
@@ -83,16 +83,16 @@ class SCMPasswordEditText : SCMInputEditText {
       // Same glyph as the show icon, told apart only by the grey colour.
       imgHidePassword = FontIconDrawable(
         context,
-        resources.getString(ResourceIds.string.scm_show_password_icon),
-        SCMModuleUtils.iconFont, ContextCompat.getColor(context, ResourceIds.color.md_grey_300) ?: 0
+        resources.getString(R.string.scm_show_password_icon),
+        SCMModuleUtils.iconFont, ContextCompat.getColor(context, R.color.md_grey_300) ?: 0
       )
       if (isAddClearButton) {
         (imgHidePassword as FontIconDrawable).setSecondLeftIcon(
-          resources.getString(ResourceIds.string.scm_cross_icon_circle),
-          SCMModuleUtils.iconFont, ContextCompat.getColor(context, ResourceIds.color.white) ?: 0
+          resources.getString(R.string.scm_cross_icon_circle),
+          SCMModuleUtils.iconFont, ContextCompat.getColor(context, R.color.white) ?: 0
         )
       }
-      (imgHidePassword as FontIconDrawable).sizePx(resources.getDimension(ResourceIds.dimen.textSize_20sp)?.toInt() ?: 0)
+      (imgHidePassword as FontIconDrawable).sizePx(resources.getDimension(R.dimen.textSize_20sp)?.toInt() ?: 0)
       imgHidePassword?.setBounds(
         0, 0, (imgHidePassword?.intrinsicWidth) ?: 0,
         (imgHidePassword?.intrinsicHeight ?: 0)
@@ -121,8 +121,8 @@ class SCMPasswordEditText : SCMInputEditText {
 
   private fun parseAttributes(context: Context, attrs: AttributeSet?) {
     if (null != attrs) {
-      val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMPasswordEditText)
-      isAddClearButton = typedArray.getBoolean(ResourceIds.styleable.SCMPasswordEditText_isAddClearButton, false)
+      val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMPasswordEditText)
+      isAddClearButton = typedArray.getBoolean(R.styleable.SCMPasswordEditText_isAddClearButton, false)
       checkAndSetRequiredFont(this, typedArray)
       createDrawableImage(context, typedArray)
       typedArray.recycle()

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 
 class SCMProgressBar : ProgressBar {
@@ -32,11 +32,11 @@ class SCMProgressBar : ProgressBar {
       if (null != attrs) {
         val typedArray = context.obtainStyledAttributes(
           attrs,
-          ResourceIds.styleable.SCMProgressBar
+          R.styleable.SCMProgressBar
         )
         progressColor =
           typedArray.getColor(
-            ResourceIds.styleable.SCMProgressBar_progressColor, Color.parseColor(
+            R.styleable.SCMProgressBar_progressColor, Color.parseColor(
               SCMUIUtils.themeColor
             )
           )

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.CompoundButtonCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 
@@ -48,8 +48,8 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
 
   private fun parseAttributes(context: Context, attrs: AttributeSet?) {
     if (attrs != null) {
-      val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMRadioButton)
-      val mlKey = typedArray.getString(ResourceIds.styleable.SCMRadioButton_mlKey)
+      val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMRadioButton)
+      val mlKey = typedArray.getString(R.styleable.SCMRadioButton_mlKey)
       SLog.d(TAG, "MLKey: $mlKey")
       setMLKey(mlKey)
       checkAndSetRequiredFont(this, typedArray)
@@ -72,25 +72,25 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
     // Each colour falls back to the theme colour. Without attributes, checked and unchecked
     // therefore look identical.
     var checkedColor = typedArray?.getColor(
-      ResourceIds.styleable.SCMRadioButton_checkedColor,
+      R.styleable.SCMRadioButton_checkedColor,
       Color.parseColor(SCMUIUtils.themeColor)
     ) ?: Color.parseColor(SCMUIUtils.themeColor)
 
     var uncheckedColor = typedArray?.getColor(
-      ResourceIds.styleable.SCMRadioButton_unCheckedColor,
+      R.styleable.SCMRadioButton_unCheckedColor,
       Color.parseColor(SCMUIUtils.themeColor)
     ) ?: Color.parseColor(SCMUIUtils.themeColor)
     // Null when there are no attributes; null is treated as true, so the colours read above are
     // kept.
-    val isApplyTheme = typedArray?.getBoolean(ResourceIds.styleable.SCMCheckBox_isThemeColorRequired, true)
+    val isApplyTheme = typedArray?.getBoolean(R.styleable.SCMCheckBox_isThemeColorRequired, true)
     // When the theme color is not required, the custom color is used for both states
     if (!(isApplyTheme ?: true)) {
       checkedColor = typedArray?.getColor(
-        ResourceIds.styleable.SCMCheckBox_customColor,
+        R.styleable.SCMCheckBox_customColor,
         Color.parseColor(SCMUIUtils.themeColor)
       ) ?: Color.parseColor(SCMUIUtils.themeColor)
       uncheckedColor = typedArray?.getColor(
-        ResourceIds.styleable.SCMCheckBox_customColor,
+        R.styleable.SCMCheckBox_customColor,
         Color.parseColor(SCMUIUtils.themeColor)
       ) ?: Color.parseColor(SCMUIUtils.themeColor)
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 
 class SCMSwitchButton : SwitchCompat, IMLKeyContract {
@@ -45,8 +45,8 @@ class SCMSwitchButton : SwitchCompat, IMLKeyContract {
       return
     }
     if (attrs != null) {
-      val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.SCMSwitchButton)
-      setMLKey(typedArray.getString(ResourceIds.styleable.SCMSwitchButton_mlKey))
+      val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMSwitchButton)
+      setMLKey(typedArray.getString(R.styleable.SCMSwitchButton_mlKey))
       checkAndSetRequiredFont(this, typedArray)
       typedArray.recycle()
     } else {
@@ -62,11 +62,11 @@ class SCMSwitchButton : SwitchCompat, IMLKeyContract {
       var thumbColor = 0
       var trackColor = 0
       if (showThemeColor) {
-        thumbColor = resources.getColor(ResourceIds.color.white)
+        thumbColor = resources.getColor(R.color.white)
         trackColor = android.graphics.Color.parseColor(SCMUIUtils.themeColor)
       } else {
-        thumbColor = resources.getColor(ResourceIds.color.white)
-        trackColor = resources.getColor(ResourceIds.color.md_grey_400)
+        thumbColor = resources.getColor(R.color.white)
+        trackColor = resources.getColor(R.color.md_grey_400)
       }
       // With MULTIPLY, a white filter leaves the thumb's own colours unchanged.
       getThumbDrawable().setColorFilter(thumbColor, PorterDuff.Mode.MULTIPLY)

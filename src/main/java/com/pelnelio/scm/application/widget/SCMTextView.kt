@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.Utility
@@ -68,11 +68,11 @@ open class SCMTextView : AppCompatTextView, IMLKeyContract {
             // Obtain a typed array of attributes
             val a = context.obtainStyledAttributes(
                 attrs,
-                ResourceIds.styleable.SCMTextView
+                R.styleable.SCMTextView
             )
 
             //getting the mlkey and set the text based on that
-            val finalKey = a.getString(ResourceIds.styleable.SCMTextView_mlKey)
+            val finalKey = a.getString(R.styleable.SCMTextView_mlKey)
             SLog.d(TAG, "MLKey: $finalKey")
             // A null key from a missing attribute is passed through unchanged.
             setMLKey(finalKey)

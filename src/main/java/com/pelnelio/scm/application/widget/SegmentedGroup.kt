@@ -16,7 +16,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.SCMUIUtils
 
@@ -71,8 +71,8 @@ class SegmentedGroup : RadioGroup {
 
         init {
 
-            selected = ResourceIds.drawable.radio_checked
-            unselected = ResourceIds.drawable.radio_unchecked
+            selected = R.drawable.radio_checked
+            unselected = R.drawable.radio_unchecked
 
             // Inner corners use a 0.1dp radius rather than the full corner radius.
             r1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.1f, resources.displayMetrics)
@@ -236,33 +236,33 @@ class SegmentedGroup : RadioGroup {
 
     private fun initAttrs(attrs: AttributeSet) {
 
-        val ta = context.theme.obtainStyledAttributes(attrs, ResourceIds.styleable.SegmentedGroup, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.SegmentedGroup, 0, 0)
 
         try {
             // Attribute dimensions arrive in pixels; the border width is truncated to whole
             // pixels.
-            mMarginDp = ta.getDimension(ResourceIds.styleable.SegmentedGroup_scBorderWidth, mMarginDp.toFloat()).toInt()
+            mMarginDp = ta.getDimension(R.styleable.SegmentedGroup_scBorderWidth, mMarginDp.toFloat()).toInt()
             mCornerRadius =
-                ta.getDimension(ResourceIds.styleable.SegmentedGroup_scCornerRadius, mCornerRadius!!)
-            mTintColor = ta.getColor(ResourceIds.styleable.SegmentedGroup_scTintColor, mTintColor)
+                ta.getDimension(R.styleable.SegmentedGroup_scCornerRadius, mCornerRadius!!)
+            mTintColor = ta.getColor(R.styleable.SegmentedGroup_scTintColor, mTintColor)
             mCheckedTextColor =
-                ta.getColor(ResourceIds.styleable.SegmentedGroup_scCheckedTextColor, mCheckedTextColor)
-            mUnCheckedTextColor = ta.getColor(ResourceIds.styleable.SegmentedGroup_scUnCheckedTextColor, mUnCheckedTextColor)
+                ta.getColor(R.styleable.SegmentedGroup_scCheckedTextColor, mCheckedTextColor)
+            mUnCheckedTextColor = ta.getColor(R.styleable.SegmentedGroup_scUnCheckedTextColor, mUnCheckedTextColor)
             mUnCheckedTintColor =
-                ta.getColor(ResourceIds.styleable.SegmentedGroup_scUncheckedTintColor, mUnCheckedTintColor)
+                ta.getColor(R.styleable.SegmentedGroup_scUncheckedTintColor, mUnCheckedTintColor)
         } finally {
             ta.recycle()
         }
     }
 
     private fun initDefaults() {
-        mTintColor = ColorUtils.getColor(ResourceIds.color.md_grey_1700)
-        mUnCheckedTintColor = ColorUtils.getColor(ResourceIds.color.md_grey_1700)
+        mTintColor = ColorUtils.getColor(R.color.md_grey_1700)
+        mUnCheckedTintColor = ColorUtils.getColor(R.color.md_grey_1700)
         mCheckedTextColor = ColorUtils.getNormalTabColor(context)
         mUnCheckedTextColor = ColorUtils.getNormalTabColor(context)
-        mMarginDp = SCMUIUtils.getDimen(ResourceIds.dimen.margin_1dp)
+        mMarginDp = SCMUIUtils.getDimen(R.dimen.margin_1dp)
         mCornerRadius =
-            SCMUIUtils.getDimen(ResourceIds.dimen.margin_4dp).toFloat()
+            SCMUIUtils.getDimen(R.dimen.margin_4dp).toFloat()
 
         mLayoutSelector = LayoutSelector(mCornerRadius!!)
     }

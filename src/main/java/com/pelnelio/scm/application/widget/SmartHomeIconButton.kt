@@ -2,7 +2,7 @@ package com.pelnelio.scm.application.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 
 /**
@@ -33,7 +33,7 @@ open class SmartHomeIconButton : IconButton {
     }
 
     override     fun getFontResource(): Int {
-        return ResourceIds.font.smarthome
+        return R.font.smarthome
     }
 
     companion object {

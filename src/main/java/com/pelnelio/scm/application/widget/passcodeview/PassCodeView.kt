@@ -20,7 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.showKeyboard
 import com.pelnelio.scm.application.utils.SLog
@@ -108,48 +108,48 @@ class PassCodeView : ViewGroup {
         textBackgroundColor = Color.parseColor("#F0F2F4")
         textColor = Color.parseColor("#333333")
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, ResourceIds.styleable.PassCodeView).apply {
-                digitCount = this.getInt(ResourceIds.styleable.PassCodeView_pcDigitCount, 4)
+            context.obtainStyledAttributes(attrs, R.styleable.PassCodeView).apply {
+                digitCount = this.getInt(R.styleable.PassCodeView_pcDigitCount, 4)
                 isMaskDigit =
-                    this.getBoolean(ResourceIds.styleable.PassCodeView_pcIsMaskDigit, false)
+                    this.getBoolean(R.styleable.PassCodeView_pcIsMaskDigit, false)
                 // Only the first character of the masking string is used. A missing or empty value
                 // keeps "*".
-                this.getString(ResourceIds.styleable.PassCodeView_pcMaskingCharacter)
+                this.getString(R.styleable.PassCodeView_pcMaskingCharacter)
                     .isNonEmptyString()
                     .also {
                         if (it) {
                             maskingCharacter =
-                                this.getString(ResourceIds.styleable.PassCodeView_pcMaskingCharacter)!!
+                                this.getString(R.styleable.PassCodeView_pcMaskingCharacter)!!
                                     .substring(0, 1)
                         }
                     }
                 digitWidth = this.getDimension(
-                    ResourceIds.styleable.PassCodeView_pcDigitWidth,
+                    R.styleable.PassCodeView_pcDigitWidth,
                     digitWidth.toFloat()
                 ).toInt()
                 digitRadius = this.getDimension(
-                    ResourceIds.styleable.PassCodeView_pcDigitBackgroundRadius,
+                    R.styleable.PassCodeView_pcDigitBackgroundRadius,
                     digitRadius.toFloat()
                 ).toInt()
                 digitSpacing = this.getDimension(
-                    ResourceIds.styleable.PassCodeView_pcDigitSpacing,
+                    R.styleable.PassCodeView_pcDigitSpacing,
                     digitSpacing.toFloat()
                 ).toInt()
                 digitElevation = this.getDimension(
-                    ResourceIds.styleable.PassCodeView_pcDigitElevation,
+                    R.styleable.PassCodeView_pcDigitElevation,
                     digitElevation.toFloat()
                 ).toInt()
 
                 digitTextSize = getDimension(
-                    ResourceIds.styleable.PassCodeView_pcDigitSize,
+                    R.styleable.PassCodeView_pcDigitSize,
                     digitTextSize
                 )
                 textBackgroundColor = getColor(
-                    ResourceIds.styleable.PassCodeView_pcDigitBackgroundColor,
+                    R.styleable.PassCodeView_pcDigitBackgroundColor,
                     textBackgroundColor
                 )
                 textColor =
-                    getColor(ResourceIds.styleable.PassCodeView_pcDigitTextColor, textColor)
+                    getColor(R.styleable.PassCodeView_pcDigitTextColor, textColor)
                 this.recycle()
             }
         }

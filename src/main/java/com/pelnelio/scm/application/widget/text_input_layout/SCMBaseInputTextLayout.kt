@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputLayout
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.widget.FontConstant
 import com.pelnelio.scm.application.widget.FontIconDrawable
@@ -36,7 +36,7 @@ import fonts.FontTypefaceProvider
 abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = ResourceIds.attr.scmInputTextStyle
+    defStyle: Int = R.attr.scmInputTextStyle
 ) : TextInputLayout(context, attrs, defStyle), IMLKeyContract {
 
     private var mlKey: String? = null
@@ -58,9 +58,9 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
             this.defStyle = defStyle
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                ResourceIds.styleable.SCMBaseInputTextLayout,
-                ResourceIds.attr.scmInputTextStyle,
-                ResourceIds.style.ScmInputTextStyle
+                R.styleable.SCMBaseInputTextLayout,
+                R.attr.scmInputTextStyle,
+                R.style.ScmInputTextStyle
             )
             initView(context, attrs, typedArray)
             // The typed array is recycled right after initView, so nothing may keep it past this
@@ -72,7 +72,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     private fun setHintTextColor(typedArray: TypedArray) {
         setHintTextColor(
             typedArray.getColor(
-                ResourceIds.styleable.SCMBaseInputTextLayout_android_textColorHint,
+                R.styleable.SCMBaseInputTextLayout_android_textColorHint,
                 Color.GRAY
             )
         )
@@ -124,7 +124,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     private fun setTextColor(typedArray: TypedArray) {
         setTextColor(
             typedArray.getColor(
-                ResourceIds.styleable.SCMBaseInputTextLayout_android_textColor,
+                R.styleable.SCMBaseInputTextLayout_android_textColor,
                 Color.GRAY
             )
         )
@@ -135,7 +135,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     private fun initView(context: Context, attrs: AttributeSet?, typedArray: TypedArray) {
         // Read first, because setEndIconSCMFont below colours its icon with this value.
         endIconColor = typedArray.getColor(
-            ResourceIds.styleable.SCMBaseInputTextLayout_endIconFontResColor,
+            R.styleable.SCMBaseInputTextLayout_endIconFontResColor,
             Color.parseColor(SCMUIUtils.getThemeColor())
         )
         setHintTextColor(typedArray)
@@ -154,7 +154,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
         setPadding(0, 0, 0, 0)
 
         val fontIconFromThemeAttr =
-            typedArray.getString(ResourceIds.styleable.SCMBaseInputTextLayout_endIconFontRes)
+            typedArray.getString(R.styleable.SCMBaseInputTextLayout_endIconFontRes)
         // TextUtils.isEmpty also covers null, so the !! below only runs on a non-empty string.
         if (!TextUtils.isEmpty(fontIconFromThemeAttr)) {
             setEndIconSCMFont(fontIconFromThemeAttr!!)
@@ -190,7 +190,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     }
 
     private fun setHintText(typedArray: TypedArray) {
-        setMLKey(typedArray.getString(ResourceIds.styleable.SCMBaseInputTextLayout_mlKey))
+        setMLKey(typedArray.getString(R.styleable.SCMBaseInputTextLayout_mlKey))
     }
 
     override fun setMLKey(mlKey: String?) {

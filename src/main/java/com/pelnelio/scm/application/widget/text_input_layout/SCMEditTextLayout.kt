@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 
 class SCMEditTextLayout : SCMBaseInputTextLayout {
 
@@ -18,6 +18,6 @@ class SCMEditTextLayout : SCMBaseInputTextLayout {
      */
     override fun getInputView(): View {
         return LayoutInflater.from(context)
-            .inflate(ResourceIds.layout.cell_input_edit_text, this, false)
+            .inflate(R.layout.cell_input_edit_text, this, false)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 
 class SCMTextViewLayout : SCMBaseInputTextLayout {
     constructor(context: Context) : super(context)
@@ -14,6 +14,6 @@ class SCMTextViewLayout : SCMBaseInputTextLayout {
 
     override fun getInputView(): View {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        return LayoutInflater.from(context).inflate(ResourceIds.layout.cell_input_text_view, null)
+        return LayoutInflater.from(context).inflate(R.layout.cell_input_text_view, null)
     }
 }

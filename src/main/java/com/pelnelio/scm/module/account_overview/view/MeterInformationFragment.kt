@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.ItemSelectionDialogFragment
@@ -148,7 +148,7 @@ class MeterInformationFragment : BaseFragment() {
             // The dialog lists accountsArrayListOptions as it stands when tapped, so it is empty
             // until meter info has arrived.
             val singleChoiceDialog =
-                ItemSelectionDialogFragment.Builder().title(getLabelText(ResourceIds.string.ML_Common_SelectMeter))
+                ItemSelectionDialogFragment.Builder().title(getLabelText(R.string.ML_Common_SelectMeter))
                     .singleChoice(accountsArrayListOptions,
                         object : SingleChoiceItemSelectionListener {
                             // Storing the choice means the next dialog opens with this meter

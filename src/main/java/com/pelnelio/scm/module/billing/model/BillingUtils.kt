@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.w_2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.chooser.OptionItem
 import com.pelnelio.scm.application.chooser.OptionItemImpl
 import com.pelnelio.scm.application.event_bus.EventBus
@@ -68,17 +68,17 @@ object BillingUtils {
 
     fun initBillingState(activity: Activity, view: View): ItemContentView {
         // State is required and limited to 2 characters.
-        return ItemContentView(activity, view).setHint(Utility.getLabelText(ResourceIds.string.ML_State))
+        return ItemContentView(activity, view).setHint(Utility.getLabelText(R.string.ML_State))
             .setInputType(12).addMaxLengthFilter(2).addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.enter_state))
+                NotEmptyRule(Utility.getLabelText(R.string.enter_state))
             )
     }
 
     fun initBillingAddress(activity: Activity, view: View): ItemContentView {
         // Address is required and limited to 50 characters.
-        return ItemContentView(activity, view).setHint(Utility.getLabelText(ResourceIds.string.address))
+        return ItemContentView(activity, view).setHint(Utility.getLabelText(R.string.address))
             .setInputType(10).addMaxLengthFilter(50).addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.enter_address))
+                NotEmptyRule(Utility.getLabelText(R.string.enter_address))
             )
     }
 
@@ -88,39 +88,39 @@ object BillingUtils {
         // length check.
         return ItemContentView(activity, view).setInputType(3)
             .addMaxLengthFilter(Utility.getDefaultZipMaxLength()).addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.ML_EmptyBillingZipCode))
+                NotEmptyRule(Utility.getLabelText(R.string.ML_EmptyBillingZipCode))
             ).addValidationRule(
                 LengthRule(
                     Utility.getDefaultZipMaxLength(), Utility.getDefaultZipMaxLength(),
-                    Utility.getLabelText(ResourceIds.string.ML_InvalidBillingZipCode)
+                    Utility.getLabelText(R.string.ML_InvalidBillingZipCode)
                 )
             )
     }
 
     fun initBillingCity(activity: Activity, view: View): ItemContentView {
         // City is required and limited to 20 characters.
-        return ItemContentView(activity, view).setHint(Utility.getLabelText(ResourceIds.string.ML_City))
+        return ItemContentView(activity, view).setHint(Utility.getLabelText(R.string.ML_City))
             .setInputType(12).addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.enter_city))
+                NotEmptyRule(Utility.getLabelText(R.string.enter_city))
             ).addMaxLengthFilter(20)
 
     }
 
     fun initBillingFirstName(activity: Activity, view: View): ItemContentView {
         // First name is required and limited to 20 characters.
-        return ItemContentView(activity, view).setHint(Utility.getLabelText(ResourceIds.string.ML_FirstName))
+        return ItemContentView(activity, view).setHint(Utility.getLabelText(R.string.ML_FirstName))
             .addMaxLengthFilter(20).setInputType(10)
             .addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.ML_EmptyFirstName))
+                NotEmptyRule(Utility.getLabelText(R.string.ML_EmptyFirstName))
             )
     }
 
     fun initBillingLastName(activity: Activity, view: View): ItemContentView {
         // Last name is required and limited to 20 characters.
-        return ItemContentView(activity, view).setHint(Utility.getLabelText(ResourceIds.string.ML_LastName))
+        return ItemContentView(activity, view).setHint(Utility.getLabelText(R.string.ML_LastName))
             .setInputType(10).addMaxLengthFilter(20)
             .addValidationRule(
-                NotEmptyRule(Utility.getLabelText(ResourceIds.string.ML_EmptyLastName))
+                NotEmptyRule(Utility.getLabelText(R.string.ML_EmptyLastName))
             )
     }
     /**
@@ -129,7 +129,7 @@ object BillingUtils {
     fun initBillingGoogleSearchAddress(activity: Activity, view: View): ItemContentView {
         return ItemContentView(activity, view).setHint(Utility.getLabelText("Search Address"))
             .setEndIconSCMFont(
-                Utility.getResourceString(ResourceIds.string.scm_arrow_right),
+                Utility.getResourceString(R.string.scm_arrow_right),
                 iconColor = ColorUtils.getSecondaryTextColor(view.context),
                 iconSize = FontIconDrawable.ICON_SIZE_SMALL
             )
@@ -372,7 +372,7 @@ object BillingUtils {
 
         if (currentBillDetail.extension.pendingPaymentAmount.parseDouble() > 0) {
             pendingTextView?.text =
-                "${Utility.getLabelText(ResourceIds.string.ML_Pending_Payments)} ${
+                "${Utility.getLabelText(R.string.ML_Pending_Payments)} ${
                     CurrencyUtils.formatCurrency(currentBillDetail.extension.pendingPaymentAmount.parseDouble())
                 }"
         } else {
@@ -407,7 +407,7 @@ object BillingUtils {
             // A total of zero or less hides the line even though payments exist.
             if (scheduledTotalAmount > 0) {
                 val scheduledText = if (scheduledDate.isNonEmptyString()) {
-                    Utility.getLabelText(ResourceIds.string.ML_You_Have_Scheduled_Autopay_Amount)
+                    Utility.getLabelText(R.string.ML_You_Have_Scheduled_Autopay_Amount)
                         .replace("[AMOUNT]", CurrencyUtils.formatCurrency(scheduledTotalAmount))
                         .replace("[SCHEDULED_DATE]", SCMDateUtils.convertStringToGivenDateFormat(
                         scheduledDate,
@@ -437,7 +437,7 @@ object BillingUtils {
             autoPayButton?.makeVisible()
             if (reAuthStatus) {
                 autoPayButton?.text =
-                    Utility.getLabelText(ResourceIds.string.ML_Reauthorize_Auto_Pay)
+                    Utility.getLabelText(R.string.ML_Reauthorize_Auto_Pay)
             }
 
         } else {
@@ -461,8 +461,8 @@ object BillingUtils {
         if (Utility.getDefaultServiceAddress()?.isPIPPAcct == true) {
             balanceView?.text = CurrencyUtils.formatCurrency(currentBillDetail.extension.PIPPBalance)
             pippTextView?.text =
-                if (showTotalBalance) Utility.getLabelText(ResourceIds.string.Ml_Your_total_PIPP_balance)
-                else Utility.getLabelText(ResourceIds.string.Ml_Here_your_total_PIPP_due)
+                if (showTotalBalance) Utility.getLabelText(R.string.Ml_Your_total_PIPP_balance)
+                else Utility.getLabelText(R.string.Ml_Here_your_total_PIPP_due)
             // The template is chosen by whether PIPPDueDateStr, read as MM/dd/yyyy, has passed.
             // Both templates take the same placeholders.
             val message = if (
@@ -471,9 +471,9 @@ object BillingUtils {
                     "MM/dd/yyyy"
                 )
             ) {
-                Utility.getLabelText(ResourceIds.string.Ml_Your_PIPP_payment_of)
+                Utility.getLabelText(R.string.Ml_Your_PIPP_payment_of)
             } else {
-                Utility.getLabelText(ResourceIds.string.Ml_Pay_Amount_Fully_By_To_Receive)
+                Utility.getLabelText(R.string.Ml_Pay_Amount_Fully_By_To_Receive)
             }
             messageView?.text = message.replace(
                 "[DUE_AMOUNT]",
@@ -500,7 +500,7 @@ object BillingUtils {
                 }
                 closeView?.makeVisible()
                 pippTextView?.makeGone()
-                totalDueTextView?.text = Utility.getLabelText(ResourceIds.string.ML_Total_Due_include)
+                totalDueTextView?.text = Utility.getLabelText(R.string.ML_Total_Due_include)
                     .replace(
                         "[AMOUNT]",
                         CurrencyUtils.formatCurrency(currentBillDetail.remainingBalance)
@@ -540,7 +540,7 @@ object BillingUtils {
                     messageView?.makeGone()
                 } else {
                     if ((currentBillDetail.isDisconnected == true || currentBillDetail.isGoingToDisconnect == true) && currentBillDetail.currentCharges > 0.0) {
-                        messageView?.text = Utility.getLabelText(ResourceIds.string.ML_Disconnection_Home_Text).toString()
+                        messageView?.text = Utility.getLabelText(R.string.ML_Disconnection_Home_Text).toString()
                             .replace("[AMOUNT]", remainingText)
                             .replace(
                                 "[DISCONNECTION_AMOUNT]",
@@ -558,10 +558,10 @@ object BillingUtils {
                         // An empty due date and the localized NA label both mean there is no date
                         // to count down to, so only the amount is shown.
                         if (currentBillDetail.billDueDateStr.isEmptyString() || currentBillDetail.billDueDateStr == Utility.getLabelText(
-                                ResourceIds.string.ML_NA_
+                                R.string.ML_NA_
                             )
                         ) {
-                            val text = "${Utility.getLabelText(ResourceIds.string.ML_Your_Next_Payment)} $remainingText"
+                            val text = "${Utility.getLabelText(R.string.ML_Your_Next_Payment)} $remainingText"
                             messageView?.text =
                                text
                         } else {
@@ -573,7 +573,7 @@ object BillingUtils {
                                     Utility.backendDateFormat
                                 )
                             ) {
-                                Utility.getLabelText(ResourceIds.string.ML_BillOverDue)
+                                Utility.getLabelText(R.string.ML_BillOverDue)
                                     .replace("[AMOUNT]", remainingText)
                                     .replace(
                                         "[DUE_DATE]",
@@ -595,10 +595,10 @@ object BillingUtils {
                                 // with the label "Days", "due in [REMAINING_DAYS] days" becomes
                                 // "due in (today) ".
                                 if (remainingDays == 0)
-                                    Utility.getLabelText(ResourceIds.string.ML_BillDue)
+                                    Utility.getLabelText(R.string.ML_BillDue)
                                         .replace("[AMOUNT]", remainingText)
                                         .replace("[REMAINING_DAYS]", "(today)")
-                                        .replace(Utility.getLabelText(ResourceIds.string.ML_Days).lowercase(Locale.ROOT),"")
+                                        .replace(Utility.getLabelText(R.string.ML_Days).lowercase(Locale.ROOT),"")
                                         .replace(
                                             "[DUE_DATE]",
                                             SCMDateUtils.convertStringToGivenDateFormat(
@@ -608,7 +608,7 @@ object BillingUtils {
                                             )
                                         )
                                 else
-                                    Utility.getLabelText(ResourceIds.string.ML_BillDue)
+                                    Utility.getLabelText(R.string.ML_BillDue)
                                         .replace("[AMOUNT]", remainingText)
                                         .replace(
                                             "[REMAINING_DAYS]",
@@ -665,7 +665,7 @@ object BillingUtils {
         balanceView?.text = remainingText
         if (currentBillDetail.extension.pendingPaymentAmount.parseDouble() > 0) {
             pendingView?.text =
-                "${Utility.getLabelText(ResourceIds.string.ML_Pending_Payments)} ${
+                "${Utility.getLabelText(R.string.ML_Pending_Payments)} ${
                     CurrencyUtils.formatCurrency(currentBillDetail.extension.pendingPaymentAmount.parseDouble())
                 }"
         } else {
@@ -692,7 +692,7 @@ object BillingUtils {
                         // date can be read directly.
                         if (activity == null) {
                             messageView?.text =
-                                Utility.getLabelText(ResourceIds.string.ML_BillAutoPayScheduled)
+                                Utility.getLabelText(R.string.ML_BillAutoPayScheduled)
                                     .replace("[SCHEDULED_DATE]",
                                         SCMDateUtils.convertToFullUserFriendlyDateString(
                                             billDueDate,
@@ -702,7 +702,7 @@ object BillingUtils {
                         } else {
                             if (!hasMultipleScheduled) {
                                 messageView?.text =
-                                    Utility.getLabelText(ResourceIds.string.ML_BillAutoPayWithScheduledPayment)
+                                    Utility.getLabelText(R.string.ML_BillAutoPayWithScheduledPayment)
                                         .replace(
                                             "[AUTOPAY_SCHEDLED_DATE]",
                                             SCMDateUtils.convertStringToGivenDateFormat(
@@ -725,7 +725,7 @@ object BillingUtils {
                                         )
                             } else {
                                 messageView?.text =
-                                    Utility.getLabelText(ResourceIds.string.ML_BillAutoPayWithMultiScheduledPayment)
+                                    Utility.getLabelText(R.string.ML_BillAutoPayWithMultiScheduledPayment)
                                         .replace(
                                             "[AUTOPAY_SCHEDLED_DATE]",
                                             SCMDateUtils.convertStringToGivenDateFormat(
@@ -744,7 +744,7 @@ object BillingUtils {
                     if (currentBillDetail.isDueDateCrossed == true) {
                         if (currentBillDetail.disconnectionStatus == false){
                             messageView?.text =
-                                Utility.getLabelText(ResourceIds.string.ML_BillOverDue)
+                                Utility.getLabelText(R.string.ML_BillOverDue)
                                     .replace("[AMOUNT]", remainingText)
                                     .replace(
                                         "[DUE_DATE]",
@@ -756,7 +756,7 @@ object BillingUtils {
                                     )
                         } else{
                             messageView?.text =
-                                Utility.getLabelText(ResourceIds.string.ML_Immediate_Disconnection)
+                                Utility.getLabelText(R.string.ML_Immediate_Disconnection)
                                     .replace("[AMOUNT]", remainingText)
                         }
 
@@ -774,15 +774,15 @@ object BillingUtils {
                             when (remainingDays) {
                                 1 -> {
                                     messageView?.text =
-                                        Utility.getLabelText(ResourceIds.string.ML_BillDueTomorrow)
+                                        Utility.getLabelText(R.string.ML_BillDueTomorrow)
                                 }
                                 0 -> {
                                     messageView?.text =
-                                        Utility.getLabelText(ResourceIds.string.ML_BillDueToday)
+                                        Utility.getLabelText(R.string.ML_BillDueToday)
                                 }
                                 else -> {
                                     messageView?.text =
-                                        Utility.getLabelText(ResourceIds.string.ML_BillDue)
+                                        Utility.getLabelText(R.string.ML_BillDue)
                                             .replace("[AMOUNT]", remainingText)
                                             .replace(
                                                 "[REMAINING_DAYS]",
@@ -800,7 +800,7 @@ object BillingUtils {
                             }
                         } else{
                             messageView?.text =
-                                Utility.getLabelText(ResourceIds.string.ML_Pending_Disconnection)
+                                Utility.getLabelText(R.string.ML_Pending_Disconnection)
                                     .replace("[AMOUNT]", remainingText)
                                     .replace(
                                         "[DISCONNECTION_DATE]",
@@ -820,7 +820,7 @@ object BillingUtils {
                     messageView?.text = "Your have multiple scheduled payments"
                 } else {
                     val scheduledAmount = CurrencyUtils.formatCurrency(activity.getTotalPayableAmount())
-                    messageView?.text = Utility.getLabelText(ResourceIds.string.ML_BillScheduled)
+                    messageView?.text = Utility.getLabelText(R.string.ML_BillScheduled)
                         .replace(
                             "[AMOUNT]",
                             scheduledAmount
@@ -840,12 +840,12 @@ object BillingUtils {
             // A zero or negative balance clears every auto pay and schedule view, so nothing from
             // an earlier bind stays visible.
             if (currentBillDetail.remainingBalance <= 0) {
-                messageView?.text = Utility.getLabelText(ResourceIds.string.ML_NoPaymentRequired)
+                messageView?.text = Utility.getLabelText(R.string.ML_NoPaymentRequired)
                 scheduledView?.makeGone()
                 editAutoPayView?.makeGone()
                 autoPayView?.makeGone()
             } else {
-                messageView?.text = Utility.getLabelText(ResourceIds.string.ML_BillCredit)
+                messageView?.text = Utility.getLabelText(R.string.ML_BillCredit)
                 scheduledView?.makeGone()
                 editAutoPayView?.makeGone()
                 autoPayView?.makeGone()
@@ -943,12 +943,12 @@ object BillingUtils {
             var i = 1
             while (i <= installmentData.installmentCount) {
                 installmentsList.add(
-                    ReviewItem(SCMUIUtils.getString(ResourceIds.string.scm_dollar),
+                    ReviewItem(SCMUIUtils.getString(R.string.scm_dollar),
                         "${Utility.getLabelText(
-                            ResourceIds.string.ML_Installment)} $i",
+                            R.string.ML_Installment)} $i",
                         "${
                             CurrencyUtils.formatCurrency(installmentData.amount)
-                        } + ${Utility.getLabelText(ResourceIds.string.ML_Current_Charges)}")
+                        } + ${Utility.getLabelText(R.string.ML_Current_Charges)}")
                 )
                 i++
             }
@@ -984,13 +984,13 @@ object BillingUtils {
         if (enroll) {
             message = "We're sorry. We are unable to enroll your account in $program. If you have questions please call Customer Solutions at ${
                 Utility.getLabelText(
-                    ResourceIds.string.ML_DE_Phone_Number_
+                    R.string.ML_DE_Phone_Number_
                 )
             }."
         } else {
             message = "We're sorry. We are unable to un-enroll your account from $program. If you have questions please call Customer Solutions at ${
                 Utility.getLabelText(
-                    ResourceIds.string.ML_DE_Phone_Number_
+                    R.string.ML_DE_Phone_Number_
                 )
             }."
         }

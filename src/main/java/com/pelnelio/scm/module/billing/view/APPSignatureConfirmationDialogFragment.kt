@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.NavigationUtils
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeUnderLine
@@ -28,7 +28,7 @@ class APPSignatureConfirmationDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ResourceIds.style.SCMAppTheme)
+        setStyle(STYLE_NORMAL, R.style.SCMAppTheme)
 
 
     }

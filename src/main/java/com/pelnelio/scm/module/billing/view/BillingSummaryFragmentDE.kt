@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.LineDecoration
@@ -89,7 +89,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.Ml_Current_Bill
+                            R.string.Ml_Current_Bill
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.currentBillAmount ?: 0.0
                         )
@@ -98,7 +98,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_TotalAmountDue
+                            R.string.ML_TotalAmountDue
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.totalAmountDue ?: 0.0
                         )
@@ -107,7 +107,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_PaymentAmount
+                            R.string.ML_PaymentAmount
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.paymentAmount ?: 0.0
                         )
@@ -116,7 +116,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.Ml_Adj
+                            R.string.Ml_Adj
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.adjAmount ?: 0.0
                         )
@@ -126,14 +126,14 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Description
+                            R.string.ML_Description
                         ), accountOverviewTaxUsageHistoryData?.adjDesc ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.Ml_Acc_Bal
+                            R.string.Ml_Acc_Bal
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.accountBal ?: 0.0
                         )
@@ -148,7 +148,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Meter_Read_Date
+                            R.string.ML_Meter_Read_Date
                         ),
                         SCMDateUtils.convertStringToGivenDateFormat(
                             accountOverviewTaxUsageHistoryData?.mrDate ?: "",
@@ -161,14 +161,14 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Days
+                            R.string.ML_Days
                         ), accountOverviewTaxUsageHistoryData?.billingDays ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Meter_Read_Method
+                            R.string.ML_Meter_Read_Method
                         ), accountOverviewTaxUsageHistoryData?.mrMethod ?: ""
                     )
                 )
@@ -177,7 +177,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Actual_Read
+                            R.string.ML_Actual_Read
                         ), accountOverviewTaxUsageHistoryData?.meterRead?.toDecimalPlaces(2)
                             ?.toDouble()?.toInt().toString()
                     )
@@ -188,7 +188,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Total_Usage
+                            R.string.ML_Total_Usage
                         ), accountOverviewTaxUsageHistoryData?.usage.toDecimalPlaces(
                             2
                         ).toDouble().toInt().toString()
@@ -197,14 +197,14 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Demand_kwh
+                            R.string.ML_Demand_kwh
                         ), accountOverviewTaxUsageHistoryData?.demand.toDecimalPlaces(2)
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Average_Daily_Usage_kwh
+                            R.string.ML_Average_Daily_Usage_kwh
                         ),
                         accountOverviewTaxUsageHistoryData?.avgDailyUse.toDecimalPlaces(2)
                     )
@@ -214,7 +214,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Date
+                            R.string.ML_Date
                         ),
                         SCMDateUtils.convertStringToGivenDateFormat(
                             accountOverviewTaxUsageHistoryData?.date ?: "",
@@ -226,7 +226,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Bill_Amount
+                            R.string.ML_Bill_Amount
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.billAmount ?: 0.0
                         )
@@ -235,7 +235,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Tax_City_Country
+                            R.string.ML_Tax_City_Country
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.taxCityCountry ?: 0.0
                         )
@@ -245,7 +245,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_Tax_Sales_State
+                            R.string.ML_Tax_Sales_State
                         ), CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.taxSalesState ?: 0.0
                         )
@@ -254,7 +254,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
                         getLabelText(
-                            ResourceIds.string.ML_DueDate
+                            R.string.ML_DueDate
                         ),
                         SCMDateUtils.convertStringToGivenDateFormat(
                             accountOverviewTaxUsageHistoryData?.dueDate ?: "",
@@ -270,7 +270,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
             HistoryFilter.HistoryType.FUTURE_PAYMENT -> {
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText(ResourceIds.string.ML_PaymentDate),
+                        getLabelText(R.string.ML_PaymentDate),
                         SCMDateUtils.convertStringToGivenDateFormat(
                             accountOverviewTaxUsageHistoryData?.scheduleDate ?: "",
                             "MMddyyyy",
@@ -282,26 +282,26 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 // The payment id is shown unchanged as the payment source.
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Payment_Source),
+                        getLabelText( R.string.ML_Payment_Source),
                         accountOverviewTaxUsageHistoryData?.schedulePayId ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Payment_Type),
+                        getLabelText( R.string.ML_Payment_Type),
                         accountOverviewTaxUsageHistoryData?.paymentTypeCode ?: ""
                     )
                 )
 
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Status),
+                        getLabelText( R.string.ML_Status),
                         accountOverviewTaxUsageHistoryData?.status ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Amount),
+                        getLabelText( R.string.ML_Amount),
                         CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.totalAmount ?: 0.0
                         )
@@ -314,7 +314,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
                 // match and only the format is normalised.
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText(ResourceIds.string.ML_PaymentDate),
+                        getLabelText(R.string.ML_PaymentDate),
                         SCMDateUtils.convertStringToGivenDateFormat(
                             accountOverviewTaxUsageHistoryData?.scheduleDate ?: "",
                             "MM/dd/yyyy",
@@ -325,26 +325,26 @@ class BillingSummaryFragmentDE : BaseFragment() {
 
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Payment_Source),
+                        getLabelText( R.string.ML_Payment_Source),
                         accountOverviewTaxUsageHistoryData?.schedulePayId ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Payment_Type),
+                        getLabelText( R.string.ML_Payment_Type),
                         accountOverviewTaxUsageHistoryData?.paymentTypeCode ?: ""
                     )
                 )
 
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Status),
+                        getLabelText( R.string.ML_Status),
                         accountOverviewTaxUsageHistoryData?.status ?: ""
                     )
                 )
                 listItems.add(
                     AccountOverviewUsageTaxesModel(
-                        getLabelText( ResourceIds.string.ML_Amount),
+                        getLabelText( R.string.ML_Amount),
                         CurrencyUtils.formatCurrency(
                             accountOverviewTaxUsageHistoryData?.totalAmount ?: 0.0
                         )
@@ -369,7 +369,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
             addItemDecoration(LineDecoration(context))
         }
         binding.rcvDetailItemId?.addItemDecoration(
-            SpaceItemDecorator(SCMUIUtils.getDimen(ResourceIds.dimen.horizontal_vertical_cell_spacing))
+            SpaceItemDecorator(SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing))
         )
         // Rows are built once, from the arguments, when the view is created.
         binding.rcvDetailItemId?.adapter = AccountOverviewUsageTaxesAdapter(getListItem())
@@ -386,7 +386,7 @@ class BillingSummaryFragmentDE : BaseFragment() {
             return if(historyType!=HistoryFilter.HistoryType.FUTURE_PAYMENT && historyType!=HistoryFilter.HistoryType.PAYMENT_HISTORY)
             getCommonToolBar(SCMModuleUtils.getModuleLabel("BILL_SUMMARY"))
             else{
-                getCommonToolBar(getLabelText(ResourceIds.string.ML_Payment_Summary))
+                getCommonToolBar(getLabelText(R.string.ML_Payment_Summary))
             }
         }
         return null

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.NavigationUtils
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -70,7 +70,7 @@ class ServiceAddressSuggestionAdapter(
         // attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
         // the layout params.
         val view = mInflater.inflate(
-           ResourceIds.layout.option_item_view_programs,
+           R.layout.option_item_view_programs,
             parent,
             false
         )
@@ -86,15 +86,15 @@ class ServiceAddressSuggestionAdapter(
 
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val rlCheckView: View? = itemView.findViewById(ResourceIds.id.rlCheckView)
-        val tvSubtitle: TextView = itemView.findViewById(ResourceIds.id.tvSubtitle)
-        val tvOptionTitle: TextView = itemView.findViewById(ResourceIds.id.tvOptionTitle)
+        val rlCheckView: View? = itemView.findViewById(R.id.rlCheckView)
+        val tvSubtitle: TextView = itemView.findViewById(R.id.tvSubtitle)
+        val tvOptionTitle: TextView = itemView.findViewById(R.id.tvOptionTitle)
         /**
          * bindData dereferences this and tvLearnMoreId with !!, so the layout must contain both
          * views.
          */
-        val imageViewId: SCMImageView? = itemView.findViewById(ResourceIds.id.imageViewId)
-        val tvLearnMoreId: TextView? = itemView.findViewById(ResourceIds.id.tvLearnMoreId)
+        val imageViewId: SCMImageView? = itemView.findViewById(R.id.imageViewId)
+        val tvLearnMoreId: TextView? = itemView.findViewById(R.id.tvLearnMoreId)
 
 
         fun bindData(place: Programs) {
@@ -113,7 +113,7 @@ class ServiceAddressSuggestionAdapter(
                             tvLearnMoreId?.context?.let {
                                 Utility.openPDFWithUrl(
                                     it, place.learnMoreUrl,
-                                    Utility.getLabelText(ResourceIds.string.ML_Help_Support)
+                                    Utility.getLabelText(R.string.ML_Help_Support)
                                 )
                             }
                         }
@@ -153,8 +153,8 @@ class ServiceAddressSuggestionAdapter(
             SCMImageLoader.with(itemView.context).loadImageFromWeb(
                 Uri.parse(place.imageUrl)!!,
                 "",imageView = imageViewId!!,
-                placeholder = ResourceIds.drawable.placeholder,
-                errorResId = ResourceIds.drawable.placeholder,callback = object : ImageLoaderCallback{
+                placeholder = R.drawable.placeholder,
+                errorResId = R.drawable.placeholder,callback = object : ImageLoaderCallback{
                     override fun onImageLoadFailed() {
 
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.setForegroundRipple
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -88,9 +88,9 @@ class EfficiencyItemAdapterDelegate(
          */
         private fun bindViews(containerView: View) {
             this.containerView = containerView
-            lblTitle = containerView.findViewById(ResourceIds.id.lblTitle)
-            tvSubTitle = containerView.findViewById(ResourceIds.id.tvSubTitle)
-            icMore = containerView.findViewById(ResourceIds.id.icMore)
+            lblTitle = containerView.findViewById(R.id.lblTitle)
+            tvSubTitle = containerView.findViewById(R.id.tvSubTitle)
+            icMore = containerView.findViewById(R.id.icMore)
 
             containerView.setForegroundRipple()
 
@@ -129,7 +129,7 @@ class EfficiencyItemAdapterDelegate(
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
             // Passing the parent applies its layout params. attachToRoot stays false because
             // RecyclerView adds the view itself.
-            val inflatedView = layoutInflater.inflate(ResourceIds.layout.efficiency_item_cell, group, false)
+            val inflatedView = layoutInflater.inflate(R.layout.efficiency_item_cell, group, false)
             return inflatedView
         }
     }

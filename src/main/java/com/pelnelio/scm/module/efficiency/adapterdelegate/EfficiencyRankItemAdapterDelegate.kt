@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CombinedData
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.GraphHelper
 import com.pelnelio.scm.application.utils.PopupWindowHelper
@@ -103,18 +103,18 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
 
         private fun bindViews(containerView: View) {
             this.containerView = containerView
-            tvDescription = containerView.findViewById(ResourceIds.id.tvDescription)
-            tvRank = containerView.findViewById(ResourceIds.id.tvEfficiencyRank)
-            tvBelowUsersCount = containerView.findViewById(ResourceIds.id.tvBelowUsers)
-            tvBelowAmount = containerView.findViewById(ResourceIds.id.tvBelowAmount)
-            tvAboveUsersCount = containerView.findViewById(ResourceIds.id.tvAboveUsers)
-            tvAboveAmount = containerView.findViewById(ResourceIds.id.tvAboveAmount)
+            tvDescription = containerView.findViewById(R.id.tvDescription)
+            tvRank = containerView.findViewById(R.id.tvEfficiencyRank)
+            tvBelowUsersCount = containerView.findViewById(R.id.tvBelowUsers)
+            tvBelowAmount = containerView.findViewById(R.id.tvBelowAmount)
+            tvAboveUsersCount = containerView.findViewById(R.id.tvAboveUsers)
+            tvAboveAmount = containerView.findViewById(R.id.tvAboveAmount)
 
-            btnInfo = containerView.findViewById(ResourceIds.id.tvHeaderRightIcon)
+            btnInfo = containerView.findViewById(R.id.tvHeaderRightIcon)
 
 
-            chartCompare = containerView.findViewById(ResourceIds.id.chartCompare)
-            layLegends = containerView.findViewById(ResourceIds.id.layLegends)
+            chartCompare = containerView.findViewById(R.id.chartCompare)
+            layLegends = containerView.findViewById(R.id.layLegends)
 
         }
 
@@ -128,7 +128,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
                 .addChartData(TestBarData(13.0))
 
             val barData = BarData()
-            BarChartHelper(barChartData, scmDataProvider).setBarWidth(1f).setDrawValues(false).setColors(intArrayOf(ColorUtils.getColor(ResourceIds.color.green),ColorUtils.getColor(ResourceIds.color.light_green))).
+            BarChartHelper(barChartData, scmDataProvider).setBarWidth(1f).setDrawValues(false).setColors(intArrayOf(ColorUtils.getColor(R.color.green),ColorUtils.getColor(R.color.light_green))).
             setHighlightEnabled(false).
             build(barData)
 
@@ -151,8 +151,8 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
 
 
             if(layLegends != null) {
-                val nameArray = arrayOf(Utility.getLabelText(ResourceIds.string.ML_EfficientNeighbour), Utility.getLabelText(ResourceIds.string.ML_LessEfficientNeighbour))
-                val colorArray = arrayOf(ResourceIds.color.green, ResourceIds.color.light_green)
+                val nameArray = arrayOf(Utility.getLabelText(R.string.ML_EfficientNeighbour), Utility.getLabelText(R.string.ML_LessEfficientNeighbour))
+                val colorArray = arrayOf(R.color.green, R.color.light_green)
 
                 for (i in nameArray.indices) {
                     // Both arrays have two entries, so index equals i. For example, i = 0 pairs
@@ -162,9 +162,9 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
                     val mColorID = colorArray[index]
                     val mName = nameArray[index]
                     val legendView = LayoutInflater.from(layLegends!!.context)
-                        .inflate(ResourceIds.layout.cell_item_usage_history_legend, null)
-                    legendView.findViewById<TextView>(ResourceIds.id.tvLegendText).text = mName
-                    val tvLegendColor = legendView.findViewById<View>(ResourceIds.id.tvLegendColor)
+                        .inflate(R.layout.cell_item_usage_history_legend, null)
+                    legendView.findViewById<TextView>(R.id.tvLegendText).text = mName
+                    val tvLegendColor = legendView.findViewById<View>(R.id.tvLegendColor)
                     tvLegendColor.background = SCMUIUtils.getRoundDrawable(ColorUtils.getColor(mColorID))
                     layLegends?.addView(legendView)
                 }
@@ -193,7 +193,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
             tvBelowAmount?.text = "Below " + Utility.getCurrencyFormat() + rankItem.averageAmount
             tvAboveAmount?.text = "Above " + Utility.getCurrencyFormat() + rankItem.averageAmount
             // totalNeighbours fills the format argument of rank_desc_template.
-            tvDescription?.text = itemView.context.getString(ResourceIds.string.rank_desc_template, rankItem.totalNeighbours)
+            tvDescription?.text = itemView.context.getString(R.string.rank_desc_template, rankItem.totalNeighbours)
 
             // The chart is rebuilt and its 1500 ms animation replays on every bind.
             initializeChart()
@@ -201,7 +201,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
 
             // Shows the info popup anchored below the info button
             btnInfo?.setOnClickListener { view ->
-                val contentView = LayoutInflater.from(view.context).inflate(ResourceIds.layout.popup_text_view, null, false)
+                val contentView = LayoutInflater.from(view.context).inflate(R.layout.popup_text_view, null, false)
                 // Each tap inflates a new content view and creates a new popup.
                 val popupWindow = PopupWindowHelper(contentView)
                 popupWindow.showAsDropDown(view)
@@ -217,7 +217,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
             // Passing the parent applies its layout params. attachToRoot stays false because
             // RecyclerView attaches the view.
-            val inflatedView = layoutInflater.inflate(ResourceIds.layout.efficiency_rank_cell, group, false)
+            val inflatedView = layoutInflater.inflate(R.layout.efficiency_rank_cell, group, false)
             return inflatedView
         }
     }

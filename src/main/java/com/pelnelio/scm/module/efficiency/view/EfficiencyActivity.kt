@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.efficiency.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.FragmentCommListener
@@ -37,7 +37,7 @@ class EfficiencyActivity : BaseActivity(), FragmentCommListener {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getCommonToolBar(Utility.getLabelText(ResourceIds.string.ML_DASHBOARD_Anchor_Efficiency))
+        return getCommonToolBar(Utility.getLabelText(R.string.ML_DASHBOARD_Anchor_Efficiency))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,52 +62,52 @@ class EfficiencyActivity : BaseActivity(), FragmentCommListener {
                 // Only the two detail screens pass true for the back-stack flag, so back returns
                 // to their list; list screens replace the container without a back-stack entry.
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, TipDetailFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, TipDetailFragment.newInstance(bundle),
                     "TipDetailFragment", true, true
                 )
             }
 
             "DEMAND_RESPONSE" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, DREventListFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, DREventListFragment.newInstance(bundle),
                     "DREventListFragment", false, true
                 )
             }
 
             "DR_EVENT_DETAIL" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, DREventDetailFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, DREventDetailFragment.newInstance(bundle),
                     "DREventDetailFragment", true, true
                 )
             }
 
             "EDUCATION_TIPS" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, EducationalTipsFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, EducationalTipsFragment.newInstance(bundle),
                     "EducationalTipsFragment", false, true
                 )
             }
             "EFFICIENCY" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, EfficiencyFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, EfficiencyFragment.newInstance(bundle),
                     EfficiencyFragment.TAG_NAME, false, true
                 )
             }
             "BILLING_PAPERLESS" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, PaperlessBillingFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, PaperlessBillingFragment.newInstance(bundle),
                     "PaperlessBillingFragment", false, true
                 )
             }
             "SAVING_TIPS" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, SavingTipsFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, SavingTipsFragment.newInstance(bundle),
                     "SavingTipsFragment", false, true
                 )
             }
             "ENROLL_PAPERLESS_BILLING" -> {
                 Utility.addOrReplaceFragment(
-                    fragmentManager, ResourceIds.id.fragmentContainer, EnrollPaperlessBillingFragment.newInstance(bundle),
+                    fragmentManager, R.id.fragmentContainer, EnrollPaperlessBillingFragment.newInstance(bundle),
                     EnrollPaperlessBillingFragment.TAG_NAME, false, true
                 )
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.constants.SCMModule
@@ -24,7 +24,7 @@ class EfficiencyFragment : BaseFragment() {
     private lateinit var binding: EfficiencyFragmentBinding
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(
-            Utility.getLabelText(ResourceIds.string.ML_DASHBOARD_Anchor_Efficiency)
+            Utility.getLabelText(R.string.ML_DASHBOARD_Anchor_Efficiency)
         )
     }
 

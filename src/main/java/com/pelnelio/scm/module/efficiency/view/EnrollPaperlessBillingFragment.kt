@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.ChangePageCallback
@@ -64,7 +64,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     }
 
     override fun showNextPage() {
-        val currentFragment = childFragmentManager.findFragmentById(ResourceIds.id.fragmentContainer)
+        val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (currentFragment is DataCallback) {
             // getData() must return a PaperlessBilling or null; any other type makes this cast
             // throw.
@@ -79,7 +79,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     }
 
     override fun showPreviousPage() {
-        val currentFragment = childFragmentManager.findFragmentById(ResourceIds.id.fragmentContainer)
+        val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (currentFragment is DataCallback) {
             data = currentFragment.getData() as PaperlessBilling?
         }
@@ -88,7 +88,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     override fun showTermsAndConditions() {
         // An empty URL is passed when utility info or its privacyPolicy is absent.
-        SCMBrowserActivity.open(requireContext(), UtilityHelper.getUtilityInfo()?.privacyPolicy ?: "", Utility.getLabelText(ResourceIds.string.ML_CommonTermsAndConditions))
+        SCMBrowserActivity.open(requireContext(), UtilityHelper.getUtilityInfo()?.privacyPolicy ?: "", Utility.getLabelText(R.string.ML_CommonTermsAndConditions))
     }
 
     override fun onBackPressed(): Boolean {
@@ -128,8 +128,8 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
         // With no captured data the review list is empty; a missing email or mobile shows as an
         // empty string.
         data?.let {
-            items.add(ReviewItem(getString(ResourceIds.string.scm_mail), Utility.getLabelText(ResourceIds.string.ML_EmailAddress), it.email ?: ""))
-            items.add(ReviewItem(getString(ResourceIds.string.scm_phone), Utility.getLabelText(ResourceIds.string.ML_Mobile), it.mobile ?: ""))
+            items.add(ReviewItem(getString(R.string.scm_mail), Utility.getLabelText(R.string.ML_EmailAddress), it.email ?: ""))
+            items.add(ReviewItem(getString(R.string.scm_phone), Utility.getLabelText(R.string.ML_Mobile), it.mobile ?: ""))
         }
         return items
     }
@@ -150,7 +150,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
         val initialFragment = EnrollPaperlessBillingStepOneFragment.newInstance(null)
         Utility.addOrReplaceFragment(
             manager = childFragmentManager,
-            container = ResourceIds.id.fragmentContainer,
+            container = R.id.fragmentContainer,
             fragment = initialFragment,
             tag = "EnrollPaperlessBillingStepOneFragment",
             addToBackStack = false,
@@ -165,7 +165,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
         val reviewFragment = ReviewDetailsFragment.newInstance("ENROLL_TEXT_TO_PAY", createReviewItems())
         Utility.addOrReplaceFragment(
             manager = childFragmentManager,
-            container = ResourceIds.id.fragmentContainer,
+            container = R.id.fragmentContainer,
             fragment = reviewFragment,
             tag = "ReviewDetailsFragment",
             addToBackStack = true,
@@ -190,7 +190,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     }
 
     private fun updateDataForCurrentPage() {
-        val currentFragment = childFragmentManager.findFragmentById(ResourceIds.id.fragmentContainer)
+        val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (currentFragment is DataCallback) {
             currentFragment.setData(data)
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.SpaceItemDecorator
@@ -73,7 +73,7 @@ class SavingTipsFragment : BaseFragment() {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getCommonToolBar(Utility.getLabelText(ResourceIds.string.ML_SavingTips))
+        return getCommonToolBar(Utility.getLabelText(R.string.ML_SavingTips))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -202,7 +202,7 @@ class SavingTipsFragment : BaseFragment() {
         val list = ArrayList<AdapterDelegateModuleItem>()
 
         val efficiencyGoal = EfficiencyGoal()
-        efficiencyGoal.title = Utility.getLabelText(ResourceIds.string.ML_Annual_Goal)
+        efficiencyGoal.title = Utility.getLabelText(R.string.ML_Annual_Goal)
         // With these values the goal shows 70.0 saved out of a maximum of 134.0, across 4 tips.
         efficiencyGoal.maxSavings = 134.0
         efficiencyGoal.currentSavings = 70.0
@@ -247,7 +247,7 @@ class SavingTipsFragment : BaseFragment() {
         binding.rcvEfficiencyTips?.ItemAnimatorUtils()
         binding.rcvEfficiencyTips?.addItemDecoration(
             SpaceItemDecorator(
-                SCMUIUtils.getDimen(ResourceIds.dimen.horizontal_vertical_cell_spacing)
+                SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)
             )
         )
     }

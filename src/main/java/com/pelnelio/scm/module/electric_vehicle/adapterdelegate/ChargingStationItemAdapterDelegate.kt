@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
@@ -76,9 +76,9 @@ class ChargingStationItemAdapterDelegate(val callback: ChargingStationListener?)
 
 
         private fun bindViews(itemView: View) {
-            tvTitle = itemView.findViewById(ResourceIds.id.tvTitle)
-            tvDesc = itemView.findViewById(ResourceIds.id.tvDescription)
-            indicatorView = itemView.findViewById(ResourceIds.id.indicatorView)
+            tvTitle = itemView.findViewById(R.id.tvTitle)
+            tvDesc = itemView.findViewById(R.id.tvDescription)
+            indicatorView = itemView.findViewById(R.id.indicatorView)
             itemView.setForegroundRipple()
         }
 
@@ -100,7 +100,7 @@ class ChargingStationItemAdapterDelegate(val callback: ChargingStationListener?)
 
         override fun init(layoutInflater: LayoutInflater, root: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.charging_station_cell,
+                R.layout.charging_station_cell,
                 root,
                 false
             )

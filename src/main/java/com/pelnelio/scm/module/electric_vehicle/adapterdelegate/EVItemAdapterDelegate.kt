@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -78,13 +78,13 @@ class EVItemAdapterDelegate(private var listener: ElectricVehicleClickListener?)
 
         private fun bindViews(inflatedView: View?) {
             this.inflatedView = inflatedView
-            icBatteryStatus = this.inflatedView?.findViewById(ResourceIds.id.icBattery)
-            tvManufacturer = this.inflatedView?.findViewById(ResourceIds.id.tvManufacturer)
-            tvModel = this.inflatedView?.findViewById(ResourceIds.id.tvModel)
-            tvLicensePlate = this.inflatedView?.findViewById(ResourceIds.id.tvLicensePlate)
-            tvRemainingBattery = this.inflatedView?.findViewById(ResourceIds.id.tvRemainingBattery)
-            btnViewUsage = this.inflatedView?.findViewById(ResourceIds.id.btnViewUsage)
-            ivVehicle = this.inflatedView?.findViewById(ResourceIds.id.ivVehicle)
+            icBatteryStatus = this.inflatedView?.findViewById(R.id.icBattery)
+            tvManufacturer = this.inflatedView?.findViewById(R.id.tvManufacturer)
+            tvModel = this.inflatedView?.findViewById(R.id.tvModel)
+            tvLicensePlate = this.inflatedView?.findViewById(R.id.tvLicensePlate)
+            tvRemainingBattery = this.inflatedView?.findViewById(R.id.tvRemainingBattery)
+            btnViewUsage = this.inflatedView?.findViewById(R.id.btnViewUsage)
+            ivVehicle = this.inflatedView?.findViewById(R.id.ivVehicle)
         }
 
         fun bindData(itemView: View, data: ModuleData, listener: ElectricVehicleClickListener?, adapterPosition: Int) {
@@ -99,31 +99,31 @@ class EVItemAdapterDelegate(private var listener: ElectricVehicleClickListener?)
             tvManufacturer?.text = data.vehicle.manufacturer
             tvModel?.text = data.vehicle.model
             tvLicensePlate?.text = data.vehicle.licensePlateNumber
-            btnViewUsage?.text = SCMUIUtils.getString(ResourceIds.string.view_usage)
+            btnViewUsage?.text = SCMUIUtils.getString(R.string.view_usage)
             btnViewUsage?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()))
             btnViewUsage?.setOnClickListener {
                 listener?.onShowVehicleUsage(data.vehicle, adapterPosition)
             }
             // Every vehicle gets the same drawable, whatever its manufacturer or model.
-            ivVehicle?.setImageResource(ResourceIds.drawable.ic_tesla)
+            ivVehicle?.setImageResource(R.drawable.ic_tesla)
             // Branches are tried in order, so a shared bound goes to the lower band: 25.0 is low,
             // 75.0 is half, 75.1 is full. Values below 0, above 100, or NaN fall through to else
             // and show low.
             icBatteryStatus?.text = when (data.vehicle.remainingBattery) {
                 in 0.0..25.0 -> {
-                    SCMUIUtils.getString(ResourceIds.string.scm_battery_low)
+                    SCMUIUtils.getString(R.string.scm_battery_low)
                 }
 
                 in 25.0..75.0 -> {
-                    SCMUIUtils.getString(ResourceIds.string.scm_battery_half)
+                    SCMUIUtils.getString(R.string.scm_battery_half)
                 }
 
                 in 75.0..100.0 -> {
-                    SCMUIUtils.getString(ResourceIds.string.scm_battery_full)
+                    SCMUIUtils.getString(R.string.scm_battery_full)
                 }
 
                 else -> {
-                    SCMUIUtils.getString(ResourceIds.string.scm_battery_low)
+                    SCMUIUtils.getString(R.string.scm_battery_low)
                 }
             }
         }
@@ -132,7 +132,7 @@ class EVItemAdapterDelegate(private var listener: ElectricVehicleClickListener?)
 
         override fun init(layoutInflater: LayoutInflater, root: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.electric_vehicle_cell,
+                R.layout.electric_vehicle_cell,
                 root,
                 false
             )

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseMapFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.baseview.cluster.ClusterIconProvider
@@ -112,7 +112,7 @@ class ChargingStationDetailFragment :
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getCommonToolBar(getLabelText(ResourceIds.string.ML_ChargingStations))
+        return getCommonToolBar(getLabelText(R.string.ML_ChargingStations))
     }
 
     /**
@@ -140,7 +140,7 @@ class ChargingStationDetailFragment :
             // Only the first station is described, even when several are passed for a cluster.
             val station = chargingStations[0]
             val dataContent = ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                title = Utility.getResourceString(ResourceIds.string.scm_address_pin),
+                title = Utility.getResourceString(R.string.scm_address_pin),
                 mainTitle = station.name,
                 subTitle = station.address
             )
@@ -148,7 +148,7 @@ class ChargingStationDetailFragment :
         }
         // This row is always added, so the list never ends up empty, even with no stations.
         val dataContent = ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-            title = Utility.getResourceString(ResourceIds.string.scm_time_to_reach),
+            title = Utility.getResourceString(R.string.scm_time_to_reach),
             mainTitle = "Time to reach there",
             subTitle = "36 mins away from current location"
         )
@@ -212,11 +212,11 @@ class ChargingStationDetailFragment :
      * an empty list falls back to the multi-station icon.
      */
     private fun getMarkerResourceId() = if (isForClusterDetail) {
-        ResourceIds.drawable.multiple_outage
+        R.drawable.multiple_outage
     } else if (chargingStations.isNotEmpty()) {
         clusterIconProvider.getClusterIconRes(chargingStations[0])
     } else {
-        ResourceIds.drawable.multiple_outage
+        R.drawable.multiple_outage
     }
 
     override fun getClusterIconProvider(): ClusterIconProvider<ChargingStation> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.LineDecoration
@@ -72,7 +72,7 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
         // returned and the parent keeps its own toolbar.
         return if (parentFragment == null) {
             getCommonToolBar(
-                titleText = arguments?.getString(Utility.getLabelText(ResourceIds.string.ML_ChargingStations), "") ?: ""
+                titleText = arguments?.getString(Utility.getLabelText(R.string.ML_ChargingStations), "") ?: ""
             )
         } else {
             null

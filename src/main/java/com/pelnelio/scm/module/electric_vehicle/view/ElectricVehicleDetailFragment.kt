@@ -16,7 +16,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CombinedData
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.LineDecoration
@@ -140,28 +140,28 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 when (i % 3) {
                     0 -> {
                         testBarData.color =
-                            ColorUtils.getColor(ResourceIds.color.tier_3_color)
+                            ColorUtils.getColor(R.color.tier_3_color)
                     }
                     1 -> {
                         testBarData.color =
-                            ColorUtils.getColor(ResourceIds.color.tier_2_color)
+                            ColorUtils.getColor(R.color.tier_2_color)
                     }
                     2 -> {
-                        testBarData.color = ColorUtils.getColor(ResourceIds.color.huc_color)
+                        testBarData.color = ColorUtils.getColor(R.color.huc_color)
                     }
                 }
             } else {
                 when (i % 3) {
                     0 -> {
                         testBarData.color =
-                            ColorUtils.getColor(ResourceIds.color.super_off_peak)
+                            ColorUtils.getColor(R.color.super_off_peak)
                     }
                     1 -> {
-                        testBarData.color = ColorUtils.getColor(ResourceIds.color.off_peak)
+                        testBarData.color = ColorUtils.getColor(R.color.off_peak)
                     }
                     2 -> {
                         testBarData.color =
-                            ColorUtils.getColor(ResourceIds.color.on_peak)
+                            ColorUtils.getColor(R.color.on_peak)
                     }
                 }
             }
@@ -179,8 +179,8 @@ class ElectricVehicleDetailFragment : BaseFragment() {
     }
 
     private fun initViews(view: View) {
-        chartConsumption = view.findViewById(ResourceIds.id.chartConsumption)
-        layLegends = view.findViewById(ResourceIds.id.layLegends)
+        chartConsumption = view.findViewById(R.id.chartConsumption)
+        layLegends = view.findViewById(R.id.layLegends)
     }
 
     private fun loadConsumptionData() {
@@ -207,9 +207,9 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 .enableGridLines(false, false, true)
                 .enableAxis(true, false, true)
                 .setData(combinedData)
-                .setXAxisTextColor_2(ColorUtils.getColor(ResourceIds.color.md_grey_500))
+                .setXAxisTextColor_2(ColorUtils.getColor(R.color.md_grey_500))
                 .setXAxisSecondaryTextColor_2(
-                    ColorUtils.getColor(ResourceIds.color.md_grey_900))
+                    ColorUtils.getColor(R.color.md_grey_900))
                 .setXAxisValueFormatter(
                     VehicleConsumptionValueFormatter(groupBars),
                     true
@@ -231,12 +231,12 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 "Tier 3 (\$0.12 kWh)"
             )
             val chartLegendsColor = arrayOf(
-                ResourceIds.color.on_peak,
-                ResourceIds.color.off_peak,
-                ResourceIds.color.super_off_peak,
-                ResourceIds.color.huc_color,
-                ResourceIds.color.tier_2_color,
-                ResourceIds.color.tier_3_color
+                R.color.on_peak,
+                R.color.off_peak,
+                R.color.super_off_peak,
+                R.color.huc_color,
+                R.color.tier_2_color,
+                R.color.tier_3_color
             )
             // 3 * 2 is 6, so index % 6 never wraps. chartLegends and chartLegendsColor are
             // parallel arrays and must keep the same order and length.
@@ -245,10 +245,10 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 val scmLegendsText = chartLegends[index % 6]
                 val inflater = LayoutInflater.from(it.context)
                 val legendsView =
-                    inflater.inflate(ResourceIds.layout.cell_item_usage_history_legend, null)
-                val tvLegendsText: TextView = legendsView.findViewById(ResourceIds.id.tvLegendText)
+                    inflater.inflate(R.layout.cell_item_usage_history_legend, null)
+                val tvLegendsText: TextView = legendsView.findViewById(R.id.tvLegendText)
                 tvLegendsText.text = scmLegendsText
-                val tvLegendsColor: View = legendsView.findViewById(ResourceIds.id.tvLegendColor)
+                val tvLegendsColor: View = legendsView.findViewById(R.id.tvLegendColor)
                 tvLegendsColor.background = SCMUIUtils.getRoundDrawable(color)
                 it.addView(legendsView)
             }
@@ -263,7 +263,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 val scmMenuItem = SCMMenuItem(
                     "$i",
                     "Menu Item $i",
-                    Utility.getResourceString(ResourceIds.string.scm_home_icon)
+                    Utility.getResourceString(R.string.scm_home_icon)
                 )
                 menuItemsList.add(scmMenuItem)
             }
@@ -290,16 +290,16 @@ class ElectricVehicleDetailFragment : BaseFragment() {
             binding.tvModel?.text = it.model
             binding.tvLicensePlate?.text = it.licensePlateNumber
             binding.tvLastChargeDate?.text = getString(
-                ResourceIds.string.last_charge_at_template, it.lastChargeDate
+                R.string.last_charge_at_template, it.lastChargeDate
             )
-            binding.ivVehicle?.setImageResource(ResourceIds.drawable.ic_tesla)
+            binding.ivVehicle?.setImageResource(R.drawable.ic_tesla)
             binding.icBattery?.let { battery ->
                 battery.text =
                     when (it.remainingBattery) {
-                        in 0.0..25.0 -> SCMUIUtils.getString(ResourceIds.string.scm_battery_low)
-                        in 25.0..75.0 -> SCMUIUtils.getString(ResourceIds.string.scm_battery_half)
-                        in 75.0..100.0 -> SCMUIUtils.getString(ResourceIds.string.scm_battery_full)
-                        else -> SCMUIUtils.getString(ResourceIds.string.scm_battery_low)
+                        in 0.0..25.0 -> SCMUIUtils.getString(R.string.scm_battery_low)
+                        in 25.0..75.0 -> SCMUIUtils.getString(R.string.scm_battery_half)
+                        in 75.0..100.0 -> SCMUIUtils.getString(R.string.scm_battery_full)
+                        else -> SCMUIUtils.getString(R.string.scm_battery_low)
                     }
             }
         }
@@ -311,14 +311,14 @@ class ElectricVehicleDetailFragment : BaseFragment() {
         listForAdapter.apply {
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(ResourceIds.string.scm_electric_generation),
+                    title = Utility.getResourceString(R.string.scm_electric_generation),
                     subTitle = "Average charging duration",
                     description = "32 mins"
                 )
             )
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(ResourceIds.string.scm_dollar),
+                    title = Utility.getResourceString(R.string.scm_dollar),
                     subTitle = "Average charging cost",
                     description = "$88.88"
 
@@ -326,7 +326,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
             )
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(ResourceIds.string.scm_electric_delivery_charges),
+                    title = Utility.getResourceString(R.string.scm_electric_delivery_charges),
                     subTitle = "Recomended Charging Time",
                     description = "10:00pm to 4:30am"
 

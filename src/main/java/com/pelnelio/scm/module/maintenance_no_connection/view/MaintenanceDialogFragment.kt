@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
 import com.pelnelio.scm.application.helper.MaintenanceHelper
@@ -64,7 +64,7 @@ class MaintenanceDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ResourceIds.style.SCMAppTheme)
+        setStyle(STYLE_NORMAL, R.style.SCMAppTheme)
     }
 
     override fun onCreateView(
@@ -102,12 +102,12 @@ class MaintenanceDialogFragment : BaseDialogFragment() {
 
     private fun initViews() {
         val shape = DrawableBuilder().shape(GradientDrawable.OVAL)
-            .solidColor(ColorUtils.getColor(ResourceIds.color.maintenance)).build()
+            .solidColor(ColorUtils.getColor(R.color.maintenance)).build()
         binding.icStatus?.background = shape
     }
 
     private fun setListenerOnWidgets(view: View) {
-        view.findViewById<Button>(ResourceIds.id.btnRetry)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btnRetry)?.setOnClickListener {
             // Allowing state loss keeps the click from throwing if state was already saved. The
             // dialog is dismissed before the app restart is handed off.
             dismissAllowingStateLoss()

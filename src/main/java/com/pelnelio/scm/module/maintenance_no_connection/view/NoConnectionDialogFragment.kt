@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import b1.a_2
 import b1.b
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.SCMSnackBar
@@ -45,7 +45,7 @@ class NoConnectionDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ResourceIds.style.SCMAppTheme)
+        setStyle(STYLE_NORMAL, R.style.SCMAppTheme)
     }
 
     override fun onCreateView(
@@ -80,12 +80,12 @@ class NoConnectionDialogFragment : BaseDialogFragment() {
 
     private fun initViews() {
         val shape = DrawableBuilder().shape(GradientDrawable.OVAL)
-            .solidColor(ColorUtils.getColor(ResourceIds.color.maintenance)).build()
+            .solidColor(ColorUtils.getColor(R.color.maintenance)).build()
         binding.icStatus?.background = shape;
     }
 
     private fun setListenerOnWidgets(view: View) {
-        view.findViewById<Button>(ResourceIds.id.btnRetry)?.setOnClickListener {
+        view.findViewById<Button>(R.id.btnRetry)?.setOnClickListener {
             // Connectivity is checked at tap time. Offline, the dialog stays open and shows a
             // snackbar instead.
             if (view.context.isInternetAvailable()) {

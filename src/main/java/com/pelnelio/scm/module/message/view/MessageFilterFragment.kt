@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.ItemAdapter
@@ -121,7 +121,7 @@ class MessageFilterFragment : BaseFragment() {
     }
 
     private fun initViews(view: View) {
-        cgCategory = view.findViewById(ResourceIds.id.cgCategory)
+        cgCategory = view.findViewById(R.id.cgCategory)
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
@@ -183,9 +183,9 @@ class MessageFilterFragment : BaseFragment() {
     }
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(
-            Utility.getLabelText(ResourceIds.string.ML_Filter),
-            SCMUIUtils.getString(ResourceIds.string.scm_cross_icon),
-            Utility.getLabelText(ResourceIds.string.ML_Common_PopUP_Close)
+            Utility.getLabelText(R.string.ML_Filter),
+            SCMUIUtils.getString(R.string.scm_cross_icon),
+            Utility.getLabelText(R.string.ML_Common_PopUP_Close)
         )
     }
     override fun setObservers() {}
@@ -203,8 +203,8 @@ class MessageFilterFragment : BaseFragment() {
         }
     }
     private fun setTextToWidgets() {
-        binding.bottomCTA.btnNext?.text = Utility.getLabelText(ResourceIds.string.ML_Common_Done)
-        binding.bottomCTA.btnCancel?.text = Utility.getLabelText(ResourceIds.string.ML_Clear)
+        binding.bottomCTA.btnNext?.text = Utility.getLabelText(R.string.ML_Common_Done)
+        binding.bottomCTA.btnCancel?.text = Utility.getLabelText(R.string.ML_Clear)
     }
 
     private fun setupCategory() {
@@ -212,7 +212,7 @@ class MessageFilterFragment : BaseFragment() {
             chipGroup.removeAllViews()
             val inflater = LayoutInflater.from(chipGroup.context)
             for (category in topicList) {
-                val chip = inflater.inflate(ResourceIds.layout.choice_chip, cgCategory, false) as Chip
+                val chip = inflater.inflate(R.layout.choice_chip, cgCategory, false) as Chip
                 val activeBorderColor = ColorUtils.createColorStateList(
                     Color.parseColor(SCMUIUtils.getThemeColor()),
                     ColorUtils.getBackgroundColor(requireContext())
@@ -252,7 +252,7 @@ class MessageFilterFragment : BaseFragment() {
         binding.rcvFilterPeriod?.addItemDecoration(
             SpaceItemDecorator(
                 SCMUIUtils.getDimen(
-                    ResourceIds.dimen.margin_16dp
+                    R.dimen.margin_16dp
                 )
             )
         )

@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.message.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.FragmentCommListener
@@ -52,7 +52,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(
-            Utility.getLabelText(ResourceIds.string.ML_Notification_lbl_Inbox)
+            Utility.getLabelText(R.string.ML_Notification_lbl_Inbox)
         )
     }
     /**
@@ -66,7 +66,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
             "INBOX" -> {
                 Utility.addOrReplaceFragment(
                     fragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     MessagingFragment.newInstance(bundle),
                     "MessagingFragment",
                     addToBackStack = false,
@@ -76,7 +76,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
             "MESSAGE_NEW" -> {
                 Utility.addOrReplaceFragment(
                     fragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     NewMessageFragment.newInstance(bundle),
                     "NewMessageFragment",
                     addToBackStack = false,
@@ -86,7 +86,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
             "MESSAGE_DETAIL" -> {
                 Utility.addOrReplaceFragment(
                     fragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     MessageDetailFragment.newInstance(bundle),
                     "MessageDetailFragment",
                     addToBackStack = false,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.hideKeyboard
 import com.pelnelio.scm.application.utils.setBackgroundRipple
 import com.pelnelio.scm.application.utils.SCMUIUtils
@@ -27,13 +27,13 @@ class ReplyBottomSheet(
         BottomSheetBehavior.from(bottomSheetView).apply { isGestureInsetBottomIgnored = true }
 ) {
     private val icvMessage =
-        ItemContentView(bottomSheetView.context, bottomSheetView.findViewById<View>(ResourceIds.id.eltMessage))
+        ItemContentView(bottomSheetView.context, bottomSheetView.findViewById<View>(R.id.eltMessage))
             .setInputType(9)
             .addValidationRule(NotEmptyRule("Please enter message."))
 
     private lateinit var attachmentsAdapter: AttachmentsAdapter
 
-    private val rcvAttachments: RecyclerView? = bottomSheetView.findViewById(ResourceIds.id.rcvAttachments)
+    private val rcvAttachments: RecyclerView? = bottomSheetView.findViewById(R.id.rcvAttachments)
     // The adapter is built over this same list, so it is changed in place and each change is
     // followed by a notify call.
     private var attachments: ArrayList<Attachment> = ArrayList()
@@ -123,11 +123,11 @@ class ReplyBottomSheet(
 
     private fun updateAttachmentView() {
         if (attachments.isEmpty()) {
-            bottomSheetView.findViewById<TextView>(ResourceIds.id.tvAddAttachment)
-                ?.setText(Utility.getLabelText(ResourceIds.string.ML_AddAttachment))
+            bottomSheetView.findViewById<TextView>(R.id.tvAddAttachment)
+                ?.setText(Utility.getLabelText(R.string.ML_AddAttachment))
         } else {
-            bottomSheetView.findViewById<TextView>(ResourceIds.id.tvAddAttachment)
-                ?.setText(SCMUIUtils.getString(ResourceIds.string.add_another_attachment))
+            bottomSheetView.findViewById<TextView>(R.id.tvAddAttachment)
+                ?.setText(SCMUIUtils.getString(R.string.add_another_attachment))
         }
     }
 
@@ -140,8 +140,8 @@ class ReplyBottomSheet(
     fun newReply(replyListener: ReplyListener?) {
         resetProperties()
         this.replyListener = replyListener
-        bottomSheetView.findViewById<View>(ResourceIds.id.llAddAttachment)?.setBackgroundRipple()
-        bottomSheetView.findViewById<View>(ResourceIds.id.llAddAttachment)?.setOnClickListener {
+        bottomSheetView.findViewById<View>(R.id.llAddAttachment)?.setBackgroundRipple()
+        bottomSheetView.findViewById<View>(R.id.llAddAttachment)?.setOnClickListener {
             bottomSheetView.hideKeyboard()
             if (!::attachmentsAdapter.isInitialized) {
                 setupRecyclerView(attachmentListener)
@@ -151,7 +151,7 @@ class ReplyBottomSheet(
             attachmentsAdapter.notifyItemInserted(attachments.size - 1)
             updateAttachmentView()
         }
-        bottomSheetView.findViewById<View>(ResourceIds.id.btnSend)?.setOnClickListener {
+        bottomSheetView.findViewById<View>(R.id.btnSend)?.setOnClickListener {
             ValidatorProvider.createValidator(it, "getContext(...)", Validator.Companion).setListener(object : Validator.OnValidateListener {
                 override fun onValidateFailed(errors: MutableList<String>) {
                 }

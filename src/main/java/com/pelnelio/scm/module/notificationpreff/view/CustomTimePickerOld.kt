@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.databinding.CustomTimePickerBinding
 
 /**
@@ -23,7 +23,7 @@ class CustomTimePickerOld : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, ResourceIds.style.SCMAppTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.SCMAppTheme)
     }
 
     override fun onCreateView(

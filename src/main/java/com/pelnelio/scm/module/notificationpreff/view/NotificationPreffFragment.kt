@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.SpaceItemDecorator
@@ -92,7 +92,7 @@ class NotificationPreffFragment : BaseFragment() {
 
     //setting all fields text
     private fun setTextToWidgets() {
-        binding.bottomCTA.btnNext.text = Utility.getLabelText(ResourceIds.string.ML_Common_Done)
+        binding.bottomCTA.btnNext.text = Utility.getLabelText(R.string.ML_Common_Done)
     }
 
     //setting clicklistener all widget as per requirement
@@ -150,7 +150,7 @@ class NotificationPreffFragment : BaseFragment() {
             rcvPrefList.layoutManager = LinearLayoutManager(context)
             ItemAnimatorUtils.setDefaultItemAnimator(binding.rcvPrefList)
             rcvPrefList.addItemDecoration(SpaceItemDecorator(
-                SCMUIUtils.getDimen(ResourceIds.dimen.horizontal_vertical_cell_spacing)))
+                SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)))
         }
     }
 

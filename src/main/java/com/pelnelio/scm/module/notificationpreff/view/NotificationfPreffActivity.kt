@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.notificationpreff.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.callback.FragmentCommListener
 import com.pelnelio.scm.application.constants.NotifPreff
@@ -68,7 +68,7 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
                 )
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     fragment,
                     QuietHoursFragment::class.java.simpleName,
                     isAddToBackStack = false,
@@ -82,7 +82,7 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
                 // The option list is the default first screen, so it appears without animation.
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     fragment,
                     NotificationPreffOptionFragment::class.java.simpleName,
                     isAddToBackStack = false,
@@ -102,7 +102,7 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
                 )
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     fragment,
                     NotificationPreffDetailFragment::class.java.simpleName,
                     false,

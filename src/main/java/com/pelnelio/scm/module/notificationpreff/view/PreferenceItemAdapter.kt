@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
@@ -43,7 +43,7 @@ class PreferenceItemAdapter(
         viewType: Int
     ): PreferenceItemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
-            ResourceIds.layout.preference_item_view,
+            R.layout.preference_item_view,
             parent, false
         )
 
@@ -97,11 +97,11 @@ class PreferenceItemAdapter(
                 // Status 2 paints the text red. Editing sets status to 1 and restores the primary
                 // colour in the watcher.
                 if (preferenceItem.status == 2) {
-                    inputEditText?.setTextColor(ContextCompat.getColor(itemView.context, ResourceIds.color.red))
+                    inputEditText?.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
                 } else {
                     inputEditText?.setTextColor(
                         SCMUIUtils.getCustomColor(
-                            ResourceIds.attr.scmTextColorPrimary,
+                            R.attr.scmTextColorPrimary,
                             itemView.context
                         )
                     )
@@ -115,17 +115,17 @@ class PreferenceItemAdapter(
             when {
                 canAdd -> {
                     icAddRemove?.setText(
-                        ResourceIds.string.scm_add_circle
+                        R.string.scm_add_circle
                     )
                 }
                 canRemove -> {
                     icAddRemove?.setText(
-                        ResourceIds.string.scm_remove_circle
+                        R.string.scm_remove_circle
                     )
                 }
                 else -> {
                     icAddRemove?.setText(
-                        ResourceIds.string.scm_add_circle
+                        R.string.scm_add_circle
                     )
                 }
             }
@@ -164,19 +164,19 @@ class PreferenceItemAdapter(
         }
 
         private fun bindView() {
-            checkBox = itemView.findViewById(ResourceIds.id.checkBox)
-            eltTextField = itemView.findViewById(ResourceIds.id.eltInput)
-            val temp = eltTextField?.getTag(ResourceIds.id.tag_item_content_view)
+            checkBox = itemView.findViewById(R.id.checkBox)
+            eltTextField = itemView.findViewById(R.id.eltInput)
+            val temp = eltTextField?.getTag(R.id.tag_item_content_view)
             itemContentView = (temp as? ItemContentView)
 
             // Reuse the content view cached on the input field, creating it on first bind
             if (itemContentView == null) {
                 // This throws if the inflated layout has no eltInput view.
                 itemContentView = ItemContentView(itemView.context, eltTextField!!)
-                eltTextField?.setTag(ResourceIds.id.tag_item_content_view, itemContentView)
+                eltTextField?.setTag(R.id.tag_item_content_view, itemContentView)
             }
 
-            icAddRemove = itemView.findViewById(ResourceIds.id.icAddRemove)
+            icAddRemove = itemView.findViewById(R.id.icAddRemove)
         }
     }
 
@@ -198,7 +198,7 @@ class PreferenceItemAdapter(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             itemContentView.inputEditText?.setTextColor(
                 SCMUIUtils.getCustomColor(
-                    ResourceIds.attr.scmTextColorPrimary,
+                    R.attr.scmTextColorPrimary,
                     itemContentView.context
                 )
             )

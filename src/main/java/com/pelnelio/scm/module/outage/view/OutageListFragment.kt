@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.LineDecoration
@@ -248,10 +248,10 @@ class OutageListFragment : BaseFragment(), OutageDataCallback {
             // colour string.
             binding.layoutOutageMessageId.llOutageAreaMessage?.setCardBackgroundColor(Color.parseColor(SCMUIUtils.themeColor))
             binding.layoutOutageMessageId.llOutageAreaMessage?.findViewById<TextView>(
-                ResourceIds.id.tvMessage
-            )?.text = getLabelText(ResourceIds.string.ML_OutageNotInServiceArea)
+                R.id.tvMessage
+            )?.text = getLabelText(R.string.ML_OutageNotInServiceArea)
 
-            binding.layoutOutageMessageId.llOutageAreaMessage?.findViewById<View>(ResourceIds.id.icClose)
+            binding.layoutOutageMessageId.llOutageAreaMessage?.findViewById<View>(R.id.icClose)
                 ?.setOnClickListener { binding.layoutOutageMessageId.llOutageAreaMessage?.makeGone() }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegatesManager
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
@@ -27,8 +27,8 @@ class OutageMenuBottomSheet constructor(
         }
 ) : SCMPopupMenu.OnSCMMenuItemClickListener {
 
-    private val rcvOptions: RecyclerView? = bottomSheetView.findViewById(ResourceIds.id.rcvOptions)
-    private val bnCancel: Button? = bottomSheetView.findViewById(ResourceIds.id.btnCancel)
+    private val rcvOptions: RecyclerView? = bottomSheetView.findViewById(R.id.rcvOptions)
+    private val bnCancel: Button? = bottomSheetView.findViewById(R.id.btnCancel)
     private var listener: MenuOptionSelectedListener? = null
     // An auto-close only collapses the sheet. Unlike close, it keeps the listener.
     private val autoCloseListener: AutoCloseBottomSheetBehavior.BottomSheetCloseListener =

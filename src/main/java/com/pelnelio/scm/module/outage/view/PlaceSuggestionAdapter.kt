@@ -3,14 +3,14 @@ package com.pelnelio.scm.module.outage.view
 import android.content.Context
 import android.widget.ArrayAdapter
 import android.widget.Filter
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.module.outage.model.Place
 
 /**
  * Items come from the private suggestions list, not ArrayAdapter's own storage. getItem and
  * getCount both read that list.
  */
-class PlaceSuggestionAdapter(context: Context) : ArrayAdapter<Place>(context, ResourceIds.layout.simple_suggestion_item, android.R.id.text1) {
+class PlaceSuggestionAdapter(context: Context) : ArrayAdapter<Place>(context, R.layout.simple_suggestion_item, android.R.id.text1) {
 
     private val suggestions: ArrayList<Place> = ArrayList()
 

@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.payment_method.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.module.payment_method.adapter.view_holder.ChoosePaymentMethodViewHolder
 import com.pelnelio.scm.module.payment_method.model.PaymentMethodData
 import java.util.ArrayList
@@ -22,7 +22,7 @@ class PaymentMethodAdapter(val items: ArrayList<PaymentMethodData>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoosePaymentMethodViewHolder =
         ChoosePaymentMethodViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(ResourceIds.layout.choose_payment_method_item_view, parent, false)
+                .inflate(R.layout.choose_payment_method_item_view, parent, false)
         )
 
     override fun onBindViewHolder(holder: ChoosePaymentMethodViewHolder, position: Int) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.payment_method.model
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 
 /**
  * accountTypeId is not the ordinal: SAVINGS is declared first but has id 2.
@@ -11,11 +11,11 @@ enum class BankAccountType(val accountTypeId: Int,
     PERSONAL_SAVING(
         2,
         "SAVINGS",
-        ResourceIds.string.ML_PersonalSavings),
+        R.string.ML_PersonalSavings),
     PERSONAL_CHECKING(
         1,
         "CHECKING",
-        ResourceIds.string.ML_PersonalChecking);
+        R.string.ML_PersonalChecking);
 
     companion object {
         /**

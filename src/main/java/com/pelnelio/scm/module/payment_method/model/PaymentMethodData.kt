@@ -2,7 +2,7 @@ package com.pelnelio.scm.module.payment_method.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMDateUtils
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.clean
@@ -78,7 +78,7 @@ class PaymentMethodData : Parcelable {
         when (type) {
             "CARD" -> {
                 text = "${
-                    Utility.getLabelText(ResourceIds.string.ML_CreditDebitCard)
+                    Utility.getLabelText(R.string.ML_CreditDebitCard)
                 }\n${
                     getMethodNameByCardType(subType)
                 }\n${getFormattedNumber()}"
@@ -86,20 +86,20 @@ class PaymentMethodData : Parcelable {
 
             "BANK" -> {
                 text = "${
-                    Utility.getLabelText(ResourceIds.string.ML_BankAccount)
+                    Utility.getLabelText(R.string.ML_BankAccount)
                 }\n$bankName\n${getFormattedNumber()}"
             }
 
             "PAYPAL" -> {
-                text = "${Utility.getLabelText(ResourceIds.string.ML_PayPal)}\n$walletEmail"
+                text = "${Utility.getLabelText(R.string.ML_PayPal)}\n$walletEmail"
             }
 
             "VENMO" -> {
-                text = "${Utility.getLabelText(ResourceIds.string.ML_Venmo)}\n$walletEmail"
+                text = "${Utility.getLabelText(R.string.ML_Venmo)}\n$walletEmail"
             }
 
             "GOOGLE_PAY" -> {
-                text = "${Utility.getLabelText(ResourceIds.string.ML_GooglePay)}\n$walletEmail"
+                text = "${Utility.getLabelText(R.string.ML_GooglePay)}\n$walletEmail"
             }
 
             else -> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -75,9 +75,9 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(
             when (visibleMethodsType) {
-                1 -> getLabelText(ResourceIds.string.ML_SelectBankAccount)
-                2 -> getLabelText(ResourceIds.string.ML_SelectCard)
-                else -> getLabelText(ResourceIds.string.ML_SelectSavedMethod)
+                1 -> getLabelText(R.string.ML_SelectBankAccount)
+                2 -> getLabelText(R.string.ML_SelectCard)
+                else -> getLabelText(R.string.ML_SelectSavedMethod)
             }
 
         )
@@ -140,9 +140,9 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
      */
     private fun initRecyclerView(view: View) {
         LinearLayoutManager(context).also { layoutManager ->
-            view.findViewById<RecyclerView>(ResourceIds.id.rcvPaymentMethod).apply {
+            view.findViewById<RecyclerView>(R.id.rcvPaymentMethod).apply {
                 this?.layoutManager = layoutManager
-            }?.addItemDecoration(SpaceItemDecorator(SCMUIUtils.getDimen(ResourceIds.dimen.margin_16dp)))
+            }?.addItemDecoration(SpaceItemDecorator(SCMUIUtils.getDimen(R.dimen.margin_16dp)))
         }
     }
 
@@ -221,9 +221,9 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
     }
 
     private fun setListenerOnWidgets(view: View) {
-        view.findViewById<View>(ResourceIds.id.btnContinue)?.setOnClickListener { onContinueClick(it) }
-        view.findViewById<View>(ResourceIds.id.btnAddNewPaymentMethod)?.setOnClickListener { onAddNewClick(it) }
-        view.findViewById<View>(ResourceIds.id.btnManagePaymentMethod)?.setOnClickListener { onManageClick(it) }
+        view.findViewById<View>(R.id.btnContinue)?.setOnClickListener { onContinueClick(it) }
+        view.findViewById<View>(R.id.btnAddNewPaymentMethod)?.setOnClickListener { onAddNewClick(it) }
+        view.findViewById<View>(R.id.btnManagePaymentMethod)?.setOnClickListener { onManageClick(it) }
     }
 
     private fun onManageClick(view: View) {

@@ -2,7 +2,7 @@ package com.pelnelio.scm.module.payment_method.view
 
 import android.content.Context
 import android.content.Intent
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.Utility
 
 class ManagePaymentMethodActivity : BasePaymentMethodActivity() {
@@ -16,7 +16,7 @@ class ManagePaymentMethodActivity : BasePaymentMethodActivity() {
         val f = ManagePaymentMethodFragment.newInstance(intent?.extras)
         Utility.addOrReplaceFragment(
             supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             f,
             "ManagePaymentMethodFragment"
         )

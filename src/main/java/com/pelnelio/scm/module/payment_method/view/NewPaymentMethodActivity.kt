@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.payment_method.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.module.payment_method.callback.PaymentMethodActionListener
 import com.pelnelio.scm.module.payment_method.model.PaymentMethodData
@@ -97,7 +97,7 @@ class NewPaymentMethodActivity : BasePaymentMethodActivity(), PaymentMethodActio
         if (fragmentDataWithTag.first != null && fragmentDataWithTag.second != null) {
             Utility.addOrReplaceFragment(
                 this@NewPaymentMethodActivity.supportFragmentManager,
-                ResourceIds.id.fragmentContainer,
+                R.id.fragmentContainer,
                 fragmentDataWithTag.first!!,
                 fragmentDataWithTag.second!!
             )

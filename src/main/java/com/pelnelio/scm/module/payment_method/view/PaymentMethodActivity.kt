@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.payment_method.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.module.payment_method.callback.PaymentMethodListener
 import com.pelnelio.scm.module.payment_method.model.PaymentMethodData
@@ -49,7 +49,7 @@ class PaymentMethodActivity : BasePaymentMethodActivity(), PaymentMethodListener
         val fragment = PaymentMethodSelectionTypeFragment.newInstance(intent?.extras)
         Utility.addOrReplaceFragment(
             this@PaymentMethodActivity.supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             fragment, PaymentMethodSelectionTypeFragment.TAG_NAME
         )
     }
@@ -98,7 +98,7 @@ class PaymentMethodActivity : BasePaymentMethodActivity(), PaymentMethodListener
         val fragment = ChoosePaymentMethodFragment.newInstance(intent?.extras)
         Utility.addOrReplaceFragment(
             this@PaymentMethodActivity.supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             fragment, "ChoosePaymentMethodFragment",
             true, true
         )

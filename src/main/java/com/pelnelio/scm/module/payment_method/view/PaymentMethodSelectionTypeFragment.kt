@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.chooser.ItemAdapter
 import com.pelnelio.scm.application.chooser.OptionItem
@@ -68,11 +68,11 @@ class PaymentMethodSelectionTypeFragment : BaseFragment(), SingleChoiceItemSelec
     override fun getToolbarData() = getCommonToolBar(
         when (PaymentMethodHelper.getVisibleMethodType(arguments)) {
             1 ->
-                getLabelText(ResourceIds.string.ML_SelectBankAccount)
+                getLabelText(R.string.ML_SelectBankAccount)
             2 ->
-                getLabelText(ResourceIds.string.ML_SelectCard)
+                getLabelText(R.string.ML_SelectCard)
             else ->
-                getLabelText(ResourceIds.string.ML_ChoosePaymentMethod)
+                getLabelText(R.string.ML_ChoosePaymentMethod)
         }
     )
 
@@ -131,7 +131,7 @@ class PaymentMethodSelectionTypeFragment : BaseFragment(), SingleChoiceItemSelec
         binding.rcvPaymentOptionType?.addItemDecoration(
             SpaceItemDecorator(
                 SCMUIUtils.getDimen(
-                    ResourceIds.dimen.margin_16dp
+                    R.dimen.margin_16dp
                 ).toInt()
             )
         )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.ItemAdapter
@@ -96,7 +96,7 @@ class PaymentMethodTypeFragment : BaseFragment(), SingleChoiceItemSelectionListe
         binding.rcvPaymentOptionType?.layoutManager = LinearLayoutManager(context)
         binding.rcvPaymentOptionType?.addItemDecoration(
             SpaceItemDecorator(
-                SCMUIUtils.getDimen(ResourceIds.dimen.margin_16dp)
+                SCMUIUtils.getDimen(R.dimen.margin_16dp)
             )
         )
         itemAdapter = ItemAdapter(items, selectedItems, this)
@@ -109,15 +109,15 @@ class PaymentMethodTypeFragment : BaseFragment(), SingleChoiceItemSelectionListe
 
         // The ids "BANK", "CARD", "PAYPAL", "GOOGLE_PAY" and "VENMO" are what the listener
         // receives. The labels come from localized text.
-        val paymentOptionItem1 = PaymentOptionItem("BANK", getLabelText(ResourceIds.string.ML_BankAccount))
+        val paymentOptionItem1 = PaymentOptionItem("BANK", getLabelText(R.string.ML_BankAccount))
         items.add(paymentOptionItem1)
-        val paymentOptionItem2 = PaymentOptionItem("CARD", getLabelText(ResourceIds.string.ML_CreditDebitCard))
+        val paymentOptionItem2 = PaymentOptionItem("CARD", getLabelText(R.string.ML_CreditDebitCard))
         items.add(paymentOptionItem2)
-        val paymentOptionItem3 = PaymentOptionItem("PAYPAL", getLabelText(ResourceIds.string.ML_PayPal))
+        val paymentOptionItem3 = PaymentOptionItem("PAYPAL", getLabelText(R.string.ML_PayPal))
         items.add(paymentOptionItem3)
-        val paymentOptionItem4 = PaymentOptionItem("GOOGLE_PAY", getLabelText(ResourceIds.string.ML_GooglePay))
+        val paymentOptionItem4 = PaymentOptionItem("GOOGLE_PAY", getLabelText(R.string.ML_GooglePay))
         items.add(paymentOptionItem4)
-        val paymentOptionItem5 = PaymentOptionItem("VENMO", getLabelText(ResourceIds.string.ML_Venmo))
+        val paymentOptionItem5 = PaymentOptionItem("VENMO", getLabelText(R.string.ML_Venmo))
         items.add(paymentOptionItem5)
         // The first option is preselected so that Next works without a tap.
         selectedItems.clear()

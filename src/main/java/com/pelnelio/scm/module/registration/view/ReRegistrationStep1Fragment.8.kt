@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.Gson
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -278,9 +278,9 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
     private fun updateUI() {
         // On the first step the button leaves the flow, so it reads Cancel instead of Back.
         if (currentStep == 0) {
-            binding.btnPrevious.text = getLabelText(ResourceIds.string.ML_CANCEL)
+            binding.btnPrevious.text = getLabelText(R.string.ML_CANCEL)
         } else {
-            binding.btnPrevious.text = getLabelText(ResourceIds.string.ML_Back)
+            binding.btnPrevious.text = getLabelText(R.string.ML_Back)
         }
 
         updateStepperData()
@@ -324,8 +324,8 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getToolbarForPreLogin(
             getLabelText(
-                if (isReRegistration) ResourceIds.string.ML_Returing_Singin_User
-                else ResourceIds.string.ML_BILLDASHBOARD_Navigation_SignUp
+                if (isReRegistration) R.string.ML_Returing_Singin_User
+                else R.string.ML_BILLDASHBOARD_Navigation_SignUp
             )
         )
     }

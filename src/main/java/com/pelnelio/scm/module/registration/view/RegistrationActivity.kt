@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.registration.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.callback.FragmentCommListener
@@ -33,7 +33,7 @@ class RegistrationActivity : BaseActivity(), FragmentCommListener {
                 fragment = RegistrationStep2Fragment.newInstance(data)
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     fragment,
                     RegistrationStep2Fragment.TAG_NAME,
                     addToBackStack = false,
@@ -47,7 +47,7 @@ class RegistrationActivity : BaseActivity(), FragmentCommListener {
                 fragment = ReRegistrationStep1Fragment.newInstance(data)
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     fragment,
                     RegistrationStep1Fragment.TAG_NAME,
                     addToBackStack = false,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.utils.Utility
@@ -26,7 +26,7 @@ class RegistrationStep2Fragment : BaseFragment() {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getToolbarForPreLogin(getLabelText(ResourceIds.string.ML_BILLDASHBOARD_Navigation_SignUp))
+        return getToolbarForPreLogin(getLabelText(R.string.ML_BILLDASHBOARD_Navigation_SignUp))
     }
 
     override fun onCreateView(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.otaliastudios.autocomplete.AutocompletePresenter
 import com.otaliastudios.autocomplete.RecyclerViewPresenter
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.widget.SCMProgressBar
 import com.pelnelio.scm.module.registration.model.RegistrationData
@@ -71,7 +71,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
                             // The placeholder is flagged isDummyAddress so that tapping it
                             // dispatches nothing.
                             val dummyAddress = PropertyAddress().apply {
-                                address1 = Utility.getLabelText(ResourceIds.string.No_address_found_Please_try_again)
+                                address1 = Utility.getLabelText(R.string.No_address_found_Please_try_again)
                                 isDummyAddress = true
                             }
                             allAddresses.add(dummyAddress)
@@ -131,7 +131,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             return Holder(
                 LayoutInflater.from(parent.context)
-                    .inflate(ResourceIds.layout.simple_list_item, parent, false)
+                    .inflate(R.layout.simple_list_item, parent, false)
             )
         }
 
@@ -166,7 +166,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
             /**
              * Nullable, so a layout without tvLabel shows blank rows instead of crashing.
              */
-            private val label: TextView? = root.findViewById<TextView?>(ResourceIds.id.tvLabel)
+            private val label: TextView? = root.findViewById<TextView?>(R.id.tvLabel)
             fun bindDataToUI(data: PropertyAddress) {
                 label?.text = data.fullAddress
             }

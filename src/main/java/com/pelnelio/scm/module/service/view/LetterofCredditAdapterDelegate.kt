@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.w_2
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.Utility
@@ -51,7 +51,7 @@ class LetterofCredditAdapterDelegate :
             override fun init(
                 layoutInflater: LayoutInflater,
                 group: ViewGroup?
-            ): View { val inflatedView = layoutInflater.inflate(ResourceIds.layout.service_credit_verification, group, false);
+            ): View { val inflatedView = layoutInflater.inflate(R.layout.service_credit_verification, group, false);
 
 
                 return inflatedView
@@ -62,12 +62,12 @@ class LetterofCredditAdapterDelegate :
              */
             private fun bindViews(inflatedView: View?) {
                 this.inflatedView = inflatedView
-                downloadtextBold = inflatedView?.findViewById(ResourceIds.id.downloadtextBold)
-                downloadtext_subtitle = inflatedView?.findViewById(ResourceIds.id.downloadtext_subtitle)
-                tvAccountaddress = inflatedView?.findViewById(ResourceIds.id.tvAccountaddress)
-                tvserviceaddresss = inflatedView?.findViewById(ResourceIds.id.tvserviceaddresss)
-                content = inflatedView?.findViewById(ResourceIds.id.content)
-                loader = inflatedView?.findViewById(ResourceIds.id.loader)
+                downloadtextBold = inflatedView?.findViewById(R.id.downloadtextBold)
+                downloadtext_subtitle = inflatedView?.findViewById(R.id.downloadtext_subtitle)
+                tvAccountaddress = inflatedView?.findViewById(R.id.tvAccountaddress)
+                tvserviceaddresss = inflatedView?.findViewById(R.id.tvserviceaddresss)
+                content = inflatedView?.findViewById(R.id.content)
+                loader = inflatedView?.findViewById(R.id.loader)
             }
             fun bindData(itemView: View, data: ModuleData) {
                 // Must run first so the writes below reach this itemView, not a previously bound

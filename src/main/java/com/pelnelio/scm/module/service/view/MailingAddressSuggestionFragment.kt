@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -85,7 +85,7 @@ class MailingAddressSuggestionFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate because a DialogFragment's style must be set before its dialog is
         // created.
-        setStyle(STYLE_NORMAL, ResourceIds.style.SCMAppTheme);
+        setStyle(STYLE_NORMAL, R.style.SCMAppTheme);
     }
 
     /**
@@ -106,23 +106,23 @@ class MailingAddressSuggestionFragment : BaseDialogFragment() {
         val context = view.context;
         val toolbarData = ToolbarUtils.ToolbarData(context);
 
-        val cancelText = GlobalAccess.getGlobalAppContext().getString(ResourceIds.string.scm_cross_icon)
+        val cancelText = GlobalAccess.getGlobalAppContext().getString(R.string.scm_cross_icon)
         val headerToolbarData = toolbarData.setRightIconText(
             cancelText,
             { dismissAllowingStateLoss() },
             1,
-            Utility.getResourceString(ResourceIds.string.cancel)
+            Utility.getResourceString(R.string.cancel)
         )
             .setLeftIconVisible(false)
             .setElevation()
-        headerToolbarData.setCenterHeaderText((Utility.getLabelText(ResourceIds.string.ML_Choose_Address)), 0)
+        headerToolbarData.setCenterHeaderText((Utility.getLabelText(R.string.ML_Choose_Address)), 0)
         // The fragment's context must be an Activity, or this cast throws.
         ToolbarUtils.manageToolbarInsideView(this.context as Activity, headerToolbarData, view);
 
         binding.apply {
             bottomCTA.apply {
                 btnCancel?.let { makeGone(it) }
-                btnNext?.text = Utility.getLabelText(ResourceIds.string.ML_Continue)
+                btnNext?.text = Utility.getLabelText(R.string.ML_Continue)
             }
         }
 

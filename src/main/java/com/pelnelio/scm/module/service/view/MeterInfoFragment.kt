@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.SpaceItemDecorator
@@ -61,7 +61,7 @@ class MeterInfoFragment : BaseFragment() {
         binding.rcvHomeModuleList.layoutManager = LinearLayoutManager(context)
         ItemAnimatorUtils.setDefaultItemAnimator(binding.rcvHomeModuleList)
         val space =
-            SCMUIUtils.getDimen(ResourceIds.dimen.horizontal_vertical_cell_spacing)
+            SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)
         binding.rcvHomeModuleList.addItemDecoration(
             SpaceItemDecorator(space)
         )
@@ -69,10 +69,10 @@ class MeterInfoFragment : BaseFragment() {
 
     private fun setupImageGallery() {
         val images = listOf(
-            ResourceIds.drawable.meter_type_1,
-            ResourceIds.drawable.meter_type_2,
-            ResourceIds.drawable.meter_type_3,
-            ResourceIds.drawable.meter_type_4
+            R.drawable.meter_type_1,
+            R.drawable.meter_type_2,
+            R.drawable.meter_type_3,
+            R.drawable.meter_type_4
         )
 
         val meterInfoAdapter = MeterInfoAdapter(images)

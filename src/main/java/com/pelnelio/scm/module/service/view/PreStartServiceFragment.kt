@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.utils.SCMUIUtils
@@ -49,7 +49,7 @@ class PreStartServiceFragment : BaseFragment(){
         // Residential shows the bottom navigation, any other type shows the commercial section
         binding.rgUserType.setOnCheckedChangeListener(object: RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(p0: RadioGroup?, checkId: Int) {
-                if (checkId == ResourceIds.id.rbResidential) {
+                if (checkId == R.id.rbResidential) {
                     binding.llBottomNavId.makeVisible()
                     binding.llCommercialId.makeGone()
                 } else {
@@ -92,7 +92,7 @@ class PreStartServiceFragment : BaseFragment(){
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getToolbarForPreLogin(
-            getLabelText(ResourceIds.string.ML_Start_Service)
+            getLabelText(R.string.ML_Start_Service)
         )
     }
 

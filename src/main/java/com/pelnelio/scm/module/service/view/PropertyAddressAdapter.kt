@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.module.service.model.PropertyAddress
 
 class PropertyAddressAdapter(context: Context, private val addressList: ArrayList<PropertyAddress>, itemClickListener: OnItemClickListener) :
@@ -29,7 +29,7 @@ class PropertyAddressAdapter(context: Context, private val addressList: ArrayLis
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = mInflater.inflate(
-            ResourceIds.layout.option_item_view,
+            R.layout.option_item_view,
             parent, false
         )
         return ViewHolder(view)
@@ -48,9 +48,9 @@ class PropertyAddressAdapter(context: Context, private val addressList: ArrayLis
         val tvOptionTitle: TextView
 
         init {
-            rlCheckView = itemView.findViewById(ResourceIds.id.rlCheckView);
-            tvSubtitle = itemView.findViewById(ResourceIds.id.tvSubtitle);
-            tvOptionTitle = itemView.findViewById(ResourceIds.id.tvOptionTitle);
+            rlCheckView = itemView.findViewById(R.id.rlCheckView);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            tvOptionTitle = itemView.findViewById(R.id.tvOptionTitle);
         }
 
         fun bindData(address: PropertyAddress) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMAlertDialog
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
@@ -108,7 +108,7 @@ class UploadDocumentAdapterDelegate(
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
             val inflatedView =
                 layoutInflater.inflate(
-                    ResourceIds.layout.upload_doc_item,
+                    R.layout.upload_doc_item,
                     group,
                     false
                 )
@@ -119,15 +119,15 @@ class UploadDocumentAdapterDelegate(
         private fun bindViews(inflatedView: View?) {
             this.inflatedView = inflatedView
             txtVDocStatus =
-                inflatedView?.findViewById<SCMTextView>(ResourceIds.id.txtVDocStatus)
-            txtVDocTitle = inflatedView?.findViewById<SCMTextView>(ResourceIds.id.txtVDocTitle)
-            txtVDocNames = inflatedView?.findViewById<SCMTextView>(ResourceIds.id.txtVDocNames)
+                inflatedView?.findViewById<SCMTextView>(R.id.txtVDocStatus)
+            txtVDocTitle = inflatedView?.findViewById<SCMTextView>(R.id.txtVDocTitle)
+            txtVDocNames = inflatedView?.findViewById<SCMTextView>(R.id.txtVDocNames)
             txtVDocDetailsId =
-                inflatedView?.findViewById<SCMTextView>(ResourceIds.id.txtVDocDetailsId)
+                inflatedView?.findViewById<SCMTextView>(R.id.txtVDocDetailsId)
             btnUploadDocs =
-                inflatedView?.findViewById<SCMButton>(ResourceIds.id.btnUploadDocs)
+                inflatedView?.findViewById<SCMButton>(R.id.btnUploadDocs)
             icVTrackDocumentId =
-                inflatedView?.findViewById<View>(ResourceIds.id.icVTrackDocumentId)
+                inflatedView?.findViewById<View>(R.id.icVTrackDocumentId)
         }
 
         fun bindData(itemView: View, data: ModuleData, listener: UploadDocItemListener?) {
@@ -136,14 +136,14 @@ class UploadDocumentAdapterDelegate(
             // A blank header shows the localized not-available label instead of an empty line.
             txtVDocNames?.text =
                 if (data.uploadDocs.preReq_Header.isEmptyString()) {
-                    Utility.getLabelText(ResourceIds.string.ML_Not_Available_)
+                    Utility.getLabelText(R.string.ML_Not_Available_)
                 } else {
                     data.uploadDocs.preReq_Header
                 }
             txtVDocDetailsId?.text = data.uploadDocs.preReqMessage.toString()
 
             txtVDocStatus?.text =
-                Utility.getLabelText(ResourceIds.string.ML_Status) + ": " + data.uploadDocs.serviceRequestUserLifeCycleStatusCodeText
+                Utility.getLabelText(R.string.ML_Status) + ": " + data.uploadDocs.serviceRequestUserLifeCycleStatusCodeText
 
             // The click listener is replaced on every bind, so a recycled row reports its current
             // data.
@@ -166,12 +166,12 @@ class UploadDocumentAdapterDelegate(
             icVTrackDocumentId?.setOnClickListener { view ->
                 var mMessageToDisplay = ""
                 if (data.uploadDocs.preReqCode.equals(ServiceUtils.LV_CODE, true))
-                    mMessageToDisplay = Utility.getLabelText(ResourceIds.string.ML_LV_Document_Tooltips_)
+                    mMessageToDisplay = Utility.getLabelText(R.string.ML_LV_Document_Tooltips_)
                 else if (data.uploadDocs.preReqCode.equals(ServiceUtils.ID_CODE, true))
-                    mMessageToDisplay = Utility.getLabelText(ResourceIds.string.ML_Document_Tooltips_)
+                    mMessageToDisplay = Utility.getLabelText(R.string.ML_Document_Tooltips_)
                 else
                     mMessageToDisplay = "Please call " + Utility.getResourceString(
-                        ResourceIds.string.ML_DE_Phone_Number_
+                        R.string.ML_DE_Phone_Number_
                     ) + " for details."
 
                 // The dialog needs an Activity, so this cast fails if the row's context is

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -102,7 +102,7 @@ class VerificationofServiceAdapterDelegate :
          * attachToRoot is false because RecyclerView attaches the row itself.
          */
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
-            val inflatedView = layoutInflater.inflate(ResourceIds.layout.service_credit_verification, group,false)
+            val inflatedView = layoutInflater.inflate(R.layout.service_credit_verification, group,false)
             return inflatedView
         }
 
@@ -112,12 +112,12 @@ class VerificationofServiceAdapterDelegate :
          */
         private fun bindViews(inflatedView: View?) {
             this.inflatedView = inflatedView
-            downloadtextBold = inflatedView?.findViewById(ResourceIds.id.downloadtextBold)
-            downloadtext_subtitle = inflatedView?.findViewById(ResourceIds.id.downloadtext_subtitle)
-            tvAccountaddress = inflatedView?.findViewById(ResourceIds.id.tvAccountaddress)
-            tvserviceaddresss = inflatedView?.findViewById(ResourceIds.id.tvserviceaddresss)
-            content = inflatedView?.findViewById(ResourceIds.id.content)
-            loader = inflatedView?.findViewById(ResourceIds.id.loader)
+            downloadtextBold = inflatedView?.findViewById(R.id.downloadtextBold)
+            downloadtext_subtitle = inflatedView?.findViewById(R.id.downloadtext_subtitle)
+            tvAccountaddress = inflatedView?.findViewById(R.id.tvAccountaddress)
+            tvserviceaddresss = inflatedView?.findViewById(R.id.tvserviceaddresss)
+            content = inflatedView?.findViewById(R.id.content)
+            loader = inflatedView?.findViewById(R.id.loader)
         }
 
         fun bindData(itemView: View, data: ModuleData) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.biometric.BiometricCallbackListener
@@ -108,13 +108,13 @@ class AppSettingsFragment() : BaseFragment() {
                     when (errorCode) {
                         2 -> {
                             val labelText =
-                                getLabelText(ResourceIds.string.ML_TouchIDError_Common)
+                                getLabelText(R.string.ML_TouchIDError_Common)
                             SCMAlertDialog.showDialog(labelText, requireActivity())
 
                         }
                         1 -> {
                             val labelText =
-                                getLabelText(ResourceIds.string.ML_TouchIDError_NewAdded)
+                                getLabelText(R.string.ML_TouchIDError_NewAdded)
                             SCMAlertDialog.showDialog(labelText, requireActivity())
                         }
                     }
@@ -210,9 +210,9 @@ class AppSettingsFragment() : BaseFragment() {
                 it.context as Activity,
                 null,
                 false,
-                getLabelText(ResourceIds.string.ML_Others_Span_OK),
+                getLabelText(R.string.ML_Others_Span_OK),
                 onConfirmDisableTouchIdClick,
-                getLabelText(ResourceIds.string.ML_CANCEL)
+                getLabelText(R.string.ML_CANCEL)
             )
 
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.event_bus.EventBus
@@ -36,7 +36,7 @@ class LegalFragment() : BaseFragment() {
             SimpleListItem2AdapterDelegate.MyAdapterDelegateModule.ModuleData(
                 SimpleListItem(
                     id = LegalItemType.TERMS_AND_CONDITION,
-                    text = getLabelText(ResourceIds.string.ML_TermsCondition)
+                    text = getLabelText(R.string.ML_TermsCondition)
                 )
             )
         )
@@ -44,7 +44,7 @@ class LegalFragment() : BaseFragment() {
             SimpleListItem2AdapterDelegate.MyAdapterDelegateModule.ModuleData(
                 SimpleListItem(
                     id = LegalItemType.PRIVACY_POLICY,
-                    text = getLabelText(ResourceIds.string.ML_Msg_PrivacyPolicy)
+                    text = getLabelText(R.string.ML_Msg_PrivacyPolicy)
                 )
             )
         )

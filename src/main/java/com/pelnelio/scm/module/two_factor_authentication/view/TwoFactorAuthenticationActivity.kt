@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.utils.Utility
@@ -47,7 +47,7 @@ class TwoFactorAuthenticationActivity : BaseActivity(), TwoFAStepOneFragment.Aut
     private fun loadStepOne() {
         Utility.addOrReplaceFragment(
             supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             TwoFAStepOneFragment.newInstance(userId),
             "TwoFAStepOneFragment",
             addToBackStack = false,
@@ -70,7 +70,7 @@ class TwoFactorAuthenticationActivity : BaseActivity(), TwoFAStepOneFragment.Aut
      * @see ToolbarUtils
      */
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getCommonToolBar(getLabelText(ResourceIds.string.ML_2FA)).setElevation()
+        return getCommonToolBar(getLabelText(R.string.ML_2FA)).setElevation()
     }
 
     /**
@@ -85,7 +85,7 @@ class TwoFactorAuthenticationActivity : BaseActivity(), TwoFAStepOneFragment.Aut
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds.layout.activity_two_factor_authentication)
+        setContentView(R.layout.activity_two_factor_authentication)
         // The arguments must be parsed before step one is loaded, because the step one fragment is
         // created with the current userId.
         parseArguments()
@@ -104,7 +104,7 @@ class TwoFactorAuthenticationActivity : BaseActivity(), TwoFAStepOneFragment.Aut
         // Step two goes onto the back stack, so pressing back returns to mode selection.
         Utility.addOrReplaceFragment(
             supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             fragment,
             "TwoFAStepOneFragment",
             addToBackStack = true,
@@ -118,7 +118,7 @@ class TwoFactorAuthenticationActivity : BaseActivity(), TwoFAStepOneFragment.Aut
         // step.
         Utility.addOrReplaceFragment(
             supportFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             fragment,
             "TwoFAFailedFragment",
             addToBackStack = false,

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.helper.UtilityHelper
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -161,12 +161,12 @@ abstract class BaseUsageFragment : BaseFragment() {
             UsageGraphData.SUPER_OFF_PEAK_VALUE,
             UsageGraphData.SUPER_OFF_PEAK_VALUE_HOURLY.lowercase(
                 Locale.ROOT
-            ) -> Utility.getLabelText(ResourceIds.string.ML_Super_Off_Peak)
+            ) -> Utility.getLabelText(R.string.ML_Super_Off_Peak)
 
-            UsageGraphData.USAGE_MISC -> Utility.getLabelText(ResourceIds.string.ML_Miscellaneous)
-            UsageGraphData.OFF_PEAK_VALUE -> Utility.getLabelText(ResourceIds.string.ML_Off_Peak)
-            UsageGraphData.ON_PEAK_VALUE -> Utility.getLabelText(ResourceIds.string.ML_On_Peak)
-            else -> Utility.getLabelText(ResourceIds.string.ML_Consumption)
+            UsageGraphData.USAGE_MISC -> Utility.getLabelText(R.string.ML_Miscellaneous)
+            UsageGraphData.OFF_PEAK_VALUE -> Utility.getLabelText(R.string.ML_Off_Peak)
+            UsageGraphData.ON_PEAK_VALUE -> Utility.getLabelText(R.string.ML_On_Peak)
+            else -> Utility.getLabelText(R.string.ML_Consumption)
         }
     }
 
@@ -179,9 +179,9 @@ abstract class BaseUsageFragment : BaseFragment() {
 
         private fun getLabelAsPerUnit(typeUnit: String?): String {
             return if (typeUnit == "D") {
-                Utility.getLabelText(ResourceIds.string.ML_Dollar)
+                Utility.getLabelText(R.string.ML_Dollar)
             } else {
-                Utility.getLabelText(ResourceIds.string.ML_Usage)
+                Utility.getLabelText(R.string.ML_Usage)
             }
         }
 
@@ -448,7 +448,7 @@ abstract class BaseUsageFragment : BaseFragment() {
 
 
             val unitsConsumedOrTotal =
-                if (typeUnit == "D") "Total" else Utility.getLabelText(ResourceIds.string.ML_Units_Consumed)
+                if (typeUnit == "D") "Total" else Utility.getLabelText(R.string.ML_Units_Consumed)
             // The total line is appended only for a stack with more than one segment and a
             // positive summed consumption; the bar and group branches never raise the sum, so they
             // never get it.
@@ -461,20 +461,20 @@ abstract class BaseUsageFragment : BaseFragment() {
             // Color.parseColor throws IllegalArgumentException on a malformed string; only null or
             // empty codes are skipped.
             if (!generationColor.isNullOrEmpty()) {
-                view.findViewById<View>(ResourceIds.id.viewConsumedColor).background =
+                view.findViewById<View>(R.id.viewConsumedColor).background =
                     SCMUIUtils.getRoundDrawable(
                         Color.parseColor(generationColor)
                     )
             }
             if (!averageGeneration.isNullOrEmpty()) {
-                view.findViewById<View>(ResourceIds.id.viewGenerationColor).background =
+                view.findViewById<View>(R.id.viewGenerationColor).background =
                     SCMUIUtils.getRoundDrawable(
                         Color.parseColor(averageGeneration)
                     )
             }
             if (!maxDemandColor.isNullOrEmpty()) {
 
-                view.findViewById<View>(ResourceIds.id.viewMaxDemandColor).background =
+                view.findViewById<View>(R.id.viewMaxDemandColor).background =
                     SCMUIUtils.getRoundDrawable(
                         Color.parseColor(maxDemandColor)
                     )
@@ -484,14 +484,14 @@ abstract class BaseUsageFragment : BaseFragment() {
             // cycle above the value in tvConsumed; without one, tvMonth falls back to
             // primaryLabel.
             if (month.isNonEmptyString()) {
-                view.findViewById<TextView>(ResourceIds.id.tvMonth).text =
-                    (if (isSolarView) Utility.getLabelText(ResourceIds.string.ML_Generation_) else getTierText(
+                view.findViewById<TextView>(R.id.tvMonth).text =
+                    (if (isSolarView) Utility.getLabelText(R.string.ML_Generation_) else getTierText(
                         tierTou
                     ))
 
-                view.findViewById<TextView>(ResourceIds.id.tvConsumed).text =
+                view.findViewById<TextView>(R.id.tvConsumed).text =
                     (month + " \n"
-                            + (if (isSolarView) Utility.getLabelText(ResourceIds.string.ML_Generation_) else getLabelAsPerUnit(
+                            + (if (isSolarView) Utility.getLabelText(R.string.ML_Generation_) else getLabelAsPerUnit(
                         typeUnit
                     ))
                             + ": "
@@ -499,9 +499,9 @@ abstract class BaseUsageFragment : BaseFragment() {
                             + " "
                             + markerConsumedSuffix)
             } else {
-                view.findViewById<TextView>(ResourceIds.id.tvMonth).text =
+                view.findViewById<TextView>(R.id.tvMonth).text =
                     (primaryLabel)
-                view.findViewById<TextView>(ResourceIds.id.tvConsumed).text =
+                view.findViewById<TextView>(R.id.tvConsumed).text =
                     (getLabelAsPerUnit(typeUnit)
                             + ": "
                             + usageSuffix)
@@ -510,8 +510,8 @@ abstract class BaseUsageFragment : BaseFragment() {
             // set above, dropping the tier label and the total line; keep this after the month
             // block or the order of the two writes flips.
             if (isGenerationEnabled) {
-                view.findViewById<TextView>(ResourceIds.id.tvGeneration).text =
-                    (Utility.getLabelText(ResourceIds.string.ML_Generation_)
+                view.findViewById<TextView>(R.id.tvGeneration).text =
+                    (Utility.getLabelText(R.string.ML_Generation_)
                             + ": "
                             + (if (typeUnit == "D") (unit
                             + NumberFormatter.formatDoubleValues(
@@ -524,124 +524,124 @@ abstract class BaseUsageFragment : BaseFragment() {
                             + " " + unit)))
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llGeneration,
+                    R.id.llGeneration,
                     "findViewById(...)"
                 )
-                view.findViewById<View>(ResourceIds.id.tvGeneration)
+                view.findViewById<View>(R.id.tvGeneration)
                     .makeVisible()
                 if (month.isNonEmptyString()) {
-                    view.findViewById<TextView>(ResourceIds.id.tvConsumed).text =
+                    view.findViewById<TextView>(R.id.tvConsumed).text =
                         (month + " \n"
-                                + Utility.getLabelText(ResourceIds.string.ML_DASHBOARD_Lbl_Usage)
+                                + Utility.getLabelText(R.string.ML_DASHBOARD_Lbl_Usage)
                                 + ": "
                                 + usageSuffix)
                 } else {
-                    view.findViewById<TextView>(ResourceIds.id.tvConsumed).text = usageSuffix
+                    view.findViewById<TextView>(R.id.tvConsumed).text = usageSuffix
                 }
             } else {
                 MarkerViewGoneHelper.hideMarkerChild(
                     view,
-                    ResourceIds.id.tvGeneration,
+                    R.id.tvGeneration,
                     "findViewById(...)"
                 )
                 MarkerViewGoneHelper.hideMarkerChild(
                     view,
-                    ResourceIds.id.llGeneration,
+                    R.id.llGeneration,
                     "findViewById(...)"
                 )
             }
             if (isDemandApplicable() && isDemandDataAvailable()) {
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llMaxDemand,
+                    R.id.llMaxDemand,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.tvMaxDemand,
+                    R.id.tvMaxDemand,
                     "findViewById(...)"
                 )
                 // Demand is shown as a whole number followed by " KW".
-                view.findViewById<TextView>(ResourceIds.id.tvMaxDemand).text =
+                view.findViewById<TextView>(R.id.tvMaxDemand).text =
                     (maxDemand.parseDouble().format(0) + " KW")
             }
 
             if (usageFilterData.filterSelection.isShowWeather && hasWeatherData) {
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.clWeather,
+                    R.id.clWeather,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.weatherSeparator,
+                    R.id.weatherSeparator,
                     "findViewById(...)"
                 )
 
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llMinTemperature,
+                    R.id.llMinTemperature,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llMaxTemperature,
+                    R.id.llMaxTemperature,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llHumidity,
+                    R.id.llHumidity,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.llWeather,
+                    R.id.llWeather,
                     "findViewById(...)"
                 )
 
                 if (weatherBitmap != null) {
-                    view.findViewById<ImageView>(ResourceIds.id.ivWeather)
+                    view.findViewById<ImageView>(R.id.ivWeather)
                         ?.setImageBitmap(weatherBitmap)
                 }
                 // The long condition text is shortened so it fits in the marker row.
-                view.findViewById<TextView>(ResourceIds.id.tvWeather).text =
+                view.findViewById<TextView>(R.id.tvWeather).text =
                     weather.clean().replace(
                         "Thundery Outbreaks Possible",
                         "Thunder", false
                     )
-                view.findViewById<TextView>(ResourceIds.id.lblMaxTemperature).text =
-                    (Utility.getLabelText(ResourceIds.string.ML_Msg_Max)
+                view.findViewById<TextView>(R.id.lblMaxTemperature).text =
+                    (Utility.getLabelText(R.string.ML_Msg_Max)
                             + ": ")
-                view.findViewById<TextView>(ResourceIds.id.tvMaxTemperature).text =
+                view.findViewById<TextView>(R.id.tvMaxTemperature).text =
                     maxTemperature.clean()
-                view.findViewById<TextView>(ResourceIds.id.lblMinTemperature).text =
-                    (Utility.getLabelText(ResourceIds.string.ML_Msg_Billing_Min)
+                view.findViewById<TextView>(R.id.lblMinTemperature).text =
+                    (Utility.getLabelText(R.string.ML_Msg_Billing_Min)
                             + ": ")
-                view.findViewById<TextView>(ResourceIds.id.tvMinTemperature).text =
+                view.findViewById<TextView>(R.id.tvMinTemperature).text =
                     minTemperature.clean()
-                view.findViewById<TextView>(ResourceIds.id.tvHumidity).text =
+                view.findViewById<TextView>(R.id.tvHumidity).text =
                     humidity.clean() + "%"
                 // Without a minimum temperature the min row is hidden and the max row is
                 // relabelled as a plain temperature.
                 if (minTemperature.isEmptyString()) {
                     MarkerViewGoneHelper.hideMarkerChild(
                         view,
-                        ResourceIds.id.llMinTemperature,
+                        R.id.llMinTemperature,
                         "findViewById(...)"
                     )
-                    view.findViewById<TextView>(ResourceIds.id.lblMaxTemperature).text =
-                        (Utility.getLabelText(ResourceIds.string.ML_Temperature)
+                    view.findViewById<TextView>(R.id.lblMaxTemperature).text =
+                        (Utility.getLabelText(R.string.ML_Temperature)
                                 + ": ")
                 }
             } else {
                 MarkerViewGoneHelper.hideMarkerChild(
                     view,
-                    ResourceIds.id.clWeather,
+                    R.id.clWeather,
                     "findViewById(...)"
                 )
                 MarkerViewVisibleHelper.showMarkerChild(
                     view,
-                    ResourceIds.id.weatherSeparator,
+                    R.id.weatherSeparator,
                     "findViewById(...)"
                 )
             }
@@ -649,10 +649,10 @@ abstract class BaseUsageFragment : BaseFragment() {
             // Runs after the weather block, so for monthly duration the "Avg Temp" label overrides
             // both the max and the generic temperature label, and the min row stays hidden.
             if (usageFilterData.filterSelection.selectedDuration == "M") {
-                view.findViewById<TextView>(ResourceIds.id.lblMaxTemperature).text = ("Avg Temp: ")
+                view.findViewById<TextView>(R.id.lblMaxTemperature).text = ("Avg Temp: ")
                 MarkerViewGoneHelper.hideMarkerChild(
                     view,
-                    ResourceIds.id.llMinTemperature,
+                    R.id.llMinTemperature,
                     "findViewById(...)"
                 )
             }
@@ -662,12 +662,12 @@ abstract class BaseUsageFragment : BaseFragment() {
             // block would let those show calls win.
             MarkerViewGoneHelper.hideMarkerChild(
                 view,
-                ResourceIds.id.llHumidity,
+                R.id.llHumidity,
                 "findViewById(...)"
             )
             MarkerViewGoneHelper.hideMarkerChild(
                 view,
-                ResourceIds.id.llWeather,
+                R.id.llWeather,
                 "findViewById(...)"
             )
         }
@@ -680,11 +680,11 @@ abstract class BaseUsageFragment : BaseFragment() {
         // independent of the filter selection.
         return if (forSolarUsage) {
             SCMMarkerView(
-                combinedChart.context, ResourceIds.layout.layout_usage_markerview, combinedChart,
+                combinedChart.context, R.layout.layout_usage_markerview, combinedChart,
                 UsageMarkerProvider(false, false, getUsageUnit(), set)
             )
         } else SCMMarkerView(
-            combinedChart.context, ResourceIds.layout.layout_usage_markerview, combinedChart,
+            combinedChart.context, R.layout.layout_usage_markerview, combinedChart,
             UsageMarkerProvider(
                 usageFilterData.filterSelection.isNetUsage, usageFilterData.isSolar,
                 getUsageUnit(), set
@@ -715,7 +715,7 @@ abstract class BaseUsageFragment : BaseFragment() {
                 }
 
                 else -> {
-                    ColorUtils.getColor((ResourceIds.color.solar_bar_color))
+                    ColorUtils.getColor((R.color.solar_bar_color))
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.CalendarView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.widget.SCMSwitchButton
@@ -53,12 +53,12 @@ class UsageFilterBottomSheet(
      * Looked up in the parent, not the sheet. It is null when the parent is not a View.
      */
     private val background: View? =
-        (bottomSheetView.parent as? View)?.findViewById(ResourceIds.id.bg)
-    private val swNetUsage: SCMSwitchButton? = bottomSheetView.findViewById(ResourceIds.id.swNetUsage)
-    private val calendarView: CalendarView? = bottomSheetView.findViewById(ResourceIds.id.calendarView)
-    private val rgDuration: RadioGroup? = bottomSheetView.findViewById(ResourceIds.id.rgDuration)
-    private val rgUsageValueType: RadioGroup? = bottomSheetView.findViewById(ResourceIds.id.segmentGroup)
-    private val btnApplyFilters: Button? = bottomSheetView.findViewById(ResourceIds.id.btnApplyFilters)
+        (bottomSheetView.parent as? View)?.findViewById(R.id.bg)
+    private val swNetUsage: SCMSwitchButton? = bottomSheetView.findViewById(R.id.swNetUsage)
+    private val calendarView: CalendarView? = bottomSheetView.findViewById(R.id.calendarView)
+    private val rgDuration: RadioGroup? = bottomSheetView.findViewById(R.id.rgDuration)
+    private val rgUsageValueType: RadioGroup? = bottomSheetView.findViewById(R.id.segmentGroup)
+    private val btnApplyFilters: Button? = bottomSheetView.findViewById(R.id.btnApplyFilters)
 
     init {
         // Future dates can't be picked. The limit is fixed when the sheet is created.
@@ -78,13 +78,13 @@ class UsageFilterBottomSheet(
         // Restores the last picked date, which survives between show() calls. Before any pick it
         // is the construction time.
         calendarView?.date = Calendar.getInstance().also { it.time = selectedDate }.timeInMillis
-        rgDuration?.findViewById<RadioButton>(ResourceIds.id.rbMonth)?.isChecked  =
+        rgDuration?.findViewById<RadioButton>(R.id.rbMonth)?.isChecked  =
             (usageFilter.periodicity == Periodicity.MONTHLY)
-        rgDuration?.findViewById<RadioButton>(ResourceIds.id.rbDay)?.isChecked =
+        rgDuration?.findViewById<RadioButton>(R.id.rbDay)?.isChecked =
             (usageFilter.periodicity == Periodicity.DAILY)
-        rgDuration?.findViewById<RadioButton>(ResourceIds.id.rbHour)?.isChecked =
+        rgDuration?.findViewById<RadioButton>(R.id.rbHour)?.isChecked =
             (usageFilter.periodicity == Periodicity.HOURLY)
-        rgDuration?.findViewById<RadioButton>(ResourceIds.id.rbMinute)?.isChecked =
+        rgDuration?.findViewById<RadioButton>(R.id.rbMinute)?.isChecked =
             (usageFilter.periodicity == Periodicity.INTERVAL)
     }
 
@@ -103,10 +103,10 @@ class UsageFilterBottomSheet(
         rgUsageValueType?.checkedRadioButtonId
         val type = UsageFilter.UsageUnit.VALUE
         val periodicity = when (rgDuration?.checkedRadioButtonId) {
-            ResourceIds.id.rbMonth -> Periodicity.MONTHLY
-            ResourceIds.id.rbDay -> Periodicity.DAILY
-            ResourceIds.id.rbHour -> Periodicity.HOURLY
-            ResourceIds.id.rbMinute -> Periodicity.INTERVAL
+            R.id.rbMonth -> Periodicity.MONTHLY
+            R.id.rbDay -> Periodicity.DAILY
+            R.id.rbHour -> Periodicity.HOURLY
+            R.id.rbMinute -> Periodicity.INTERVAL
             else -> {Periodicity.MONTHLY}
         }
         // The net-usage switch is read but not applied to the filter

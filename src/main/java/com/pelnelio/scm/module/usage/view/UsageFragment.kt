@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.tabs.TabLayout
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.FragmentCommListener
@@ -130,15 +130,15 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
             removeAllTabs()
             if (Utility.hasAccess("Usage.OverView")) {
                 addTab(binding.tlUsage,
-                    getLabelText(ResourceIds.string.ML_UsageOverview),
+                    getLabelText(R.string.ML_UsageOverview),
                     getLabelText(
-                        ResourceIds.string.ML_UsageOverview
+                        R.string.ML_UsageOverview
                     ), "USAGE_SNAPSHOT",moduleId.equals("USAGE_SNAPSHOT"))            }
             if (!isSolar && Utility.hasAccess("Usage.CompareUsage")) {
                 addTab(binding.tlUsage,
-                    getLabelText(ResourceIds.string.ML_Compare_My_Usage),
+                    getLabelText(R.string.ML_Compare_My_Usage),
                     getLabelText(
-                        ResourceIds.string.ML_Compare_My_Usage
+                        R.string.ML_Compare_My_Usage
                     ),  "USAGE_COMPARE",moduleId.equals("USAGE_COMPARE"))
             }
             val serviceAddress = Utility.getDefaultServiceAddress()
@@ -147,9 +147,9 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
             if (serviceAddress != null && serviceAddress.isActive) {
                 if (Utility.hasAccess("Usage.CompareRate")) {
                     addTab(binding.tlUsage,
-                        getLabelText(ResourceIds.string.ML_VIEW_COMP_RATES),
+                        getLabelText(R.string.ML_VIEW_COMP_RATES),
                         getLabelText(
-                            ResourceIds.string.ML_VIEW_COMP_RATES
+                            R.string.ML_VIEW_COMP_RATES
                         ), "USAGE_RATE_ANALYSIS",moduleId.equals("USAGE_RATE_ANALYSIS"))
                 }
             }
@@ -235,7 +235,7 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
                     // Replaced without a back stack, so switching tabs builds no back history
                     // inside this container.
                     Utility.addOrReplaceFragment(childFragmentManager,
-                        ResourceIds.id.fragmentContainer,
+                        R.id.fragmentContainer,
                         UsageOverviewFragment.newInstance(bundle),
                         "UsageOverviewFragment",
                         addFragment = false,
@@ -247,7 +247,7 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
                     SLog.d("Usage Param", "" + arguments)
                     Utility.addOrReplaceFragment(
                         childFragmentManager,
-                        ResourceIds.id.fragmentContainer,
+                        R.id.fragmentContainer,
                         UsageCompareFragment.newInstance(
                             bundle
                         ),
@@ -260,7 +260,7 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
                 "USAGE_RATE_ANALYSIS" -> {
                     Utility.addOrReplaceFragment(
                         childFragmentManager,
-                        ResourceIds.id.fragmentContainer,
+                        R.id.fragmentContainer,
                         UsageRateAnalysisFragment.newInstance(
                             bundle
                         ),

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMDateUtils
 import com.pelnelio.scm.application.utils.setForegroundRipple
@@ -84,8 +84,8 @@ class AccountOverviewItemAdapterDelegate(
 
         private fun bindViews(inflatedView: View?) {
             this.inflatedView = inflatedView
-            tvBillDate = inflatedView?.findViewById(ResourceIds.id.tvBillDate)
-            tvBillAmount = inflatedView?.findViewById(ResourceIds.id.tvBillAmount)
+            tvBillDate = inflatedView?.findViewById(R.id.tvBillDate)
+            tvBillAmount = inflatedView?.findViewById(R.id.tvBillAmount)
             inflatedView?.setForegroundRipple()
         }
 

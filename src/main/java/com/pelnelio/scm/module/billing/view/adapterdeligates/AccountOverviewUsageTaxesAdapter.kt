@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.module.billing.model.AccountOverviewUsageTaxesModel
 
 import java.util.ArrayList
@@ -25,7 +25,7 @@ class AccountOverviewUsageTaxesAdapter(val listItem: ArrayList<AccountOverviewUs
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val mLayoutInflater = LayoutInflater.from(parent.context)
-        val view = mLayoutInflater.inflate(ResourceIds.layout.cell_account_overview_usage_taxes, parent, false)
+        val view = mLayoutInflater.inflate(R.layout.cell_account_overview_usage_taxes, parent, false)
         return MyViewHolder(view)
     }
 
@@ -37,8 +37,8 @@ class AccountOverviewUsageTaxesAdapter(val listItem: ArrayList<AccountOverviewUs
         /**
          * The views are looked up once per holder and reused each time the holder is rebound.
          */
-        val txtVTitleId = view.findViewById<TextView>(ResourceIds.id.txtVTitleId)
-        val txtVValueId = view.findViewById<TextView>(ResourceIds.id.txtVValueId)
+        val txtVTitleId = view.findViewById<TextView>(R.id.txtVTitleId)
+        val txtVValueId = view.findViewById<TextView>(R.id.txtVValueId)
     }
 
 }

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.CombinedData
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.GraphHelper
@@ -113,7 +113,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
             // attachToRoot is false because RecyclerView adds the row itself. Passing the parent
             // still gives the root its layout params.
             return layoutInflater.inflate(
-                ResourceIds.layout.bill_last_month_comparision_cell_item,
+                R.layout.bill_last_month_comparision_cell_item,
                 group,
                 false
             )
@@ -122,15 +122,15 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         private fun bindViews(inflatedView: View) {
             this.inflatedView = inflatedView
             tvLastMonthComparision =
-                this.inflatedView?.findViewById(ResourceIds.id.tvLastMonthComparision)
+                this.inflatedView?.findViewById(R.id.tvLastMonthComparision)
             rcvComparision =
-                this.inflatedView?.findViewById(ResourceIds.id.rcvComparision)
+                this.inflatedView?.findViewById(R.id.rcvComparision)
             billComparisionChart =
-                this.inflatedView?.findViewById(ResourceIds.id.billComparisionChart)
+                this.inflatedView?.findViewById(R.id.billComparisionChart)
             tvBillStats =
-                this.inflatedView?.findViewById(ResourceIds.id.tvBillStats)
+                this.inflatedView?.findViewById(R.id.tvBillStats)
             tvLearnToLowerUsage =
-                this.inflatedView?.findViewById(ResourceIds.id.tvLearnToLowerUsage)
+                this.inflatedView?.findViewById(R.id.tvLearnToLowerUsage)
 
             inflatedView.apply {
                 context.let { context ->
@@ -142,7 +142,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
                     val drawable = DrawableBuilder()
                         .rectangle()
                         .apply {
-                            height(SCMUIUtils.getDimen( ResourceIds.dimen.margin_2dp))
+                            height(SCMUIUtils.getDimen( R.dimen.margin_2dp))
                             baseDrawable(
                                 ColorDrawable(
                                     ColorUtils
@@ -211,26 +211,26 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
 
             val barData = TestBarData(
                 160.04,
-                Utility.getLabelText(ResourceIds.string.ML_CurrentBill),
-                Utility.getLabelText(ResourceIds.string.ML_CurrentBill)
+                Utility.getLabelText(R.string.ML_CurrentBill),
+                Utility.getLabelText(R.string.ML_CurrentBill)
             )
-            barData.color = ColorUtils.getColor(ResourceIds.color.current_usage)
+            barData.color = ColorUtils.getColor(R.color.current_usage)
 
             val barData2 = TestBarData(
                 180.63,
-                Utility.getLabelText(ResourceIds.string.ML_LastBill),
-                Utility.getLabelText(ResourceIds.string.ML_LastBill)
+                Utility.getLabelText(R.string.ML_LastBill),
+                Utility.getLabelText(R.string.ML_LastBill)
             )
 
-            barData2.color = ColorUtils.getColor(ResourceIds.color.previous_usage)
+            barData2.color = ColorUtils.getColor(R.color.previous_usage)
 
             val barData3 = TestBarData(
                 172.46,
-                Utility.getLabelText(ResourceIds.string.ML_LastYear),
-                Utility.getLabelText(ResourceIds.string.ML_LastYear)
+                Utility.getLabelText(R.string.ML_LastYear),
+                Utility.getLabelText(R.string.ML_LastYear)
             )
 
-            barData3.color = ColorUtils.getColor(ResourceIds.color.previous_year_usage)
+            barData3.color = ColorUtils.getColor(R.color.previous_year_usage)
 
 
             barDataList.add(barData)
@@ -288,12 +288,12 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
             val list = mutableListOf<AdapterDelegateModuleItem>(
                 BillComparisionItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                     "Electricity is up 3% ($3.12)",
-                    SCMUIUtils.getString( ResourceIds.string.scm_usage_up),
+                    SCMUIUtils.getString( R.string.scm_usage_up),
                     null
                 ),
                 BillComparisionItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                     "Gas is down 2% ($1.12)",
-                    SCMUIUtils.getString( ResourceIds.string.scm_usage_down),
+                    SCMUIUtils.getString( R.string.scm_usage_down),
                     null
                 )
             )
@@ -316,7 +316,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
             // The [PERCENT] token becomes "2" and [AMOUNT] becomes 2.12 as formatted by
             // CurrencyUtils. If the label text lacks a token, replace leaves it unchanged.
             tvBillStats?.text =
-                (Utility.getLabelText(ResourceIds.string.ML_BillUpBy)).replace(
+                (Utility.getLabelText(R.string.ML_BillUpBy)).replace(
                     "[PERCENT]",
                     2.toString()
                 ).replace("[AMOUNT]", CurrencyUtils.formatCurrency(2.12))

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.D0
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMDateUtils
@@ -88,7 +88,7 @@ class PaymentHistoryItemAdapterDelegate(private var callback: PaymentHistoryItem
          */
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.payment_history_list_item,
+                R.layout.payment_history_list_item,
                 parent,
                 false
             )
@@ -98,11 +98,11 @@ class PaymentHistoryItemAdapterDelegate(private var callback: PaymentHistoryItem
             // This rebinds the cached views to the row passed in. Every bind must do this before
             // touching the fields, because the module is shared across rows.
             this.inflatedView = inflatedView
-            icMore = this.inflatedView?.findViewById(ResourceIds.id.icMore)
-            tvPaymentDate = this.inflatedView?.findViewById(ResourceIds.id.tvPaymentDate)
-            tvPaymentAmount = this.inflatedView?.findViewById(ResourceIds.id.tvPaymentAmount)
-            tvPaymentStatus = this.inflatedView?.findViewById(ResourceIds.id.tvPaymentStatus)
-            icPaymentStatus = this.inflatedView?.findViewById(ResourceIds.id.icPaymentStatus)
+            icMore = this.inflatedView?.findViewById(R.id.icMore)
+            tvPaymentDate = this.inflatedView?.findViewById(R.id.tvPaymentDate)
+            tvPaymentAmount = this.inflatedView?.findViewById(R.id.tvPaymentAmount)
+            tvPaymentStatus = this.inflatedView?.findViewById(R.id.tvPaymentStatus)
+            icPaymentStatus = this.inflatedView?.findViewById(R.id.icPaymentStatus)
             inflatedView?.setForegroundRipple()
         }
 
@@ -165,17 +165,17 @@ class PaymentHistoryItemAdapterDelegate(private var callback: PaymentHistoryItem
                     setIcon(
                         when (paymentHistory.paymentStatus) {
                             1 -> {
-                                ResourceIds.string.scm_check
+                                R.string.scm_check
                             }
                             2, 3 -> {
-                                ResourceIds.string.scm_cross_icon
+                                R.string.scm_cross_icon
                             }
                             0,
                             4 -> {
-                                ResourceIds.string.scm_history
+                                R.string.scm_history
                             }
                             else -> {
-                                ResourceIds.string.scm_history
+                                R.string.scm_history
                             }
                         }
                     )
@@ -184,10 +184,10 @@ class PaymentHistoryItemAdapterDelegate(private var callback: PaymentHistoryItem
                 // anything else uses the theme's primary text colour.
                 val color: Int = when (paymentHistory.paymentStatus) {
                     1 -> {
-                        ContextCompat.getColor(icPaymentStatus!!.context, ResourceIds.color.green)
+                        ContextCompat.getColor(icPaymentStatus!!.context, R.color.green)
                     }
                     2, 3 -> {
-                        ContextCompat.getColor(icPaymentStatus!!.context, ResourceIds.color.red)
+                        ContextCompat.getColor(icPaymentStatus!!.context, R.color.red)
                     }
                     else -> {
                         ColorUtils.getPrimaryTextColor(icPaymentStatus!!.context)

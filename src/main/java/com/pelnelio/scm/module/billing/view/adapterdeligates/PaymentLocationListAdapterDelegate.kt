@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.D0
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.setForegroundRipple
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -84,19 +84,19 @@ class PaymentLocationListAdapterDelegate(
          */
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.payment_location_listview_cell,
+                R.layout.payment_location_listview_cell,
                 parent,
                 false
             )
         }
 
         private fun bindViews(view: View) {
-            clOutageListItem = view.findViewById(ResourceIds.id.clOutageListItem)
-            description = view.findViewById(ResourceIds.id.description)
-            title = view.findViewById(ResourceIds.id.title)
-            icMore = view.findViewById(ResourceIds.id.fwIcon)
-            amuText = view.findViewById(ResourceIds.id.amu_text)
-            markerContainer = view.findViewById(ResourceIds.id.markerContainer)
+            clOutageListItem = view.findViewById(R.id.clOutageListItem)
+            description = view.findViewById(R.id.description)
+            title = view.findViewById(R.id.title)
+            icMore = view.findViewById(R.id.fwIcon)
+            amuText = view.findViewById(R.id.amu_text)
+            markerContainer = view.findViewById(R.id.markerContainer)
         }
 
         /**
@@ -121,13 +121,13 @@ class PaymentLocationListAdapterDelegate(
             itemView.setOnClickListener { callback?.onItemClick(data.data) }
             // The default pin is set on every bind, so a recycled row never keeps the highlighted
             // marker from a row it showed earlier.
-            markerContainer?.setBackgroundResource(ResourceIds.drawable.ic_payment_location_pin)
+            markerContainer?.setBackgroundResource(R.drawable.ic_payment_location_pin)
             location?.run {
                 // Selection is matched by orderNumber, not by object identity. A row whose
                 // orderNumber equals the selected one gets the highlighted marker.
                 if (data.data.orderNumber == location.orderNumber) {
                     markerContainer?.setBackgroundResource(
-                        ResourceIds.drawable.greater_8888
+                        R.drawable.greater_8888
                     )
                 }
             }

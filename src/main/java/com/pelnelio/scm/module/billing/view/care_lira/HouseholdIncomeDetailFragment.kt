@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import b1.a_2
 import b1.b
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.ChangePageCallback
@@ -68,7 +68,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     }
 
     override val pageTitle: String
-        get() = getLabelText(ResourceIds.string.ML_HouseholdIncomeInfo)
+        get() = getLabelText(R.string.ML_HouseholdIncomeInfo)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -114,14 +114,14 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
 
     private val primaryIncomeSourceCallback: View.OnClickListener = View.OnClickListener {
         ItemSelectionDialogFragment.Builder()
-            .title(getLabelText(ResourceIds.string.ML_PrimaryIncomeSource))
+            .title(getLabelText(R.string.ML_PrimaryIncomeSource))
             .singleChoice(incomeSourceOptions, primaryIncomeSourceSelectionCallback, selectedPrimaryIncomeSource)
             .show(childFragmentManager)
     }
 
     private val secondaryIncomeSourceCallback: View.OnClickListener = View.OnClickListener {
         ItemSelectionDialogFragment.Builder()
-            .title(getLabelText(ResourceIds.string.ML_SecondaryIncomeSource))
+            .title(getLabelText(R.string.ML_SecondaryIncomeSource))
             .singleChoice(incomeSourceOptions, secondaryIncomeSourceSelectionCallback, selectedSecondaryIncomeSource)
             .show(childFragmentManager)
     }
@@ -151,16 +151,16 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
         // Every included row uses the same lblTitle and tvSubTitle ids, so each lookup is scoped
         // to its own container instead of the whole layout.
         sourceCodeContainer = binding.clSourceCode.root
-        lblSourceCode = sourceCodeContainer?.findViewById(ResourceIds.id.lblTitle)
-        tvSourceCode = sourceCodeContainer?.findViewById(ResourceIds.id.tvSubTitle)
+        lblSourceCode = sourceCodeContainer?.findViewById(R.id.lblTitle)
+        tvSourceCode = sourceCodeContainer?.findViewById(R.id.tvSubTitle)
 
         personsLivingInHouseholdContainer = binding.clPersonsLivingIn.root
-        lblPersonsLivingInHousehold = personsLivingInHouseholdContainer?.findViewById(ResourceIds.id.lblTitle)
-        tvPersonsLivingInHousehold = personsLivingInHouseholdContainer?.findViewById(ResourceIds.id.tvSubTitle)
+        lblPersonsLivingInHousehold = personsLivingInHouseholdContainer?.findViewById(R.id.lblTitle)
+        tvPersonsLivingInHousehold = personsLivingInHouseholdContainer?.findViewById(R.id.tvSubTitle)
 
         householdIncomeContainer = binding.clHouseholdIncome.root
-        lblHouseholdIncome = householdIncomeContainer?.findViewById(ResourceIds.id.lblTitle)
-        tvHouseholdIncome = householdIncomeContainer?.findViewById(ResourceIds.id.tvSubTitle)
+        lblHouseholdIncome = householdIncomeContainer?.findViewById(R.id.lblTitle)
+        tvHouseholdIncome = householdIncomeContainer?.findViewById(R.id.tvSubTitle)
     }
 
 
@@ -194,20 +194,20 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
 
     private fun setTextToWidgets() {
         // Static texts
-        binding.bottomCTA.btnNext?.setMLKey(ResourceIds.string.ML_UserRegistration_Btn_Next)
+        binding.bottomCTA.btnNext?.setMLKey(R.string.ML_UserRegistration_Btn_Next)
         // When logged in, the secondary button is labelled Cancel, otherwise Back. Either way it
         // goes to the previous page.
-        binding.bottomCTA.btnCancel?.setMLKey(if (SharedUser.isLoggedIn()) ResourceIds.string.ML_CANCEL else ResourceIds.string.ML_Back)
+        binding.bottomCTA.btnCancel?.setMLKey(if (SharedUser.isLoggedIn()) R.string.ML_CANCEL else R.string.ML_Back)
 
-        lblSourceCode?.text = Utility.getLabelText(ResourceIds.string.ML_SourceCode)
-        lblPersonsLivingInHousehold?.text = getLabelText(ResourceIds.string.ML_PersonsLivingInHousehold)
-        lblHouseholdIncome?.text = getLabelText(ResourceIds.string.ML_HouseholdIncome)
+        lblSourceCode?.text = Utility.getLabelText(R.string.ML_SourceCode)
+        lblPersonsLivingInHousehold?.text = getLabelText(R.string.ML_PersonsLivingInHousehold)
+        lblHouseholdIncome?.text = getLabelText(R.string.ML_HouseholdIncome)
 
-        binding.clPrimaryIncomeSource?.lblTitle?.text = getLabelText(ResourceIds.string.ML_PrimaryIncomeSource)
-        binding.clSecondaryIncomeSource?.lblTitle?.text = getLabelText(ResourceIds.string.ML_SecondaryIncomeSource) + "(optional)"
+        binding.clPrimaryIncomeSource?.lblTitle?.text = getLabelText(R.string.ML_PrimaryIncomeSource)
+        binding.clSecondaryIncomeSource?.lblTitle?.text = getLabelText(R.string.ML_SecondaryIncomeSource) + "(optional)"
 
-        binding.clEmailAddress?.lblTitle?.text = getLabelText(ResourceIds.string.ML_PrimaryEmailAddress)
-        binding.clMobilePhone?.lblTitle?.text = getLabelText(ResourceIds.string.ML_MobilePhone)
+        binding.clEmailAddress?.lblTitle?.text = getLabelText(R.string.ML_PrimaryEmailAddress)
+        binding.clMobilePhone?.lblTitle?.text = getLabelText(R.string.ML_MobilePhone)
 
         binding.clServiceAddress.lblTitle?.text = "Address Line 1"
         binding.clServiceAddress.icMore?.let { makeInvisible(it) }
@@ -322,7 +322,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private fun chooseSourceCode(){
         val currentValue = data?.sourceCode ?: ""
         SingleTextFieldDialogFragment.Builder()
-            .label(getLabelText(ResourceIds.string.ML_SourceCode))
+            .label(getLabelText(R.string.ML_SourceCode))
             .value(currentValue)
             .dismissDialogItself(false)
             .setMinMaxLength(5,5)
@@ -340,7 +340,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private fun chooseEmailAddress() {
         val currentValue = data?.emailAddress ?: ""
         SingleTextFieldDialogFragment.Builder()
-            .label(getLabelText(ResourceIds.string.ML_EmailAddress))
+            .label(getLabelText(R.string.ML_EmailAddress))
             .value(currentValue)
             .dismissDialogItself(false)
             .type(SingleTextFieldDialogFragment.FieldType.EMAIL)
@@ -359,7 +359,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private fun chooseMobilePhone() {
         val currentValue = data?.mobileNumber ?: ""
         SingleTextFieldDialogFragment.Builder()
-            .label(getLabelText(ResourceIds.string.ML_MobilePhoneNumber))
+            .label(getLabelText(R.string.ML_MobilePhoneNumber))
             .value(currentValue)
             .dismissDialogItself(false)
             .hasValidation(true)
@@ -380,13 +380,13 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
      */
     private fun checkAndUpdateSubTitleTextColor(root: View?, hasData: Boolean){
         if(hasData) {
-            root?.findViewById<TextView>(ResourceIds.id.tvSubTitle)?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()))
-            root?.findViewById<TextView>(ResourceIds.id.icMore)?.let { makeVisible(it) }
+            root?.findViewById<TextView>(R.id.tvSubTitle)?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()))
+            root?.findViewById<TextView>(R.id.icMore)?.let { makeVisible(it) }
             root?.let { setForegroundRipple(it) }
         }else {
-            root?.findViewById<TextView>(ResourceIds.id.tvSubTitle)
+            root?.findViewById<TextView>(R.id.tvSubTitle)
                 ?.setTextColor(ColorUtils.getPrimaryTextColor(root.context))
-            root?.findViewById<TextView>(ResourceIds.id.icMore)?.let { makeInvisible(it) }
+            root?.findViewById<TextView>(R.id.icMore)?.let { makeInvisible(it) }
         }
     }
 

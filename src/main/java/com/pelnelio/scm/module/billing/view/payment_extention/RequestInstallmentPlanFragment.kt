@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.StepperCommunicationListener
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -66,7 +66,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         val reviewFragment = InstallmentReviewFragment.newInstance(null)
         Utility.addOrReplaceFragment(
             childFragmentManager,
-            ResourceIds.id.fragmentContainer,
+            R.id.fragmentContainer,
             reviewFragment,
             "InstallmentReviewFragment",
             true,
@@ -97,7 +97,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
                 .isMakeBtnShow(true)
                 .transactionStatusLabel("Success!")
                 .setHtmlFlage(true)
-                .transactionID(getLabelText(ResourceIds.string.ML_Payment_installment_Success_Message))
+                .transactionID(getLabelText(R.string.ML_Payment_installment_Success_Message))
                 .transactionMessage("PAYMENT PLAN DETAILS")
                 .build()
             SuccessDialogFragment.show(childFragmentManager, dialogExtras, object : DialogListener {
@@ -132,7 +132,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
     override fun getStepperCommunicationData(): Any? = data
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? =
-        getCommonToolBar(getLabelText(ResourceIds.string.ML_Create_Payment_Plan))
+        getCommonToolBar(getLabelText(R.string.ML_Create_Payment_Plan))
 
     override fun onBackPressed(): Boolean {
         // Back is consumed only above the first step: on step 2 it returns to step 1, and on step
@@ -203,7 +203,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         when (++currentStep) {
             1 -> Utility.addOrReplaceFragment(
                 childFragmentManager,
-                ResourceIds.id.fragmentContainer,
+                R.id.fragmentContainer,
                 InstallmentPlanDetailFragment.newInstance(null),
                 "InstallmentPlanDetailFragment",
                 true,
@@ -247,7 +247,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
     private fun createReviewItems(): ArrayList<ReviewItem> {
         val items = arrayListOf<ReviewItem>()
         // down payment
-        val dropPaymentTitle = getString(ResourceIds.string.scm_down_payment)
+        val dropPaymentTitle = getString(R.string.scm_down_payment)
         // The amount comes from installmentPlan but the date from eligibilityInstallmentPlan. A
         // missing amount shows as 0.0, and a missing date is converted from an empty string, from
         // MM/dd/yyyy to MMM dd, yyyy.
@@ -264,13 +264,13 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         // With no installments, the review lists only the down payment row.
         if (!paymentInstallments.isNullOrEmpty()) {
             for (index in 0 until paymentInstallments.size) {
-                val title = SCMUIUtils.getString(ResourceIds.string.scm_dollar)
+                val title = SCMUIUtils.getString(R.string.scm_dollar)
                 // Labels are 1-based, so index 0 becomes "Installment 1".
-                val paymentTitle = "${Utility.getLabelText(ResourceIds.string.ML_Installment)} ${index + 1}"
+                val paymentTitle = "${Utility.getLabelText(R.string.ML_Installment)} ${index + 1}"
                 val paymentSubtitle = a_2.y(
                     CurrencyUtils.formatCurrency(paymentInstallments[index].amount),
                     " + ",
-                    Utility.getLabelText(ResourceIds.string.ML_Current_Charges)
+                    Utility.getLabelText(R.string.ML_Current_Charges)
                 )
                 items.add(ReviewItem(title, paymentTitle, paymentSubtitle))
             }

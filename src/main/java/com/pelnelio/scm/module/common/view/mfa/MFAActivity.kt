@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.common.view.mfa
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
 import com.pelnelio.scm.application.callback.FragmentCommListener
 import com.pelnelio.scm.application.utils.NavigationUtils
@@ -50,7 +50,7 @@ class MFAActivity : BaseActivity(), FragmentCommListener {
             "MULTI_FACTOR_AUTH" -> {
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     MFAStep1Fragment.newInstance(bundle),
                     "MFAStep1Fragment",
                     false,
@@ -61,7 +61,7 @@ class MFAActivity : BaseActivity(), FragmentCommListener {
             "MULTI_AUTH_FAILED" -> {
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     MFAAuthFailedFragment.newInstance(bundle),
                     MFAAuthFailedFragment.TAG_NAME,
                     false,
@@ -72,7 +72,7 @@ class MFAActivity : BaseActivity(), FragmentCommListener {
             "MULTI_FACTOR_AUTH_OTP" -> {
                 Utility.addOrReplaceFragment(
                     supportFragmentManager,
-                    ResourceIds.id.fragmentContainer,
+                    R.id.fragmentContainer,
                     MFAStep2Fragment.newInstance(bundle),
                     "MFAStep2Fragment",
                     false,

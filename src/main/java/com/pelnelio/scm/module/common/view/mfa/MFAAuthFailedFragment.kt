@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.OnBackPressListener
@@ -50,21 +50,21 @@ class MFAAuthFailedFragment : BaseFragment(), OnBackPressListener {
     private fun initViews() {
         when (mfaSource) {
             2 -> {
-                binding.tvMessage?.text = getLabelText(ResourceIds.string.ML_VerificationAttemptsReached)
+                binding.tvMessage?.text = getLabelText(R.string.ML_VerificationAttemptsReached)
                 binding.tvErrorMessage?.makeGone()
-                binding.btnBack?.text = getLabelText(ResourceIds.string.ML_Others_Span_TryAgain)
+                binding.btnBack?.text = getLabelText(R.string.ML_Others_Span_TryAgain)
             }
             3 -> {
-                binding.tvMessage?.text = getLabelText(ResourceIds.string.ML_VerificationAttemptsReached)
+                binding.tvMessage?.text = getLabelText(R.string.ML_VerificationAttemptsReached)
                 binding.tvErrorMessage?.makeGone()
-                binding.btnBack?.text = getLabelText(ResourceIds.string.ML_Msg_ClickToRegister)
+                binding.btnBack?.text = getLabelText(R.string.ML_Msg_ClickToRegister)
             }
             else -> {
                 binding.tvMessage?.text =
-                    if (isResend == true) getLabelText(ResourceIds.string.ML_Exceed_Max_Attempts)
+                    if (isResend == true) getLabelText(R.string.ML_Exceed_Max_Attempts)
                     else "Exceed"
 
-                var text = getLabelText(ResourceIds.string.ML_Contact_After_Validation_Failed)
+                var text = getLabelText(R.string.ML_Contact_After_Validation_Failed)
                 // The nullable values are inserted through string templates, so missing utility
                 // info becomes the text "null".
                 text = text.replace("[email]", "${UtilityHelper.getUtilityInfo()?.customerServiceEmail}")
@@ -138,7 +138,7 @@ class MFAAuthFailedFragment : BaseFragment(), OnBackPressListener {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData {
-        return getCommonToolBar(getLabelText(ResourceIds.string.ML_2_Factor_Auth), showBack = true)
+        return getCommonToolBar(getLabelText(R.string.ML_2_Factor_Auth), showBack = true)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
@@ -112,7 +112,7 @@ class MessageItemAdapterDelegate(
         ) {
             bindViews(itemView)
 
-            icMore?.setTextSize( Utility.getResourceInt(ResourceIds.integer.int_12).toFloat())
+            icMore?.setTextSize( Utility.getResourceInt(R.integer.int_12).toFloat())
 
             tvMessageTitle?.text = data.message.messageCategoryLabel
             tvMessageSubTitle?.text = data.message.messageSubject
@@ -124,13 +124,13 @@ class MessageItemAdapterDelegate(
             if(mode == NORMAL) {
                 cbMessage?.makeGone()
                 if (data.message.isRead.not()) {
-                    itemView.findViewById<View>(ResourceIds.id.indicatorUnRead)?.makeVisible()
+                    itemView.findViewById<View>(R.id.indicatorUnRead)?.makeVisible()
                 } else {
-                    itemView.findViewById<View>(ResourceIds.id.indicatorUnRead)?.makeInvisible()
+                    itemView.findViewById<View>(R.id.indicatorUnRead)?.makeInvisible()
                 }
             }else{
                 cbMessage?.makeVisible()
-                itemView.findViewById<View>(ResourceIds.id.indicatorUnRead)?.makeInvisible()
+                itemView.findViewById<View>(R.id.indicatorUnRead)?.makeInvisible()
             }
             cbMessage?.isChecked = data.message.selected
             itemView.setForegroundRipple()
@@ -147,7 +147,7 @@ class MessageItemAdapterDelegate(
         }
 
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
-            val view = layoutInflater.inflate(ResourceIds.layout.notification_message_item_view_new, parent, false)
+            val view = layoutInflater.inflate(R.layout.notification_message_item_view_new, parent, false)
             return view
         }
 
@@ -157,14 +157,14 @@ class MessageItemAdapterDelegate(
         private fun bindViews(inflatedView: View?) {
 
             this.inflatedView = inflatedView
-            tvMessageTitle = inflatedView?.findViewById(ResourceIds.id.tvMessageTitle)
-            tvMessageSubTitle = inflatedView?.findViewById(ResourceIds.id.tvMessageSubTitle)
-            tvMessageDate = inflatedView?.findViewById(ResourceIds.id.tvMessageDate)
-            tvMessageDetail = inflatedView?.findViewById(ResourceIds.id.tvMessageDetail)
-            btnViewAttachment = inflatedView?.findViewById(ResourceIds.id.btnViewAttachment)
-            btnViewMessage = inflatedView?.findViewById(ResourceIds.id.btnViewMessage)
-            cbMessage = inflatedView?.findViewById(ResourceIds.id.cbMessage)
-            icMore = inflatedView?.findViewById(ResourceIds.id.icMore)
+            tvMessageTitle = inflatedView?.findViewById(R.id.tvMessageTitle)
+            tvMessageSubTitle = inflatedView?.findViewById(R.id.tvMessageSubTitle)
+            tvMessageDate = inflatedView?.findViewById(R.id.tvMessageDate)
+            tvMessageDetail = inflatedView?.findViewById(R.id.tvMessageDetail)
+            btnViewAttachment = inflatedView?.findViewById(R.id.btnViewAttachment)
+            btnViewMessage = inflatedView?.findViewById(R.id.btnViewMessage)
+            cbMessage = inflatedView?.findViewById(R.id.cbMessage)
+            icMore = inflatedView?.findViewById(R.id.icMore)
         }
 
         private fun onViewAttachmentClick(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.NavigationUtils
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -87,7 +87,7 @@ class WTSOtherAdapterDelegate(listener: WTSOtherItemListener) :
          */
         override fun init(layoutInflater: LayoutInflater, parentView: ViewGroup?): View {
             val view = layoutInflater.inflate(
-                ResourceIds.layout.wts_other_cell_item,
+                R.layout.wts_other_cell_item,
                 parentView,
                 false
             )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
@@ -46,8 +46,8 @@ class AlertAdapterDelegate(val notifyAdapter: NotificationsClickListener) :
         private var btnDailySwitch: SCMSwitchButton? = null
 
         private fun bindViews(view: View) {
-            btnDailySwitch = view.findViewById(ResourceIds.id.btnDailySwitch)
-            txtDailyAlertValue = view.findViewById(ResourceIds.id.txtDailyAlertValue)
+            btnDailySwitch = view.findViewById(R.id.btnDailySwitch)
+            txtDailyAlertValue = view.findViewById(R.id.txtDailyAlertValue)
         }
 
         /**
@@ -73,7 +73,7 @@ class AlertAdapterDelegate(val notifyAdapter: NotificationsClickListener) :
 
         override fun init(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.notif_preff_alert_notification_cell, viewGroup, false
+                R.layout.notif_preff_alert_notification_cell, viewGroup, false
             )
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.callback.RcvMoveToPosition
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -54,18 +54,18 @@ class ChooseAddressAdapter(
     ): MyAddressBaseViewHolder {
         return if (viewType == ReportOutageAddress.SERVICE_ADDRESS) {
             val view: View =
-                mInflater.inflate(ResourceIds.layout.report_outage_service_address_cell, parent, false)
+                mInflater.inflate(R.layout.report_outage_service_address_cell, parent, false)
             ServiceAddressViewHolder(view)
         } else if (viewType == ReportOutageAddress.OTHER_ADDRESS) {
             val view: View = mInflater.inflate(
-                ResourceIds.layout.report_outage_other_service_address_cell,
+                R.layout.report_outage_other_service_address_cell,
                 parent,
                 false
             )
             OtherAddressViewHolder(view)
         } else {
             val view: View =
-                mInflater.inflate(ResourceIds.layout.report_outage_service_address_cell, parent, false)
+                mInflater.inflate(R.layout.report_outage_service_address_cell, parent, false)
             ServiceAddressViewHolder(view)
         }
     }
@@ -108,8 +108,8 @@ class ChooseAddressAdapter(
         // Holders are recycled, so both branches set every color and background to keep a previous
         // row's state from showing.
         if (addressData.isChecked) {
-            baseViewHolder.tvTitle?.setTextColor(ColorUtils.getColor(ResourceIds.color.white))
-            baseViewHolder.tvSubTitle?.setTextColor(ColorUtils.getColor(ResourceIds.color.white))
+            baseViewHolder.tvTitle?.setTextColor(ColorUtils.getColor(R.color.white))
+            baseViewHolder.tvSubTitle?.setTextColor(ColorUtils.getColor(R.color.white))
             baseViewHolder.itemContainer?.background = selectedItemDrawable
             // Runs on every bind of the checked row. Since each selection triggers a full rebind,
             // a tap also scrolls the new selection into view.
@@ -118,13 +118,13 @@ class ChooseAddressAdapter(
             baseViewHolder.tvTitle?.setTextColor(
                 ColorUtils.getColorFromAttribute(
                     mContext,
-                    ResourceIds.attr.scmTextColorSecondary
+                    R.attr.scmTextColorSecondary
                 )
             )
             baseViewHolder.tvSubTitle?.setTextColor(
                 ColorUtils.getColorFromAttribute(
                     mContext,
-                    ResourceIds.attr.scmTextColorSecondary
+                    R.attr.scmTextColorSecondary
                 )
             )
             baseViewHolder.itemContainer?.background = unselectedItemDrawable
@@ -132,10 +132,10 @@ class ChooseAddressAdapter(
     }
 
     open class MyAddressBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rbOption: SCMRadioButton? = itemView.findViewById(ResourceIds.id.rbOption)
-        val tvTitle: TextView? = itemView.findViewById(ResourceIds.id.tvTitle)
-        val tvSubTitle: TextView? = itemView.findViewById(ResourceIds.id.tvSubTitle)
-        val itemContainer: CardView? = itemView.findViewById(ResourceIds.id.itemContainer)
+        val rbOption: SCMRadioButton? = itemView.findViewById(R.id.rbOption)
+        val tvTitle: TextView? = itemView.findViewById(R.id.tvTitle)
+        val tvSubTitle: TextView? = itemView.findViewById(R.id.tvSubTitle)
+        val itemContainer: CardView? = itemView.findViewById(R.id.itemContainer)
     }
 
     /**
@@ -147,25 +147,25 @@ class ChooseAddressAdapter(
     }
 
     inner class OtherAddressViewHolder(itemView: View) : MyAddressBaseViewHolder(itemView) {
-        val llOtherAddress: View = itemView.findViewById(ResourceIds.id.llOtherAddress)
+        val llOtherAddress: View = itemView.findViewById(R.id.llOtherAddress)
         val icvStreet: ItemContentView = ItemContentView(
             mContext,
-            itemView.findViewById(ResourceIds.id.eltStreetAddress)
+            itemView.findViewById(R.id.eltStreetAddress)
         ).setInputType(InputType.TYPE_CLASS_TEXT)
         val icvBuilding: ItemContentView =
             ItemContentView(
                 mContext,
-                itemView.findViewById(ResourceIds.id.eltBuildingNumber)
-            ).setHint(Utility.getResourceString(ResourceIds.string.apt_suit_building))
+                itemView.findViewById(R.id.eltBuildingNumber)
+            ).setHint(Utility.getResourceString(R.string.apt_suit_building))
                 .setInputType(InputType.TYPE_CLASS_TEXT)
-        val icvZipCode: ItemContentView = ItemContentView(mContext, itemView.findViewById(ResourceIds.id.eltZipCode)).setInputType(
+        val icvZipCode: ItemContentView = ItemContentView(mContext, itemView.findViewById(R.id.eltZipCode)).setInputType(
             InputType.TYPE_CLASS_PHONE,
             6
         ).addMaxLengthFilter(Utility.getDefaultZipMaxLength())
 
         fun bindData(addressData: ReportOutageAddress, position: Int) {
 
-            tvTitle?.text = Utility.getResourceString(ResourceIds.string.other_address)
+            tvTitle?.text = Utility.getResourceString(R.string.other_address)
 
             // A missing or mistyped address becomes an empty one. It is written back to the list
             // below, so edits made through the listeners persist.
@@ -178,7 +178,7 @@ class ChooseAddressAdapter(
             if( isNonEmptyString(checkedAddress)) {
                 tvSubTitle?.text = otherAddress.toString()
             }else{
-                tvSubTitle?.text = Utility.getResourceString(ResourceIds.string.enter_address)
+                tvSubTitle?.text = Utility.getResourceString(R.string.enter_address)
             }
 
             icvStreet.setText(otherAddress.street)

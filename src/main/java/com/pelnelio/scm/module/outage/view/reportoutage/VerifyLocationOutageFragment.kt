@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.OptionItem
 import com.pelnelio.scm.application.utils.NavigationUtils
@@ -157,7 +157,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         if(CURRENT_STATE == VERIFY_LOCATION)
             toolbarArg =  getCommonToolBar("Verify Location")
         else
-            toolbarArg =  getCommonToolBar(getLabelText(ResourceIds.string.ML_CheckOutageStatus))
+            toolbarArg =  getCommonToolBar(getLabelText(R.string.ML_CheckOutageStatus))
         return toolbarArg!!
     }
 
@@ -456,22 +456,22 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         rearrangeItems()
 
         if (CURRENT_STATE == VERIFY_LOCATION) {
-            binding.btnPrevious.setText(getLabelText(ResourceIds.string.ML_CancelESNo))
-            binding.btnNext.setText(getLabelText(ResourceIds.string.ML_EFFICIENCY_Yes))
+            binding.btnPrevious.setText(getLabelText(R.string.ML_CancelESNo))
+            binding.btnNext.setText(getLabelText(R.string.ML_EFFICIENCY_Yes))
             // Looked up only after initRegistrationForm, because the lookup searches the freshly
             // loaded forms. A logged-in user sees the default service address, or an empty label
             // if there is none; a guest sees the address passed in the arguments.
             getRegistrationDataById("outage_status_no_icon")?.let { it.setLabel( if(SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.toString() ?: "" else address)
                     }
         } else if (CURRENT_STATE == CHECK_OUTAGE_STATUS) {
-            binding.btnPrevious.setText(getLabelText(ResourceIds.string.check_another_outage))
-            binding.btnNext.setText(getLabelText(ResourceIds.string.ML_My_Power_Still_Out))
-            toolbarArg?.setCenterHeaderText(getLabelText(ResourceIds.string.ML_CheckOutageStatus))
+            binding.btnPrevious.setText(getLabelText(R.string.check_another_outage))
+            binding.btnNext.setText(getLabelText(R.string.ML_My_Power_Still_Out))
+            toolbarArg?.setCenterHeaderText(getLabelText(R.string.ML_CheckOutageStatus))
             manageToolbar()
         } else {
             binding.btnPrevious.makeGone()
-            binding.btnNext.setText(getLabelText(ResourceIds.string.check_another_outage))
-            toolbarArg?.setCenterHeaderText(getLabelText(ResourceIds.string.ML_CheckOutageStatus))
+            binding.btnNext.setText(getLabelText(R.string.check_another_outage))
+            toolbarArg?.setCenterHeaderText(getLabelText(R.string.ML_CheckOutageStatus))
             manageToolbar()
         }
     }

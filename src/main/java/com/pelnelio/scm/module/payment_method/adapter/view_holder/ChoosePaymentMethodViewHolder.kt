@@ -5,7 +5,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
@@ -31,29 +31,29 @@ class ChoosePaymentMethodViewHolder(itemView: View) :
             // nothing is matched unless a row's paymentProfileId is also null.
             itemView.isSelected = paymentMethod.paymentProfileId ==
                     selectedItem?.paymentProfileId
-            itemView.findViewById<RadioButton>(ResourceIds.id.rbOption)?.apply {
+            itemView.findViewById<RadioButton>(R.id.rbOption)?.apply {
                 isChecked = (paymentMethod.paymentProfileId == selectedItem?.paymentProfileId)
             }
         } else {
-            itemView.findViewById<RadioButton>(ResourceIds.id.rbOption)?.apply {
+            itemView.findViewById<RadioButton>(R.id.rbOption)?.apply {
                 makeGone()
             }
             // The default badge and background are only applied in display mode. Selection mode
             // leaves tvDefault as it is.
             if (paymentMethod.isDefault) {
-                itemView.findViewById<View>(ResourceIds.id.tvDefault)?.apply {
+                itemView.findViewById<View>(R.id.tvDefault)?.apply {
                     makeVisible()
                 }
                 itemView.background = itemDefaultDrawable
 
             } else {
-                itemView.findViewById<View>(ResourceIds.id.tvDefault)?.apply {
+                itemView.findViewById<View>(R.id.tvDefault)?.apply {
                     makeGone()
                 }
             }
         }
 
-        itemView.findViewById<TextView>(ResourceIds.id.tvTitle)?.apply {
+        itemView.findViewById<TextView>(R.id.tvTitle)?.apply {
             // Any type other than CARD or BANK is shown as "Other". The titles are literals, not
             // string resources.
             text =
@@ -72,7 +72,7 @@ class ChoosePaymentMethodViewHolder(itemView: View) :
                 }
         }
 
-        itemView.findViewById<TextView>(ResourceIds.id.tvSubTitle)?.apply {
+        itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
             text = paymentMethod.displayLabel
         }
 
@@ -80,28 +80,28 @@ class ChoosePaymentMethodViewHolder(itemView: View) :
         if (paymentMethod.type == "CARD") {
             // Made visible again on each CARD bind because a recycled row may have hidden the icon
             // for a non-card item.
-            itemView.findViewById<AppCompatImageView>(ResourceIds.id.ivIcon)?.apply {
+            itemView.findViewById<AppCompatImageView>(R.id.ivIcon)?.apply {
                 makeVisible()
             }
-            itemView.findViewById<AppCompatImageView>(ResourceIds.id.ivIcon)?.apply {
+            itemView.findViewById<AppCompatImageView>(R.id.ivIcon)?.apply {
                 setImageResource(
                     when (paymentMethod.subType) {
                         "4" -> {
-                            ResourceIds.drawable.ic_visa
+                            R.drawable.ic_visa
                         }
 
                         "3" -> {
-                            ResourceIds.drawable.ic_mastercard
+                            R.drawable.ic_mastercard
                         }
 
                         else -> {
-                            ResourceIds.drawable.ic_mastercard
+                            R.drawable.ic_mastercard
                         }
                     }
                 )
             }
         } else {
-            itemView.findViewById<AppCompatImageView>(ResourceIds.id.ivIcon)?.apply {
+            itemView.findViewById<AppCompatImageView>(R.id.ivIcon)?.apply {
                 makeGone()
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -95,7 +95,7 @@ class AddPaymentMethodAdapterDelegate(private val listener: AddPaymentMethodList
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             // attachToRoot is false because RecyclerView attaches the item view itself.
             val view = layoutInflater.inflate(
-                ResourceIds.layout.add_payment_method_delegate_item_view,
+                R.layout.add_payment_method_delegate_item_view,
                 parent,
                 false
             )
@@ -104,7 +104,7 @@ class AddPaymentMethodAdapterDelegate(private val listener: AddPaymentMethodList
 
         private fun bindViews(containerView: View) {
             this.containerView = containerView
-            lblTitle = containerView.findViewById(ResourceIds.id.tvTitle)
+            lblTitle = containerView.findViewById(R.id.tvTitle)
             // The background is reapplied on each bind, so recycled views get the option-item
             // drawable again.
             this.containerView?.background = SCMUIUtils.getOptionItemDrawable(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMDateUtils
@@ -39,18 +39,18 @@ class MonthlyOffPeakPlanAdapter(
     var total = 0.0
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val txtVMeterRead: TextView = itemView.findViewById(ResourceIds.id.txtVMeterRead)
-        val txtVTotalUsageId: TextView = itemView.findViewById(ResourceIds.id.txtVTotalUsageId)
-        val txtVOffPeakPlan: TextView = itemView.findViewById(ResourceIds.id.txtVOffPeakPlan)
-        val txtVPreviousRateId: TextView = itemView.findViewById(ResourceIds.id.txtVPreviousRateId)
-        val txtVBillCycle: TextView = itemView.findViewById(ResourceIds.id.txtVBillCycle)
+        val txtVMeterRead: TextView = itemView.findViewById(R.id.txtVMeterRead)
+        val txtVTotalUsageId: TextView = itemView.findViewById(R.id.txtVTotalUsageId)
+        val txtVOffPeakPlan: TextView = itemView.findViewById(R.id.txtVOffPeakPlan)
+        val txtVPreviousRateId: TextView = itemView.findViewById(R.id.txtVPreviousRateId)
+        val txtVBillCycle: TextView = itemView.findViewById(R.id.txtVBillCycle)
 
     }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val v = LayoutInflater.from(parent.context)
-            .inflate(ResourceIds.layout.adapter_monthly_offpeak, parent, false)
+            .inflate(R.layout.adapter_monthly_offpeak, parent, false)
         return MyViewHolder(v)
     }
 
@@ -72,14 +72,14 @@ class MonthlyOffPeakPlanAdapter(
 
         // The first row holds the column headers, the last row the total adjustment.
         if (position == 0) {
-            holder.txtVMeterRead.text = Utility.getLabelText(ResourceIds.string.ML_Meter_Read)
-            holder.txtVTotalUsageId.text = Utility.getLabelText(ResourceIds.string.ML_Total_Usage)
+            holder.txtVMeterRead.text = Utility.getLabelText(R.string.ML_Meter_Read)
+            holder.txtVTotalUsageId.text = Utility.getLabelText(R.string.ML_Total_Usage)
             holder.txtVOffPeakPlan.text =
-                Utility.getLabelText(ResourceIds.string.ML_Off_Peak_Plan_Rate)
+                Utility.getLabelText(R.string.ML_Off_Peak_Plan_Rate)
             holder.txtVPreviousRateId.text =
-                Utility.getLabelText(ResourceIds.string.ML_Charges_For_Rate)
+                Utility.getLabelText(R.string.ML_Charges_For_Rate)
             holder.txtVBillCycle.text =
-                Utility.getLabelText(ResourceIds.string.ML_Bill_Cycle_Adju)
+                Utility.getLabelText(R.string.ML_Bill_Cycle_Adju)
         } else if (position + 1 == itemCount) {
             holder.txtVMeterRead.text = ""
             holder.txtVTotalUsageId.text = ""
@@ -87,7 +87,7 @@ class MonthlyOffPeakPlanAdapter(
 
 
             holder.txtVPreviousRateId.text =
-                Utility.getLabelText(ResourceIds.string.Ml_Total_)
+                Utility.getLabelText(R.string.Ml_Total_)
             holder.txtVBillCycle.text = ""
 
 
@@ -116,7 +116,7 @@ class MonthlyOffPeakPlanAdapter(
                 // Rounds to whole units in the default locale, e.g. 123.6 shows as "124".
                 holder.txtVTotalUsageId.text = String.format("%.0f", monthlyTierTouList[position].consumption.parseDouble())
             else
-                holder.txtVTotalUsageId.text = Utility.getLabelText(ResourceIds.string.ML_NA_)
+                holder.txtVTotalUsageId.text = Utility.getLabelText(R.string.ML_NA_)
 
             // The MISC row with the same reading date is added to this row's amount, e.g. 40.00 +
             // 5.50 shows 45.50.
@@ -126,7 +126,7 @@ class MonthlyOffPeakPlanAdapter(
             // NA only when both the main and the MISC amounts are empty; if just one is present,
             // the other is still parsed.
             if (!monthlyTierTouList[position].amount.isNonEmptyString() && !tempTouListData?.amount.isNonEmptyString()) {
-                holder.txtVOffPeakPlan.text = Utility.getLabelText(ResourceIds.string.ML_NA_)
+                holder.txtVOffPeakPlan.text = Utility.getLabelText(R.string.ML_NA_)
                 showNa = true
             } else if (tempTouListData != null) {
 
@@ -155,7 +155,7 @@ class MonthlyOffPeakPlanAdapter(
                 var currentMonth =
                     detailPartATData.amount.parseDouble() - (if (tempTouListData != null) monthlyTierTouList[position].amount.parseDouble() + tempTouListData.amount.parseDouble() else monthlyTierTouList[position].amount.parseDouble())
                 if (currentMonth == 0.0 || (detailPartATData.amount.isNonEmptyString() == false && showNa == true)) {
-                    holder.txtVBillCycle?.text = Utility.getLabelText(ResourceIds.string.ML_NA_)
+                    holder.txtVBillCycle?.text = Utility.getLabelText(R.string.ML_NA_)
                 } else {
                     // Only rows with a non-empty, non-zero ALT amount count toward the total.
                     if (detailPartATData.amount.isNonEmptyString() && detailPartATData.amount.parseDouble() != 0.0) {
@@ -174,7 +174,7 @@ class MonthlyOffPeakPlanAdapter(
                     holder.txtVBillCycle?.text =
                     CurrencyUtils.formatCurrency(currentMonth)
                 } else {
-                    holder.txtVBillCycle?.text = Utility.getLabelText(ResourceIds.string.ML_NA_)
+                    holder.txtVBillCycle?.text = Utility.getLabelText(R.string.ML_NA_)
                 }
             }
             // With no usable ALT amount, the charges column shows zero and the adjustment cell
@@ -184,7 +184,7 @@ class MonthlyOffPeakPlanAdapter(
             } else {
                 holder.txtVPreviousRateId?.text =
                     CurrencyUtils.formatCurrency(0.0)
-                holder.txtVBillCycle?.text = Utility.getLabelText(ResourceIds.string.ML_NA_)
+                holder.txtVBillCycle?.text = Utility.getLabelText(R.string.ML_NA_)
             }
         }
         // With a one-item list, the header row is also the last row, so its bill-cycle cell gets
@@ -198,13 +198,13 @@ class MonthlyOffPeakPlanAdapter(
             if (total < 0) {
                 holder.txtVBillCycle.setTextColor(
                     ColorUtils.getColor(
-                        ResourceIds.color.password_invalid
+                        R.color.password_invalid
                     )
                 )
             } else {
                 holder.txtVBillCycle.setTextColor(
                     ColorUtils.getColor(
-                        ResourceIds.color.dark_green_color
+                        R.color.dark_green_color
                     )
                 )
             }

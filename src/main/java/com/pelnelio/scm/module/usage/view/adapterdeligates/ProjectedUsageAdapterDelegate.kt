@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
@@ -44,15 +44,15 @@ class ProjectedUsageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModule
         private fun bindViews(inflatedView: View) {
             this.inflatedView = inflatedView
             SCMUIUtils.initProgressBar(
-                ColorUtils.getColor(ResourceIds.color.projected_usage),
-                this.inflatedView?.findViewById<View>(ResourceIds.id.layProgress),
+                ColorUtils.getColor(R.color.projected_usage),
+                this.inflatedView?.findViewById<View>(R.id.layProgress),
                 10
             )
         }
 
         override fun init(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.usage_projected_usage_cell,
+                R.layout.usage_projected_usage_cell,
                 viewGroup,
                 false
             )

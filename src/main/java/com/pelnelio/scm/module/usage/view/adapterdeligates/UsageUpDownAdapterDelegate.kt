@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CombinedData
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.GraphHelper
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -95,7 +95,7 @@ class UsageUpDownAdapterDelegate(private var callback: UsageUpDownCallback?
 
         private fun bindViews(view: View?) {
             inflatedView = view
-            chartCompare = inflatedView?.findViewById(ResourceIds.id.chartCompare)
+            chartCompare = inflatedView?.findViewById(R.id.chartCompare)
 
 
             // The chart is built from two fixed points, 10.0 and 13.0, whatever ModuleData was
@@ -143,7 +143,7 @@ class UsageUpDownAdapterDelegate(private var callback: UsageUpDownCallback?
             // attachToRoot is false because RecyclerView attaches the row itself; parent only
             // supplies layout params.
             return layoutInflater.inflate(
-                ResourceIds.layout.usage_up_down_usage_cell,
+                R.layout.usage_up_down_usage_cell,
                 parent,
                 false
             )

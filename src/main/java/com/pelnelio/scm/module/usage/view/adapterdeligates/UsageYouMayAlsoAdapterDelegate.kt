@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
@@ -92,8 +92,8 @@ class UsageYouMayAlsoAdapterDelegate(private var callback: OptionItemSelectedLis
         //Find views from layout xml with reference to inflated view
         private fun bindViews(view: View) {
             inflatedView = view
-            tvYouMayAlso = inflatedView?.findViewById(ResourceIds.id.tvYouMayAlso)
-            rcvOptions = inflatedView?.findViewById(ResourceIds.id.rcvOptions)
+            tvYouMayAlso = inflatedView?.findViewById(R.id.tvYouMayAlso)
+            rcvOptions = inflatedView?.findViewById(R.id.rcvOptions)
 
             // A new layout manager is set on every bind and replaces any earlier one on the inner
             // list.
@@ -105,7 +105,7 @@ class UsageYouMayAlsoAdapterDelegate(private var callback: OptionItemSelectedLis
         //Init method allows to inflate the view
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             return layoutInflater.inflate(
-                ResourceIds.layout.you_may_also_cell_item,
+                R.layout.you_may_also_cell_item,
                 parent,
                 false
             )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
@@ -76,13 +76,13 @@ class UsageYouMayAlsoItemAdapterDelegate(
 
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             val inflatedView =
-                layoutInflater.inflate(ResourceIds.layout.simple_list_item, parent, false)
+                layoutInflater.inflate(R.layout.simple_list_item, parent, false)
             return inflatedView
         }
 
         private fun bindViews(inflatedView: View?) {
             this.inflatedView = inflatedView
-            tvLabel = inflatedView?.findViewById(ResourceIds.id.tvLabel)
+            tvLabel = inflatedView?.findViewById(R.id.tvLabel)
             // Color.parseColor throws IllegalArgumentException if the theme colour string cannot
             // be parsed.
             tvLabel?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()));

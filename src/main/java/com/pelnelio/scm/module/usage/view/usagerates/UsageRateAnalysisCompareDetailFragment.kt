@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.LineData
 import com.google.gson.Gson
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.item_decorator.SpaceItemDecorator
@@ -134,20 +134,20 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             if (selectedHigLevelObj?.estimatedcostperyear != 0.0) {
                 binding.txtEstCostPerYear?.text =
                     CurrencyUtils.formatCurrency(selectedHigLevelObj?.estimatedcostperyear ?: 0.0) +
-                        " " + Utility.getLabelText(ResourceIds.string.ML_Estimated_cost_per_year)
+                        " " + Utility.getLabelText(R.string.ML_Estimated_cost_per_year)
             } else {
                 binding.txtEstCostPerYear?.text =
-                    Utility.currencyFormat + " " + Utility.getLabelText(ResourceIds.string.ML_Estimated_cost_per_year)
+                    Utility.currencyFormat + " " + Utility.getLabelText(R.string.ML_Estimated_cost_per_year)
             }
         } else {
             // Without compare data, a literal "N/A $" is shown instead of a formatted cost.
             binding.txtEstCostPerYear?.text =
-                "N/A $ " + Utility.getLabelText(ResourceIds.string.ML_Estimated_cost_per_year)
+                "N/A $ " + Utility.getLabelText(R.string.ML_Estimated_cost_per_year)
         }
         if (selectedHigLevelObj != null && selectedHigLevelObj?.isCurrent!!) {
             binding.txtEstimateAmount?.makeGone()
-            binding.txtRateDetail.setTextColor(ColorUtils.getColor(ResourceIds.color.blue_de_color))
-            binding.txtRateDetail?.text = getLabelText(ResourceIds.string.ML_This_Your_Current_Rate)
+            binding.txtRateDetail.setTextColor(ColorUtils.getColor(R.color.blue_de_color))
+            binding.txtRateDetail?.text = getLabelText(R.string.ML_This_Your_Current_Rate)
         }
         else
         {
@@ -157,17 +157,17 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             if (selectedHigLevelObj != null && selectedHigLevelObj?.differenceIsNegative == true) {
                 binding.txtEstimateAmount?.setTextColor(
                     ColorUtils.getColor(
-                        ResourceIds.color.rate_analysis_projected
+                        R.color.rate_analysis_projected
                     )
                 )
-                binding.txtRateDetail?.text = getLabelText(ResourceIds.string.ML_Potential_Increase)
+                binding.txtRateDetail?.text = getLabelText(R.string.ML_Potential_Increase)
             } else {
                 binding.txtEstimateAmount?.setTextColor(
                     ColorUtils.getColor(
-                        ResourceIds.color.blue_de_color
+                        R.color.blue_de_color
                     )
                 )
-                binding.txtRateDetail?.text = getLabelText(ResourceIds.string.ML_Potential_Savings)
+                binding.txtRateDetail?.text = getLabelText(R.string.ML_Potential_Savings)
             }
             // An exact 0.0 difference replaces the amount with "N/A". It also overrides the colour
             // chosen by the increase or savings branch above.
@@ -182,7 +182,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 // The span starts at index 3, the space after "N/A". It covers the space and
                 // Utility.currencyFormat, while "N/A" keeps the secondary colour set just above.
                 wordSpan.setSpan(
-                    ForegroundColorSpan(ColorUtils.getColor(ResourceIds.color.rate_analysis_projected_saving_color)), 3, (string1.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan(ColorUtils.getColor(R.color.rate_analysis_projected_saving_color)), 3, (string1.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.txtEstimateAmount?.let { txt ->
                     txt.setText(wordSpan, TextView.BufferType.SPANNABLE)
@@ -212,7 +212,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 true
             )
         }?.eligibility).equals("x", true)
-        binding.btnCompareRates?.text = getLabelText(ResourceIds.string.ML_Request_Rate_Change)
+        binding.btnCompareRates?.text = getLabelText(R.string.ML_Request_Rate_Change)
 
         binding.headerLayoutId.txtVSelectedPlan?.text = selectedHigLevelObj?.rateCategoryText?:""
 
@@ -249,7 +249,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             RateAnalysisCompAndElgData.RepRateCategory.CATEGORY_VNR_1,
             -> {
                 binding.txtViewDescription?.text =
-                    getLabelText(ResourceIds.string.ML_1VR_Description)
+                    getLabelText(R.string.ML_1VR_Description)
             }
 
             RateAnalysisCompAndElgData.RepRateCategory.CATEGORY_VR_1G -> {
@@ -260,7 +260,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                     bindTimeAndPrice()
                 }
                 binding.txtViewDescription?.text =
-                    getLabelText(ResourceIds.string.ML_1G_Plan_Description)
+                    getLabelText(R.string.ML_1G_Plan_Description)
             }
 
             RateAnalysisCompAndElgData.RepRateCategory.CATEGORY_VR_1S, RateAnalysisCompAndElgData.RepRateCategory.CATEGORY_VR_1T -> {
@@ -268,10 +268,10 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 binding.txtVSaturdaySundayHoliday?.makeGone()
                 if (selectedHigLevelObj?.rateCategory == RateAnalysisCompAndElgData.RepRateCategory.CATEGORY_VR_1S) {
                     binding.txtViewDescription?.text =
-                        getLabelText(ResourceIds.string.ML_1S_Description)
+                        getLabelText(R.string.ML_1S_Description)
                 } else {
                     binding.txtViewDescription?.text =
-                        getLabelText(ResourceIds.string.ML_1T_Description)
+                        getLabelText(R.string.ML_1T_Description)
                 }
             }
             else -> {
@@ -295,7 +295,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
 
 
     private fun bindTimeAndPrice() {
-        binding.rateCat1GvrId.txtBottomDescription?.text = Utility.fromHtml(getLabelText(ResourceIds.string.ML_New_Year_and_Other_Holidays))
+        binding.rateCat1GvrId.txtBottomDescription?.text = Utility.fromHtml(getLabelText(R.string.ML_New_Year_and_Other_Holidays))
 
         // Only the first price entry is shown. Any missing tier leaves its time and price fields
         // at the cleaned empty value.
@@ -411,7 +411,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             )
                 .setAxisDependency(YAxis.AxisDependency.RIGHT)
                 .setDrawValues(false)
-                .build(data).setCircleColor(ColorUtils.getColor(ResourceIds.color.rate_analysis_selected))
+                .build(data).setCircleColor(ColorUtils.getColor(R.color.rate_analysis_selected))
 
             LineChartHelper(
                 SCMLines.get(
@@ -423,7 +423,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 .setAxisDependency(YAxis.AxisDependency.RIGHT)
                 .setDrawValues(false)
                 .build(data)
-                .setCircleColor(ColorUtils.getColor(ResourceIds.color.rate_analysis_current_color))
+                .setCircleColor(ColorUtils.getColor(R.color.rate_analysis_current_color))
 
             val combineData = CombinedData()
             combineData.setData(bData)
@@ -443,7 +443,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                     .setMarkerView(
                         SCMMarkerView(
                             it,
-                            ResourceIds.layout.layout_rate_plan_markerview,
+                            R.layout.layout_rate_plan_markerview,
                             binding.rateAnalysisChart, RatePlanMarkerProvider()
                         )
                     )
@@ -652,7 +652,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             context, LinearLayoutManager.HORIZONTAL, false
         )
         binding.rcvComparisonList?.let { ItemAnimatorUtils.setDefaultItemAnimator(it) }
-        val extraSpace: Int = SCMUIUtils.getDimen(ResourceIds.dimen.margin_2dp)
+        val extraSpace: Int = SCMUIUtils.getDimen(R.dimen.margin_2dp)
         binding.rcvComparisonList?.addItemDecoration(
             SpaceItemDecorator(
                 extraSpace, 0
@@ -669,17 +669,17 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             ColorUtils.let {
                 UsageUtils.addLegend(
                     context,
-                    it.getColor(ResourceIds.color.rate_analysis_graph_bar_color),
+                    it.getColor(R.color.rate_analysis_graph_bar_color),
                     "Usage(kWh)"
                 )
                 UsageUtils.addLegend(
                     context,
-                    it.getColor(ResourceIds.color.rate_analysis_current_color),
+                    it.getColor(R.color.rate_analysis_current_color),
                     "Current Plan"
                 )
                 UsageUtils.addLegend(
                     context,
-                    it.getColor(ResourceIds.color.rate_analysis_selected),
+                    it.getColor(R.color.rate_analysis_selected),
                     selectedHigLevelObj?.rateCategoryText ?: ""
                 )
             }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelnelio.scm.ResourceIds
+import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.utils.makeVisible
@@ -26,12 +26,12 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     private val rcvAttachments: RecyclerView?
 
     init {
-        rcvAttachments = itemView.findViewById(ResourceIds.id.rcvAttachments)
+        rcvAttachments = itemView.findViewById(R.id.rcvAttachments)
         applyForceDark(itemView )
     }
     private fun applyForceDark(itemView: View) {
 
-        val wbMessageDetails = itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)
+        val wbMessageDetails = itemView.findViewById<WebView>(R.id.wbMessageDetails)
 
         if (wbMessageDetails != null && wbMessageDetails.getVisibility() == View.VISIBLE) {
             val currentNightMode: Int =
@@ -85,18 +85,18 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         }
 
         val senderText = if (message.to != SharedUser.getLogInUser()?.email) message.to else "me"
-        itemView.findViewById<TextView>(ResourceIds.id.tvMessageSender)?.text = "to $senderText"
-        itemView.findViewById<TextView>(ResourceIds.id.tvMessageDate)?.text = message.messageDate
+        itemView.findViewById<TextView>(R.id.tvMessageSender)?.text = "to $senderText"
+        itemView.findViewById<TextView>(R.id.tvMessageDate)?.text = message.messageDate
 
-        val webSetting = itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.settings
+        val webSetting = itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings
         webSetting?.javaScriptEnabled = true
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.settings?.javaScriptEnabled = true
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.settings?.displayZoomControls = false
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.javaScriptEnabled = true
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.displayZoomControls = false
 
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.makeVisible()
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.makeVisible()
 
 
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.settings?.apply {
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.apply {
             domStorageEnabled = true
             loadsImagesAutomatically = true
             setLoadWithOverviewMode(true)
@@ -110,10 +110,10 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
         }
 
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)
-            ?.setBackgroundColor(ColorUtils.getColorFromAttribute(itemView.context, ResourceIds.attr.uiBackgroundColor))
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)
+            ?.setBackgroundColor(ColorUtils.getColorFromAttribute(itemView.context, R.attr.uiBackgroundColor))
 
-        itemView.findViewById<WebView>(ResourceIds.id.wbMessageDetails)?.loadDataWithBaseURL(
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.loadDataWithBaseURL(
             null, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"></head><body>" +
                     message.messageDetail + "</body></html>", "text/html", "utf-8", null
         )
