@@ -7,6 +7,7 @@ import com.gallara.mobileapp.view.AppRatingActivity
 import com.gallara.mobileapp.view.CrashReportingTree
 import com.gallara.mobileapp.view.HomeActivity
 import com.pelnelio.scm.application.GlobalAccess
+import com.google.firebase.FirebaseApp
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.log.RealmLog
@@ -19,7 +20,8 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import timber.log.c_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import timber.log.Timber
 import java.io.IOException
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -95,9 +97,9 @@ class ODAApplication : GlobalAccess() {
         // Forward Realm log output to Timber
         RealmLog.add { level, _, throwable, message ->
             if (throwable != null) {
-                c_2.c.log(level, throwable, message)
+                Timber.log(level, throwable, message)
             } else {
-                c_2.c.log(level, message)
+                Timber.log(level, message)
             }
         }
     }
@@ -113,7 +115,7 @@ class ODAApplication : GlobalAccess() {
             }
         } catch (e: Exception) {
             // Failures are only logged. loadKey then carries on without a new key.
-            c_2.d(e, "create new keys error")
+            Timber.e(e, "create new keys error")
         }
 
     }
@@ -163,13 +165,13 @@ class ODAApplication : GlobalAccess() {
                 ks!!.load(null)
                 bytes = ks!!.getCertificate(ALIAS).encoded
             } catch (e: KeyStoreException) {
-                c_2.d(e,"load key error")
+                Timber.e(e,"load key error")
             } catch (e: CertificateException) {
-                c_2.d(e,"load key error")
+                Timber.e(e,"load key error")
             } catch (e: IOException) {
-                c_2.d(e,"load key error")
+                Timber.e(e,"load key error")
             } catch (e: NoSuchAlgorithmException) {
-                c_2.d(e,"load key error")
+                Timber.e(e,"load key error")
             }
 
             // Truncates longer input to 64 bytes. Shorter input is padded with zeros up to 64.
@@ -184,13 +186,7 @@ class ODAApplication : GlobalAccess() {
     private fun setupTimber() {
         val tree = CrashReportingTree()
         // Plant the tree into Timber's forest
-        require(tree !== c_2.c) { "Cannot plant Timber into itself." }
-        val trees = c_2.a
-        // c_2.b is rebuilt from c_2.a under the same lock, so the two stay in step.
-        synchronized(trees) {
-            trees.add(tree)
-            c_2.b = trees.toArray(arrayOfNulls<timber.log.b>(trees.size))
-        }
+        Timber.plant(tree)
     }
 
     override fun onCreate() {
@@ -203,14 +199,16 @@ class ODAApplication : GlobalAccess() {
                 .build()
         applicationComponent?.inject(this)
 
+        // Firebase is set up from the app's own resources before the Crashlytics tree is planted.
+        FirebaseApp.initializeApp(this)
         setupTimber()
 
         configureRealm()
 
         buildNotificationChannel()
 
-        d1.c_2.b(applicationContext)
-            .c(inAppBroadcastReceiver, IntentFilter().apply {
+        LocalBroadcastManager.getInstance(applicationContext)
+            .registerReceiver(inAppBroadcastReceiver, IntentFilter().apply {
                 addAction("CHANGE_STATE") // external notification
                 addAction("OPEN_IN_APP_RATING") // in app notification
             })
@@ -221,8 +219,8 @@ class ODAApplication : GlobalAccess() {
         // there.
         super.onTerminate()
 
-        d1.c_2.b(applicationContext)
-            .e(inAppBroadcastReceiver)
+        LocalBroadcastManager.getInstance(applicationContext)
+            .unregisterReceiver(inAppBroadcastReceiver)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.gallara.mobileapp;
 
-import X1.a_2;
+import dagger.MembersInjector;
 
 import android.content.SharedPreferences;
 
@@ -8,15 +8,15 @@ import android.content.SharedPreferences;
     "unchecked",
     "rawtypes"
 })
-public final class ODAApplication_MembersInjector implements a_2 {
-  private final Z1.a_2 sharedPreferencesProvider;
+public final class ODAApplication_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider sharedPreferencesProvider;
 
-  public ODAApplication_MembersInjector(Z1.a_2 sharedPreferencesProvider) {
+  public ODAApplication_MembersInjector(javax.inject.Provider sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static a_2 create(
-      Z1.a_2 sharedPreferencesProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider sharedPreferencesProvider) {
     return new ODAApplication_MembersInjector(sharedPreferencesProvider);
   }
 

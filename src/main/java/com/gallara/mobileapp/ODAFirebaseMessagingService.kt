@@ -15,9 +15,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.pelnelio.scm.application.utils.SharedUser
 import javax.inject.Inject
-import timber.log.c_2
-import v0.r_2
-import v0.t_2
+import androidx.core.app.NotificationCompat
+import timber.log.Timber
 
 class ODAFirebaseMessagingService : FirebaseMessagingService() {
     @Inject lateinit var odaPush: ODAPush
@@ -29,7 +28,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
         val target = odaPush.handleData(remoteMessage.data["ExtendedCustomData"] as String?)
         val title = "Dominion Energy"
         val body = remoteMessage.notification?.body
-        c_2.a("remoteMessage.data | title = $title, body = $body, target = $target")
+        Timber.i("remoteMessage.data | title = $title, body = $body, target = $target")
 
         // Messages without a notification body show nothing. target is still computed through
         // handleData.
@@ -48,7 +47,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(pushToken: String) {
-        c_2.a("Push Token refreshed")
+        Timber.i("Push Token refreshed")
         saveToken(pushToken)
     }
 
@@ -60,18 +59,18 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
         val channelId = getString(2131953913)
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationBuilder = t_2(this, channelId)
-        notificationBuilder.s.icon = R.drawable.ic_launcher
-        notificationBuilder.o = getColor(R.color.colorPrimary)
-        notificationBuilder.e = t_2.b(title)
-        notificationBuilder.f = t_2.b(body)
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
+        notificationBuilder.setColor(getColor(R.color.colorPrimary))
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(body)
         // High priority
-        notificationBuilder.j = 1
-        notificationBuilder.c(true)
-        notificationBuilder.d(soundUri)
-        val bigTextStyle = r_2()
-        bigTextStyle.b = t_2.b(body)
-        notificationBuilder.e(bigTextStyle)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSound(soundUri)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(body)
+        notificationBuilder.setStyle(bigTextStyle)
 
         var pendingIntent: PendingIntent? = null
         // No tap action is attached when ODACordovaActivity is visible, the state is unchanged and
@@ -88,7 +87,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         if (pendingIntent != null) {
-            notificationBuilder.g = pendingIntent
+            notificationBuilder.setContentIntent(pendingIntent)
         }
 
         // Recreating a channel with the same id only updates its name and description. Its
@@ -103,7 +102,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.createNotificationChannel(channel)
 
         // The fixed id 0 makes each new notification replace the previous one.
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a())
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
     }
 
     override fun onCreate() {

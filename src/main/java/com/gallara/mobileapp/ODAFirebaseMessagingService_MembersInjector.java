@@ -1,6 +1,6 @@
 package com.gallara.mobileapp;
 
-import X1.a_2;
+import dagger.MembersInjector;
 
 import com.gallara.mobileapp.util.ODAPush;
 
@@ -8,15 +8,15 @@ import com.gallara.mobileapp.util.ODAPush;
     "unchecked",
     "rawtypes"
 })
-public final class ODAFirebaseMessagingService_MembersInjector implements a_2 {
-  private final Z1.a_2 odaPushProvider;
+public final class ODAFirebaseMessagingService_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider odaPushProvider;
 
-  public ODAFirebaseMessagingService_MembersInjector(Z1.a_2 odaPushProvider) {
+  public ODAFirebaseMessagingService_MembersInjector(javax.inject.Provider odaPushProvider) {
     this.odaPushProvider = odaPushProvider;
   }
 
-  public static a_2 create(
-      Z1.a_2 odaPushProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider odaPushProvider) {
     return new ODAFirebaseMessagingService_MembersInjector(odaPushProvider);
   }
 

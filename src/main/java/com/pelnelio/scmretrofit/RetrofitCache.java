@@ -1,6 +1,6 @@
 package com.pelnelio.scmretrofit;
 
-import H2.O_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -17,7 +17,7 @@ public final class RetrofitCache {
      * can be stored.
      */
     @NotNull
-    private static final ConcurrentHashMap<String, Call<O_2>> callMap = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Call<ResponseBody>> callMap = new ConcurrentHashMap<>();
 
     private RetrofitCache() {
     }
@@ -26,7 +26,7 @@ public final class RetrofitCache {
      * Returns the live map, not a copy. A put or remove by one caller is seen by all others.
      */
     @NotNull
-    public final ConcurrentHashMap<String, Call<O_2>> getCallMap() {
+    public final ConcurrentHashMap<String, Call<ResponseBody>> getCallMap() {
         return callMap;
     }
 }

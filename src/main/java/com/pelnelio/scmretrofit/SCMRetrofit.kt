@@ -375,7 +375,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
 
     fun deleteData(
         apiUrl: String,
-        requestData: Map<String, Any>,
+        requestData: Map<String, Any?>,
         fileParams: Map<String, File?>? = null,
         queryParams: Map<String, Any?> = emptyMap(),
         responseWrapper: SCMRetrofitWrapper<ResponseBody>,
@@ -435,7 +435,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
 
     fun putData(
         apiUrl: String,
-        requestData: Map<String, Any>,
+        requestData: Map<String, Any?>,
         fileParams: Map<String, File?>? = null,
         queryParams: Map<String, Any?> = emptyMap(),
         responseWrapper: SCMRetrofitWrapper<ResponseBody>,

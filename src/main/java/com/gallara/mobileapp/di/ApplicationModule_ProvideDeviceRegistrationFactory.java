@@ -1,8 +1,8 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
-import android.support.v4.media.session.a_2;
+import dagger.internal.Preconditions;
 
 import com.gallara.mobileapp.util.DeviceRegistration;
 import com.gallara.mobileapp.util.DeviceRegistrationImpl;
@@ -16,12 +16,12 @@ import com.gallara.mobileapp.util.DeviceRegistrationImpl;
 		"unchecked",
 		"rawtypes"
 })
-public final class ApplicationModule_ProvideDeviceRegistrationFactory implements FragmentClickListener2 {
+public final class ApplicationModule_ProvideDeviceRegistrationFactory implements Provider {
 	private final ApplicationModule module;
 
-	private final FragmentClickListener2 deviceRegistrationProvider;
+	private final Provider deviceRegistrationProvider;
 
-	public ApplicationModule_ProvideDeviceRegistrationFactory(ApplicationModule module, FragmentClickListener2 deviceRegistrationProvider) {
+	public ApplicationModule_ProvideDeviceRegistrationFactory(ApplicationModule module, Provider deviceRegistrationProvider) {
 		this.module = module;
 		this.deviceRegistrationProvider = deviceRegistrationProvider;
 	}
@@ -34,14 +34,14 @@ public final class ApplicationModule_ProvideDeviceRegistrationFactory implements
 	}
 
 	public static ApplicationModule_ProvideDeviceRegistrationFactory create(ApplicationModule module,
-			FragmentClickListener2 deviceRegistrationProvider) {
+			Provider deviceRegistrationProvider) {
 		return new ApplicationModule_ProvideDeviceRegistrationFactory(module, deviceRegistrationProvider);
 	}
 
 	public static DeviceRegistration provideDeviceRegistration(ApplicationModule instance,
 			DeviceRegistrationImpl deviceRegistrationImpl) {
 		DeviceRegistration registration = instance.provideDeviceRegistration(deviceRegistrationImpl);
-		a_2.o(registration);
+		Preconditions.checkNotNullFromProvides(registration);
 		return registration;
 	}
 }

@@ -1,8 +1,8 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
-import android.support.v4.media.session.a_2;
+import dagger.internal.Preconditions;
 
 import com.gallara.mobileapp.util.ODAFusedLocationProvider;
 import com.gallara.mobileapp.util.ODALocationProvider;
@@ -15,12 +15,12 @@ import com.gallara.mobileapp.util.ODALocationProvider;
 		"unchecked",
 		"rawtypes"
 })
-public final class ApplicationModule_ProvideLocationProviderFactory implements FragmentClickListener2 {
+public final class ApplicationModule_ProvideLocationProviderFactory implements Provider {
 	private final ApplicationModule module;
 
-	private final FragmentClickListener2 locationProvider;
+	private final Provider locationProvider;
 
-	public ApplicationModule_ProvideLocationProviderFactory(ApplicationModule module, FragmentClickListener2 locationProvider) {
+	public ApplicationModule_ProvideLocationProviderFactory(ApplicationModule module, Provider locationProvider) {
 		this.module = module;
 		this.locationProvider = locationProvider;
 	}
@@ -33,14 +33,14 @@ public final class ApplicationModule_ProvideLocationProviderFactory implements F
 	}
 
 	public static ApplicationModule_ProvideLocationProviderFactory create(ApplicationModule module,
-			FragmentClickListener2 odaFusedLocationProvider) {
+			Provider odaFusedLocationProvider) {
 		return new ApplicationModule_ProvideLocationProviderFactory(module, odaFusedLocationProvider);
 	}
 
 	public static ODALocationProvider provideLocationProvider(ApplicationModule instance,
 			ODAFusedLocationProvider locationProvider) {
 		ODALocationProvider provider = instance.provideLocationProvider(locationProvider);
-		a_2.o(provider);
+		Preconditions.checkNotNullFromProvides(provider);
 		return provider;
 	}
 }

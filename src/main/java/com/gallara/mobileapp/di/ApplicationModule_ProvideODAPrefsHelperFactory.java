@@ -1,9 +1,9 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.a_2;
+import dagger.internal.Preconditions;
 
 import com.gallara.mobileapp.util.ODAPrefs;
 import com.google.gson.Gson;
@@ -18,18 +18,18 @@ import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 		"unchecked",
 		"rawtypes"
 })
-public final class ApplicationModule_ProvideODAPrefsHelperFactory implements FragmentClickListener2 {
+public final class ApplicationModule_ProvideODAPrefsHelperFactory implements Provider {
 	private final ApplicationModule module;
 
-	private final FragmentClickListener2 sharedPreferencesProvider;
+	private final Provider sharedPreferencesProvider;
 
-	private final FragmentClickListener2 gsonProvider;
+	private final Provider gsonProvider;
 
-	private final FragmentClickListener2 remoteConfigProvider;
+	private final Provider remoteConfigProvider;
 
 	public ApplicationModule_ProvideODAPrefsHelperFactory(ApplicationModule module,
-			FragmentClickListener2 sharedPreferencesProvider,
-			FragmentClickListener2 gsonProvider, FragmentClickListener2 remoteConfigProvider) {
+			Provider sharedPreferencesProvider,
+			Provider gsonProvider, Provider remoteConfigProvider) {
 		this.module = module;
 		this.sharedPreferencesProvider = sharedPreferencesProvider;
 		this.gsonProvider = gsonProvider;
@@ -44,15 +44,15 @@ public final class ApplicationModule_ProvideODAPrefsHelperFactory implements Fra
 	}
 
 	public static ApplicationModule_ProvideODAPrefsHelperFactory create(ApplicationModule module,
-			FragmentClickListener2 sharedPreferencesProvider,
-			FragmentClickListener2 gsonProvider, FragmentClickListener2 remoteConfigProvider) {
+			Provider sharedPreferencesProvider,
+			Provider gsonProvider, Provider remoteConfigProvider) {
 		return new ApplicationModule_ProvideODAPrefsHelperFactory(module, sharedPreferencesProvider, gsonProvider, remoteConfigProvider);
 	}
 
 	public static ODAPrefs provideODAPrefsHelper(ApplicationModule instance,
 			SharedPreferences sharedPreferences, Gson gson, RemoteConfig remoteConfig) {
 		ODAPrefs prefs = instance.provideODAPrefsHelper(sharedPreferences, gson, remoteConfig);
-		a_2.o(prefs);
+		Preconditions.checkNotNullFromProvides(prefs);
 		return prefs;
 	}
 }

@@ -1,8 +1,8 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
-import android.support.v4.media.session.a_2;
+import dagger.internal.Preconditions;
 
 import com.gallara.mobileapp.util.ODAPrefs;
 import com.gallara.mobileapp.util.ODAPush;
@@ -17,15 +17,15 @@ import com.google.gson.Gson;
 		"unchecked",
 		"rawtypes"
 })
-public final class ApplicationModule_ProvideODAPushHelperFactory implements FragmentClickListener2 {
+public final class ApplicationModule_ProvideODAPushHelperFactory implements Provider {
 	private final ApplicationModule module;
 
-	private final FragmentClickListener2 odaPrefsProvider;
+	private final Provider odaPrefsProvider;
 
-	private final FragmentClickListener2 gsonProvider;
+	private final Provider gsonProvider;
 
 	public ApplicationModule_ProvideODAPushHelperFactory(ApplicationModule module,
-			FragmentClickListener2 odaPrefsProvider, FragmentClickListener2 gsonProvider) {
+			Provider odaPrefsProvider, Provider gsonProvider) {
 		this.module = module;
 		this.odaPrefsProvider = odaPrefsProvider;
 		this.gsonProvider = gsonProvider;
@@ -38,14 +38,14 @@ public final class ApplicationModule_ProvideODAPushHelperFactory implements Frag
 	}
 
 	public static ApplicationModule_ProvideODAPushHelperFactory create(ApplicationModule module,
-			FragmentClickListener2 odaPrefsProvider, FragmentClickListener2 gsonProvider) {
+			Provider odaPrefsProvider, Provider gsonProvider) {
 		return new ApplicationModule_ProvideODAPushHelperFactory(module, odaPrefsProvider, gsonProvider);
 	}
 
 	public static ODAPush provideODAPushHelper(ApplicationModule instance, ODAPrefs odaPrefs,
 			Gson gson) {
 		ODAPush push = instance.provideODAPushHelper(odaPrefs, gson);
-		a_2.o(push);
+		Preconditions.checkNotNullFromProvides(push);
 		return push;
 	}
 }

@@ -1,8 +1,8 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
-import android.support.v4.media.session.a_2;
+import dagger.internal.Preconditions;
 
 import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
@@ -16,13 +16,13 @@ import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
 		"unchecked",
 		"rawtypes"
 })
-public final class ApplicationModule_ProvideRemoteConfigFactory implements FragmentClickListener2 {
+public final class ApplicationModule_ProvideRemoteConfigFactory implements Provider {
 	private final ApplicationModule module;
 
-	private final FragmentClickListener2 remoteConfigProvider;
+	private final Provider remoteConfigProvider;
 
 	public ApplicationModule_ProvideRemoteConfigFactory(ApplicationModule module,
-			FragmentClickListener2 remoteConfigProvider) {
+			Provider remoteConfigProvider) {
 		this.module = module;
 		this.remoteConfigProvider = remoteConfigProvider;
 	}
@@ -35,14 +35,14 @@ public final class ApplicationModule_ProvideRemoteConfigFactory implements Fragm
 	}
 
 	public static ApplicationModule_ProvideRemoteConfigFactory create(ApplicationModule module,
-			FragmentClickListener2 remoteConfigProvider) {
+			Provider remoteConfigProvider) {
 		return new ApplicationModule_ProvideRemoteConfigFactory(module, remoteConfigProvider);
 	}
 
 	public static RemoteConfig provideRemoteConfig(ApplicationModule instance,
 			RemoteConfigImpl remoteConfig) {
 		RemoteConfig config = instance.provideRemoteConfig(remoteConfig);
-		a_2.o(config);
+		Preconditions.checkNotNullFromProvides(config);
 		return config;
 	}
 }

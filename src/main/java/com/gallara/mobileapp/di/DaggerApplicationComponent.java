@@ -1,6 +1,6 @@
 package com.gallara.mobileapp.di;
 
-import provider.FragmentClickListener2;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -52,7 +52,7 @@ import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl_F
 
 import java.util.Objects;
 
-import cache.ProviderCache;
+import dagger.internal.DoubleCheck;
 
 /**
  * Component that wires every provider once in initialize() and then serves the inject() calls from
@@ -63,39 +63,39 @@ import cache.ProviderCache;
 		"rawtypes"
 })
 public final class DaggerApplicationComponent implements ApplicationComponent {
-	private FragmentClickListener2 provideContextProvider;
+	private Provider provideContextProvider;
 
-	private FragmentClickListener2 provideSharedPreferencesProvider;
+	private Provider provideSharedPreferencesProvider;
 
-	private FragmentClickListener2 provideGsonProvider;
+	private Provider provideGsonProvider;
 
-	private FragmentClickListener2 remoteConfigImplProvider;
+	private Provider remoteConfigImplProvider;
 
-	private FragmentClickListener2 provideRemoteConfigProvider;
+	private Provider provideRemoteConfigProvider;
 
-	private FragmentClickListener2 provideODAPrefsHelperProvider;
+	private Provider provideODAPrefsHelperProvider;
 
-	private FragmentClickListener2 provideODAPushHelperProvider;
+	private Provider provideODAPushHelperProvider;
 
-	private FragmentClickListener2 analyticsProvider;
+	private Provider analyticsProvider;
 
-	private FragmentClickListener2 splashPresenterProvider;
+	private Provider splashPresenterProvider;
 
-	private FragmentClickListener2 homePresenterProvider;
+	private Provider homePresenterProvider;
 
-	private FragmentClickListener2 oDAFusedLocationProvider;
+	private Provider oDAFusedLocationProvider;
 
-	private FragmentClickListener2 provideLocationProvider;
+	private Provider provideLocationProvider;
 
-	private FragmentClickListener2 domGeocoderProvider;
+	private Provider domGeocoderProvider;
 
-	private FragmentClickListener2 deviceRegistrationImplProvider;
+	private Provider deviceRegistrationImplProvider;
 
-	private FragmentClickListener2 provideDeviceRegistrationProvider;
+	private Provider provideDeviceRegistrationProvider;
 
-	private FragmentClickListener2 onboardingPresenterProvider;
+	private Provider onboardingPresenterProvider;
 
-	private FragmentClickListener2 oDACordovaPresenterProvider;
+	private Provider oDACordovaPresenterProvider;
 
 	// All provider fields are assigned here, before any inject() call can read them.
 	private DaggerApplicationComponent(ApplicationModule applicationModuleParam) {
@@ -126,30 +126,30 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 	// provider to the factory, and the failure only appears later, at get() time.
 	@SuppressWarnings("unchecked")
 	private void initialize(final ApplicationModule applicationModuleParam) {
-		this.provideContextProvider = ProviderCache.memoize(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
-		this.provideSharedPreferencesProvider = ProviderCache.memoize(ApplicationModule_ProvideSharedPreferencesFactory.create(applicationModuleParam, provideContextProvider));
-		this.provideGsonProvider = ProviderCache.memoize(ApplicationModule_ProvideGsonFactory.create(applicationModuleParam));
-		// Unlike its neighbours, this one is not wrapped in ProviderCache.memoize. It only feeds
+		this.provideContextProvider = DoubleCheck.provider(ApplicationModule_ProvideContextFactory.create(applicationModuleParam));
+		this.provideSharedPreferencesProvider = DoubleCheck.provider(ApplicationModule_ProvideSharedPreferencesFactory.create(applicationModuleParam, provideContextProvider));
+		this.provideGsonProvider = DoubleCheck.provider(ApplicationModule_ProvideGsonFactory.create(applicationModuleParam));
+		// Unlike its neighbours, this one is not wrapped in DoubleCheck.provider. It only feeds
 		// provideRemoteConfigProvider, which is wrapped.
 		this.remoteConfigImplProvider = RemoteConfigImpl_Factory.create(provideGsonProvider);
-		this.provideRemoteConfigProvider = ProviderCache.memoize(ApplicationModule_ProvideRemoteConfigFactory.create(applicationModuleParam, remoteConfigImplProvider));
-		this.provideODAPrefsHelperProvider = ProviderCache.memoize(ApplicationModule_ProvideODAPrefsHelperFactory.create(applicationModuleParam, provideSharedPreferencesProvider, provideGsonProvider, provideRemoteConfigProvider));
-		this.provideODAPushHelperProvider = ProviderCache.memoize(ApplicationModule_ProvideODAPushHelperFactory.create(applicationModuleParam, provideODAPrefsHelperProvider, provideGsonProvider));
-		this.analyticsProvider = ProviderCache.memoize(Analytics_Factory.create(provideContextProvider));
-		this.splashPresenterProvider = ProviderCache.memoize(SplashPresenter_Factory.create(provideRemoteConfigProvider, provideODAPrefsHelperProvider, provideODAPushHelperProvider, analyticsProvider, provideGsonProvider));
-		this.homePresenterProvider = ProviderCache.memoize(HomePresenter_Factory.create(provideODAPrefsHelperProvider, provideGsonProvider, provideRemoteConfigProvider, provideSharedPreferencesProvider, analyticsProvider));
-		// Not wrapped in ProviderCache.memoize. Here the wrapping is applied one level up, on
+		this.provideRemoteConfigProvider = DoubleCheck.provider(ApplicationModule_ProvideRemoteConfigFactory.create(applicationModuleParam, remoteConfigImplProvider));
+		this.provideODAPrefsHelperProvider = DoubleCheck.provider(ApplicationModule_ProvideODAPrefsHelperFactory.create(applicationModuleParam, provideSharedPreferencesProvider, provideGsonProvider, provideRemoteConfigProvider));
+		this.provideODAPushHelperProvider = DoubleCheck.provider(ApplicationModule_ProvideODAPushHelperFactory.create(applicationModuleParam, provideODAPrefsHelperProvider, provideGsonProvider));
+		this.analyticsProvider = DoubleCheck.provider(Analytics_Factory.create(provideContextProvider));
+		this.splashPresenterProvider = DoubleCheck.provider(SplashPresenter_Factory.create(provideRemoteConfigProvider, provideODAPrefsHelperProvider, provideODAPushHelperProvider, analyticsProvider, provideGsonProvider));
+		this.homePresenterProvider = DoubleCheck.provider(HomePresenter_Factory.create(provideODAPrefsHelperProvider, provideGsonProvider, provideRemoteConfigProvider, provideSharedPreferencesProvider, analyticsProvider));
+		// Not wrapped in DoubleCheck.provider. Here the wrapping is applied one level up, on
 		// provideLocationProvider.
 		this.oDAFusedLocationProvider = ODAFusedLocationProvider_Factory.create(provideContextProvider);
-		this.provideLocationProvider = ProviderCache.memoize(ApplicationModule_ProvideLocationProviderFactory.create(applicationModuleParam, oDAFusedLocationProvider));
+		this.provideLocationProvider = DoubleCheck.provider(ApplicationModule_ProvideLocationProviderFactory.create(applicationModuleParam, oDAFusedLocationProvider));
 		// Also left unwrapped, and passed straight to OnboardingPresenter_Factory.
 		this.domGeocoderProvider = DomGeocoder_Factory.create(provideContextProvider);
-		this.deviceRegistrationImplProvider = ProviderCache.memoize(DeviceRegistrationImpl_Factory.create(provideSharedPreferencesProvider, provideGsonProvider, provideContextProvider));
-		this.provideDeviceRegistrationProvider = ProviderCache.memoize(ApplicationModule_ProvideDeviceRegistrationFactory.create(applicationModuleParam, deviceRegistrationImplProvider));
+		this.deviceRegistrationImplProvider = DoubleCheck.provider(DeviceRegistrationImpl_Factory.create(provideSharedPreferencesProvider, provideGsonProvider, provideContextProvider));
+		this.provideDeviceRegistrationProvider = DoubleCheck.provider(ApplicationModule_ProvideDeviceRegistrationFactory.create(applicationModuleParam, deviceRegistrationImplProvider));
 		// Needs seven providers, all assigned on the lines above, so this line must stay after
 		// them.
-		this.onboardingPresenterProvider = ProviderCache.memoize(OnboardingPresenter_Factory.create(provideODAPrefsHelperProvider, provideLocationProvider, domGeocoderProvider, provideGsonProvider, provideRemoteConfigProvider, provideDeviceRegistrationProvider, analyticsProvider));
-		this.oDACordovaPresenterProvider = ProviderCache.memoize(ODACordovaPresenter_Factory.create(provideSharedPreferencesProvider, provideRemoteConfigProvider));
+		this.onboardingPresenterProvider = DoubleCheck.provider(OnboardingPresenter_Factory.create(provideODAPrefsHelperProvider, provideLocationProvider, domGeocoderProvider, provideGsonProvider, provideRemoteConfigProvider, provideDeviceRegistrationProvider, analyticsProvider));
+		this.oDACordovaPresenterProvider = DoubleCheck.provider(ODACordovaPresenter_Factory.create(provideSharedPreferencesProvider, provideRemoteConfigProvider));
 	}
 
 	// Dispatches to the private helper that sets the shared preferences on the application.
@@ -288,7 +288,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 	}
 
 	// Four fields are filled in the order shown. Each value comes from a provider that is wrapped
-	// in ProviderCache.memoize.
+	// in DoubleCheck.provider.
 	@CanIgnoreReturnValue
 	@SuppressWarnings("unchecked")
 	private SettingsActivity injectSettingsActivity(SettingsActivity instance) {

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Builds a DomGeocoder from the Context its supplier returns.
  */
-public final class DomGeocoder_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 contextProvider;
+public final class DomGeocoder_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider contextProvider;
 
-    public DomGeocoder_Factory(inject.FragmentClickListener2 contextProvider) {
+    public DomGeocoder_Factory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static DomGeocoder_Factory create(inject.FragmentClickListener2 contextProvider) {
+    public static DomGeocoder_Factory create(javax.inject.Provider contextProvider) {
         return new DomGeocoder_Factory(contextProvider);
     }
 
@@ -24,7 +24,7 @@ public final class DomGeocoder_Factory implements inject.FragmentClickListener2 
      * Each call creates a new DomGeocoder; a supplier returning anything other than a Context
      * fails here with ClassCastException.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public DomGeocoder get() {
         return newInstance((Context) this.contextProvider.get());
     }

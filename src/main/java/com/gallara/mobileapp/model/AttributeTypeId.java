@@ -1,8 +1,8 @@
 package com.gallara.mobileapp.model;
 
-import enumutils.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 

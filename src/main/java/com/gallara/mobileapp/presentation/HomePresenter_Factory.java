@@ -11,18 +11,18 @@ import com.belroria.dominion.outage.presentation.analytics.Analytics;
  * All five suppliers share one declared type, so the compiler cannot catch two swapped arguments;
  * a swap shows up only as a ClassCastException in get().
  */
-public final class HomePresenter_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 analyticsProvider;
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 odaPrefsProvider;
-    private final inject.FragmentClickListener2 remoteConfigProvider;
-    private final inject.FragmentClickListener2 sharedPreferencesProvider;
+public final class HomePresenter_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider odaPrefsProvider;
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider sharedPreferencesProvider;
 
     /**
      * Parameter order is prefs, gson, remote config, shared preferences, analytics, which differs
      * from field order; create must pass them the same way.
      */
-    public HomePresenter_Factory(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 analyticsProvider) {
+    public HomePresenter_Factory(javax.inject.Provider odaPrefsProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider analyticsProvider) {
         this.odaPrefsProvider = odaPrefsProvider;
         this.gsonProvider = gsonProvider;
         this.remoteConfigProvider = remoteConfigProvider;
@@ -30,7 +30,7 @@ public final class HomePresenter_Factory implements inject.FragmentClickListener
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static HomePresenter_Factory create(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 analyticsProvider) {
+    public static HomePresenter_Factory create(javax.inject.Provider odaPrefsProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider analyticsProvider) {
         return new HomePresenter_Factory(odaPrefsProvider, gsonProvider, remoteConfigProvider, sharedPreferencesProvider, analyticsProvider);
     }
 
@@ -42,7 +42,7 @@ public final class HomePresenter_Factory implements inject.FragmentClickListener
      * Each call creates a new HomePresenter and calls get() on every supplier again, in
      * constructor order.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public HomePresenter get() {
         return newInstance((ODAPrefs) this.odaPrefsProvider.get(), (Gson) this.gsonProvider.get(), (RemoteConfig) this.remoteConfigProvider.get(), (SharedPreferences) this.sharedPreferencesProvider.get(), (Analytics) this.analyticsProvider.get());
     }

@@ -12,20 +12,20 @@ import com.belroria.dominion.outage.presentation.analytics.Analytics;
  * All seven suppliers share one declared type, so any swap compiles and shows up only as a
  * ClassCastException when get() casts the results.
  */
-public final class OnboardingPresenter_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 analyticsProvider;
-    private final inject.FragmentClickListener2 deviceRegistrationProvider;
-    private final inject.FragmentClickListener2 domGeocoderProvider;
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 odaLocationProvider;
-    private final inject.FragmentClickListener2 odaPrefsProvider;
-    private final inject.FragmentClickListener2 remoteConfigProvider;
+public final class OnboardingPresenter_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider deviceRegistrationProvider;
+    private final javax.inject.Provider domGeocoderProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider odaLocationProvider;
+    private final javax.inject.Provider odaPrefsProvider;
+    private final javax.inject.Provider remoteConfigProvider;
 
     /**
      * Order is prefs, location provider, geocoder, gson, remote config, device registration,
      * analytics; create and newInstance keep this same order.
      */
-    public OnboardingPresenter_Factory(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 odaLocationProvider, inject.FragmentClickListener2 domGeocoderProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 deviceRegistrationProvider, inject.FragmentClickListener2 analyticsProvider) {
+    public OnboardingPresenter_Factory(javax.inject.Provider odaPrefsProvider, javax.inject.Provider odaLocationProvider, javax.inject.Provider domGeocoderProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider deviceRegistrationProvider, javax.inject.Provider analyticsProvider) {
         this.odaPrefsProvider = odaPrefsProvider;
         this.odaLocationProvider = odaLocationProvider;
         this.domGeocoderProvider = domGeocoderProvider;
@@ -35,7 +35,7 @@ public final class OnboardingPresenter_Factory implements inject.FragmentClickLi
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static OnboardingPresenter_Factory create(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 odaLocationProvider, inject.FragmentClickListener2 domGeocoderProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 deviceRegistrationProvider, inject.FragmentClickListener2 analyticsProvider) {
+    public static OnboardingPresenter_Factory create(javax.inject.Provider odaPrefsProvider, javax.inject.Provider odaLocationProvider, javax.inject.Provider domGeocoderProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider deviceRegistrationProvider, javax.inject.Provider analyticsProvider) {
         return new OnboardingPresenter_Factory(odaPrefsProvider, odaLocationProvider, domGeocoderProvider, gsonProvider, remoteConfigProvider, deviceRegistrationProvider, analyticsProvider);
     }
 
@@ -51,7 +51,7 @@ public final class OnboardingPresenter_Factory implements inject.FragmentClickLi
      * Each call builds a new presenter. Suppliers are called and cast left to right, so a wrong
      * type fails at its position after earlier suppliers were already called.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public OnboardingPresenter get() {
         return newInstance((ODAPrefs) this.odaPrefsProvider.get(), (ODALocationProvider) this.odaLocationProvider.get(), (DomGeocoder) this.domGeocoderProvider.get(), (Gson) this.gsonProvider.get(), (RemoteConfig) this.remoteConfigProvider.get(), (DeviceRegistration) this.deviceRegistrationProvider.get(), (Analytics) this.analyticsProvider.get());
     }

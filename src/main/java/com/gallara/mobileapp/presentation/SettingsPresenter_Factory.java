@@ -4,7 +4,7 @@ package com.gallara.mobileapp.presentation;
  * The factory holds no state, so create always returns the one shared factory; get still builds a
  * new presenter on each call.
  */
-public final class SettingsPresenter_Factory implements inject.FragmentClickListener2 {
+public final class SettingsPresenter_Factory implements javax.inject.Provider {
     private static final SettingsPresenter_Factory INSTANCE = new SettingsPresenter_Factory();
 
     public static SettingsPresenter_Factory create() {
@@ -15,7 +15,7 @@ public final class SettingsPresenter_Factory implements inject.FragmentClickList
         return new SettingsPresenter();
     }
 
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public SettingsPresenter get() {
         return newInstance();
     }

@@ -68,8 +68,7 @@ class SplashPresenter constructor(
             val minVersion = remoteConfig.getString("minAppVersion")
             // The update alert shows only when the remote minimum is greater than 2.0.108; a
             // missing or blank value skips the check.
-            if (minVersion != null && minVersion.isNotEmpty() && compareSemVer(
-                    minVersion,
+            if (minVersion != null && minVersion.isNotEmpty() && minVersion.compareSemVer(
                     "2.0.108"
                 ) > 0
             ) {

@@ -10,18 +10,18 @@ import com.belroria.dominion.outage.presentation.analytics.Analytics;
  * All five suppliers share one declared type, so a swap compiles and fails only as a
  * ClassCastException inside get().
  */
-public final class SplashPresenter_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 analyticsProvider;
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 odaPrefsProvider;
-    private final inject.FragmentClickListener2 odaPushProvider;
-    private final inject.FragmentClickListener2 remoteConfigProvider;
+public final class SplashPresenter_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider odaPrefsProvider;
+    private final javax.inject.Provider odaPushProvider;
+    private final javax.inject.Provider remoteConfigProvider;
 
     /**
      * Order is remote config, prefs, push, analytics, gson, which is not field order; create and
      * newInstance follow it too.
      */
-    public SplashPresenter_Factory(inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 odaPushProvider, inject.FragmentClickListener2 analyticsProvider, inject.FragmentClickListener2 gsonProvider) {
+    public SplashPresenter_Factory(javax.inject.Provider remoteConfigProvider, javax.inject.Provider odaPrefsProvider, javax.inject.Provider odaPushProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider gsonProvider) {
         this.remoteConfigProvider = remoteConfigProvider;
         this.odaPrefsProvider = odaPrefsProvider;
         this.odaPushProvider = odaPushProvider;
@@ -29,7 +29,7 @@ public final class SplashPresenter_Factory implements inject.FragmentClickListen
         this.gsonProvider = gsonProvider;
     }
 
-    public static SplashPresenter_Factory create(inject.FragmentClickListener2 remoteConfigProvider, inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 odaPushProvider, inject.FragmentClickListener2 analyticsProvider, inject.FragmentClickListener2 gsonProvider) {
+    public static SplashPresenter_Factory create(javax.inject.Provider remoteConfigProvider, javax.inject.Provider odaPrefsProvider, javax.inject.Provider odaPushProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider gsonProvider) {
         return new SplashPresenter_Factory(remoteConfigProvider, odaPrefsProvider, odaPushProvider, analyticsProvider, gsonProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SplashPresenter_Factory implements inject.FragmentClickListen
      * Returns a new presenter on each call. Suppliers are called left to right, and each result is
      * cast to the type its position expects.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public SplashPresenter get() {
         SplashPresenter presenter = newInstance((RemoteConfig) this.remoteConfigProvider.get(), (ODAPrefs) this.odaPrefsProvider.get(), (ODAPush) this.odaPushProvider.get(), (Analytics) this.analyticsProvider.get(), (Gson) this.gsonProvider.get());
         return presenter;

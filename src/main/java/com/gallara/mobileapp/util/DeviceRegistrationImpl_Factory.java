@@ -9,18 +9,18 @@ import com.google.gson.Gson;
  * The three suppliers share one declared type, so swapping shared preferences, gson or context
  * compiles but throws ClassCastException in get().
  */
-public final class DeviceRegistrationImpl_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 contextProvider;
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 sharedPreferencesProvider;
+public final class DeviceRegistrationImpl_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider sharedPreferencesProvider;
 
-    public DeviceRegistrationImpl_Factory(inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 contextProvider) {
+    public DeviceRegistrationImpl_Factory(javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider gsonProvider, javax.inject.Provider contextProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.gsonProvider = gsonProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static DeviceRegistrationImpl_Factory create(inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 contextProvider) {
+    public static DeviceRegistrationImpl_Factory create(javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider gsonProvider, javax.inject.Provider contextProvider) {
         return new DeviceRegistrationImpl_Factory(sharedPreferencesProvider, gsonProvider, contextProvider);
     }
 
@@ -32,7 +32,7 @@ public final class DeviceRegistrationImpl_Factory implements inject.FragmentClic
      * Each call creates a new DeviceRegistrationImpl, fetching shared preferences, then gson, then
      * context.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public DeviceRegistrationImpl get() {
         return newInstance((SharedPreferences) this.sharedPreferencesProvider.get(), (Gson) this.gsonProvider.get(), (Context) this.contextProvider.get());
     }

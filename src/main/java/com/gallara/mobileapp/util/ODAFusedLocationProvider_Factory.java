@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds ODAFusedLocationProvider from the supplied Context; a supplier of any other type fails
  * with ClassCastException in get().
  */
-public final class ODAFusedLocationProvider_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 contextProvider;
+public final class ODAFusedLocationProvider_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider contextProvider;
 
-    public ODAFusedLocationProvider_Factory(inject.FragmentClickListener2 contextProvider) {
+    public ODAFusedLocationProvider_Factory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ODAFusedLocationProvider_Factory create(inject.FragmentClickListener2 contextProvider) {
+    public static ODAFusedLocationProvider_Factory create(javax.inject.Provider contextProvider) {
         return new ODAFusedLocationProvider_Factory(contextProvider);
     }
 
@@ -24,7 +24,7 @@ public final class ODAFusedLocationProvider_Factory implements inject.FragmentCl
     /**
      * Returns a new provider object on every call.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public ODAFusedLocationProvider get() {
         return newInstance((Context) this.contextProvider.get());
     }

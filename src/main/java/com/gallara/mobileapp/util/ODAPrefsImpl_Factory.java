@@ -9,21 +9,21 @@ import com.belroria.dominion.outage.domain.repository.RemoteConfig;
  * Three suppliers of one declared type: a swapped order compiles but throws ClassCastException
  * when get() casts.
  */
-public final class ODAPrefsImpl_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 remoteConfigProvider;
-    private final inject.FragmentClickListener2 sharedPreferencesProvider;
+public final class ODAPrefsImpl_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider sharedPreferencesProvider;
 
     /**
      * Order is shared preferences, gson, remote config; create and newInstance use the same order.
      */
-    public ODAPrefsImpl_Factory(inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider) {
+    public ODAPrefsImpl_Factory(javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider) {
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.gsonProvider = gsonProvider;
         this.remoteConfigProvider = remoteConfigProvider;
     }
 
-    public static ODAPrefsImpl_Factory create(inject.FragmentClickListener2 sharedPreferencesProvider, inject.FragmentClickListener2 gsonProvider, inject.FragmentClickListener2 remoteConfigProvider) {
+    public static ODAPrefsImpl_Factory create(javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider gsonProvider, javax.inject.Provider remoteConfigProvider) {
         return new ODAPrefsImpl_Factory(sharedPreferencesProvider, gsonProvider, remoteConfigProvider);
     }
 
@@ -34,7 +34,7 @@ public final class ODAPrefsImpl_Factory implements inject.FragmentClickListener2
     /**
      * Builds a new ODAPrefsImpl on every call.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public ODAPrefsImpl get() {
         return newInstance((SharedPreferences) this.sharedPreferencesProvider.get(), (Gson) this.gsonProvider.get(), (RemoteConfig) this.remoteConfigProvider.get());
     }

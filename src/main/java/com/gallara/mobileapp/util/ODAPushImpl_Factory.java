@@ -6,16 +6,16 @@ import com.google.gson.Gson;
  * The prefs supplier comes first and gson second. Both share one declared type, so swapping them
  * compiles but fails as a ClassCastException in get().
  */
-public final class ODAPushImpl_Factory implements inject.FragmentClickListener2 {
-    private final inject.FragmentClickListener2 gsonProvider;
-    private final inject.FragmentClickListener2 odaPrefsProvider;
+public final class ODAPushImpl_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider odaPrefsProvider;
 
-    public ODAPushImpl_Factory(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 gsonProvider) {
+    public ODAPushImpl_Factory(javax.inject.Provider odaPrefsProvider, javax.inject.Provider gsonProvider) {
         this.odaPrefsProvider = odaPrefsProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static ODAPushImpl_Factory create(inject.FragmentClickListener2 odaPrefsProvider, inject.FragmentClickListener2 gsonProvider) {
+    public static ODAPushImpl_Factory create(javax.inject.Provider odaPrefsProvider, javax.inject.Provider gsonProvider) {
         return new ODAPushImpl_Factory(odaPrefsProvider, gsonProvider);
     }
 
@@ -26,7 +26,7 @@ public final class ODAPushImpl_Factory implements inject.FragmentClickListener2 
     /**
      * Returns a new ODAPushImpl on each call.
      */
-    @Override // inject.FragmentClickListener2
+    @Override // javax.inject.Provider
     public ODAPushImpl get() {
         return newInstance((ODAPrefs) this.odaPrefsProvider.get(), (Gson) this.gsonProvider.get());
     }

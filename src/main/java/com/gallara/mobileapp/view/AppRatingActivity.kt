@@ -4,9 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.pelnelio.scm.application.utils.SLog
-import h.p
+import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-class AppRatingActivity : p() {
+class AppRatingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startInAppRating()
@@ -30,15 +31,12 @@ class AppRatingActivity : p() {
                 // given.
                 flow.addOnCompleteListener {
                     // Tell local listeners synchronously that the rating pop up has been shown
-                    val localBroadcastManager = d1.c_2.b(
+                    val localBroadcastManager = LocalBroadcastManager.getInstance(
                         this
                     )
-                    if (localBroadcastManager.d(
-                            Intent("IN_APP_RATING_COMPLETED")
-                        )
-                    ) {
-                        localBroadcastManager.a()
-                    }
+                    localBroadcastManager.sendBroadcastSync(
+                        Intent("IN_APP_RATING_COMPLETED")
+                    )
                     SLog.e("Utility", "Done the rating pop up")
                     finish()
                 }

@@ -178,7 +178,7 @@ class CarouselNotificationFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     private fun openUrl(url: String) {

@@ -8,18 +8,18 @@ import com.belroria.dominion.outage.presentation.analytics.Analytics;
  * Sets the fragment's odaPush, gson and analytics fields, which must be reachable from this
  * package for the static setters to compile.
  */
-public final class CarouselNotificationFragment_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 odaPushProvider;
-    private final Z1.a_2 gsonProvider;
-    private final Z1.a_2 analyticsProvider;
+public final class CarouselNotificationFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider odaPushProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    public CarouselNotificationFragment_MembersInjector(Z1.a_2 odaPushProvider, Z1.a_2 gsonProvider, Z1.a_2 analyticsProvider) {
+    public CarouselNotificationFragment_MembersInjector(javax.inject.Provider odaPushProvider, javax.inject.Provider gsonProvider, javax.inject.Provider analyticsProvider) {
         this.odaPushProvider = odaPushProvider;
         this.gsonProvider = gsonProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 odaPushProvider, Z1.a_2 gsonProvider, Z1.a_2 analyticsProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider odaPushProvider, javax.inject.Provider gsonProvider, javax.inject.Provider analyticsProvider) {
         return new CarouselNotificationFragment_MembersInjector(odaPushProvider, gsonProvider, analyticsProvider);
     }
 

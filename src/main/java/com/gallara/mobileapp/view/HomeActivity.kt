@@ -53,7 +53,7 @@ class HomeActivity : BaseActivity(), HomeView,
         super.onCreate(savedInstanceState)
 
         binding = ActivityHomeBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(left = true, right = true)
+        binding.root.handleEdgeToEdge(start = true, end = true)
         setContentView(binding.root)
 
         if (intent?.extras?.getBoolean("isFromExternal", false) == true) {
@@ -107,7 +107,7 @@ class HomeActivity : BaseActivity(), HomeView,
                     }
 
                     override fun onPermissionDenied(
-                        deniedPermissionResponses: MutableList<PermissionDeniedResponse>?
+                        deniedPermissionResponses: List<PermissionDeniedResponse>?
                     ) {
                     }
                 })
@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity(), HomeView,
     private fun loadCordova() {
         val intent = Intent(this, ODACordovaActivity::class.java)
         intent.putExtra("playAnimation", true)
-        if (ODACordovaActivity.isRunning()) {
+        if (ODACordovaActivity.isRunning) {
             if (presenter.shouldReloadCordova) {
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities above the running Cordova
                 // instance. The reload flag is reset so that later visits do not reload again.
@@ -283,9 +283,9 @@ class HomeActivity : BaseActivity(), HomeView,
 
         val useSelfServiceOutage = presenter.shouldShowSelfServiceOutage()
         homeConfig = if (useSelfServiceOutage)
-            presenter.getRemoteConfig().getObject("scHome", HomeModel::class.java)
+            presenter.remoteConfig.getObject("scHome", HomeModel::class.java)
         else
-            presenter.getRemoteConfig().getObject("home", HomeModel::class.java)
+            presenter.remoteConfig.getObject("home", HomeModel::class.java)
         enableCarouselAutoScroll =
             presenter.remoteConfig.getString("flag_carouselAutoScroll").toBoolean()
         // After the fallback above, notificationsList is never null or empty, so auto-scroll
@@ -296,9 +296,9 @@ class HomeActivity : BaseActivity(), HomeView,
             handler?.postDelayed(object : Runnable {
                 override fun run() {
                     scrollCarousel()
-                    handler?.postDelayed(this, presenter.getAutoScrollMilliSeconds())
+                    handler?.postDelayed(this, presenter.autoScrollMilliSeconds)
                 }
-            }, presenter.getAutoScrollMilliSeconds())
+            }, presenter.autoScrollMilliSeconds)
         }
     }
 
@@ -517,7 +517,7 @@ class HomeActivity : BaseActivity(), HomeView,
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // While Cordova is running, back reopens the account flow instead of just closing home.
-        if (ODACordovaActivity.isRunning()) {
+        if (ODACordovaActivity.isRunning) {
             loadMyAccount()
         } else {
             finish()

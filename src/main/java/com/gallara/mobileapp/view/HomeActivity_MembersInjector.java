@@ -2,14 +2,14 @@ package com.gallara.mobileapp.view;
 
 import com.gallara.mobileapp.presentation.HomePresenter;
 
-public final class HomeActivity_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 presenterProvider;
+public final class HomeActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider presenterProvider;
 
-    public HomeActivity_MembersInjector(Z1.a_2 presenterProvider) {
+    public HomeActivity_MembersInjector(javax.inject.Provider presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 presenterProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider presenterProvider) {
         return new HomeActivity_MembersInjector(presenterProvider);
     }
 

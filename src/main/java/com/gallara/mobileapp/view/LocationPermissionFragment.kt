@@ -20,7 +20,7 @@ class LocationPermissionFragment : BaseFragment() {
 
     lateinit var callback: OnLocationPermissionListener
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun injectDependencies() {
         appComponent.inject(this)

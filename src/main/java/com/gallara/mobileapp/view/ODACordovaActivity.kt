@@ -123,7 +123,7 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
     override fun onResume() {
         super.onResume()
         cordovaFragment.onResume()
-        presenter.setView(this)
+        presenter.view = this
         isVisible = true
         // The deferred timeout is shown once, then cleared.
         if (shouldShowTimeout) {

@@ -32,7 +32,7 @@ class OfflineActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOfflineBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(leftRight = true, bottom = true)
+        binding.root.handleEdgeToEdge(start = true, end = true, bottom = true)
         setContentView(binding.root)
         val cordovaErrorText = intent.extras?.getString("cordovaError")
 

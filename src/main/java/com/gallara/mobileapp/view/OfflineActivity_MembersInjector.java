@@ -2,14 +2,14 @@ package com.gallara.mobileapp.view;
 
 import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 
-public final class OfflineActivity_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 remoteConfigProvider;
+public final class OfflineActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider remoteConfigProvider;
 
-    public OfflineActivity_MembersInjector(Z1.a_2 remoteConfigProvider) {
+    public OfflineActivity_MembersInjector(javax.inject.Provider remoteConfigProvider) {
         this.remoteConfigProvider = remoteConfigProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 remoteConfigProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider remoteConfigProvider) {
         return new OfflineActivity_MembersInjector(remoteConfigProvider);
     }
 

@@ -288,7 +288,7 @@ class OnboardingActivity :
     override fun onBackPressed() {
         // While the selector shows its service views, back first collapses them and clears its
         // model instead of leaving the step.
-        if (stateSelectorFragment?.isServiceMode() == true) {
+        if (stateSelectorFragment?.isServiceMode == true) {
             stateSelectorFragment?.hideServiceViews()
             stateSelectorFragment?.clearStateModel()
         } else if (supportFragmentManager.backStackEntryCount >= 2) {
@@ -316,7 +316,7 @@ class OnboardingActivity :
             nextFragment()
         }
         binding = ActivityOnboardingBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(edgeStartPadding = true, edgeEndPadding = true)
+        binding.root.handleEdgeToEdge(start = true, end = true)
         setContentView(binding.root)
     }
 
@@ -391,7 +391,7 @@ class OnboardingActivity :
         super.onResume()
         // The view is re-attached on every resume, so presenter callbacks reach the current
         // instance.
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onStateSelected(stateModel: StateModel?, serviceModel: ServiceModel?) {

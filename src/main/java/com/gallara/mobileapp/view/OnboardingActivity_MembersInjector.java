@@ -8,16 +8,16 @@ import com.gallara.mobileapp.util.ODAFusedLocationProvider;
  * odaFusedLocationProvider here holds the object whose get() is called, not the location provider
  * itself.
  */
-public final class OnboardingActivity_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 presenterProvider;
-    private final Z1.a_2 odaFusedLocationProvider;
+public final class OnboardingActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider presenterProvider;
+    private final javax.inject.Provider odaFusedLocationProvider;
 
-    public OnboardingActivity_MembersInjector(Z1.a_2 presenterProvider, Z1.a_2 odaFusedLocationProvider) {
+    public OnboardingActivity_MembersInjector(javax.inject.Provider presenterProvider, javax.inject.Provider odaFusedLocationProvider) {
         this.presenterProvider = presenterProvider;
         this.odaFusedLocationProvider = odaFusedLocationProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 presenterProvider, Z1.a_2 odaFusedLocationProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider presenterProvider, javax.inject.Provider odaFusedLocationProvider) {
         return new OnboardingActivity_MembersInjector(presenterProvider, odaFusedLocationProvider);
     }
 

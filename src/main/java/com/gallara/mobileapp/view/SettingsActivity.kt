@@ -78,7 +78,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         super.onCreate(savedInstanceState)
 
         binding = ActivitySettingsBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(handleBottomInset = true, handleTopInset = true)
+        binding.root.handleEdgeToEdge(bottom = true, top = true)
 
         setContentView(binding.root)
 

@@ -10,20 +10,20 @@ import com.belroria.dominion.outage.presentation.analytics.Analytics;
  * The constructor and create() take their arguments in that same order. Swapping two still
  * compiles, because all share one type, but the casts in injectMembers then fail.
  */
-public final class SettingsActivity_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 deviceRegistrationProvider;
-    private final Z1.a_2 remoteConfigProvider;
-    private final Z1.a_2 analyticsProvider;
-    private final Z1.a_2 odaPrefsProvider;
+public final class SettingsActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider deviceRegistrationProvider;
+    private final javax.inject.Provider remoteConfigProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider odaPrefsProvider;
 
-    public SettingsActivity_MembersInjector(Z1.a_2 deviceRegistrationProvider, Z1.a_2 remoteConfigProvider, Z1.a_2 analyticsProvider, Z1.a_2 odaPrefsProvider) {
+    public SettingsActivity_MembersInjector(javax.inject.Provider deviceRegistrationProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider odaPrefsProvider) {
         this.deviceRegistrationProvider = deviceRegistrationProvider;
         this.remoteConfigProvider = remoteConfigProvider;
         this.analyticsProvider = analyticsProvider;
         this.odaPrefsProvider = odaPrefsProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 deviceRegistrationProvider, Z1.a_2 remoteConfigProvider, Z1.a_2 analyticsProvider, Z1.a_2 odaPrefsProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider deviceRegistrationProvider, javax.inject.Provider remoteConfigProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider odaPrefsProvider) {
         return new SettingsActivity_MembersInjector(deviceRegistrationProvider, remoteConfigProvider, analyticsProvider, odaPrefsProvider);
     }
 

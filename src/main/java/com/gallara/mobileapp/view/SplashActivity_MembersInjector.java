@@ -2,14 +2,14 @@ package com.gallara.mobileapp.view;
 
 import com.gallara.mobileapp.presentation.SplashPresenter;
 
-public final class SplashActivity_MembersInjector implements X1.a_2 {
-    private final Z1.a_2 presenterProvider;
+public final class SplashActivity_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider presenterProvider;
 
-    public SplashActivity_MembersInjector(Z1.a_2 presenterProvider) {
+    public SplashActivity_MembersInjector(javax.inject.Provider presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static X1.a_2 create(Z1.a_2 presenterProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider presenterProvider) {
         return new SplashActivity_MembersInjector(presenterProvider);
     }
 

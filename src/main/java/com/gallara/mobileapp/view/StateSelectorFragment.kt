@@ -59,7 +59,7 @@ class StateSelectorFragment: BaseFragment() {
         get() = CreationExtras.Empty
 
     override fun injectDependencies() {
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     internal lateinit var callback: OnStateSelectedListener

@@ -49,7 +49,7 @@ class WelcomeFragment: BaseFragment() {
     }
 
     override fun injectDependencies() {
-        getAppComponent().inject(this)
+        appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

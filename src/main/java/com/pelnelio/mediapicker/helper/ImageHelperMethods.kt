@@ -88,9 +88,9 @@ class ImageHelperMethods {
             onFileRejected?.invoke(
                 FileRejectionInfo(
                     fileName = "",
-                    extension = null,
-                    fileSize = 0L,
-                    maxSizeMB = 0,
+                    fileExtension = null,
+                    fileSizeBytes = 0L,
+                    maxAllowedSizeMB = 0,
                     reason = FileRejectionReason.TOO_MANY_FILES
                 )
             )
@@ -298,9 +298,9 @@ class ImageHelperMethods {
             onFileRejected?.invoke(
                 FileRejectionInfo(
                     fileName = fileName,
-                    extension = extension,
-                    fileSize = size,
-                    maxSizeMB = maxFileSizeMB,
+                    fileExtension = extension,
+                    fileSizeBytes = size,
+                    maxAllowedSizeMB = maxFileSizeMB,
                     reason = FileRejectionReason.UNSUPPORTED_EXTENSION
                 )
             )
@@ -315,9 +315,9 @@ class ImageHelperMethods {
             onFileRejected?.invoke(
                 FileRejectionInfo(
                     fileName = fileName,
-                    extension = extension,
-                    fileSize = size,
-                    maxSizeMB = maxFileSizeMB,
+                    fileExtension = extension,
+                    fileSizeBytes = size,
+                    maxAllowedSizeMB = maxFileSizeMB,
                     reason = FileRejectionReason.FILE_TOO_LARGE
                 )
             )

@@ -30,7 +30,7 @@ internal class ClipDataMediaCollector(
             }
         } else {
             synchronized(picker.pendingActions) {
-                picker.pendingActions.add { cb -> cb.onMediaSelected(value) }
+                picker.pendingActions.add { onMediaSelected(value) }
             }
         }
     }

@@ -18,8 +18,8 @@ internal suspend fun ImagePicker.handleClipDataResult(clipData: ClipData?,contex
         if (clipData != null) {
            //  Process as media items
            imageHelperMethods.convertClipDataToMediaList(
-               context = context,subdirectoryName = cacheSubDirectoryName,
-               clipData = clipData, allowedMultipleFileCount = allowedMultipleFileCount,
+               context = context,cacheSubDirectoryName = cacheSubDirectoryName,
+               data = clipData, allowedMultipleFileCount = allowedMultipleFileCount,
                allowedExtensions = getAllowedExtensionsCopy(),
                { fileRejectionInfo ->
                    coroutineScope.launch(Dispatchers.Main) {

@@ -37,7 +37,7 @@ internal suspend fun ImagePicker.handleMultipleMediaResult(uris: List<@JvmSuppre
 
         imageHelperMethods.convertListOfUrisToMediaList(
             context = context,
-            subdirectoryName=cacheSubDirectoryName, uris = uris,
+            cacheSubDirectoryName=cacheSubDirectoryName, uriList = uris,
             allowedExtensions = getAllowedExtensionsCopy(),
             onFileRejected = { fileRejectionInfo ->
                 coroutineScope.launch(Dispatchers.Main) {
@@ -66,10 +66,10 @@ internal suspend fun ImagePicker.handleMultipleMediaResult(uris: List<@JvmSuppre
                     }
                 }
             },
-            onBatchComplete = { rejected ->
+            onRejectedFiles = { rejected ->
                 LogHelper.getInstance()?.d("Rejected files: ${rejected.joinToString()}")
             },
-            maximumFileSizeInMB = maxFileSizeInMB, defaultRetentionCache = defaultRetentionCache
+            maxFileSizeMB = maxFileSizeInMB, cacheRetentionHours = defaultRetentionCache
         ).collect { mediaList ->
             if (isCleanedUp) return@collect
 

@@ -23,7 +23,7 @@ internal fun ImagePicker.notifyCameraMediaReady(media: ArrayList<Media>) {
         // The lock guards against adds racing with other threads that touch the pending queue.
         synchronized(pendingActions) {
             // The listener is supplied when the queued action runs, not captured now.
-            pendingActions.add { cb -> cb.onMediaSelected(media) }
+            pendingActions.add { onMediaSelected(media) }
         }
     }
 }
@@ -44,7 +44,7 @@ internal fun ImagePicker.notifyCameraMediaNotReady() {
         }
     } else {
         synchronized(pendingActions) {
-            pendingActions.add { cb -> cb.onMediaSelected(null) }
+            pendingActions.add { onMediaSelected(null) }
         }
     }
 }
@@ -64,7 +64,7 @@ internal fun ImagePicker.notifyCameraFilesFilteredOut(filterInfo: FileRejectionI
         }
     } else {
         synchronized(pendingActions) {
-            pendingActions.add { cb -> cb.onFilesFilteredOut(filterInfo) }
+            pendingActions.add { onFilesFilteredOut(filterInfo) }
         }
     }
 }
@@ -84,7 +84,7 @@ internal fun ImagePicker.notifyClipDataFilesFilteredOut(filterInfo: FileRejectio
         }
     } else {
         synchronized(pendingActions) {
-            pendingActions.add { cb -> cb.onFilesFilteredOut(filterInfo) }
+            pendingActions.add { onFilesFilteredOut(filterInfo) }
         }
     }
 }

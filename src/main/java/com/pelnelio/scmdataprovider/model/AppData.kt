@@ -1,11 +1,11 @@
 package com.pelnelio.scmdataprovider.model
 
-sealed class AppData<T> {
-    data class Success<T: Any>(val data: T): AppData<T>()
+sealed class AppData<out T> {
+    data class Success<out T: Any>(val data: T): AppData<T>()
     /**
-     * Error is always AppData<Any>, whatever type a Success would carry.
+     * Error carries no data, so it stands for an AppData of any type.
      */
-    data class Error(var errMessage: String) : AppData<Any>()
+    data class Error(var errMessage: String) : AppData<Nothing>()
 
     /**
      * Stays ERROR_UNKNOWN (101) unless a caller sets a specific code.

@@ -1,6 +1,6 @@
 package com.pelnelio.scmdataprovider.model
 
-import android.support.v4.media.session.a_2
+import okhttp3.Credentials as OkHttpCredentials
 
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -12,7 +12,7 @@ object Credentials {
 
     /** Returns an auth credential for the Basic scheme.  */
     fun basic(username: String, password: String, charset: Charset): String {
-        return a_2.l(username, password, charset)
+        return OkHttpCredentials.basic(username, password, charset)
     }
 
     /** Returns an auth credential for the Basic scheme.  */

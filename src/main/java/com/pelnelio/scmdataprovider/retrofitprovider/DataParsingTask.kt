@@ -28,18 +28,18 @@ class DataParsingTask(
 
             val message = parser?.parseApiResponse(strResponse, tag!!, response.code())?.also {
                 it.requestTag = tag ?: ""
-                it.setApiUrl(call.request().url.toString())
-                it.setApiMethod(call.request().method)
-                it.setReferenceId(call.request().headers["ReferenceId"] ?: "")
+                it.apiUrl = call.request().url.toString()
+                it.apiMethod = call.request().method
+                it.referenceId = call.request().headers["ReferenceId"] ?: ""
             }
 
             message
         } else {
             AppData.Error(parser?.getGenericMessage() ?: "").apply {
-                this.setApiUrl(call.request().url.toString())
-                this.setApiMethod(call.request().method)
+                this.apiUrl = call.request().url.toString()
+                this.apiMethod = call.request().method
                 this.requestTag = tag ?: ""
-                this.setReferenceId(call.request().headers["ReferenceId"] ?: "")
+                this.referenceId = call.request().headers["ReferenceId"] ?: ""
             }
         }
     }

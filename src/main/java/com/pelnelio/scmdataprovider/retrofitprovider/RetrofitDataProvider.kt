@@ -61,7 +61,7 @@ class RetrofitDataProvider(
     override fun postData(
         apiUrl: String,
         requestData: Map<String, Any?>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
         queryParams: Map<String, Any?>,
         callback: ResponseCallback?,
         requestTag: String?,
@@ -84,7 +84,7 @@ class RetrofitDataProvider(
     override fun putData(
         apiUrl: String,
         requestData: Map<String, Any?>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
         queryParams: Map<String, Any?>,
         callback: ResponseCallback?,
         requestTag: String?,
@@ -108,7 +108,7 @@ class RetrofitDataProvider(
     override fun deleteData(
         apiUrl: String,
         requestData: Map<String, Any?>,
-        files: Map<String, File?>,
+        files: Map<String, File>,
         queryParams: Map<String, Any?>,
         callback: ResponseCallback?,
         requestTag: String?,

@@ -57,7 +57,7 @@ class RetrofitResponseWrapper(
         return requestTag
     }
 
-    override fun onAPIFailure(call: Call<ResponseBody?>, t: Throwable) {
+    override fun onAPIFailure(call: Call<ResponseBody>, t: Throwable) {
         // Untagged requests are dropped without invoking the callback.
         if (requestTag == null) return
         val message = when (t) {
@@ -98,9 +98,9 @@ class RetrofitResponseWrapper(
             }
         }?.apply {
             this.requestTag = this@RetrofitResponseWrapper.requestTag
-            this.setApiUrl(call.request().url.toString())
-            this.setApiMethod(call.request().method)
-            this.setReferenceId(call.request().headers["ReferenceId"] ?: "")
+            this.apiUrl = call.request().url.toString()
+            this.apiMethod = call.request().method
+            this.referenceId = call.request().headers["ReferenceId"] ?: ""
         }
 
 

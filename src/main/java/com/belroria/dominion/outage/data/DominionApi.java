@@ -1,6 +1,6 @@
 package com.belroria.dominion.outage.data;
 
-import H2.J_2;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 
@@ -34,7 +34,7 @@ public interface DominionApi {
 
     @NotNull
     @POST("/token")
-    Observable<LoginResponseEntity> login(@Body @NotNull J_2 loginBody,
+    Observable<LoginResponseEntity> login(@Body @NotNull RequestBody loginBody,
                                           @Query("ApplicationId") @NotNull String applicationId);
 
     /**
@@ -43,7 +43,7 @@ public interface DominionApi {
      */
     @NotNull
     @POST("/token")
-    Call<LoginResponseEntity> refreshToken(@Body @NotNull J_2 loginBody,
+    Call<LoginResponseEntity> refreshToken(@Body @NotNull RequestBody loginBody,
                                            @Query("ApplicationId") @NotNull String applicationId);
 
     /**

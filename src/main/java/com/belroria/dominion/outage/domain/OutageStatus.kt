@@ -72,7 +72,7 @@ data class OutageStatus(
 
             val dayOfWeekToday = when {
                 asOf.isSameDayAs(etrFrom) -> "Today"
-                isNext7Days -> dayOfWeekText(etrFrom)
+                isNext7Days -> etrFrom.dayOfWeekText()
                 else -> dateFormatter.print(etrFrom)
             }
             builder.append("$dayOfWeekToday $startHourAs - ")
@@ -83,7 +83,7 @@ data class OutageStatus(
                 // prints only the end hour, e.g. "Today 2:00pm - 6:00pm".
                 val dayOfWeekEndDate =
                     if (isNext7Days) {
-                        dayOfWeekText(etrTo)
+                        etrTo.dayOfWeekText()
                     } else {
                         dateFormatter.print(etrTo)
                     }

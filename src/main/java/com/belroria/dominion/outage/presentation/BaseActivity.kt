@@ -3,17 +3,21 @@ package com.belroria.dominion.outage.presentation
 import android.content.Intent
 import android.os.Bundle
 
+import com.belroria.dominion.outage.presentation.injection.component.OutageComponent
 import com.belroria.dominion.outage.presentation.nointernet.NoInternetActivity
 
-import h.p
+import androidx.appcompat.app.AppCompatActivity
 
-import timber.log.c_2
+import timber.log.Timber
 
-abstract class BaseActivity : p() {
+abstract class BaseActivity : AppCompatActivity() {
 
     private lateinit var connectionManager: ConnectionManager
 
     abstract fun initializeInjector()
+
+    val outageComponent: OutageComponent
+        get() = OutageCenter.getOutageComponent(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so dependencies exist when saved state and
@@ -29,22 +33,22 @@ abstract class BaseActivity : p() {
             }
         }
         super.onCreate(savedInstanceState)
-        c_2.e("${javaClass.simpleName} onCreate")
+        Timber.d("${javaClass.simpleName} onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.e("${javaClass.simpleName} onDestroy")
+        Timber.d("${javaClass.simpleName} onDestroy")
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.e("${javaClass.simpleName} onPause")
+        Timber.d("${javaClass.simpleName} onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.e("${javaClass.simpleName} onResume")
+        Timber.d("${javaClass.simpleName} onResume")
         // Rechecks connectivity on every resume, but never launches the no-connection screen from
         // a finishing activity.
         if (!connectionManager.isOnline && !isFinishing) {
@@ -54,12 +58,12 @@ abstract class BaseActivity : p() {
 
     override fun onStart() {
         super.onStart()
-        c_2.e("${javaClass.simpleName} onStart")
+        Timber.d("${javaClass.simpleName} onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.e("${javaClass.simpleName} onStop")
+        Timber.d("${javaClass.simpleName} onStop")
     }
 
     private fun openNoConnectionActivity() {

@@ -5,52 +5,57 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import timber.log.c_2
+import com.belroria.dominion.outage.presentation.injection.component.OutageComponent
+
+import timber.log.Timber
 
 abstract class BaseFragment : Fragment() {
     abstract fun injectDependencies()
+
+    val outageComponent: OutageComponent
+        get() = OutageCenter.getOutageComponent(requireContext())
 
     /**
      * With empty extras, default view-model factories receive no saved-state or application
      * arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach, so later lifecycle callbacks can use
         // them.
         injectDependencies()
         super.onAttach(context)
-        c_2.e("${javaClass.simpleName} onAttach")
+        Timber.d("${javaClass.simpleName} onAttach")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.e("${javaClass.simpleName} onDestroy")
+        Timber.d("${javaClass.simpleName} onDestroy")
     }
 
     override fun onDetach() {
         super.onDetach()
-        c_2.e("${javaClass.simpleName} onDetach")
+        Timber.d("${javaClass.simpleName} onDetach")
     }
 
     override fun onPause() {
         super.onPause()
-        c_2.e("${javaClass.simpleName} onPause")
+        Timber.d("${javaClass.simpleName} onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.e("${javaClass.simpleName} onResume")
+        Timber.d("${javaClass.simpleName} onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        c_2.e("${javaClass.simpleName} onStart")
+        Timber.d("${javaClass.simpleName} onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.e("${javaClass.simpleName} onStop")
+        Timber.d("${javaClass.simpleName} onStop")
     }
 }

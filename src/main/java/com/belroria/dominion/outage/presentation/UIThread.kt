@@ -9,5 +9,5 @@ class UIThread : PostExecutionThread {
     /**
      * Results are delivered on Android's main thread for UI updates.
      */
-    override val scheduler: Scheduler get() = AndroidSchedulers.mainThread()
+    override fun getScheduler(): Scheduler = AndroidSchedulers.mainThread()
 }

@@ -16,7 +16,7 @@ import com.gallara.mobileapp.R
 import com.gallara.mobileapp.di.ApplicationComponent
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.remote_config.RemoteConfig
-import com.pelnelio.scm.application.remote_config.VersionWarningModel
+import com.gallara.mobileapp.model.VersionWarningModel
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.compareSemVer
 import com.belroria.dominion.outage.presentation.ConnectionManager
@@ -130,7 +130,7 @@ abstract class BaseActivity : AppCompatActivity() {
             return (application as ODAApplication).applicationComponent!!
         }
 
-    fun isOnline(): Boolean = connectionManager.isOnline()
+    val isOnline: Boolean get() = connectionManager.isOnline
 
     /**
      * Subclasses return false to skip both the start-up check and the update listener.

@@ -41,11 +41,10 @@ abstract class BaseFragment : Fragment() {
         Timber.e(this::class.java.simpleName + " onResume")
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras
         // View model factories get no extras here, so they can't take the Application or a
         // SavedStateHandle from them.
-        return CreationExtras.Empty
-    }
+        get() = CreationExtras.Empty
 
     override fun onPause() {
         super.onPause()

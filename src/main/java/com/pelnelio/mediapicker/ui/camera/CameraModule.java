@@ -5,7 +5,10 @@ import android.content.Intent;
 
 import com.pelnelio.mediapicker.model.Config;
 
-import o2.c_2;
+import com.pelnelio.mediapicker.model.FileRejectionInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +18,7 @@ public interface CameraModule {
      * Both callback and listener are nullable, so an implementation must guard each before calling
      * it.
      */
-    void getMedia(@NotNull Context context, boolean singleMode, @Nullable c_2 callback, @Nullable OnMediaReadyListener listener, @NotNull Config config);
+    void getMedia(@NotNull Context context, boolean singleMode, @Nullable Function1<? super FileRejectionInfo, Unit> callback, @Nullable OnMediaReadyListener listener, @NotNull Config config);
 
     /**
      * May return null, so callers must check the result before launching it.

@@ -16,6 +16,7 @@ import com.pelnelio.mediapicker.helper.ImageHelperMethods
 import com.pelnelio.mediapicker.helper.LogHelper
 import com.pelnelio.mediapicker.helper.MediaHelper
 import com.pelnelio.mediapicker.model.Config
+import com.pelnelio.mediapicker.model.FileRejectionInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -68,7 +69,7 @@ class DefaultCameraModule : CameraModule, Serializable {
     override fun getMedia(
         context: Context,
         allowMultiple: Boolean,
-        reject: ((List<String>) -> Unit)?,
+        reject: ((FileRejectionInfo) -> Unit)?,
         onMediaReadyListener: OnMediaReadyListener?,
         config: Config
     ) {
@@ -165,7 +166,7 @@ class DefaultCameraModule : CameraModule, Serializable {
     private fun handleCameraResultUri(
         context: Context,
         uri: Uri,
-        reject: ((List<String>) -> Unit)?,
+        reject: ((FileRejectionInfo) -> Unit)?,
         listener: OnMediaReadyListener,
         config: Config
     ) {
@@ -181,7 +182,7 @@ class DefaultCameraModule : CameraModule, Serializable {
             CoroutineScope(Dispatchers.Main).launch {
                 flow.onEach { media ->
                         if (media != null) {
-                            listener.onMediaReady(listOf(media))
+                            listener.onMediaReady(arrayListOf(media))
                         } else {
                             listener.onMediaNotReady()
                         }

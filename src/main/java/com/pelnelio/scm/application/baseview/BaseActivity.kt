@@ -24,7 +24,7 @@ import com.pelnelio.scm.application.event_bus.EventObserver
 import com.pelnelio.scm.application.event_bus.SCMEvent
 import com.pelnelio.scm.application.helper.ServiceAddressHelper
 import com.pelnelio.scm.application.remote_config.RemoteConfig
-import com.pelnelio.scm.application.remote_config.VersionWarningModel
+import com.gallara.mobileapp.model.VersionWarningModel
 import com.pelnelio.scm.application.utils.SCMAlertDialog
 import com.pelnelio.scm.application.utils.SCMProgressDialog
 import com.pelnelio.scm.application.utils.SCMSnackBar
@@ -56,7 +56,7 @@ import com.pelnelio.scm.module.message.model.ServiceOrderNotifications
 import com.pelnelio.scm.module.message.view.TextOnlyNotificationPopup
 import com.pelnelio.scm.module.message.viewmodel.MessagingViewModel
 import com.pelnelio.scm.module.notificationpreff.viewmodel.NotificationPreferenceViewModel
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 
 abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, AppRatingListener {
     var callingFragmentTag: String? = null
@@ -103,7 +103,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
             logHttpError(errorObserver)
             // Only failures of the "USER_BEHAVIOR" request log the user out. All other errors are
             // just logged.
-            if (errorObserver.getRequestTag() == "USER_BEHAVIOR") {
+            if (errorObserver.requestTag == "USER_BEHAVIOR") {
                 removeAuthToken()
             }
         }
@@ -475,7 +475,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
     private fun getCallingFragment(fm: FragmentManager): BaseFragment? {
         for (fragment: Fragment? in fm.fragments) {
             if (fragment is BaseFragment) {
-                if (fragment.getTagName()
+                if (fragment.tagName
                         .contentEquals(this.callingFragmentTag!!)
                 ) {
                     return fragment
@@ -609,9 +609,9 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
                     versionWarningConfig.body , // message
                     this ,  // context
                     title = versionWarningConfig.title ,
-                    positiveButtonText = versionWarningConfig.button ,
-                    positiveButtonClickListener = { launchPlayStore() } ,
-                    isCancelable = false
+                    positiveTitle = versionWarningConfig.button ,
+                    positiveListener = { launchPlayStore() } ,
+                    cancelable = false
                 )
             } else {
                 callback()
@@ -661,10 +661,9 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
 
     fun logHttpError(observer: ErrorObserver?): Unit {
         if (observer != null)
-            // A non-null observer must carry a non-null message, or the !! throws.
             logError(
-                observer.getMessage()!! ,
-                SCMAnalyticsUtils.getServiceTypeByURL(observer.getApiUrl() , observer.getApiMethod()) ,
+                observer.message ,
+                SCMAnalyticsUtils.getServiceTypeByURL(observer.apiUrl , observer.apiMethod) ,
                 getAnalyticsScreenName()
             )
     }
@@ -696,7 +695,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
         )
         Utility.addOrReplaceFragment(
             supportFragmentManager , R.id.fragmentContainer ,
-            calledFragment , calledFragment.getTagName() , true , true
+            calledFragment , calledFragment.tagName , true , true
         )
     }
 
@@ -716,7 +715,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
             "Current_Activity:" ,
             "(" + this.javaClass.simpleName + ".kt:0)"
         )
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             // isLastStatus starts true, so on the first resume the push token is only synced when
             // notifications are disabled. After that, it is compared with the state saved in
             // onPause, and a change while away registers or deletes the token.
@@ -726,10 +725,10 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
                     // Without a default service address, the account and customer numbers are sent
                     // as empty strings.
                     val serviceAccountNumber: String =
-                        ServiceAddressHelper.defaultServiceAddress?.serviceAccountNumber ?: ""
+                        ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber ?: ""
                     val userId: Long = logInUser.id.parseLong()
                     val customerNumber: String =
-                        ServiceAddressHelper.defaultServiceAddress?.customerNumber ?: ""
+                        ServiceAddressHelper.getDefaultServiceAddress()?.customerNumber ?: ""
 
                     val preferenceViewModel =
                         ViewModelProvider(this@BaseActivity)[NotificationPreferenceViewModel::class.java]
@@ -775,7 +774,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
             3 ,
             maintenanceEventObserver
         )
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             // The permission state is recorded on pause so the next onResume can detect a change
             // made in system settings.
             isLastStatus = NotificationManagerCompat.from(this@BaseActivity).areNotificationsEnabled()

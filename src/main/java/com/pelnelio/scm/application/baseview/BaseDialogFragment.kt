@@ -12,7 +12,7 @@ import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.enableEdgeToEdgeForDialogWithTheme
 import com.pelnelio.scm.application.utils.handleEdgeToEdge
 import com.pelnelio.scm.module.app_rating.AppRatingListener
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 
 open class BaseDialogFragment : DialogFragment() {
     open fun initViewModel() {}
@@ -137,7 +137,7 @@ open class BaseDialogFragment : DialogFragment() {
         }
         // Skipped when there is no view. It pads for the status bar and bottom inset after
         // edge-to-edge is enabled above.
-        view?.handleEdgeToEdge(setStatusBarPadding = true, setBottomPadding = true)
+        view?.handleEdgeToEdge(top = true, bottom = true)
     }
 
     fun logHttpEvent(

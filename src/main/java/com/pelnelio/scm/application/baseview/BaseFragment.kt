@@ -70,7 +70,7 @@ import com.pelnelio.scm.module.switch_account.view.ServiceAccountActivity
 import com.pelnelio.scm.module.switch_account.view.ServiceAccountsFragment
 import com.pelnelio.scm.module.switch_account.view.VerifiedAddressSelectionDialogFragment
 import com.pelnelio.scm.module.viewmodel.CommonViewModel
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 import com.google.android.material.R as MaterialR
 
 abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener, OnLogout {
@@ -235,9 +235,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             fragmentActivity,
             message,
             0,
-            getString(R.string.scm_cross_icon),
-            actionListener = null,
-            maxLines = 2
+            getString(R.string.scm_cross_icon)
         )
     }
 
@@ -322,7 +320,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             .setForHomePage(isNewTheme)
             .setLeftIconText(
                 GlobalAccess.globalAppContext.getString(R.string.scm_customers),
-                iconTextSize = 20
+                textSize = 20
             )
             .setLeftHeaderText(getHomeHeaderLabel(), 1)
             .setRightIconText(
@@ -524,7 +522,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         }
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         // The request goes through the activity, so the result arrives in the activity's
         // onActivityResult, not this fragment's. CALLING_FRAGMENT carries this fragment's class
         // name for routing.
@@ -692,7 +690,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
 
     fun callErrorTrackApis(screenName: String) {
         // The error-tracking call is made only for a logged-in user.
-        if (SharedUser.isLoggedIn)
+        if (SharedUser.isLoggedIn())
             // The ViewModel is scoped to this fragment, so repeated calls reuse one instance.
             ViewModelProvider(this).get(LoginViewModel::class.java)
                 .loginTraceTechErrorApi(screenName)
@@ -918,13 +916,13 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
                 launchFilePicker(
                     MediaPickerConfig(
                         "gallery",
-                        maxFileSizeInMB = maxFileSizeInMB(),
-                        cacheRetentionPeriodInHours = 24L,
-                        cloneFilesDirectory = Utility.CLONE_FILES_DIRECTORY,
+                        maxFileSizeMB = maxFileSizeInMB(),
+                        cacheRetentionHours = 24L,
+                        cacheSubDirectory = Utility.CLONE_FILES_DIRECTORY,
                         allowedMediaSelection = selection,
                         allowedFileExtensions = allowedFileExtensions(),
-                        maxFiles = maxFiles,
-                        showPreview = false
+                        fileCount = maxFiles,
+                        shouldRedirectToSettingsIfPermissionDenied = false
                     )
                 )
                 // The sheet is dismissed after the picker launch is requested.
@@ -935,13 +933,13 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
                 launchFilePicker(
                     MediaPickerConfig(
                         "document",
-                        maxFileSizeInMB = maxFileSizeInMB(),
-                        cacheRetentionPeriodInHours = cacheRetentionPeriodInHours(),
-                        cloneFilesDirectory = Utility.CLONE_FILES_DIRECTORY,
+                        maxFileSizeMB = maxFileSizeInMB(),
+                        cacheRetentionHours = cacheRetentionPeriodInHours(),
+                        cacheSubDirectory = Utility.CLONE_FILES_DIRECTORY,
                         allowedMediaSelection = selection,
                         allowedFileExtensions = allowedFileExtensions(),
-                        maxFiles = maxFiles,
-                        showPreview = false
+                        fileCount = maxFiles,
+                        shouldRedirectToSettingsIfPermissionDenied = false
                     )
                 )
                 bottomSheetDialog?.dismiss()
@@ -971,9 +969,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             }
             // Set listener for close button
             icClose?.setOnClickListener { bottomSheetDialog?.dismiss() }
-            bgLayout?.handleEdgeToEdge(
-                adjustLayoutParams = true
-            )
+            bgLayout?.handleEdgeToEdge()
         }
         // The show listener is set before show() so it fires for this showing.
         bottomSheetDialog?.setOnShowListener(DialogInterface.OnShowListener { dialog1: DialogInterface -> onBottomSheetShow(dialog1) })

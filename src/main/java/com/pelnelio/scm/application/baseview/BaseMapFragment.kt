@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
+import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.cluster.ClusterIconProvider
 import com.pelnelio.scm.application.baseview.cluster.SCMClusterRenderer
@@ -28,7 +29,7 @@ import com.pelnelio.scm.application.utils.googlemap.addMapPolygon
 import com.pelnelio.scm.application.utils.gps.GPSTracker
 import com.pelnelio.scm.application.utils.gps.LocationUpdate
 
-abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
+abstract class BaseMapFragment<T : ClusterItem> : BaseFragment() {
 
     private var clusterManager: ClusterManager<T>? = null
     var clusterRenderer: SCMClusterRenderer<T>? = null
@@ -83,7 +84,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
                 requireActivity(),
                 googleMap,
                 clusterManager,
-                iconProvider = getClusterIconProvider()
+                clusterIconProvider = getClusterIconProvider()
             )
             clusterManager?.setRenderer(clusterRenderer)
         }
@@ -162,7 +163,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
      * Re-clusters so the change shows without waiting for a camera move.
      */
     fun enableDisableClustering(shouldCluster: Boolean) {
-        clusterRenderer?.setShouldCluster(shouldCluster)
+        clusterRenderer?.shouldCluster = shouldCluster
         doCluster()
     }
 
@@ -170,7 +171,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
      * Enables or disables the AMU text drawn in cluster items, then re-clusters.
      */
     fun enableDisableAmuTextInClusterItem(enableDisable: Boolean) {
-        clusterRenderer?.setDrawAmuTextInClusterItem(enableDisable)
+        clusterRenderer?.drawAmuTextInClusterItem = enableDisable
         doCluster()
     }
 
@@ -201,7 +202,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
         googleMap?.let {
             circleList?.add(
                 it.addMapCircle(
-                    latLng = point,
+                    point = point,
                     radius = GoogleMapUtils.defaultCircleRadius,
                     strokeColor = ColorUtils.getColor(R.color.black),
                     fillColor = ColorUtils.getColor(R.color.app_theme_color),
@@ -241,7 +242,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
         googleMap?.let {
             polygonList?.add(
                 it.addMapPolygon(
-                    listOfLatLong = latLongList,
+                    latLongList = latLongList,
                     fillColor = fillColor,
                     strokeColor = strokeColor,
                     strokeWidth = GoogleMapUtils.defaultStrokeWidth
@@ -306,7 +307,7 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
                                     gPSTracker?.getLocation(locationUpdateListener)
                                 }
 
-                                override fun onPermissionDenied(permissions: List<String>?) {
+                                override fun onPermissionDenied(permissionDeniedResponses: List<PermissionDeniedResponse>?) {
 
                                 }
                             }
@@ -332,8 +333,8 @@ abstract class BaseMapFragment<T : ClusterItem?> : BaseFragment() {
                     SCMSnackBar.showSnackBar(
                         requireActivity(),
                         Utility.getResourceString(R.string.error_in_getting_current_location),
-                        action = Utility.getResourceString(R.string.retry),
-                        listener = { getCurrentLocation() }
+                        positiveButtonText = Utility.getResourceString(R.string.retry),
+                        positiveButtonListener = { getCurrentLocation() }
                     )
                     return
                 }

@@ -48,9 +48,8 @@ class PlaceholderFragment : BaseFragment() {
      * Returning empty extras means view-model factories do not receive the default extras, which
      * would otherwise carry this fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         // Only a top-level fragment supplies a toolbar. When nested, it returns null and leaves

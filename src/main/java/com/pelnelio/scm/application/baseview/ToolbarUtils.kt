@@ -368,7 +368,7 @@ class ToolbarUtils {
         var toolBarImportantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         var toolBarAccessibilityText = ""
 
-        var elevationHeight = SCMUIUtils.getDimen(R.dimen.margin_8dp)
+        var elevationHeight = SCMUIUtils.getDimen(R.dimen.margin_8dp).toFloat()
 
         /**
          * Passing true sets isTolbarHide, so true hides the toolbar.
@@ -498,7 +498,7 @@ class ToolbarUtils {
         /**
          * @param elevation height in px
          */
-        fun setElevation(elevation: Float = SCMUIUtils.getDimen(R.dimen.margin_8dp)): ToolbarData {
+        fun setElevation(elevation: Float = SCMUIUtils.getDimen(R.dimen.margin_8dp).toFloat()): ToolbarData {
             elevationHeight = elevation
             return this
         }

@@ -158,12 +158,12 @@ abstract class BiometricManager(private val context: Context, private var view: 
         when (status) {
             AndroidBiometricManager.BIOMETRIC_SUCCESS -> {
                 // this means we're good to go!
-                cryptographyManager = cryptographyManager();
+                cryptographyManager = CryptographyManagerKt.cryptographyManager();
 
              try {
                  // Initialising a user-authenticated key throws KeyPermanentlyInvalidatedException
                  // once it has been invalidated.
-                 val cipher = cryptographyManager.getInitializedCipherForEncryption(SecureConstant.k_AL, SecureConstant.k_PA)
+                 val cipher = cryptographyManager.getInitializedCipherForEncryption(SecureConstant.INSTANCE.k_AL, SecureConstant.INSTANCE.k_PA)
                     val cryptoObject = BiometricPrompt.CryptoObject(cipher)
                     // The IV is saved before authenticate() so the success callback can match the
                     // cipher returned in the result.
@@ -176,11 +176,11 @@ abstract class BiometricManager(private val context: Context, private var view: 
                     SLog.e("BiometricManager","New finger added, ${e.message}")
                     // A fresh key under the same alias lets the next tap succeed. The caller
                     // decides what to tell the user.
-                    cryptographyManager.generateNewSecretKey(SecureConstant.k_AL)
+                    cryptographyManager.generateNewSecretKey(SecureConstant.INSTANCE.k_AL)
                     biometricCallbackListener.onAuthenticationError(NEW_FINGER_ADDED, "New fingerprint added.");
                 } catch (e: Exception) {
                     SLog.e("BiometricManager","Unknown error occurred, ${e.message}")
-                    cryptographyManager.generateNewSecretKey(SecureConstant.k_AL)
+                    cryptographyManager.generateNewSecretKey(SecureConstant.INSTANCE.k_AL)
                     biometricCallbackListener.onAuthenticationError(UNKNOWN, "Some error occurred.");
                 }
             }

@@ -66,11 +66,10 @@ object SCMCache {
     }
 
     private const val SCM_COUNTRIES = "com.pelnelio.scm.COUNTRIES"
+    private const val MAXIMUM_CACHE_SIZE = 1024
     /**
-     * MAXIMUM_CACHE_SIZE is const, so it is inlined here even though it is declared below. The
-     * default LruCache sizing counts entries, which gives 1024 entries.
+     * The default LruCache sizing counts entries, which gives 1024 entries.
      */
     private val BACKING_STORE: LruCache<String, Any> =
         LruCache<String, Any>(MAXIMUM_CACHE_SIZE)
-    private const val MAXIMUM_CACHE_SIZE = 1024
 }

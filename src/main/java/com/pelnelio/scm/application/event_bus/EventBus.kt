@@ -1,7 +1,6 @@
 package com.pelnelio.scm.application.event_bus
 
 import android.annotation.SuppressLint
-import androidx.annotation.CheckResult
 import androidx.annotation.IntDef
 import androidx.lifecycle.LifecycleOwner
 
@@ -39,7 +38,6 @@ object EventBus {
         RATE_ANALYSIS_ENROLL_CHANGES,
         MAKE_PAYMENNT_FROM_ARRANGEMENT
     )
-    @CheckResult
     internal annotation class Subject
 
     //endregion

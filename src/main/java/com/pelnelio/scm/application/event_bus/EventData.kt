@@ -16,7 +16,7 @@ class EventData(val subject: Int) : LiveData<SCMEvent>() {
     override fun removeObserver(observer: Observer<in SCMEvent>) {
         super.removeObserver(observer)
         if (!hasObservers() && observer is EventObserver) {
-            EventBus.unregister(subject, observer)
+            EventBus.unregister(subject, observer as EventObserver<SCMEvent>)
         }
     }
 

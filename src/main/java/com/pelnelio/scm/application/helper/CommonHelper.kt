@@ -20,9 +20,9 @@ object CommonHelper {
             result = future.get()
         } catch (e: InterruptedException) {
             // On interrupt the default is returned while the task may still be running.
-            Timber.c(e)
+            Timber.e(e)
         } catch (e: ExecutionException) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return result
     }

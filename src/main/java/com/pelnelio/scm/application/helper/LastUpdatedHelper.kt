@@ -12,13 +12,13 @@ object LastUpdatedHelper {
      */
     fun getLastUpdatedDateFromMasterTable(moduleId: String): String =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.lastUpdatedApi.getALlUpdatedApi(moduleId)?.lastUpdated
+            GlobalAccess.getInstance()!!.scmDatabase.lastUpdatedApi.getALlUpdatedApi(moduleId)?.lastUpdated
                 ?: ""
         }, "")
 
     fun insertOrUpdateMasterData(data: LastUpdatedApiData) =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.lastUpdatedApi.insertOrUpdateData(data)
+            GlobalAccess.getInstance()!!.scmDatabase.lastUpdatedApi.insertOrUpdateData(data)
         }, Unit)
 
     /**

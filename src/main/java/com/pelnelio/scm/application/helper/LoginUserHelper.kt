@@ -8,7 +8,7 @@ object LoginUserHelper {
 
     fun deleteUser(): Unit =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.loginUserdao.deleteLoginUserDalete()
+            GlobalAccess.getInstance()!!.scmDatabase.loginUserdao.deleteLoginUserDalete()
         }, Unit)
 
     /**
@@ -16,7 +16,7 @@ object LoginUserHelper {
      */
     fun getLoginUser(): LogInUser? =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            val loginUsers = GlobalAccess.getInstance()!!.sCMDatabase.loginUserdao.loginUserData
+            val loginUsers = GlobalAccess.getInstance()!!.scmDatabase.loginUserdao.loginUserData
             if (loginUsers != null && loginUsers.isNotEmpty()) {
                 loginUsers[0]
             } else
@@ -30,6 +30,6 @@ object LoginUserHelper {
     fun insertOrUpdateUpdate(logInUser: LogInUser?) =
         CommonHelper.executeTaskAndReturnResult(Callable {
             deleteUser()
-            GlobalAccess.getInstance()!!.sCMDatabase.loginUserdao.insertOrUpdateLabels(logInUser)
+            GlobalAccess.getInstance()!!.scmDatabase.loginUserdao.insertOrUpdateLabels(logInUser)
         }, Unit)
 }

@@ -11,7 +11,7 @@ object MaintenanceHelper {
      */
     fun getMaintenanceData(pageNumber: Int = 1, pageSize: Int = 1): MaintenanceDataEntity? =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            val list = GlobalAccess.getInstance()!!.sCMDatabase.maintenanceDao.all
+            val list = GlobalAccess.getInstance()!!.scmDatabase.maintenanceDao.all
             list.firstOrNull()
         }, null)
 
@@ -21,7 +21,7 @@ object MaintenanceHelper {
      */
     fun insertMaintenanceData(maintenanceDataEntity: List<MaintenanceDataEntity>) =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.maintenanceDao.insertMaintenanceData(
+            GlobalAccess.getInstance()!!.scmDatabase.maintenanceDao.insertMaintenanceData(
                 maintenanceDataEntity
             )
         }, Unit)
@@ -29,6 +29,6 @@ object MaintenanceHelper {
 
     fun deleteMaintenanceData() =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.maintenanceDao.deleteMaintenance()
+            GlobalAccess.getInstance()!!.scmDatabase.maintenanceDao.deleteMaintenance()
         }, Unit)
 }

@@ -12,18 +12,18 @@ object MasterHelper {
      */
     fun getLastUpdatedDateFromMasterTable(moduleId: String): String =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.masterApiDao.getMasterData(moduleId)?.lastUpdated
+            GlobalAccess.getInstance()!!.scmDatabase.masterApiDao.getMasterData(moduleId)?.lastUpdated
                 ?: ""
         }, "")
 
     fun insertOrUpdate(masterData: MasterData) =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.masterApiDao.insertOrUpdateData(masterData)
+            GlobalAccess.getInstance()!!.scmDatabase.masterApiDao.insertOrUpdateData(masterData)
         }, Unit)
 
     fun insertOrUpdateMasterData(data: java.util.ArrayList<MasterData>) =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.masterApiDao.insertMasterUrl(data)
+            GlobalAccess.getInstance()!!.scmDatabase.masterApiDao.insertMasterUrl(data)
         }, Unit)
 
     /**

@@ -37,7 +37,7 @@ object MeterTypeHelper {
    SCMCache.meterTypeCache.addAll(
     CommonHelper.executeTaskAndReturnResult(
      Callable {
-      GlobalAccess.getInstance()!!.sCMDatabase.meterTypeDao.all as java.util.ArrayList<MeterTypeDE>?
+      GlobalAccess.getInstance()!!.scmDatabase.meterTypeDao.all as java.util.ArrayList<MeterTypeDE>?
        ?: java.util.ArrayList()
      },
      java.util.ArrayList<MeterTypeDE>()
@@ -53,7 +53,7 @@ object MeterTypeHelper {
   clearMeterTypeCache()
   CommonHelper.executeTaskAndReturnResult(
    Callable {
-    GlobalAccess.getInstance()!!.sCMDatabase.meterTypeDao.insertServiceOrUpdateMeterTypeData(
+    GlobalAccess.getInstance()!!.scmDatabase.meterTypeDao.insertServiceOrUpdateMeterTypeData(
      meterTypeAccList = metertTypelist
     )
    },
@@ -64,7 +64,7 @@ object MeterTypeHelper {
  fun deleteMeterTypeData() =
   CommonHelper.executeTaskAndReturnResult(
    Callable {
-    GlobalAccess.getInstance()!!.sCMDatabase.meterTypeDao.deleteMeterTypeData()
+    GlobalAccess.getInstance()!!.scmDatabase.meterTypeDao.deleteMeterTypeData()
    },
    Unit
   )

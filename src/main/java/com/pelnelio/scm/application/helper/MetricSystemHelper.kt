@@ -9,7 +9,7 @@ object MetricSystemHelper {
 
     fun deleteMetricSystemData(): Unit =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.metricSystemDAO.deleteMetricSystemData()
+            GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.deleteMetricSystemData()
         }, Unit)
 
     /**
@@ -19,7 +19,7 @@ object MetricSystemHelper {
         CommonHelper.executeTaskAndReturnResult(
             Callable {
                 val metricSystemDataList =
-                    GlobalAccess.getInstance()!!.sCMDatabase.metricSystemDAO.all
+                    GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.all
                 for (i in metricSystemDataList.indices) {
                     SCMCache.metricCache[metricSystemDataList[i].metricSystemId] =
                         metricSystemDataList[i].value
@@ -45,8 +45,8 @@ object MetricSystemHelper {
     fun insertMetricSystemData(metricSystemData: java.util.ArrayList<GetMetricSystemData>) {
         SCMCache.metricCache.clear()
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.metricSystemDAO.deleteMetricSystemData()
-            GlobalAccess.getInstance()!!.sCMDatabase.metricSystemDAO.insertMetricSystemData(
+            GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.deleteMetricSystemData()
+            GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.insertMetricSystemData(
                 metricSystemDataList = metricSystemData
             )
         }, Unit)

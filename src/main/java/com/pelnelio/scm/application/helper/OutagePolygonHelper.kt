@@ -13,7 +13,7 @@ object OutagePolygonHelper {
     fun getOutagePolygonDataList(): java.util.ArrayList<OutagePolygonTheme> =
         CommonHelper.executeTaskAndReturnResult(
             Callable {
-                GlobalAccess.getInstance()!!.sCMDatabase.outagePolygonDAO.all as java.util.ArrayList<OutagePolygonTheme>
+                GlobalAccess.getInstance()!!.scmDatabase.outagePolygonDAO.all as java.util.ArrayList<OutagePolygonTheme>
             },
             java.util.ArrayList<OutagePolygonTheme>()
         )
@@ -23,7 +23,7 @@ object OutagePolygonHelper {
      */
     fun insertOrUpdateOutagePolygon(outagePolygonThemeList: java.util.ArrayList<OutagePolygonTheme>): Unit =
         CommonHelper.executeTaskAndReturnResult(Callable {
-            GlobalAccess.getInstance()!!.sCMDatabase.outagePolygonDAO.insertOrUpdateOutagePolygon(
+            GlobalAccess.getInstance()!!.scmDatabase.outagePolygonDAO.insertOrUpdateOutagePolygon(
                 outagePolygonThemeList = outagePolygonThemeList
             )
         }, Unit)

@@ -24,7 +24,7 @@ object ReadRightRoleHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getReadRightRoleDAO()
+                        .getSCMDatabase().readRightRoleDAO
                         .getRolesByRoleId(roleId) as ArrayList<GetReadRightRoleData>
             },
             ArrayList()
@@ -36,7 +36,7 @@ object ReadRightRoleHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getReadRightRoleDAO()
+                        .getSCMDatabase().readRightRoleDAO
                         .insertOrUpdateReadRightRoleData(readRightRoleDataList)
             },
             Unit

@@ -20,7 +20,7 @@ object ServiceAddressHelper {
     fun getServiceAddressList(): ArrayList<ServiceAddress> =
         CommonHelper.executeTaskAndReturnResult(
             {
-                GlobalAccess.getInstance()!!.getSCMDatabase().getServiceAddressDAO().getAll() as ArrayList<ServiceAddress>
+                GlobalAccess.getInstance()!!.getSCMDatabase().serviceAddressDAO.getAll() as ArrayList<ServiceAddress>
             },
             ArrayList()
         )
@@ -34,7 +34,7 @@ object ServiceAddressHelper {
             }
             CommonHelper.executeTaskAndReturnResult(
                 {
-                    GlobalAccess.getInstance()!!.getSCMDatabase().getServiceAddressDAO().deleteServiceAddressData(accountNumber, roleId)
+                    GlobalAccess.getInstance()!!.getSCMDatabase().serviceAddressDAO.deleteServiceAddressData(accountNumber, roleId)
                 },
                 Unit
             )
@@ -45,7 +45,7 @@ object ServiceAddressHelper {
     fun insertServiceAddress(serviceAddress: ServiceAddress) {
         CommonHelper.executeTaskAndReturnResult(
             {
-                GlobalAccess.getInstance()!!.getSCMDatabase().getServiceAddressDAO().insertServiceAddressData(arrayListOf(serviceAddress))
+                GlobalAccess.getInstance()!!.getSCMDatabase().serviceAddressDAO.insertServiceAddressData(arrayListOf(serviceAddress))
             },
             Unit
         )
@@ -58,7 +58,7 @@ object ServiceAddressHelper {
     fun deleteServiceAddressData() {
         CommonHelper.executeTaskAndReturnResult(
             {
-                GlobalAccess.getInstance()!!.getSCMDatabase().getServiceAddressDAO().deleteServiceAddressData()
+                GlobalAccess.getInstance()!!.getSCMDatabase().serviceAddressDAO.deleteServiceAddressData()
             },
             Unit
         )
@@ -145,7 +145,7 @@ object ServiceAddressHelper {
 
         CommonHelper.executeTaskAndReturnResult(
             {
-                GlobalAccess.getInstance()!!.getSCMDatabase().getServiceAddressDAO().insertServiceAddressData(serviceAddressList)
+                GlobalAccess.getInstance()!!.getSCMDatabase().serviceAddressDAO.insertServiceAddressData(serviceAddressList)
             },
             Unit
         )
@@ -171,7 +171,7 @@ object ServiceAddressHelper {
             // Only the matching account is flagged. In the nested replace, a flagged row therefore
             // always matches the cached default, so this method is not re-entered.
             it.isDefaultAccount = it.serviceAccountNumber == defaultServiceAddress!!.serviceAccountNumber
-            it.localDefault = it.isDefaultAccount
+            it.isLocalDefault = it.isDefaultAccount
         }
 
         deleteOldAndInsertServiceAddress(serviceAddressList)

@@ -17,7 +17,7 @@ object ThemeConfigurationHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getThemeConfigurationDAO().getThemeByConfigId(themeId)
+                        .getSCMDatabase().themeConfigurationDAO.getThemeByConfigId(themeId)
             },
             null
         )
@@ -26,7 +26,7 @@ object ThemeConfigurationHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getThemeConfigurationDAO()
+                        .getSCMDatabase().themeConfigurationDAO
                         .insertOrUpdateThemeConfigurationData(themeConfigurationList)
             },
             Unit

@@ -14,7 +14,7 @@ object UtilityHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getUtilityDao().getUtilityDataByUtilityId(utilityId)
+                        .getSCMDatabase().utilityDao.getUtilityDataByUtilityId(utilityId)
             },
             null
         )
@@ -23,7 +23,7 @@ object UtilityHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getUtilityDao().insertOrUpdateUtilityData(utilityDataList)
+                        .getSCMDatabase().utilityDao.insertOrUpdateUtilityData(utilityDataList)
             },
             Unit
         )
@@ -33,7 +33,7 @@ object UtilityHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getUtilityDao().deleteUtilityData()
+                        .getSCMDatabase().utilityDao.deleteUtilityData()
             },
             Unit
         )
@@ -47,7 +47,7 @@ object UtilityHelper {
         CommonHelper.executeTaskAndReturnResult(
             {
                 GlobalAccess.getInstance()!!
-                        .getSCMDatabase().getUtilityDao().deleteUtilityDataByUtilityId(utilityId)
+                        .getSCMDatabase().utilityDao.deleteUtilityDataByUtilityId(utilityId)
             },
             Unit
         )

@@ -3,16 +3,17 @@ package com.pelnelio.scm.application.remote_config;
 import java.util.List;
 import java.util.Set;
 
-import o2.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface RemoteConfig {
 
     /**
-     * Starts a fetch; completion is reported through the passed c_2.
+     * Starts a fetch; completion is reported through the passed function.
      */
-    void fetch(@NotNull c_2 task);
+    void fetch(@NotNull Function1<? super Boolean, Unit> task);
 
     @NotNull
     String getString(@NotNull String key);

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.TypedValue
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
-import compat.ContextColorResolver
+import androidx.core.content.ContextCompat
 
 object ColorUtils {
 
@@ -73,6 +73,6 @@ object ColorUtils {
     }
     fun getColor(id:Int): Int {
         // Resolves against the global application context, not a caller's context.
-        return ContextColorResolver.getColor(GlobalAccess.getGlobalAppContext(), id)
+        return ContextCompat.getColor(GlobalAccess.getGlobalAppContext(), id)
     }
 }

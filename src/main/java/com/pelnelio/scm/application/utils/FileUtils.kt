@@ -23,7 +23,9 @@ object FileUtils {
      * Evaluated once when the object is first used. If getInstance() is null, the string becomes
      * "null.FileProvider".
      */
+    @get:JvmName("fileAuthorityValue")
     val fileAuthority = GlobalAccess.getInstance()?.packageName + ".FileProvider"
+    fun getFileAuthority() = fileAuthority
     const val DIRECTORY_NAME = "Northwind Utility"
 
     fun createFileUri(context: Context, fileName: String): Uri? {
@@ -205,7 +207,7 @@ object FileUtils {
 
     // Builds the cache file name from the zero-padded hex digest of the URL.
     fun getFileNameFromUrl(url: String, extension: String = "pdf"): String {
-        val sdf: MessageDigest = MessageDigest.getInstance(SecureConstant.ALSH1)
+        val sdf: MessageDigest = MessageDigest.getInstance(SecureConstant.INSTANCE.getALSH1())
         sdf.reset()
         sdf.update(url.toByteArray(Charsets.UTF_8))
         // Signum 1 keeps the digest positive, so a set high bit never gives a minus sign. %040x

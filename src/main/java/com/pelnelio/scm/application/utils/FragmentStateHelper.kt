@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
  * Saved states live only in this instance's map, keyed by the caller's key.
  */
 class FragmentStateHelper(val fragmentManager: FragmentManager) {
-    private val fragmentSavedStates: MutableMap<String, Fragment.SavedState> = mutableMapOf()
+    private val fragmentSavedStates: MutableMap<String, Fragment.SavedState?> = mutableMapOf()
 
     fun saveState(fragment: Fragment, key: String) {
         // saveFragmentInstanceState throws IllegalStateException for a fragment not added to this

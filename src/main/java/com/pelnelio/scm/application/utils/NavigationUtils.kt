@@ -44,11 +44,9 @@ import com.pelnelio.scm.module.splash.view.SplashActivity
 import com.pelnelio.scm.module.usage.view.UsageActivity
 import com.pelnelio.scm.module.usage.view.usagerates.UsageRateActivity
 
-import h.p
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
-
-import x2.m_2
 
 object NavigationUtils {
     const val EXTRA_IS_FROM_SPLASH = "IsFromSplash"
@@ -205,7 +203,7 @@ object NavigationUtils {
                 intent = WaysToSaveActivity.createIntent(context,moduleId,bundle)
             }
             "ACCOUNT_OVERVIEW" ->{
-                intent = AccountOverviewActivity.createIntent(context,moduleId,AccountOverviewFragment.bundleArguments)
+                intent = AccountOverviewActivity.createIntent(context,moduleId,AccountOverviewFragment.getBundleArguments())
             }
 
             "RENEWABLE_ENERGY" ->{
@@ -241,7 +239,7 @@ object NavigationUtils {
         }
     }
 
-    fun navigateToDeepLinkDE(activity: p, isLoggedIn : Boolean, moduleId : String, isReportOutage: Boolean = false)
+    fun navigateToDeepLinkDE(activity: AppCompatActivity, isLoggedIn : Boolean, moduleId : String, isReportOutage: Boolean = false)
     {
         if ((isReportOutage && SharedUser.isLoggedIn()) || isLoggedIn){
             val intent = Intent(activity, EmptyActivityForDeeplink::class.java)
@@ -303,8 +301,8 @@ object NavigationUtils {
                     var uri = Uri.parse(url)
                     val scheme = uri.scheme
                     // Anything that is not a web address is treated as a local file path
-                    if (scheme == null || !m_2.r(scheme, "http", false)) {
-                        val attachFile = File(url)
+                    if (scheme == null || !scheme.startsWith("http", false)) {
+                        val attachFile = File(url!!)
                         uri = FileProvider.getUriForFile(
                             GlobalAccess.getGlobalAppContext(),
                             FileUtils.getFileAuthority(),

@@ -1,7 +1,5 @@
 package com.pelnelio.scm.application.utils
 
-import x2.f_2
-import x2.m_2
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.NavigableMap
@@ -103,11 +101,7 @@ class NumberFormatter {
             var amountText = amountWithWithoutCurrency
             val currencyText: String = Utility.currencyFormat
 
-            val indexOfCurrency: Boolean = m_2.r(
-                amountText,
-                currencyText,
-                false
-            )
+            val indexOfCurrency: Boolean = amountText.startsWith(currencyText, false)
             finalText = if (!indexOfCurrency) {
                 Utility.currencyFormat + amountText
             } else {
@@ -134,11 +128,7 @@ class NumberFormatter {
         }
 
         fun isAmountInCreditMode(amount: String): Boolean {
-            if (f_2.t(
-                    amount,
-                    "CR",
-                    false
-                )
+            if (amount.contains("CR", false)
             ) return true
             // Besides the "CR" check, any negative numeric part counts as credit.
             return parseFloat(getNumericalChar(amount)) < 0

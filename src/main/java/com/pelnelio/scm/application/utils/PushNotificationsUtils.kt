@@ -4,8 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import v0.NotificationPermissionHelper
-import v0.NotificationSettingsReader
+import androidx.core.app.NotificationManagerCompat
 
 object PushNotificationsUtils {
     fun checkNotificationPermissionGranted(
@@ -16,8 +15,7 @@ object PushNotificationsUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else {
-            val compat = NotificationSettingsReader(context).settings
-            NotificationPermissionHelper.isEnabled(compat)
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 }

@@ -343,7 +343,7 @@ class SCMAlertDialog private constructor() {
 				// With no data provider, pressing OK only closes the dialog.
 				if (iDataProvider != null) {
 					val url = "https://api.example/UserLogin/Logout"
-					iDataProvider.postData(url, param, null, null, object :
+					iDataProvider.postData(url, param, emptyMap(), emptyMap(), object :
 						ResponseCallback {
 						override fun onAPIResponse(tag: String?, data: AppData<out Any>?) {
 							// Only a success response moves to login. Any other result leaves the

@@ -1092,7 +1092,7 @@ object SCMDateUtils {
             expiryDateCal.time = sdf.parse(expiryDate) ?: Date()
         } catch (ex: Exception) {
         }
-        return expiryDateCal[Calendar.MONTH] < today[Calendar.MONTH] and (expiryDateCal[Calendar.YEAR] == today[Calendar.YEAR]) or (expiryDateCal[Calendar.YEAR] < today[Calendar.YEAR])
+        return expiryDateCal[Calendar.MONTH] < today[Calendar.MONTH] && (expiryDateCal[Calendar.YEAR] == today[Calendar.YEAR]) || (expiryDateCal[Calendar.YEAR] < today[Calendar.YEAR])
 
     }
 

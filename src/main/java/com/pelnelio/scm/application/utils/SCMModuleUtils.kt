@@ -80,7 +80,7 @@ object SCMModuleUtils {
             // receive a non-null Typeface or an exception.
             return ResourcesCompat.getFont(
                 GlobalAccess.getGlobalAppContext(),
-                FontConstant.fontMap[fontType] ?: FontConstant.defaultIconFontRes
+                FontConstant.fontMap[fontType] ?: FontConstant.getDefaultIconFontRes()
             ) !!
 
         }
@@ -1111,7 +1111,7 @@ object SCMModuleUtils {
             // The donation entry needs a default service address that is not a PIPP account, plus
             // view or modify permission. With no default address it is left out whatever the
             // permissions.
-            if ((defaultServiceAddress != null) && !defaultServiceAddress.isPIPPAcct()) {
+            if ((defaultServiceAddress != null) && !defaultServiceAddress.isPIPPAcct) {
                 if (Utility.hasAccess("Billing.DonateToEnergyShare.View") || Utility.hasAccess(
                         "Billing.DonateToEnergyShare.Modify"
                     )
@@ -1133,7 +1133,7 @@ object SCMModuleUtils {
             if (Utility.hasAccess("Services.StopService")) {
                 val defaultServiceAddress: ServiceAddress? =
                     Utility.getDefaultServiceAddress()
-                if (defaultServiceAddress != null && defaultServiceAddress.isActive()) {
+                if (defaultServiceAddress != null && defaultServiceAddress.isActive) {
                     ModuleListUtils.addModule("STOP_SERVICE", arrayList)
                 }
             }
@@ -1142,11 +1142,11 @@ object SCMModuleUtils {
             // Moving service needs three things: a non-PIPP default address, the TransferService
             // permission, and that address being active. Each level fetches the address again and
             // null-checks it before use.
-            if ((defaultServiceAddress != null) && !defaultServiceAddress.isPIPPAcct()) {
+            if ((defaultServiceAddress != null) && !defaultServiceAddress.isPIPPAcct) {
                 if (Utility.hasAccess("Services.TransferService")) {
                     val defaultServiceAddress: ServiceAddress? =
                         Utility.getDefaultServiceAddress()
-                    if (defaultServiceAddress != null && defaultServiceAddress.isActive()) {
+                    if (defaultServiceAddress != null && defaultServiceAddress.isActive) {
                         ModuleListUtils.addModule("TRANSFER_SERVICE", arrayList)
                     }
                 }
@@ -1253,7 +1253,7 @@ object SCMModuleUtils {
         arrayList: ArrayList<SCMModule>
     ): SCMModule? {
         for (scmModule in arrayList) {
-            if ((str == scmModule.getModuleId())) {
+            if ((str == scmModule.moduleId)) {
                 return scmModule
             }
         }
@@ -1331,7 +1331,7 @@ object SCMModuleUtils {
                 "NOTIFICATION"))
             val defaultServiceAddress: ServiceAddress? =
                 Utility.getDefaultServiceAddress()
-            val isActive = (defaultServiceAddress != null) && defaultServiceAddress.isActive()
+            val isActive = (defaultServiceAddress != null) && defaultServiceAddress.isActive
             arrayList.add(SCMModule(
                 "NOTIFICATION_PREFF"))
             // Guest users need the GuestCoapp view permission and at least one of the two invite

@@ -486,7 +486,7 @@ class SCMSnackBar private constructor() {
             // The activity's content frame is passed as the anchor. Snackbar.make walks up from it
             // to find a container to attach to.
             showLoginSnackBar(
-                activity.findViewById(android.R.id.content), message, duration,
+                activity.findViewById<View>(android.R.id.content), message, duration,
                 positiveButtonText, positiveButtonListener, negativeButtonText, negativeButtonListener,
                 position, layoutRes
             )
@@ -537,7 +537,7 @@ class SCMSnackBar private constructor() {
             layoutRes: Int = R.layout.snack_bar_layout
         ) {
             showSnackBar(
-                activity.findViewById(android.R.id.content), message, duration,
+                activity.findViewById<View>(android.R.id.content), message, duration,
                 positiveButtonText, positiveButtonListener, negativeButtonText, negativeButtonListener,
                 position, layoutRes
             )
@@ -590,7 +590,7 @@ class SCMSnackBar private constructor() {
             snackbarClickListener: OnClickListener? = null
         ) {
             showSuccessFailureSnackBar(
-                activity.findViewById(android.R.id.content), message, duration,
+                activity.findViewById<View>(android.R.id.content), message, duration,
                 itvStatusIcon, statusIconColor, itvCrossStatusColor, itvCross, itvCrossIconListener,
                 snackBarCallback, snackBarType, position, layoutRes, positiveBtnText, positiveBtnListener,
                 snackbarClickListener

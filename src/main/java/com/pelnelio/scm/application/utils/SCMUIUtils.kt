@@ -23,6 +23,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -63,7 +64,7 @@ object SCMUIUtils {
     private fun checkDrawableResourceIdColorOrDrawable(activity: Activity, resId: Int): Boolean {
         return try {
             // throws for an id that can't be resolved
-            w0.b.a(activity, resId)
+            ContextCompat.getDrawable(activity, resId)
             true
         } catch (e: Exception) {
             false
@@ -419,7 +420,7 @@ object SCMUIUtils {
         )
 
         val layerDrawable = LayerDrawableBuilder()
-            .add(backgroundDrawable)
+            .add(backgroundDrawable!!)
             .add(drawable)
             .build()
         // ProgressBar finds its layers by these ids, so index 0 must be the background and index 1
@@ -467,6 +468,23 @@ object SCMUIUtils {
             }
         })
     }
+
+    /**
+     * Shows the steps up to maxStateNumber with currentStateNumber reached. SCMStepper draws in the
+     * theme colour, so the dark-theme stepper is set up the same way.
+     */
+    private fun initialize(
+        stepper: SCMStepper, maxStateNumber: SCMStepper.StateNumber,
+        currentStateNumber: SCMStepper.StateNumber, fragmentManager: FragmentManager
+    ) {
+        stepper.maxStateNumber = maxStateNumber
+        stepper.currentStateNumber = currentStateNumber
+    }
+
+    private fun initializeInDarkMode(
+        stepper: SCMStepper, maxStateNumber: SCMStepper.StateNumber,
+        currentStateNumber: SCMStepper.StateNumber, fragmentManager: FragmentManager
+    ) = initialize(stepper, maxStateNumber, currentStateNumber, fragmentManager)
 
     fun isNeedToChangeColorBasedOnTheme(color: Int): Boolean {
         // This compares against the current theme or button colour, so the colour can follow
@@ -563,7 +581,7 @@ object SCMUIUtils {
     fun randomKey(): Array<String>? {
         val secureData = SecureDataK()
 
-        val key = secureData.getA() + secureData.getB() + secureData.getC()
+        val key = secureData.a + secureData.b + secureData.c
 
         return SecurityInfo().generateKeyXorParts(key)
     }
@@ -664,7 +682,7 @@ object SCMUIUtils {
                 it.setTextColor(textColor)
             }
         }catch (e : Exception){
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -698,7 +716,7 @@ object SCMUIUtils {
         maintenanceDialogFragment?.dismissAllowingStateLoss()
         maintenanceDialogFragment = null
         maintenanceDialogFragment = MaintenanceDialogFragment.newInstance()
-        maintenanceDialogFragment?.setDismissListener(object : MaintenanceDialogFragment.DismissListener {
+        maintenanceDialogFragment?.dismissListener = (object : MaintenanceDialogFragment.DismissListener {
             // Clearing the reference on dismiss keeps the next call from dismissing a dialog that
             // is already gone.
             override fun onDismiss() {
@@ -716,7 +734,7 @@ object SCMUIUtils {
     fun showNoConnectionDialog(fragmentManager: FragmentManager, retryListener: NoConnectionDialogFragment.RetryListener?) {
         // Each call shows a new dialog; earlier ones are not dismissed here.
         val networkFragment = NoConnectionDialogFragment.newInstance()
-        networkFragment.setRetryListener(retryListener)
+        networkFragment.retryListener = retryListener
         networkFragment.show(fragmentManager, "NoConnectionDialogFragment")
     }
 

@@ -1,18 +1,19 @@
 package com.pelnelio.scm.application.utils
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 
 import com.pelnelio.scm.application.data.PreferenceHelper
 import com.pelnelio.scm.application.helper.ServiceAddressHelper
 import com.pelnelio.scm.module.login.model.LogInUser
 import com.pelnelio.scm.module.login.model.LoginData
+import com.pelnelio.scm.module.message.model.DashboardNotifications
 import com.pelnelio.scm.module.payment_method.model.PaymentToken
 
 import java.util.Date
 
 import org.json.JSONObject
 
-import s2.e_2
+import kotlin.random.Random
 
 /**
  * Process-wide login state. Session values live only in memory, while tokens, login JSON, username
@@ -23,18 +24,31 @@ object SharedUser {
     const val IS_PAYMENT_SECURITY_ENABLED = false
     const val SAMPLE_PASSWORD = "**********"
 
-    private var loginData: LoginData? = null
-    private var paymentToken: PaymentToken? = null
-    private var preLoginPaymentToken: String? = null
+    var loginData: LoginData? = null
+        @JvmName("loginDataValue") get
+        private set
+    var paymentToken: PaymentToken? = null
+        @JvmName("paymentTokenValue") get
+        @JvmName("paymentTokenValue") set
+    var preLoginPaymentToken: String? = null
+        @JvmName("preLoginPaymentTokenValue") get
+        @JvmName("preLoginPaymentTokenValue") set
     private var sessionId: String? = null
     private var uniqueIdValue: String? = null
 
     var isWatchLight: Boolean = false
+        @JvmName("isWatchLightValue") set
     var bpNumber: String = ""
     var deviceHeight: Int = 1280
+        @JvmName("deviceHeightValue") set
     var deviceWidth: Int = 1024
+        @JvmName("deviceWidthValue") set
 
-    val dashboardNotifications = E_2<DashboardNotificationCountData?>()
+    fun setWatchLight(isWatchLight: Boolean) { this.isWatchLight = isWatchLight }
+    fun setDeviceHeight(deviceHeight: Int) { this.deviceHeight = deviceHeight }
+    fun setDeviceWidth(deviceWidth: Int) { this.deviceWidth = deviceWidth }
+
+    val dashboardNotifications = MutableLiveData<DashboardNotifications?>()
 
     /**
      * Removes only the saved username and password. The session, tokens and cached login data are
@@ -66,16 +80,23 @@ object SharedUser {
     }
 
     val encKey: String
-        get() = PreferenceHelper.getPreference("ENC_KEY", "") as String
+        @JvmName("encKeyValue") get() = PreferenceHelper.getPreference("ENC_KEY", "") as String
 
     val hasValidPaymentToken: Boolean
         get() = paymentToken != null && !paymentToken!!.isExpired()
 
     val logInUser: LogInUser?
-        get() = loginUserData
+        @JvmName("logInUserValue") get() = loginUserData
+
+    fun getLogInUser(): LogInUser? = logInUser
+    fun getEncKey(): String = encKey
+    fun getLoggedInBPNumber(): String = loggedInBPNumber
+    fun getPreloginenckey(): String = preloginenckey
+    fun getUniqueId(): String = uniqueId
+    fun getUserSessionId(): String = userSessionId
 
     val loggedInBPNumber: String
-        get() = PreferenceHelper.getString("com.pelnelio.scm.KEY_BP_NUMBER")
+        @JvmName("loggedInBPNumberValue") get() = PreferenceHelper.getString("com.pelnelio.scm.KEY_BP_NUMBER")
 
     /**
      * A missing preference maps as "{}", so an empty LoginData is parsed rather than null.
@@ -94,14 +115,14 @@ object SharedUser {
             if (loginData == null) {
                 loginData = loginSavedData
             }
-            return loginData?.getLogInUser()
+            return loginData?.logInUser
         }
 
     private val loginUserPassword: String
         get() = PreferenceHelper.getPasswordPreference("PASSWORD", "") as String
 
     val preloginenckey: String
-        get() = PreferenceHelper.getPreference("PRELOGIN_ENC_KEY", "") as String
+        @JvmName("preloginenckeyValue") get() = PreferenceHelper.getPreference("PRELOGIN_ENC_KEY", "") as String
 
     val sessionToken: String
         get() = PreferenceHelper.getPasswordPreference(
@@ -112,7 +133,7 @@ object SharedUser {
      * Generated once, then reused until resetUniqueId or clearLoginDetails clears it.
      */
     val uniqueId: String
-        get() {
+        @JvmName("uniqueIdProperty") get() {
             if (uniqueIdValue.isEmptyString()) {
                 uniqueIdValue = createSessionId()
             }
@@ -123,14 +144,14 @@ object SharedUser {
      * With no sessionId, each call returns a freshly generated value that is never stored.
      */
     val userSessionId: String
-        get() = if (sessionId.isNonEmptyString()) sessionId.clean() else createSessionId()
+        @JvmName("userSessionIdValue") get() = if (sessionId.isNonEmptyString()) sessionId.clean() else createSessionId()
 
     private fun createSessionId(): String {
         val length = 9
         val buffer = StringBuilder()
         // 0..36L runs 37 times. Skipped code points shorten the buffer.
         for (i in 0..36L) {
-            val c = e_2.b.c()
+            val c = Random.nextInt('0'.code, 'z'.code + 1)
             // skip the code points between '9' and 'A' and between 'Z' and 'a'
             if ((c > 57 && c < 65) || (c > 90 && c < 97)) {
                 continue
@@ -173,16 +194,16 @@ object SharedUser {
      * by keeping the caller's instance.
      */
     fun saveLoginData(loginData: LoginData) {
-        PreferenceHelper.setPasswordPreference("com.pelnelio.scm.login_token", loginData.getSessionToken())
-        PreferenceHelper.setPasswordPreference("com.pelnelio.scm.refresh_token", loginData.getRefreshToken())
+        PreferenceHelper.setPasswordPreference("com.pelnelio.scm.login_token", loginData.sessionToken)
+        PreferenceHelper.setPasswordPreference("com.pelnelio.scm.refresh_token", loginData.refreshToken)
         PreferenceHelper.setPasswordPreference("com.pelnelio.scm.KEY_LOGIN_DATA_DATA", loginData.jsonString)
 
         SharedUser.loginData = null
         SharedUser.loginData = loginSavedData
 
         // With an empty session token, any earlier payment token is left in place.
-        if (loginData.getSessionToken().isNonEmptyString()) {
-            this.paymentToken = PaymentToken(loginData.getSessionToken(), loginData.getTokenType())
+        if (loginData.sessionToken.isNonEmptyString()) {
+            this.paymentToken = PaymentToken(loginData.sessionToken, loginData.tokenType)
         }
 
         sessionId = createSessionId()
@@ -214,8 +235,8 @@ object SharedUser {
      * do nothing while the cache is null.
      */
     fun updateEmail(newEmail: String) {
-        loginData?.getLoginCustomData()?.setEmail(newEmail)
-        loginData?.getLogInUser()?.setEmail(newEmail)
+        loginData?.loginCustomData?.email = newEmail
+        loginData?.logInUser?.email = newEmail
     }
 
     fun updateLoginPassword(newPassword: String) {
@@ -223,16 +244,16 @@ object SharedUser {
     }
 
     fun updateMobilePhone(newMobilePhone: String) {
-        loginData?.getLoginCustomData()?.setPhoneNumber(newMobilePhone)
+        loginData?.loginCustomData?.phoneNumber = newMobilePhone
     }
 
     fun updateName(firstName: String, middleName: String, lastName: String) {
-        loginData?.getLogInUser()?.setFirstName(firstName)
-        loginData?.getLogInUser()?.setMiddleName(middleName)
-        loginData?.getLogInUser()?.setLastName(lastName)
+        loginData?.logInUser?.firstName = firstName
+        loginData?.logInUser?.middleName = middleName
+        loginData?.logInUser?.lastName = lastName
     }
 
     fun updateUsername(newUserName: String) {
-        loginData?.getLogInUser()?.setUserName(newUserName)
+        loginData?.logInUser?.userName = newUserName
     }
 }

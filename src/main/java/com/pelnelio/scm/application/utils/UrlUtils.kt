@@ -43,7 +43,7 @@ object UrlUtils {
             parameter?.forEach {
                 builder.queryParam(it, uri.getQueryParameter(it))
             }
-            builder.queryParam("LanguageCode", SCMLanguageUtils.languageCode)
+            builder.queryParam("LanguageCode", SCMLanguageUtils.getLanguageCode())
             builder.queryParam("IsMobile", true)
             webUrl = builder.toString()
         }

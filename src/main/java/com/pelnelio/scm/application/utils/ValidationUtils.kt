@@ -59,9 +59,9 @@ object ValidationUtils {
             // Min and max length apply to the value after the account formatter's mask is removed.
             add(
                 LengthWithMaskingRule(
-                    SCMDefaultFiltersUtils.getDefaultAccountNumberMinLength(),
-                    SCMDefaultFiltersUtils.getDefaultAccountNumberMaxLength(),
-                    msg, SCMDefaultFiltersUtils.getDefaultAccountNumberFormatter()
+                    SCMDefaultFiltersUtils.defaultAccountNumberMinLength,
+                    SCMDefaultFiltersUtils.defaultAccountNumberMaxLength,
+                    msg, SCMDefaultFiltersUtils.defaultAccountNumberFormatter
                 )
             )
         }
@@ -94,7 +94,7 @@ object ValidationUtils {
                 LengthWithMaskingRule(
                     Utility.getDefaultPhoneMinLength(),
                     Utility.getDefaultPhoneMaxLength(),
-                    msgValid, SCMDefaultFiltersUtils.getDefaultPhoneFormatter()
+                    msgValid, SCMDefaultFiltersUtils.defaultPhoneFormatter
                 )
             )
             // Rejects a phone number made up only of zeros
@@ -102,7 +102,7 @@ object ValidationUtils {
                 override fun validate(value: String?): Boolean {
                     val unMasked = Utility.unMaskText(
                         value.clean(),
-                        SCMDefaultFiltersUtils.getDefaultPhoneFormatter()
+                        SCMDefaultFiltersUtils.defaultPhoneFormatter
                     )
                     // An empty value passes here and is left to NotEmptyRule. "000-000-0000"
                     // unmasks to "0000000000", which is empty once zeros are removed, so it fails.
@@ -151,8 +151,8 @@ object ValidationUtils {
             add(NotEmptyRule(msg1))
             add(
                 LengthRule(
-                    SCMDefaultFiltersUtils.getDefaultUserIDMinLength(),
-                    SCMDefaultFiltersUtils.getDefaultUserIDMaxLength(),
+                    SCMDefaultFiltersUtils.defaultUserIDMinLength,
+                    SCMDefaultFiltersUtils.defaultUserIDMaxLength,
                     msg
                 )
             )
@@ -162,8 +162,8 @@ object ValidationUtils {
 
     /*** To get list of hints for the user id validation rules.*/
     fun getUserIdHints(value: String?): ArrayList<PasswordUserIdHint> {
-        val min = SCMDefaultFiltersUtils.getDefaultUserIDMinLength()
-        val max = SCMDefaultFiltersUtils.getDefaultUserIDMaxLength()
+        val min = SCMDefaultFiltersUtils.defaultUserIDMinLength
+        val max = SCMDefaultFiltersUtils.defaultUserIDMaxLength
 
         val hints = ArrayList<PasswordUserIdHint>()
         hints.add(

@@ -4,11 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
+
 import com.pelnelio.scmdataprovider.ResponseCallback
 
 import io.reactivex.disposables.CompositeDisposable
 
-import timber.log.c_2
+import timber.log.Timber
 
 abstract class BaseViewModel : ViewModel(),
     ResponseCallback {
@@ -16,9 +18,12 @@ abstract class BaseViewModel : ViewModel(),
     /**
      * errorLiveData exposes this same object read-only to observers.
      */
-    val errorObserver: MutableLiveData<String> = MutableLiveData()
-    val errorLiveData: LiveData<String>
+    @JvmField
+    val errorObserver: MutableLiveData<ErrorObserver> = MutableLiveData()
+    val errorLiveData: LiveData<ErrorObserver>
         get() = errorObserver
+
+    fun getErrorObserver(): MutableLiveData<ErrorObserver> = errorObserver
     val compositeDisposable by lazy { CompositeDisposable() }
 
     fun handleError(
@@ -26,7 +31,7 @@ abstract class BaseViewModel : ViewModel(),
         errorCode: Int,
         requestTag: String
     ) {
-        c_2.c(Throwable(requestTag + ", " + errorMessage))
+        Timber.e(Throwable(requestTag + ", " + errorMessage))
     }
 
     override fun onCleared() {

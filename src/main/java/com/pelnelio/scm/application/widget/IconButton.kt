@@ -22,7 +22,7 @@ open class IconButton : AppCompatButton, IconViewContract {
     }
 
     override fun getFontResource(): Int {
-        return FontConstant.defaultIconFontRes
+        return FontConstant.getDefaultIconFontRes()
     }
 
     constructor(context: Context) : super(context, null) {
@@ -49,7 +49,7 @@ open class IconButton : AppCompatButton, IconViewContract {
         // Runs after the super constructor, so the textStyle from XML is already in typeface and
         // is kept.
         val style = if (typeface != null) typeface.style else Typeface.NORMAL
-        setTypeface(ResourcesCompat.getFont(context, fontResource), style)
+        setTypeface(ResourcesCompat.getFont(context, getFontResource()), style)
         // The text color is swapped for a theme color only when SCMUIUtils asks for it.
         if (SCMUIUtils.isNeedToChangeColorBasedOnTheme(currentTextColor)) {
             SCMUIUtils.setThemeTextColor(this)

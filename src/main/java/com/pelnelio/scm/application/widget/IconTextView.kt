@@ -28,7 +28,7 @@ open class IconTextView : AppCompatTextView, IconViewContract {
     }
 
     override fun getFontResource(): Int {
-        return FontConstant.defaultIconFontRes
+        return FontConstant.getDefaultIconFontRes()
     }
 
     constructor(context: Context) : super(context, null) {
@@ -62,7 +62,7 @@ open class IconTextView : AppCompatTextView, IconViewContract {
             mArr.recycle()
         }
         val style = if (typeface != null) typeface.style else Typeface.NORMAL
-        setTypeface(ResourcesCompat.getFont(context, fontResource), style)
+        setTypeface(ResourcesCompat.getFont(context, getFontResource()), style)
         if (SCMUIUtils.isNeedToChangeColorBasedOnTheme(currentTextColor)) {
             SCMUIUtils.setTextColor(
                 SCMUIUtils.getRequiredViewColor(currentTextColor),

@@ -64,9 +64,9 @@ class SCMAutoCompleteTextView : AppCompatAutoCompleteTextView, IMLKeyContract {
             // Recycled only after both the mlKey and the font have been read.
             mArr.recycle()
         }else {
-            // The containsKey check ensures getNonNull is reached only when key 0 exists.
+            // The containsKey check ensures getValue is reached only when key 0 exists.
             if (FontConstant.fontMap.containsKey(0)) {
-                typeface = ResourcesCompat.getFont(itemContext, FontConstant.fontMap.getNonNull(
+                typeface = ResourcesCompat.getFont(itemContext, FontConstant.fontMap.getValue(
                     0).toInt())
             }
         }

@@ -72,7 +72,7 @@ class SCMButton : AppCompatButton, IMLKeyContract {
                 FontIconDrawable(
                     context,
                     drawableIconString,
-                    ResourcesCompat.getFont(context, FontConstant.defaultIconFontRes)!!,
+                    ResourcesCompat.getFont(context, FontConstant.getDefaultIconFontRes())!!,
                     Color.parseColor(SCMUIUtils.getThemeColor())
                 ).apply {
                     sizePx(
@@ -160,8 +160,8 @@ class SCMButton : AppCompatButton, IMLKeyContract {
             // Without attrs, the colors, stroke and radius keep their zero defaults when the
             // background is built below.
             val fontFamilyRegular = 0
-            if (FontConstant.getFontMap().containsKey(fontFamilyRegular)) {
-                typeface = ResourcesCompat.getFont(context, FontConstant.getFontMap().getValue(fontFamilyRegular))
+            if (FontConstant.fontMap.containsKey(fontFamilyRegular)) {
+                typeface = ResourcesCompat.getFont(context, FontConstant.fontMap.getValue(fontFamilyRegular))
             }
         }
 

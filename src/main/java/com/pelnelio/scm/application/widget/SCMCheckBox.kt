@@ -71,8 +71,8 @@ class SCMCheckBox : AppCompatCheckBox, IMLKeyContract {
             typedArray.recycle()
         } else {
             val fontFamilyRegular = 0
-            if (FontConstant.getFontMap().containsKey(fontFamilyRegular)) {
-                typeface = ResourcesCompat.getFont(context, FontConstant.getFontMap().getValue(fontFamilyRegular))
+            if (FontConstant.fontMap.containsKey(fontFamilyRegular)) {
+                typeface = ResourcesCompat.getFont(context, FontConstant.fontMap.getValue(fontFamilyRegular))
             }
             // A checkbox created in code still gets the theme tint on both states.
             setCheckedAndUnCheckedColor(null)

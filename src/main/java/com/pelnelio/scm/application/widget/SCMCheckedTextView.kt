@@ -64,8 +64,8 @@ class SCMCheckedTextView : AppCompatCheckedTextView, IMLKeyContract {
             typedArray.recycle()
         } else {
             val fontFamilyRegular = 0
-            if (FontConstant.getFontMap().containsKey(fontFamilyRegular)) {
-                typeface = ResourcesCompat.getFont(context, FontConstant.getFontMap().getValue(fontFamilyRegular))
+            if (FontConstant.fontMap.containsKey(fontFamilyRegular)) {
+                typeface = ResourcesCompat.getFont(context, FontConstant.fontMap.getValue(fontFamilyRegular))
             }
         }
         // The theme text color is applied only when the current text color is one that

@@ -69,7 +69,7 @@ class SCMClearableEditText : SCMInputEditText {
         val crossDrawable = FontIconDrawable(
             context,
             this@SCMClearableEditText.resources.getString(R.string.scm_cross_icon_circle),
-            SCMModuleUtils.getIconFont(),
+            SCMModuleUtils.iconFont,
             ContextCompat.getColor(context, R.color.white)
         )
         imgCrossDrawable = crossDrawable

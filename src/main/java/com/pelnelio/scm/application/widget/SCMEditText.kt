@@ -63,8 +63,8 @@ open class SCMEditText : AppCompatEditText, IMLKeyContract {
             typedArray.recycle()
         } else {
             val fontFamilyRegular = 0
-            if (FontConstant.getFontMap().containsKey(fontFamilyRegular)) {
-                typeface = ResourcesCompat.getFont(context, FontConstant.getFontMap().getValue(fontFamilyRegular))
+            if (FontConstant.fontMap.containsKey(fontFamilyRegular)) {
+                typeface = ResourcesCompat.getFont(context, FontConstant.fontMap.getValue(fontFamilyRegular))
             }
             // An edit text created in code still gets the theme tint and cursor color.
             setBackgroundTintAndCursorColor(null)

@@ -48,7 +48,7 @@ class SCMMultiAutoCompleteTextView : AppCompatMultiAutoCompleteTextView, IMLKeyC
       val mlKey = typedArray.getString(R.styleable.SCMMultiAutoCompleteTextView_mlKey)
       SLog.d(TAG, "MLKey: $mlKey")
       setMLKey(mlKey)
-      checkAndSetRequiredFont(this, typedArray)
+      checkAndSetRequiredFont(typedArray)
       // Recycle comes last because the TypedArray cannot be read after it.
       typedArray.recycle()
     } else {

@@ -123,7 +123,7 @@ class SCMPasswordEditText : SCMInputEditText {
     if (null != attrs) {
       val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMPasswordEditText)
       isAddClearButton = typedArray.getBoolean(R.styleable.SCMPasswordEditText_isAddClearButton, false)
-      checkAndSetRequiredFont(this, typedArray)
+      checkAndSetRequiredFont(typedArray)
       createDrawableImage(context, typedArray)
       typedArray.recycle()
     } else {

@@ -27,7 +27,7 @@ class SCMProgressBar : ProgressBar {
 
   private fun parseAttributes(context: Context, attrs: AttributeSet?) {
     // The theme colour is used both without attributes and when progressColor is unset.
-    var progressColor = Color.parseColor(SCMUIUtils.themeColor)
+    var progressColor = Color.parseColor(SCMUIUtils.getThemeColor())
     run {
       if (null != attrs) {
         val typedArray = context.obtainStyledAttributes(
@@ -37,7 +37,7 @@ class SCMProgressBar : ProgressBar {
         progressColor =
           typedArray.getColor(
             R.styleable.SCMProgressBar_progressColor, Color.parseColor(
-              SCMUIUtils.themeColor
+              SCMUIUtils.getThemeColor()
             )
           )
         typedArray.recycle()

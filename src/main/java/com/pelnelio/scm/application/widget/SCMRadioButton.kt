@@ -52,7 +52,7 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
       val mlKey = typedArray.getString(R.styleable.SCMRadioButton_mlKey)
       SLog.d(TAG, "MLKey: $mlKey")
       setMLKey(mlKey)
-      checkAndSetRequiredFont(this, typedArray)
+      checkAndSetRequiredFont(typedArray)
       setCheckedAndUnCheckedColor(typedArray)
       typedArray.recycle()
     } else {
@@ -73,13 +73,13 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
     // therefore look identical.
     var checkedColor = typedArray?.getColor(
       R.styleable.SCMRadioButton_checkedColor,
-      Color.parseColor(SCMUIUtils.themeColor)
-    ) ?: Color.parseColor(SCMUIUtils.themeColor)
+      Color.parseColor(SCMUIUtils.getThemeColor())
+    ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
 
     var uncheckedColor = typedArray?.getColor(
       R.styleable.SCMRadioButton_unCheckedColor,
-      Color.parseColor(SCMUIUtils.themeColor)
-    ) ?: Color.parseColor(SCMUIUtils.themeColor)
+      Color.parseColor(SCMUIUtils.getThemeColor())
+    ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
     // Null when there are no attributes; null is treated as true, so the colours read above are
     // kept.
     val isApplyTheme = typedArray?.getBoolean(R.styleable.SCMCheckBox_isThemeColorRequired, true)
@@ -87,12 +87,12 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
     if (!(isApplyTheme ?: true)) {
       checkedColor = typedArray?.getColor(
         R.styleable.SCMCheckBox_customColor,
-        Color.parseColor(SCMUIUtils.themeColor)
-      ) ?: Color.parseColor(SCMUIUtils.themeColor)
+        Color.parseColor(SCMUIUtils.getThemeColor())
+      ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
       uncheckedColor = typedArray?.getColor(
         R.styleable.SCMCheckBox_customColor,
-        Color.parseColor(SCMUIUtils.themeColor)
-      ) ?: Color.parseColor(SCMUIUtils.themeColor)
+        Color.parseColor(SCMUIUtils.getThemeColor())
+      ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
     }
     // -state_checked matches the unchecked state. The two state sets are disjoint, so their order
     // does not change the result.

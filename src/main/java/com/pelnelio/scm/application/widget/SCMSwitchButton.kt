@@ -47,7 +47,7 @@ class SCMSwitchButton : SwitchCompat, IMLKeyContract {
     if (attrs != null) {
       val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMSwitchButton)
       setMLKey(typedArray.getString(R.styleable.SCMSwitchButton_mlKey))
-      checkAndSetRequiredFont(this, typedArray)
+      checkAndSetRequiredFont(typedArray)
       typedArray.recycle()
     } else {
       // Without attributes, fall back to the font registered under key 0
@@ -63,7 +63,7 @@ class SCMSwitchButton : SwitchCompat, IMLKeyContract {
       var trackColor = 0
       if (showThemeColor) {
         thumbColor = resources.getColor(R.color.white)
-        trackColor = android.graphics.Color.parseColor(SCMUIUtils.themeColor)
+        trackColor = android.graphics.Color.parseColor(SCMUIUtils.getThemeColor())
       } else {
         thumbColor = resources.getColor(R.color.white)
         trackColor = resources.getColor(R.color.md_grey_400)

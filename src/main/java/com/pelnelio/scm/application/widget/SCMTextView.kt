@@ -10,7 +10,7 @@ import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.setForegroundRipple
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Extending regular TextView to apply Font with Some additional extras
@@ -77,7 +77,7 @@ open class SCMTextView : AppCompatTextView, IMLKeyContract {
             // A null key from a missing attribute is passed through unchanged.
             setMLKey(finalKey)
 
-            checkAndSetRequiredFont(this,a)
+            checkAndSetRequiredFont(a)
 
             // Don't forget this
             a.recycle()
@@ -88,7 +88,7 @@ open class SCMTextView : AppCompatTextView, IMLKeyContract {
             if (FontConstant.fontMap.containsKey(0))
                 // The containsKey guard keeps getNonNull from throwing when no font is registered
                 // under 0.
-                this.setTypeface(FontResources.getFont(context, MapLookup.getNonNull(0, FontConstant.fontMap) as Int))
+                this.setTypeface(ResourcesCompat.getFont(context, MapLookup.getNonNull(0, FontConstant.fontMap) as Int))
         }
 
 

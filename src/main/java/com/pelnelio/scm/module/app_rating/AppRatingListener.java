@@ -2,7 +2,6 @@ package com.pelnelio.scm.module.app_rating;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppRatingScreen;
 
 /**
  * Has one abstract method, so a lambda can implement it. The screen argument must be non-null.

@@ -11,7 +11,6 @@ import com.pelnelio.scm.application.data.PreferenceHelper
 import com.pelnelio.scm.application.utils.SCMDateUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.Utility
-import unnamed.AppRatingScreen
 
 class AppRatingUtils {
     companion object {

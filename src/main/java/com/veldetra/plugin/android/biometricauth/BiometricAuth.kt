@@ -7,7 +7,7 @@ import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONException
-import timber.log.c_2
+import timber.log.Timber
 
 class BiometricAuth: CordovaPlugin() {
     private var biometricAuthAux: BiometricAuthAux? = null
@@ -29,7 +29,7 @@ class BiometricAuth: CordovaPlugin() {
             biometricAuthAux = BiometricAuthAux(this)
         }
 
-        c_2.a ("execute: action = $action, args = $args")
+        Timber.i("execute: action = $action, args = $args")
 
         // Not null here because of the check above.
         return biometricAuthAux!!.execute(action, args, callbackContext, cordova)

@@ -39,7 +39,7 @@ class AddressDataRepository(
         return addressCache.addresses.map {
             it.map { addressMapper.transform(it) }
         }.switchIfEmpty(
-            dominionApi.getAddresses(token = token)
+            dominionApi.getAddresses(token)
                 .doOnNext { addresses ->
                     addresses.forEach { response ->
                         addressCache.put(addressMapper.transformForCache(response))
@@ -60,9 +60,9 @@ class AddressDataRepository(
                     // Without an auth token nothing is emitted, so the address drops out of
                     // getAddressesWithOutageStatus instead of appearing with a null status.
                     null -> Observable.empty<OutageStatusRemoteEntity>()
-                    else -> dominionApi.getOutageStatus(premId = premId)
+                    else -> dominionApi.getOutageStatus(premId)
                         .doOnNext { response ->
-                            if (ErrorReturnCodes.values.contains(response.returnCode)) throw ReturnCodeException(response.returnCode)
+                            if (ErrorReturnCodes.INSTANCE.values.contains(response.returnCode)) throw ReturnCodeException(response.returnCode)
                             // The error check throws before the cache write, so a response with an
                             // error return code is never cached and reaches subscribers as
                             // onError.
@@ -84,7 +84,7 @@ class AddressDataRepository(
     }
 
     override fun getAddressesForLogin(): Observable<List<AddressOutage>> =
-        dominionApi.getAddresses(token = apiDataRepository.aplicationId).doOnNext {
+        dominionApi.getAddresses(apiDataRepository.aplicationId).doOnNext {
             it.forEach { response ->
                 addressCache.put(addressMapper.transformForCache(response))
             }
@@ -112,9 +112,9 @@ class AddressDataRepository(
         AddressOutage(address, it)
     }.flatMap { addressOutage ->
         belroriaApi.checkPushStatus(
-            premId = addressOutage.address.premId,
-            deviceId = apiDataRepository.pushToken,
-            apiKey = apiDataRepository.apiKey
+            addressOutage.address.premId,
+            apiDataRepository.pushToken,
+            apiDataRepository.apiKey
         ).map {
             val tempOutage = addressOutage.outageStatus
             // This sets the flag on the existing status object rather than a copy. When the status

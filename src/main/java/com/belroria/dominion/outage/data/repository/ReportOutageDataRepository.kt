@@ -84,7 +84,7 @@ class ReportOutageDataRepository constructor(
                 // Error return codes become a ReturnCodeException, which reaches the caller as an
                 // error response through the final onErrorReturn in addReportOutage. Only
                 // non-error statuses are written to the cache.
-                if (ErrorReturnCodes.values.contains(it.returnCode)) {
+                if (ErrorReturnCodes.INSTANCE.values.contains(it.returnCode)) {
                     throw ReturnCodeException(it.returnCode)
                 } else {
                     addressCache.put(outageStatusMapper.transformForCache(it))
@@ -149,7 +149,7 @@ class ReportOutageDataRepository constructor(
         val domObs: Observable<UseCaseResponse<NotificationRegisterResponse>> = authToken?.let {
             dominionApi.addReportOutage(reportOutageBody)
                 .map {
-                    if (ErrorReturnCodes.values.contains(it.returnCode)) {
+                    if (ErrorReturnCodes.INSTANCE.values.contains(it.returnCode)) {
                         throw ReturnCodeException(it.returnCode)
                     }
                     UseCaseResponse(

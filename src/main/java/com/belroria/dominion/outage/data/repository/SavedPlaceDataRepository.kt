@@ -20,7 +20,7 @@ class SavedPlaceDataRepository(private val savedPlaceMapper: SavedPlaceMapper) :
     realm.beginTransaction()
 
     val savedPlaceEntity = savedPlaceMapper.transform(savedPlace)
-    Timber.a("add saved place $savedPlaceEntity")
+    Timber.i("add saved place $savedPlaceEntity")
     // An entity whose primary key already exists is replaced rather than duplicated.
     realm.insertOrUpdate(savedPlaceEntity)
 
@@ -34,7 +34,7 @@ class SavedPlaceDataRepository(private val savedPlaceMapper: SavedPlaceMapper) :
             .equalTo("id", savedPlace.id)
             .findFirst()
             ?.let { entity ->
-              Timber.a("delete saved place $entity")
+              Timber.i("delete saved place $entity")
               // A transaction is opened only when a matching id exists.
               realm.beginTransaction()
               entity.deleteFromRealm()

@@ -1,6 +1,6 @@
 package com.belroria.dominion.outage.domain.repository;
 
-import a2.m_2;
+import kotlin.Unit;
 
 import com.belroria.dominion.outage.domain.Address;
 import com.belroria.dominion.outage.domain.AddressOutage;
@@ -46,7 +46,7 @@ public interface AddressRepository {
      * Remove the outage status for each address.
      */
     @NotNull
-    Observable<m_2> dropOutageStatus();
+    Observable<Unit> dropOutageStatus();
 
     /**
      * Retrieve a list of addresses with outage status appended

@@ -1,6 +1,7 @@
 package com.belroria.dominion.outage.domain.repository;
 
-import o2.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +15,7 @@ public interface RemoteConfig {
      *
      * @param remoteConfigTask A callback that allows code to be executed after the config is fetched
      */
-    void fetch(@NotNull c_2 remoteConfigTask);
+    void fetch(@NotNull Function1<? super Boolean, Unit> remoteConfigTask);
 
     /**
      * Retrieve a boolean flag

@@ -1,19 +1,19 @@
 package com.belroria.dominion.outage.presentation.about;
 
-import X1.MembersInjector;
+import dagger.MembersInjector;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 
 public final class AboutActivity_MembersInjector implements MembersInjector<AboutActivity> {
-  private final a_2<RemoteConfig> mRemoteConfigProvider;
+  private final Provider<RemoteConfig> mRemoteConfigProvider;
 
-  public AboutActivity_MembersInjector(a_2<RemoteConfig> mRemoteConfigProvider) {
+  public AboutActivity_MembersInjector(Provider<RemoteConfig> mRemoteConfigProvider) {
     this.mRemoteConfigProvider = mRemoteConfigProvider;
   }
 
-  public static MembersInjector<AboutActivity> create(a_2<RemoteConfig> mRemoteConfigProvider) {
+  public static MembersInjector<AboutActivity> create(Provider<RemoteConfig> mRemoteConfigProvider) {
     return new AboutActivity_MembersInjector(mRemoteConfigProvider);
   }
 

@@ -142,7 +142,7 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
         super.onResume()
         // The view is attached again on every resume before the presenter resumes, so callbacks go
         // to the current instance.
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
     }
 
@@ -158,7 +158,7 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
     }
 
     override fun initializeInjector() {
-        this.getOutageComponent().inject(this)
+        this.outageComponent.inject(this)
     }
 
     private fun shouldEnableLoginButton(): Boolean {
@@ -236,7 +236,7 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
                 mAddressLookup.responseErrorButton2,
                 ModalContent.Orientation.Horizontal)
         val alertModal = AlertModalFragment.newInstance(content)
-        alertModal.setListenerView(this)
+        alertModal.listenerView = this
         alertModal.show(supportFragmentManager.beginTransaction(), "dialog")
         // The modal body text is what gets logged as the error.
         analytics.logError(content.body, "addressLookup", "Address Lookup")
@@ -298,7 +298,7 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
             mRemoteConfig.getString("accountIdPlaceholder")
 
         // Title and description
-        findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).title = mAddressLookup.title
+        findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).setTitle(mAddressLookup.title)
         findViewById<TextView>(R.id.lblScreenDescription).text = mAddressLookup.description
 
         findViewById<TextView>(R.id.lblPhone).text = mAddressLookup.accountNumberHint

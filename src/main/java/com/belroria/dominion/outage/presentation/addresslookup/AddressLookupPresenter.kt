@@ -88,8 +88,8 @@ class AddressLookupPresenter @Inject constructor(
         }
     }
 
-    inner class AddressListener : DisposableObserver<UseCaseResponse<List<AddressOutage>?>>() {
-        override fun onNext(data: UseCaseResponse<List<AddressOutage>?>) {
+    inner class AddressListener : DisposableObserver<UseCaseResponse<List<AddressOutage>>>() {
+        override fun onNext(data: UseCaseResponse<List<AddressOutage>>) {
             // An empty list still passes, so the view may get zero addresses.
             if (data.success && data.data != null && mLoginResponse != null) {
                 view?.onAddressesResponse(data.data!!, mLoginResponse!!)

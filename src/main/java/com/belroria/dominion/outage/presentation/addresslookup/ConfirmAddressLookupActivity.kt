@@ -170,7 +170,7 @@ class ConfirmAddressLookupActivity : BaseActivity(), ConfirmAddressLookupView {
 
     private fun onRemoteConfigFetch() {
         // Title
-        findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).title = addressLookup.title
+        findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).setTitle(addressLookup.title)
 
         // Address Associated With Account id
         val lblAccountID = findViewById<TextView>(R.id.lblAccountId)

@@ -45,9 +45,10 @@ class AlertModalFragment : DialogFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() {
+            return CreationExtras.Empty
+        }
 
     // Shown with a state-loss tolerant commit
     override fun show(transaction: FragmentTransaction, tag: String?): Int {

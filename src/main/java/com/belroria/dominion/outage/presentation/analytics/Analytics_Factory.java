@@ -1,13 +1,13 @@
 package com.belroria.dominion.outage.presentation.analytics;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class Analytics_Factory implements a_2<Analytics> {
-  private final a_2<Context> contextProvider;
+public final class Analytics_Factory implements Provider<Analytics> {
+  private final Provider<Context> contextProvider;
 
-  public Analytics_Factory(a_2<Context> contextProvider) {
+  public Analytics_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class Analytics_Factory implements a_2<Analytics> {
     return newInstance(contextProvider.get());
   }
 
-  public static Analytics_Factory create(a_2<Context> contextProvider) {
+  public static Analytics_Factory create(Provider<Context> contextProvider) {
     return new Analytics_Factory(contextProvider);
   }
 

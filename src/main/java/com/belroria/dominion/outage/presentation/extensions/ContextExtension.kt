@@ -25,13 +25,13 @@ fun Context.deviceLocationEnabled(): Boolean {
     try {
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     } catch (ex: IllegalArgumentException) {
-        Timber.c(ex)
+        Timber.e(ex)
     }
 
     try {
         networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     } catch (ex: IllegalArgumentException) {
-        Timber.c(ex)
+        Timber.e(ex)
     }
 
     // The result is true when at least one provider is on.

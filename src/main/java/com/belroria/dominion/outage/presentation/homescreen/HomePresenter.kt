@@ -205,19 +205,19 @@ class HomePresenter @Inject constructor(
         // Without an outage status there is nothing to cancel, so the call does nothing.
         if (outageStatus != null) {
             val reportOutageBody = ReportOutageBody(
-                    affected = addressOutage.address.premId,
-                    premID = addressOutage.address.premId,
+                    premiseID = addressOutage.address.premId,
+                    servicePremise = addressOutage.address.premId,
                     serviceGrid = outageStatus.serviceGrid,
                     serviceDevice = outageStatus.serviceDevice,
-                    outageCause = reason.code,
-                    callerName = reason.contactName,
-                    mobilePhoneNumber = "",
-                    source = "",
-                    cancelCall = "N",
-                    applicationID = mApplicationId,
+                    troubleCode = reason.code,
+                    contactName = reason.contactName,
+                    alternatePhoneNumber = "",
+                    callBackPhoneNumber = "",
+                    callBack = "N",
+                    applicationId = mApplicationId,
                     serviceOffice = outageStatus.serviceOffice,
-                    unknownPhone = false,
-                    "N")
+                    powerRestored = false,
+                    PushRestore = "N")
             doCancelOutage
                     .execute(
                             CancelOutageListener(),
@@ -295,17 +295,12 @@ class HomePresenter @Inject constructor(
 
     }
 
-    inner class LogoutCredentialsListener : DisposableObserver<Any>() {
+    inner class LogoutCredentialsListener : DisposableObserver<Boolean>() {
 
-        fun onNext(t: Boolean) {
+        override fun onNext(t: Boolean) {
             mAuthCredentials = null
             cancelTimer()
             view?.onLogout()
-        }
-
-        override fun onNext(t: Any) {
-            // Any emission that is not a Boolean throws here; the value itself is ignored.
-            onNext(t as Boolean)
         }
 
 
@@ -318,11 +313,7 @@ class HomePresenter @Inject constructor(
 
     }
 
-    private inner class AddressOutageListener : DisposableObserver<Any>() {
-
-        override fun onNext(t: Any) {
-            onNext(t as UseCaseResponse<List<AddressOutage>>)
-        }
+    private inner class AddressOutageListener : DisposableObserver<UseCaseResponse<List<AddressOutage>>>() {
 
         /**
          * An auth denial logs the user out; other errors show the popup with the flag, which is
@@ -345,7 +336,7 @@ class HomePresenter @Inject constructor(
             Timber.d("Get addresses with outage complete")
         }
 
-        fun onNext(response: UseCaseResponse<List<AddressOutage>>) {
+        override fun onNext(response: UseCaseResponse<List<AddressOutage>>) {
             Timber.d("Get addresses with outage next: ${response}")
             val error = response.error
             if (error != null) {

@@ -177,11 +177,11 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             moveToReportOutage()
         }
 
-        findViewById<RecyclerView>(R.id.rv_tips).addItemDecoration(HorizontalSpaceItemDecoration(convertDpToPx(this, 16)))
+        findViewById<RecyclerView>(R.id.rv_tips).addItemDecoration(HorizontalSpaceItemDecoration(convertDpToPx(16)))
         tipsAdapter = TipsAdapter(this)
         findViewById<RecyclerView>(R.id.rv_tips).adapter = tipsAdapter
 
-        findViewById<RecyclerView>(R.id.rv_categories).addItemDecoration(HorizontalSpaceItemDecoration(convertDpToPx(this, 8)))
+        findViewById<RecyclerView>(R.id.rv_categories).addItemDecoration(HorizontalSpaceItemDecoration(convertDpToPx(8)))
         categoriesAdapter = CategoriesAdapter(getCategoryClickListener(), CategoriesAdapter.Style.LARGE)
         findViewById<RecyclerView>(R.id.rv_categories).adapter = categoriesAdapter
 
@@ -226,11 +226,11 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             returnToHome()
         }
 
-        findViewById<OutageHelpView>(R.id.outage_help_view).setOnCloseClickListener {
+        findViewById<OutageHelpView>(R.id.outage_help_view).onCloseClickListener = {
             hideOutageStatusHelp()
         }
 
-        findViewById<OutageHelpView>(R.id.view_did_onboard).setOnCloseClickListener {
+        findViewById<OutageHelpView>(R.id.view_did_onboard).onCloseClickListener = {
             findViewById<OutageHelpView>(R.id.view_did_onboard).visibility = View.GONE
         }
 
@@ -272,7 +272,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // 2400 and a half size of 84, the factor is about 28.6. Shrinking runs from that factor
         // down to 1 while the home icon fades in.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize(this)
+        var screen_width = screenDiagSize()
         var round_pixel = (screen_width/width).toFloat()
         animateFab(round_pixel, 1F, 0F, 1F)
     }
@@ -281,7 +281,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // This is the reverse of shrinkFab: the button grows from 1 to the covering factor while
         // the home icon fades out.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize(this)
+        var screen_width = screenDiagSize()
         var round_pixel = (screen_width/width).toFloat()
         animateFab(1F, round_pixel, 1F, 0F)
     }
@@ -346,7 +346,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
                         mAddresses?.set(index, address)
                         mCurrentIndexOutageAddressSelected = index
 
-                        addressesAdapter.setAddresses(mAddresses)
+                        addressesAdapter.addresses = mAddresses
                         displaySelectedOutageStatus()
                     }
                 }
@@ -487,7 +487,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     override fun onResume() {
         super.onResume()
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
 
         // The extra is removed after use so later resumes don't reapply the same location.
@@ -568,16 +568,16 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         findViewById<TextView>(R.id.tv_nearby_title).text = outageStatusConfig.nearbyPlacesTitle
         findViewById<TextView>(R.id.tv_nearby_description).text = outageStatusConfig.nearbyPlacesDescription
         findViewById<TextView>(R.id.tv_downed_powerlines).text = outageStatusConfig.downedPowerLines
-        tipsAdapter.setTips(outageStatusConfig.tips)
+        tipsAdapter.tips = outageStatusConfig.tips
     }
 
     override fun setOutageCategories(categories: List<CategoryModel>) {
         mCategories = categories
-        categoriesAdapter.setCategories(categories)
+        categoriesAdapter.categories = categories
     }
 
     override fun setMenuData(menuData: HomeMenuModel) {
-        findViewById<MenuSheetView>(R.id.menu_sheet).setMClickListener(this)
+        findViewById<MenuSheetView>(R.id.menu_sheet).mClickListener = this
         findViewById<MenuSheetView>(R.id.menu_sheet).refreshUI(menuData)
         mGuestUser = menuData.guestUser
     }
@@ -652,7 +652,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             mAddresses = mAddressesOutages.map { mHomeModelMapper.transform(it) }.toMutableList()
             showOutageStatusBottomBar()
             mAddresses?.get(mCurrentIndexOutageAddressSelected)?.selected = true
-            addressesAdapter.setAddresses(mAddresses)
+            addressesAdapter.addresses = mAddresses
             displaySelectedOutageStatus()
         } else {
             hideOutageStatus()
@@ -715,7 +715,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
 
     override fun navigateToScreen(destination: NavigationController.NavigationDestination) {
         // A destination with no mapped activity is silently ignored.
-        val clazz = getDestinationMap()[destination]
+        val clazz = destinationMap[destination]
         if (clazz != null) {
             val intent = Intent(this, clazz)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -745,7 +745,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     override fun onCancelClick() {
         analytics.logEvent("my_outage_cancel", "User clicked Cancel Report Button")
         var alertDialog = CancelOutageAlertDialog.newInstance(mOutageStatusCancel)
-        alertDialog.setListener { reason ->
+        alertDialog.listener = { reason ->
             if(reason == null){
                 analytics.logEvent("cancel_outage_abandon", "User abandoned outage cancellation")
             }
@@ -766,15 +766,10 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             mOutageStatusCancel.cancelOutageSuccessHeader,
             mOutageStatusCancel.cancelOutageSuccessBody,
             mOutageStatusCancel.cancelOutageSuccessButton,
-            "",
-            null
+            ""
         )
         val alertModal = AlertModalFragment.newInstance(modalContent)
-        alertModal.setListenerView(object : AlertModalListener {
-            override fun onPositiveClick() {
-                alertModal.dismiss()
-            }
-        })
+        alertModal.listenerView = CancelSuccessAlertListener(alertModal)
         alertModal.show(
             supportFragmentManager,
             "cancel"
@@ -849,7 +844,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     override fun showOutageError(hasSeenPopup : Boolean) {
         val errorToolTip = remoteConfig.getObject("outageStatusErrorToolTip", OutageStatusErrorToolTip::class.java)
         findViewById<OutageErrorView>(R.id.outage_error_view).setText(errorToolTip.title)
-        findViewById<OutageErrorView>(R.id.outage_error_view).setOnCloseClickListener {
+        findViewById<OutageErrorView>(R.id.outage_error_view).onCloseClickListener = {
             findViewById<OutageErrorView>(R.id.outage_error_view).visibility = View.GONE
         }
         findViewById<ImageButton>(R.id.ib_outage_status).visibility = View.VISIBLE
@@ -1063,7 +1058,7 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // moved back to the first address. This keeps a stale index from outliving the new
         // results.
         hideOutageStatus()
-        addressesAdapter.setAddresses(null)
+        addressesAdapter.addresses = null
         mCurrentIndexOutageAddressSelected = 0
         mAddressesOutages = ArrayList()
 

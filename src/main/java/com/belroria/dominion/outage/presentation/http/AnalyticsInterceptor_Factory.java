@@ -1,13 +1,13 @@
 package com.belroria.dominion.outage.presentation.http;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import com.belroria.dominion.outage.presentation.analytics.Analytics;
 
-public final class AnalyticsInterceptor_Factory implements a_2 {
-  private final a_2 analyticsProvider;
+public final class AnalyticsInterceptor_Factory implements Provider {
+  private final Provider analyticsProvider;
 
-  public AnalyticsInterceptor_Factory(a_2 analyticsProvider) {
+  public AnalyticsInterceptor_Factory(Provider analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AnalyticsInterceptor_Factory implements a_2 {
     return newInstance((Analytics) analyticsProvider.get());
   }
 
-  public static AnalyticsInterceptor_Factory create(a_2 analyticsProvider) {
+  public static AnalyticsInterceptor_Factory create(Provider analyticsProvider) {
     return new AnalyticsInterceptor_Factory(analyticsProvider);
   }
 

@@ -41,9 +41,9 @@ class AuthInterceptor(private val authCredentialsRepository: AuthCredentialsRepo
 
             response
         } else {
-            // The refresh goes to this request's scheme and host. Port and path are dropped.
+            // The refresh goes to this request's scheme, host and port. The path is dropped.
             val originalHttpUrl = originalRequest.url
-            val baseUrl = (if (originalHttpUrl.isHttps) "https://" else "http://") + originalHttpUrl.host
+            val baseUrl = (if (originalHttpUrl.isHttps) "https://" else "http://") + originalHttpUrl.host + ":" + originalHttpUrl.port
             // An IOException from the refresh leaves intercept and fails this call.
             refreshToken(baseUrl)
 

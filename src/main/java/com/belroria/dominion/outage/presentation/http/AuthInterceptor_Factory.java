@@ -1,14 +1,14 @@
 package com.belroria.dominion.outage.presentation.http;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import com.belroria.dominion.outage.domain.repository.AuthCredentialsRepository;
 
-public final class AuthInterceptor_Factory implements a_2 {
-  private final a_2 authCredentialsRepositoryProvider;
+public final class AuthInterceptor_Factory implements Provider {
+  private final Provider authCredentialsRepositoryProvider;
 
   public AuthInterceptor_Factory(
-      a_2 authCredentialsRepositoryProvider) {
+      Provider authCredentialsRepositoryProvider) {
     this.authCredentialsRepositoryProvider = authCredentialsRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AuthInterceptor_Factory implements a_2 {
   }
 
   public static AuthInterceptor_Factory create(
-      a_2 authCredentialsRepositoryProvider) {
+      Provider authCredentialsRepositoryProvider) {
     return new AuthInterceptor_Factory(authCredentialsRepositoryProvider);
   }
 

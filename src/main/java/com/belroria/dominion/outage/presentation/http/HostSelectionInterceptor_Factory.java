@@ -1,8 +1,8 @@
 package com.belroria.dominion.outage.presentation.http;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
-public final class HostSelectionInterceptor_Factory implements a_2 {
+public final class HostSelectionInterceptor_Factory implements Provider {
   /**
    * Holds no state, so create() always hands out this one shared factory.
    */

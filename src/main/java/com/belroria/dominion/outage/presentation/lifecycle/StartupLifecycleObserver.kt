@@ -14,11 +14,11 @@ class StartupLifecycleObserver(private val clearAddressCache: ClearAddressCache,
         // Failures are only logged, and startup carries on.
         clearAddressCache.execute(object : DisposableObserver<Unit>() {
             override fun onComplete() {
-                Timber.a("drop outageStatus status cache complete")
+                Timber.i("drop outageStatus status cache complete")
             }
 
             override fun onNext(t: Unit) {
-                Timber.a("drop outageStatus status cache on next")
+                Timber.i("drop outageStatus status cache on next")
             }
 
             override fun onError(e: Throwable) {
@@ -33,7 +33,7 @@ class StartupLifecycleObserver(private val clearAddressCache: ClearAddressCache,
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         remoteConfig.fetch { success ->
-            Timber.a("Remote config fetch success: $success")
+            Timber.i("Remote config fetch success: $success")
         }
     }
 }

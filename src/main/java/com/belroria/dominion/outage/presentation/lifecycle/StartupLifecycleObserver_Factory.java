@@ -1,17 +1,17 @@
 package com.belroria.dominion.outage.presentation.lifecycle;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import com.belroria.dominion.outage.domain.interactor.ClearAddressCache;
 import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 
-public final class StartupLifecycleObserver_Factory implements a_2 {
-  private final a_2 clearAddressCacheProvider;
+public final class StartupLifecycleObserver_Factory implements Provider {
+  private final Provider clearAddressCacheProvider;
 
-  private final a_2 remoteConfigProvider;
+  private final Provider remoteConfigProvider;
 
-  public StartupLifecycleObserver_Factory(a_2 clearAddressCacheProvider,
-      a_2 remoteConfigProvider) {
+  public StartupLifecycleObserver_Factory(Provider clearAddressCacheProvider,
+      Provider remoteConfigProvider) {
     this.clearAddressCacheProvider = clearAddressCacheProvider;
     this.remoteConfigProvider = remoteConfigProvider;
   }
@@ -26,8 +26,8 @@ public final class StartupLifecycleObserver_Factory implements a_2 {
   }
 
   public static StartupLifecycleObserver_Factory create(
-      a_2 clearAddressCacheProvider,
-      a_2 remoteConfigProvider) {
+      Provider clearAddressCacheProvider,
+      Provider remoteConfigProvider) {
     return new StartupLifecycleObserver_Factory(clearAddressCacheProvider, remoteConfigProvider);
   }
 

@@ -62,7 +62,7 @@ class UserFusedLocationProvider(
 
         // Delivers a single location, then stops receiving updates.
         override fun onLocationResult(locationResult: LocationResult) {
-            Timber.a("LocationResult: %s", locationResult.lastLocation)
+            Timber.i("LocationResult: %s", locationResult.lastLocation)
 
             // lastLocation can be null; then nothing is delivered, but updates still stop below.
             locationResult.lastLocation?.let {
@@ -74,10 +74,10 @@ class UserFusedLocationProvider(
             listener = null
             mFusedLocationProviderClient!!.removeLocationUpdates(this).apply {
                 addOnCompleteListener { task ->
-                    Timber.a("LocationResult Success: ${task.isSuccessful}")
+                    Timber.i("LocationResult Success: ${task.isSuccessful}")
                 }
                 addOnFailureListener { exception ->
-                    Timber.a("LocationResult Failure: ${exception.message}")
+                    Timber.i("LocationResult Failure: ${exception.message}")
                 }
             }
         }

@@ -2,12 +2,12 @@ package com.belroria.dominion.outage.presentation.location;
 
 import android.content.Context;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
-public final class UserFusedLocationProvider_Factory implements a_2 {
-  private final a_2 contextProvider;
+public final class UserFusedLocationProvider_Factory implements Provider {
+  private final Provider contextProvider;
 
-  public UserFusedLocationProvider_Factory(a_2 contextProvider) {
+  public UserFusedLocationProvider_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +18,7 @@ public final class UserFusedLocationProvider_Factory implements a_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static UserFusedLocationProvider_Factory create(a_2 contextProvider) {
+  public static UserFusedLocationProvider_Factory create(Provider contextProvider) {
     return new UserFusedLocationProvider_Factory(contextProvider);
   }
 

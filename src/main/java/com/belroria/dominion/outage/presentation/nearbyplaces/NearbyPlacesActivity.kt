@@ -60,13 +60,23 @@ import java.net.URLEncoder
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_nearby_places.*
-import kotlinx.android.synthetic.main.activity_nearby_places_disabled.tv_description
-import kotlinx.android.synthetic.main.activity_nearby_places_disabled.tv_title
+import android.widget.EditText
+import android.widget.TextView
 
 import timber.log.Timber
 
 class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListener {
+    private val app_bar_layout: View get() = findViewById(R.id.app_bar_layout)
+    private val et_search: EditText get() = findViewById(R.id.et_search)
+    private val rv_categories: RecyclerView get() = findViewById(R.id.rv_categories)
+    private val btn_allow_location: TextView get() = findViewById(R.id.btn_allow_location)
+    private val rv_places: RecyclerView get() = findViewById(R.id.rv_places)
+    private val dialog_spinner: View get() = findViewById(R.id.dialog_spinner)
+    private val group_no_location: View get() = findViewById(R.id.group_no_location)
+    private val tv_no_location_warning: TextView get() = findViewById(R.id.tv_no_location_warning)
+    private val vg_container: View get() = findViewById(R.id.vg_container)
+    private val tv_title: TextView get() = findViewById(R.id.tv_title)
+    private val tv_description: TextView get() = findViewById(R.id.tv_description)
 
     companion object {
         const val SEARCH_TERM_KEY = "searchTermKey"
@@ -163,7 +173,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
             //endregion
 
             //region rv_places
-            placesAdapter.setListener(getPlaceClickListener())
+            placesAdapter.listener = getPlaceClickListener()
             mItemDecoration = SimpleDividerDecoration(this)
             //endregion
 
@@ -260,7 +270,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
         // Update the selected category
         categories?.forEach { it?.selected = false }
         categories?.get(index)?.selected = true
-        categoriesAdapter.setCategories(categories)
+        categoriesAdapter.categories = categories
 
         mSelectedCategory = categories?.get(index)
 
@@ -319,7 +329,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
         }
 
         // The view is attached again on every resume to pair with presenter.pause() in onPause.
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
     }
 
@@ -348,16 +358,15 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
         }
     }
 
-    override fun getSelectedCategory(): CategoryModel? {
-        return mSelectedCategory
-    }
+    override val selectedCategory: CategoryModel?
+        get() = mSelectedCategory
 
-    override fun setSearchResults(placeModels: List<PlaceModel>?) {
-        placesAdapter.setPlaces(placeModels)
+    override fun setSearchResults(placeModels: List<PlaceModel>) {
+        placesAdapter.places = placeModels
     }
 
     override fun setLazyLoadVisibility(visible: Boolean) {
-        placesAdapter.setSpinnerVisible(visible)
+        placesAdapter.spinnerVisible = visible
     }
 
     override fun setLocation(location: Location) {
@@ -373,7 +382,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
             isLoading = true
             rv_places.scrollTo(0, 0)
             // Clears the old results so they do not flash when placesAdapter is swapped back in.
-            placesAdapter.setPlaces(null)
+            placesAdapter.places = null
             rv_places.adapter = skeletonAdapter
             rv_places.removeItemDecoration(mItemDecoration)
             // Blocks touches on the skeleton rows. hideLoading puts back a listener that consumes
@@ -413,18 +422,18 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
     }
 
     override fun initializeInjector() {
-        this.daggerComponent = this.getOutageComponent()
+        this.daggerComponent = this.outageComponent
         daggerComponent.inject(this)
     }
 
     override fun setNearbyPlaces(nearbyPlaces: NearbyPlaces) {
         this.nearbyPlaces = nearbyPlaces
-        placesAdapter.setNearbyPlaces(nearbyPlaces)
+        placesAdapter.nearbyPlaces = nearbyPlaces
         tv_no_location_warning.text = nearbyPlaces.resultDescriptionNoLocation
         btn_allow_location.text = nearbyPlaces.allowLocationButton
 
         // The disclaimer starts expanded until hasSeenDisclaimer is true in preferences.
-        placesAdapter.setDisclaimerExpanded(!hasSeenDisclaimer)
+        placesAdapter.disclaimerExpanded = !hasSeenDisclaimer
         et_search.hint = nearbyPlaces.searchPlaceholderText
     }
 
@@ -451,7 +460,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
 
         // The adapter receives the list before the simulated click, and that click then pushes the
         // updated selection again.
-        categoriesAdapter.setCategories(categories)
+        categoriesAdapter.categories = categories
 
         if (clickedIndex >= 0) {
             onPlaceCategoryClick(clickedIndex)
@@ -586,7 +595,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
 
         // A new sheet is created on every tap, and its callbacks capture this model.
         mBottomSheetFragment = NearbyPlaceBottomSheetFragment.newInstance(nearbyPlacesMenu, photoAttribution)
-        mBottomSheetFragment?.setOptionSelectedListener(object :
+        mBottomSheetFragment?.optionSelectedListener = object :
             NearbyPlaceBottomSheetFragment.OnOptionSelectedListener {
             override fun addToSavedPlaces() {
                 doSavePlace(model)
@@ -598,7 +607,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
             override fun copyAddress() {
                 doCopyAddress(model)
             }
-        })
+        }
 
         mBottomSheetFragment?.show(supportFragmentManager, "bottom_sheet_fragment")
     }
@@ -728,12 +737,12 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
             NearbyPlacesNoPhoneErrorModal::class.java
         )
 
-        // The empty secondaryButton gives a single-button modal. Only onPrimaryOptionPressed acts.
+        // The empty secondaryText gives a single-button modal. Only onPrimaryOptionPressed acts.
         mModalData = ModalContent(
             headline = modalData.headline,
             body = modalData.body,
-            primaryButton = modalData.primaryButton,
-            secondaryButton = ""
+            primaryText = modalData.primaryButton,
+            secondaryText = ""
         )
 
         displayErrorMessage()
@@ -746,8 +755,8 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
         mModalData = ModalContent(
             headline = phoneCallError!!.headline,
             body = phoneCallError!!.body,
-            primaryButton = phoneCallError!!.primaryButton,
-            secondaryButton = ""
+            primaryText = phoneCallError!!.primaryButton,
+            secondaryText = ""
         )
 
         displayErrorMessage()
@@ -758,7 +767,7 @@ class NearbyPlacesActivity : BaseActivity(), NearbyPlacesView, AlertModalListene
         // telephone error.
         mModalData?.let { modalData ->
             mDialogView = AlertModalFragment.newInstance(modalData)
-            mDialogView.setListenerView(this)
+            mDialogView.listenerView = this
             val ft = supportFragmentManager.beginTransaction()
             mDialogView.show(ft, "dialog")
 

@@ -78,7 +78,7 @@ class NearbyPlacesPresenter @Inject constructor(
         if (!didSetCategories) {
             didSetCategories = true
             // The first category is selected by default
-            view?.setCategories(nearbyPlaces.categories.map { mapper.transform(it) }.also { it[0].isSelected = true })
+            view?.setCategories(nearbyPlaces.categories.map { mapper.transform(it) }.also { it[0].selected = true })
         }
         view?.setNearbyPlaces(nearbyPlaces)
     }
@@ -110,7 +110,7 @@ class NearbyPlacesPresenter @Inject constructor(
 
     fun searchByNameAndLocation(
         value: String,
-        location: com.belroria.dominion.outage.data.Location,
+        location: com.belroria.dominion.outage.data.Location?,
         selectedCategory: CategoryModel?
     ) {
         performSearch.cancel()

@@ -6,15 +6,16 @@ import com.pelnelio.scm.application.utils.handleEdgeToEdge
 import com.belroria.dominion.outage.domain.remoteconfig.OfflineErrorModel
 import com.belroria.dominion.outage.domain.repository.RemoteConfig
 import com.belroria.dominion.outage.presentation.ConnectionManager
-import h.p
+import com.belroria.dominion.outage.presentation.OutageCenter
+import androidx.appcompat.app.AppCompatActivity
 
-class NoInternetActivity : p() {
+class NoInternetActivity : AppCompatActivity() {
     lateinit var remoteConfig: RemoteConfig
     private lateinit var binding: ActivityOfflineBinding
     private lateinit var connectionManager: ConnectionManager
 
     private fun initializeInjector() {
-
+        OutageCenter.getOutageComponent(this).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +42,7 @@ class NoInternetActivity : p() {
             // Closes only if a fresh connectivity check reports online; otherwise the screen
             // stays.
             btnPositive.setOnClickListener{
-                if (connectionManager.isOnline()) {
+                if (connectionManager.isOnline) {
                     finish()
                 }
             }

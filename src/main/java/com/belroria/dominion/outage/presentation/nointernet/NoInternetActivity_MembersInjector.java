@@ -1,21 +1,23 @@
 package com.belroria.dominion.outage.presentation.nointernet;
 
-import X1.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import com.belroria.dominion.outage.domain.repository.RemoteConfig;
 
 /**
  * The provider is held rather than its value, so every injection gets a fresh get().
  */
-public final class NoInternetActivity_MembersInjector implements a_2 {
-  private final Z1.a_2 remoteConfigProvider;
+public final class NoInternetActivity_MembersInjector implements MembersInjector {
+  private final Provider remoteConfigProvider;
 
-  public NoInternetActivity_MembersInjector(Z1.a_2 remoteConfigProvider) {
+  public NoInternetActivity_MembersInjector(Provider remoteConfigProvider) {
     this.remoteConfigProvider = remoteConfigProvider;
   }
 
-  public static a_2 create(
-      Z1.a_2 remoteConfigProvider) {
+  public static MembersInjector create(
+      Provider remoteConfigProvider) {
     return new NoInternetActivity_MembersInjector(remoteConfigProvider);
   }
 

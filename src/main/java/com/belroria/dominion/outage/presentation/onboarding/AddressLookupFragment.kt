@@ -108,7 +108,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
     }
 
     override fun injectDependencies() {
-        getOutageComponent().inject(this)
+        outageComponent.inject(this)
     }
 
     override fun onAddressesResponse(addresses: List<AddressOutage>) {
@@ -208,7 +208,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
                     phoneCallError.primaryButton,
                     ""))
             mDialogView = error
-            error.setListenerView(this)
+            error.listenerView = this
 
             val transaction = fragmentManager?.beginTransaction()
             transaction?.let { mDialogView.show(it, "dialog") }

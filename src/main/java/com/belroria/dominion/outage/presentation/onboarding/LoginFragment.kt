@@ -19,13 +19,27 @@ import com.belroria.dominion.outage.presentation.alertmodal.AlertModalListener
 import com.belroria.dominion.outage.presentation.analytics.Analytics
 import com.belroria.dominion.outage.presentation.http.HostSelectionInterceptor
 import com.belroria.dominion.outage.presentation.model.ModalContent
-import kotlinx.android.synthetic.main.fragment_login.*
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
 
 /**
  * Login screen.
  */
 class LoginFragment : BaseFragment(), LoginView, AlertModalListener{
+    private val txtPhone: EditText get() = requireView().findViewById(R.id.txtPhone)
+    private val txtPhoneContainer: TextInputLayout get() = requireView().findViewById(R.id.txtPhoneContainer)
+    private val txtKeyPwd: EditText get() = requireView().findViewById(R.id.txtKeyPwd)
+    private val txtKeyPwdContainer: TextInputLayout get() = requireView().findViewById(R.id.txtKeyPwdContainer)
+    private val btnContinue: TextView get() = requireView().findViewById(R.id.btnContinue)
+    private val keepMeLoggedIn: CompoundButton get() = requireView().findViewById(R.id.keepMeLoggedIn)
+    private val btnSkip: TextView get() = requireView().findViewById(R.id.btnSkip)
+    private val lblScreenDescription: TextView get() = requireView().findViewById(R.id.lblScreenDescription)
+    private val lblPhone: TextView get() = requireView().findViewById(R.id.lblPhone)
+    private val lblSSN: TextView get() = requireView().findViewById(R.id.lblSSN)
+    private val spinner: View? get() = view?.findViewById(R.id.spinner)
 
     companion object {
         private const val PHONE_MIN_LENGTH = 10
@@ -181,7 +195,7 @@ class LoginFragment : BaseFragment(), LoginView, AlertModalListener{
 
         // The view is set again on every resume, before resume() runs, so the presenter calls back
         // into this instance.
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
         welcomeListener.setState(State.Login(addressLookupConfig.title))
     }
@@ -281,7 +295,7 @@ class LoginFragment : BaseFragment(), LoginView, AlertModalListener{
                     ModalContent.Orientation.Vertical
                 )
             )
-        mDialogView.setListenerView(listenerView = this)
+        mDialogView.listenerView = this
         // With no fragment manager the modal is not shown, but the error below is still logged.
         fragmentManager?.beginTransaction()?.let {
             mDialogView.show(it, "dialog")

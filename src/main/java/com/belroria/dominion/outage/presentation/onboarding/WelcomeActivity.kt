@@ -85,6 +85,7 @@ class WelcomeActivity : BaseActivity(), WelcomeListener {
             when (state) {
                 is State.Login -> moveToHomeScreen()
                 is State.Confirm -> onMoveToNextScreen(1)
+                null -> {}
             }
             true
         } else {
@@ -121,7 +122,7 @@ class WelcomeActivity : BaseActivity(), WelcomeListener {
 
     override fun setState(state: State) {
         this.state = state
-        findViewById<CollapsingAppbarLayout>(MobileR.id.app_bar_layout).title = state.title
+        findViewById<CollapsingAppbarLayout>(MobileR.id.app_bar_layout).setTitle(state.title)
         findViewById<CollapsingAppbarLayout>(MobileR.id.app_bar_layout).setNavIcon(state.drawable)
     }
 

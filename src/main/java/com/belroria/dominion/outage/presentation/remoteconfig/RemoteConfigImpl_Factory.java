@@ -1,13 +1,13 @@
 package com.belroria.dominion.outage.presentation.remoteconfig;
 
-import Z1.a_2;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-public final class RemoteConfigImpl_Factory implements a_2 {
-  private final a_2 gsonProvider;
+public final class RemoteConfigImpl_Factory implements Provider {
+  private final Provider gsonProvider;
 
-  public RemoteConfigImpl_Factory(a_2 gsonProvider) {
+  public RemoteConfigImpl_Factory(Provider gsonProvider) {
     this.gsonProvider = gsonProvider;
   }
 
@@ -18,7 +18,7 @@ public final class RemoteConfigImpl_Factory implements a_2 {
     return newInstance((Gson) gsonProvider.get());
   }
 
-  public static RemoteConfigImpl_Factory create(a_2 gsonProvider) {
+  public static RemoteConfigImpl_Factory create(Provider gsonProvider) {
     return new RemoteConfigImpl_Factory(gsonProvider);
   }
 

@@ -100,7 +100,7 @@ class SavedPlaceFragment : BaseFragment() {
     }
 
     override fun injectDependencies() {
-        getOutageComponent().inject(this)
+        outageComponent.inject(this)
     }
 
     /**

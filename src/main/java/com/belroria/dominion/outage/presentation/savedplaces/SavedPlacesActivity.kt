@@ -100,7 +100,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
     override fun onResume() {
         super.onResume()
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
 
         // onPause records whether an add or edit screen was open. If it was, the fetch is skipped
@@ -134,7 +134,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
      * Back stack depth picks the mode: zero shows the list title, the close icon and the add
      * button; one or more shows the add title, the back arrow and no add button.
      */
-    private fun updateUi(): Unit = when (supportFragmentManager.backStackEntryCount >= 1) {
+    private fun updateUi() = when (supportFragmentManager.backStackEntryCount >= 1) {
         false -> {
             appBarLayout.setTitle(savedPlacesConfig.title)
             toolbar.setNavigationIcon(R.drawable.close)
@@ -151,7 +151,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
         }
     }
 
-    override fun setSavedPlaces(savedPlaces: List<SavedPlace>?) {
+    override fun setSavedPlaces(savedPlaces: MutableList<SavedPlace>?) {
         // A null list is treated the same as an empty one.
         val isNoSavedPlaces = savedPlaces.isNullOrEmpty()
 
@@ -163,11 +163,12 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
             }
 
             false -> {
-                savedPlaceFragment.savedPlaces = savedPlaces!!
+                savedPlaceFragment.setSavedPlaces(savedPlaces!!)
 
                 // Only swaps in the list when no add or edit screen is on the back stack, so new
                 // data does not hide an open form.
                 when (supportFragmentManager.backStackEntryCount == 0) {
+                    false -> {}
                     true -> {
                         supportFragmentManager
                             .beginTransaction()
@@ -237,12 +238,14 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
 
     override fun onEditPlaceClick(item: SavedPlace?) {
         when (item != null) {
+            false -> {}
             true -> goToEdit(item)
         }
     }
 
     override fun onPlaceRowClick(item: SavedPlace?) {
         when (item != null) {
+            false -> {}
             true -> {
                 val location = Location(item.latitude, item.longitude)
 
@@ -269,6 +272,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
 
     override fun deleteSavedPlace(savedPlace: SavedPlace?) {
         when (savedPlace != null) {
+            false -> {}
             true -> {
                 Timber.d("Delete saved place: $savedPlace")
                 presenter.deleteSavedPlace(savedPlace)
@@ -276,7 +280,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
         }
     }
 
-    override fun initializeInjector() = getOutageComponent().inject(this)
+    override fun initializeInjector() = outageComponent.inject(this)
 
     /**
      * Pops the add or edit screen if one is open; only finishes when the list is showing.

@@ -1,3 +1,5 @@
+@file:JvmName("BindingExtensionKt")
+
 package com.belroria.dominion.outage.presentation.ui
 
 import android.view.View

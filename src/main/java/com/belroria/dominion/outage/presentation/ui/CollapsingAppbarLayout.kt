@@ -38,7 +38,7 @@ class CollapsingAppbarLayout : AppBarLayout {
     private val toolbarTag = "CollapsingToolbar"
     private val interpolator = DecelerateInterpolator(1.5f)
     private var showElevation = true
-    private var maxPadding = convertDpToPx(context, 56)
+    private var maxPadding = context.convertDpToPx(56)
 
     constructor(context: Context) : super(context)
 
@@ -65,7 +65,7 @@ class CollapsingAppbarLayout : AppBarLayout {
             // Defaults to 24dp. The title's start padding moves from this value (expanded) to
             // maxPadding, 56dp (collapsed).
             minPadding = getDimension(R.styleable.CollapsingAppbarLayout_minPadding,
-                convertDpToPx(context, 24).toFloat()
+                context.convertDpToPx(24).toFloat()
             ).toInt()
 
             showElevation = getBoolean(R.styleable.CollapsingAppbarLayout_showElevation, true)

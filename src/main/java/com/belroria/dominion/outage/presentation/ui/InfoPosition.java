@@ -1,8 +1,8 @@
 package com.belroria.dominion.outage.presentation.ui;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,10 +13,10 @@ public enum InfoPosition {
     /**
      * Built once from values(), in declaration order: ABOVE, then BELOW.
      */
-    private static final a_2 $ENTRIES = d_2.p(values());
+    private static final EnumEntries<InfoPosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<InfoPosition> getEntries() {
         return $ENTRIES;
     }
 }

@@ -114,7 +114,7 @@ abstract class ApiParser : IParser {
         val error = result.optString(KEY_ERROR, "")
         val errorDescription = result.optString("error_description", "")
         val errorResult = AppData.Error(errorDescription)
-        errorResult.setErrorCodeString(error)
+        errorResult.errorCodeString = error
         return errorResult
     }
 
@@ -183,10 +183,10 @@ abstract class ApiParser : IParser {
                 )
             )
         }
-        errorResult.setErrorCode(errorCode)
-        errorResult.setRequestTag(requestTag)
+        errorResult.errorCode = errorCode
+        errorResult.requestTag = requestTag
         // The request tag is also stored as the login error code until a caller replaces it.
-        errorResult.setLoginErrorCode(requestTag)
+        errorResult.loginErrorCode = requestTag
         // The string code comes from status.errorcode, else from status.messageCode. A body that
         // is not JSON gives "".
         val errorCodeString = try {
@@ -200,7 +200,7 @@ abstract class ApiParser : IParser {
         } catch (e: Exception) {
             ""
         }
-        errorResult.setErrorCodeString(errorCodeString)
+        errorResult.errorCodeString = errorCodeString
         return errorResult
     }
 
@@ -249,7 +249,7 @@ abstract class ApiParser : IParser {
                     // apply runs after parseApiResponseErrorCode has stored requestTag as the
                     // login error code, so status.msgcode replaces it here. initBasicAppData2 and
                     // initPaymentAppData keep the request tag.
-                    setLoginErrorCode(JSONObject(responseString).optJSONObject("status")?.optString("msgcode").clean())
+                    loginErrorCode = JSONObject(responseString).optJSONObject("status")?.optString("msgcode").clean()
                 }
             } else {
                 // Whatever "data" holds is passed on as text, with objects and arrays as their
@@ -343,12 +343,12 @@ abstract class ApiParser : IParser {
                         errorResult =
                             AppData.Error(getErrorMessageForCode(errorCode = errorCode))
 
-                    errorResult.setErrorCode(errorCode)
+                    errorResult.errorCode = errorCode
                     return errorResult
                 } else {
                     val errorResult =
                         AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-                    errorResult.setErrorCode(errorCode)
+                    errorResult.errorCode = errorCode
                     return errorResult
                 }
             val responseStatus: Int? =
@@ -366,15 +366,15 @@ abstract class ApiParser : IParser {
                             if (result.has(KEY_STATUS)) result.optInt(KEY_STATUS) else null
                         if (resultStatus != null && resultStatus == 1) {
                             val successResult = parser.invoke(result.optString(KEY_DATA))
-                            successResult.setErrorCode(errorCode)
+                            successResult.errorCode = errorCode
 
                             /*This code is for only Success and Waring  message set type of the message AppData.Success */
                             if (successResult is AppData.Success)
-                                successResult.setSuccessMessage(result.optString(KEY_MESSAGE))
+                                successResult.successMessage = result.optString(KEY_MESSAGE)
                             return successResult
                         } else {
                             val errorResult = AppData.Error(result.optString(KEY_MESSAGE))
-                            errorResult.setErrorCode(errorCode)
+                            errorResult.errorCode = errorCode
                             return errorResult
                         }
 
@@ -398,7 +398,7 @@ abstract class ApiParser : IParser {
                             data.optString(KEY_MESSAGE)
                         )
                     }
-                errorResult.setErrorCode(errorCode)
+                errorResult.errorCode = errorCode
                 return errorResult
             }
 
@@ -406,12 +406,12 @@ abstract class ApiParser : IParser {
             // null optJSONObject skips the let block.
             val errorResult =
                 AppData.Error(getGenericMessage())
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         } catch (e: Exception) {
             val errorResult =
                 AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         }
     }
@@ -425,7 +425,7 @@ abstract class ApiParser : IParser {
         if (errorCode !in 200..299) {
             val errorResult =
                 AppData.Error(getGenericMessage())
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             errorResult
         } else {
             try {
@@ -446,12 +446,12 @@ abstract class ApiParser : IParser {
                             errorResult =
                                 AppData.Error(getErrorMessageForCode(errorCode = errorCode))
 
-                        errorResult.setErrorCode(errorCode)
+                        errorResult.errorCode = errorCode
                         errorResult
                     } else {
                         val errorResult =
                             AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-                        errorResult.setErrorCode(errorCode)
+                        errorResult.errorCode = errorCode
                         errorResult
                     }
                 else {
@@ -466,28 +466,28 @@ abstract class ApiParser : IParser {
                                     if (result.has(KEY_STATUS)) result.optInt(KEY_STATUS) else null
                                 if (resultStatus != null && resultStatus == 1) {
                                     val successResult = parser.invoke(result.optString(KEY_DATA))
-                                    successResult.setErrorCode(errorCode)
+                                    successResult.errorCode = errorCode
 
                                     /*This code is for only Success and Waring  message set type of the message AppData.Success */
                                     if (successResult is AppData.Success)
-                                        successResult.setSuccessMessage(result.optString(KEY_MESSAGE))
+                                        successResult.successMessage = result.optString(KEY_MESSAGE)
                                     successResult
                                 } else {
                                         val errorResult = AppData.Error(result.optString(KEY_MESSAGE))
-                                        errorResult.setErrorCode(errorCode)
+                                        errorResult.errorCode = errorCode
                                         errorResult
                                 }
                             } ?: run {
                                 val errorResult =
                                     AppData.Error(getGenericMessage())
-                                errorResult.setErrorCode(errorCode)
+                                errorResult.errorCode = errorCode
                                 errorResult
                             }
 
                         } else {
                             val errorResult =
                                 AppData.Error(getGenericMessage())
-                            errorResult.setErrorCode(errorCode)
+                            errorResult.errorCode = errorCode
                             errorResult
                         }
 
@@ -507,7 +507,7 @@ abstract class ApiParser : IParser {
                                     data.optString(KEY_MESSAGE)
                                 )
                             }
-                        errorResult.setErrorCode(errorCode)
+                        errorResult.errorCode = errorCode
                         errorResult
 
                     }
@@ -516,7 +516,7 @@ abstract class ApiParser : IParser {
             } catch (e: Exception) {
                 val errorResult =
                     AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-                errorResult.setErrorCode(errorCode)
+                errorResult.errorCode = errorCode
                 errorResult
             }
         }
@@ -563,7 +563,7 @@ abstract class ApiParser : IParser {
         if (errorCode !in 200..299) {
             val errorResult =
                 AppData.Error(getGenericMessage())
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         }
         return try {
@@ -602,12 +602,12 @@ abstract class ApiParser : IParser {
                             errorResult =
                                 AppData.Error(getErrorMessageForCode(errorCode = errorCode))
 
-                        errorResult.setErrorCode(errorCode)
+                        errorResult.errorCode = errorCode
                         return errorResult
                     } else {
                         val errorResult =
                             AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-                        errorResult.setErrorCode(errorCode)
+                        errorResult.errorCode = errorCode
                         errorResult
                     }
                 }
@@ -616,7 +616,7 @@ abstract class ApiParser : IParser {
         } catch (e: Exception) {
             val errorResult =
                 AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         }
     }
@@ -630,7 +630,7 @@ abstract class ApiParser : IParser {
         if (errorCode !in 200..299) {
             val errorResult =
                 AppData.Error(getGenericMessage())
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         }
         return try {
@@ -651,12 +651,12 @@ abstract class ApiParser : IParser {
                         errorResult =
                             AppData.Error(getErrorMessageForCode(errorCode = errorCode))
 
-                    errorResult.setErrorCode(errorCode)
+                    errorResult.errorCode = errorCode
                     return errorResult
                 } else {
                     val errorResult =
                         AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-                    errorResult.setErrorCode(errorCode)
+                    errorResult.errorCode = errorCode
                     errorResult
                 }
 
@@ -671,7 +671,7 @@ abstract class ApiParser : IParser {
         } catch (e: Exception) {
             val errorResult =
                 AppData.Error(getErrorMessageForCode(errorCode = errorCode))
-            errorResult.setErrorCode(errorCode)
+            errorResult.errorCode = errorCode
             return errorResult
         }
     }

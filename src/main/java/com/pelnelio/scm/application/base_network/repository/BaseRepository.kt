@@ -55,7 +55,8 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         needCallback: Boolean = true,
         contentType: Int = 1,
         headers: MutableMap<String, String> = mutableMapOf(),
-        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!
+        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!,
+        showLoaderNeeded: Boolean = true
     ) = makeRequest(
         apiUrl,
         requestTag,
@@ -67,47 +68,82 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         DELETE, contentType, headers, enablePinning
     )
 
+    /**
+     * Joins header maps into one map of header texts: null values are left out, other values
+     * become their toString() text, and a later map wins over an earlier one.
+     */
+    private fun headerMap(vararg maps: Map<String, Any?>): MutableMap<String, String> {
+        val result = mutableMapOf<String, String>()
+        maps.forEach { map -> map.forEach { (key, value) -> if (value != null) result[key] = value.toString() } }
+        return result
+    }
+
+    /**
+     * header and properties are further request headers; values are sent as their toString()
+     * text and null values are left out.
+     */
     fun makeGetRequest(
-        apiUrl: String,
+        url: String,
         requestTag: String?,
         queryParams: Map<String, Any?> = emptyMap(),
         encryptionEnabled: Boolean = false,
         needCallback: Boolean = true,
         contentType: Int = 1,
-        headers: MutableMap<String, String> = mutableMapOf(),
-        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!
+        headers: Map<String, Any?> = mutableMapOf(),
+        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!,
+        header: Map<String, Any?> = emptyMap(),
+        properties: Map<String, Any?> = emptyMap()
     ) = makeRequest(
-        apiUrl = apiUrl,
+        apiUrl = url,
         requestTag = requestTag,
         queryParams = queryParams,
         encryptionEnabled = encryptionEnabled,
         needCallback = needCallback,
         requestType = GET,
         contentType = contentType,
-        headers = headers,
+        headers = headerMap(headers, header, properties),
         enablePinning = enablePinning
     )
 
+    /**
+     * isDelete sends the body with DELETE instead of POST. multipartBody and multipartFileBody are
+     * the form fields and files of a multipart upload, parameterEncoding is the content type by
+     * another name, and header and data are further request headers. The base shows no loader
+     * and does not retry, so retryEnabled, isHeaderRequired and the loader flags change nothing
+     * here: the common headers are always added.
+     */
     fun makePostRequest(
-        apiUrl: String,
+        url: String,
         requestTag: String?,
-        params: Map<String, Any?> = emptyMap(),
-        queryParams: Map<String, Any?> = emptyMap(),
-        files: Map<String, File> = emptyMap(),
+        jsonBody: Map<String, Any?>? = emptyMap(),
+        queryParams: Map<String, Any?>? = emptyMap(),
+        files: Map<String, File>? = emptyMap(),
         encryptionEnabled: Boolean = false,
         needCallback: Boolean = true,
         contentType: Int = 1,
         headers: MutableMap<String, String> = mutableMapOf(),
-        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!
+        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!,
+        header: Map<String, Any?> = emptyMap(),
+        data: Map<String, Any?> = emptyMap(),
+        isDelete: Boolean = false,
+        multipartBody: Map<String, Any?>? = jsonBody,
+        multipartFileBody: Map<String, File>? = files,
+        parameterEncoding: Int = contentType,
+        retryEnabled: Boolean = false,
+        isHeaderRequired: Boolean = true,
+        showLoader: Boolean = true,
+        showLoaderNeeded: Boolean = true,
+        showProgressBar: Boolean = false
     ) = makeRequest(
-        apiUrl,
+        url,
         requestTag,
-        params,
-        queryParams,
-        files,
+        multipartBody ?: emptyMap(),
+        queryParams ?: emptyMap(),
+        multipartFileBody ?: emptyMap(),
         encryptionEnabled,
         needCallback,
-        POST, contentType, headers, enablePinning
+        if (isDelete) DELETE else POST, parameterEncoding, headers.apply { putAll(headerMap(header, data)) },
+        enablePinning
     )
 
     fun makePutRequest(
@@ -120,7 +156,8 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         needCallback: Boolean = true,
         contentType: Int = 1,
         headers: MutableMap<String, String> = mutableMapOf(),
-        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!
+        enablePinning: Boolean = GlobalAccess.instance?.enablePinning!!,
+        header: Map<String, Any?> = emptyMap()
     ) = makeRequest(
         apiUrl,
         requestTag,
@@ -129,7 +166,7 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         files,
         encryptionEnabled,
         needCallback,
-        PUT, contentType, headers, enablePinning
+        PUT, contentType, headers.apply { putAll(headerMap(header)) }, enablePinning
     )
 
     private var isTokenResponseInProgress = false
@@ -150,7 +187,7 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
     ) {
         if (Utility.isRefreshTokenAllowed()) {
             if (SharedUser.isLoggedIn()
-                && SharedUser.loginData?.sessionTime!! < SCMDateUtils.getCurrentCalendar().time
+                && SharedUser.loginData?.getSessionTime()!! < SCMDateUtils.getCurrentCalendar().time
             ) {
                 // Queue the request until the session token has been refreshed
                 storeApisReq.add(
@@ -417,7 +454,7 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         GlobalAccess.instance?.dataProvider?.postData(
             "https://api.example/UsermanagementAPI/api/1/login/auth/refresh",
             queryParams,
-            null, null, object : ResponseCallback {
+            emptyMap(), emptyMap(), object : ResponseCallback {
                 // This callback is passed directly, so the 401/403 auto-logout in
                 // InternalApiCallback never applies to the refresh call itself.
                 override fun onAPIResponse(requestTag: String?, data: AppData<out Any>?) {

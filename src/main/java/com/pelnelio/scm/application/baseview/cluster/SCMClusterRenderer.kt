@@ -59,7 +59,7 @@ class SCMClusterRenderer<T>
      * @param item          The cluster item, where the location is taken from, as well as the Snippet from InfoWindow.
      * @param markerOptions Set title, marker position and icon from item
      */
-    override fun onBeforeClusterItemRendered(item: T?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterItemRendered(item: T, markerOptions: MarkerOptions) {
 
         markerOptions?.title(item?.title)
 
@@ -67,7 +67,7 @@ class SCMClusterRenderer<T>
             // The provider picks the background for each item. If no bitmap is produced, the
             // marker keeps its default icon.
             val iconRes = clusterIconProvider.getClusterIconRes(item)
-            val snippet: String = item.snippet
+            val snippet: String = item.snippet!!
             val icon = getClusterItemIcon(iconRes, snippet)
 
             if (icon != null) {
@@ -84,7 +84,7 @@ class SCMClusterRenderer<T>
      * Super is not called here, so the default cluster icon is never built. Cluster markers always
      * use getClusterIcon.
      */
-    override fun onBeforeClusterRendered(cluster: Cluster<T>?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterRendered(cluster: Cluster<T>, markerOptions: MarkerOptions) {
         markerOptions?.title("Cluster Info")
         val icon = cluster?.let { getClusterIcon(it.size) }
         if (icon != null) {
@@ -92,7 +92,7 @@ class SCMClusterRenderer<T>
         }
     }
 
-    override fun shouldRenderAsCluster(cluster: Cluster<T>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<T>): Boolean {
         // shouldCluster defaults to false, so every item is drawn on its own until it is set. Even
         // when it is set, a cluster needs at least two items.
         return shouldCluster && cluster != null && cluster.size > 1
@@ -108,7 +108,7 @@ class SCMClusterRenderer<T>
         return bucket.toString()
     }
 
-    override fun getBucket(cluster: Cluster<T>?): Int {
+    override fun getBucket(cluster: Cluster<T>): Int {
         // The bucket is the exact item count, with no rounding into ranges. A null cluster throws.
         return cluster!!.size
     }

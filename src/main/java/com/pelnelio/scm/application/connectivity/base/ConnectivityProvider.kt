@@ -73,7 +73,7 @@ interface ConnectivityProvider {
      * @see ConnectedState
      * @see NotConnectedState
      */
-    fun getNetworkState(): NetworkState
+    val networkState: NetworkState
 
     companion object {
 

@@ -1,9 +1,7 @@
 package com.pelnelio.scm.application.data.database
 
-import B.v_2
-import android.app.ActivityManager
 import android.content.Context
-import androidx.room.DatabaseConfiguration
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.pelnelio.scm.application.data.database.dao.BannerIfoDAO
 import com.pelnelio.scm.application.data.database.dao.GuestRoleDao
@@ -20,11 +18,9 @@ import com.pelnelio.scm.application.data.database.dao.ReadRightRoleDAO
 import com.pelnelio.scm.application.data.database.dao.ServiceAddressDAO
 import com.pelnelio.scm.application.data.database.dao.ThemeConfigurationDAO
 import com.pelnelio.scm.application.data.database.dao.UtilityDataDAO
-import e1.i
-import java.util.HashMap
 
 /**
- * Built by hand in the companion rather than with Room.databaseBuilder. Obtain it through
+ * Built in the companion with Room.databaseBuilder. Obtain it through
  * SCMDatabase.getSingletonInstance(context).
  */
 abstract class SCMDatabase : RoomDatabase() {
@@ -49,65 +45,9 @@ abstract class SCMDatabase : RoomDatabase() {
      * getSingletonInstance call.
      */
     companion object : RoomSingletonHolder<SCMDatabase, Context>({
-        val factory = v_2(23, false)
-        factory.b = HashMap()
-        val migrations = i()
-        /**
-         * A missing ActivityManager is treated as a low-RAM device.
-         */
-        val activityManager = it.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
-        val small = activityManager?.isLowRamDevice ?: true
-        /**
-         * Low-RAM devices get 2 and others get 3, passed as the fourth configuration argument.
-         */
-        val maxRoundRobinQueries = if (small) 2 else 3
-        val concurrency: DatabaseConfiguration = DatabaseConfiguration(
-            it,
-            migrations,
-            factory, maxRoundRobinQueries
-        )
-        // Loads the Room-generated SCMDatabase_Impl
-        val pkgName = SCMDatabase::class.java.`package`.name
-        val canonicalName = SCMDatabase::class.java.canonicalName
-        /**
-         * Strips the package and the dot after it. Here
-         * "com.pelnelio.scm.application.data.database.SCMDatabase" becomes "SCMDatabase", then
-         * "SCMDatabase_Impl" below. A nested Outer.Inner would become "Outer_Inner_Impl".
-         */
-        val fullName =
-            if (pkgName.isNotEmpty())
-                canonicalName.substring(pkgName.length + 1)
-            else canonicalName
-        val postPackageName = fullName.replace('.', '_') + "_Impl"
-        (
-                try {
-                    // Looked up by name with SCMDatabase's own class loader, so the generated
-                    // class must be in the same package. Each reflection failure is rethrown as a
-                    // RuntimeException without the cause.
-                    val aClass = Class.forName(
-                        if (pkgName.isEmpty()) postPackageName else pkgName + "." + postPackageName,
-                        true,
-                        SCMDatabase::class.java.classLoader
-                    ) as Class<RoomDatabase>
-                    // Creates the implementation unconfigured; init(concurrency) is applied to it
-                    // before the cast to SCMDatabase.
-                    aClass.newInstance()
-                } catch (e: ClassNotFoundException) {
-                    throw RuntimeException(
-                        "cannot find implementation for " +
-                                SCMDatabase::class.java.canonicalName + ". " + postPackageName + " does not exist"
-                    )
-                } catch (e: IllegalAccessException) {
-                    throw RuntimeException(
-                        "Cannot access the constructor" +
-                                SCMDatabase::class.java.canonicalName
-                    )
-                } catch (e: InstantiationException) {
-                    throw RuntimeException(
-                        "Failed to create an instance of " + SCMDatabase::class.java.canonicalName
-                    )
-                }
-                ).apply { init(concurrency) } as SCMDatabase
+        // Room.databaseBuilder loads the generated SCMDatabase_Impl from this package and picks
+        // the journal mode from ActivityManager.isLowRamDevice.
+        Room.databaseBuilder(it, SCMDatabase::class.java, SCMDatabase.DB_NAME).build()
     }) {
         // RoomSingletonHolder repeats the literal "DE.db" instead of using this constant, so both
         // must change together.

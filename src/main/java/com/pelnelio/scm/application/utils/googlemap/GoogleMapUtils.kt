@@ -42,8 +42,8 @@ class GoogleMapUtils {
                 Utility.getResourceString(R.string.update_google_play_message),
                 (context as Activity),
                 Utility.getResourceString(R.string.update_google_play_service),
-                positiveButtonText = Utility.getResourceString(R.string.update),
-                positiveButtonClickListener = {
+                positiveTitle = Utility.getResourceString(R.string.update),
+                positiveListener = {
                     (context as Activity).finish()
                     val pendingIntent = GooglePlayServicesUtil.getErrorPendingIntent(
                         playServiceSCode,
@@ -52,8 +52,8 @@ class GoogleMapUtils {
                     )
                     pendingIntent.send()
                 },
-                negativeButtonText = Utility.getResourceString(R.string.cancel),
-                negativeButtonClickListener = {
+                negativeTitle = Utility.getResourceString(R.string.cancel),
+                negativeListener = {
                     (context as Activity).finish()
                 }
             )
@@ -66,7 +66,7 @@ class GoogleMapUtils {
             get() = 50.toDouble()
 
         val defaultStrokeWidth: Float
-            get() = SCMUIUtils.getDimen(R.dimen.margin_4dp)
+            get() = SCMUIUtils.getDimen(R.dimen.margin_4dp).toFloat()
 
         // Picks a uniformly distributed random point within the given radius (in meters) around the location
         fun getLocationInLatLngRad(radiusInMeters: Double, currentLocation: Location): Location {

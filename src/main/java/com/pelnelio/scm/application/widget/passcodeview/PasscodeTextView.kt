@@ -14,7 +14,7 @@ import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.widget.FontConstant
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import kotlin.math.max
 
@@ -82,7 +82,7 @@ class PasscodeTextView : AppCompatTextView {
         // The font mapped at key 0, if present, is applied first. testPaint then copies the paint,
         // so measurements use the same typeface.
         if (FontConstant.fontMap.contains(0)) {
-            typeface = FontLoader.getFont(
+            typeface = ResourcesCompat.getFont(
                 context,
                 FontConstant.fontMap[0] as Int
             )

@@ -3,6 +3,7 @@ package com.pelnelio.scm.application.widget.popup_menu
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.widget.PopupWindow
 
 class SCMPopupMenu(context: Context, anchorView: View, private  val gravity:Int=Gravity.NO_GRAVITY) {
 
@@ -13,8 +14,8 @@ class SCMPopupMenu(context: Context, anchorView: View, private  val gravity:Int=
 
     init {
         // The listener is read when the dismiss happens, so it can be assigned after construction.
-        popup.setOnDismissListener { dismissListener?.onDismiss(this) }
-        popup.setMenuItemClickListener(object : OnSCMMenuItemClickListener {
+        popup.onDismissListener = PopupWindow.OnDismissListener { dismissListener?.onDismiss(this) }
+        popup.menuItemClickListener = (object : OnSCMMenuItemClickListener {
             override fun onSCMMenuItemClick(item: SCMMenuItem) {
                 menuItemClickListener?.onSCMMenuItemClick(item)
                 // The caller's listener runs first, then the menu closes after every item click.

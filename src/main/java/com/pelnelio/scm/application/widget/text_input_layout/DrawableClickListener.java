@@ -1,8 +1,7 @@
 package com.pelnelio.scm.application.widget.text_input_layout;
 
-import Q2.d_2;
-
-import h2.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,10 +15,10 @@ public interface DrawableClickListener {
         /**
          * Built once from values(), so getEntries always returns the same instance.
          */
-        private static final a_2 ENTRIES = d_2.p(values());
+        private static final EnumEntries<DrawablePosition> ENTRIES = EnumEntriesKt.enumEntries(values());
 
         @NotNull
-        public static a_2 getEntries() {
+        public static EnumEntries<DrawablePosition> getEntries() {
             return ENTRIES;
         }
     }

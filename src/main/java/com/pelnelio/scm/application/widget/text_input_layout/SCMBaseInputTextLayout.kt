@@ -25,9 +25,9 @@ import java.lang.reflect.Method
 
 import kotlin.math.max
 
-import resources.FragmentClickListener2
+import androidx.appcompat.content.res.AppCompatResources
 
-import fonts.FontTypefaceProvider
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Base for the SCM text inputs: subclasses provide getInputView, and the styled attributes are
@@ -226,7 +226,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     }
 
     private val fontResource: Int
-        get() = FontConstant.defaultIconFontRes
+        get() = FontConstant.getDefaultIconFontRes()
 
     /**
      * The start icon also uses endIconColor. Throws if the icon typeface cannot be loaded.
@@ -235,7 +235,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
         startFontIconDrawable = FontIconDrawable(
             context,
             iconID,
-            FontTypefaceProvider.getTypeface(context, fontResource)!!,
+            ResourcesCompat.getFont(context, fontResource)!!,
             endIconColor
         )
         startFontIconDrawable!!.sizePx(size)
@@ -249,7 +249,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
         if (drawableResId == 0) {
             return
         }
-        val originalDrawable = FragmentClickListener2.getDrawable(context, drawableResId)
+        val originalDrawable = AppCompatResources.getDrawable(context, drawableResId)
         val iconDrawable = ScaleDrawable(
             originalDrawable,
             0, FontIconDrawable.dpToPx(context.resources, 48).toFloat(),
@@ -273,7 +273,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
         fontIconDrawable = FontIconDrawable(
             context,
             iconID,
-            FontTypefaceProvider.getTypeface(context, fontResource)!!,
+            ResourcesCompat.getFont(context, fontResource)!!,
             endIconColor
         )
         fontIconDrawable!!.sizePx(size)
@@ -287,7 +287,7 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
         if (drawableResId == 0) {
             return
         }
-        val originalDrawable = FragmentClickListener2.getDrawable(context, drawableResId)
+        val originalDrawable = AppCompatResources.getDrawable(context, drawableResId)
 
         val iconDrawable = ScaleDrawable(
             originalDrawable,

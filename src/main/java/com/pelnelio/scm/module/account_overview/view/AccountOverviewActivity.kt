@@ -61,36 +61,28 @@ class AccountOverviewActivity : BaseActivity(), FragmentCommListener {
         // Only ACCOUNT_OVERVIEW is added without a back stack entry, so it stays the root that the
         // other submodules stack on.
         when (moduleId) {
-            "ACCOUNT_OVERVIEW" -> Utility.addOrReplaceFragment(fragmentManager,R.id.fragmentContainer,
-             AccountOverviewFragment.newInstance(bundle),"AccountOverviewFragment",false, isAddedToBackStack = false)
+            "ACCOUNT_OVERVIEW" -> Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, AccountOverviewFragment.newInstance(bundle), "AccountOverviewFragment", animate = false, addToBackStack = false)
             "MY_ACCOUNT" -> {
 
                 // The incoming bundle is ignored here. The detail screen gets an empty
                 // ServiceAddress with isExtra set to true.
-                Utility.addOrReplaceFragment(fragmentManager,R.id.fragmentContainer ,
-                    ServiceAccountDetailFragment.newInstance(ServiceAccountDetailFragment.getBundleArguments(
-                        ServiceAddress(), isExtra = true)),"ServiceAccountsFragment",true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, ServiceAccountDetailFragment.newInstance(ServiceAccountDetailFragment.getBundleArguments(
+                        ServiceAddress(), isExtra = true)), "ServiceAccountsFragment", animate = true, addToBackStack = true)
             }
             "METER_INFO" -> {
-                Utility.addOrReplaceFragment(fragmentManager,R.id.fragmentContainer ,
-                    MeterInformationFragment.newInstance(bundle ),"MeterInformationFragment",true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MeterInformationFragment.newInstance(bundle ), "MeterInformationFragment", animate = true, addToBackStack = true)
             }
 
             "MISCELLANEOUS_INFO" -> {
-                Utility.addOrReplaceFragment(fragmentManager ,
-                    R.id.fragmentContainer ,
-                    MiscellaneousInformationFragment.newInstance(bundle),"MiscellaneousInformationFragment" ,true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MiscellaneousInformationFragment.newInstance(bundle), "MiscellaneousInformationFragment", animate = true, addToBackStack = true)
             }
 
             "PRODUCT_AND_SERVICES" -> {
-                Utility.addOrReplaceFragment(fragmentManager,R.id.fragmentContainer ,
-                    ProductAndServicesFragment.newInstance(bundle),"ProductAndServicesFragment",true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, ProductAndServicesFragment.newInstance(bundle), "ProductAndServicesFragment", animate = true, addToBackStack = true)
             }
 
             "INCENTIVE_REBATE_PROGRAMS" -> {
-                Utility.addOrReplaceFragment(fragmentManager,
-                    R.id.fragmentContainer ,
-                    IncentivesRebateFragment.newInstance(bundle),"IncentivesRebateFragment" , true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, IncentivesRebateFragment.newInstance(bundle), "IncentivesRebateFragment", animate = true, addToBackStack = true)
             }
 
             // Guests and co-applicants are both handled by the guest user module
@@ -103,27 +95,19 @@ class AccountOverviewActivity : BaseActivity(), FragmentCommListener {
             }
 
             "PROGRAM_ENROLMENT" -> {
-                Utility.addOrReplaceFragment(fragmentManager ,
-                    R.id.fragmentContainer ,
-                    ProgramEnrollmentsFragment.newInstance(bundle),"ProgramEnrollmentsFragment", true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, ProgramEnrollmentsFragment.newInstance(bundle), "ProgramEnrollmentsFragment", animate = true, addToBackStack = true)
             }
 
             "SERVICE_ACCOUNT_DETAIL" -> {
-                Utility.addOrReplaceFragment(fragmentManager,
-                    R.id.fragmentContainer ,
-                    ServiceAccountDetailFragment.newInstance(bundle),"ServiceAccountDetailFragment", true, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, ServiceAccountDetailFragment.newInstance(bundle), "ServiceAccountDetailFragment", animate = true, addToBackStack = true)
             }
 
             "SERVICE_MAILING_ADDRESS" -> {
-                Utility.addOrReplaceFragment(fragmentManager ,
-                    R.id.fragmentContainer ,
-                    MailingAddressFragment.newInstance(bundle),"MailingAddressFragment", false, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MailingAddressFragment.newInstance(bundle), "MailingAddressFragment", animate = false, addToBackStack = true)
             }
 
             "SERVICE_ACCOUNT_NEW" -> {
-                Utility.addOrReplaceFragment(fragmentManager ,
-                    R.id.fragmentContainer ,
-                    AddServiceAccountFragment.newInstance(bundle),"AddServiceAccountFragment" , false, isAddedToBackStack = true)
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, AddServiceAccountFragment.newInstance(bundle), "AddServiceAccountFragment", animate = false, addToBackStack = true)
             }
 
             else -> {

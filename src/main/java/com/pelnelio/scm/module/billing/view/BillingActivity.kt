@@ -318,7 +318,7 @@ class BillingActivity : BaseActivity(), FragmentCommListener {
         // exist before insets are applied and before it becomes the content view.
         binding = ActivityBillingBinding.inflate(layoutInflater)
         // Bottom and keyboard insets are padded onto the root. The top inset is left out.
-        binding.root.handleEdgeToEdge(applyTop = false, applyBottom = true, applyIme = true)
+        binding.root.handleEdgeToEdge(top = false, bottom = true, ime = true)
         setContentView(binding.root)
         // Reads the module id from the same intent whose extras are forwarded to the fragment
         // below.

@@ -59,7 +59,7 @@ import com.pelnelio.scm.module.maintenance_no_connection.view.NoConnectionDialog
 import com.pelnelio.scm.module.payment_method.model.PaymentAutoPayDetails
 import com.pelnelio.scm.module.payment_method.viewmodel.PaymentMethodViewModel
 import com.pelnelio.scm.module.switch_account.viewmodel.ServiceAccountViewModel
-import unnamed.AppRatingUtils
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 
 /**
  * Shows the current bill as a list of modules. Loading runs in a chain: the current bill arrives,
@@ -146,7 +146,7 @@ class CurrentBillFragment : BaseFragment(),
         setUpListAdapter()
         createPaymentToken()
         fetchCurrentBillDetail()
-        checkAndAskForAppRating(AppRatingUtils.CURRENT_BILL)
+        checkAndAskForAppRating(AppRatingScreen.CURRENT_BILL)
     }
 
     override fun onDestroy() {

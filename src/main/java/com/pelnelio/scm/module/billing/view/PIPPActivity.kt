@@ -21,7 +21,7 @@ class PIPPActivity : BaseActivity(), FragmentCommListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPippBinding.inflate(layoutInflater)
-        handleEdgeToEdge(binding.root, applyBottomInset = true, applyImeInset = true)
+        handleEdgeToEdge(binding.root, bottom = true, ime = true)
         setContentView(binding.root)
         // When the intent carries no module id, the screen opens on the PIPP navigation fragment.
         val moduleId = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "PIPP_NAV"

@@ -53,7 +53,7 @@ class PaymentusDisclaimerDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.handleEdgeToEdge(right = true, padBottomIme = true)
+        view.handleEdgeToEdge(end = true, ime = true)
         super.onViewCreated(view, savedInstanceState)
         setListenerOnWidgets()
     }

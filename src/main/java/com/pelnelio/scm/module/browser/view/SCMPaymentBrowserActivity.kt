@@ -110,9 +110,7 @@ class SCMPaymentBrowserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.binding = ActivityScmbrowserBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(
-            toEnd = true,
-            includeNavigationBar = true)
+        binding.root.handleEdgeToEdge(end = true, bottom = true)
         setContentView(binding.root)
         parseExtras()
         setupWebView()

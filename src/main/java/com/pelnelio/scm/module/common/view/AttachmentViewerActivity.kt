@@ -57,10 +57,7 @@ class AttachmentViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAttachmentViewerBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(
-            consumeBottom = true,
-            consumeRight = true
-        )
+        binding.root.handleEdgeToEdge(bottom = true, end = true)
         setContentView(binding.root)
         // finish() inside parseArguments does not stop onCreate, so the next calls still run; with
         // no extra, attachment stays null and updateUI reaches its finish() branch.

@@ -77,56 +77,14 @@ class CommonActivity : BaseActivity(), FragmentCommListener {
         // true. Both contact branches share the tag ContactUsFragment.
         when (moduleId) {
             "CONTACT_SUPPORT", "CONTACT_US" ->
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    ContactUsFragmentDE.newInstance(bundle),
-                    "ContactUsFragment",
-                    isAddToBackStack = false,
-                    allowStateLoss = false
-                )
-            "PRE_CONTACT_SUPPORT" -> Utility.addOrReplaceFragment(
-                supportFragmentManager,
-                R.id.fragmentContainer,
-                ContactUsFragment.newInstance(bundle),
-                "ContactUsFragment",
-                isAddToBackStack = false,
-                allowStateLoss = false
-            )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, ContactUsFragmentDE.newInstance(bundle), "ContactUsFragment", addToBackStack = false)
+            "PRE_CONTACT_SUPPORT" -> Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, ContactUsFragment.newInstance(bundle), "ContactUsFragment", addToBackStack = false)
             "HELP_SUPPORT_LiSTING" ->
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    ContactUsListingFragmentDE.newInstance(bundle),
-                    "ContactUsListingFragmentDE",
-                    isAddToBackStack = false,
-                    allowStateLoss = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, ContactUsListingFragmentDE.newInstance(bundle), "ContactUsListingFragmentDE", addToBackStack = false)
             "HELP_SUPPORT_DETAIL" ->
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    ContactUsDetailFragmentDE.newInstance(bundle),
-                    "ContactUsDetailFragmentDE",
-                    isAddToBackStack = false,
-                    allowStateLoss = true
-                )
-            "APP_SETTING" -> Utility.addOrReplaceFragment(
-                supportFragmentManager,
-                R.id.fragmentContainer,
-                AppSettingsFragment.newInstance(bundle),
-                "AppSettingsFragment",
-                isAddToBackStack = false,
-                allowStateLoss = false
-            )
-            "LEGAL" -> Utility.addOrReplaceFragment(
-                supportFragmentManager,
-                R.id.fragmentContainer,
-                LegalFragment.newInstance(bundle),
-                "LegalFragment",
-                isAddToBackStack = false,
-                allowStateLoss = false
-            )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, ContactUsDetailFragmentDE.newInstance(bundle), "ContactUsDetailFragmentDE", addToBackStack = false)
+            "APP_SETTING" -> Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, AppSettingsFragment.newInstance(bundle), "AppSettingsFragment", addToBackStack = false)
+            "LEGAL" -> Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, LegalFragment.newInstance(bundle), "LegalFragment", addToBackStack = false)
             else -> {
                 // Any other id, including an empty string, is handed to NavigationUtils with this
                 // activity and the same bundle.

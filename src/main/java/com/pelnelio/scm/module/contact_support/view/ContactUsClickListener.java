@@ -26,39 +26,38 @@ public final class ContactUsClickListener implements View.OnClickListener {
                 ContactUsFragment.onSameAddressToggle(fragment, view);
                 return;
             case 1:
-                ContactUsFragment.onNestedViewClick(fragment, view);
+                fragment.onDeleteWithPaymentClick(view);
                 return;
             case 2:
-                ContactUsFragment.onAccountSelectedClick(fragment, view);
+                fragment.onDeleteWithoutPaymentClick(view);
                 return;
             case 3:
-                ContactUsFragment.onServiceAccountClick(fragment, view);
+                fragment.onAccountNumberInfoClick(view);
                 return;
-            // Selectors 4 and 7 call two separate methods with near-identical names. Renumbering
-            // must keep each view on its own one.
+            // Selectors 4 and 5 are the two state pickers and open the same chooser.
             case 4:
-                ContactUsFragment.onDocTypeClick(fragment, view);
+                fragment.onStateClick(view);
                 return;
             case 5:
-                ContactUsFragment.onInitViewClick(fragment, view);
+                fragment.onStateClick(view);
                 return;
             case 6:
                 ContactUsFragment.onMessageTopicClick(fragment, view);
                 return;
             case 7:
-                ContactUsFragment.onDocTypeClicked(fragment, view);
+                fragment.onDocTypeClick(view);
                 return;
             case 8:
-                ContactUsFragment.onDobClick(fragment, view);
+                fragment.onDOBClick(view);
                 return;
             case 9:
                 ContactUsFragment.onRemoveAttachmentClick(fragment, view);
                 return;
             case 10:
-                ContactUsFragment.onAttachClick(fragment, view);
+                fragment.onAttachClick(view);
                 return;
             case 11:
-                ContactUsFragment.onSubmitClick(fragment, view);
+                fragment.onSubmitClick(view);
                 return;
             case 12:
                 ContactUsFragment.onWidgetClicked(fragment, view);

@@ -148,14 +148,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     private fun loadInitialStep() {
         val initialFragment = EnrollPaperlessBillingStepOneFragment.newInstance(null)
-        Utility.addOrReplaceFragment(
-            manager = childFragmentManager,
-            container = R.id.fragmentContainer,
-            fragment = initialFragment,
-            tag = "EnrollPaperlessBillingStepOneFragment",
-            addToBackStack = false,
-            isSlideInAnimation = false
-        )
+        Utility.addOrReplaceFragment(manager = childFragmentManager, container = R.id.fragmentContainer, fragment = initialFragment, tag = "EnrollPaperlessBillingStepOneFragment", addToBackStack = false, animate = false)
         currentFragment = initialFragment
         updateStepperData()
     }
@@ -163,14 +156,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     private fun loadReviewFragment() {
         // Review rows are a snapshot of the data at the time this page is built.
         val reviewFragment = ReviewDetailsFragment.newInstance("ENROLL_TEXT_TO_PAY", createReviewItems())
-        Utility.addOrReplaceFragment(
-            manager = childFragmentManager,
-            container = R.id.fragmentContainer,
-            fragment = reviewFragment,
-            tag = "ReviewDetailsFragment",
-            addToBackStack = true,
-            isSlideInAnimation = true
-        )
+        Utility.addOrReplaceFragment(manager = childFragmentManager, container = R.id.fragmentContainer, fragment = reviewFragment, tag = "ReviewDetailsFragment", addToBackStack = true, animate = true)
         currentFragment = reviewFragment
     }
 

@@ -44,14 +44,7 @@ class FeedbackActivity : BaseActivity(), FragmentCommListener{
         if (moduleId == "FEEDBACK") {
             // The fragment is not kept on the back stack and is committed even after state has
             // been saved.
-            Utility.addOrReplaceFragment(
-                supportFragmentManager,
-                R.id.fragmentContainer,
-                FeedbackFragment.newInstance(bundle),
-                "FeedbackFragment",
-                addToBackStack = false,
-                allowStateLoss = true
-            )
+            Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, FeedbackFragment.newInstance(bundle), "FeedbackFragment", addToBackStack = false)
         } else {
             NavigationUtils.openSelectedModule(this@FeedbackActivity, moduleId, bundle)
         }
@@ -60,10 +53,7 @@ class FeedbackActivity : BaseActivity(), FragmentCommListener{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(
-            applyStartInset = true,
-            applyEndInset = true
-        )
+        binding.root.handleEdgeToEdge(start = true, end = true)
         setContentView(binding.root)
 
         // A missing id falls back to the feedback screen. All extras, including the module id, are

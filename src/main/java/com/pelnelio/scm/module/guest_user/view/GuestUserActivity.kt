@@ -55,7 +55,7 @@ class GuestUserActivity : BaseActivity(), FragmentCommListener {
         super.onCreate(savedInstanceState)
 
         binding = ActivityBaseBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(applyBottom = true, consumeInsets = true)
+        binding.root.handleEdgeToEdge(bottom = true, consume = true)
         setContentView(binding.root)
 
         // Must run before loadModuleFragment so the chosen screen reflects the intent rather than

@@ -90,7 +90,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 
 class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsageCallback,
     MyNotificationViewInterface {

@@ -11,8 +11,8 @@ import java.io.File
 class ApiRequestDetail(
     var apiUrl: String,
     var requestTag: String?,
-    var params: Map<String, Any> = emptyMap(),
-    var queryParams: Map<String, Any> = emptyMap(),
+    var params: Map<String, Any?> = emptyMap(),
+    var queryParams: Map<String, Any?> = emptyMap(),
     var files: Map<String, File> = emptyMap(),
     /**
      * for request encryption

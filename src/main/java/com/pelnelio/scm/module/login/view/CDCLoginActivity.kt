@@ -75,7 +75,7 @@ class CDCLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCdcLoginBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(handleBottomInset = true, handleImeInset = true)
+        binding.root.handleEdgeToEdge(bottom = true, ime = true)
         setContentView(binding.root)
         // The result arrives through the IP observer, which stores it in GlobalAccess.
         loginViewModel.getIPAddress()

@@ -708,10 +708,10 @@ class LoginActivity : BaseActivity() {
         SCMUIUtils.changeStatusBarColor(this)
 
         binding = ActivityLoginBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(appbar = true, forFooterButton = true)
+        binding.root.handleEdgeToEdge(top = true, bottom = true, ime = true)
         setContentView(binding.root)
 
-        binding.content.rlContainerLayout.handleEdgeToEdge(forFooterButton = true)
+        binding.content.rlContainerLayout.handleEdgeToEdge(bottom = true, ime = true)
 
         if (SharedUser.isLoggedIn())
             onLogout()

@@ -31,7 +31,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBaseBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(applyBottomInset = true, applyImeInset = true)
+        binding.root.handleEdgeToEdge(bottom = true, ime = true)
         setContentView(binding.root)
         initArguments()
         // The full extras, including the module id key, are passed to the loaded fragment.
@@ -64,34 +64,13 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
         when (moduleId) {
             "NOTIFICATION",
             "INBOX" -> {
-                Utility.addOrReplaceFragment(
-                    fragmentManager,
-                    R.id.fragmentContainer,
-                    MessagingFragment.newInstance(bundle),
-                    "MessagingFragment",
-                    addToBackStack = false,
-                    isAnimated = false
-                )
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MessagingFragment.newInstance(bundle), "MessagingFragment", addToBackStack = false, animate = false)
             }
             "MESSAGE_NEW" -> {
-                Utility.addOrReplaceFragment(
-                    fragmentManager,
-                    R.id.fragmentContainer,
-                    NewMessageFragment.newInstance(bundle),
-                    "NewMessageFragment",
-                    addToBackStack = false,
-                    isAnimated = true
-                )
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, NewMessageFragment.newInstance(bundle), "NewMessageFragment", addToBackStack = false, animate = true)
             }
             "MESSAGE_DETAIL" -> {
-                Utility.addOrReplaceFragment(
-                    fragmentManager,
-                    R.id.fragmentContainer,
-                    MessageDetailFragment.newInstance(bundle),
-                    "MessageDetailFragment",
-                    addToBackStack = false,
-                    isAnimated = true
-                )
+                Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MessageDetailFragment.newInstance(bundle), "MessageDetailFragment", addToBackStack = false, animate = true)
             }
             else -> {
                 NavigationUtils.openSelectedModule(this, moduleId, bundle)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.pelnelio.scm.R
-import com.pelnelio.scm.application.GlobalAccess.Companion.globalAppContext
+import com.pelnelio.scm.application.GlobalAccess.globalAppContext
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.baseview.ToolbarUtils.Companion.manageToolbarInsideView

@@ -119,7 +119,7 @@ class WaysToSaveActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityWaysToSaveBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(bottom = true, consumeInsets = true)
+        binding.root.handleEdgeToEdge(bottom = true, consume = true)
         setContentView(binding.root)
         initArguments()
         // Tabs are added before the listener is attached, so selecting the initial tab here never

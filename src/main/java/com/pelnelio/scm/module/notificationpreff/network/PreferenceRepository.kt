@@ -16,8 +16,7 @@ import org.json.JSONObject
 
 class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback) {
 
-    override val apiParser: ApiParser
-        get() = parser
+    override fun getApiParser(): ApiParser = parser
 
     private val parser by lazy {
         PreferenceParser()

@@ -33,7 +33,7 @@ import com.pelnelio.scm.module.maintenance_no_connection.view.NoConnectionDialog
 import com.pelnelio.scm.module.notificationpreff.model.NotificationEligibility
 import com.pelnelio.scm.module.notificationpreff.model.NotificationPreference
 import com.pelnelio.scm.module.notificationpreff.viewmodel.NotificationPreferenceViewModel
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 import java.util.ArrayList
 
 class NotificationPreffOptionFragment : BaseFragment() {

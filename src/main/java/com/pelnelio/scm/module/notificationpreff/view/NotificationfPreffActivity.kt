@@ -66,28 +66,14 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
                 val fragment = QuietHoursFragment.newInstance(
                     bundle
                 )
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    fragment,
-                    QuietHoursFragment::class.java.simpleName,
-                    isAddToBackStack = false,
-                    animationNeeded = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, fragment, QuietHoursFragment::class.java.simpleName, addToBackStack = false, animate = true)
             }
             "NOTIFICATION_PREFF" -> {
                 val fragment = NotificationPreffOptionFragment.newInstance(
                     bundle
                 )
                 // The option list is the default first screen, so it appears without animation.
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    fragment,
-                    NotificationPreffOptionFragment::class.java.simpleName,
-                    isAddToBackStack = false,
-                    animationNeeded = false
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, fragment, NotificationPreffOptionFragment::class.java.simpleName, addToBackStack = false, animate = false)
             }
             //for Individual notification cell on Notification Option List
             "PREF_PLANNED_OUTAGE_NOTIFICATION","PREF_SYSTEM_ACCOUNT_NOTIFICATION","PREF_MONTHLY_USAGE_NOTIFICATION","PREF_OUTAGE_NOTIFICATION","PREF_HIGH_USAGE_NOTIFICATION",
@@ -100,14 +86,7 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
                 val fragment = NotificationPreffDetailFragment.newInstance(
                     moduleId,bundle
                 )
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    fragment,
-                    NotificationPreffDetailFragment::class.java.simpleName,
-                    false,
-                    animationNeeded = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, fragment, NotificationPreffDetailFragment::class.java.simpleName, false, animate = true)
             }
         }
     }

@@ -50,69 +50,27 @@ class OutageActivity : BaseActivity(), FragmentCommListener {
     override fun loadModuleFragment(moduleId: String, bundle: Bundle?) {
         when (moduleId) {
             "CANCEL_OUTAGE_DETAIL_DE" -> {
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    DECancelOutagePostLoginFragment.newInstance(bundle),
-                    "DECancelOutagePostLoginFragment",
-                    addToStack = true,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, DECancelOutagePostLoginFragment.newInstance(bundle), "DECancelOutagePostLoginFragment", addToBackStack = true, animate = true)
             }
 
             "OUTAGE_REPORT_CHOOSE_ADDRESS" -> {
                 // This screen is not added to the back stack, so Back skips past it.
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    ReportOutageChooseAddressFragment.newInstance(bundle),
-                    "ReportOutageChooseAddressFragment",
-                    addToStack = false,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, ReportOutageChooseAddressFragment.newInstance(bundle), "ReportOutageChooseAddressFragment", addToBackStack = false, animate = true)
             }
 
             "OUTAGE_DETAIL_DE" -> {
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    DEOutageDetailFragment.newInstance(bundle),
-                    "DEOutageDetailFragment",
-                    addToStack = true,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, DEOutageDetailFragment.newInstance(bundle), "DEOutageDetailFragment", addToBackStack = true, animate = true)
             }
 
             "OUTAGE_DETAIL" -> {
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    OutageDetailFragment.newInstance(bundle),
-                    OutageDetailFragment.TAG_NAME,
-                    addToStack = true,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, OutageDetailFragment.newInstance(bundle), OutageDetailFragment.TAG_NAME, addToBackStack = true, animate = true)
             }
 
             "OUTAGE_REPORT" -> {
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    DEReportOutageFragment.newInstance(bundle),
-                    DEReportOutageFragment.TAG_NAME,
-                    addToStack = true,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, DEReportOutageFragment.newInstance(bundle), DEReportOutageFragment.TAG_NAME, addToBackStack = true, animate = true)
             }
             "RE_REPORT_OUTAGE_DETAIL_DE" -> {
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    VerifyLocationOutageFragment.newInstance(bundle),
-                    "DECancelOutagePostLoginFragment",
-                    addToStack = true,
-                    animate = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, VerifyLocationOutageFragment.newInstance(bundle), "DECancelOutagePostLoginFragment", addToBackStack = true, animate = true)
             }
 
 
@@ -120,37 +78,16 @@ class OutageActivity : BaseActivity(), FragmentCommListener {
                 // Login is checked on each call, so the same id can open different screens before
                 // and after sign-in.
                 if (SharedUser.isLoggedIn()) {
-                    Utility.addOrReplaceFragment(
-                        supportFragmentManager,
-                        R.id.fragmentContainer,
-                        DEOutageTrackerFragment.newInstance(bundle),
-                        DEOutageTrackerFragment.TAG_NAME,
-                        addToStack = true,
-                        animate = true
-                    )
+                    Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, DEOutageTrackerFragment.newInstance(bundle), DEOutageTrackerFragment.TAG_NAME, addToBackStack = true, animate = true)
                 } else {
-                    Utility.addOrReplaceFragment(
-                        supportFragmentManager,
-                        R.id.fragmentContainer,
-                        CheckAndCancelOutageFragment.newInstance(bundle),
-                        "CheckAndCancelOutageFragment",
-                        addToStack = true,
-                        animate = true
-                    )
+                    Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, CheckAndCancelOutageFragment.newInstance(bundle), "CheckAndCancelOutageFragment", addToBackStack = true, animate = true)
                 }
             }
 
             "OUTAGE", "PRE_OUTAGE" -> {
                 // Both entry ids open the same root screen. It is kept off the back stack and not
                 // animated because it is the first screen shown.
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    DEOutageFragment.newInstance(bundle),
-                    "DEOutageFragment",
-                    addToStack = false,
-                    animate = false
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, DEOutageFragment.newInstance(bundle), "DEOutageFragment", addToBackStack = false, animate = false)
             }
 
             else -> {
@@ -163,11 +100,7 @@ class OutageActivity : BaseActivity(), FragmentCommListener {
         super.onCreate(savedInstanceState)
         binding = ActivityOutageBinding.inflate(layoutInflater)
         // Insets are set up on the root before it becomes the content view.
-        binding.root.handleEdgeToEdge(
-            padStart = false,
-            padEnd = true,
-            padStatusInRotation = true
-        )
+        binding.root.handleEdgeToEdge(start = false, end = true)
         setContentView(binding.root)
         // With no module id in the intent, the activity opens the outage screen.
         val module = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")

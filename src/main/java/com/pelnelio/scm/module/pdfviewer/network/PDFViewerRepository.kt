@@ -5,7 +5,7 @@ import com.pelnelio.scm.application.base_network.repository.BaseRepository
 import com.pelnelio.scmdataprovider.ResponseCallback
 
 class PDFViewerRepository(callback: ResponseCallback) : BaseRepository(callback) {
-    override val apiParser: ApiParser  by lazy { PDFViewerParser() }
+    override fun getApiParser(): ApiParser = PDFViewerParser()
 
     /**
      * Responses are parsed by PDFViewerParser, which treats only TAG_BASE64_DATA as success.

@@ -51,7 +51,7 @@ class PDFViewerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPdfviewerBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(bottom = true, includeIme = true)
+        binding.root.handleEdgeToEdge(bottom = true, ime = true)
         setContentView(binding.root)
         parseArguments()
         openPDF()

@@ -13,15 +13,13 @@ public final class ReRegistrationStep1ClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Id 0 goes to a handler on ReRegistrationStep1Fragment$setObservers$3 rather than on the
-        // fragment class, yet still receives the fragment. Ids above 4, and negatives, run
-        // initListeners$lambda8.
+        // Id 0 runs the fragment's onBackPressed. Ids above 4, and negatives, run onNextClicked.
         switch (id) {
             case 0:
-                ReRegistrationStep1Fragment$setObservers$3.initListeners$lambda14(fragment, view);
+                fragment.onBackPressed();
                 return;
             case 1:
-                ReRegistrationStep1Fragment.initListeners$lambda10(fragment, view);
+                fragment.onBackClicked(fragment, view);
                 return;
             case 2:
                 ReRegistrationStep1Fragment.initListeners$lambda11(fragment, view);
@@ -33,7 +31,7 @@ public final class ReRegistrationStep1ClickListener implements View.OnClickListe
                 ReRegistrationStep1Fragment.initListeners$lambda13(fragment, view);
                 return;
             default:
-                ReRegistrationStep1Fragment.initListeners$lambda8(fragment, view);
+                fragment.onNextClicked(fragment, view);
                 return;
         }
     }

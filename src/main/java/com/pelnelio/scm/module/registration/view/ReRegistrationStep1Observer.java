@@ -26,34 +26,34 @@ public final class ReRegistrationStep1Observer implements Observer {
         // ClassCastException on the first change.
         switch (id) {
             case 0:
-                ReRegistrationStep1Fragment.initObservers$lambda0(fragment, (ErrorObserver) obj);
+                fragment.onRegistrationFailure(fragment, (ErrorObserver) obj);
                 return;
             case 1:
-                ReRegistrationStep1Fragment.initObservers$lambda1(fragment, (ErrorObserver) obj);
+                fragment.onPreferenceUpdateFailure(fragment, (ErrorObserver) obj);
                 return;
             case 2:
-                ReRegistrationStep1Fragment.initObservers$lambda2(fragment, (ErrorObserver) obj);
+                fragment.onObserverDismissed(fragment, (ErrorObserver) obj);
                 return;
             case 3:
-                ReRegistrationStep1Fragment.initObservers$lambda3(fragment, (ValidatedAccount) obj);
+                fragment.onValidatedAccountChanged(fragment, (ValidatedAccount) obj);
                 return;
             case 4:
-                ReRegistrationStep1Fragment.initObservers$lambda4(fragment, (ValidatedAccount) obj);
+                fragment.handleValidatedAccount(fragment, (ValidatedAccount) obj);
                 return;
             case 5:
-                ReRegistrationStep1Fragment.initObservers$lambda5(fragment, (Boolean) obj);
+                fragment.onNextPageTrigger(fragment, (Boolean) obj);
                 return;
             case 6:
-                ReRegistrationStep1Fragment.initObservers$lambda6(fragment, (RegistrationResponse) obj);
+                fragment.onRegistrationSuccess(fragment, (RegistrationResponse) obj);
                 return;
             case 7:
-                ReRegistrationStep1Fragment.initObservers$lambda7(fragment, (Boolean) obj);
+                fragment.onUsernameCheckResult(fragment, (Boolean) obj);
                 return;
             case 8:
-                ReRegistrationStep1Fragment.initObservers$lambda8(fragment, (Boolean) obj);
+                fragment.onLoaderDismissed(fragment, (Boolean) obj);
                 return;
             default:
-                ReRegistrationStep1Fragment.initObservers$lambda9(fragment, (Boolean) obj);
+                fragment.onValidationErrorPosted(fragment, (Boolean) obj);
                 return;
         }
     }

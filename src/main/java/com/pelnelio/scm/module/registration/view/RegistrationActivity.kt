@@ -31,28 +31,14 @@ class RegistrationActivity : BaseActivity(), FragmentCommListener {
         when (moduleId) {
             "REG_STEP_TWO" -> {
                 fragment = RegistrationStep2Fragment.newInstance(data)
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    fragment,
-                    RegistrationStep2Fragment.TAG_NAME,
-                    addToBackStack = false,
-                    isFinished = true
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, fragment, RegistrationStep2Fragment.TAG_NAME, addToBackStack = false, animate = true)
             }
 
             "REG_STEP_ONE", "RE_REG_STEP_ONE" ->{
                 // Both ids open the same fragment, so any difference between them has to travel
                 // inside data.
                 fragment = ReRegistrationStep1Fragment.newInstance(data)
-                Utility.addOrReplaceFragment(
-                    supportFragmentManager,
-                    R.id.fragmentContainer,
-                    fragment,
-                    RegistrationStep1Fragment.TAG_NAME,
-                    addToBackStack = false,
-                    isFinished = false
-                )
+                Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, fragment, RegistrationStep1Fragment.TAG_NAME, addToBackStack = false, animate = false)
 
             }
 
@@ -66,7 +52,7 @@ class RegistrationActivity : BaseActivity(), FragmentCommListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRegistrationBinding.inflate(this.layoutInflater)
-        binding.root.handleEdgeToEdge(addPaddingRight = true, addImePadding = true)
+        binding.root.handleEdgeToEdge(end = true, ime = true)
 
         setContentView(binding.root)
 

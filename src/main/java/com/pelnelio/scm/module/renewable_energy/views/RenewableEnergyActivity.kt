@@ -57,7 +57,7 @@ class RenewableEnergyActivity : BaseActivity(), FragmentCommListener {
         super.onCreate(savedInstanceState)
         binding = ActivityMyProfileBinding.inflate(layoutInflater)
         // Only the third and fifth options are set; the rest keep their defaults
-        binding.root.handleEdgeToEdge(applyBottomInset = true, applyImeInset = true)
+        binding.root.handleEdgeToEdge(bottom = true, ime = true)
         setContentView(binding.root)
         // The key must match the one written in createIntent; a missing extra or intent opens the
         // main renewable energy screen.

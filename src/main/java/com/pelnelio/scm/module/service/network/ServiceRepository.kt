@@ -103,8 +103,7 @@ class ServiceRepository(callback: ResponseCallback) : BaseRepository(callback) {
     /**
      * Every response from this repository is parsed by the single ServiceParser below.
      */
-    override val apiParser: ApiParser
-        get() = serviceParser
+    override fun getApiParser(): ApiParser = serviceParser
 
     /**
      * Lazy, so the parser is built on first use and then reused for the life of this repository.

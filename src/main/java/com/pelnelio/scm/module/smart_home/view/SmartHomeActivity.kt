@@ -41,7 +41,7 @@ class SmartHomeActivity : BaseActivity(), FragmentCommListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySmartHomeBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(isHasToolbar = true, isHandleIme = true)
+        binding.root.handleEdgeToEdge(ime = true)
         setContentView(binding.root)
         // Runs on every onCreate, including recreation with saved state. With no module id, no
         // fragment is loaded.

@@ -96,10 +96,7 @@ class ActTermsAndCondition : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityTermsAndConditionBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(
-            ignoreTop = true,
-            applyRootBackground = true
-        )
+        binding.root.handleEdgeToEdge()
         setContentView(binding.root)
         initFromIntent()
         setupWebView()

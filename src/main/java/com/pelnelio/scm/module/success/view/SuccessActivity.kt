@@ -23,20 +23,11 @@ class SuccessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySuccessBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(
-            includeRight = true,
-            includeIme = true,
-        )
+        binding.root.handleEdgeToEdge(end = true, ime = true)
         setContentView(binding.root)
         // The extras are passed to SuccessFragment unchanged. The fragment is not put on the back
         // stack, so there is no state where the container is empty.
-        Utility.addOrReplaceFragment(
-            supportFragmentManager,
-            R.id.fragmentContainer,
-            SuccessFragment.getInstance(intent.extras),
-            "SuccessFragment", shouldAddToBackStack = false,
-            shouldAnimate = false
-        )
+        Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, SuccessFragment.getInstance(intent.extras), "SuccessFragment", addToBackStack = false, animate = false)
     }
 
     // Back navigation is ignored on this screen.

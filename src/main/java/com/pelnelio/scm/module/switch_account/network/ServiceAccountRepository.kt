@@ -25,9 +25,7 @@ class ServiceAccountRepository(callback: ResponseCallback) : BaseRepository(call
      * The parser is created on first use and then reused for every response handled by this
      * repository.
      */
-    override val apiParser: ApiParser by lazy {
-                ServiceAccountParser()
-        }
+    override fun getApiParser(): ApiParser = ServiceAccountParser()
 
 
     fun fetchAccountOverview(requestTag: String, accountNumber: String, userId: String) {

@@ -51,7 +51,7 @@ class ServiceAccountActivity : BaseActivity(), FragmentCommListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityServiceAccountBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(isIgnoreLayer = true, isBottomPadding = true)
+        binding.root.handleEdgeToEdge(bottom = true)
         setContentView(binding.root)
         // Always opens on the accounts list and passes along the launching intent's extras, which
         // may be null.

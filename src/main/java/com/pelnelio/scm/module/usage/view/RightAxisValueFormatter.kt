@@ -1,18 +1,37 @@
 package com.pelnelio.scm.module.usage.view
 
 import com.github.mikephil.charting.components.AxisBase
+import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.Utility
+import com.pelnelio.scm.application.utils.format
+import com.pelnelio.scm.application.utils.parseDouble
 import com.pelnelio.scm.module.usage.model.chart_helpers.SCMBaseValueFormatter
 
-class RightAxisValueFormatter(private val fragment: UsageCompareFragment) :
+class RightAxisValueFormatter(usageOverviewFragment: UsageOverviewFragment) :
     SCMBaseValueFormatter() {
+    private val mUsageOverviewFragment = usageOverviewFragment
+    /**
+     * The currency unit is prefixed with no space; any other unit follows the number after one
+     * space, e.g. "12 kWh".
+     */
+    override fun getLeftAxisLabel(f: Float, axisBase: AxisBase?): String {
+        val unitString = mUsageOverviewFragment.usageUnit
+        return if (unitString == Utility.Companion.getCurrencyFormat()) {
+            mUsageOverviewFragment.isDurationSelected("MI")
+            mUsageOverviewFragment.isDurationSelected("H")
+            // Currency unit goes before the value
+            "$unitString${CurrencyUtils.getNumberFormat(f.toString().parseDouble())}"
+        } else {
+            mUsageOverviewFragment.isDurationSelected("MI")
+            mUsageOverviewFragment.isDurationSelected("H")
+            "${CurrencyUtils.getNumberFormat(f.toString().parseDouble())} $unitString"
+        }
+    }
 
     /**
-     * A currency unit goes before the number, any other unit after a space. toInt truncates toward
-     * zero, so 12.9 with "kWh" gives "12 kWh" and -3.7 gives -3.
+     * The right axis always labels temperature in °F, formatted to zero places.
      */
-    override fun getLeftAxisLabel(value: Float, axis: AxisBase?): String {
-        val unit = fragment.usageUnit
-        return if (unit == Utility.currencyFormat) "$unit${value.toInt()}" else "${value.toInt()} $unit"
+    override fun getRightAxisLabel(f: Float, axisBase: AxisBase?): String {
+        return "${f.format(0)} °F"
     }
 }

@@ -65,7 +65,7 @@ class UsageActivity : BaseActivity(), FragmentCommListener {
         super.onCreate(bundle)
 
         binding = ActivityBaseBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(statusBar = true, navigation = true)
+        binding.root.handleEdgeToEdge(top = true, bottom = true)
         setContentView(binding.root)
 
         // Must run before loading, so moduleId reflects the intent rather than the default.

@@ -234,40 +234,20 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
                 "USAGE_SNAPSHOT" -> {
                     // Replaced without a back stack, so switching tabs builds no back history
                     // inside this container.
-                    Utility.addOrReplaceFragment(childFragmentManager,
-                        R.id.fragmentContainer,
-                        UsageOverviewFragment.newInstance(bundle),
-                        "UsageOverviewFragment",
-                        addFragment = false,
-                        addToBackStack = false
-                    )
+                    Utility.addOrReplaceFragment(childFragmentManager, R.id.fragmentContainer, UsageOverviewFragment.newInstance(bundle), "UsageOverviewFragment", addToBackStack = false)
                 }
 
                 "USAGE_COMPARE" -> {
                     SLog.d("Usage Param", "" + arguments)
-                    Utility.addOrReplaceFragment(
-                        childFragmentManager,
-                        R.id.fragmentContainer,
-                        UsageCompareFragment.newInstance(
+                    Utility.addOrReplaceFragment(childFragmentManager, R.id.fragmentContainer, UsageCompareFragment.newInstance(
                             bundle
-                        ),
-                        "UsageCompareFragment",
-                        addFragment = false,
-                        addToBackStack = false
-                    )
+                        ), "UsageCompareFragment", addToBackStack = false)
                 }
 
                 "USAGE_RATE_ANALYSIS" -> {
-                    Utility.addOrReplaceFragment(
-                        childFragmentManager,
-                        R.id.fragmentContainer,
-                        UsageRateAnalysisFragment.newInstance(
+                    Utility.addOrReplaceFragment(childFragmentManager, R.id.fragmentContainer, UsageRateAnalysisFragment.newInstance(
                             bundle
-                        ),
-                        "UsageRateAnalysisFragment",
-                        addFragment = false,
-                        addToBackStack = false
-                    )
+                        ), "UsageRateAnalysisFragment", addToBackStack = false)
 
                 }
             }

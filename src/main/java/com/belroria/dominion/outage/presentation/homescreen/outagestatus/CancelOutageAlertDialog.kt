@@ -80,7 +80,7 @@ class CancelOutageAlertDialog : DialogFragment() {
         // Ids are list indexes 0 to n-1. If several reasons are marked default, the group keeps
         // only the last one added checked.
         reasons.forEachIndexed { index, reason ->
-            val button = RadioButton(context, null, com.airbnb.lottie.R.attr.radioButtonStyle)
+            val button = RadioButton(context, null, androidx.appcompat.R.attr.radioButtonStyle)
             button.text = reason.title
             // The selected reason is read back from the tag when the dialog is confirmed
             button.tag = reason

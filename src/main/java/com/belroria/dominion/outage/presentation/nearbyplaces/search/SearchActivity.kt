@@ -14,12 +14,17 @@ import com.belroria.dominion.outage.presentation.model.SearchListModel
 import com.belroria.dominion.outage.presentation.ui.setupClearButtonWithAction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.activity_search.*
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
 
 class SearchActivity : BaseActivity(), SearchView, SearchListAdapter.SearchItemClickListener {
+    private val suggestion_list: RecyclerView get() = findViewById(R.id.suggestion_list)
+    private val et_search: EditText get() = findViewById(R.id.et_search)
+    private val app_bar_layout: View get() = findViewById(R.id.app_bar_layout)
+    private val iv_powered_google: View get() = findViewById(R.id.iv_powered_google)
 
     @Inject
     lateinit var presenter: SearchPresenter
@@ -85,7 +90,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchListAdapter.SearchItemC
     override fun onResume() {
         super.onResume()
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
     }
 

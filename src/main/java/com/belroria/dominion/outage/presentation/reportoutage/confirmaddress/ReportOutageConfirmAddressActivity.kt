@@ -38,10 +38,24 @@ import com.belroria.dominion.outage.presentation.ui.setAddressText
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_report_outage_confirm_address.*
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import com.belroria.dominion.outage.presentation.ui.CollapsingAppbarLayout
+import com.belroria.dominion.outage.presentation.ui.HelpView
 
 class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAddressView,
     AlertModalListener {
+    private val app_bar_layout: CollapsingAppbarLayout get() = findViewById(R.id.app_bar_layout)
+    private val cantFindAddress: TextView get() = findViewById(R.id.cantFindAddress)
+    private val addressesTable: RadioGroup get() = findViewById(R.id.addressesTable)
+    private val btnContinue: View get() = findViewById(R.id.btnContinue)
+    private val lblAccountId: TextView get() = findViewById(R.id.lblAccountId)
+    private val addressAssociatedWith: TextView get() = findViewById(R.id.addressAssociatedWith)
+    private val tv_cant_find_address: TextView get() = findViewById(R.id.tv_cant_find_address)
+    private val lblContinue: TextView get() = findViewById(R.id.lblContinue)
+    private val tv_downed_powerlines: TextView get() = findViewById(R.id.tv_downed_powerlines)
+    private val downed_help_view: HelpView get() = findViewById(R.id.downed_help_view)
+    private val parent_view: ViewGroup get() = findViewById(R.id.parent_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,11 +91,11 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
     override fun onResume() {
         super.onResume()
         setBackIcon()
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun initializeInjector() {
-        getOutageComponent().inject(this)
+        outageComponent.inject(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?) =
@@ -123,7 +137,7 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
         // when accountId is non-null.
         presenter.getAddressesForToken()
         authData?.accountId?.let { account ->
-            setAddressText(lblAccountId, mReportOutageConfirmConfig.addressAssociatedWith, account)
+            lblAccountId.setAddressText(mReportOutageConfirmConfig.addressAssociatedWith, account)
         }
     }
 
@@ -136,7 +150,7 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
             config.responseErrorButton2,
             ModalContent.Orientation.Horizontal)
         val dialogFragment = AlertModalFragment.newInstance(content)
-        dialogFragment.setListenerView(this)
+        dialogFragment.listenerView = this
         dialogFragment.show(supportFragmentManager.beginTransaction(), "dialog")
     }
 
@@ -189,7 +203,7 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
 
     private fun onRemoteConfigFetch() {
         val config = mReportOutageConfirmConfig
-        app_bar_layout.title = config.title
+        app_bar_layout.setTitle(config.title)
         addressAssociatedWith.text = config.description
         tv_cant_find_address.text = config.retryDescription
         // This builds "<retryButton> <helpPhoneNumberText> <helpPhoneNumber>", joined with single
@@ -201,7 +215,7 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
         val downedPowerLines = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
         val downedPowerLinesData = DownedPowerLinesText(downedPowerLines.description, downedPowerLines.phone)
         val downedPowerLinesHelpView = DownedPowerLinesHelpView(this)
-        downedPowerLinesHelpView.setData(data = downedPowerLinesData) { downed_help_view.closeModal() }
+        downedPowerLinesHelpView.setData(downedPowerLinesData) { downed_help_view.closeModal() }
         downed_help_view.setup(parent_view, downedPowerLinesHelpView) { open ->
             if (open) {
                 analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")

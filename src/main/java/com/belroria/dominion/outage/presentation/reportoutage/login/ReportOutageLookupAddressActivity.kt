@@ -27,7 +27,12 @@ import com.belroria.dominion.outage.presentation.reportoutage.confirmaddress.Rep
 import com.belroria.dominion.outage.presentation.ui.DownedPowerLinesHelpView
 import com.belroria.dominion.outage.presentation.ui.DownedPowerLinesText
 
-import kotlinx.android.synthetic.main.activity_report_outage_lookup_address.*
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import com.belroria.dominion.outage.presentation.ui.HelpView
+import com.google.android.material.textfield.TextInputLayout
 
 import javax.inject.Inject
 
@@ -46,6 +51,22 @@ private const val PIN_MIN_LENGTH = 5
  *  @property invalidPinString	String indicating an invalid (or blank) PIN was provided.
  */
 class ReportOutageLookupAddressActivity : BaseActivity(), ReportOutageLookupAddressView, AlertModalListener {
+    private val app_bar_layout: View get() = findViewById(R.id.app_bar_layout)
+    private val txtPhone: EditText get() = findViewById(R.id.txtPhone)
+    private val txtPhoneContainer: TextInputLayout get() = findViewById(R.id.txtPhoneContainer)
+    private val txtKeyPwd: EditText get() = findViewById(R.id.txtKeyPwd)
+    private val txtKeyPwdContainer: TextInputLayout get() = findViewById(R.id.txtKeyPwdContainer)
+    private val keepMeLoggedIn: CompoundButton get() = findViewById(R.id.keepMeLoggedIn)
+    private val btnContinue: View get() = findViewById(R.id.btnContinue)
+    private val lblScreenDescription: TextView get() = findViewById(R.id.lblScreenDescription)
+    private val lblPhone: TextView get() = findViewById(R.id.lblPhone)
+    private val lblSSN: TextView get() = findViewById(R.id.lblSSN)
+    private val tv_downed_powerlines: TextView get() = findViewById(R.id.tv_downed_powerlines)
+    private val lblContinue: TextView get() = findViewById(R.id.lblContinue)
+    private val downed_help_view: HelpView get() = findViewById(R.id.downed_help_view)
+    private val parent_view: ViewGroup get() = findViewById(R.id.parent_view)
+    private val errorMessageContainer: View get() = findViewById(R.id.errorMessageContainer)
+    private val lblLoginErrorDescription: TextView get() = findViewById(R.id.lblLoginErrorDescription)
     @Inject lateinit var presenter: ReportOutageLookupAddressPresenter
 
     @Inject lateinit var analytics: Analytics
@@ -128,7 +149,7 @@ class ReportOutageLookupAddressActivity : BaseActivity(), ReportOutageLookupAddr
         super.onResume()
         // The view is attached to the presenter on every resume, so presenter callbacks target the
         // current instance.
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
     }
 
@@ -242,7 +263,7 @@ class ReportOutageLookupAddressActivity : BaseActivity(), ReportOutageLookupAddr
                 data.responseErrorButton2,
                 ModalContent.Orientation.Horizontal)
         val modal = AlertModalFragment.newInstance(scheduleTimeError)
-        modal.setListenerView(this)
+        modal.listenerView = this
         val ft = supportFragmentManager.beginTransaction()
         modal.show(ft, "dialog")
     }

@@ -11,5 +11,5 @@ interface ReportOutageLookupAddressView {
     /**
      * errorMessage is the error field parsed from the server's error body.
      */
-    fun onLoginFailed(errorMessage: String)
+    fun onLoginFailed(errorMessage: String?)
 }

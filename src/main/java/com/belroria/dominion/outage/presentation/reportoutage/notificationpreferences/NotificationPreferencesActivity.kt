@@ -180,7 +180,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
     }
 
     override fun initializeInjector() {
-        getOutageComponent().inject(this)
+        outageComponent.inject(this)
     }
 
     override fun onResume() {
@@ -188,7 +188,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
         // Runs on every resume so the address line reflects mSelectedAddress each time the screen
         // returns.
         setSelectedAddress()
-        presenter.setView(this)
+        presenter.view = this
         presenter.resume()
     }
 
@@ -223,7 +223,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
         findViewById<TextView>(R.id.tv_how_to_contact).text = mNotificationPreferences.howToContact
 
         val downedPowerLines = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
-        val data = DownedPowerLinesText(mDescription = downedPowerLines.description, mNumber = downedPowerLines.phone)
+        val data = DownedPowerLinesText(description = downedPowerLines.description, phone = downedPowerLines.phone)
         val listener = DownedPowerLinesHelpView(this)
         listener.setData(data) {
             findViewById<HelpView>(R.id.downed_help_view).closeModal()
@@ -284,7 +284,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
         // Not cancelable, so the only way out is a button, and both buttons leave for the home
         // screen.
         dialogFragment.isCancelable = false
-        dialogFragment.setListenerView(object : AlertModalListener {
+        dialogFragment.listenerView = object : AlertModalListener {
             override fun onSecondaryOptionPressed() {
                 closeScreen()
             }
@@ -292,7 +292,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
             override fun onPrimaryOptionPressed() {
                 closeScreen()
             }
-        })
+        }
         val ft = supportFragmentManager.beginTransaction()
         dialogFragment.show(ft, "dialog")
 
@@ -315,7 +315,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
         val modal = ModalContent(mNotificationPreferences.pushErrorTitle, mNotificationPreferences.pushErrorDescription, mNotificationPreferences.pushErrorButtonTitle, "", ModalContent.Orientation.Horizontal)
         val dialogFragment = AlertModalFragment.newInstance(modal)
         dialogFragment.isCancelable = false
-        dialogFragment.setListenerView(object : AlertModalListener {
+        dialogFragment.listenerView = object : AlertModalListener {
             override fun onSecondaryOptionPressed() {
                 closeScreen()
             }
@@ -323,7 +323,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
             override fun onPrimaryOptionPressed() {
                 closeScreen()
             }
-        })
+        }
         val ft = supportFragmentManager.beginTransaction()
         dialogFragment.show(ft, "dialog")
 
@@ -402,17 +402,17 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
             }
 
             presenter.saveOutageReport(
-                premId = mSelectedAddress!!.address.premId,
-                premiseId = mOutageStatus!!.premId,
+                premiseID = mSelectedAddress!!.address.premId,
+                servicePremise = mOutageStatus!!.premId,
                 serviceGrid = mOutageStatus!!.serviceGrid,
                 serviceDevice = mOutageStatus!!.serviceDevice,
-                outageType = mOutageType!!,
-                contact = findViewById<TextInputEditText>(R.id.et_name).text.toString(),
-                telephone = parsePhoneNumberToValueFormat(findViewById<TextInputEditText>(R.id.et_alt_phone).text.toString()),
-                callbackPhoneNumber = callBackPhoneNumber,
-                callbackStatus = mCallbackTime,
-                servicingOffice = mOutageStatus!!.serviceOffice,
-                optOutDowned = findViewById<AppCompatCheckBox>(R.id.sw_power_restored).isChecked
+                troubleCode = mOutageType!!,
+                contactName = findViewById<TextInputEditText>(R.id.et_name).text.toString(),
+                alternatePhoneNumber = parsePhoneNumberToValueFormat(findViewById<TextInputEditText>(R.id.et_alt_phone).text.toString()),
+                callBackPhoneNumber = callBackPhoneNumber,
+                callBack = mCallbackTime,
+                serviceOffice = mOutageStatus!!.serviceOffice,
+                powerRestored = findViewById<AppCompatCheckBox>(R.id.sw_power_restored).isChecked
             )
         }
     }
@@ -446,7 +446,7 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
             // dialog, so its dismiss calls in the option callbacks follow an assignment.
             mDialogView =
                 AlertModalFragment.newInstance(mModalData!!)
-            mDialogView.setListenerView(this)
+            mDialogView.listenerView = this
             val ft = supportFragmentManager.beginTransaction()
             mDialogView.show(ft, "dialog")
         }

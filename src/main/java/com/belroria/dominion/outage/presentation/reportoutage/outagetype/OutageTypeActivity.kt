@@ -23,11 +23,25 @@ import com.belroria.dominion.outage.presentation.ui.DownedPowerLinesHelpView
 import com.belroria.dominion.outage.presentation.ui.DownedPowerLinesText
 import com.belroria.dominion.outage.presentation.ui.setAddressText
 
-import kotlinx.android.synthetic.main.activity_outage_type.*
+import android.view.View
+import android.widget.CompoundButton
+import com.belroria.dominion.outage.presentation.ui.CollapsingAppbarLayout
+import com.belroria.dominion.outage.presentation.ui.HelpView
 
 import javax.inject.Inject
 
 class OutageTypeActivity : BaseActivity(), OutageTypeView {
+    private val app_bar_layout: CollapsingAppbarLayout get() = findViewById(R.id.app_bar_layout)
+    private val power_out: CompoundButton get() = findViewById(R.id.power_out)
+    private val partially_out: CompoundButton get() = findViewById(R.id.partially_out)
+    private val btnContinue: View get() = findViewById(R.id.btnContinue)
+    private val lblContinue: TextView get() = findViewById(R.id.lblContinue)
+    private val addressAssociatedWith: TextView get() = findViewById(R.id.addressAssociatedWith)
+    private val tv_downed_powerlines: TextView get() = findViewById(R.id.tv_downed_powerlines)
+    private val partially_out_help_view: HelpView get() = findViewById(R.id.partially_out_help_view)
+    private val downed_help_view: HelpView get() = findViewById(R.id.downed_help_view)
+    private val parent_view: ViewGroup get() = findViewById(R.id.parent_view)
+    private val lblAccountId: TextView get() = findViewById(R.id.lblAccountId)
 
     @Inject
     lateinit var presenter: OutageTypePresenter
@@ -88,19 +102,19 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
     override fun initializeInjector() = outageComponent.inject(this)
 
     private fun onRemoteConfigFetch() {
-        app_bar_layout.title = outageTypeConfig.getTitle()
-        addressAssociatedWith.text = outageTypeConfig.getDescription()
-        lblContinue.text = outageTypeConfig.getButton()
-        tv_downed_powerlines.text = outageTypeConfig.getDownedPowerLines()
+        app_bar_layout.setTitle(outageTypeConfig.title)
+        addressAssociatedWith.text = outageTypeConfig.description
+        lblContinue.text = outageTypeConfig.button
+        tv_downed_powerlines.text = outageTypeConfig.downedPowerLines
 
         // partially out help view
         val scope = this
         // Inflated without a parent because the help view attaches it to parent_view itself.
         val helpInfoViewPowerOut = LayoutInflater.from(scope).inflate(R.layout.modal_partially_power_out, null)
         val lblPartiallyPowerModal = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyPowerModal)
-        lblPartiallyPowerModal.text = outageTypeConfig.getPowerOutModalDescription()
+        lblPartiallyPowerModal.text = outageTypeConfig.powerOutModalDescription
         val lblPartiallyBulletList = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyBulletList)
-        lblPartiallyBulletList.text = outageTypeConfig.getPowerOutBulletList()
+        lblPartiallyBulletList.text = outageTypeConfig.powerOutBulletList
         val btnClosePartiallyModal = helpInfoViewPowerOut.findViewById<ImageView>(com.gallara.mobileapp.R.id.btnClosePartiallyModal)
         btnClosePartiallyModal.setOnClickListener{
             partially_out_help_view.closeModal()
@@ -112,7 +126,7 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
 
         // downed powerline
         val downedPowerLinesObject = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
-        val downedPowerLinesTextObject = DownedPowerLinesText(downedPowerLinesObject.getDescription(), downedPowerLinesObject.getPhone())
+        val downedPowerLinesTextObject = DownedPowerLinesText(downedPowerLinesObject.description, downedPowerLinesObject.phone)
         val downedLineHelpView = DownedPowerLinesHelpView(scope)
         downedLineHelpView.setData(downedPowerLinesTextObject){
             downed_help_view.closeModal()
@@ -189,7 +203,7 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
     private fun setSelectedAddress() {
         // Falls back to an empty label when the address or its fullAddress is null.
         val addressLabel: String = if (selectedAddress?.address != null) selectedAddress?.address?.fullAddress ?: "" else ""
-        lblAccountId.setAddressText(outageTypeConfig.getAddressAssociatedWith(), addressLabel)
+        lblAccountId.setAddressText(outageTypeConfig.addressAssociatedWith, addressLabel)
     }
 
     private fun setBackIcon() {

@@ -31,13 +31,26 @@ import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_add_saved_place.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 import timber.log.Timber
 
 import java.util.concurrent.TimeUnit
 
 private const val ARG_PARAM1 = "param1"
+
+private val View.et_address: EditText get() = findViewById(R.id.et_address)
+private val View.et_bookmark: EditText get() = findViewById(R.id.et_bookmark)
+private val View.rv_suggestions: RecyclerView get() = findViewById(R.id.rv_suggestions)
+private val View.tv_name_hint: TextView get() = findViewById(R.id.tv_name_hint)
+private val View.tv_address_field: TextView get() = findViewById(R.id.tv_address_field)
+private val View.cv_suggestions: CardView get() = findViewById(R.id.cv_suggestions)
+private val View.til_address: TextInputLayout get() = findViewById(R.id.til_address)
+private val View.til_bookmark: TextInputLayout get() = findViewById(R.id.til_bookmark)
+private val View.tv_address_error: TextView get() = findViewById(R.id.tv_address_error)
+private val View.vg_error: ViewGroup get() = findViewById(R.id.vg_error)
+private val View.tv_error: TextView get() = findViewById(R.id.tv_error)
+private val View.tv_name_error: TextView get() = findViewById(R.id.tv_name_error)
 
 /**
  * A simple [Fragment] subclass.
@@ -82,7 +95,7 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
         arguments?.let {
             savedPlace = it.getSerializable(ARG_PARAM1) as SavedPlace?
         }
-        addressAdapter.setAddressClickListener(this)
+        addressAdapter.addressClickListener = this
         setHasOptionsMenu(true)
     }
 
@@ -245,10 +258,10 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
                 it.toString()
             }.contains(etAddress?.text.toString())) {
             cvSuggestions?.visibility = View.VISIBLE
-            addressAdapter.setAddresses(suggestions)
+            addressAdapter.addresses = suggestions
         } else {
             cvSuggestions?.visibility = View.GONE
-            addressAdapter.setAddresses(suggestions)
+            addressAdapter.addresses = suggestions
         }
     }
 

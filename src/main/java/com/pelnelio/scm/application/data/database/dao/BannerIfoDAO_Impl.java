@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -95,14 +95,14 @@ public final class BannerIfoDAO_Impl implements BannerIfoDAO {
   @Override
   public List<GetBannerURLInfo> getAll() {
     final String _sql = "SELECT * FROM BannerURLInfo";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfBannerInfoId = CursorColumns.getColumnIndexOrThrow(_cursor, "bannerInfoId");
-      final int _cursorIndexOfBannerContent = CursorColumns.getColumnIndexOrThrow(_cursor, "BannerContent");
-      final int _cursorIndexOfLinkURL = CursorColumns.getColumnIndexOrThrow(_cursor, "LinkURL");
-      final int _cursorIndexOfNavigationMode = CursorColumns.getColumnIndexOrThrow(_cursor, "NavigationMode");
+      final int _cursorIndexOfBannerInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerInfoId");
+      final int _cursorIndexOfBannerContent = CursorUtil.getColumnIndexOrThrow(_cursor, "BannerContent");
+      final int _cursorIndexOfLinkURL = CursorUtil.getColumnIndexOrThrow(_cursor, "LinkURL");
+      final int _cursorIndexOfNavigationMode = CursorUtil.getColumnIndexOrThrow(_cursor, "NavigationMode");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<GetBannerURLInfo> _result = new ArrayList<GetBannerURLInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {

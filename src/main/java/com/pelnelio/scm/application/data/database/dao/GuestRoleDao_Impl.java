@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -113,12 +113,12 @@ public final class GuestRoleDao_Impl implements GuestRoleDao {
   @Override
   public List<GuestRole> getRoles() {
     final String _sql = "SELECT * FROM GuestRole";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRoleID = CursorColumns.getColumnIndexOrThrow(_cursor, "RoleID");
-      final int _cursorIndexOfRoleName = CursorColumns.getColumnIndexOrThrow(_cursor, "RoleName");
+      final int _cursorIndexOfRoleID = CursorUtil.getColumnIndexOrThrow(_cursor, "RoleID");
+      final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "RoleName");
       // Presized to the row count. No rows gives an empty list, never null.
       final List<GuestRole> _result = new ArrayList<GuestRole>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -144,14 +144,14 @@ public final class GuestRoleDao_Impl implements GuestRoleDao {
     // Can return several rows if several share the id. No match gives an empty list rather than
     // null.
     final String _sql = "SELECT * FROM GuestRole where roleId= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, roleId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfRoleID = CursorColumns.getColumnIndexOrThrow(_cursor, "RoleID");
-      final int _cursorIndexOfRoleName = CursorColumns.getColumnIndexOrThrow(_cursor, "RoleName");
+      final int _cursorIndexOfRoleID = CursorUtil.getColumnIndexOrThrow(_cursor, "RoleID");
+      final int _cursorIndexOfRoleName = CursorUtil.getColumnIndexOrThrow(_cursor, "RoleName");
       final List<GuestRole> _result = new ArrayList<GuestRole>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GuestRole _item;

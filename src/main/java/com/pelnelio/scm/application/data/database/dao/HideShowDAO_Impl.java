@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -89,13 +89,13 @@ public final class HideShowDAO_Impl implements HideShowDAO {
   @Override
   public List<HideShowData> getAll() {
     final String _sql = "SELECT * FROM HideShowData";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfFeatureId = CursorColumns.getColumnIndexOrThrow(_cursor, "FeatureId");
-      final int _cursorIndexOfFeatureName = CursorColumns.getColumnIndexOrThrow(_cursor, "FeatureName");
-      final int _cursorIndexOfStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "Status");
+      final int _cursorIndexOfFeatureId = CursorUtil.getColumnIndexOrThrow(_cursor, "FeatureId");
+      final int _cursorIndexOfFeatureName = CursorUtil.getColumnIndexOrThrow(_cursor, "FeatureName");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<HideShowData> _result = new ArrayList<HideShowData>(_cursor.getCount());
       while(_cursor.moveToNext()) {

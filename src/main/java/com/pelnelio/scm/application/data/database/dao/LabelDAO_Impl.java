@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -127,7 +127,7 @@ public final class LabelDAO_Impl implements LabelDAO {
   public List<LabelData> getAllLabelsByLanguageCode(String languageCode) {
     // languageCode matches the LanguageCode column because SQLite column names ignore case.
     final String _sql = "SELECT * FROM LabelTable where languageCode= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null code binds NULL, and = NULL matches no row in SQL, so null yields an empty list.
     if (languageCode == null) {
@@ -138,15 +138,15 @@ public final class LabelDAO_Impl implements LabelDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfControlGuId = CursorColumns.getColumnIndexOrThrow(_cursor, "ControlGuId");
-      final int _cursorIndexOfControlId = CursorColumns.getColumnIndexOrThrow(_cursor, "ControlId");
-      final int _cursorIndexOfControlText = CursorColumns.getColumnIndexOrThrow(_cursor, "ControlText");
-      final int _cursorIndexOfControlTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "ControlTitle");
-      final int _cursorIndexOfControlPlaceholder = CursorColumns.getColumnIndexOrThrow(_cursor, "ControlPlaceHolder");
-      final int _cursorIndexOfLanguageCode = CursorColumns.getColumnIndexOrThrow(_cursor, "LanguageCode");
-      final int _cursorIndexOfModuleGuId = CursorColumns.getColumnIndexOrThrow(_cursor, "ModuleGuId");
-      final int _cursorIndexOfLastUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "LastUpdated");
-      final int _cursorIndexOfErrorMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "ErrorMessage");
+      final int _cursorIndexOfControlGuId = CursorUtil.getColumnIndexOrThrow(_cursor, "ControlGuId");
+      final int _cursorIndexOfControlId = CursorUtil.getColumnIndexOrThrow(_cursor, "ControlId");
+      final int _cursorIndexOfControlText = CursorUtil.getColumnIndexOrThrow(_cursor, "ControlText");
+      final int _cursorIndexOfControlTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ControlTitle");
+      final int _cursorIndexOfControlPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "ControlPlaceHolder");
+      final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "LanguageCode");
+      final int _cursorIndexOfModuleGuId = CursorUtil.getColumnIndexOrThrow(_cursor, "ModuleGuId");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdated");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "ErrorMessage");
       // Presized to the row count. No labels for the code gives an empty list, never null.
       final List<LabelData> _result = new ArrayList<LabelData>(_cursor.getCount());
       while(_cursor.moveToNext()) {

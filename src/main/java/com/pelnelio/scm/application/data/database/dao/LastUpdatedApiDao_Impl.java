@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import cursors.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -100,7 +100,7 @@ public final class LastUpdatedApiDao_Impl implements LastUpdatedApiDao {
   @Override
   public LastUpdatedApiData getALlUpdatedApi(String id) {
     final String _sql = "SELECT * FROM LastApiUpdateTable WHERE MasterID = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and = NULL matches no row, so the method then returns null.
     if (id == null) {
@@ -111,8 +111,8 @@ public final class LastUpdatedApiDao_Impl implements LastUpdatedApiDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfMasterID = CursorColumns.getColumnIndexOrThrow(_cursor, "MasterID");
-      final int _cursorIndexOfLastUpdated = CursorColumns.getColumnIndexOrThrow(_cursor, "LastUpdated");
+      final int _cursorIndexOfMasterID = CursorUtil.getColumnIndexOrThrow(_cursor, "MasterID");
+      final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdated");
       final LastUpdatedApiData _result;
       // Only the first matching row is read and any others are ignored. No match gives null.
       if(_cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import Q2.d_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.pelnelio.scm.module.login.model.LogInUser;
 
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,52 +42,52 @@ public final class LoginUserDao_Impl implements LoginUserDao {
             }
 
             @Override
-      public void bind(e_2 statement, LogInUser entity) {
+      public void bind(SupportSQLiteStatement statement, LogInUser entity) {
                 // Each nullable text field takes a separate branch when its getter returns null,
                 // so an absent value does not reach the text bind.
                 if (entity.getId() == null) {
-                    statement.G(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getFirstName());
+                    statement.bindString(2, entity.getFirstName());
                 }
                 if (entity.getMiddleName() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getMiddleName());
+                    statement.bindString(3, entity.getMiddleName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.h(4, entity.getLastName());
+                    statement.bindString(4, entity.getLastName());
                 }
                 if (entity.getEmail() == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.h(5, entity.getEmail());
+                    statement.bindString(5, entity.getEmail());
                 }
                 if (entity.getUserName() == null) {
-                    statement.G(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getUserName());
+                    statement.bindString(6, entity.getUserName());
                 }
                 if (entity.getStatus() == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getStatus());
+                    statement.bindString(7, entity.getStatus());
                 }
                 if (entity.getCdcEmail() == null) {
-                    statement.G(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getCdcEmail());
+                    statement.bindString(8, entity.getCdcEmail());
                 }
                 // The flag is stored as an integer: true becomes 1 and false becomes 0.
                 final int _tmp = entity.isEmailNotEqualCdcEmail() ? 1 : 0;
-                statement.n(9, _tmp);
+                statement.bindLong(9, _tmp);
             }
         };
         this.__preparedStmtOfDeleteLoginUserDalete = new SharedSQLiteStatement(__db) {
@@ -120,10 +120,10 @@ public final class LoginUserDao_Impl implements LoginUserDao {
         __db.assertNotSuspendingTransaction();
         // The shared delete statement is borrowed here and must be handed back in the finally
         // block, even if execution throws, so the next call can reuse it.
-        final e_2 _stmt = __preparedStmtOfDeleteLoginUserDalete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLoginUserDalete.acquire();
         __db.beginTransaction();
         try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -137,20 +137,20 @@ public final class LoginUserDao_Impl implements LoginUserDao {
     public List<LogInUser> getLoginUserData() {
         // There is no filter, so callers always get the whole table.
         final String _sql = "SELECT * FROM LogInUserTable";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
             // Column positions are looked up once, before the loop, and reused for every row.
-            final int _cursorIndexOfId = d_2.v(_cursor, "id");
-            final int _cursorIndexOfFirstName = d_2.v(_cursor, "firstName");
-            final int _cursorIndexOfMiddleName = d_2.v(_cursor, "middleName");
-            final int _cursorIndexOfLastName = d_2.v(_cursor, "lastName");
-            final int _cursorIndexOfEmail = d_2.v(_cursor, "email");
-            final int _cursorIndexOfUserName = d_2.v(_cursor, "userName");
-            final int _cursorIndexOfStatus = d_2.v(_cursor, "status");
-            final int _cursorIndexOfCdcEmail = d_2.v(_cursor, "cdcEmail");
-            final int _cursorIndexOfIsEmailNotEqualCdcEmail = d_2.v(_cursor, "isEmailNotEqualCdcEmail");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middleName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCdcEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "cdcEmail");
+            final int _cursorIndexOfIsEmailNotEqualCdcEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailNotEqualCdcEmail");
             // The list is sized from the row count. An empty table yields an empty list, never
             // null.
             final List<LogInUser> _result = new ArrayList<LogInUser>(_cursor.getCount());

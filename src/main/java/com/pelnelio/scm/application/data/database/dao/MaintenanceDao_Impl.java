@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import Q2.d_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.pelnelio.scm.application.data.database.entities.MaintenanceDataEntity;
 
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,40 +40,40 @@ public final class MaintenanceDao_Impl implements MaintenanceDao {
             }
 
             @Override
-            public void bind(e_2 statement, MaintenanceDataEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MaintenanceDataEntity entity) {
                 // A nonzero maintenanceID is stored as given, so reusing an existing id overwrites
                 // that row.
-                statement.n(1, entity.getMaintenanceID());
+                statement.bindLong(1, entity.getMaintenanceID());
                 // These numeric fields take no null branch, unlike the text fields below.
-                statement.n(2, entity.getUtilityId());
-                statement.n(3, entity.getExperienceId());
-                statement.n(4, entity.getUpdatedBy());
-                statement.n(5, entity.getMaintenanceDuration());
+                statement.bindLong(2, entity.getUtilityId());
+                statement.bindLong(3, entity.getExperienceId());
+                statement.bindLong(4, entity.getUpdatedBy());
+                statement.bindLong(5, entity.getMaintenanceDuration());
                 // Each nullable text field takes its own branch when null, so an absent value does
                 // not reach the text bind.
                 if (entity.getMaintenanceStartDate() == null) {
-                    statement.G(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.h(6, entity.getMaintenanceStartDate());
+                    statement.bindString(6, entity.getMaintenanceStartDate());
                 }
                 if (entity.getMaintenanceEndDate() == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.h(7, entity.getMaintenanceEndDate());
+                    statement.bindString(7, entity.getMaintenanceEndDate());
                 }
                 if (entity.getLastUpdated() == null) {
-                    statement.G(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.h(8, entity.getLastUpdated());
+                    statement.bindString(8, entity.getLastUpdated());
                 }
                 if (entity.getMaintenanceDetail() == null) {
-                    statement.G(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.h(9, entity.getMaintenanceDetail());
+                    statement.bindString(9, entity.getMaintenanceDetail());
                 }
                 // MaintenanceStatus is stored as 1 for true and 0 for false.
                 final int _tmp = entity.getMaintenanceStatus() ? 1 : 0;
-                statement.n(10, _tmp);
+                statement.bindLong(10, _tmp);
             }
         };
         this.__preparedStmtOfDeleteMaintenance = new SharedSQLiteStatement(__db) {
@@ -106,10 +106,10 @@ public final class MaintenanceDao_Impl implements MaintenanceDao {
         __db.assertNotSuspendingTransaction();
         // The shared delete statement is borrowed here and handed back in the finally block, even
         // if execution throws, so later calls can reuse it.
-        final e_2 _stmt = __preparedStmtOfDeleteMaintenance.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMaintenance.acquire();
         __db.beginTransaction();
         try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -122,21 +122,21 @@ public final class MaintenanceDao_Impl implements MaintenanceDao {
     @Override
     public List<MaintenanceDataEntity> getAll() {
         final String _sql = "SELECT * FROM MaintenanceTable";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
             // Column positions are looked up once, before the loop, and reused for every row.
-            final int _cursorIndexOfMaintenanceID = d_2.v(_cursor, "maintenanceID");
-            final int _cursorIndexOfUtilityId = d_2.v(_cursor, "UtilityId");
-            final int _cursorIndexOfExperienceId = d_2.v(_cursor, "ExperienceId");
-            final int _cursorIndexOfUpdatedBy = d_2.v(_cursor, "UpdatedBy");
-            final int _cursorIndexOfMaintenanceDuration = d_2.v(_cursor, "MaintenanceDuration");
-            final int _cursorIndexOfMaintenanceStartDate = d_2.v(_cursor, "MaintenanceStartDate");
-            final int _cursorIndexOfMaintenanceEndDate = d_2.v(_cursor, "MaintenanceEndDate");
-            final int _cursorIndexOfLastUpdated = d_2.v(_cursor, "LastUpdated");
-            final int _cursorIndexOfMaintenanceDetail = d_2.v(_cursor, "MaintenanceDetail");
-            final int _cursorIndexOfMaintenanceStatus = d_2.v(_cursor, "MaintenanceStatus");
+            final int _cursorIndexOfMaintenanceID = CursorUtil.getColumnIndexOrThrow(_cursor, "maintenanceID");
+            final int _cursorIndexOfUtilityId = CursorUtil.getColumnIndexOrThrow(_cursor, "UtilityId");
+            final int _cursorIndexOfExperienceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ExperienceId");
+            final int _cursorIndexOfUpdatedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "UpdatedBy");
+            final int _cursorIndexOfMaintenanceDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "MaintenanceDuration");
+            final int _cursorIndexOfMaintenanceStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "MaintenanceStartDate");
+            final int _cursorIndexOfMaintenanceEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "MaintenanceEndDate");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdated");
+            final int _cursorIndexOfMaintenanceDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "MaintenanceDetail");
+            final int _cursorIndexOfMaintenanceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "MaintenanceStatus");
             // The list is presized from the row count. An empty table gives an empty list, never
             // null.
             final List<MaintenanceDataEntity> _result = new ArrayList<MaintenanceDataEntity>(_cursor.getCount());

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import Q2.d_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.pelnelio.scm.application.data.database.entities.MasterData;
 
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,21 +39,21 @@ public final class MasterUrlDao_Impl implements MasterUrlDao {
             }
 
             @Override
-            public void bind(e_2 statement, MasterData entity) {
+            public void bind(SupportSQLiteStatement statement, MasterData entity) {
                 if (entity.getMasterID() == null) {
-                    statement.G(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getMasterID());
+                    statement.bindString(1, entity.getMasterID());
                 }
                 if (entity.getServiceName() == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.h(2, entity.getServiceName());
+                    statement.bindString(2, entity.getServiceName());
                 }
                 if (entity.getLastUpdated() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getLastUpdated());
+                    statement.bindString(3, entity.getLastUpdated());
                 }
             }
         };
@@ -85,10 +85,10 @@ public final class MasterUrlDao_Impl implements MasterUrlDao {
         __db.assertNotSuspendingTransaction();
         // The shared delete statement is borrowed here and returned in the finally block, after
         // the transaction ends, even if execution throws.
-        final e_2 _stmt = __preparedStmtOfDeleteMasterUrl.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMasterUrl.acquire();
         __db.beginTransaction();
         try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -100,18 +100,18 @@ public final class MasterUrlDao_Impl implements MasterUrlDao {
     public MasterData getMasterData(final String masterId) {
         // Only the first matching row is read. When nothing matches, the method returns null.
         final String _sql = "SELECT * FROM MasterUrlTable WHERE MasterID = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (masterId == null) {
-            _statement.G(1);
+            _statement.bindNull(1);
         } else {
-            _statement.h(1, masterId);
+            _statement.bindString(1, masterId);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfMasterID = d_2.v(_cursor, "MasterID");
-            final int _cursorIndexOfServiceName = d_2.v(_cursor, "ServiceName");
-            final int _cursorIndexOfLastUpdated = d_2.v(_cursor, "LastUpdated");
+            final int _cursorIndexOfMasterID = CursorUtil.getColumnIndexOrThrow(_cursor, "MasterID");
+            final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "ServiceName");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdated");
             final MasterData _result;
             // moveToFirst returns false when no row matched, which leads to the null result below.
             if (_cursor.moveToFirst()) {
@@ -139,13 +139,13 @@ public final class MasterUrlDao_Impl implements MasterUrlDao {
     public List<MasterData> getAll() {
         // Columns are named explicitly, so any other columns in the table are not read.
         final String _sql = "SELECT MasterID, ServiceName, LastUpdated FROM MasterUrlTable";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfMasterID = d_2.v(_cursor, "MasterID");
-            final int _cursorIndexOfServiceName = d_2.v(_cursor, "ServiceName");
-            final int _cursorIndexOfLastUpdated = d_2.v(_cursor, "LastUpdated");
+            final int _cursorIndexOfMasterID = CursorUtil.getColumnIndexOrThrow(_cursor, "MasterID");
+            final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "ServiceName");
+            final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdated");
             // The list is presized from the row count. An empty table gives an empty list, never
             // null.
             final List<MasterData> _result = new ArrayList<MasterData>(_cursor.getCount());

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import Q2.d_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.pelnelio.scm.application.data.database.entities.MeterTypeDE;
 
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,19 +39,19 @@ public final class MeterTypeDAO_Impl implements MeterTypeDAO {
             }
 
             @Override
-            public void bind(e_2 statement, MeterTypeDE entity) {
+            public void bind(SupportSQLiteStatement statement, MeterTypeDE entity) {
                 if (entity.getAccountNumber() == null) {
-                    statement.G(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.h(1, entity.getAccountNumber());
+                    statement.bindString(1, entity.getAccountNumber());
                 }
                 // AmiMeter is stored as 1 for true and 0 for false.
                 final int _tmp = entity.getAmiMeter() ? 1 : 0;
-                statement.n(2, _tmp);
+                statement.bindLong(2, _tmp);
                 if (entity.getMeterNumber() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.h(3, entity.getMeterNumber());
+                    statement.bindString(3, entity.getMeterNumber());
                 }
             }
         };
@@ -85,10 +85,10 @@ public final class MeterTypeDAO_Impl implements MeterTypeDAO {
         __db.assertNotSuspendingTransaction();
         // The shared delete statement is borrowed here and returned in the finally block, after
         // the transaction ends, even if execution throws.
-        final e_2 _stmt = __preparedStmtOfDeleteMeterTypeData.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMeterTypeData.acquire();
         __db.beginTransaction();
         try {
-            _stmt.i();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -100,13 +100,13 @@ public final class MeterTypeDAO_Impl implements MeterTypeDAO {
     public List<MeterTypeDE> getAll() {
         // There is no filter, so callers always get every stored meter type.
         final String _sql = "SELECT * FROM MeterTypeDE";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfAccountNumber = d_2.v(_cursor, "AccountNumber");
-            final int _cursorIndexOfAmiMeter = d_2.v(_cursor, "AmiMeter");
-            final int _cursorIndexOfMeterNumber = d_2.v(_cursor, "MeterNumber");
+            final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountNumber");
+            final int _cursorIndexOfAmiMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "AmiMeter");
+            final int _cursorIndexOfMeterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "MeterNumber");
             // The list is presized from the row count. An empty table gives an empty list, never
             // null.
             final List<MeterTypeDE> _result = new ArrayList<MeterTypeDE>(_cursor.getCount());
@@ -139,18 +139,18 @@ public final class MeterTypeDAO_Impl implements MeterTypeDAO {
         // Only the first row matching AccountNumber is read. Without ORDER BY, SQLite does not
         // define which row comes first when several rows share an account number.
         final String _sql = "SELECT * FROM MeterTypeDE where AccountNumber= ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (acNo == null) {
-            _statement.G(1);
+            _statement.bindNull(1);
         } else {
-            _statement.h(1, acNo);
+            _statement.bindString(1, acNo);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfAccountNumber = d_2.v(_cursor, "AccountNumber");
-            final int _cursorIndexOfAmiMeter = d_2.v(_cursor, "AmiMeter");
-            final int _cursorIndexOfMeterNumber = d_2.v(_cursor, "MeterNumber");
+            final int _cursorIndexOfAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "AccountNumber");
+            final int _cursorIndexOfAmiMeter = CursorUtil.getColumnIndexOrThrow(_cursor, "AmiMeter");
+            final int _cursorIndexOfMeterNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "MeterNumber");
             final MeterTypeDE _result;
             if (_cursor.moveToFirst()) {
                 _result = new MeterTypeDE();

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -14,7 +14,7 @@ import com.pelnelio.scm.application.data.database.entities.GetMetricSystemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the MetricSystemData table. Each method checks that it is not inside a
@@ -117,16 +117,16 @@ public final class MetricSystemDAO_Impl implements MetricSystemDAO {
 
     @Override // com.pelnelio.scm.application.data.database.dao.MetricSystemDAO
     public List<GetMetricSystemData> getAll() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM MetricSystemData");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM MetricSystemData", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(acquire, null);
         try {
-            int columnIndexOrThrow = CursorColumns.indexOf(query, "ConfigId");
-            int columnIndexOrThrow2 = CursorColumns.indexOf(query, "Key");
-            int columnIndexOrThrow3 = CursorColumns.indexOf(query, "Value");
-            int columnIndexOrThrow4 = CursorColumns.indexOf(query, "Format");
-            int columnIndexOrThrow5 = CursorColumns.indexOf(query, "Type");
-            int columnIndexOrThrow6 = CursorColumns.indexOf(query, "SampleData");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "ConfigId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "Key");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "Value");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "Format");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "Type");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "SampleData");
             // Capacity matches the row count. An empty table gives an empty list, not null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import com.pelnelio.scm.application.data.database.entities.OutagePolygonTheme;
 import java.util.ArrayList;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the OutagePolygonTheme table, run on the caller's thread.
@@ -74,15 +74,15 @@ public final class OutagePolygonDAO_Impl implements OutagePolygonDAO {
 
     @Override // com.pelnelio.scm.application.data.database.dao.OutagePolygonDAO
     public List<OutagePolygonTheme> getAll() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM OutagePolygonTheme");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM OutagePolygonTheme", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(acquire, null);
         try {
-            int columnIndexOrThrow = CursorColumns.indexOf(query, "ConfigID");
-            int columnIndexOrThrow2 = CursorColumns.indexOf(query, "UtilityID");
-            int columnIndexOrThrow3 = CursorColumns.indexOf(query, "ModuleName");
-            int columnIndexOrThrow4 = CursorColumns.indexOf(query, "ConfigOption");
-            int columnIndexOrThrow5 = CursorColumns.indexOf(query, "ConfigValue");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "ConfigID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "UtilityID");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "ModuleName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ConfigOption");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "ConfigValue");
             // Capacity matches the row count. An empty table gives an empty list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import util.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import com.pelnelio.scm.application.data.database.entities.GetReadRightRoleData;
 import java.util.ArrayList;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the ReadRightRole table, run on the caller's thread.
@@ -74,15 +74,15 @@ public final class ReadRightRoleDAO_Impl implements ReadRightRoleDAO {
     public List<GetReadRightRoleData> getRolesByRoleId(int roleId) {
         // SQLite matches column names without regard to case, so roleID here selects the RoleID
         // column. The id is bound as a parameter, not spliced into the SQL.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(1, "SELECT * FROM ReadRightRole WHERE roleID = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ReadRightRole WHERE roleID = ?", 1);
         acquire.bindLong(1, roleId);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = this.__db.query(acquire, null);
         try {
-            int columnIndexOrThrow = CursorColumns.indexOf(query, "RoleID");
-            int columnIndexOrThrow2 = CursorColumns.indexOf(query, "RoleName");
-            int columnIndexOrThrow3 = CursorColumns.indexOf(query, "RightName");
-            int columnIndexOrThrow4 = CursorColumns.indexOf(query, "AccountNumber");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "RoleID");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "RoleName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "RightName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "AccountNumber");
             // A role id with no rows gives an empty list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.application.data.database.dao;
 
-import dbutil.CursorIndexes;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -78,11 +78,11 @@ public final class ThemeConfigurationDAO_Impl implements ThemeConfigurationDAO {
         GetThemeConfiguration getThemeConfiguration = null;
         Cursor query = database.query(statement, null);
         try {
-            int columnIndex = CursorIndexes.getColumnIndex(query, "ConfigID");
-            int columnIndex2 = CursorIndexes.getColumnIndex(query, "UtilityID");
-            int columnIndex3 = CursorIndexes.getColumnIndex(query, "ModuleName");
-            int columnIndex4 = CursorIndexes.getColumnIndex(query, "ConfigOption");
-            int columnIndex5 = CursorIndexes.getColumnIndex(query, "ConfigValue");
+            int columnIndex = CursorUtil.getColumnIndex(query, "ConfigID");
+            int columnIndex2 = CursorUtil.getColumnIndex(query, "UtilityID");
+            int columnIndex3 = CursorUtil.getColumnIndex(query, "ModuleName");
+            int columnIndex4 = CursorUtil.getColumnIndex(query, "ConfigOption");
+            int columnIndex5 = CursorUtil.getColumnIndex(query, "ConfigValue");
             // When the result is empty, moveToFirst returns false and the method returns null.
             if (query.moveToFirst()) {
                 GetThemeConfiguration getThemeConfiguration2 = new GetThemeConfiguration();

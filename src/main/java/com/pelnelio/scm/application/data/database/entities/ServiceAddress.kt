@@ -116,27 +116,27 @@ class ServiceAddress : Serializable {
     var invalidAccounts: String = ""
     @SerializedName("DateOfBirth")
     var dateOfBirth: String = ""
-    private var isOwner: Boolean = true
-    private var isCoApplicant: Boolean = true
-    private var isGuest: Boolean = true
-
-    fun getAccountTypeLabel(): String {
+    val accountTypeLabel: String
+        get() {
         // Only customer types 1 and 2 have a label; the default -1 and any other value give an
         // empty string.
         return if (this.customerType == 1) "Residential" else if (this.customerType == 2) "Commercial" else ""
     }
 
-    fun isCoApplicant(): Boolean {
+    val isCoApplicant: Boolean
+        get() {
         return this.roleId == 3
     }
 
-    fun isGuest(): Boolean {
+    val isGuest: Boolean
+        get() {
         // Only role ids 5 and 6 count as guest; the ids 37 and 38 that getRoleId assigns are not
         // included.
         return this.roleId == 5 || this.roleId == 6
     }
 
-    fun isOwner(): Boolean {
+    val isOwner: Boolean
+        get() {
         return this.roleId == 1
     }
 
@@ -164,13 +164,8 @@ class ServiceAddress : Serializable {
         return "$address1 $address2$address3, $city, $state $zipCode"
     }
 
-    private var roleId = -1
-    private var roleName = ""
-
-    fun getRoleId(): Int { return this.roleId }
-    fun setRoleId(value: Int) { this.roleId = value }
-    fun getRoleName(): String { return this.roleName }
-    fun setRoleName(value: String) { this.roleName = value }
+    var roleId = -1
+    var roleName = ""
 
     companion object {
         /**

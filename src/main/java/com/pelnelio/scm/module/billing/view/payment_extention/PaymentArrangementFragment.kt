@@ -51,7 +51,7 @@ import com.pelnelio.scm.module.payment_method.viewmodel.PaymentMethodViewModel
 import com.pelnelio.scmdataprovider.model.AppData
 import java.util.ArrayList
 import org.json.JSONObject
-import unnamed.AppRatingScreen
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 
 class PaymentArrangementFragment : BaseFragment() {
 

@@ -161,12 +161,7 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
 
     private fun loadReviewFragment() {
         val fragment = ExtensionReviewFragment.newInstance(null)
-        Utility.addOrReplaceFragment(
-            childFragmentManager, R.id.fragmentContainer,
-            fragment,
-            "ExtensionReviewFragment", true,
-            isAnimate = true
-        )
+        Utility.addOrReplaceFragment(childFragmentManager, R.id.fragmentContainer, fragment, "ExtensionReviewFragment", true, animate = true)
     }
 
     private fun navigateToPreviousStep() {
@@ -228,12 +223,7 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
         when (currentStep) {
             1 -> {
                 val fragment = ExtensionDetailFragment.newInstance(null)
-                Utility.addOrReplaceFragment(
-                    childFragmentManager, R.id.fragmentContainer,
-                    fragment,
-                    "ExtensionDetailFragment", true,
-                    isAnimate = true
-                )
+                Utility.addOrReplaceFragment(childFragmentManager, R.id.fragmentContainer, fragment, "ExtensionDetailFragment", true, animate = true)
             }
 
             2 -> {

@@ -93,7 +93,7 @@ class MFAActivity : BaseActivity(), FragmentCommListener {
         binding = ActivityBaseBinding.inflate(layoutInflater)
 
         // Edge-to-edge handling
-        binding.root.handleEdgeToEdge(top = true, keyboardLift = true)
+        binding.root.handleEdgeToEdge(top = true, ime = true)
 
         setContentView(binding.root)
 

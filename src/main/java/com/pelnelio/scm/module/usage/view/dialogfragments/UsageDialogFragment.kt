@@ -289,7 +289,7 @@ class UsageDialogFragment : BaseDialogFragment() {
                 usageFilterData?.meterList ?: arrayListOf(),
                 selectionListener,
                 selectedMeter,
-                object : ItemSelectionDialogFragment.SelectionCallback() {}
+                MeterSelectionBackPress()
             )
             .show((requireContext() as BaseActivity).supportFragmentManager)
     }

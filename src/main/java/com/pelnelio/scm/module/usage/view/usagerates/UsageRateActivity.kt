@@ -129,7 +129,7 @@ class UsageRateActivity : BaseActivity(), FragmentCommListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityBaseBinding.inflate(layoutInflater)
-        binding.root.handleEdgeToEdge(isDrawUnderStatusBar = true, isDrawUnderNavigationBar = true)
+        binding.root.handleEdgeToEdge()
         setContentView(binding.root)
         // A null intent or a missing extra falls back to the main analysis screen.
         val moduleID = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "USAGE_RATE_ANALYSIS"

@@ -1,0 +1,1018 @@
+// Stands in for the app's servers (self-service API services, payment gateway, outage API) for the
+// tests and the start command: the self-service endpoints of the local server, answered from the
+// in-memory data in the envelopes the app's parsers read.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import localserver.LocalServer.Req;
+import localserver.LocalServer.Resp;
+
+/** The self-service routes (server.md section 4), registered on a LocalServer. */
+final class Api {
+
+    static final String UM = "/UsermanagementAPI/api/1", SVC = "/Service/api/1", SVX = "/ServiceExt/api/1",
+            BILL = "/BillingAPI/api/1", CFG = "/configurationapi/api/1", SAP = "/sapadapterapi/api/1",
+            AM = "/accountmanagementapi/api/1", OUT = "/OutageAPI/api/1", INBOX = "/notificationinboxapi/api/1",
+            NP = "/NotificationPreferenceAPI/api", GU = "/GuestUserManangementApi/api/1", USG = "/usageapi/api/V1";
+
+    private final Store store;
+
+    private Api(Store store) {
+        this.store = store;
+    }
+
+    // ------------------------------------------------------------------ JSON helpers
+
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], el(kv[i + 1]));
+        return o;
+    }
+
+    static JsonArray arr(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object i : items) a.add(el(i));
+        return a;
+    }
+
+    static JsonElement el(Object v) {
+        if (v == null) return JsonNull.INSTANCE;
+        if (v instanceof JsonElement) return (JsonElement) v;
+        if (v instanceof String) return new JsonPrimitive((String) v);
+        if (v instanceof Number) return new JsonPrimitive((Number) v);
+        if (v instanceof Boolean) return new JsonPrimitive((Boolean) v);
+        return new JsonPrimitive(v.toString());
+    }
+
+    static String s(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull()
+                ? (o.get(k).isJsonPrimitive() ? o.get(k).getAsString() : o.get(k).toString()) : "";
+    }
+
+    static double d(String v) {
+        try {
+            return Double.parseDouble(v.replace("$", "").replace(",", "").trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    static String stripZeros(String n) {
+        String t = n == null ? "" : n.trim().replaceFirst("^0+", "");
+        return t.isEmpty() ? "0" : t;
+    }
+
+    // ------------------------------------------------------------------ data helpers
+
+    JsonObject account(String number) {
+        if (number == null || number.isEmpty()) return null;
+        for (JsonElement e : store.list("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (stripZeros(s(a, "accountNumber")).equals(stripZeros(number))) return a;
+        }
+        return null;
+    }
+
+    List<JsonObject> accountsOf(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        if (user == null) return list;
+        for (JsonElement n : user.getAsJsonArray("accounts")) {
+            JsonObject a = account(n.getAsString());
+            if (a != null) list.add(a);
+        }
+        return list;
+    }
+
+    boolean owns(JsonObject user, JsonObject account) {
+        return user != null && account != null && accountsOf(user).contains(account);
+    }
+
+    /** The account a request names (accountNumber and its spellings), else the user's default. */
+    JsonObject accountOf(Req r) {
+        String n = r.first("accountNumber", "AccountNumber", "ContractAccount", "contractAccount", "accountNo",
+                "ServiceAccountNumber", "UtilityAccountNumber", "contractAccountNumber");
+        if (n.isEmpty()) n = r.sub("extension", "AccountNumber");
+        JsonObject a = account(n);
+        if (a == null && r.param("accountNumbers") != null && r.param("accountNumbers").isJsonArray()
+                && r.param("accountNumbers").getAsJsonArray().size() > 0) {
+            a = account(r.param("accountNumbers").getAsJsonArray().get(0).getAsString());
+        }
+        if (a == null && !r.var("acct").isEmpty()) a = account(r.var("acct"));
+        if (a == null && r.user != null) a = account(s(r.user, "defaultAccount"));
+        if (a == null && r.user != null && !accountsOf(r.user).isEmpty()) a = accountsOf(r.user).get(0);
+        return a;
+    }
+
+    JsonObject accountByPremise(String premise) {
+        for (JsonElement e : store.list("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!premise.isEmpty() && stripZeros(s(a, "premiseNumber")).equals(stripZeros(premise))) return a;
+        }
+        return null;
+    }
+
+    static Resp ok() {
+        return Resp.basic(o("resultCode", 0, "returnMessage", "", "isSuccess", true));
+    }
+
+    static Resp fail(String message) {
+        return Resp.basicFail(400, message, null);
+    }
+
+    // ------------------------------------------------------------------ registration of routes
+
+    static void register(LocalServer server) {
+        Api api = new Api(server.store);
+        api.config(server);
+        api.login(server);
+        api.profile(server);
+        api.messages(server);
+        api.preferences(server);
+        api.guests(server);
+        api.outages(server);
+        api.services(server);
+        api.billing(server);
+        api.usage(server);
+        api.contact(server);
+        api.fallback(server);
+    }
+
+    // 4.1 splash, configuration, maintenance, labels
+    private void config(LocalServer sv) {
+        sv.on("* " + CFG + "/Configuration/GetLastUpdate", false, r -> Resp.basic(store.obj("config")));
+        sv.on("* " + CFG + "/Configuration/UserRoleRights", false, r -> Resp.basic(store.list("roleRights")));
+        sv.on("* " + CFG + "/Configuration/GetMatricSystemSettings", false, r -> Resp.basic(store.list("metricSettings")));
+        sv.on("* " + CFG + "/Configuration/Features", false, r -> Resp.basic(store.list("features")));
+        sv.on("* " + SVC + "/Configuration/SystemMaintainance", false, r -> Resp.basic(store.list("maintenance")));
+        sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
+        sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
+        sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
+        sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
+        sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
+        sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
+        sv.on("* " + CFG + "/Configuration/IPAddress", false, r -> Resp.basic(o("publicIpAddress", "127.0.0.1")));
+        sv.on("* " + SVC + "/UserBehaviour/SetUserBehaviour", false, r -> ok());
+    }
+
+    // 4.2 sign-in, session, BP number, account lookup
+    private void login(LocalServer sv) {
+        sv.on("POST " + UM + "/login/auth", false, r -> {
+            String name = r.first("userName", "username");
+            JsonObject user = store.find("users", "userName", name);
+            if (user == null) user = store.find("users", "email", name);
+            if (user == null || !s(user, "password").equals(r.str("password"))) {
+                return Resp.basicError(401, "The username or password you entered is incorrect. Please try again.");
+            }
+            return Resp.basic(loginPayload(user));
+        });
+        sv.on("POST " + UM + "/login/auth/refresh", false, r -> {
+            String[] t = store.refresh(r.str("refreshToken"));
+            if (t == null) return Resp.basicError(401, "The refresh token is not valid.");
+            return Resp.basic(o("accessToken", t[0], "refreshToken", t[1], "tokenType", "Bearer", "expiresIn", Store.EXPIRES_IN_MINUTES));
+        });
+        sv.on("POST " + UM + "/login/auth/logout/{uuid}", false, r -> {
+            if (r.bearer() != null) store.signOut(r.bearer());
+            return ok();
+        });
+        sv.on("POST " + UM + "/login/auth/revoke", false, r -> {
+            if (r.bearer() != null) store.signOut(r.bearer());
+            return ok();
+        });
+        sv.on("* " + SVC + "/FromDb/GetBpNumber", true, r -> Resp.basic(o("customerNumber", s(r.user, "customerNumber"))));
+        sv.on("* " + SVC + "/BusinessMaster/GetBusinessMaster", true, r -> Resp.basic(arr(businessMaster(r.user))));
+        sv.on("* " + SVC + "/Accounts/CheckWatchlight", true, r ->
+                Resp.basic(o("data", o("contractAccountMaintToDeviceNav", arr(o("flgWatchLight", "N"))))));
+        sv.on("* " + SVC + "/FromDb/SyncCoapp", true, r -> ok());
+        sv.on("* " + SVC + "/FromDb/LoginIssueTrace", false, r -> ok());
+        sv.on("* " + SVC + "/dashboard/UpdateCDCEmailId", true, r -> ok());
+        sv.on("* " + SVC + "/GuestPendingLink", false, r -> ok());
+        sv.on("* " + UM + "/users/UpdateUserStatus", false, r -> {
+            JsonObject user = store.user(r.str("uuid"));
+            return user == null ? fail("Unknown user.") : Resp.basic(loginPayload(user));
+        });
+        sv.on("* " + UM + "/users/forgotPassword", false, r -> ok());
+        sv.on("* " + UM + "/users/forgotUsername", false, r -> ok());
+    }
+
+    JsonObject loginPayload(JsonObject user) {
+        String[] t = store.signIn(s(user, "uuid"));
+        JsonObject u = o("uuid", s(user, "uuid"), "firstName", s(user, "firstName"), "middleName", s(user, "middleName"),
+                "lastName", s(user, "lastName"), "email", s(user, "email"), "cdcEmail", s(user, "email"),
+                "userName", s(user, "userName"), "status", s(user, "status"), "personas", user.get("personas"));
+        return o("status", "SUCCESS", "accessToken", t[0], "refreshToken", t[1], "tokenType", "Bearer",
+                "expiresIn", Store.EXPIRES_IN_MINUTES, "errorcode", "", "user", u,
+                "customAttribute", o("twoFactorAuthenticate", false, "phoneNumber", s(user, "primaryPhone"),
+                        "email", s(user, "email"), "isMigratedUser", false, "token", "", "legacyUid", "", "region", ""));
+    }
+
+    /** The GetBusinessMaster record: the user's MM accounts (ServiceAddress.mapWithJSONNewDe). */
+    JsonObject businessMaster(JsonObject user) {
+        JsonArray results = new JsonArray();
+        for (JsonObject a : accountsOf(user)) {
+            JsonObject m = a.getAsJsonObject("meter");
+            results.add(o("accountType", s(a, "accountType"), "account", s(a, "accountNumber"),
+                    "premiseNumber", s(a, "premiseNumber"), "primaryBP", s(a, "customerNumber"), "nickName", s(a, "nickName"),
+                    "role", s(a, "role"), "accountActive", s(a, "active"), "ebillStatus", s(a, "ebillStatus"),
+                    "accountClass", s(a, "accountClass"), "default", s(user, "defaultAccount").equals(s(a, "accountNumber")),
+                    "serviceAddress", a.get("serviceAddress"),
+                    "conDev", arr(o("amiFlag", m.get("amiFlag"), "contract", s(m, "contract"), "device", s(m, "device"), "netMetering", "N")),
+                    "mailingAddress", a.get("mailingAddress")));
+        }
+        return o("firstName", s(user, "firstName"), "lastName", s(user, "lastName"), "dateOfBirth", s(user, "dateOfBirth"),
+                "primaryEmail", s(user, "email"), "secondaryEmail", s(user, "alternateEmail"),
+                "primaryPhone", o("phoneNumber", s(user, "primaryPhone")), "secondaryPhone", o("phoneNumber", s(user, "secondaryPhone")),
+                "inActiveAccounts", new JsonArray(), "zbpMaintRegEnroll_nav", o("results", results));
+    }
+
+    /** One row of ServiceAddressesByUserId (ServiceAddress.mapWithJSON). */
+    JsonObject addressRow(JsonObject user, JsonObject a) {
+        JsonObject sa = a.getAsJsonObject("serviceAddress");
+        return o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"), "roleId", a.get("roleId"),
+                "roleName", s(a, "role"), "premiseNumber", s(a, "premiseNumber"), "nickName", s(a, "nickName"),
+                "isDefault", s(user, "defaultAccount").equals(s(a, "accountNumber")), "isPaperless", "Y".equals(s(a, "ebillStatus")),
+                "customerName", s(user, "firstName") + " " + s(user, "lastName"), "status", 1,
+                "serviceAddress", o("address1", (s(sa, "houseNum1") + " " + s(sa, "street")).trim(), "address2", s(sa, "houseNum2"),
+                        "city", s(sa, "city"), "state", s(sa, "state"), "stateAbbr", s(sa, "state"), "country", s(sa, "country"),
+                        "countryAbbr", s(sa, "country"), "postalCode", s(sa, "zipCode"), "nickName", s(a, "nickName")));
+    }
+
+    // 4.8 profile and accounts
+    private void profile(LocalServer sv) {
+        sv.on("* " + UM + "/users/{id}/setFirstLastName", true, r -> {
+            for (String k : new String[]{"firstName", "middleName", "lastName"}) if (r.param(k) != null) r.user.addProperty(k, r.str(k));
+            return ok();
+        });
+        sv.on("* " + UM + "/users/{id}/UpdateUserName", true, r -> {
+            String name = r.str("username");
+            JsonObject other = store.find("users", "userName", name);
+            if (other != null && other != r.user) return fail("This username is already taken.");
+            r.user.addProperty("userName", name);
+            return ok();
+        });
+        sv.on("* " + UM + "/users/UpdatePassword", true, r -> {
+            if (!s(r.user, "password").equals(r.str("currentPassword"))) return fail("The current password is incorrect.");
+            r.user.addProperty("password", r.str("password"));
+            return ok();
+        });
+        sv.on("* " + UM + "/users/{id}/UpdateContactDetails", true, this::updateContact);
+        sv.on("* " + SVC + "/Accounts/UpdateDetails", true, this::updateContact);
+        sv.on("* " + SAP + "/account/EmailPhoneUpdate", true, this::updateContact);
+        sv.on("* " + UM + "/users/validate", true, r -> ok());
+        sv.on("* " + UM + "/users/SearchUsers", false, r ->
+                store.find("users", "userName", r.str("username")) != null ? fail("This username is already taken.") : ok());
+        sv.on("* " + UM + "/users/DeleteUserData", true, r -> ok());
+        sv.on("* " + UM + "/users/DownloadUserProfileData", true, r ->
+                Resp.basic(o("filePath", "profile/" + s(r.user, "uuid") + ".json", "fileName", "profile.json")));
+        sv.on("GET " + UM + "/users/{id}", true, r -> {
+            JsonObject u = r.user;
+            return Resp.basic(o("userByIdData", o("id", s(u, "uuid"), "userName", s(u, "userName"), "firstName", s(u, "firstName"),
+                    "middleName", s(u, "middleName"), "lastName", s(u, "lastName"), "status", s(u, "status"), "email", s(u, "email"),
+                    "alternateEmail", s(u, "alternateEmail"), "primaryPhone", s(u, "primaryPhone"),
+                    "primaryPhoneType", u.get("primaryPhoneType"), "secondaryPhone", s(u, "secondaryPhone"),
+                    "secondaryPhoneType", u.get("secondaryPhoneType"), "lastLogin", s(u, "lastLogin"), "state", "", "utility", "1")));
+        });
+        sv.on("* " + AM + "/Accounts/ServiceAddressesByUserId/{id}", true, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) rows.add(addressRow(r.user, a));
+            return Resp.basic(rows);
+        });
+        sv.on("* " + AM + "/Accounts/Account/Count", true, r -> Resp.basic(o("count", String.valueOf(accountsOf(r.user).size()))));
+        sv.on("* " + AM + "/Accounts/Account/{acct}/{userId}", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonObject row = addressRow(r.user, a);
+            row.addProperty("balance", money(a.get("balance").getAsDouble()));
+            return Resp.basic(row);
+        });
+        sv.on("* " + AM + "/Accounts/SetDefault", true, r -> setDefault(r));
+        sv.on("* " + SVC + "/FromDb/SetDefault", true, r -> setDefault(r));
+        sv.on("* " + AM + "/Accounts/NickName", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            a.addProperty("nickName", r.first("nickName", "NickName"));
+            return ok();
+        });
+        sv.on("* " + SVC + "/account/LinkAccount", true, r -> {
+            JsonObject a = account(r.first("accountNumber", "AccountNumber"));
+            if (a == null) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The account number was not found."));
+            if (owns(r.user, a)) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "This account is already linked."));
+            r.user.getAsJsonArray("accounts").add(s(a, "accountNumber"));
+            return Resp.basic(o("linkAccountEligible", "Y", "accountType", s(a, "accountType"), "accountNumber", s(a, "accountNumber"),
+                    "customerNumber", s(a, "customerNumber"), "premiseNumber", s(a, "premiseNumber"), "returnMessage", ""));
+        });
+        sv.on("* " + SVC + "/Account/DeLinkAccount", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonArray keep = new JsonArray();
+            for (JsonElement n : r.user.getAsJsonArray("accounts")) if (account(n.getAsString()) != a) keep.add(n);
+            r.user.add("accounts", keep);
+            return ok();
+        });
+        sv.on("* " + AM + "/Accounts/SetPaperlessByAccountNumber", true, r -> setPaperless(r));
+        sv.on("* " + SAP + "/account/SetAccountPaperless", true, r -> setPaperless(r));
+        sv.on("* " + SAP + "/account/GetBillFormat", true, r -> {
+            JsonObject a = accountOf(r);
+            return Resp.basic(o("billFormat", "Y".equals(s(a, "ebillStatus")) ? "EBILL" : "PAPER", "accountNumber", s(a, "accountNumber")));
+        });
+    }
+
+    private Resp updateContact(Req r) {
+        String phone = r.str("primaryPhone"), email = r.str("email");
+        if (!phone.isEmpty()) r.user.addProperty("primaryPhone", phone);
+        if (!email.isEmpty()) r.user.addProperty("email", email);
+        if (r.param("alternateEmail") != null) r.user.addProperty("alternateEmail", r.str("alternateEmail"));
+        if (r.param("secondaryPhone") != null) r.user.addProperty("secondaryPhone", r.str("secondaryPhone"));
+        return ok();
+    }
+
+    private Resp setDefault(Req r) {
+        JsonObject a = accountOf(r);
+        if (!owns(r.user, a)) return fail("Account not found.");
+        r.user.addProperty("defaultAccount", s(a, "accountNumber"));
+        return ok();
+    }
+
+    private Resp setPaperless(Req r) {
+        JsonObject a = accountOf(r);
+        if (!owns(r.user, a)) return fail("Account not found.");
+        String flag = r.first("isPaperless", "paperless", "ebillStatus", "flag");
+        a.addProperty("ebillStatus", flag.equalsIgnoreCase("false") || flag.equalsIgnoreCase("N") || flag.equals("0") ? "N" : "Y");
+        return ok();
+    }
+
+    // 4.9 messages
+    private void messages(LocalServer sv) {
+        sv.on("* " + INBOX + "/Message/List", true, r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            JsonArray cats = r.param("categoryType") != null && r.param("categoryType").isJsonArray()
+                    ? r.param("categoryType").getAsJsonArray() : new JsonArray();
+            int unread = 0;
+            for (JsonElement e : store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!s(m, "uuid").equals(s(r.user, "uuid")) || m.get("status").getAsInt() >= 4) continue;
+                if (cats.size() > 0 && !cats.contains(m.get("messageCategory"))) continue;
+                if ((m.get("status").getAsInt() & 1) == 0) unread++;
+                mine.add(m);
+            }
+            Comparator<JsonObject> byDate = Comparator.comparing(m -> s(m, "createdDate"));
+            mine.sort("asc".equalsIgnoreCase(r.str("sortOrder")) ? byDate : byDate.reversed());
+            int size = Math.max(1, (int) d(r.str("pageSize").isEmpty() ? "10" : r.str("pageSize")));
+            int page = Math.max(1, (int) d(r.str("pageIndex").isEmpty() ? "1" : r.str("pageIndex")));
+            JsonArray items = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) items.add(mine.get(i));
+            return Resp.basic(o("messages", items, "totalCount", mine.size(), "totalUnreadCount", unread));
+        });
+        sv.on("* " + INBOX + "/Message/Detail", true, r -> {
+            JsonObject m = message(r, r.str("messageId"));
+            return m == null ? fail("Message not found.") : Resp.basic(m);
+        });
+        sv.on("* " + INBOX + "/Message/Id/Update", true, r -> {
+            JsonElement list = r.param("messageList");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject m = message(r, s(item, "messageId"));
+                    if (m != null) m.addProperty("status", item.get("status").getAsInt());
+                }
+            }
+            return Resp.basic(new JsonPrimitive(true));
+        });
+        sv.on("* " + INBOX + "/Message/Delete", true, r -> {
+            JsonElement ids = r.param("messageId");
+            JsonArray idList = ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : arr(r.str("messageId"));
+            for (JsonElement id : idList) {
+                JsonObject m = message(r, id.getAsString());
+                if (m != null) store.list("messages").remove(m);
+            }
+            return Resp.basic(new JsonPrimitive(true));
+        });
+        sv.on("* " + SVC + "/dashboard/BannerMessagDisplayNew", true, r -> {
+            JsonArray outages = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) {
+                if (activeOutage(a) != null) outages.add(o("outageTitle", "Outage reported", "outageDetail",
+                        "An outage was reported at " + addressLine(a) + ".", "colorCode", "#D32F2F", "accountNumber", s(a, "accountNumber")));
+            }
+            return Resp.basic(o("totalNotification", outages.size(), "outageNotifications", outages,
+                    "preferencesNotifications", new JsonArray(), "dnpNotifications", new JsonArray(),
+                    "serviceOrderNotifications", new JsonArray(), "cspNotifications", new JsonArray()));
+        });
+    }
+
+    private JsonObject message(Req r, String id) {
+        for (JsonElement e : store.list("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (s(m, "messageId").equals(id) && s(m, "uuid").equals(s(r.user, "uuid"))) return m;
+        }
+        return null;
+    }
+
+    // 4.11 notification preferences
+    private JsonObject preference(Req r) {
+        JsonObject a = accountOf(r);
+        String key = a != null ? s(a, "accountNumber") : r.first("ContractAccount", "contractAccount");
+        JsonObject all = store.obj("preferences");
+        if (!all.has(key)) {
+            JsonObject p = store.obj("preferenceDefaults").deepCopy();
+            p.addProperty("contractAccount", key);
+            p.addProperty("customerNumber", a != null ? s(a, "customerNumber") : r.first("CustomerNumber", "customerNumber"));
+            p.addProperty("userid", r.user != null ? s(r.user, "uuid") : r.first("uuid", "userid"));
+            all.add(key, p);
+        }
+        return all.getAsJsonObject(key);
+    }
+
+    private boolean preferenceAuth(Req r) {
+        String h = r.header("Authorization");
+        return r.user != null || (h != null && (h.regionMatches(true, 0, "Basic ", 0, 6) || h.regionMatches(true, 0, "Bearer ", 0, 7)));
+    }
+
+    private void preferences(LocalServer sv) {
+        sv.on("* " + NP + "/NotificationPreference/GetPreference", false, r ->
+                preferenceAuth(r) ? Resp.statusContent(preference(r)) : Resp.basicError(401, "Not authorized."));
+        sv.on("* " + NP + "/NotificationPreference/UpdatePreference", false, r -> {
+            if (!preferenceAuth(r)) return Resp.basicError(401, "Not authorized.");
+            JsonObject p = preference(r);
+            for (String k : new String[]{"HighUsageThreshold", "quiethour", "notificationpreference", "threshold", "isAgent",
+                    "timestamp", "updatedby", "Isquiethour"}) {
+                JsonElement v = r.param(k);
+                if (v != null) p.add(k, v);
+            }
+            p.addProperty("timestamp", now("yyyy-MM-dd'T'HH:mm:ss"));
+            return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+        });
+        sv.on("* " + NP + "/UserDevice/SetToken", false, r -> ok());
+        sv.on("* " + NP + "/UserDevice/DeleteToken", false, r -> ok());
+        sv.on("* " + NP + "/NotificationPreference/**", false, r -> ok());
+        sv.on("* " + SVC + "/Notification/GetCustomerPreference", false, r ->
+                Resp.basic(o("zPreference_Eligibility", o("results", store.list("preferenceEligibility")))));
+        sv.on("* " + SVC + "/Notification/CreateCustomerPreference", false, r -> servicePreference(r));
+        sv.on("* " + SVC + "/Notification/setEbillPreference", false, r -> servicePreference(r));
+        sv.on("* " + SVC + "/Notification/UpdateQuietHours", false, r -> {
+            JsonObject p = preference(r);
+            JsonObject q = p.has("quiethour") && p.get("quiethour").isJsonObject() ? p.getAsJsonObject("quiethour") : new JsonObject();
+            q.addProperty("from", r.sub("zPreference_QuietHours", "startTime"));
+            q.addProperty("to", r.sub("zPreference_QuietHours", "endTime"));
+            q.addProperty("quietHour", "1".equals(r.str("action")));
+            p.add("quiethour", q);
+            return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+        });
+    }
+
+    private Resp servicePreference(Req r) {
+        JsonObject p = preference(r);
+        if (r.param("preferenceDetails") != null) p.add("preferenceDetails", r.param("preferenceDetails"));
+        return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+    }
+
+    // 4.12 guest users
+    private void guests(LocalServer sv) {
+        sv.on("* " + GU + "/GuestUser/User", true, r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.list("guests")) {
+                if (s(e.getAsJsonObject(), "ownerUuid").equals(s(r.user, "uuid"))) mine.add(e);
+            }
+            return Resp.basic(o("guestUsersData", mine));
+        });
+        sv.on("* " + GU + "/GuestUser/Roles", false, r -> Resp.basic(o("guestRoles", store.list("guestRoles"))));
+        sv.on("* " + SVC + "/InviteGuestUser", true, r -> {
+            String email = r.str("guestEmail");
+            for (JsonElement e : store.list("guests")) {
+                JsonObject g = e.getAsJsonObject();
+                if (s(g, "ownerUuid").equals(s(r.user, "uuid")) && s(g, "guestEmail").equalsIgnoreCase(email) && g.get("status").getAsInt() < 2) {
+                    return Resp.basic(o("resultCode", "02", "returnMessage", "This guest has already been invited."));
+                }
+            }
+            JsonArray accounts = new JsonArray();
+            int roleId = 5;
+            String expiry = r.str("accessExpiryDate");
+            JsonElement details = r.param("accountDetails");
+            if (details != null && details.isJsonArray()) {
+                for (JsonElement d : details.getAsJsonArray()) {
+                    JsonObject dj = d.getAsJsonObject();
+                    accounts.add(s(dj, "accountNumber"));
+                    if (dj.has("roleId")) roleId = dj.get("roleId").getAsInt();
+                    if (expiry.isEmpty()) expiry = s(dj, "accessExpiryDate");
+                }
+            }
+            if (accounts.size() == 0 && !r.str("accountNumber").isEmpty()) accounts.add(r.str("accountNumber"));
+            String id = store.newId();
+            store.list("guests").add(o("guestId", id, "guestIdentifier", "g-" + id, "ownerUuid", s(r.user, "uuid"),
+                    "firstName", r.str("firstName"), "lastName", r.str("lastName"), "guestEmail", email, "guestPhone", r.str("guestPhone"),
+                    "roleId", roleId, "roleName", roleId == 37 ? "Guest Admin" : "Guest User", "status", 0, "statusName", "Pending",
+                    "accessExpiryDate", expiry, "dateCreated", now("yyyy-MM-dd'T'HH:mm:ss.SSS"), "accountNumber", accounts));
+            return Resp.basic(o("resultCode", "00", "returnMessage", "", "guestIdentifier", "g-" + id));
+        });
+        sv.on("* " + SVC + "/GuestUser/Update", true, r -> {
+            JsonObject g = guest(r);
+            if (g == null) return fail("Guest not found.");
+            for (String k : new String[]{"firstName", "lastName", "guestEmail", "guestPhone", "accessExpiryDate"}) {
+                if (!r.str(k).isEmpty()) g.addProperty(k, r.str(k));
+            }
+            return ok();
+        });
+        sv.on("* " + SVC + "/RevokeGuestUser", true, this::revokeGuest);
+        sv.on("* " + GU + "/GuestUser/Revoke", true, this::revokeGuest);
+        sv.on("* " + GU + "/GuestUser/ResendActivation", true, r -> guest(r) == null ? fail("Guest not found.") : ok());
+    }
+
+    private JsonObject guest(Req r) {
+        String id = r.first("guestIdentifier", "guestId");
+        for (JsonElement e : store.list("guests")) {
+            JsonObject g = e.getAsJsonObject();
+            if ((s(g, "guestIdentifier").equals(id) || s(g, "guestId").equals(id)) && s(g, "ownerUuid").equals(s(r.user, "uuid"))) return g;
+        }
+        return null;
+    }
+
+    private Resp revokeGuest(Req r) {
+        JsonObject g = guest(r);
+        if (g == null) return fail("Guest not found.");
+        g.addProperty("status", 2);
+        g.addProperty("statusName", "Revoked");
+        return ok();
+    }
+
+    // 4.6 outages (self-service side)
+    JsonObject activeOutage(JsonObject account) {
+        for (JsonElement e : store.list("outages")) {
+            JsonObject o = e.getAsJsonObject();
+            if (s(o, "accountNumber").equals(s(account, "accountNumber"))) return o;
+        }
+        return null;
+    }
+
+    static String addressLine(JsonObject a) {
+        JsonObject sa = a.getAsJsonObject("serviceAddress");
+        return (s(sa, "houseNum1") + " " + s(sa, "street") + ", " + s(sa, "city")).trim();
+    }
+
+    private JsonObject outageAccount(Req r) {
+        JsonObject a = account(r.first("accountNumber", "AccountNumber"));
+        if (a == null) a = account(r.sub("extension", "AccountNumber"));
+        if (a == null) a = accountByPremise(r.first("premiseNumber", "premiseId"));
+        if (a == null) a = accountByPremise(r.sub("extension", "premiseNumber"));
+        if (a == null) a = accountByPremise(r.sub("extension", "customAttribute1"));
+        if (a == null && r.user != null) a = accountOf(r);
+        return a;
+    }
+
+    private JsonObject reportOutage(JsonObject a, String eventType, String phone, String name) {
+        JsonObject existing = activeOutage(a);
+        if (existing != null) return existing;
+        String ref = "OUT-" + store.newId();
+        JsonObject outage = o("accountNumber", s(a, "accountNumber"), "premiseNumber", s(a, "premiseNumber"),
+                "referenceNumber", ref, "workOrderNumber", "", "eventType", eventType.isEmpty() ? "No Power" : eventType,
+                "dateReported", now("yyyy-MM-dd'T'HH:mm:ss.SSS"), "status", "Reported", "avgEtrHours", "2",
+                "outageCause", "Under investigation", "phone", phone, "reporterName", name);
+        store.list("outages").add(outage);
+        store.list("outageHistory").add(outage);
+        return outage;
+    }
+
+    private void outages(LocalServer sv) {
+        sv.on("* " + SVC + "/outage/eligibility", false, r -> Resp.basic(o("outageEligibility", outageAccount(r) != null)));
+        sv.on("* " + SVC + "/outage/ReportOutages", false, r -> {
+            JsonObject a = outageAccount(r);
+            if (a == null) return fail("We could not find this account.");
+            JsonObject outage = reportOutage(a, r.str("eventType"), r.str("primaryPhoneNumber"), r.str("reporterName"));
+            return Resp.basic(o("extension", o("avgEtrHours", s(outage, "avgEtrHours")), "referenceNumber", s(outage, "referenceNumber")));
+        });
+        sv.on("* " + OUT + "/outage/report", false, r -> {
+            JsonObject a = outageAccount(r);
+            if (a == null) return fail("We could not find this account.");
+            reportOutage(a, r.str("eventType"), r.str("phoneNumber"), r.str("name"));
+            return Resp.basic(o("isSuccess", "true"));
+        });
+        sv.on("* " + SVC + "/Correspondence/CorrespondenceSet", false, r -> ok());
+        sv.on("* " + SVC + "/outage/status", false, r -> {
+            JsonObject a = outageAccount(r);
+            if (a == null) return fail("We could not find this account.");
+            JsonObject out = activeOutage(a);
+            if (out == null) {
+                return Resp.basic(o("returnCode", 0, "outageStatus", "No outage", "outageCause", "", "restoration", "",
+                        "avgEtrHours", "", "workOrderNumber", "", "statusReceived", "", "accountNumber", s(a, "accountNumber")));
+            }
+            return Resp.basic(o("returnCode", 9, "outageStatus", s(out, "status"), "outageCause", s(out, "outageCause"),
+                    "restoration", "N", "avgEtrHours", s(out, "avgEtrHours"), "workOrderNumber", s(out, "workOrderNumber"),
+                    "statusReceived", s(out, "dateReported"), "referenceNumber", s(out, "referenceNumber"),
+                    "accountNumber", s(a, "accountNumber")));
+        });
+        sv.on("* " + SVC + "/outage/cancel", false, r -> {
+            JsonObject a = outageAccount(r);
+            JsonObject out = a == null ? null : activeOutage(a);
+            if (out == null) return fail("There is no open outage report for this account.");
+            store.list("outages").remove(out);
+            out.addProperty("status", "Cancelled");
+            out.addProperty("cancelReason", r.str("message"));
+            return Resp.basic(o("messageText", "Your outage report has been cancelled."));
+        });
+        sv.on("* " + SVC + "/outage/tracker", true, r -> {
+            JsonObject a = accountOf(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("outageHistory")) {
+                JsonObject out = e.getAsJsonObject();
+                if (a != null && s(out, "accountNumber").equals(s(a, "accountNumber"))) {
+                    rows.add(o("dateReported", s(out, "dateReported"), "eventType", s(out, "eventType"),
+                            "referenceNumber", s(out, "referenceNumber"), "referenceId", s(out, "referenceNumber"),
+                            "status", s(out, "status"), "accountNumber", s(out, "accountNumber")));
+                }
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + SVC + "/lookup/account", false, r -> {
+            JsonArray rows = new JsonArray();
+            JsonObject a = account(r.str("AccountNumber"));
+            for (JsonElement e : store.list("accounts")) {
+                JsonObject x = e.getAsJsonObject();
+                String zip = s(x.getAsJsonObject("serviceAddress"), "zipCode");
+                if ((a != null && a == x) || (a == null && zip.equals(r.str("ZipCode")))) {
+                    rows.add(o("address1", addressLine(x), "accountNumber", s(x, "accountNumber"), "premiseNumber", s(x, "premiseNumber")));
+                }
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + SVC + "/account/GetAccountBySearchType", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("accounts")) {
+                JsonObject x = e.getAsJsonObject();
+                if (s(x.getAsJsonObject("serviceAddress"), "zipCode").equals(r.first("Zip", "ZipCode"))) {
+                    rows.add(o("addressLine1", addressLine(x),
+                            "idBa", Base64.getEncoder().encodeToString(s(x, "accountNumber").getBytes(StandardCharsets.UTF_8)),
+                            "premise", Base64.getEncoder().encodeToString(s(x, "premiseNumber").getBytes(StandardCharsets.UTF_8))));
+                }
+            }
+            return Resp.basic(o("zAcctSearchNav", o("results", rows)));
+        });
+        sv.on("* " + OUT + "/outage/alloutages/**", false, r -> Resp.basic(areaOutages()));
+        sv.on("* " + OUT + "/outage/get/count/**", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : areaOutages()) {
+                JsonObject a = e.getAsJsonObject();
+                rows.add(o("countyName", s(a, "countyName"), "locationName", s(a, "locationName"),
+                        "accountsAffected", a.get("affectedCount"), "accountsServed", a.get("accountsServed"), "numberOfOutages", 1));
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + OUT + "/Outage/GetOutageById/{id}", false, r -> {
+            for (JsonElement e : areaOutages()) if (s(e.getAsJsonObject(), "incidentId").equals(r.var("id"))) return Resp.basic(e);
+            return fail("Outage not found.");
+        });
+        sv.on("* " + OUT + "/outage/account/{premise}", false, r -> {
+            JsonObject a = accountByPremise(r.var("premise"));
+            JsonObject out = a == null ? null : activeOutage(a);
+            return Resp.basic(o("incidentId", out == null ? "" : s(out, "referenceNumber")));
+        });
+        sv.on("* " + OUT + "/Outage/OutageExistsByLatLong/**", false, r -> Resp.basic(o("exists", false, "incidentId", "")));
+        sv.on("* " + OUT + "/Outage/TerritoryExistsByLatLong/**", false, r -> Resp.basic(o("exists", true)));
+        sv.on("* " + OUT + "/Outage/GetAddressList/{q}", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("accounts")) {
+                String line = addressLine(e.getAsJsonObject());
+                if (line.toLowerCase(Locale.ROOT).contains(r.var("q").toLowerCase(Locale.ROOT))) {
+                    rows.add(o("address", line, "placeId", "prem-" + s(e.getAsJsonObject(), "premiseNumber")));
+                }
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + OUT + "/Outage/GetAddressDetailsByPlaceId/{id}", false, r -> {
+            JsonObject a = accountByPremise(r.var("id").replace("prem-", ""));
+            return a == null ? fail("Place not found.") : Resp.basic(o("formattedAddress", addressLine(a), "lat", 37.54, "lng", -77.43));
+        });
+        sv.on("* " + OUT + "/Outage/GetCareTeamLocation", false, r -> Resp.basic(store.list("careTeamLocations")));
+    }
+
+    /** The map's outages: the shipped area outages plus one per open report. */
+    private JsonArray areaOutages() {
+        JsonArray all = store.list("areaOutages").deepCopy();
+        for (JsonElement e : store.list("outages")) {
+            JsonObject out = e.getAsJsonObject();
+            all.add(o("incidentId", s(out, "referenceNumber"), "affectedCount", 1, "name", s(out, "eventType"),
+                    "description", s(out, "outageCause"), "startTime", s(out, "dateReported"), "lastUpdateTime", s(out, "dateReported"),
+                    "endTime", "", "lat", 37.54, "lon", -77.43, "affectedAreas", new JsonArray(),
+                    "countyName", "", "locationName", "", "accountsServed", 1));
+        }
+        return all;
+    }
+
+    // 4.7 service requests
+    private void services(LocalServer sv) {
+        sv.on("* " + SVC + "/ServiceOrder/GetServiceOrder", true, r -> {
+            JsonObject a = accountOf(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("serviceOrders")) {
+                if (a != null && s(e.getAsJsonObject(), "accountNumber").equals(s(a, "accountNumber"))) rows.add(e);
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + SVC + "/Services/CreateServiceOrder", true, r -> {
+            addOrder(r, r.first("orderType", "serviceType", "requestType").isEmpty() ? "ServiceRequest" : r.first("orderType", "serviceType", "requestType"));
+            return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+        });
+        for (String kind : new String[]{"MoveIn", "MoveOut", "TransferService"}) {
+            sv.on("* " + SVC + "/Services/" + kind, false, r -> {
+                JsonObject order = addOrder(r, kind);
+                return Resp.basic(o("customerNumber", r.user != null ? s(r.user, "customerNumber") : "1000009999",
+                        "serviceOrderNumber", s(order, "serviceOrderNumber"),
+                        "extension", o("ResultCode", 0, "resultCode", "00", "ReturnMessage", "", "returnMessage", "")));
+            });
+        }
+        sv.on("* " + SAP + "/Transfer/Execute", true, r -> Resp.basic(o("extension", o("ResultCode", 0, "resultCode", "00", "ReturnMessage", ""))));
+        sv.on("* " + SAP + "/movein/**", false, r -> Resp.basic(o("customerNumber", "1000009999", "isEligible", true,
+                "extension", o("ResultCode", 0, "resultCode", "00", "ReturnMessage", ""))));
+        sv.on("* " + SVC + "/Services/GetCustomerDelinquency", true, r -> Resp.basic(o("isDelinquent", false, "amount", "0.00")));
+    }
+
+    private JsonObject addOrder(Req r, String kind) {
+        JsonObject a = accountOf(r);
+        JsonObject order = o("accountNumber", a == null ? r.str("accountNumber") : s(a, "accountNumber"), "orderType", kind,
+                "serviceOrderNumber", "SO-" + store.newId(), "serviceOrderStatus", "Open",
+                "scheduleDate", r.first("scheduleDate", "moveInDate", "moveOutDate", "startDate", "stopDate"),
+                "premiseId", a == null ? r.str("premiseId") : s(a, "premiseNumber"), "changeAllowed", true,
+                "serviceAddress", a == null ? new JsonObject() : a.get("serviceAddress").deepCopy(), "request", r.params.deepCopy());
+        store.list("serviceOrders").add(order);
+        return order;
+    }
+
+    // 4.4 billing and paying
+    JsonObject currentBill(JsonObject a) {
+        JsonObject b = a.getAsJsonObject("bill").deepCopy();
+        b.addProperty("totalAmountDue", money(a.get("balance").getAsDouble()));
+        b.addProperty("accountNumber", s(a, "accountNumber"));
+        return b;
+    }
+
+    private void billing(LocalServer sv) {
+        sv.on("* " + BILL + "/bill/Current", true, r -> {
+            JsonObject a = accountOf(r);
+            return owns(r.user, a) ? Resp.basic(currentBill(a)) : fail("Account not found.");
+        });
+        sv.on("* " + SVC + "/Accounts/GetAccountBalance", false, r -> {
+            JsonObject a = accountOf(r);
+            return a == null ? fail("Account not found.") : Resp.basic(currentBill(a));
+        });
+        sv.on("* " + SVC + "/bill/GetBillandInvoiceHistory", false, r -> {
+            JsonObject a = accountOf(r);
+            if (a == null) return fail("Account not found.");
+            JsonObject b = a.getAsJsonObject("bill");
+            return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
+                    "invprinted", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
+                    "amountDue", money(a.get("balance").getAsDouble()), "balanceForward", s(b, "previousBalance"),
+                    "dueDate", s(b, "billDueDate"), "billPdStart", s(b, "billPeriodStartDate"), "billPdEnd", s(b, "billPeriodEndDate"),
+                    "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+        });
+        sv.on("* " + BILL + "/bill/History", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("billHistory")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("accountNumber", s(a, "accountNumber"));
+                rows.add(row);
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + BILL + "/Payment/History", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("payments")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("contractaccount", s(a, "accountNumber"));
+                rows.add(row);
+            }
+            return Resp.basic(arr(o("extension", o("ResultCode", 0, "PaymentDetails", o("results", rows)))));
+        });
+        sv.on("* " + SVX + "/bill/Pdf", true, r -> Resp.basic(o("contentArray", Base64.getEncoder().encodeToString(Assets.PDF))));
+        sv.on("* " + SVC + "/bill/DownloadExcelBillHistory", true, r -> Resp.basic(o("contentArray", Base64.getEncoder().encodeToString("invoiceId,amount\n".getBytes(StandardCharsets.UTF_8)))));
+        sv.on("* " + SVC + "/Payment/PaymentHistoryExcel", true, r -> Resp.basic(o("contentArray", Base64.getEncoder().encodeToString("date,amount\n".getBytes(StandardCharsets.UTF_8)))));
+        sv.on("* " + SVC + "/bill/billForecast", true, r -> {
+            JsonObject a = accountOf(r);
+            JsonArray u = a.getAsJsonArray("usage");
+            JsonObject last = u.size() > 0 ? u.get(u.size() - 1).getAsJsonObject() : new JsonObject();
+            return Resp.basic(o("currentUsageDollar", s(last, "amount"), "currentUsageKwh", s(last, "consumption"),
+                    "totalChange", money(a.get("balance").getAsDouble()), "tou", "N",
+                    "billperdstdate", s(a.getAsJsonObject("bill"), "billPeriodStartDate"), "billperdeddate", s(a.getAsJsonObject("bill"), "billPeriodEndDate"),
+                    "lastBill", o("charges", s(last, "amount"), "usage", s(last, "consumption")),
+                    "lastYear", o("charges", "0", "usage", "0")));
+        });
+        sv.on("* " + SAP + "/account/GetAccount", false, r -> {
+            JsonObject a = accountOf(r);
+            if (a == null) return fail("The information you entered cannot be validated. Please try again.");
+            JsonObject sa = a.getAsJsonObject("serviceAddress");
+            JsonObject owner = store.find("users", "customerNumber", s(a, "customerNumber"));
+            return Resp.basic(o("customerNumber", s(a, "customerNumber"), "contractAccountNumber", s(a, "accountNumber"),
+                    "street", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "email", s(owner, "email")));
+        });
+        sv.on("* " + SAP + "/account/GetAccountStatus", true, r -> {
+            JsonObject a = accountOf(r);
+            return Resp.basic(arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
+                    "fieldName", "ACTIVE", "fieldValue", s(a, "active"))));
+        });
+        sv.on("* " + SAP + "/account/GetPastDueByAccountNumber", true, r -> {
+            JsonObject a = accountOf(r);
+            return Resp.basic(o("accountNumber", s(a, "accountNumber"), "pastDueAmount", s(a.getAsJsonObject("bill"), "pastDueAmount")));
+        });
+        sv.on("* " + SVC + "/Payment/DnacStatus", false, r ->
+                Resp.basic(o("dnacExpiryDate", "", "dnacFlag", "N", "token", "", "accountClass", "RES")));
+        sv.on("* " + BILL + "/payment/autopay/enrollstatus", true, r -> Resp.basic(new JsonArray()));
+        sv.on("* " + SVC + "/Payment/ListAutopay", true, r -> Resp.basic(new JsonArray()));
+        sv.on("* " + BILL + "/payment/schedulepay/schedule", true, r -> scheduled(r));
+        sv.on("* " + SVC + "/Payment/FuturePayment", true, r -> scheduled(r));
+        sv.on("* " + SVC + "/payment/VoidPayment", true, r -> {
+            String id = r.first("schedulePayId", "paymentId", "referenceNumber", "confirmationNumber");
+            for (JsonObject a : accountsOf(r.user)) {
+                for (JsonElement e : a.getAsJsonArray("scheduledPayments")) {
+                    if (s(e.getAsJsonObject(), "schedulePayId").equals(id)) {
+                        a.getAsJsonArray("scheduledPayments").remove(e);
+                        return Resp.basic(o("paymentStatus", "VOID"));
+                    }
+                }
+            }
+            return Resp.basic(o("paymentStatus", "NOT_FOUND"));
+        });
+        sv.on("* " + SVC + "/Payment/IframesUrl", false, r -> iframe(sv, r));
+        sv.on("* " + SVC + "/Payment/PreMakeAPaymentIframe", false, r -> iframe(sv, r));
+        sv.on("* " + BILL + "/Payment/GetUserPaymentToken", true, r ->
+                Resp.content(arr(o("token", r.bearer(), "tokenType", "Bearer", "expiresIn", Store.EXPIRES_IN_MINUTES * 60))));
+        // payment gateway (relative paths): a payment lowers the balance and adds to the history
+        for (String p : new String[]{"api/Payment/Bank", "api/Payment/Card", "api/Payment/WalletPayment", "api/Payment/TokenizedPayment"}) {
+            sv.on("POST /" + p, false, r -> pay(r, false));
+        }
+        sv.on("POST /api/1/Payment/FutureTokenizedPayment", false, r -> pay(r, true));
+        sv.on("* /api/Payment/ConvenienceFee", false, r ->
+                Resp.content(o("isCfee", false, "convenienceFee", 0, "maxAmount", 10000, "minAmount", 1)));
+        sv.on("* /api/Profile/GetAllProfile/{userId}", false, r -> Resp.content(new JsonArray()));
+        sv.on("* /api/Payment/getPaymentDetails", false, r -> Resp.content(new JsonObject()));
+        sv.on("* /api/1/Payment/CheckScheduledPayment/{u}", false, r -> Resp.content(o("hasScheduledPayment", false)));
+        sv.on("* /api/**", false, r -> Resp.content(o("successful", true)));
+        sv.on("POST /", false, r -> {
+            if (!r.str("grant_type").isEmpty()) {
+                return Resp.json(o("access_token", "pt-" + store.newId(), "token_type", "Bearer", "expires_in", 1800));
+            }
+            return Resp.content(o("bankName", "Example Bank", "routingNumber", r.str("routingNumber")));
+        });
+        sv.on("* /GetSWGAppRating", false, r -> Resp.content(o("rating", 0)));
+        sv.on("* /SetSWGAppRating", false, r -> Resp.content(o("successful", true)));
+    }
+
+    private Resp scheduled(Req r) {
+        JsonObject a = accountOf(r);
+        return Resp.basic(o("paymentHistoryResponse", o("payment", a == null ? new JsonArray() : a.getAsJsonArray("scheduledPayments"))));
+    }
+
+    private Resp iframe(LocalServer sv, Req r) {
+        JsonObject pay = r.param("paymentPayload") != null && r.param("paymentPayload").isJsonObject()
+                ? r.param("paymentPayload").getAsJsonObject() : new JsonObject();
+        String acct = s(pay, "ServiceAccountNumber").isEmpty() ? r.str("accountNumber") : s(pay, "ServiceAccountNumber");
+        return Resp.basic(o("result", sv.baseUrl() + "payment/iframe?account=" + acct + "&amount=" + s(pay, "paymentAmount")));
+    }
+
+    private Resp pay(Req r, boolean future) {
+        JsonObject a = account(r.first("accountNumber", "AccountNumber", "ServiceAccountNumber"));
+        if (a == null) return Resp.basicError(400, "The account number was not found.");
+        double amount = d(r.first("Amount", "amount", "paymentAmount"));
+        if (amount <= 0) return Resp.basicError(400, "Enter a payment amount greater than zero.");
+        String ref = "TX" + store.newId();
+        String type = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (future) {
+            a.getAsJsonArray("scheduledPayments").add(o("scheduleDate", r.first("paymentDate", "scheduleDate"), "schedulePayId", ref,
+                    "amount", amount, "paymentDate", r.first("paymentDate", "scheduleDate"), "paymentStatus", "SCHEDULED"));
+        } else {
+            a.addProperty("balance", Math.round((a.get("balance").getAsDouble() - amount) * 100) / 100.0);
+            a.getAsJsonArray("payments").add(o("paymentamount", money(amount), "paymentdate", now("MM/dd/yyyy hh:mm:ss"),
+                    "paymentsource", r.first("ChannelType", "channel").isEmpty() ? "MOB" : r.first("ChannelType", "channel"),
+                    "paymentstatus", "Posted", "paymenttype", type, "confirmationNumber", ref));
+        }
+        return Resp.content(o("authorizationCode", "A" + ref.substring(2), "txRefNum", ref, "txid", ref, "orderId", ref,
+                "customerRefNum", s(a, "customerNumber"), "successful", true, "responseText", "Approved", "respCode", "00",
+                "procStatus", "0", "status", 1, "paymentAmount", money(amount), "convenienceFee", "0.00"));
+    }
+
+    // 4.5 usage
+    private JsonArray readings(JsonObject a, String kind) {
+        JsonArray rows = new JsonArray();
+        if (a == null) return rows;
+        JsonObject m = a.getAsJsonObject("meter");
+        for (JsonElement e : a.getAsJsonArray("usage")) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty("accountNumber", s(a, "accountNumber"));
+            row.addProperty("meterNumber", s(m, "meterNumber"));
+            row.addProperty("unitGenerated", 0);
+            row.addProperty("generation", 0);
+            if (!kind.equals("electric")) row.addProperty("consumption", 0);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private void usage(LocalServer sv) {
+        sv.on("* " + SVC + "/Usage/UsageData", true, r -> Resp.basic(o("electricUsages", readings(accountOf(r), "electric"))));
+        sv.on("* " + USG + "/Electric", true, r -> Resp.result(o("electricUsages", readings(accountOf(r), "electric"))));
+        sv.on("* " + USG + "/Gas", true, r -> Resp.result(o("gasUsages", new JsonArray())));
+        sv.on("* " + USG + "/Water", true, r -> Resp.result(o("waterUsages", new JsonArray())));
+        sv.on("* " + USG + "/Generation", true, r -> Resp.result(o("generationUsages", readings(accountOf(r), "generation"))));
+        sv.on("* " + SVC + "/Usage/ProjectedElectric", true, r -> {
+            JsonObject a = accountOf(r);
+            JsonArray u = a.getAsJsonArray("usage");
+            JsonObject last = u.size() > 0 ? u.get(u.size() - 1).getAsJsonObject() : new JsonObject();
+            return Resp.basic(o("projectedAmount", s(last, "amount"), "projectedConsumption", s(last, "consumption"),
+                    "soFarThisMonthProjectedAmount", money(d(s(last, "amount")) / 2), "soFarThisMonthProjectedConsumption", d(s(last, "consumption")) / 2));
+        });
+        sv.on("* " + SVC + "/Usage/GetMeters", true, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) {
+                JsonObject m = a.getAsJsonObject("meter");
+                rows.add(o("amiMeter", m.get("amiFlag"), "meterType", s(m, "meterType"), "meterNumber", s(m, "meterNumber"),
+                        "meterId", s(m, "device"), "accountNumber", s(a, "accountNumber")));
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("* " + SVX + "/Usage/DownloadUsageExcelMobile", true, r -> Resp.basic(o("fileContents", Base64.getEncoder().encodeToString("date,kwh\n".getBytes(StandardCharsets.UTF_8)))));
+        sv.on("* " + SVX + "/Usage/GreenButtonMobile", true, r -> Resp.basic(o("fileContents", Base64.getEncoder().encodeToString("<feed/>".getBytes(StandardCharsets.UTF_8)))));
+    }
+
+    // 4.10 contact us and feedback
+    private void contact(LocalServer sv) {
+        sv.on("* " + CFG + "/Common/ContactUsSendEmail", false, r -> {
+            store.list("contactRequests").add(r.params.deepCopy());
+            return ok();
+        });
+        sv.on("* " + CFG + "/Image/Upload", false, r -> {
+            String name = "";
+            for (java.util.Map.Entry<String, Integer> f : r.files.entrySet()) {
+                store.list("uploads").add(o("fileName", f.getKey(), "size", f.getValue()));
+                if (name.isEmpty()) name = f.getKey();
+            }
+            return Resp.basic(o("fileName", name, "isSuccess", true));
+        });
+        sv.on("* " + INBOX + "/Notification/SetMessage", true, r -> {
+            String id = store.newId();
+            store.list("messages").add(o("messageId", id, "uuid", s(r.user, "uuid"), "userId", d(s(r.user, "uuid")),
+                    "accountId", 0, "name", s(r.user, "firstName") + " " + s(r.user, "lastName"), "subject", r.str("subject"),
+                    "messageBody", r.str("messageBody"), "createdDate", now("yyyy-MM-dd'T'HH:mm:ss.SSS"),
+                    "messageFrom", s(r.user, "email"), "messageTo", r.str("messageTo"), "emailAddress", s(r.user, "email"),
+                    "status", 1, "messageCategory", d(r.str("messageCategory")), "toStatus", 0, "attachment", new JsonArray()));
+            return Resp.basic(o("messageId", id, "isSuccess", true));
+        });
+        sv.on("* " + SVC + "/Configuration/GetFaqs", false, r -> Resp.basic(store.list("faqs")));
+        sv.on("* " + CFG + "/Configuration/GetFeedbackCategory", false, r -> Resp.basic(store.list("feedbackCategories")));
+        sv.on("* " + CFG + "/Configuration/UserFeedback", false, r -> {
+            store.list("feedback").add(r.params.deepCopy());
+            return ok();
+        });
+    }
+
+    // Everything else: a service path gets an empty success in every envelope at once (so each
+    // parser finds its own); other GETs are the web self-service site (a page) or images (a PNG).
+    private static final String[] SERVICES = {"UsermanagementAPI", "Service", "ServiceExt", "BillingAPI", "configurationapi",
+            "sapadapterapi", "accountmanagementapi", "OutageAPI", "notificationinboxapi", "NotificationPreferenceAPI",
+            "GuestUserManangementApi", "usageapi", "elaapi", "TwoFactorAuthentication", "UserLogin", "Multilingual",
+            "Billing", "Usage", "DR", "CompareMe", "greenbutton-API"};
+    private static final String[] AUTH_SERVICES = {"accountmanagementapi", "notificationinboxapi", "GuestUserManangementApi",
+            "BillingAPI", "usageapi"};
+
+    private void fallback(LocalServer sv) {
+        sv.on("* /**", false, r -> {
+            String first = r.path.length() > 1 ? r.path.substring(1).split("/")[0] : "";
+            for (String svc : SERVICES) {
+                if (!svc.equalsIgnoreCase(first)) continue;
+                for (String a : AUTH_SERVICES) {
+                    if (a.equalsIgnoreCase(first) && r.user == null) {
+                        return Resp.basicError(401, "The request did not include a valid authentication token.");
+                    }
+                }
+                return Resp.json(anyEnvelope());
+            }
+            if (r.method.equalsIgnoreCase("GET")) return Assets.web(r.path);
+            return Resp.json(anyEnvelope());
+        });
+    }
+
+    static JsonObject anyEnvelope() {
+        return o("status", o("code", 200, "error", false, "message", ""), "data", new JsonObject(),
+                "Content", new JsonObject(), "StatusCode", 200, "Result", new JsonObject(),
+                "status_code", 200, "responsestatus", 1, "result", o("Status", 1, "Data", new JsonObject(), "Message", ""));
+    }
+}
