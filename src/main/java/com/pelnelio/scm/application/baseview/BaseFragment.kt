@@ -461,7 +461,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         splashViewModel.apply {
             // The fragment itself is the lifecycle owner because these observers are registered in
             // onCreate, where no view lifecycle exists yet.
-            getMaintenanceData().observe(this@BaseFragment, {
+            maintenanceData.observe(this@BaseFragment, {
                 // The maintenance check runs before the flag is cleared, so a fragment created
                 // meanwhile does not start a second request.
                 checkForOngoingMaintenance()
@@ -764,7 +764,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             enteredServiceAddress,
             verifiedAddresses
         ).also {
-            it.setVerifiedAddressListener(verifiedAddressListener)
+            it.verifiedAddressListener = verifiedAddressListener
         }.show(childFragmentManager, "VerifiedAddressSelectionDialogFragment")
     }
 

@@ -154,7 +154,7 @@ class ServiceAddressSuggestionAdapter(
                 Uri.parse(place.imageUrl)!!,
                 "",imageView = imageViewId!!,
                 placeholder = R.drawable.placeholder,
-                errorResId = R.drawable.placeholder,callback = object : ImageLoaderCallback{
+                error = R.drawable.placeholder,callback = object : ImageLoaderCallback{
                     override fun onImageLoadFailed() {
 
                     }
