@@ -54,7 +54,7 @@ object MeterTypeHelper {
   CommonHelper.executeTaskAndReturnResult(
    Callable {
     GlobalAccess.getInstance()!!.scmDatabase.meterTypeDao.insertServiceOrUpdateMeterTypeData(
-     meterTypeAccList = metertTypelist
+     metertTypelist
     )
    },
    Unit

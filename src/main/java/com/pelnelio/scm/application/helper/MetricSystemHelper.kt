@@ -47,7 +47,7 @@ object MetricSystemHelper {
         CommonHelper.executeTaskAndReturnResult(Callable {
             GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.deleteMetricSystemData()
             GlobalAccess.getInstance()!!.scmDatabase.metricSystemDAO.insertMetricSystemData(
-                metricSystemDataList = metricSystemData
+                metricSystemData
             )
         }, Unit)
     }

@@ -24,7 +24,7 @@ object OutagePolygonHelper {
     fun insertOrUpdateOutagePolygon(outagePolygonThemeList: java.util.ArrayList<OutagePolygonTheme>): Unit =
         CommonHelper.executeTaskAndReturnResult(Callable {
             GlobalAccess.getInstance()!!.scmDatabase.outagePolygonDAO.insertOrUpdateOutagePolygon(
-                outagePolygonThemeList = outagePolygonThemeList
+                outagePolygonThemeList
             )
         }, Unit)
 }

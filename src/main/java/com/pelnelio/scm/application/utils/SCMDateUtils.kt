@@ -20,6 +20,9 @@ import java.util.TimeZone
 import kotlin.math.floor
 
 object SCMDateUtils {
+    val currentCalendar: Calendar @JvmName("currentCalendarValue") get() = getCurrentCalendar()
+    val defaultStartDate: Date @JvmName("defaultStartDateValue") get() = getDefaultStartDate()
+
 
     private const val TAG = "SCMDateUtils"
 

@@ -3,6 +3,12 @@ package com.pelnelio.scm.application.utils
 import com.pelnelio.scm.application.validator.card_validator.CardCompany
 
 object SCMDefaultFiltersUtils {
+    fun getDefaultUserIDMinLength(): Int = defaultUserIDMinLength
+    fun getDefaultUserIDMaxLength(): Int = defaultUserIDMaxLength
+    fun getDefaultAccountNumberMaxLength(): Int = defaultAccountNumberMaxLength
+    fun getDefaultPhoneFormatter(): String = defaultPhoneFormatter
+    fun getDefaultAccountNumberFormatter(): String = defaultAccountNumberFormatter
+
     val defaultPasswordMinLength: Int
         get() = 8
 
@@ -10,16 +16,16 @@ object SCMDefaultFiltersUtils {
         get() = 32
 
     val defaultUserIDMinLength: Int
-        get() = 8
+        @JvmName("defaultUserIDMinLengthValue") get() = 8
 
     val defaultUserIDMaxLength: Int
-        get() = 80
+        @JvmName("defaultUserIDMaxLengthValue") get() = 80
 
     val defaultAccountNumberMinLength: Int
         get() = 1
 
     val defaultAccountNumberMaxLength: Int
-        get() = 12
+        @JvmName("defaultAccountNumberMaxLengthValue") get() = 12
 
     val defaultPhoneMinLength: Int
         get() = 10
@@ -161,7 +167,7 @@ object SCMDefaultFiltersUtils {
      * Ten "#" slots, matching the ten-digit phone minimum and maximum.
      */
     val defaultPhoneFormatter: String
-        get() = "(###) ###-####"
+        @JvmName("defaultPhoneFormatterValue") get() = "(###) ###-####"
 
     /**
      * Nine digits, matching the SSN length limits.
@@ -173,7 +179,7 @@ object SCMDefaultFiltersUtils {
      * Twelve digits, matching defaultAccountNumberMaxLength.
      */
     val defaultAccountNumberFormatter: String
-        get() = "############"
+        @JvmName("defaultAccountNumberFormatterValue") get() = "############"
 
     /**
      * The negative lookahead rejects any password containing one of the listed words or digit

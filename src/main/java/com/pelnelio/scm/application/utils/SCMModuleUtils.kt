@@ -91,6 +91,8 @@ object SCMModuleUtils {
      * NOTIFICATION and INBOX both use scm_bell, and PAY_BILL and PAYMENT_METHODS both use
      * scm_payment_method_card. Ids missing from this map get no icon at all from getModuleIcon.
      */
+    fun getModuleIconMap(): Map<String, Int> = moduleIconMap
+    @get:JvmName("moduleIconMapValue")
     val moduleIconMap: Map<String, Int> = mapOf(
         "HOME" to R.string.scm_home_icon,
         "DOMINION_ENERGY_HOME" to R.string.scm_home_icon,
@@ -1052,8 +1054,9 @@ object SCMModuleUtils {
         return str
     }
 
+    fun getMessagingSubModules(): ArrayList<SCMModule> = messagingSubModules
     val messagingSubModules: ArrayList<SCMModule>
-        get() {
+        @JvmName("messagingSubModulesValue") get() {
             // Three fixed tabs. MESSAGE_NEW and MESSAGE_SENT have labels in getModuleLabel but are
             // not part of this list.
             val arrayList = ArrayList<SCMModule>()
@@ -1071,8 +1074,9 @@ object SCMModuleUtils {
             return arrayList
         }
 
+    fun getBillingSubModules(): ArrayList<SCMModule> = billingSubModules
     val billingSubModules: ArrayList<SCMModule>
-        get() {
+        @JvmName("billingSubModulesValue") get() {
             val arrayList = ArrayList<SCMModule>()
             // Most entries are gated by their own permission. PAYMENT_DE and BILLING_AUTO_PAY are
             // added for every user.
@@ -1179,8 +1183,9 @@ object SCMModuleUtils {
             return arrayList
         }
 
+    fun getEfficiencyModuleList(): ArrayList<SCMModule> = efficiencyModuleList
     val efficiencyModuleList: ArrayList<SCMModule>
-        get() {
+        @JvmName("efficiencyModuleListValue") get() {
             // Fixed entries in display order with no permission checks. BILLING_AUTO_PAY also
             // appears in billingSubModules.
             val arrayList = ArrayList<SCMModule>()
@@ -1291,8 +1296,9 @@ object SCMModuleUtils {
      * A new list is built on every access, in this order. STOP_SERVICE here is the same id used in
      * serviceSubModuleList after login, so it shares that id's label and icon.
      */
+    fun getLoginBottomModuleList(): ArrayList<SCMModule> = loginBottomModuleList
     val loginBottomModuleList: ArrayList<SCMModule>
-        get() = arrayListOf(
+        @JvmName("loginBottomModuleListValue") get() = arrayListOf(
             SCMModule("PAY_BILL"),
             SCMModule("PRE_OUTAGE"),
             SCMModule("START_SERVICE_PRE_LOGIN"),

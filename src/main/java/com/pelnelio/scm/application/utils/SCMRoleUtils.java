@@ -1,7 +1,5 @@
 package com.pelnelio.scm.application.utils;
 
-import b2.k_2;
-
 import com.pelnelio.scm.application.data.database.entities.GuestRole;
 import com.pelnelio.scm.application.helper.GuestRoleHelper;
 
@@ -20,7 +18,7 @@ public final class SCMRoleUtils {
     /**
      * Both 1 and 4 count as owner, but only 1 gets the fixed "Owner" label below.
      */
-    public final boolean isOwner(int roleId) {
+    public static boolean isOwner(int roleId) {
         return roleId == 1 || roleId == 4;
     }
 
@@ -32,7 +30,7 @@ public final class SCMRoleUtils {
         }
         ArrayList<GuestRole> roles = GuestRoleHelper.INSTANCE.getGuestRoleById(roleId);
         if (!roles.isEmpty()) {
-            return ((GuestRole) k_2.j0(roles)).getRoleName();
+            return roles.get(0).getRoleName();
         }
         // Used only when the lookup finds nothing. Roles 5 and 6 have fixed labels; every other id
         // gives an empty string.

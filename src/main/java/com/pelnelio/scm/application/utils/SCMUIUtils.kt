@@ -49,6 +49,11 @@ import kotlin.math.roundToInt
 import timber.log.Timber
 
 object SCMUIUtils {
+    val degreeCharacter: Char @JvmName("degreeCharacterValue") get() = getDegreeCharacter()
+    val downArrowText: String @JvmName("downArrowTextValue") get() = getDownArrowText()
+    val rightArrowText: String @JvmName("rightArrowTextValue") get() = getRightArrowText()
+    val themeColor: String @JvmName("themeColorValue") get() = getThemeColor()
+
 
     fun clearCurrentFocusFromScreen(activity: Activity) {
         val view = activity.currentFocus

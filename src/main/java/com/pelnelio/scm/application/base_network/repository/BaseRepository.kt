@@ -340,8 +340,8 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
                 if (requestTag.clean() == "USERLOGIN_GETID") {
                     SCMAlertDialog.showDialog(
                         Utility.getLabelText(R.string.ML_The_Session_Has_Expired),
-                        GlobalAccess.activityContext,
-                        null,
+                        GlobalAccess.activityContext ?: return,
+                        "",
                         false,
                         null,
                         { goToDeR1App(it) })

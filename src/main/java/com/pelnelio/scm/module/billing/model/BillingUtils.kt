@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.chooser.OptionItem
@@ -351,7 +351,7 @@ object BillingUtils {
         shutOffTextView: TextView?,
         pippTextView: TextView?,
         closeView: View?,
-        lifecycleOwner: w_2? = null,
+        lifecycleOwner: LifecycleOwner? = null,
     ) {
         // This reset must come before the case analysis. Every later makeVisible assumes these
         // views start out gone.

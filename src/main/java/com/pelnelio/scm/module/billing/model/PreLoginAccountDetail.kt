@@ -1,7 +1,6 @@
 package com.pelnelio.scm.module.billing.model
 
 import com.pelnelio.scm.application.utils.Utility
-import x2.StringSplitter
 import org.json.JSONObject
 
 class PreLoginAccountDetail {
@@ -14,12 +13,12 @@ class PreLoginAccountDetail {
     var postalCodeServiceAddress: String = ""
     var firstName: String = ""
         get() {
-            val name = StringSplitter.split(customerName, arrayOf(" "), 2)
+            val name = customerName.split(" ", limit = 2)
             return if (name.isNotEmpty()) name[0] else customerName
         }
     var lastName: String = ""
         get() {
-            val name = StringSplitter.split(customerName, arrayOf(" "), 2)
+            val name = customerName.split(" ", limit = 2)
             // When the split gives anything but two parts, the whole customerName comes back, so
             // first and last name can match.
             return if (name.isNotEmpty() && name.size == 2) name[1] else customerName

@@ -21,9 +21,8 @@ class APPSignatureConfirmationDialogFragment : DialogFragment() {
     lateinit var binding: FragmentAppSignatureDialogBinding
     var listener: ConfirmationListener? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -282,9 +282,8 @@ class AutoPayFragment : BaseFragment() {
      * View models here get no default creation extras, so fragment arguments are not passed to
      * them this way.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         // A toolbar is supplied only when the fragment stands alone; when nested, the parent owns

@@ -354,7 +354,6 @@ class BillingFragment : BaseFragment(), FragmentCommListener {
             }
         }
     }
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }

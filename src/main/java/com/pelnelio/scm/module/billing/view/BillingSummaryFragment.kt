@@ -191,9 +191,8 @@ class BillingSummaryFragment : BaseFragment() {
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private fun initView() {
         binding.tvViewDetailedBill?.makeUnderLine()
@@ -274,7 +273,7 @@ class BillingSummaryFragment : BaseFragment() {
         }
 
             val delegatesManager =
-                AdapterDelegatesManager<AdapterDelegateModuleItem>()
+                AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
             // OTHER_BILL is the view type key that the ModuleData rows are matched against.
             delegatesManager.addDelegate(OTHER_BILL, OtherBillItemAdapterDelegate(otherBillCallback))
             val adapter = BasicRecyclerViewAdapter(dataList, delegatesManager)

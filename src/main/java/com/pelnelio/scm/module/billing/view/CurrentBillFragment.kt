@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.billing.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -178,10 +178,10 @@ class CurrentBillFragment : BaseFragment(),
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java)
-        historyViewModel = s0_2(this).b(BillingHistoryViewModel::class.java)
-        paymentViewModel = s0_2(this).b(PaymentMethodViewModel::class.java)
-        serviceAccountViewModel = s0_2(this).b(ServiceAccountViewModel::class.java)
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
+        historyViewModel = ViewModelProvider(this)[BillingHistoryViewModel::class.java]
+        paymentViewModel = ViewModelProvider(this)[PaymentMethodViewModel::class.java]
+        serviceAccountViewModel = ViewModelProvider(this)[ServiceAccountViewModel::class.java]
     }
 
     override fun setObservers() {

@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.billing.view
 
-import F.s0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,6 @@ import com.pelnelio.scm.module.success.model.ReviewItem
 import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
 import java.text.NumberFormat
 import java.util.ArrayList
-import x2.m_2
 
 class EnergyShareFragment : BaseFragment(),
     EnergyShareAmountDialogFragment.EnergyShareAmountListener {
@@ -80,9 +80,8 @@ class EnergyShareFragment : BaseFragment(),
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = null
     override fun onDestroy() {
@@ -104,7 +103,7 @@ class EnergyShareFragment : BaseFragment(),
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(EnergyShareViewModel::class.java)
+        viewModel = ViewModelProvider(this)[EnergyShareViewModel::class.java]
     }
 
     /**
@@ -469,14 +468,14 @@ class EnergyShareFragment : BaseFragment(),
             // Exactly one of the three layouts hidden above is shown again, chosen by
             // energyShareStatus. "Y" shows the enroll prompt and "A" shows the current enrollment.
             // Any other value, including an empty one, shows the not-eligible panel.
-            m_2.m(energyShareStatus, DONATION_TYPE_NON_RECURRING, true) -> {
+            energyShareStatus.equals(DONATION_TYPE_NON_RECURRING, true) -> {
                 binding.tvEnergyShareStatus?.text =
                     Utility.getLabelText(R.string.ML_EnergyShareNotEnrolled)
                 binding.layESNotEnrolled?.makeVisible()
                 binding.btnMakeDonation?.makeVisible()
             }
 
-            m_2.m(energyShareStatus, "A", true) -> {
+            energyShareStatus.equals("A", true) -> {
                 val format = NumberFormat.getInstance()
                 format.maximumFractionDigits = 2
                 format.minimumFractionDigits = 2

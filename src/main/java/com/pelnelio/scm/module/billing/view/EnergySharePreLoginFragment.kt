@@ -38,9 +38,8 @@ class EnergySharePreLoginFragment : BaseFragment() {
         const val DONATION_TYPE_NON_RECURRING = "Y"
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
 

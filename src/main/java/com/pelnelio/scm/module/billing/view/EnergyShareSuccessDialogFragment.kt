@@ -136,7 +136,7 @@ class EnergyShareSuccessDialogFragment : BaseDialogFragment() {
         for (item in reviewItems) {
             list.add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(item))
         }
-        val manager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val manager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         manager.addDelegate(1, ReviewItemAdapterDelegate())
         val adapter = BasicRecyclerViewAdapter(list, manager)
         binding.rcvReviewItems?.adapter = adapter

@@ -80,9 +80,8 @@ class EnrollAutoPayStepOneFragment : BaseFragment(), IPageTitle, DataCallback<Au
         return data
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(EnrollAutoPayViewModel::class.java)

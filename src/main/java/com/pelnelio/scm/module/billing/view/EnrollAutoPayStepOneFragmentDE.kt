@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.billing.view
 
-import F.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

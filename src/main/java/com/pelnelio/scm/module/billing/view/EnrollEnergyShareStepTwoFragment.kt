@@ -56,9 +56,8 @@ class EnrollEnergyShareStepTwoFragment : BaseFragment(),
      * With empty creation extras, the view model provider gets none of the fragment's default
      * arguments or saved-state data.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
         // Scoped to this fragment, so this view model instance is not shared with other enrollment

@@ -88,9 +88,8 @@ class EnrollTextToPayStepOneFragment : BaseFragment(), IPageTitle,
   /**
    * The view model gets empty creation extras, so the fragment arguments are not passed on to it.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras {
-    return CreationExtras.Empty
-  }
+  override val defaultViewModelCreationExtras: CreationExtras
+    get() = CreationExtras.Empty
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)

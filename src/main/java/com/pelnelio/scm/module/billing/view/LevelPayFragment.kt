@@ -270,9 +270,8 @@ class LevelPayFragment : BaseFragment() {
      * The ViewModel is created from empty extras rather than the fragment's default ones, so it
      * receives none of the fragment's arguments through them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(Utility.getLabelText(R.string.ML_LevelPlay_Heading))

@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.billing.view
 
-import F.s0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -56,7 +57,6 @@ import com.pelnelio.scm.module.payment_method.view.PaymentMethodActivity
 import com.pelnelio.scm.module.payment_method.viewmodel.PaymentMethodViewModel
 import com.pelnelio.scm.module.switch_account.model.AccountOverview
 import com.pelnelio.scm.module.switch_account.viewmodel.ServiceAccountViewModel
-import x2.m_2
 import java.util.Calendar
 import java.util.Date
 
@@ -100,15 +100,14 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     // Request to repeat once a payment token has been received
     private var pendingAction: Int = GET_FUTURE_PAYMENT
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java)
-        accountViewModel = s0_2(this).b(ServiceAccountViewModel::class.java)
-        paymentMethodViewModel = s0_2(this).b(PaymentMethodViewModel::class.java)
-        historyViewModel = s0_2(this).b(BillingHistoryViewModel::class.java)
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
+        accountViewModel = ViewModelProvider(this)[ServiceAccountViewModel::class.java]
+        paymentMethodViewModel = ViewModelProvider(this)[PaymentMethodViewModel::class.java]
+        historyViewModel = ViewModelProvider(this)[BillingHistoryViewModel::class.java]
     }
 
     override fun setObservers() {
@@ -831,8 +830,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             return false
         } else if (this.selectedPaymentAmount < this.minimumAllowedAmount) {
             SCMAlertDialog.showDialog(
-                m_2.o(
-                    getLabelText(R.string.ML_MinAllowedAmount),
+                getLabelText(R.string.ML_MinAllowedAmount).replace(
                     "[AMOUNT]", CurrencyUtils.formatCurrency(
                         this.minimumAllowedAmount
                     ), false
@@ -844,10 +842,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             return true
         } else {
             SCMAlertDialog.showDialog(
-                m_2.o(
-                    if (isCard) getLabelText(
+                (if (isCard) getLabelText(
                         R.string.ML_MaxAllowedAmountCard
-                    ) else getLabelText(R.string.ML_MaxAllowedAmountBank),
+                    ) else getLabelText(R.string.ML_MaxAllowedAmountBank)).replace(
                     "[AMOUNT]",
                     CurrencyUtils.formatCurrency(this.maximumAllowedAmount), false
                 ),

@@ -69,7 +69,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
      * View models here get no creation extras, so the fragment's arguments never reach their
      * factories.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
         paymentMethodViewModel =

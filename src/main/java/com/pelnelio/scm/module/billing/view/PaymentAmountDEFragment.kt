@@ -32,7 +32,7 @@ import com.pelnelio.scm.application.widget.FontConstant
 import com.pelnelio.scm.application.widget.FontIconDrawable
 import com.pelnelio.scm.databinding.FragmentPaymentAmountDeBinding
 import com.pelnelio.scm.module.billing.model.PayBillData
-import y0.o_2
+import androidx.core.content.res.ResourcesCompat
 import java.text.NumberFormat
 
 /**
@@ -303,7 +303,7 @@ class PaymentAmountDEFragment : BaseFragment(), IPageTitle {
         val fsDrawable = FontIconDrawable(
             requireContext(),
             getString(R.string.scm_dollar),
-            o_2.a(requireContext(), FontConstant.defaultIconFontRes)!!,
+            ResourcesCompat.getFont(requireContext(), FontConstant.defaultIconFontRes)!!,
             Color.WHITE
         )
         fsDrawable.sizePx(FontIconDrawable.ICON_SIZE_SMALL)

@@ -92,8 +92,8 @@ class PippHistoryListFragment : BaseFragment() {
             )
         }
         binding.rcvBillingHistory?.adapter = BasicRecyclerViewAdapter(
-            list = historyItems,
-            delegateManagerList = getDelegateManagerList()
+            items = historyItems,
+            delegates = getDelegateManagerList()
         )
 
         // A null list and an empty list both hide the list and show the no-data text.
@@ -111,8 +111,8 @@ class PippHistoryListFragment : BaseFragment() {
         billHistoryData = arguments?.getParcelableArrayList(EXTRA_LIST_DATA)
     }
 
-    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem?>?> {
-        val adapterDelegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem?>?>()
+    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem>> {
+        val adapterDelegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         adapterDelegatesManager.addDelegate(
             7,
             BillingCreditHistoryItemAdapterDelegate(object : BillingCreditHistoryItemListener {

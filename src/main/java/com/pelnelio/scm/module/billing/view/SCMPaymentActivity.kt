@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import com.pelnelio.scm.application.data.PaymentPostBackURLS
 import com.pelnelio.scm.application.event_bus.EventBus
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -146,9 +147,9 @@ class SCMPaymentActivity : h.p() {
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
         // toolbar colour is forced to be fully opaque
-        val bundle = (r.a_2(0).apply {
-            b = ColorUtils.getNavBarColor(context) or -16777216
-        }).b as Int?
+        val bundle = CustomTabColorSchemeParams.Builder().setToolbarColor(
+            ColorUtils.getNavBarColor(context) or -16777216
+        ).build().toolbarColor
         val intent2 = Bundle()
         // The colour is only added when it is not null.
         if (bundle != null) {
@@ -156,7 +157,7 @@ class SCMPaymentActivity : h.p() {
         }
         intent.putExtras(intent2)
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
-        val customTabsIntent = (r.a_2(intent, 1).b as Intent).apply {
+        val customTabsIntent = intent.apply {
             addFlags(1073741824)
         }
         if (getIntent().resolveActivity(packageManager) != null) {

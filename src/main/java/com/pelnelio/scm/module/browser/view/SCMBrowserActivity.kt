@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.browser.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -243,8 +243,8 @@ class SCMBrowserActivity : BaseActivity() {
     }
 
     override fun initViewModel() {
-        splashViewModel = s0_2(this).b(SplashViewModel::class.java)
-        webViewModel = s0_2(this).b(WebViewModel::class.java)
+        splashViewModel = ViewModelProvider(this)[SplashViewModel::class.java]
+        webViewModel = ViewModelProvider(this)[WebViewModel::class.java]
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {

@@ -1893,22 +1893,22 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         }
         binding.layoutAttachmentDoc.llAddAttachmentDoc?.setBackgroundRipple()
         binding.layoutAttachmentDoc.llAddAttachmentDoc?.setOnClickListener {
-            onAddAttachmentClick()
+            onAttachClick(it)
         }
         binding.layoutAttachmentDoc.btnInfoAttachment.setOnClickListener {
-            showAttachmentInfo()
+            onFileExtensionInfoClick(it)
         }
         binding.bottomCTA.btnCancel?.setOnClickListener {
-            onCancelClick()
+            onBackClick(it)
         }
         binding.bottomCTA.btnNext?.setOnClickListener {
-            onNextClick()
+            onSubmitClick(it)
         }
-        binding.rgTaxDob.setOnCheckedChangeListener { _, checkedId ->
-            onTaxDobCheckedChanged(checkedId)
+        binding.rgTaxDob.setOnCheckedChangeListener { group, checkedId ->
+            onTaxDobChanged(group, checkedId)
         }
-        binding.rgPhoneEmail.setOnCheckedChangeListener { _, checkedId ->
-            onPhoneEmailCheckedChanged(checkedId)
+        binding.rgPhoneEmail.setOnCheckedChangeListener { group, checkedId ->
+            onPhoneEmailChanged(group, checkedId)
         }
     }
 

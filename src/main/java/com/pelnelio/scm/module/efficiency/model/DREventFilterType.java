@@ -1,10 +1,10 @@
 package com.pelnelio.scm.module.efficiency.model;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import a2.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum DREventFilterType {
     /**
      * Built once at class initialisation from values(), so it follows declaration order.
      */
-    private static final a_2 $ENTRIES = d_2.p(values());
+    private static final EnumEntries<DREventFilterType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public final String getLabel() {
@@ -33,12 +33,12 @@ public enum DREventFilterType {
                 return "Participation";
             // A constant added without a case here reaches this branch and throws.
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<DREventFilterType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,10 +1,10 @@
 package com.pelnelio.scm.module.efficiency.model;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import a2.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public enum DREventType {
     /**
      * Filled once at class load from values(), in declaration order.
      */
-    private static final a_2 $ENTRIES = d_2.p(values());
+    private static final EnumEntries<DREventType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public final String getLabel() {
@@ -30,12 +30,12 @@ public enum DREventType {
                 return "Previous";
             // Reached only by a constant that has no case above; it throws.
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<DREventType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,10 +1,10 @@
 package com.pelnelio.scm.module.efficiency.model;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import a2.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public enum EfficiencyTipGoal {
     TIPS,
     GOAL;
 
-    private static final a_2 $ENTRIES = d_2.p(values());
+    private static final EnumEntries<EfficiencyTipGoal> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public final String getLabel() {
@@ -25,12 +25,12 @@ public enum EfficiencyTipGoal {
                 return "Goal";
             // A new constant without a case throws here.
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<EfficiencyTipGoal> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,10 +1,10 @@
 package com.pelnelio.scm.module.efficiency.model;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import a2.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public enum EfficiencyTipType {
     /**
      * Computed once from values(), keeping declaration order.
      */
-    private static final a_2 $ENTRIES = d_2.p(values());
+    private static final EnumEntries<EfficiencyTipType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public final String getLabel() {
@@ -27,12 +27,12 @@ public enum EfficiencyTipType {
                 return "Educational";
             // Any constant lacking its own case throws instead of returning a label.
             default:
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries<EfficiencyTipType> getEntries() {
         return $ENTRIES;
     }
 }

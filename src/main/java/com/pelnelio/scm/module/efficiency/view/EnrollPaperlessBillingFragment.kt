@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.efficiency.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +42,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(PaperlessBillingViewModel::class.java)
+        viewModel = ViewModelProvider(this)[PaperlessBillingViewModel::class.java]
     }
 
     override fun setObservers() {
@@ -65,7 +65,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     override fun showNextPage() {
         val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
-        if (currentFragment is DataCallback) {
+        if (currentFragment is DataCallback<*>) {
             // getData() must return a PaperlessBilling or null; any other type makes this cast
             // throw.
             data = currentFragment.getData() as PaperlessBilling?
@@ -80,7 +80,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     override fun showPreviousPage() {
         val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
-        if (currentFragment is DataCallback) {
+        if (currentFragment is DataCallback<*>) {
             data = currentFragment.getData() as PaperlessBilling?
         }
         navigateToPreviousStep()
@@ -177,8 +177,8 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     private fun updateDataForCurrentPage() {
         val currentFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer)
-        if (currentFragment is DataCallback) {
-            currentFragment.setData(data)
+        if (currentFragment is DataCallback<*>) {
+            (currentFragment as DataCallback<PaperlessBilling?>).setData(data)
         }
     }
 

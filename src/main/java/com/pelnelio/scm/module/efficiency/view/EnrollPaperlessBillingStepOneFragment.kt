@@ -39,19 +39,20 @@ class EnrollPaperlessBillingStepOneFragment : BaseFragment(), IPageTitle, DataCa
      * Each read rebuilds from the email and mobile fields, so callers always get the latest dialog
      * edits and any email or mobile in an assigned object is replaced.
      */
-    override var data: PaperlessBilling? = null
-        get() {
-            if (field == null) {
-                field = PaperlessBilling()
+    private var paperlessBilling: PaperlessBilling? = null
+
+    override fun getData(): PaperlessBilling? {
+            if (paperlessBilling == null) {
+                paperlessBilling = PaperlessBilling()
             }
-            field?.let {
+            paperlessBilling?.let {
                 it.email = email
                 it.mobile = mobile
             }
-            return field
+            return paperlessBilling
         }
-        set(value) {
-            field = value
+    override fun setData(value: PaperlessBilling?) {
+            paperlessBilling = value
             // This redraws from the email and mobile fields, not from the assigned value; before
             // initViews runs, the widget references are null and nothing is drawn.
             setDataToWidgets()

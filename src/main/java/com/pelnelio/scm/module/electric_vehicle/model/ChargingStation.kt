@@ -34,6 +34,8 @@ class ChargingStation : ClusterItem {
         return address
     }
 
+    override fun getZIndex(): Float? = null
+
     /**
      * Source retention only, so this is a lint check: any Int, including one read from JSON, can
      * still be stored.

@@ -140,16 +140,16 @@ class ChargingStationDetailFragment :
             // Only the first station is described, even when several are passed for a cluster.
             val station = chargingStations[0]
             val dataContent = ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                title = Utility.getResourceString(R.string.scm_address_pin),
-                mainTitle = station.name,
+                iconText = Utility.getResourceString(R.string.scm_address_pin),
+                title = station.name,
                 subTitle = station.address
             )
             item.add(dataContent)
         }
         // This row is always added, so the list never ends up empty, even with no stations.
         val dataContent = ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-            title = Utility.getResourceString(R.string.scm_time_to_reach),
-            mainTitle = "Time to reach there",
+            iconText = Utility.getResourceString(R.string.scm_time_to_reach),
+            title = "Time to reach there",
             subTitle = "36 mins away from current location"
         )
         item.add(dataContent)

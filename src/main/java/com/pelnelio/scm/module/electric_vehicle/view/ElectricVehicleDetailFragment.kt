@@ -311,24 +311,24 @@ class ElectricVehicleDetailFragment : BaseFragment() {
         listForAdapter.apply {
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(R.string.scm_electric_generation),
-                    subTitle = "Average charging duration",
-                    description = "32 mins"
+                    iconText = Utility.getResourceString(R.string.scm_electric_generation),
+                    title = "Average charging duration",
+                    subTitle = "32 mins"
                 )
             )
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(R.string.scm_dollar),
-                    subTitle = "Average charging cost",
-                    description = "$88.88"
+                    iconText = Utility.getResourceString(R.string.scm_dollar),
+                    title = "Average charging cost",
+                    subTitle = "$88.88"
 
                 )
             )
             add(
                 ListItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                    title = Utility.getResourceString(R.string.scm_electric_delivery_charges),
-                    subTitle = "Recomended Charging Time",
-                    description = "10:00pm to 4:30am"
+                    iconText = Utility.getResourceString(R.string.scm_electric_delivery_charges),
+                    title = "Recomended Charging Time",
+                    subTitle = "10:00pm to 4:30am"
 
                 )
             )

@@ -9,7 +9,7 @@ import org.json.JSONObject
 class FeedBackParser : ApiParser() {
 
     private fun parseFeedBackCategoryData(response: String): AppData<List<FeedBackCategoryData>> {
-        val data: AppData<List<FeedBackCategoryData>>
+        var data: AppData<List<FeedBackCategoryData>>
         try {
             val jsonArray = JSONArray(response)
             val partitionDataList = ArrayList<FeedBackCategoryData>(jsonArray.length())

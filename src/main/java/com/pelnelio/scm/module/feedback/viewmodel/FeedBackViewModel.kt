@@ -100,7 +100,7 @@ class FeedBackViewModel : BaseViewModel() {
                     }
                 }
             }
-            is AppData.Error<*> -> {
+            is AppData.Error -> {
                 // Error code 106 goes to the event bus instead of errorObserver, so no error is
                 // shown for it.
                 if (data.errorCode == 106) {

@@ -1,8 +1,7 @@
 package com.pelnelio.scm.module.message.view;
 
-import m1.j_2;
 
-public final class MessagingFragmentHolder implements j_2 {
+public final class MessagingFragmentHolder {
 
     /**
      * Final reference to the fragment given at construction.

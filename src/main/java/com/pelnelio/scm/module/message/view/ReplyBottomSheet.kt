@@ -62,8 +62,8 @@ class ReplyBottomSheet(
                 if (!forceClose && prevSheetState == BottomSheetBehavior.STATE_EXPANDED) {
                     if (replyListener?.canAutoClose() == false) {
                         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                        if (behavior is AutoCloseBottomSheetBehavior<*>) {
-                            (behavior as AutoCloseBottomSheetBehavior<*>).setSwipeEnabled(false)
+                        if (behavior is AutoCloseBottomSheetBehavior) {
+                            (behavior as AutoCloseBottomSheetBehavior).setSwipeEnabled(false)
                         }
                     }
                 }
@@ -108,9 +108,9 @@ class ReplyBottomSheet(
     private fun resetProperties() {
         forceClose = false
         attachments.clear()
-        if (behavior is AutoCloseBottomSheetBehavior<*>) {
-            (behavior as AutoCloseBottomSheetBehavior<*>).setBottomSheetCloseListener(autoCloseListener)
-            (behavior as AutoCloseBottomSheetBehavior<*>).setSwipeEnabled(true)
+        if (behavior is AutoCloseBottomSheetBehavior) {
+            (behavior as AutoCloseBottomSheetBehavior).setBottomSheetCloseListener(autoCloseListener)
+            (behavior as AutoCloseBottomSheetBehavior).setSwipeEnabled(true)
         }
         icvMessage.setText("")
         updateAttachmentView()
@@ -184,8 +184,8 @@ class ReplyBottomSheet(
 
     // Swiping is turned back on after onSlide turned it off when a close was refused.
     fun onContinueReply() {
-        if (behavior is AutoCloseBottomSheetBehavior<*>) {
-            (behavior as AutoCloseBottomSheetBehavior<*>).setSwipeEnabled(true)
+        if (behavior is AutoCloseBottomSheetBehavior) {
+            (behavior as AutoCloseBottomSheetBehavior).setSwipeEnabled(true)
         }
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }

@@ -50,8 +50,8 @@ class MessagingViewModel : BaseViewModel() {
         notificationRepo.deleteNotifications("DELETE_NOTIFICATION", messageIds)
     }
 
-    fun updateMessagesStatus(messageIds: Array<String>, status: Int) {
-        notificationRepo.updateMessagesStatus("UPDATE_MESSAGE_STATUS", messageIds, status)
+    fun updateMessagesStatus(messageIds: Array<String>, messageStatus: Int) {
+        notificationRepo.updateMessagesStatus("UPDATE_MESSAGE_STATUS", messageIds, messageStatus)
     }
 
     fun getDashboardNotifications() {
@@ -121,7 +121,7 @@ class MessagingViewModel : BaseViewModel() {
                     }
                 }
             }
-            is AppData.Error<*> -> {
+            is AppData.Error -> {
                 // Every request shares one error observer, and apiName tells which request failed.
                 errorObserver.value = ErrorObserver(apiName, data.errMessage, data.errorCode)
                     .apply {

@@ -19,12 +19,14 @@ import com.pelnelio.scm.module.common.model.BaseValidationModel
  */
 class PreferenceItem(
         val type: Int,
-        var hint: String = "",
-        data: String = "",
+        title: String = "",
+        value: String = "",
         var checked: Boolean = false,
-        var status: Int = 0,
+        serverStatus: Int = 0,
         val isEditable: Boolean = true
 ) : BaseValidationModel(), Cloneable {
+    var hint: String = title
+    var status: Int = serverStatus
 
 
     companion object {
@@ -60,7 +62,7 @@ class PreferenceItem(
     /**
      * Can only be changed through updateValue, which also passes false to setForValidation.
      */
-    var value = data
+    var value = value
         private set
 
     @Retention(AnnotationRetention.SOURCE)

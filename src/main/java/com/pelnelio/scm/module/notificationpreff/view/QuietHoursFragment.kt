@@ -339,13 +339,13 @@ class QuietHoursFragment : BaseFragment() {
             if (it!!) {
                 val contractAccountNumber = Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean()
                 viewModel.createC4CRequest(
-                    customerId = Utility.getDefaultServiceAddress()?.customerNumber.clean(),
-                    contractAccountNumber = contractAccountNumber,
-                    presentPage = "MyAccount",
+                    accountNumber = Utility.getDefaultServiceAddress()?.customerNumber.clean(),
+                    utilityAccountNumber = contractAccountNumber,
+                    moduleName = "MyAccount",
                     screenName = "Notification Preference",
-                    frequentlyUsedOption = UserBehaviourUtils.MyAccount.addedQuietHours,
-                    additionalNote = getC4cTicketNotesForQuietHours(),
-                    isC4CCall = true
+                    userBehaviour = UserBehaviourUtils.MyAccount.addedQuietHours,
+                    ticketNotes = getC4cTicketNotesForQuietHours(),
+                    iHaveSynced = true
                 )
                 // Leaving the screen happens only from this dialog's positive button.
                 SCMAlertDialog.showDialog(

@@ -79,11 +79,11 @@ class NotificationPreferenceViewModel : BaseViewModel() {
         bpNumber: String
     ) {
         repository.deletePushToken(
-            tag = DELETE_PUSHTOKEN,
-            apiToken = pushToken,
-            userID = accountNumber,
-            sysPK = sysPK,
-            serviceAccountNumber = bpNumber
+            requestTag = DELETE_PUSHTOKEN,
+            pushToken = pushToken,
+            accountNumber = accountNumber,
+            userId = sysPK,
+            bpNumber = bpNumber
         )
     }
 
@@ -98,11 +98,11 @@ class NotificationPreferenceViewModel : BaseViewModel() {
          showLoader: Boolean
      ) {
         repository.getPreference(
-            tag = GET_PREFERENCE,
-            serviceAccountNumber = accountNumber,
-            utilityAccountNumber = userId,
+            requestTag = GET_PREFERENCE,
+            accountNumber = accountNumber,
+            userId = userId,
             customerNumber = customerNumber,
-            showLoader = showLoader
+            isAgent = showLoader
         )
     }
 
@@ -116,11 +116,11 @@ class NotificationPreferenceViewModel : BaseViewModel() {
                                  customerNumber: String?,
                                  showLoader: Boolean) {
         repository.getPreferenceEligibility(
-            tag = GET_PREFERENCE_ELIGIBILITY,
-            serviceAccountNumber = accountNumber,
-            utilityAccountNumber = userId,
+            requestTag = GET_PREFERENCE_ELIGIBILITY,
+            accountNumber = accountNumber,
+            userId = userId,
             customerNumber = customerNumber,
-            showLoader = showLoader
+            isAgent = showLoader
         )
     }
 
@@ -195,11 +195,11 @@ class NotificationPreferenceViewModel : BaseViewModel() {
         bpNumber: String
     ) {
         repository.setPushToken(
-            tag = SET_PUSHTOKEN,
-            apiToken = pushToken,
-            userID = accountNumber,
-            sysPK = sysPK,
-            serviceAccountNumber = bpNumber
+            requestTag = SET_PUSHTOKEN,
+            pushToken = pushToken,
+            accountNumber = accountNumber,
+            userId = sysPK,
+            bpNumber = bpNumber
         )
     }
 

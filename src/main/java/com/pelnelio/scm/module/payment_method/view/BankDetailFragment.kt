@@ -656,9 +656,8 @@ class BankDetailFragment : BaseFragment() {
      * Supplies no creation extras, so the view model factory receives none of the fragment's
      * arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(PaymentMethodViewModel::class.java)

@@ -87,9 +87,8 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
      * Empty extras mean the view models made through ViewModelProvider(this) get no fragment
      * arguments or saved-state data.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * Lazy and reused across rebinds, so selection state survives list reloads. Taps go straight

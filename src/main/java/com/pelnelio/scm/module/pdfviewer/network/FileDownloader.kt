@@ -1,6 +1,5 @@
 package com.pelnelio.scm.module.pdfviewer.network
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.module.pdfviewer.model.DownloadFileListener
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +32,7 @@ class FileDownloader(
                 val connection = withContext(Dispatchers.IO) {
                     // The cast assumes an http or https URL. Any other scheme fails the cast,
                     // which the final catch reports as a failure.
-                    FirebasePerfUrlConnection.instrument(url.openConnection())
+                    url.openConnection()
                 } as HttpURLConnection
 
                 connection.requestMethod = "GET"

@@ -1,9 +1,9 @@
 package com.pelnelio.scm.module.pdfviewer.viewmodel
 
 import android.util.Base64
-import androidx.lifecycle.CloseableCoroutineScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
 import com.pelnelio.scm.application.base_network.schedulers.SchedulerProvider
@@ -20,9 +20,6 @@ import io.reactivex.Single
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 
 @Suppress("NAME_SHADOWING")
 class PDFViewerViewModel : BaseViewModel(), DownloadFileListener {
@@ -148,15 +145,8 @@ class PDFViewerViewModel : BaseViewModel(), DownloadFileListener {
     fun downloadPDFFileFromUrl(url: String, fileNameWithExt: String) {
         this.fileNameWithExt = fileNameWithExt
         this.fileUrl = url
-        // Uses the same tag key as androidx viewModelScope, so this is the scope viewModelScope
-        // returns, and it is closed when the ViewModel is cleared.
-        val viewModelScope = getTag<CoroutineScope>("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY")
-            ?: setTagIfAbsent(
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-            )
-
-        val downloader = FileDownloader(viewModelScope as CoroutineScope, this)
+        // viewModelScope is closed when the ViewModel is cleared.
+        val downloader = FileDownloader(viewModelScope, this)
         val directory =
             File(GlobalAccess.getGlobalAppContext().cacheDir, fileNameWithExt).absolutePath
         downloader.download(url, directory)

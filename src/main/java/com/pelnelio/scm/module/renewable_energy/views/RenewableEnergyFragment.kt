@@ -30,9 +30,8 @@ class RenewableEnergyFragment : BaseFragment() {
      * Gives the view-model factory no extras, so nothing from this fragment's arguments reaches it
      * through CreationExtras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(getLabelText(R.string.ML_Renewable_Energy_Program))

@@ -527,15 +527,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
                         message = getLabelText(R.string.ML_MakeDefaultConfirmationMsg),
                         activity = requireActivity(),
                         handleActionClick = View.OnClickListener {
-                            val logInUser = SharedUser.logInUser
-                            if (logInUser != null) {
-                                showLoader()
-                                // A missing account number is sent as an empty string.
-                                viewModel.setAsDefaultAccount(
-                                    serviceAddress?.serviceAccountNumber ?: "",
-                                    logInUser.id.toString()
-                                )
-                            }
+                            ServiceAccountDetailDelegateManagerCallback.onSetDefaultAddressClick(this@ServiceAccountDetailFragment, it)
                         },
                         cancelText = getLabelText(R.string.ML_OTP_Btn_Cancel),
                         executeText = getLabelText((R.string.ML_MakeDefault)),

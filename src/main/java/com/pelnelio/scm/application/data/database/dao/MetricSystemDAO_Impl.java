@@ -107,7 +107,7 @@ public final class MetricSystemDAO_Impl implements MetricSystemDAO {
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteMetricSystemData.acquire();
         this.__db.beginTransaction();
         try {
-            acquire.i();
+            acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

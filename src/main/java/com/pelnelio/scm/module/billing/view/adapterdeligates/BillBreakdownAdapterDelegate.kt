@@ -187,7 +187,7 @@ class BillBreakdownAdapterDelegate(
                     moduleList.add(OtherBillItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(it))
                 }
             }
-            val delegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+            val delegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
             // View type key 1 is the only delegate here, so every row in moduleList must be
             // OtherBillItemAdapterDelegate's ModuleData.
             delegatesManager.addDelegate(1, OtherBillItemAdapterDelegate(otherBillListener))

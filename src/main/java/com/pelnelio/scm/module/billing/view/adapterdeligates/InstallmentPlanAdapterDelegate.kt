@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMDateUtils
@@ -33,7 +33,7 @@ class InstallmentPlanAdapterDelegate :
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
         (holder as ModuleViewHolder).bindData(
@@ -41,13 +41,13 @@ class InstallmentPlanAdapterDelegate :
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = module.init(layoutInflater, parent)
         return ModuleViewHolder(view, module)
     }
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

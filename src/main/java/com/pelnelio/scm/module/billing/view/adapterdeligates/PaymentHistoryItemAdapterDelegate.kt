@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.CurrencyUtils
@@ -33,15 +33,15 @@ class PaymentHistoryItemAdapterDelegate(private var callback: PaymentHistoryItem
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) = (holder as ModuleViewHolder).bindData(items[position] as MyAdapterDelegateModule.ModuleData, callback)
 
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ModuleViewHolder(module.init(LayoutInflater.from(parent.context), parent), module)
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.setForegroundRipple
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegate
@@ -32,7 +32,7 @@ class PaymentLocationListAdapterDelegate(
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) = (holder as ModuleViewHolder).bindData(
         items[position] as MyAdapterDelegateModule.ModuleData,
@@ -40,10 +40,10 @@ class PaymentLocationListAdapterDelegate(
         selectedLocation
     )
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ModuleViewHolder(module.init(LayoutInflater.from(parent.context), parent), module)
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

@@ -1,12 +1,11 @@
 package com.pelnelio.scm.module.billing.view.care_lira
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -77,11 +76,11 @@ class CareFragment : BaseFragment() {
         }
     }
 
-    override val defaultViewModelCreationExtras: b
-        get() = a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java) as BillingViewModel
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java] as BillingViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.billing.view.care_lira
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 
 import android.content.Context
 import android.graphics.Color
@@ -12,8 +12,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
@@ -64,7 +63,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private var selectedSecondaryIncomeSource: OptionItem? = null
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java)
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
     }
 
     override val pageTitle: String
@@ -139,8 +138,8 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
         setTextToWidgets()
         setListenerOnWidgets()
     }
-    override val defaultViewModelCreationExtras: b
-        get() = a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     private fun initData() {
         // Clears the list first, so recreating the view does not add the same options twice.
         incomeSourceOptions.clear()

@@ -1,13 +1,12 @@
 package com.pelnelio.scm.module.billing.view.care_lira
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
@@ -425,7 +424,7 @@ class LiraCareVerifyAccountFragment : BaseFragment(), IPageTitle {
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = null
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java)
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
@@ -488,8 +487,7 @@ class LiraCareVerifyAccountFragment : BaseFragment(), IPageTitle {
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): b {
-        return a_2.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
 }

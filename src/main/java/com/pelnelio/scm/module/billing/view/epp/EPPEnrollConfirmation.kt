@@ -37,9 +37,8 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
      * With empty extras, the ViewModels created below receive no default extras, such as this
      * fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     override fun initViewModel() {
         // Scoped to this dialog, so both ViewModels are cleared when it is dismissed.
         viewModel = ViewModelProvider(this)[EPPViewModel::class.java]

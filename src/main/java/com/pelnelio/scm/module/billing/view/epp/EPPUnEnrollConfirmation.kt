@@ -39,9 +39,8 @@ class EPPUnEnrollConfirmation : BaseDialogFragment() {
     /**
      * Empty extras mean the view models get no default arguments from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initViewModel() {
         // Scoped to this dialog, so both view models are cleared when it is destroyed.

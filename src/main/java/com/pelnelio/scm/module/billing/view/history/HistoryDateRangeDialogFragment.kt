@@ -280,7 +280,6 @@ class HistoryDateRangeDialogFragment : BaseDialogFragment() {
      * Supplies no creation extras, so view-model factories here receive neither this fragment's
      * arguments nor saved-state keys.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }

@@ -185,9 +185,8 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
      * The view models created by this fragment receive empty creation extras, so the fragment's
      * arguments are not passed to them through the default factory.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     private val paymentActivityUpdated: EventObserver<SCMEvent> by lazy {
         object : EventObserver<SCMEvent>() {
 

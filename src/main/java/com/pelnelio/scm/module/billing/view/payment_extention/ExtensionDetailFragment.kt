@@ -89,9 +89,8 @@ class ExtensionDetailFragment : BaseFragment(), IPageTitle {
      * With empty extras, no fragment arguments reach the ViewModel factory through creation
      * extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun setObservers() {
         viewModel.errorObserver.observe(this) { error ->

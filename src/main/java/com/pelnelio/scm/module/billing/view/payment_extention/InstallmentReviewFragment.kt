@@ -52,9 +52,8 @@ class InstallmentReviewFragment : BaseFragment(), IPageTitle {
      * ViewModels made by the default factory get no extras from this fragment, so no arguments or
      * saved state reach them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun setObservers() {}
 
@@ -90,7 +89,7 @@ class InstallmentReviewFragment : BaseFragment(), IPageTitle {
                     list.add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(reviewItem))
                 }
             }
-            val adapterDelegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+            val adapterDelegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
             val delegate = ReviewItemAdapterDelegate()
             // The review delegate is registered under view type 1.
             adapterDelegatesManager.addDelegate(1, delegate)

@@ -65,9 +65,8 @@ class PaymentArrangementFragment : BaseFragment() {
      * ViewModels built through ViewModelProvider(this) receive no default extras from this
      * fragment, including its arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
     /**
      * With no eligibility data the click does nothing. The listener is attached only in the
      * eligible branch.
@@ -354,7 +353,7 @@ class PaymentArrangementFragment : BaseFragment() {
         val spaceDecor =
             SpaceItemDecorator(SCMUIUtils.getDimen(R.dimen.margin_16dp))
         binding.rcvInstallments?.addItemDecoration(spaceDecor)
-        val delegate = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val delegate = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         delegate.addDelegate(
             VIEW_INSTALLMENT_PLAN,
             InstallmentPlanAdapterDelegate()

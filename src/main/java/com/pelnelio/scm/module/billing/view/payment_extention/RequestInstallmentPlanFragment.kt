@@ -1,7 +1,7 @@
 package com.pelnelio.scm.module.billing.view.payment_extention
 
-import F.s0_2
-import A2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -122,9 +122,8 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         return "Billing : Payment Arrangement"
     }
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     /**
      * Returns the same instance that onReviewProceed submits.
@@ -145,8 +144,8 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
     }
 
     override fun initViewModel() {
-        viewModelBilling = s0_2(this).b(BillingViewModel::class.java)
-        viewModel = s0_2(this).b(PaymentArrangementViewModel::class.java)
+        viewModelBilling = ViewModelProvider(this)[BillingViewModel::class.java]
+        viewModel = ViewModelProvider(this)[PaymentArrangementViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -251,9 +250,9 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         // The amount comes from installmentPlan but the date from eligibilityInstallmentPlan. A
         // missing amount shows as 0.0, and a missing date is converted from an empty string, from
         // MM/dd/yyyy to MMM dd, yyyy.
-        val dropPayDescription = a_2.y(
-            CurrencyUtils.formatCurrency(data.installmentPlan?.downPayAmount ?: 0.0),
-            " due ",
+        val dropPayDescription = (
+            CurrencyUtils.formatCurrency(data.installmentPlan?.downPayAmount ?: 0.0) +
+            " due " +
             SCMDateUtils.convertStringToGivenDateFormat(
                 data.eligibilityInstallmentPlan?.downPayDate ?: "", "MM/dd/yyyy", "MMM dd, yyyy"
             )
@@ -267,9 +266,9 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
                 val title = SCMUIUtils.getString(R.string.scm_dollar)
                 // Labels are 1-based, so index 0 becomes "Installment 1".
                 val paymentTitle = "${Utility.getLabelText(R.string.ML_Installment)} ${index + 1}"
-                val paymentSubtitle = a_2.y(
-                    CurrencyUtils.formatCurrency(paymentInstallments[index].amount),
-                    " + ",
+                val paymentSubtitle = (
+                    CurrencyUtils.formatCurrency(paymentInstallments[index].amount) +
+                    " + " +
                     Utility.getLabelText(R.string.ML_Current_Charges)
                 )
                 items.add(ReviewItem(title, paymentTitle, paymentSubtitle))

@@ -151,7 +151,7 @@ class PaymentLocationFragment : BaseFragment(), OnBackPressListener,
         return binding.root
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+    override val defaultViewModelCreationExtras: CreationExtras get() =
         CreationExtras.Empty
 
     override fun initViewModel() {

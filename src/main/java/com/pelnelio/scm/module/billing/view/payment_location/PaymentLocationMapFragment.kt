@@ -284,7 +284,7 @@ class PaymentLocationMapFragment : BaseMapFragment<PaymentLocation>(),
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun enableCurrentLocation(location: Location) {
         enableMyLocation(googleMap)

@@ -33,4 +33,9 @@ class AttachmentsAdapter(private val attachments: ArrayList<Attachment>, var lis
         super.onViewDetachedFromWindow(holder)
         holder.detachFromWindow()
     }
+
+    interface Callback {
+        fun onRemoveAttachmentClicked(attachment: Attachment)
+        fun onAttachmentClicked(attachment: Attachment)
+    }
 }

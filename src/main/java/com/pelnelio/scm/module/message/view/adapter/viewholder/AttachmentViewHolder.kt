@@ -17,7 +17,7 @@ import com.pelnelio.scm.application.widget.IconTextView
 import com.pelnelio.scm.module.message.listener.AttachmentListener
 import com.pelnelio.scm.module.message.model.Attachment
 import com.pelnelio.scmimageloadinglib.view.SCMImageView
-import y0.o_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * All three views are nullable, so a layout without one of them skips that part of the binding.
@@ -59,7 +59,7 @@ class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 drawable = FontIconDrawable(
                     itemView.context, itemView.context.getString(
                         R.string.scm_document
-                    ), o_2.a(itemView.context, FontConstant.defaultIconFontRes)!!,
+                    ), ResourcesCompat.getFont(itemView.context, FontConstant.defaultIconFontRes)!!,
                     Color.parseColor(SCMUIUtils.getThemeColor())
                 )
                 drawable.sizePx(SCMUIUtils.getDimen(R.dimen.textSize_12sp))

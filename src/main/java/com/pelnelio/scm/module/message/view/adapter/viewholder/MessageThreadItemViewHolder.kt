@@ -13,14 +13,8 @@ import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.module.message.listener.AttachmentListener
 import com.pelnelio.scm.module.message.model.NotificationMessage
 import com.pelnelio.scm.module.message.view.adapter.AttachmentsAdapter
-import java.util.Collections
-import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
-import t1.c_2
-import t1.f_2
-import t1.j_2
-import t1.k_2
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val rcvAttachments: RecyclerView?
@@ -38,33 +32,9 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                 itemView.context.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
                 // Apply force dark
-                val FORCE_DARK_STRATEGY = "FORCE_DARK_STRATEGY"
-                // Look up the known WebView features registered under this name
-                val matchingFeatures = HashSet<f_2>()
-                for (feature in Collections.unmodifiableSet(c_2.c) as Collection<f_2>) {
-                    if ((feature as c_2).a == FORCE_DARK_STRATEGY) {
-                        matchingFeatures.add(feature)
-                    }
-                }
-                if (matchingFeatures.isEmpty()) {
-                    throw RuntimeException("Unknown feature FORCE_DARK_STRATEGY")
-                }
-                for (feature in matchingFeatures) {
-                    val apiFeature = feature as c_2
-                    // Skip features supported neither by the framework nor by the WebView
-                    if (!apiFeature.a() && !apiFeature.b()) {
-                        continue
-                    }
-                    val settings = wbMessageDetails.getSettings()
-                    if (!j_2.a.b()) {
-                        throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-                    }
-                    // Set the force-dark behaviour through the support library boundary interface
-                    BoundaryInterfaceReflectionUtil.castToSuppLibClass(
-                        WebSettingsBoundaryInterface::class.java,
-                        (k_2.a.b as WebkitToCompatConverterBoundaryInterface).convertSettings(settings)
-                    ).setForceDarkBehavior(1)
-                    return
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+                    // Set the force-dark behaviour through the support library
+                    WebSettingsCompat.setForceDarkStrategy(wbMessageDetails.getSettings(), WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
                 }
             }
         }
