@@ -1,6 +1,7 @@
 // Stands in for the app's servers (self-service API, payment gateway, outage API) for the tests and
 // the start command: the outage module's API (/token, /api/accounts, /api/outages,
-// /api/outageswithpush) and its places/push API (/search, /push) on the local server.
+// /api/outageswithpush), its places/push API (/search, /push) and the Places lookups the Places
+// stand-in asks for (/places/autocomplete, /places/details, /places/photo) on the local server.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,9 @@ final class OutageModule {
             m.store.list("pushRegistrations").add(r.params.deepCopy());
             return Resp.json(o("registered", true));
         });
+        sv.on("GET /places/autocomplete", false, m::autocomplete);
+        sv.on("GET /places/details", false, m::details);
+        sv.on("GET /places/photo", false, r -> Resp.text(200, "image/png", Assets.PNG));
         sv.on("GET /push/{premiseId}/{deviceId}", false, r -> {
             for (JsonElement e : m.store.list("pushRegistrations")) {
                 JsonObject p = e.getAsJsonObject();
@@ -145,5 +149,28 @@ final class OutageModule {
             if ((q.isEmpty() || text.contains(q)) && (cat.isEmpty() || s(p, "category").equalsIgnoreCase(cat) || !q.isEmpty())) places.add(p);
         }
         return Resp.json(o("nextPageToken", null, "places", places));
+    }
+
+    /** Place predictions: the places whose name or address holds the input (all if empty). */
+    private Resp autocomplete(Req r) {
+        String q = r.str("input").toLowerCase(Locale.ROOT);
+        JsonArray predictions = new JsonArray();
+        for (JsonElement e : store.list("placeDetails")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!q.isEmpty() && !(s(p, "name") + " " + s(p, "address")).toLowerCase(Locale.ROOT).contains(q)) continue;
+            // An address place is named by its street line, so the rest of the address follows it.
+            String name = s(p, "name"), address = s(p, "address");
+            String secondary = address.startsWith(name + ", ") ? address.substring(name.length() + 2) : address;
+            predictions.add(o("placeId", s(p, "id"), "primaryText", name, "secondaryText", secondary,
+                    "fullText", name + ", " + secondary));
+        }
+        return Resp.json(o("predictions", predictions));
+    }
+
+    /** One place's details by id, or 404 when the id is unknown. */
+    private Resp details(Req r) {
+        JsonObject place = store.find("placeDetails", "id", r.str("placeId"));
+        if (place == null) return Resp.json(404, o("status", "NOT_FOUND"));
+        return Resp.json(place);
     }
 }

@@ -15,6 +15,12 @@ public class BarEntry extends Entry {
         this.icon = null;
     }
 
+    public BarEntry(float x, float y, Drawable icon, Object data) {
+        super(x, y, data);
+        this.yVals = null;
+        this.icon = icon;
+    }
+
     public BarEntry(float x, float[] vals, Drawable icon, Object data) {
         super(x, sum(vals), data);
         this.yVals = vals;

@@ -18,6 +18,7 @@ import com.belroria.dominion.outage.data.entity.mapper.LoginMapper
 import com.belroria.dominion.outage.domain.AuthCredentials
 import com.belroria.dominion.outage.domain.repository.ApiRepository
 import com.belroria.dominion.outage.domain.repository.AuthCredentialsRepository
+import com.belroria.dominion.outage.presentation.http.HostSelectionInterceptor
 
 import io.reactivex.Observable
 
@@ -39,7 +40,7 @@ class AuthCredentialsDataRepository(
   private fun getRetrofitAPI(baseUrl: String): DominionApi {
     // A client and Retrofit instance are built on every refresh, so each call may target a
     // different base URL.
-    val httpClient = OkHttpClient()
+    val httpClient = OkHttpClient.Builder().addInterceptor(HostSelectionInterceptor()).build()
 
     val retrofitBuilder = Retrofit.Builder()
     retrofitBuilder.baseUrl(baseUrl)

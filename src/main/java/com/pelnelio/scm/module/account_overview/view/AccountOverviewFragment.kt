@@ -71,7 +71,7 @@ class AccountOverviewFragment : BaseFragment() {
      * Returning Empty means the ViewModel gets none of the fragment's default creation extras,
      * such as its arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

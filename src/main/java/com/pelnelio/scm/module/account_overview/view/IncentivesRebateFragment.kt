@@ -36,7 +36,7 @@ class IncentivesRebateFragment : BaseFragment() {
      * With empty extras, the default ViewModel factory gets no arguments or saved-state handle
      * from this fragment's extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.account_overview.view
 
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,13 +1,12 @@
 package com.pelnelio.scm.module.account_overview.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
 import com.pelnelio.scm.application.baseview.BaseFragment
@@ -54,14 +53,14 @@ class ProductAndServicesFragment : BaseFragment() { //ProductAndServicesFragment
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(ServiceAccountViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ServiceAccountViewModel::class.java]
 
     }
 
     lateinit var binding: FragmentProductAndServicesBinding
 
-    override fun getDefaultViewModelCreationExtras(): b {
-        return a_2.b;
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(

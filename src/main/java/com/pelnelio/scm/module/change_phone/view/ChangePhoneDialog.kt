@@ -73,7 +73,7 @@ class ChangePhoneDialog : BaseDialogFragment() {
      * View models built from this fragment get no creation extras, so nothing reaches them through
      * extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -5,5 +5,5 @@ package com.pelnelio.scm.module.common.model
  * outcome, as each screen reads it.
  */
 interface DialogListener {
-    fun onDialogDismissed(isSuccess: Boolean)
+    fun onDialogDismissed(isSuccess: Boolean = false)
 }

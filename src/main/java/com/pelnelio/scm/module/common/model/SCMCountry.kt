@@ -3,7 +3,6 @@ package com.pelnelio.scm.module.common.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import b2.k_2
 
 import com.pelnelio.scm.application.chooser.OptionItem
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -92,8 +91,8 @@ class SCMCountry constructor(val countryCode: String, val countryName: String) :
                 // Sorts by the display title, name followed by code.
                 arr.sortBy { it: SCMCountry -> it.countryName }
             }
-            return if (k_2.i0(arr).size > 1) {
-                k_2.y0(k_2.i0(arr)) as ArrayList<SCMCountry>
+            return if (arr.distinct().size > 1) {
+                arr.distinct().toMutableList() as ArrayList<SCMCountry>
             } else {
                 arr
             }

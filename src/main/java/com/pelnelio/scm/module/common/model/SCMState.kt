@@ -3,7 +3,6 @@ package com.pelnelio.scm.module.common.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import b2.k_2
 
 import com.pelnelio.scm.application.chooser.OptionItem
 
@@ -89,7 +88,7 @@ data class SCMState constructor(
                 // Sorted by stateCode, unlike countries, which sort by title.
                 arr.sortBy { it: SCMState -> it.stateCode }
             }
-            return k_2.y0(k_2.i0(arr)) as ArrayList<SCMState>
+            return arr.distinct().toMutableList() as ArrayList<SCMState>
         }
     }
 }

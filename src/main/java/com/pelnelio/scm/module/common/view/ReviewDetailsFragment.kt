@@ -208,7 +208,7 @@ class ReviewDetailsFragment : BaseFragment(), IPageTitle {
      * The ViewModel factory receives no default extras, so no arguments or saved state are passed
      * to it.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

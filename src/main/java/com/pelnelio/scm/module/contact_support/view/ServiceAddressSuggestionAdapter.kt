@@ -163,7 +163,7 @@ class ServiceAddressSuggestionAdapter(
 
                     }
                 },
-                loadingMode = 1)
+                scaleType = 1)
         }
     }
 }

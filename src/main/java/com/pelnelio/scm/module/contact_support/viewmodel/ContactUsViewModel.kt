@@ -211,6 +211,7 @@ class ContactUsViewModel : BaseViewModel() {
                         this.apiMethod = this@with.apiMethod
                     }
                 }
+                else -> {}
             }
         }
 

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.dashboard.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -34,8 +34,7 @@ import com.pelnelio.scm.module.menu.view.MenuFragment
 import com.pelnelio.scm.module.notificationpreff.viewmodel.NotificationPreferenceViewModel
 import com.pelnelio.scm.module.outage.view.DEOutageFragment
 import com.pelnelio.scm.module.usage.view.UsageFragment
-import v0.D_2
-import v0.E_2
+import androidx.core.app.NotificationManagerCompat
 
 class DashboardActivity : BaseActivity(), FragmentCommListener {
 
@@ -75,9 +74,9 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
     }
 
     override fun initViewModel() {
-        dashboardViewModel = s0_2(this).b(DashboardViewModel::class.java) as DashboardViewModel
-        preferenceModel = s0_2(this).b(NotificationPreferenceViewModel::class.java) as NotificationPreferenceViewModel
-        loginViewModel = s0_2(this).b(LoginViewModel::class.java) as LoginViewModel
+        dashboardViewModel = ViewModelProvider(this)[DashboardViewModel::class.java] as DashboardViewModel
+        preferenceModel = ViewModelProvider(this)[NotificationPreferenceViewModel::class.java] as NotificationPreferenceViewModel
+        loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java] as LoginViewModel
     }
 
     private fun fetchUserAddresses() {
@@ -299,8 +298,7 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
 
             // Register the push token only while notifications are enabled for the app
             if(
-                D_2.a(
-                    E_2(this).a
+                NotificationManagerCompat.from(this).areNotificationsEnabled(
                 )
             ) {
                 // The stored push token defaults to an empty string when none has been saved.

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.pelnelio.scm.application.helper.ServiceAddressHelper;
 import com.pelnelio.scm.application.utils.Utility;
 
-import h.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Opens account selection for a module name carried in the intent extras.
  */
-public final class EmptyActivityForDeeplink extends p {
+public final class EmptyActivityForDeeplink extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         String stringExtra;

@@ -128,7 +128,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
                 .addChartData(TestBarData(13.0))
 
             val barData = BarData()
-            BarChartHelper(barChartData, scmDataProvider).setBarWidth(1f).setDrawValues(false).setColors(intArrayOf(ColorUtils.getColor(R.color.green),ColorUtils.getColor(R.color.light_green))).
+            BarChartHelper(barChartData, scmDataProvider).setBarWidth(1f).setDrawValues(false).setColors(*intArrayOf(ColorUtils.getColor(R.color.green),ColorUtils.getColor(R.color.light_green))).
             setHighlightEnabled(false).
             build(barData)
 

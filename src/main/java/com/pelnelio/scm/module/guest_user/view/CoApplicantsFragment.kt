@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver
 import com.pelnelio.scm.application.baseview.BaseFragment
@@ -18,7 +19,7 @@ import com.pelnelio.scm.application.chooser.SingleChoiceItemSelectionListener
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress
 import com.pelnelio.scm.application.utils.SCMAlertDialog
 import com.pelnelio.scm.application.utils.SCMDateUtils
-import com.pelnelio.scm.application.utils.ServiceAddressHelper
+import com.pelnelio.scm.application.helper.ServiceAddressHelper
 import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.validator.Validation
 import com.pelnelio.scm.application.validator.Validator
@@ -100,11 +101,11 @@ class CoApplicantsFragment : BaseFragment() {
             val user = fragment.coApplicant ?: return
             SCMAlertDialog.showDialog(
                 message = fragment.getLabelText(R.string.ML_Are_You_Sure_Remove_Co_Applicants),
-                context = fragment.requireActivity(),
+                activity = fragment.requireActivity(),
                 title = fragment.getLabelText(R.string.ML_CoApplicnatConfirmationTitle),
-                positiveBtnTitle = fragment.getLabelText(R.string.ML_CoApplicnatConfirmationTitle1),
-                negativeBtnTitle = fragment.getLabelText(R.string.ML_Cancel),
-                onButtonClickListener = View.OnClickListener {
+                positiveTitle = fragment.getLabelText(R.string.ML_CoApplicnatConfirmationTitle1),
+                negativeTitle = fragment.getLabelText(R.string.ML_Cancel),
+                positiveListener = View.OnClickListener {
                     SharedUser.getLogInUser()?.let { loginUser ->
                         fragment.showLoader()
                         fragment.viewModel.revokeCoApplicantsUsers(
@@ -145,7 +146,7 @@ class CoApplicantsFragment : BaseFragment() {
         fun onSearchClick(fragment: CoApplicantsFragment, view: View?) {
             SCMDateUtils.showMaterialDatePicker(
                 fragment.childFragmentManager,
-                DateRangePickerPositiveClickListener(fragment, 3),
+                DateRangePickerPositiveClickListener(fragment, 3) as MaterialPickerOnPositiveButtonClickListener<Long?>,
                 minDate = Date()
             )
         }
@@ -185,8 +186,8 @@ class CoApplicantsFragment : BaseFragment() {
         }
         icvFirstName = ItemContentView(view.context, binding.eltFirstName).setHint(getLabelText(R.string.ML_FirstName))
         icvLastName = ItemContentView(view.context, binding.eltLastName).setHint(getLabelText(R.string.ML_LastName))
-        icvEmail = ItemContentView(view.context, binding.eltEmail).setHint(getLabelText(R.string.ML_Email))
-        icvPhone = ItemContentView(view.context, binding.eltPhone).setHint(getLabelText(R.string.ML_Phone))
+        icvEmail = ItemContentView(view.context, binding.eltEmail).setHint(getLabelText(R.string.ML_EmailAddress))
+        icvPhone = ItemContentView(view.context, binding.eltPhone).setHint(getLabelText(R.string.ML_PhoneNumber))
         icvAccessPeriod = ItemContentView(view.context, binding.eltAccessPeriod).setInputType(9)
             .setOnClickListener(CoApplicantsClickListener(this, 6))
         icvServiceAccount = ItemContentView(view.context, binding.eltServiceAccount).setInputType(9)
@@ -208,7 +209,7 @@ class CoApplicantsFragment : BaseFragment() {
             icvServiceAccount?.setText(user.serviceAccount.joinToString { it.serviceAccountNumber })
             setFieldsEnabled(false)
             // Only a pending invitation can be sent again.
-            binding.bottomCTA.btnNext.text = getLabelText(R.string.ML_Resend)
+            binding.bottomCTA.btnNext.text = getLabelText(R.string.ML_ResendActivation)
             binding.bottomCTA.btnNext.isEnabled = user.status == GuestUser.STATUS_PENDING
             binding.bottomCTA.btnNext.setOnClickListener(CoApplicantsClickListener(this, 2))
             binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_CoApplicnatConfirmationTitle1)
@@ -238,8 +239,8 @@ class CoApplicantsFragment : BaseFragment() {
     private fun showResult(message: String) {
         hideLoader()
         SCMAlertDialog.showDialog(
-            message, requireActivity(), null, false, null,
-            View.OnClickListener { setResultAndFinish(Activity.RESULT_OK, Intent()) }
+            message = message, activity = requireActivity(),
+            positiveListener = View.OnClickListener { setResultAndFinish(Activity.RESULT_OK, Intent()) }
         )
     }
 

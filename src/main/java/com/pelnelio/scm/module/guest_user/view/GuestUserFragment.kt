@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.guest_user.view
 
-import F.s0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -294,8 +295,8 @@ class GuestUserFragment : BaseFragment() {
         return if (selectedFilter == GUEST_USER) "Account Overview Guest Users" else "Account Overview Co-Applicants"
     }
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
@@ -309,8 +310,8 @@ class GuestUserFragment : BaseFragment() {
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(GuestUserViewModel::class.java)
-        prefViewModel = s0_2(this).b(NotificationPreferenceViewModel::class.java)
+        viewModel = ViewModelProvider(this)[GuestUserViewModel::class.java]
+        prefViewModel = ViewModelProvider(this)[NotificationPreferenceViewModel::class.java]
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, result: Intent?) {

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.guest_user.view
 
-import F.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b1.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils

@@ -58,7 +58,7 @@ class UserRoleFragment : BaseFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         // A toolbar is supplied only when this fragment is not nested in another fragment.

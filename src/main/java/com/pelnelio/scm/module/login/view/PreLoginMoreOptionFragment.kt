@@ -184,5 +184,5 @@ class PreLoginMoreOptionFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 }

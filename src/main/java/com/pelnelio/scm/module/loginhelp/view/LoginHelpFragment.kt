@@ -230,7 +230,7 @@ class LoginHelpFragment : BaseFragment() {
      * With empty extras the default factory receives no fragment arguments or saved-state owner
      * from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.maintenance_no_connection.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
@@ -26,8 +26,7 @@ import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.widget.drawabletoolbox.DrawableBuilder
 import com.pelnelio.scm.databinding.FragmentMaintenanceDialogBinding
 import com.pelnelio.scm.module.splash.viewmodel.SplashViewModel
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Full-screen dialog that cannot be cancelled, shown during maintenance. It closes itself once a
@@ -54,12 +53,12 @@ class MaintenanceDialogFragment : BaseDialogFragment() {
         fun onDismiss()
     }
 
-    override fun getDefaultViewModelCreationExtras(): b {
-        return a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun initViewModel() {
-        splashViewModel = s0_2(this).b(SplashViewModel::class.java)
+        splashViewModel = ViewModelProvider(this)[SplashViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

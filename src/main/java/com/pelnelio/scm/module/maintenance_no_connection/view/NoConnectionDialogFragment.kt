@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -39,8 +38,8 @@ class NoConnectionDialogFragment : BaseDialogFragment() {
         fun onRetry()
     }
 
-    override fun getDefaultViewModelCreationExtras(): b {
-        return a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,6 +21,8 @@ class Attachment() : Parcelable {
     var attachmentType: Int = 4
     var attachmentSize: Long = 0
     var isSubmitted: Boolean = false
+    /** The id of the message detail the attachment belongs to (compared with the message's name). */
+    private var messageDetailId: String = ""
 
     constructor(parcel: Parcel) : this() {
         attachmentUrl = parcel.readString() ?: ""
@@ -29,6 +31,7 @@ class Attachment() : Parcelable {
         attachmentType = parcel.readInt()
         attachmentSize = parcel.readLong()
         isSubmitted = parcel.readInt() == 1
+        messageDetailId = parcel.readString() ?: ""
     }
 
     /**
@@ -44,12 +47,15 @@ class Attachment() : Parcelable {
         }
     }
 
+    fun getMessageDetailId(): String = messageDetailId
+
     fun getJSONString(): String {
         return JSONObject()
             .put(KEY_URL, attachmentUrl)
             .put(KEY_LABEL, attachmentLabel)
             .put(KEY_TYPE, attachmentType)
             .put(KEY_SIZE, attachmentSize)
+            .put(KEY_MESSAGE_DETAIL_ID, messageDetailId)
             .toString()
     }
 
@@ -64,6 +70,7 @@ class Attachment() : Parcelable {
         parcel.writeInt(attachmentType)
         parcel.writeLong(attachmentSize)
         parcel.writeInt(if (isSubmitted) 1 else 0)
+        parcel.writeString(messageDetailId)
     }
 
     override fun describeContents(): Int {
@@ -75,6 +82,7 @@ class Attachment() : Parcelable {
         private const val KEY_LABEL = "attachmentLabel"
         private const val KEY_TYPE = "attachmentType"
         private const val KEY_SIZE = "attachmentSize"
+        private const val KEY_MESSAGE_DETAIL_ID = "messageDetailId"
 
         override fun createFromParcel(parcel: Parcel): Attachment {
             return Attachment(parcel)
@@ -110,6 +118,7 @@ class Attachment() : Parcelable {
                 attachment.attachmentLabel = obj.optString(KEY_LABEL)
                 attachment.attachmentType = obj.optInt(KEY_TYPE, 4)
                 attachment.attachmentSize = obj.optLong(KEY_SIZE)
+                attachment.messageDetailId = obj.optString(KEY_MESSAGE_DETAIL_ID)
                 if (attachment.attachmentType == 4) {
                     attachment.attachmentType = attachment.identifyAttachmentType()
                 }

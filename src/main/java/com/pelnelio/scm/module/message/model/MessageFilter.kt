@@ -12,7 +12,7 @@ class MessageFilter() : Parcelable {
     init {
         categories.clear()
         categories.add(MessageCategory(MessageCategory.CATEGORY_ALL, ""))
-        categories.addAll(MessageUtils.messageCategories)
+        categories.addAll(MessageUtils.getMessageCategories())
     }
 
     /**

@@ -46,12 +46,12 @@ public final class MessageUtils {
         return unreadMessageCount;
     }
 
-    public final void setUnreadMessageCount(long p0) {
+    public static void setUnreadMessageCount(long p0) {
         unreadMessageCount = p0;
     }
 
     @org.jetbrains.annotations.NotNull()
-    public final java.util.ArrayList<com.pelnelio.scm.module.message.model.MessageCategory> getMessageCategories() {
+    public static java.util.ArrayList<com.pelnelio.scm.module.message.model.MessageCategory> getMessageCategories() {
         // A new list is built on each call, so callers may change it freely. Only the first three
         // labels come from string resources; the rest are fixed English text. CONNECT_ME, GENERAL,
         // LOGIN_ISSUES and the folder ids are not offered.
@@ -70,7 +70,7 @@ public final class MessageUtils {
     }
 
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String getMessageCategoryLabelById(int id) {
+    public static java.lang.String getMessageCategoryLabelById(int id) {
         // Ids without a case, such as COMMUNICATION_PREF, EBILL, MY_ACCOUNT and OFF_PEAK_PLAN,
         // return an empty string rather than throwing. Case labels must be distinct values, so
         // MARKETING and OFF_PEAK cannot have their own cases: they hold 3 and 58 and get "Service"

@@ -22,37 +22,37 @@ public final class MessageDetailClickListener implements View.OnClickListener {
         // Any other value, 10 or negative, falls to the default.
         switch (this.id) {
             case 0:
-                MessageDetailFragment.onActionClick0(this.fragment, view);
+                this.fragment.onReplyClick();
                 return;
             case 1:
-                MessageDetailFragment.onActionClick1(this.fragment, view);
+                this.fragment.deleteMessage();
                 return;
             case 2:
-                MessageDetailFragment.onActionClick2(this.fragment, view);
+                this.fragment.onStarClick();
                 return;
             case 3:
-                MessageDetailFragment.onActionClick3(this.fragment, view);
+                this.fragment.restoreMessage();
                 return;
             case 4:
-                MessageDetailFragment.onActionClick4(this.fragment, view);
+                this.fragment.deleteMessagePermanently();
                 return;
             case 5:
-                MessageDetailFragment.onActionClick5(this.fragment, view);
+                this.fragment.onGoBackClick();
                 return;
             case 6:
-                MessageDetailFragment.onActionClick6(this.fragment, view);
+                this.fragment.onGoBackClick();
                 return;
             case 7:
-                MessageDetailFragment.onActionClick7(this.fragment, view);
+                this.fragment.onConfirmPermanentDeleteClick();
                 return;
             case 8:
-                MessageDetailFragment.onActionClick8(this.fragment, view);
+                this.fragment.onTrashConfirmClick();
                 return;
             case 9:
-                MessageDetailFragment$replyListener$1.onReplyClick0(this.fragment, view);
+                this.fragment.onCloseReplyClick();
                 return;
             default:
-                MessageDetailFragment$replyListener$1.onReplyClick1(this.fragment, view);
+                this.fragment.onContinueReplyClick();
                 return;
         }
     }

@@ -239,7 +239,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         }
     }
 
-    private fun onGoBackClick() {
+    fun onGoBackClick() {
         goBack()
     }
 
@@ -286,7 +286,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         }
     }
 
-    private fun deleteMessagePermanently() {
+    fun deleteMessagePermanently() {
         (activity)?.let {
             SCMAlertDialog.showDialog(message = if (message.isTrashed) "Would you like to permanently delete this message?" else getLabelText(R.string.ML_DeleteMessageConfirmationMessage),
                     context = it,
@@ -296,28 +296,28 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         }
     }
 
-    private fun onConfirmPermanentDeleteClick() {
+    fun onConfirmPermanentDeleteClick() {
                 // The result arrives through onStatusDeleted, which does not reload the detail.
                 updateStatus = if(message.isTrashed) 4 else 5
                 showLoader()
                 viewModel.deleteNotification(arrayOf(message.messageId))
     }
 
-    private fun deleteMessage() {
+    fun deleteMessage() {
         (getActivity() ?: return).let {
             SCMAlertDialog.showDialog(if (message.isTrashed) "Would you like to permanently delete this message?" else getLabelText(R.string.ML_DeleteMessageConfirmationMessage), it,
                     leftBtnText = getLabelText(R.string.ML_Continue), leftBtnClickListener = { onTrashConfirmClick() }, rightBtnText = getLabelText(R.string.ML_CANCEL))
         }
     }
 
-    private fun onTrashConfirmClick() {
+    fun onTrashConfirmClick() {
 
         // Trashing goes through a status update, so its result reloads the detail before the
         // dialog is shown.
         updateMessageStatus(if(message.isTrashed) 4 else 5)
     }
 
-    private fun onReplyClick() {
+    fun onReplyClick() {
         replyBottomSheet?.newReply(replyListener)
     }
 
@@ -354,21 +354,21 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
 
     }
 
-    private fun onContinueReplyClick() {
+    fun onContinueReplyClick() {
         replyBottomSheet?.onContinueReply()
     }
 
-    private fun onCloseReplyClick() {
+    fun onCloseReplyClick() {
         replyBottomSheet?.closeReply()
     }
 
-    private fun restoreMessage() {
+    fun restoreMessage() {
         isRestore = true
         // Keeps the read state: 1 for read, 0 for unread.
         updateMessageStatus(if(message.isRead) 1 else 0)
     }
 
-    private fun onStarClick() {
+    fun onStarClick() {
         toggleSavedMessage()
     }
 
@@ -383,7 +383,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         viewModel.updateMessagesStatus(Array(1) { message.messageId }, status)
     }
 
-    private fun onNotificationsLoaded(notificationsData: NotificationsData) {
+    fun onNotificationsLoaded(notificationsData: NotificationsData) {
         hideLoader()
         // With an empty result the previous message is kept and rebound.
         notificationsData.notifications.firstOrNull()?.also {
@@ -394,7 +394,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         bindDateToUI()
     }
 
-    private fun onStatusUpdated(success: Boolean) {
+    fun onStatusUpdated(success: Boolean) {
         hideLoader()
         // The reload is started before the result is handled; for deletes the handler then shows a
         // dialog and leaves the screen.
@@ -403,13 +403,13 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         isRestore = false
     }
 
-    private fun onStatusDeleted(success: Boolean) {
+    fun onStatusDeleted(success: Boolean) {
         hideLoader()
         handleUpdateNotificationResult(success)
         isRestore = false
     }
 
-    private fun onErrorReceived(errorObserver: ErrorObserver) {
+    fun onErrorReceived(errorObserver: ErrorObserver) {
         logHttpError(errorObserver)
         hideLoader()
         SCMAlertDialog.showDialog(errorObserver.getMessage(), requireActivity())

@@ -22,17 +22,17 @@ public final class MessageDetailObserver implements Observer {
         // as null.
         switch (this.id) {
             case 0:
-                MessageDetailFragment.onErrorChanged(this.fragment, (ErrorObserver) obj);
+                this.fragment.onErrorReceived((ErrorObserver) obj);
                 return;
             case 1:
-                MessageDetailFragment.onBooleanResult1(this.fragment, (Boolean) obj);
+                this.fragment.onStatusUpdated((Boolean) obj);
                 return;
             case 2:
-                MessageDetailFragment.onBooleanResult2(this.fragment, (Boolean) obj);
+                this.fragment.onStatusDeleted((Boolean) obj);
                 return;
             // Any id other than 0 to 2 lands here.
             default:
-                MessageDetailFragment.onNotificationsDataChanged(this.fragment, (NotificationsData) obj);
+                this.fragment.onNotificationsLoaded((NotificationsData) obj);
                 return;
         }
     }

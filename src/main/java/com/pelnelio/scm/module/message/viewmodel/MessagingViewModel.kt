@@ -129,6 +129,7 @@ class MessagingViewModel : BaseViewModel() {
                         apiMethod = data.apiMethod
                     }
             }
+            else -> {}
         }
     }
 }

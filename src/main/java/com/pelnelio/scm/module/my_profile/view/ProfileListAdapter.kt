@@ -18,7 +18,6 @@ import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.setForegroundRipple
 import com.pelnelio.scm.application.widget.AsteriskPasswordTransformationMethod
 import com.pelnelio.scm.module.my_profile.model.ProfileListItem
-import x2.f_2
 
 /**
  * Shows ordinary profile rows (LIST_ITEM) and a sign-out row (SIGN_OUT_ITEM). Each item's viewType
@@ -85,7 +84,7 @@ class ProfileListAdapter(
         val btnStatus: Button = itemView.findViewById(R.id.btnStatus)
 
         /**
-         * Any phoneType other than MOBILE gets the landline label. If f_2.t is false, the label is
+         * Any phoneType other than MOBILE gets the landline label. If the number lacks it, the label is
          * appended in parentheses after the formatted number.
          */
         private fun addPhoneType(formattedPhone: String, phoneType: Int): String {
@@ -93,7 +92,7 @@ class ProfileListAdapter(
                 ProfileListItem.MOBILE -> Utility.getLabelText(R.string.Mobile_)
                 else -> Utility.getLabelText(R.string.Landline_)
             }
-            return if (f_2.t(formattedPhone, typeString, false))
+            return if (formattedPhone.contains(typeString, false))
                 formattedPhone
             else "$formattedPhone ($typeString)"
         }

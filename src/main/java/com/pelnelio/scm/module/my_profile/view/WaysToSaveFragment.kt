@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.my_profile.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,14 +131,14 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // The ViewModel factory gets no creation extras, so nothing from the fragment's arguments
         // reaches the ViewModel this way.
         return CreationExtras.Empty
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(WaysToSaveViewModel::class.java)
+        viewModel = ViewModelProvider(this)[WaysToSaveViewModel::class.java]
     }
 
     override fun setObservers() {

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class NotificationPreffDetailFragmentObserver(private val function: (any: Any?) -> Unit) :Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: (Any?) -> Unit
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

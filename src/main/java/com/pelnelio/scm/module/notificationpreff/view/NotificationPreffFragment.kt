@@ -133,8 +133,8 @@ class NotificationPreffFragment : BaseFragment() {
     private fun getPreffList():ArrayList<AdapterDelegateModuleItem?>{
         val list = ArrayList<AdapterDelegateModuleItem?>()
         list.add(AlertAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffAlertItem()))
-        list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.BILLING)))
-        list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.OUTAGE)))
+        list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.getBILLING())))
+        list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.getOUTAGE())))
         return list
     }
 

@@ -170,6 +170,7 @@ class NotificationPreferenceViewModel : BaseViewModel() {
                         }
                 }
             }
+            else -> {}
         }
     }
 

@@ -198,7 +198,7 @@ class PDFViewerActivity : BaseActivity() {
             saveFileLocal()
         } else {
             SCMPermissionUtils.requestPermissions(this, SCMPermissionUtils.PERMISSION_STORAGE, object : SCMPermissionUtils.Companion.OnPermissionResult {
-                override fun onPermissionDenied(deniedPermissions: MutableList<PermissionDeniedResponse>?) {}
+                override fun onPermissionDenied(deniedPermissions: List<PermissionDeniedResponse>?) {}
 
                 override fun onPermissionGranted() {
                     saveFileLocal()

@@ -158,7 +158,7 @@ class AccountDropDownAdapterDelegate : AdapterDelegate<List<AdapterDelegateModul
 
                 if (registrationData.registrationValidation != null) {
                     // Only the first validation entry's base rules are added.
-                    addValidationRules(registrationData.validations[0].baseRules)
+                    addValidationRules(registrationData.getValidations()[0].baseRules)
                 }
 
                 // Restore the selection the callback already knows about

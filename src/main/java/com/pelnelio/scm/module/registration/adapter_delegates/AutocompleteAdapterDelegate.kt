@@ -264,7 +264,7 @@ class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
             registrationData.registrationValidation?.let {
                 // This needs validations to be non-empty whenever registrationValidation is set,
                 // since only index 0 is read.
-                icvStreetAddress?.addValidationRules((registrationData.validations[0] as Validation).baseRules)
+                icvStreetAddress?.addValidationRules((registrationData.getValidations()[0] as Validation).baseRules)
             }
 
             registrationData.registrationValidation?.let {

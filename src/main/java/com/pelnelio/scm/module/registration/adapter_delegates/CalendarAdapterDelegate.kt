@@ -261,7 +261,7 @@ class CalendarAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>
                 registrationData.registrationValidation?.let {
                     // This assumes validations has at least one entry whenever
                     // registrationValidation is set; an empty list would throw.
-                    itemText.addValidationRules(registrationData.validations[0].baseRules)
+                    itemText.addValidationRules(registrationData.getValidations()[0].baseRules)
 
                 }
                 registrationData.registrationValidation?.let {

@@ -337,7 +337,7 @@ class InputAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() 
                         // Whenever registrationValidation is set, this assumes validations is
                         // non-empty and that its first element is a Validation. Otherwise it
                         // throws an index or cast exception.
-                        itemContentView!!.addValidationRules((data.validations[0] as Validation).baseRules)
+                        itemContentView!!.addValidationRules((data.getValidations()[0] as Validation).baseRules)
                     }
                     if (data.registrationValidation?.needValidationCheck == true)
                         // Validates straight away on bind, so errors show before the user edits

@@ -150,7 +150,7 @@ class InputPasswordAdapterDelegate :
 
 
                 registrationData.registrationValidation?.let {
-                    this.addValidationRules((registrationData.validations[0] as Validation).baseRules)
+                    this.addValidationRules((registrationData.getValidations()[0] as Validation).baseRules)
                 }
 
                 registrationData.registrationValidation?.let {

@@ -83,7 +83,7 @@ class SelectAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>()
                 if (registrationData.registrationValidation != null) {
                     // This assumes validations has at least one entry whenever
                     // registrationValidation is present.
-                    addValidationRules(registrationData.validations[0].baseRules)
+                    addValidationRules(registrationData.getValidations()[0].baseRules)
                 }
                 if (registrationData.registrationValidation?.needValidationCheck == true) {
                     Validator.with(itemView.context).validate(validation)

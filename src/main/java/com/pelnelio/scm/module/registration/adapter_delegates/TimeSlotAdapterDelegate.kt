@@ -162,7 +162,7 @@ class TimeSlotAdapterDelegate :
                 if (regDarta.registrationValidation != null) {
                     // When registrationValidation is set, validations must hold a Validation at
                     // index 0, or this throws.
-                    itemContentView.addValidationRules((regDarta.validations[0] as Validation).baseRules)
+                    itemContentView.addValidationRules((regDarta.getValidations()[0] as Validation).baseRules)
                 }
                 val registrationValidation = regDarta.registrationValidation
                 // Rules are checked right away only when needValidationCheck is true.

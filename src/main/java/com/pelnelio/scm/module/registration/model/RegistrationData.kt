@@ -83,8 +83,8 @@ class RegistrationData : BaseValidationModel() {
      */
     fun setSavedResponse(id: String, value: String) {
         this.savedResponses.clear()
-        getSavedResponse().id = id
-        getSavedResponse().value = value
+        savedResponse.id = id
+        savedResponse.value = value
     }
 
     private fun setSavedResponse(savedResponse: SavedResponse) {
@@ -100,7 +100,7 @@ class RegistrationData : BaseValidationModel() {
      * Never returns from an empty list: an empty ("", "") entry is added first, so this call also
      * changes the list.
      */
-    fun getSavedResponse(): SavedResponse {
+    val savedResponse: SavedResponse get() {
         if (savedResponses.isEmpty()) setSavedResponse(SavedResponse("", ""))
         return savedResponses[0]
     }
@@ -151,7 +151,7 @@ class RegistrationData : BaseValidationModel() {
 
                 val phoneSavedResponse = Utility.getDynamicFormPhoneSavedResponse(this)
                 val phoneValidation = Validation(phoneSavedResponse.phoneNumber)
-                val contactTypeValidation = Validation(phoneSavedResponse.contactType?.value ?: "")
+                val contactTypeValidation = Validation(phoneSavedResponse.contactType?.getValue() ?: "")
                 val countryValidation = Validation(phoneSavedResponse.country?.code ?: "")
 
                 getContactTypeValidationRules().forEach {
@@ -192,7 +192,7 @@ class RegistrationData : BaseValidationModel() {
                 return validations
             }
             else -> {
-                val defaultValidation = Validation(getSavedResponse().value)
+                val defaultValidation = Validation(savedResponse.value)
                 Utility.getDynamicFormValidationRules(this).forEach {
                     defaultValidation.add(it)
                 }
@@ -405,7 +405,7 @@ class RegistrationData : BaseValidationModel() {
      * "Middle Name" becomes "Middle Name (<optionalLabel>)", while "Optional Note" is returned
      * unchanged.
      */
-    fun getHintText(): String {
+    val hintText: String get() {
         registrationValidation?.let {
             if (!it.isDisabled && !it.isMandatory) {
                 label.lowercase().let {

@@ -351,122 +351,241 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     private var matCodeData = ArrayList<MatCodeInstallment>()
 
-    private val timeSlotCallback = object : TimeSlotAdapterDelegate.TimeSlotCallback {
+    private val timeSlotCallback: TimeSlotAdapterDelegate.TimeSlotCallback =
+        object : TimeSlotAdapterDelegate.TimeSlotCallback {
+            override fun getTimeSlots(registrationData: RegistrationData): ArrayList<OptionItem>? {
+                return getTimeSlotOptions()
+            }
 
-        // Stores the slot first, because handleNextBtn decides the Next button state from the
-        // current selection.
-        override fun onSelected(timeSlot: TimeSlotData?) {
-            selectedTimeSlot = timeSlot
-            handleNextBtn()
+            override fun getSelectedDateSlot(registrationData: RegistrationData): DateSlotData? {
+                return selectedDateSlot
+            }
+
+            override fun onTimeSlotSelected(
+                registrationData: RegistrationData,
+                optionItem: OptionItem
+            ) {
+                // The time slot id is matched ignoring case. No match, or no eligibility, leaves
+                // the slot null.
+                selectedTimeSlot =
+                    accountEligibility?.timeSlots?.find { it.id.equals(optionItem.optionId, true) }
+            }
         }
 
-        // Throws if the delegate passes a null date slot. Commercial status here comes from
-        // comparing the account type with COMMERCIAL_USER, while onDone uses
-        // Utility.isBusinessUser().
-        override fun onRequestNextDate(selectedDateSlotData: DateSlotData?) =
-                viewModel.getServiceProfile(COMMERCIAL_USER == Utility.getCustomerAccountType(), selectedDateSlotData!!, true, true)
-    }
-
-    private val onDatePickerDateSelected =
-            object : CalendarAdapterDelegate.SelectDateCallback {
-                override fun onDateSelected(selectedDate: Date?) {
-                    //do nothing
-                }
-
-                override fun onCancel() {
-                    // do nothing
-                }
-
-                // Only onDone acts on the picker. The date is formatted with DOB_FORMAT and
-                // checked with the same pattern. A negative isValidDate result shows the
-                // invalid-timestamp dialog, and no profile is requested.
-                override fun onDone(selectedDate: Date?) {
-                    val date: String =
-                            android.text.format.DateFormat.format(BuildConfig.DOB_FORMAT, selectedDate).toString()
-                    if (Utility.isValidDate(date, BuildConfig.DOB_FORMAT) >= 0) {
-                        // The picked date replaces any date slot chosen earlier. Progress is shown
-                        // before the request so the user waits for the new profile.
-                        selectedDateSlot = DateSlotData(-1, false, selectedDate, true)
-                        showProgress()
-                        viewModel.getServiceProfile(
-                                Utility.isBusinessUser(), selectedDateSlot, true,
-                                true
-                        )
-                    } else {
-                        showValidationErrorDialog(Utility.getLocalizedString(R.string.label_invalid_time_stamp))
-                    }
-                }
+    private val onDatePickerDateSelected: CalendarAdapterDelegate.SelectDateCallback =
+        object : CalendarAdapterDelegate.SelectDateCallback {
+            // Until eligibility loads, no dates are enabled, and both the min and max date fall
+            // back to now.
+            override fun getEnabled(registrationData: RegistrationData): List<Date> {
+                return accountEligibility?.enabledDates ?: arrayListOf()
             }
+
+            override fun getMinDate(registrationData: RegistrationData): Date {
+                return accountEligibility?.fromDate ?: Date()
+            }
+
+            override fun getMaxDate(registrationData: RegistrationData): Date {
+                return accountEligibility?.toDate ?: Date()
+            }
+
+            override fun onDateSelected(registrationData: RegistrationData, date: Date) {
+                // The previous time slot is kept before the reset below wipes it.
+                oldPreferredDate = selectedTimeSlot
+                selectedTimeSlot = null
+
+                // If no date slot matches the date, the time slot stays null. Otherwise the first
+                // slot of that day is preselected.
+                selectedDateSlot = accountEligibility?.getDateSlot(date)
+                selectedDateSlot?.apply {
+                    selectedTimeSlot =
+                        accountEligibility?.getAllTimeSlot(this)?.firstOrNull()
+                }
+                // The saved appointment time is cleared so the time field no longer shows a slot
+                // picked for the previous date. The parameter name must keep this exact spelling
+                // to be found.
+                getRegistrationDataByParameterName("appoinmentTime")?.setSavedResponse(
+                    "",
+                    ""
+                )
+                rearrangeItems(false)
+            }
+        }
 
     private val onRadioGroupSelectionChanged: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged =
-        RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged { addressType: AddressType? ->
-            if (addressType === AddressType.Permanent) {
-                //todo on property address selected
-            } else if (addressType === AddressType.Local) {
-                //todo local address selected
-            }
-        }
-
-    private val onCheckboxSelectionChanged = object : CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
-        override fun onSelectionChanged(isChecked: Boolean) {
-            // The Next button follows isMeterNumberSelected rather than isChecked, and the meter
-            // number is highlighted on every change.
-            binding.nextBtn.isEnabled = isMeterNumberSelected
-            highlightMeteNumber()
-        }
-    }
-
-    private val accountDropDownDelegateCallback = object : AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
-
-        override fun onDropDownItemClicked(options: ArrayList<OptionItem>?, required: Boolean?, position: Int) {
-            // Throws if options is null or position is outside the list. The premise is stored
-            // before the request because the same value is sent to getPropertyAddress.
-            this@EditServiceRequestFragment.selectedPemise = options!![position]
-            showProgress()
-            viewModel.getPropertyAddress(selectedPemise)
-        }
-    }
-
-    private val selectDelegateCallback = object : SelectAdapterDelegate.SelectDelegateCallback {
-        override fun onItemClicked(key: String?) {
-            when (key) {
-                // The key must match the localized residential label lowercased with the default
-                // locale. A key in any other case falls through to the next branch or is ignored.
-                Utility.getLocalizedString(R.string.osb_ca_subscription_res_label_residential)
-                    .lowercase(Locale.getDefault()) -> {
-                    val intent = Intent(activity, SelectPropertyActivity::class.java)
-                    // Passes the current mSelectedProperty, which may be null. The result comes
-                    // back to this fragment under SELECT_PROPERTY_ACTIVITY_REQUEST.
-                    intent.putExtra(SelectPropertyActivity.KEY_SELECTED_PROPERTY, mSelectedProperty)
-                    startActivityForResult(intent, SELECT_PROPERTY_ACTIVITY_REQUEST)
-                }
-
-                PROPERTY_ADDRESS_KEY -> {
-                    openVerifyAddress()
+        object : RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
+            override fun onRadioGroupSelectionChanged(data: RegistrationData) {
+                setMeterNumberSelected(
+                    data.savedResponse.value.equals(
+                        "Meter Number",
+                        true
+                    )
+                )
+                rearrangeItems(false)
+                // Countries are fetched only for "Foreign", and only while the list has at most
+                // one entry, so a full list is never fetched again.
+                if (data.savedResponse.value.equals(
+                        "Foreign",
+                        true
+                    ) && (countries.isEmpty() || countries.size == 1)
+                ) {
+                    fetchCountries()
                 }
             }
         }
-    }
 
+    private val onCheckboxSelectionChanged: CheckboxAdapterDelegate.OnCheckboxSelectionChanged =
+        object : CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
+            override fun onCheckboxSelectionChanged(registrationData: RegistrationData) {
+                // These two checkboxes both drive the update button, and each only reacts to its
+                // own change. The parameter match is case-sensitive, and only the value "1"
+                // enables the button.
+                if (registrationData.parameterName.equals("agreeToCreditCheck", false)
+                ) {
+                    binding.btnUpdate.isEnabled =
+                        getRegistrationDataByParameterName("agreeToCreditCheck")?.savedResponse?.value?.equals(
+                            "1"
+                        ) == true
+                }
+                if (registrationData.parameterName.equals("checkBoxTextView", false)
+                ) {
+                    binding.btnUpdate.isEnabled =
+                            getRegistrationDataByParameterName("checkBoxTextView")?.savedResponse?.value?.equals(
+                                "1"
+                            ) == true
+                }
+                // While "same as service address" is checked, AddressTypes is locked and forced to
+                // the "ctr22"/"Standard" option. Unchecking unlocks it but keeps whatever value it
+                // holds.
+                if (registrationData.parameterName.equals("isMailingSame", true)) {
+                    isMailingSame =
+                        getRegistrationDataByParameterName("isMailingSame")?.savedResponse?.value=="1"
+                    val addressTypesData = getRegistrationDataByParameterName("AddressTypes")
+                    addressTypesData?.isDisabled = isMailingSame
+                    if (isMailingSame == true) addressTypesData?.setSavedResponse("ctr22","Standard")
+                    fillMailingAddress(isMailingSame)
+                    rearrangeItems()
+                }
+                // A checkbox that owns sub-forms re-renders so those sub-forms appear or disappear
+                // with it.
+                if (!registrationData.subFormsData.isNullOrEmpty()) {
+                    rearrangeItems(false)
+                }
+            }
+        }
+
+    private val accountDropDownDelegateCallback: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback =
+        AccountDropDownDelegateCallbackImpl()
+
+    private val selectDelegateCallback =
+        object : SelectAdapterDelegate.SelectDelegateCallback {
+            override fun getError(registrationData: RegistrationData): String {
+                // The message depends on whether a country field exists in the form, not on its
+                // selected value.
+                if (registrationData.parameterName == "FState") {
+                    val countryData = getRegistrationDataByParameterName("country")
+                    return if (countryData != null) {
+                        "Please select country first."
+                    } else {
+                        "Some error occurred"
+                    }
+                }
+                return "Some error occurred."
+            }
+
+            override fun isEligibleForSelection(registrationData: RegistrationData): Boolean {
+                // Only the listed names open a chooser. "State" is gated for FState, which is
+                // never selectable when the form has no country field. Any other name is not
+                // selectable.
+                return when (registrationData.name) {
+                    "AccessInstruction",
+                    "APO_FPO_DPO",
+                    "AE_AP_AA",
+                    "MilStates",
+                    "SState",
+                    "FCountry", "Country",
+                    "NAIC", "premiseSelect" -> true
+
+                    "State" -> {
+                        if (registrationData.parameterName == "FState") {
+                            val countryData = getRegistrationDataByParameterName("country")
+                            if (countryData != null) {
+                                val selectedSavedResponse =
+                                    Utility.getDynamicFormSelectSavedResponse(countryData)
+                                if (selectedSavedResponse.selectedItem == null) {
+                                    selectedSavedResponse.selectedItem?.optionId.isNonEmptyString()
+                                } else {
+                                    true
+                                }
+                            } else {
+                                false
+                            }
+                        } else {
+                            true
+                        }
+                    }
+                    else -> false
+                }
+            }
+
+            // stateCountryMap is lateinit, so it must be set before any State-type or unmatched
+            // field asks for items. Otherwise Kotlin throws UninitializedPropertyAccessException.
+            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
+                return when (registrationData.name) {
+                    "AccessInstruction" -> getAccessInstructionsOptions()
+                    "NAIC" -> getMNAICSOptions()
+                    "Country", "FCountry" -> countries as ArrayList<OptionItem>
+                    "State" -> {
+                        // These three state fields always list the default country's states,
+                        // whatever countryUSA holds.
+                        when (registrationData.parameterName) {
+                            "FState", "POBoxState", "SState" ->
+                                stateCountryMap[SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
+                            else -> stateCountryMap[countryUSA?.countryCode
+                                ?: SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
+                        }
+                    }
+                    "MilStates" -> getAeAPAAOptions()
+                    "AE_AP_AA" -> Utility.getAeApAA()
+                    "APO_FPO_DPO" -> Utility.getAPO_FPO_DPO()
+                    "premiseSelect" -> getPremises()
+                    else -> stateCountryMap[countryUSA?.countryCode
+                        ?: SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
+                }
+            }
+
+            override fun onItemSelected(
+                registrationData: RegistrationData,
+                selectedItem: OptionItem
+            ) {
+                // Any premise choice enables update. Only a PropertyAddress payload changes the
+                // selected property, prefills the map data and re-renders.
+                if (registrationData.parameterName.equals("premiseSelect", false)) {
+                    selectedPemise = selectedItem
+                    binding.btnUpdate.isEnabled = true
+                    (selectedItem as? OptionItemImpl)?.property?.let {
+                        if (it is PropertyAddress) {
+                            selectedPropertyAddress = it
+                            prefillMapData()
+                            rearrangeItems()
+                        }
+                    }
+                }
+
+                // Items with children re-render so dependent fields follow the new selection.
+                if (!registrationData.childRegistrationData.isNullOrEmpty()) {
+                    rearrangeItems(false)
+                }
+            }
+        }
+
+    /**
+     * A clicked property is stored apart from selectedPropertyAddress, which is set only from the
+     * premise dropdown.
+     */
     private val propertySelectionCallback = object : PropertySelectionCallback {
-        override fun onPropertySelected(propertyAddress: PropertyAddress?) {
-            // Throws if the callback delivers a null property.
-            binding.premisesSelectedPemise.text = propertyAddress!!.premiseNumber
-            Log.e(TAG_NAME, "  premise number: " + binding.premisesSelectedPemise.text)
-            // Saves the premise number as the preferred selection for the Residential account
-            // type.
-            App.getPref().setPreferredUserSelection(binding.premisesSelectedPemise.text.toString(),
-                    Constant.AccountType.Residential.name
-            )
-            selectedPropertyAddress = propertyAddress
-            // Clears the earlier preferred slot so that slot is not carried over to the new
-            // property.
-            oldPreferredDate = null
-            // The watermark is rendered before account validation starts, so it shows while
-            // progress is visible.
-            renderWatermarkData()
-            showProgress()
-            viewModel.getValidateAccountDetails()
+        override fun onPropertyClicked(property: PropertyAddress) {
+            mSelectedProperty = property
+            binding.btnUpdate.isEnabled = true
         }
     }
 

@@ -144,7 +144,7 @@ class LegalFragment() : BaseFragment() {
             recyclerView.addItemDecoration(
                 LineDecoration(
                     recyclerView.context,
-                    showLastItemDivider = true
+                    showLastDivider = true
                 )
             )
         }

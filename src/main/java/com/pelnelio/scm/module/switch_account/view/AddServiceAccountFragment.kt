@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.switch_account.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -333,8 +333,8 @@ class AddServiceAccountFragment : BaseFragment() {
 
 
     override fun initViewModel() {
-        prefViewModel = s0_2(this).b(NotificationPreferenceViewModel::class.java)
-        viewModel = s0_2(this).b(ServiceAccountViewModel::class.java)
+        prefViewModel = ViewModelProvider(this)[NotificationPreferenceViewModel::class.java]
+        viewModel = ViewModelProvider(this)[ServiceAccountViewModel::class.java]
     }
 
     override fun onCreateView(

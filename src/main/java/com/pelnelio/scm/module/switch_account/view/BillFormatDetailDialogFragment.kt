@@ -29,7 +29,7 @@ class BillFormatDetailDialogFragment : BaseDialogFragment() {
      * Returns empty extras, so view models created here get no default arguments from this
      * fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     override fun onCreate(savedInstanceState: Bundle?) {

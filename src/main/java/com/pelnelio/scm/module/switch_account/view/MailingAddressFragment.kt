@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.switch_account.view
 
-import F.s0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -373,8 +374,8 @@ class MailingAddressFragment : BaseFragment() {
     }
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(ServiceAccountViewModel::class.java)
-        serviceViewModel = s0_2(this).b(ServiceViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ServiceAccountViewModel::class.java]
+        serviceViewModel = ViewModelProvider(this)[ServiceViewModel::class.java]
     }
 
     /**
@@ -1633,8 +1634,8 @@ class MailingAddressFragment : BaseFragment() {
     private fun hitApiToUpdareAddress() {
     }
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
 

@@ -109,7 +109,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
      * The view models receive no creation extras, so the fragment's arguments do not reach them
      * through a SavedStateHandle.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     override fun initViewModel() {

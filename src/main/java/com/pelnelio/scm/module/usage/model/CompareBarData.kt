@@ -11,11 +11,11 @@ class CompareBarData(
 ) : ISCMChartData {
 
     override fun compareTo(other: ISCMChartData): Int {
-        return this.value.compareTo(other.value)
+        return getValue().compareTo(other.value)
     }
 
-    override val value: Float
-        get() {
+    override fun getValue(): Float
+        {
             return compareChartData.usageValue.toFloat()
         }
 

@@ -16,8 +16,8 @@ class CompareLineData(
     /**
      * The chart value and the sort order both come from allocationValue.
      */
-    override val value: Float
-        get() = compareData.allocationValue.toFloat()
+    override fun getValue(): Float =
+        compareData.allocationValue.toFloat()
 
     override fun compareTo(other: ISCMChartData): Int {
         return value.compareTo(other.value)

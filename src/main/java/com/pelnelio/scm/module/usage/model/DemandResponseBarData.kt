@@ -14,8 +14,8 @@ class DemandResponseBarData(
      * totalUsages is parsed with toFloat and throws NumberFormatException if it is not numeric. It
      * defaults to "0" only when the key is absent.
      */
-    override val value: Float
-        get() = demandResponseData.totalUsages.toFloat()
+    override fun getValue(): Float =
+        demandResponseData.totalUsages.toFloat()
 
     override fun compareTo(other: ISCMChartData): Int {
         return value.compareTo(other.value)

@@ -68,8 +68,8 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
         this.colors = color
     }
 
-    override val value: Float
-        get() = barValue
+    override fun getValue(): Float =
+        barValue
 
     companion object {
         fun mapWithJson(jsonObject: JSONObject): WeatherData {

@@ -8,8 +8,8 @@ class Sorted75ToNew4<T> : Comparator<UsageGraphData> {
      */
     override fun compare(usageGraphData: UsageGraphData, usageGraphData2: UsageGraphData): Int {
         return compareValues(
-            usageGraphData.getReadingToNewAsDate(),
-            usageGraphData2.getReadingToNewAsDate()
+            usageGraphData.readingToNewAsDate,
+            usageGraphData2.readingToNewAsDate
         )
     }
 }

@@ -8,8 +8,8 @@ class Sorted88From1<T> : Comparator<UsageGraphData> {
      */
     override fun compare(usageGraphData: UsageGraphData, usageGraphData2: UsageGraphData): Int {
         return compareValues(
-            usageGraphData.getReadingFromAsDate(),
-            usageGraphData2.getReadingFromAsDate()
+            usageGraphData.readingFromAsDate,
+            usageGraphData2.readingFromAsDate
         )
     }
 }

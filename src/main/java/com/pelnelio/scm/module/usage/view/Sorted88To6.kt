@@ -8,8 +8,8 @@ class Sorted88To6<T> : Comparator<UsageGraphData> {
      */
     override fun compare(usageGraphData: UsageGraphData, usageGraphData2: UsageGraphData): Int {
         return compareValues(
-            usageGraphData.getReadingToAsDate(),
-            usageGraphData2.getReadingToAsDate()
+            usageGraphData.readingToAsDate,
+            usageGraphData2.readingToAsDate
         )
     }
 }

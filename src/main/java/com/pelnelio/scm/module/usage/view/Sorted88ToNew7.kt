@@ -8,8 +8,8 @@ class Sorted88ToNew7<T> : Comparator<UsageGraphData> {
      */
     override fun compare(usageGraphData: UsageGraphData, usageGraphData2: UsageGraphData): Int {
         return compareValues(
-            usageGraphData.getReadingToNewAsDate(),
-            usageGraphData2.getReadingToNewAsDate()
+            usageGraphData.readingToNewAsDate,
+            usageGraphData2.readingToNewAsDate
         )
     }
 }

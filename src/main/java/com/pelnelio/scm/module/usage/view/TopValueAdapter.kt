@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.widget.d_2
-import androidx.fragment.app.y0_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.CurrencyUtils
@@ -17,8 +16,6 @@ import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.module.usage.model.UsageTopValueDataItem
-import x2.f_2
-import x2.m_2
 import java.util.ArrayList
 
 /**
@@ -55,7 +52,7 @@ class TopValueAdapter(
         fun bindData(data: UsageTopValueDataItem) {
             tvTitle?.text = data.title
 
-            if (f_2.t(data.usageUnit, Utility.currencyFormat, false)) {
+            if (data.usageUnit.contains(Utility.currencyFormat, false)) {
                 // NaN and zero charges both show "N/A". That text also hides the info button
                 // below.
                 if (!data.usageCharges.isNaN() && data.usageCharges != 0.0) {
@@ -68,17 +65,13 @@ class TopValueAdapter(
                 // unit are joined by a space.
                 if (!data.usageValue.isNaN() && data.usageValue != 0.0)
                     tvSubTitle?.let {
-                        y0_2.t(
-                            m_2.o(
-                                format(
-                                    data.usageValue,
-                                    data.uptoDecimalPlace
-                                ), ",", "", false
-                            ),
-                            " ",
-                            data.usageUnit,
-                            it
-                        )
+                        it.text =
+                            format(
+                                data.usageValue,
+                                data.uptoDecimalPlace
+                            ).replace(",", "", false) +
+                            " " +
+                            data.usageUnit
                     }
                 else
                     tvSubTitle?.text = "N/A"
@@ -111,7 +104,7 @@ class TopValueAdapter(
 
             // Applies the adapter's item width to the container
             itemView.findViewById<View?>(R.id.container)?.layoutParams =
-                d_2(width)
+                ConstraintLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 }

@@ -175,9 +175,10 @@ class OutageModule(private val application: Context) {
     @Provides
     @Singleton
     fun provideBelroriaApi(context: Context, gson: Gson): BelroriaApi {
-        // This is a separate client with no interceptors, so BelroriaApi requests get no auth, host
+        // This is a separate client with only host selection, so BelroriaApi requests get no auth
         // or analytics handling. @Singleton means it is built once.
         val client = OkHttpClient.Builder()
+                .addInterceptor(HostSelectionInterceptor())
                 .build()
         return Retrofit.Builder()
                 .baseUrl(context.getString(R.string.belroria_base_url))

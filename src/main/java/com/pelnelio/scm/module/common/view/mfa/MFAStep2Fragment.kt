@@ -337,7 +337,7 @@ class MFAStep2Fragment : BaseFragment(), PassCodeView.PassCodeEnteredListener,Pa
      * Returning no extras means the fragment's arguments are not supplied when MFAViewModel is
      * created.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.ColorUtils
 import com.pelnelio.scm.application.utils.SCMDateUtils
@@ -44,7 +44,7 @@ class GuestUserItemAdapterDelegate(private var listener: GuestUserClickListener?
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
     ) {
         (holder as ModuleViewHolder).bindData(
@@ -53,14 +53,14 @@ class GuestUserItemAdapterDelegate(private var listener: GuestUserClickListener?
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ModuleViewHolder(
             module.init(LayoutInflater.from(parent.context), parent),
             module
         )
     }
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

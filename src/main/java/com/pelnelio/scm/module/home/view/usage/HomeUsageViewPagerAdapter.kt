@@ -2,7 +2,7 @@ package com.pelnelio.scm.module.home.view.usage
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.pelnelio.scm.module.home.model.HomeUsagePagerListItem
 import com.pelnelio.scm.module.home.view.adapterdeligates.HomeUsageAdapterDelegate
 
@@ -11,7 +11,7 @@ class HomeUsageViewPagerAdapter(
     private val usageList: ArrayList<HomeUsagePagerListItem>,
     private val infoIconClick: HomeUsageAdapterDelegate.FragmentPagerInfoClick
 ) :
-    i0_2(fm) {
+    FragmentStatePagerAdapter(fm) {
     /**
      * There is one page per list item, and getItem positions must stay below this count.
      */

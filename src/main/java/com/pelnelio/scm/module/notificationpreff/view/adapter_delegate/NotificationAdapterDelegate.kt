@@ -121,8 +121,8 @@ class NotificationAdapterDelegate(val notifyAdapter: NotificationsClickListener)
             // Any view type other than OUTAGE or BILLING gets an empty title.
             txtNotifTitle?.text =
                 when (type) {
-                    PreffNotificationItem.OUTAGE -> "Outage Notifications"
-                    PreffNotificationItem.BILLING -> "Billing Notifications"
+                    PreffNotificationItem.getOUTAGE() -> "Outage Notifications"
+                    PreffNotificationItem.getBILLING() -> "Billing Notifications"
                     else -> {
                         ""
                     }

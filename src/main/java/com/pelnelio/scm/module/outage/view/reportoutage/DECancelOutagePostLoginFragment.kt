@@ -181,7 +181,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             if (data.getId() == "authorize_dominion_energy_checkbox") {
                 // Next is enabled only while this checkbox's saved value is "1". initViews starts
                 // it disabled.
-                binding.btnNext.isEnabled = data.getSavedResponse()?.value=="1"
+                binding.btnNext.isEnabled = data.savedResponse?.value=="1"
             }
         }
 
@@ -243,7 +243,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
 
             }
             if (data.getId() == "Service_Address_Select") {
-                val saveResponse = data.getSavedResponse()?.value ?: ""
+                val saveResponse = data.savedResponse?.value ?: ""
                 if (saveResponse.isNonEmptyString()) {
                     // The saved value is a JSON object whose "selectedItem" is itself JSON text.
                     // Malformed text makes the JSONObject constructor throw JSONException. A

@@ -217,7 +217,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             // "1"; any other value disables it.
             if (registrationData.getId() == "authorize_dominion_energy_checkbox") {
                 binding.btnNext.setEnabled(
-                    registrationData.getSavedResponse().getValue() == "1"
+                    registrationData.savedResponse.value == "1"
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
@@ -64,7 +64,7 @@ class CompareAdapterDelegate(private var callback: CompareCallback?) : AdapterDe
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: ViewHolder,
         payloads: MutableList<Any>
     ) {
         // The holder always comes from onCreateViewHolder, so the cast holds.
@@ -72,12 +72,12 @@ class CompareAdapterDelegate(private var callback: CompareCallback?) : AdapterDe
         viewHolder.bindData((items[position] as MyAdapterDelegateModule.ModuleData), callback)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = module.init(LayoutInflater.from(parent.context), parent)
         return ModuleViewHolder(view, module)
     }
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

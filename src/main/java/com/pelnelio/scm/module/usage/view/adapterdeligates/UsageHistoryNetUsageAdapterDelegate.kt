@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.D0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.YAxis
@@ -57,7 +57,7 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
     override fun onBindViewHolder(
         items: List<AdapterDelegateModuleItem>,
         position: Int,
-        holder: D0,
+        holder: ViewHolder,
         payloads: List<Any>
     ) {
         // Safe cast only because every holder passed here comes from onCreateViewHolder below.
@@ -68,14 +68,14 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
         )
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): D0 {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = module.init(inflater, parent)
 
         return ModuleViewHolder(view, module)
     }
 
-    override fun onViewDetachedFromWindow(holder: D0) {
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         (holder as ModuleViewHolder).cleanUpUI()
     }

@@ -142,7 +142,7 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
             // first appears, so groups follow the input order rather than hash order.
             val hasmap = HashMap<String, SCMBars>(scmBars.barData.size)
             val groupNamesList = ArrayList<String>(scmBars.barData.size)
-            val groupBars = SCMGroupBars[ArrayList(scmBars.barData.size)]
+            val groupBars = SCMGroupBars.get(ArrayList(scmBars.barData.size))
             // When stacking, the input list itself is sorted in place, using the provider as the
             // comparator, before grouping.
             if (stack) {
@@ -150,7 +150,7 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
             }
             for (barItem in scmBars.barData) {
                 val groupName = dataProvider.getGroupName(barItem)
-                val scmBarsGroup: SCMBars = hasmap[groupName] ?: SCMBars[ArrayList()]
+                val scmBarsGroup: SCMBars = hasmap[groupName] ?: SCMBars.get(ArrayList())
                 if (!groupNamesList.contains(groupName))
                     groupNamesList.add(groupName)
                 scmBarsGroup.addChartData(barItem)
@@ -193,7 +193,7 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
 
             // Hides the spinner that bindData showed while the weather icons were downloading.
             progressBar?.visibility = View.GONE
-            val scmBars = SCMBars[getRandomBarsEntries()]
+            val scmBars = SCMBars.get(getRandomBarsEntries())
             val groupBars = convertToGroup(scmDataProvider, scmBars)
             val barData = BarData()
             StackChartHelper(groupBars, scmDataProvider)
@@ -206,7 +206,7 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
             val chartData = CombinedData()
             chartData.setData(barData)
             // Throws if the bound layout has no chartCompare view.
-            GraphHelper[chartCompare!!]
+            GraphHelper.get(chartCompare!!)
                 .enableGridLines(false, false, true)
                 .enableAxis(true, false, true)
                 .setData(chartData)
