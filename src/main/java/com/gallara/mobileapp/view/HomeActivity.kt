@@ -17,6 +17,7 @@ import com.gallara.mobileapp.view.adapter.ViewPagerAdapter
 import com.gallara.mobileapp.view.base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.belroria.dominion.outage.presentation.OutageCenter
 import com.pelnelio.scm.application.data.PreferenceHelper
 import com.pelnelio.scm.application.runtimepermission.SCMPermissionUtils
 import com.pelnelio.scm.application.utils.NavigationUtils
@@ -153,14 +154,17 @@ class HomeActivity : BaseActivity(), HomeView,
 
     private fun goToOutage(refreshOutage: Boolean = false, forceOutage: Boolean = false) {
         if (isOnline) {
-            // Same state and service rule as loadMyAccount. When online in any other state,
-            // nothing is opened, but the event below is still logged.
+            // Same state and service rule as loadMyAccount. Any other state opens the outage
+            // centre, straight to reporting when forced (a push's "OUTAGE" target).
             if (presenter.getStateSelected().id == "VA" || (presenter.getStateSelected().id == "NC" && presenter.getServiceSelected().type == "ELEC")) {
                 NavigationUtils.navigateToReportOutageFromDE(
                     this,
                     intent?.extras?.getBoolean("extraIsLOGIN_DE") == true,
                     refreshOutage
                 )
+            } else {
+                OutageCenter.initialize(this)
+                OutageCenter.openOutageCenter(this, forceOutage)
             }
         } else {
             // The target and refreshOutage pass through OfflineActivity and return in

@@ -294,16 +294,16 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
 
     fun getCommonToolBar(
         centerText: String,
-        leftIconString: String = SCMUIUtils.getString(R.string.scm_arrow_left),
-        iconLabel: String = Utility.getResourceString(R.string.go_back),
+        leftIconString: String? = SCMUIUtils.getString(R.string.scm_arrow_left),
+        iconLabel: String? = Utility.getResourceString(R.string.go_back),
         elevationVisible: Boolean = true
     ): ToolbarData {
         val toolbarData: ToolbarData = ToolbarData(requireContext())
             .setLeftIconText(
-                leftIconString,
+                leftIconString.orEmpty(),
                 View.OnClickListener { navigationCallback?.onBackPressed() },
                 1,
-                iconLabel
+                iconLabel.orEmpty()
             )
             .setCenterHeaderText(centerText)
             .setToolBarAccessibilityText(centerText)
@@ -383,6 +383,9 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
     open fun getValidatedAddress(): ValidateMailingAddressData {
         return ValidateMailingAddressData.mapWithJSON(null)
     }
+
+    val stepperCommunicationData: Any?
+        @JvmName("stepperCommunicationDataValue") get() = getStepperCommunicationData()
 
     open fun getStepperCommunicationData(): Any? {
         // The parent fragment is asked first, then the activity; null is returned when neither
@@ -511,13 +514,13 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         activity?.onBackPressed()
     }
 
-    fun startFragmentForResult(requestCode: Int, calledFragment: BaseFragment) {
+    fun startFragmentForResult(requestCode: Int, targetFragment: BaseFragment) {
         // Nothing happens unless the host is a BaseActivity.
         if (activity is BaseActivity) {
             (activity as BaseActivity?)!!.startFragmentForResult(
                 requestCode,
                 this@BaseFragment,
-                calledFragment
+                targetFragment
             )
         }
     }
@@ -578,6 +581,9 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         }
     }
 
+    val fragmentNavigationListener: FragmentCommListener?
+        @JvmName("fragmentNavigationListenerValue") get() = getFragmentNavigationListener()
+
     fun getPageChangeCallback(): ChangePageCallback? {
 
         return if (parentFragment is ChangePageCallback) {
@@ -590,6 +596,9 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             }
         }
     }
+
+    val pageChangeCallback: ChangePageCallback?
+        @JvmName("pageChangeCallbackValue") get() = getPageChangeCallback()
 
     val scmAnalytics: SCMAnalytics
         get() = SCMAnalytics.getInstance(requireContext())
@@ -703,18 +712,18 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
 
     fun createUserBehaviourRequest(
         userBehaviourType: String,
-        customAttr19Values: String = "",
+        customAttr19Values: String? = "",
         forceExecute: Boolean = false,
-        bpNumber: String = "",
-        shouldTrack: Boolean = true
+        bpNumber: String? = "",
+        isSuccess: Boolean = true
     ) {
         // Scoped to this fragment, so repeated requests share one CommonViewModel.
         ViewModelProvider(this)[CommonViewModel::class.java].createUserBehaviourRequest(
             userBehaviourType,
-            customAttr19Values,
+            customAttr19Values.orEmpty(),
             forceExecute,
-            bpNumber,
-            shouldTrack
+            bpNumber.orEmpty(),
+            isSuccess
         )
     }
 

@@ -8,7 +8,6 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.isNonEmptyString
-import x2.f_2
 import java.util.Locale
 
 class ItemAdapter constructor(
@@ -52,13 +51,13 @@ class ItemAdapter constructor(
                     val filterData = ArrayList<OptionItem>()
 
                     // Both sides are lowercased with the default locale. An item is kept when
-                    // f_2.t returns true for its title, or for its subtitle when the subtitle is
-                    // non-null.
+                    // its title contains the query, or its subtitle does when the subtitle
+                    // is non-null.
                     items.forEach {
-                        if (f_2.t(it.title.lowercase(Locale.getDefault()),
+                        if (it.title.lowercase(Locale.getDefault()).contains(
                                 query.toString().lowercase(Locale.getDefault()), false) ||
                             (it.subtitle?.lowercase(Locale.getDefault())
-                                ?.let { subtitle -> f_2.t(subtitle, query.toString().lowercase(Locale.getDefault()), false) } == true)
+                                ?.let { subtitle -> subtitle.contains(query.toString().lowercase(Locale.getDefault()), false) } == true)
                         ) {
                             filterData.add(it)
                         }

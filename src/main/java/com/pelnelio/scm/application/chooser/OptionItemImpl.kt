@@ -5,15 +5,21 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.pelnelio.scm.module.service.model.PropertyAddress
 
-open class OptionItemImpl ( override val optionId: String,
-                            override val title: String,
-                            override val subtitle: String? = null,
+open class OptionItemImpl ( private val optionId: String,
+                            private val title: String,
+                            private val subtitle: String? = null,
                             private val premiseId: String? = null,
-                            private val propertyObj: String? = null
+                            private val other: String? = null
 ) : OptionItem() {
+    override fun getOptionId(): String = optionId
+
+    override fun getTitle(): String = title
+
+    override fun getSubtitle(): String? = subtitle
+
     /**
      * Reads must follow the order of writeToParcel. Only three fields are parcelled, so premiseId
-     * and propertyObj are null after a round trip, and a null optionId or title comes back as "".
+     * and other are null after a round trip, and a null optionId or title comes back as "".
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
@@ -41,12 +47,12 @@ open class OptionItemImpl ( override val optionId: String,
     }
 
     fun getPropertyDE(): Any? {
-        return propertyObj
+        return other
     }
 
     fun getProperty(): Any? {
-        // The JSON is parsed on every call. The result is null when propertyObj is null.
-        return propertyObj?.let { Gson().fromJson(it, PropertyAddress::class.java) }
+        // The JSON is parsed on every call. The result is null when other is null.
+        return other?.let { Gson().fromJson(it, PropertyAddress::class.java) }
     }
 
     fun getPremise(): String? {

@@ -17,6 +17,9 @@ object ServiceAddressHelper {
 
     // ---- Public API -----------------------------------------------------------
 
+    val serviceAddressList: ArrayList<ServiceAddress>
+        @JvmName("serviceAddressListValue") get() = getServiceAddressList()
+
     fun getServiceAddressList(): ArrayList<ServiceAddress> =
         CommonHelper.executeTaskAndReturnResult(
             {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Draws the theme's list divider (android:listDivider) between items: below each item of a
  * vertical list, or right of each item when isHorizontal. The last item gets one only with
- * showLastDivider.
+ * showLastDivider. A spacing (px) widens each gap, with the divider drawn in its middle.
  */
 class LineDecoration(
     context: Context,
@@ -19,6 +19,11 @@ class LineDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private val divider: Drawable?
+    private var spacing = 0
+
+    constructor(context: Context, spacing: Int) : this(context) {
+        this.spacing = spacing
+    }
 
     init {
         val attributes = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
@@ -46,9 +51,9 @@ class LineDecoration(
             return
         }
         if (isHorizontal) {
-            outRect.right = divider.intrinsicWidth.coerceAtLeast(1)
+            outRect.right = divider.intrinsicWidth.coerceAtLeast(1) + spacing
         } else {
-            outRect.bottom = divider.intrinsicHeight.coerceAtLeast(1)
+            outRect.bottom = divider.intrinsicHeight.coerceAtLeast(1) + spacing
         }
     }
 
@@ -61,13 +66,13 @@ class LineDecoration(
             }
             val params = child.layoutParams as RecyclerView.LayoutParams
             if (isHorizontal) {
-                val left = child.right + params.rightMargin
+                val left = child.right + params.rightMargin + spacing / 2
                 divider.setBounds(
                     left, parent.paddingTop,
                     left + divider.intrinsicWidth.coerceAtLeast(1), parent.height - parent.paddingBottom
                 )
             } else {
-                val top = child.bottom + params.bottomMargin
+                val top = child.bottom + params.bottomMargin + spacing / 2
                 divider.setBounds(
                     parent.paddingLeft, top,
                     parent.width - parent.paddingRight, top + divider.intrinsicHeight.coerceAtLeast(1)

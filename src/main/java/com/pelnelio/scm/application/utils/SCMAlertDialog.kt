@@ -288,9 +288,9 @@ class SCMAlertDialog private constructor() {
 		 * Unlike showSimpleDialog, this defaults to not cancelable and to an OK positive button.
 		 */
 		fun showDialog(
-			message: String = "",
+			message: String? = "",
 			activity: Activity,
-			title: String = "",
+			title: String? = "",
 			cancelable: Boolean = false,
 			positiveTitle: CharSequence? = Utility.getLabelText(R.string.ML_Others_Span_OK),
 			positiveListener: View.OnClickListener? = null,
@@ -302,7 +302,7 @@ class SCMAlertDialog private constructor() {
 			dismissOnButtonClick: Boolean = true
 		) {
 			SCMAlertDialog.showSimpleDialog(
-				message, activity, title, cancelable, positiveTitle, positiveListener,
+				message.orEmpty(), activity, title.orEmpty(), cancelable, positiveTitle, positiveListener,
 				negativeTitle, negativeListener, neutralTitle, neutralListener, lineSpacing, dismissOnButtonClick
 			)
 		}

@@ -740,11 +740,11 @@ object SCMDateUtils {
      */
     fun showMaterialDatePicker(
         fragmentManager: FragmentManager,
-        positiveButtonClickListener: MaterialPickerOnPositiveButtonClickListener<Long?>?,
+        positiveButtonClickListener: MaterialPickerOnPositiveButtonClickListener<in Long>?,
         title: String = "",
         minDate: Date? = null,
         maxDate: Date? = null,
-        defaultSelectDate: Date? = null,
+        selectedDate: Date? = null,
         validator: DatePickerValidator? = null
     ) {
 
@@ -788,7 +788,7 @@ object SCMDateUtils {
         } else
             calendarConstraintsBuilder.setValidator(MinMaxDateValidator(minDateInMillis, maxDateInMillis))
 
-        defaultSelectDate?.let {
+        selectedDate?.let {
             calendar.time = it
             var selectedDate = calendar.timeInMillis
             // Same offset shift as the bounds, so the preselected day and the month the picker
@@ -803,7 +803,7 @@ object SCMDateUtils {
         val picker = datePicker.build()
         picker.addOnPositiveButtonClickListener {
             // the picker works in UTC, shift the selection back to local time
-            var selectedDate: Long? = it
+            var selectedDate: Long = it
             if (selectedDate != null) {
                 selectedDate = selectedDate - TimeZone.getDefault().getOffset(selectedDate)
             }

@@ -181,6 +181,9 @@ object SharedUser {
         return preLoginPaymentToken
     }
 
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
     fun isLoggedIn(): Boolean {
         return logInUser != null
     }

@@ -60,6 +60,15 @@ object FontConstant {
                 fontMap.getValue(REGULAR).toInt()
             )!!
 
+    val defaultIconFontRes: Int
+        @JvmName("defaultIconFontResValue") get() = getDefaultIconFontRes()
+
+    val defaultTypeface: Typeface?
+        @JvmName("defaultTypefaceValue") get() = getDefaultTypeface()
+
+    val defaultBoldTypeface: Typeface?
+        @JvmName("defaultBoldTypefaceValue") get() = getDefaultBoldTypeface()
+
     fun getDefaultIconFontRes(): Int {
        // This is the same resource as the SCM_ICON_FONT entry in fontMap.
        return R.font.scmfonts_10

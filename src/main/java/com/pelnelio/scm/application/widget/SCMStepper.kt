@@ -61,7 +61,7 @@ class SCMStepper @JvmOverloads constructor(
         }
 
     var currentStateNumber: StateNumber = StateNumber.ONE
-        set(value) {
+        @JvmName("currentStateNumberValue") set(value) {
             field = value
             invalidate()
             onStepChangedListener?.onStepChanged(
@@ -69,6 +69,10 @@ class SCMStepper @JvmOverloads constructor(
                 stateDescriptions.getOrNull(value.value - 1) ?: ""
             )
         }
+
+    fun setCurrentStateNumber(stateNumber: StateNumber) {
+        currentStateNumber = stateNumber
+    }
 
     fun setOnStepChangedListener(listener: OnStepChangedListener?) {
         onStepChangedListener = listener

@@ -67,7 +67,7 @@ class CancelServiceRequestFragment : BaseFragment() {
         // The body keeps every key, even unused ones, and sends them as empty strings instead of
         // leaving them out. In serviceOrderDetails only the order number, schedule date and phone
         // carry real data.
-        val requestBodyMap = hashMapOf<String, Any?>().apply {
+        val requestBodyMap = hashMapOf<String, Any>().apply {
             put("customerNumber", customerNumber)
             // The channel is sent as "MOB".
             put("channel", "Mob".uppercase())
@@ -294,7 +294,7 @@ class CancelServiceRequestFragment : BaseFragment() {
     private fun createServiceOrderResult(message: String) {
         hideLoader()
         SCMAlertDialog.showDialog(getLabelText(R.string.ML_You_Have_Cancelled_service_Request), requireActivity(),
-                positiveBtnListener = { onSuccessDialogConfirmed() })
+                positiveListener = { onSuccessDialogConfirmed() })
     }
 
     private fun onSuccessDialogConfirmed() {

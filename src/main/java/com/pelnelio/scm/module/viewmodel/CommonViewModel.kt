@@ -36,7 +36,7 @@ class CommonViewModel : BaseViewModel() {
             customAttr19Values,
             bmaLookupValues,
             finalBpNo,
-            isUtilityDataRequired = isUtilityDataRequired
+            isSuccess = isUtilityDataRequired
         )
     }
 

@@ -801,7 +801,7 @@ abstract class ApiParser : IParser {
 
     }
 
-    fun parseCreateUserRegistration(json: String?): AppData<CreateUserRegis?> {
+    fun parseCreateUserRegistration(json: String?): AppData<CreateUserRegis> {
         try {
             val jsonObject = JSONObject(json)
             val mCreateUserRegis = CreateUserRegis.mapWithJSon(jsonObject)
@@ -813,7 +813,7 @@ abstract class ApiParser : IParser {
 
     }
 
-    fun parseReRegisterLegacyId(json: String?): AppData<String?> {
+    fun parseReRegisterLegacyId(json: String?): AppData<String> {
         try {
             val jsonObject = JSONObject(json)
             val legacyUid = jsonObject.optString("legacyUid")

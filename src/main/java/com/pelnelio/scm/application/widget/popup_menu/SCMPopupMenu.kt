@@ -10,6 +10,7 @@ class SCMPopupMenu(context: Context, anchorView: View, private  val gravity:Int=
     private var popup: SCMPopupMenuHelper = SCMPopupMenuHelper(context, anchorView)
 
     var menuItemClickListener: OnSCMMenuItemClickListener? = null
+        @JvmName("menuItemClickListenerValue") set
     var dismissListener: OnDismissListener? = null
 
     init {
@@ -30,6 +31,10 @@ class SCMPopupMenu(context: Context, anchorView: View, private  val gravity:Int=
 
     interface OnSCMMenuItemClickListener {
         fun onSCMMenuItemClick(item: SCMMenuItem)
+    }
+
+    fun setMenuItemClickListener(listener: OnSCMMenuItemClickListener?) {
+        menuItemClickListener = listener
     }
 
     fun dismiss() {

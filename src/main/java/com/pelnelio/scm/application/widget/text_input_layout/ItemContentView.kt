@@ -69,8 +69,16 @@ class ItemContentView(val context: Context, private val fieldView: View) {
     val inputTextLayout: TextInputLayout?
         @JvmName("inputTextLayoutProperty") get() = getInputTextLayout()
 
-    val text: String?
+    var text: String?
         @JvmName("textProperty") get() = getText()
+        @JvmName("textProperty") set(value) { setText(value) }
+
+    /**
+     * The object kept on the field view, which is the view the click listener is given.
+     */
+    var tag: Any?
+        @JvmName("tagProperty") get() = fieldView.tag
+        @JvmName("tagProperty") set(value) { fieldView.tag = value }
 
     val rawText: String?
         @JvmName("rawTextProperty") get() = getRawText()
@@ -310,8 +318,19 @@ class ItemContentView(val context: Context, private val fieldView: View) {
         return this
     }
 
+    fun setTag(tag: Any?): ItemContentView {
+        this.tag = tag
+        return this
+    }
+
+    fun setEndIconClickListener(listener: View.OnClickListener?): ItemContentView {
+        inputLayout?.setEndIconOnClickListener(listener)
+        return this
+    }
+
+    /** Clicks on the input view are reported as clicks on the field view. */
     fun setOnClickListener(listener: View.OnClickListener?): ItemContentView {
-        editText.setOnClickListener(listener)
+        editText.setOnClickListener(listener?.let { View.OnClickListener { _ -> it.onClick(fieldView) } })
         return this
     }
 

@@ -33,4 +33,11 @@ class WrappingViewPager @JvmOverloads constructor(
         this.currentView = currentView
         requestLayout()
     }
+
+    /**
+     * Measures again to the page at position when it is the page shown, after its content changed.
+     */
+    fun reMeasureCurrentPage(position: Int) {
+        if (position == currentItem) requestLayout()
+    }
 }

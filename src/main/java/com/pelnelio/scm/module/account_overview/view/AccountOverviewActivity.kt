@@ -65,9 +65,9 @@ class AccountOverviewActivity : BaseActivity(), FragmentCommListener {
             "MY_ACCOUNT" -> {
 
                 // The incoming bundle is ignored here. The detail screen gets an empty
-                // ServiceAddress with isExtra set to true.
+                // ServiceAddress with fromAccountOverview set to true.
                 Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, ServiceAccountDetailFragment.newInstance(ServiceAccountDetailFragment.getBundleArguments(
-                        ServiceAddress(), isExtra = true)), "ServiceAccountsFragment", animate = true, addToBackStack = true)
+                        ServiceAddress(), fromAccountOverview = true)), "ServiceAccountsFragment", animate = true, addToBackStack = true)
             }
             "METER_INFO" -> {
                 Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, MeterInformationFragment.newInstance(bundle ), "MeterInformationFragment", animate = true, addToBackStack = true)

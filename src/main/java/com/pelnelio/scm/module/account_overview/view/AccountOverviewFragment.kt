@@ -105,7 +105,7 @@ class AccountOverviewFragment : BaseFragment() {
         // ServiceAddress when the detail has none.
         serviceAccountViewModel.accountOverviewDetail.observe(this@AccountOverviewFragment, Observer { detail: AccountOverviewDetail ->
             hideLoader()
-            fragmentNavigationListener?.loadModuleFragment("MY_ACCOUNT", ServiceAccountDetailFragment.getBundleArguments(detail.serviceAddress ?: ServiceAddress(), true))
+            getFragmentNavigationListener()?.loadModuleFragment("MY_ACCOUNT", ServiceAccountDetailFragment.getBundleArguments(detail.serviceAddress ?: ServiceAddress(), true))
         })
 
 
@@ -152,7 +152,7 @@ class AccountOverviewFragment : BaseFragment() {
             1, MenuListItemAdapterDelegate(object : MenuListItemAdapterDelegate.MenuItemClickListener {
                 override fun onItemClick(clickedItem: MyMenuItem) {
                     // A null bundle is passed, so these submodules open without extra arguments.
-                    fragmentNavigationListener?.loadModuleFragment(clickedItem.getItemId(), null )
+                    getFragmentNavigationListener()?.loadModuleFragment(clickedItem.getItemId(), null )
                 }
             })
         )
@@ -182,7 +182,7 @@ class AccountOverviewFragment : BaseFragment() {
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Account Overview"
     }
 

@@ -42,8 +42,8 @@ class IncentivesRebateFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getCommonToolBar(
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = getCommonToolBar(
             AccountSubmodule.getSubModuleTitle("INCENTIVE_REBATE_PROGRAMS")
         )
 
@@ -94,7 +94,7 @@ class IncentivesRebateFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.waysToSaveDataAsLiveData.observe(this) {
+        viewModel.getWaysToSaveDataAsLiveData().observe(this) {
             hideLoader()
             waysToSaveData = it
             // With no enrolled programs, the enrolled list is never shown; only the not-enrolled
@@ -109,7 +109,7 @@ class IncentivesRebateFragment : BaseFragment() {
                         override fun onItemClick() {
                                 // Every item opens the same module with no arguments, whichever
                                 // program was tapped.
-                                fragmentNavigationListener?.loadModuleFragment("WAYS_TO_SAVE", null)
+                                getFragmentNavigationListener()?.loadModuleFragment("WAYS_TO_SAVE", null)
                         }
                     }
                 )
@@ -158,7 +158,7 @@ class IncentivesRebateFragment : BaseFragment() {
         }
     }
 
-    override fun getAnalyticsScreenName() = "Account Overview Incentive and Rabate Program"
+    override val analyticsScreenName: String get() = "Account Overview Incentive and Rabate Program"
 
     companion object {
         const val TAG_NAME = "IncentivesRebateFragment"

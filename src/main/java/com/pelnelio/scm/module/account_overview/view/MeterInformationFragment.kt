@@ -54,8 +54,8 @@ class MeterInformationFragment : BaseFragment() {
         serviceAccountViewModel = ViewModelProvider(this).get(ServiceAccountViewModel::class.java)
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getCommonToolBar(
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = getCommonToolBar(
             AccountSubmodule.getSubModuleTitle("METER_INFO")
         )
 

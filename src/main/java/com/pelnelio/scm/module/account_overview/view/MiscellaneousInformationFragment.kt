@@ -37,7 +37,7 @@ class MiscellaneousInformationFragment : BaseFragment() {
             hitApiToGetAccountOverViewDetails()
         }
 
-        serviceAccountViewModel.getAccountOverviewDetail().observe(this) {
+        serviceAccountViewModel.accountOverviewDetail.observe(this) {
             hideLoader()
             accountDetailOverview = it
             bindDataToUi()
@@ -67,7 +67,7 @@ class MiscellaneousInformationFragment : BaseFragment() {
         return getCommonToolBar(AccountSubmodule.getSubModuleTitle("MISCELLANEOUS_INFO"))
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Account Overview Miscellaneous Information"
     }
 

@@ -92,15 +92,15 @@ class ProductAndServicesFragment : BaseFragment() { //ProductAndServicesFragment
     }
 
     override fun setObservers() {
-        viewModel.getAccountOverviewDetail().observe(this) { accountDetail ->
+        viewModel.accountOverviewDetail.observe(this) { accountDetail ->
             hideLoader()
             // Only an empty list shows the no-products text. A null list falls to the else branch,
             // which hides the text and sets the adapter to null, so the list shows nothing.
-            if (accountDetail.getProductsAndServiceModel()?.isEmpty()==true){
+            if (accountDetail.productsAndServiceModel?.isEmpty()==true){
                 binding.txtvNoProductFoundsId?.makeVisible()
             }else {
                 binding.txtvNoProductFoundsId?.makeGone()
-                binding.recycleProductReviewItemId.adapter = accountDetail.getProductsAndServiceModel()?.let {
+                binding.recycleProductReviewItemId.adapter = accountDetail.productsAndServiceModel?.let {
                     ProductsAndServiceAdapter( it )
                 }
             }
@@ -112,7 +112,7 @@ class ProductAndServicesFragment : BaseFragment() { //ProductAndServicesFragment
             this.logHttpError(data)
             hideLoader()
 
-            val message = data.getMessage()
+            val message = data.message
 
             // requireActivity throws if the fragment is no longer attached when the error arrives.
             val activity = requireActivity()
@@ -150,7 +150,7 @@ class ProductAndServicesFragment : BaseFragment() { //ProductAndServicesFragment
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Account Overview Products & Services"
     }
 

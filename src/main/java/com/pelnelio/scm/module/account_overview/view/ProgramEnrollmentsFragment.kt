@@ -114,15 +114,15 @@ class ProgramEnrollmentsFragment : BaseFragment() {
         val message = getLabelText(R.string.ML_Overview_EBILL_DETAIL).replace(
             "{EMAIL}", Utility.defaultServiceAddress?.email.orEmpty(), false)
         SCMAlertDialog.showDialog(
-            confirmationMessage = message,
+            message = message,
             activity = requireActivity(),
             title = getLabelText(R.string.ML_PaperlessEnrollConfirmationTitle),
-            cancelButtonTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
-            cancelButtonClickListener = {
+            negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
+            negativeListener = {
                 binding.switchPaperlessBilling?.isChecked = false
             },
-            confirmButtonTitle = getLabelText(R.string.ML_Enroll),
-            confirmationClickListener = {
+            positiveTitle = getLabelText(R.string.ML_Enroll),
+            positiveListener = {
                 if (SharedUser.logInUser != null) {
                     showLoader()
                     hitApiToEnrollEbill(true)
@@ -134,15 +134,15 @@ class ProgramEnrollmentsFragment : BaseFragment() {
 
     private fun unenroll() {
         SCMAlertDialog.showDialog(
-            confirmationMessage = getLabelText(R.string.ML_PaperlessUnEnrollConfirmationMessage),
+            message = getLabelText(R.string.ML_PaperlessUnEnrollConfirmationMessage),
             activity = requireActivity(),
             title = getLabelText(R.string.ML_PaperlessUnEnrollConfirmationTitle),
-            cancelButtonTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
-            cancelButtonClickListener = {
+            negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
+            negativeListener = {
                 binding.switchPaperlessBilling?.isChecked = true
             },
-            confirmButtonTitle = getLabelText(R.string.ML_UnEnroll),
-            confirmationClickListener = {
+            positiveTitle = getLabelText(R.string.ML_UnEnroll),
+            positiveListener = {
                 if (SharedUser.logInUser != null) {
                     showLoader()
                     hitApiToEnrollEbill(false)
@@ -208,7 +208,7 @@ class ProgramEnrollmentsFragment : BaseFragment() {
 
     override fun getToolbarData() = getCommonToolBar(AccountSubmodule.getSubModuleTitle("PROGRAM_ENROLMENT"))
 
-    override fun getAnalyticsScreenName(): String = "Account Overview Program & Enrollment Options"
+    override val analyticsScreenName: String get() = "Account Overview Program & Enrollment Options"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,11 +233,11 @@ class ProgramEnrollmentsFragment : BaseFragment() {
         // Button Click
         // Autopay - Enroll/Unenroll
         binding.txtVOnlineAutopay.setOnClickListener { view ->
-            fragmentNavigationListener?.loadModuleFragment("BILLING_AUTO_PAY", null)
+            getFragmentNavigationListener()?.loadModuleFragment("BILLING_AUTO_PAY", null)
         }
         // Demand Response - Enroll/Unenroll
         binding.txtVDemandResponse.setOnClickListener { view ->
-            fragmentNavigationListener?.loadModuleFragment("WAYS_TO_SAVE", null)
+            getFragmentNavigationListener()?.loadModuleFragment("WAYS_TO_SAVE", null)
         }
     }
 
@@ -260,13 +260,13 @@ class ProgramEnrollmentsFragment : BaseFragment() {
             accountDetailOverview = it
             bindDataOnUi()
         }
-        prefViewModel.updatePreferenceDataAsLiveData.observe(this) {
+        prefViewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             hideLoader()
             // Confirming the success dialog reloads the overview so the labels and switch reflect
             // the server's new state.
-            SCMAlertDialog.showDialog(confirmationMessage = getLabelText(if (isForEnrollEbill) R.string.ML_PaperlessEnrollSuccessMessage else R.string.ML_PaperlessUnEnrollSuccessMessage),
+            SCMAlertDialog.showDialog(message = getLabelText(if (isForEnrollEbill) R.string.ML_PaperlessEnrollSuccessMessage else R.string.ML_PaperlessUnEnrollSuccessMessage),
                 activity = requireActivity(),
-                confirmationClickListener = { hitApiToGetAccountOverViewDetails() })
+                positiveListener = { hitApiToGetAccountOverViewDetails() })
         }
         serviceAccountViewModel.errorObserver.observe(this,  {
             logHttpError(it)

@@ -110,14 +110,14 @@ class BillSummary {
      * uppercasing.
      */
     val DNACIndicator: Boolean
-        get() = extension.dnacIndicator.uppercase().equals("Y")
+        get() = extension.DNACIndicator.uppercase().equals("Y")
 
     /**
      * This reads the extension's date, not the pIPPDueDate field filled by mapWithJSONDE.
      */
     val pIPPDueDateStr: String
         get() {
-            return if (extension.pippDueDate.isNonEmptyString()) extension.pippDueDate else Utility.getLabelText(
+            return if (extension.PIPPDueDate.isNonEmptyString()) extension.PIPPDueDate else Utility.getLabelText(
                 R.string.ML_NA_
             )
         }
@@ -153,7 +153,7 @@ class BillSummary {
         get() = extension.shutOffIndicator.uppercase().equals("P")
 
     val isPippEnrolled: Boolean
-        get() = extension.pippInd.uppercase().equals("X")
+        get() = extension.PIPPInd.uppercase().equals("X")
 
     fun totalDueAmountDE(): Double {
         return currentCharges + pastDueAmount

@@ -467,7 +467,7 @@ object BillingUtils {
             // Both templates take the same placeholders.
             val message = if (
                 SCMDateUtils.isGivenDatePassed(
-                    currentBillDetail.PIPPDueDateStr,
+                    currentBillDetail.pIPPDueDateStr,
                     "MM/dd/yyyy"
                 )
             ) {
@@ -482,7 +482,7 @@ object BillingUtils {
                 .replace(
                     "[DUE_DATE]",
                     SCMDateUtils.convertStringToGivenDateFormat(
-                        currentBillDetail.PIPPDueDateStr,
+                        currentBillDetail.pIPPDueDateStr,
                         "MM/dd/yyyy",
                         "MMM dd, yyyy"
                     )
@@ -676,7 +676,7 @@ object BillingUtils {
             // activity can be read there without a null check.
             if (activity == null || isAutoPay) {
                 if (isAutoPay) {
-                    val billDueDate = currentBillDetail.getBillDueDateStr()
+                    val billDueDate = currentBillDetail.billDueDateStr
                     if (Utility.hasAccess("Billing.AutoPayments.EditAutoPayOfOwner")){
                         editAutoPayView?.makeVisible()
                     }
@@ -713,12 +713,12 @@ object BillingUtils {
                                         )
                                         .replace(
                                             "[SCHEDULED_AMOUNT]",
-                                            CurrencyUtils.formatCurrency(activity.getTotalPayableAmount())
+                                            CurrencyUtils.formatCurrency(activity.totalPayableAmount)
                                         )
                                         .replace(
                                             "[SCHEDULED_DATE]",
                                             SCMDateUtils.convertStringToGivenDateFormat(
-                                                activity.getTransactionDate(),
+                                                activity.transactionDate,
                                                 Utility.backendDateFormat,
                                                 Utility.userFriendlyDateFormat
                                             )
@@ -742,14 +742,14 @@ object BillingUtils {
                     // date comparison here. Only a disconnectionStatus of exactly false gives the
                     // overdue text. Both null and true show the immediate disconnection message.
                     if (currentBillDetail.isDueDateCrossed == true) {
-                        if (currentBillDetail.disconnectionStatus == false){
+                        if (currentBillDetail.getDisconnectionStatus() == false){
                             messageView?.text =
                                 Utility.getLabelText(R.string.ML_BillOverDue)
                                     .replace("[AMOUNT]", remainingText)
                                     .replace(
                                         "[DUE_DATE]",
                                         SCMDateUtils.convertStringToGivenDateFormat(
-                                            currentBillDetail.getBillDueDateStr(),
+                                            currentBillDetail.billDueDateStr,
                                             Utility.backendDateFormat,
                                             Utility.userFriendlyDateFormat
                                         )
@@ -764,7 +764,7 @@ object BillingUtils {
                         // Null is handled the same way here. Only false gives the days-remaining
                         // messages, and null or true shows pending disconnection with
                         // disconnectionDate.
-                        if (currentBillDetail.disconnectionStatus == false){
+                        if (currentBillDetail.getDisconnectionStatus() == false){
                             val remainingDays = SCMDateUtils.getRemainingDaysDE(
                                 currentBillDetail.billDueDateStr,
                                 Utility.backendDateFormat
@@ -819,7 +819,7 @@ object BillingUtils {
                 if (hasMultipleScheduled) {
                     messageView?.text = "Your have multiple scheduled payments"
                 } else {
-                    val scheduledAmount = CurrencyUtils.formatCurrency(activity.getTotalPayableAmount())
+                    val scheduledAmount = CurrencyUtils.formatCurrency(activity.totalPayableAmount)
                     messageView?.text = Utility.getLabelText(R.string.ML_BillScheduled)
                         .replace(
                             "[AMOUNT]",
@@ -828,7 +828,7 @@ object BillingUtils {
                         .replace(
                             "[SCHEDULED_DATE]",
                             SCMDateUtils.convertStringToGivenDateFormat(
-                                activity.getTransactionDate(),
+                                activity.transactionDate,
                                 Utility.backendDateFormat,
                                 Utility.userFriendlyDateFormat
                             )

@@ -47,7 +47,7 @@ class HistoryFilter() : Parcelable {
         // every other type ends now and starts 36 back.
         if (historyType == HistoryType.PAYMENT_ACTIVITY) {
             startDate = Calendar.getInstance().time
-            endDate = BillingUtils.futurePaymentDate
+            endDate = BillingUtils.getFuturePaymentDate()
             minDate = SCMDateUtils.getPreviousDate(startDate, 23)
             // The selected start is the lower bound, so the default filter covers the whole
             // allowed range.

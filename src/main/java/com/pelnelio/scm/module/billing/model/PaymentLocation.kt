@@ -51,6 +51,8 @@ class PaymentLocation() : ClusterItem, Parcelable {
             "999+"
     }
 
+    override fun getZIndex(): Float? = null
+
     override fun toString(): String {
         return "$address1, $city, $state $zipCode"
     }

@@ -532,10 +532,10 @@ class BillingParser : ApiParser() {
             if (response.optInt("resultCode") == 0) {
                 renewableEnrollment =
                     RenewableEnrollment.mapWithJson(response.optJSONObject("riders") ?: JSONObject())
-                renewableEnrollment.success = true
+                renewableEnrollment.isSuccess = true
                 AppData.Success(renewableEnrollment)
             } else {
-                renewableEnrollment.success = false
+                renewableEnrollment.isSuccess = false
                 AppData.Success(renewableEnrollment)
             }
         } catch (e: Exception) {

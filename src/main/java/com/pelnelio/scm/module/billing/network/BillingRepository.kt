@@ -298,11 +298,11 @@ class BillingRepository(callback: ResponseCallback) : BaseRepository(callback) {
         )
     }
 
-    fun postFutureTokenizedPayment(requestTag: String, params: HashMap<String, Any?>, headers: HashMap<String, String>) {
+    fun postFutureTokenizedPayment(requestTag: String, params: HashMap<String, Any>, headers: HashMap<String, String>) {
         makePostRequest(BillingNetworkAPIConstants.Url.POST_FUTURE_TOKENIZED_PAYMENT, requestTag, params, header = headers)
     }
 
-    fun postTokenizedPayment(requestTag: String, params: HashMap<String, Any?>, headers: HashMap<String, String>) {
+    fun postTokenizedPayment(requestTag: String, params: HashMap<String, Any>, headers: HashMap<String, String>) {
         makePostRequest(BillingNetworkAPIConstants.Url.POST_TOKENIZED_PAYMENT, requestTag, params, header = headers)
     }
 

@@ -141,8 +141,8 @@ class AutoPayFragment : BaseFragment() {
     /**
      * Extra fields sent with each C4C request.
      */
-    private fun extraC4CParams(): HashMap<String, Any?> {
-        val extraParams = HashMap<String, Any?>()
+    private fun extraC4CParams(): HashMap<String, Any> {
+        val extraParams = HashMap<String, Any>()
         val address = Utility.getDefaultServiceAddress()
         extraParams["email"] = address?.customerName.clean()
         return extraParams
@@ -348,11 +348,11 @@ class AutoPayFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        billingviewModel.getAccountStatusAsLiveData().observe(this) { list ->
+        billingviewModel.accountStatusAsLiveData.observe(this) { list ->
             hideLoader()
             // A null status list throws. The auto pay details are requested only after the account
             // status is stored, since the eligibility helpers in BillingUtils read it.
-            BillingUtils.setAccountStatus(list!!)
+            BillingUtils.accountStatus = list!!
             getAutoPayDetails()
         }
         viewModel.getAutoPayDetails().observe(this) { details ->
@@ -409,7 +409,7 @@ class AutoPayFragment : BaseFragment() {
                 null,
                 extraC4CParams(),
                 "Contract Account: $accountNumber",
-                null,
+                "",
                 true
             )
         }
@@ -453,7 +453,7 @@ class AutoPayFragment : BaseFragment() {
                             null,
                             extraC4CParams(),
                             "Contract Account: $accountNumber;Message: ${error.message.clean()}",
-                            null,
+                            "",
                             true
                         )
                     }

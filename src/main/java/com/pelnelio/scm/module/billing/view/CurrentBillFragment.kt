@@ -35,6 +35,7 @@ import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.widget.popup_menu.PopupMenuUtils
 import com.pelnelio.scm.databinding.FragmentCurrentBillBinding
+import com.pelnelio.scm.module.billing.model.AccountStatus
 import com.pelnelio.scm.module.billing.model.BillPDF
 import com.pelnelio.scm.module.billing.model.BillSummary
 import com.pelnelio.scm.module.billing.model.BillingUtils
@@ -169,7 +170,7 @@ class CurrentBillFragment : BaseFragment(),
         fetchAccountStatus()
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Billing : Current Bill"
     }
 
@@ -204,7 +205,7 @@ class CurrentBillFragment : BaseFragment(),
 
         // Every CurrentBillObserver routes its value by the data type it is given; see onChanged.
         viewModel.accountStatusAsLiveData.observe(this, CurrentBillObserver(this, DATA_TYPE_ACCOUNT_STATUS))
-        paymentViewModel.autoPayDetails.observe(this, CurrentBillObserver(this, DATA_TYPE_AUTO_PAY))
+        paymentViewModel.getAutoPayDetails().observe(this, CurrentBillObserver(this, DATA_TYPE_AUTO_PAY))
         viewModel.currentBillDetailAsLiveData.observe(
             this,
             CurrentBillObserver(this, (DATA_TYPE_CURRENT_BILL))
@@ -221,22 +222,22 @@ class CurrentBillFragment : BaseFragment(),
                 invprinted = summary?.invprinted ?: ""
                 reInitializeBillingData(summary)
             })
-        historyViewModel.billPDFDataAsLiveData.observe(
+        historyViewModel.getBillPDFDataAsLiveData().observe(
             this,
             CurrentBillObserver(this, DATA_TYPE_PDF_Bill)
         )
-        historyViewModel.otherBillsDataAsLiveData.observe(
+        historyViewModel.getOtherBillsDataAsLiveData().observe(
             this,
             CurrentBillObserver(this, DATA_TYPE_OTHER_BILLS)
         )
 
 
-        historyViewModel.otherBillPDFDataAsLiveData.observe(
+        historyViewModel.getOtherBillPDFDataAsLiveData().observe(
             this,
             CurrentBillObserver(this, DATA_TYPE_OTHER_BILLS_PDF)
         )
 
-        serviceAccountViewModel.cisPaperlessResultAsLiveData.observe(
+        serviceAccountViewModel.getCISPaperlessResultAsLiveData().observe(
             this,
             CurrentBillObserver(this, DATA_TYPE_CIS_PAPERLESS_STATUS)
         )
@@ -374,7 +375,7 @@ class CurrentBillFragment : BaseFragment(),
         private val ref: CurrentBillFragment,
         private val dataType: Int = 0
     ) :
-        androidx.lifecycle.Observer<Any> {
+        androidx.lifecycle.Observer<Any?> {
 
         /**
          * The PDF, other-bills, account-status and auto-pay branches cast to non-null types, so a
@@ -419,7 +420,7 @@ class CurrentBillFragment : BaseFragment(),
     }
 
     private fun setAccountStatusFromList(data: ArrayList<*>) {
-        BillingUtils.setAccountStatus(data)
+        BillingUtils.accountStatus = data as ArrayList<AccountStatus>
     }
 
     private fun onPaperlessEnrolled(data: Boolean?) {
@@ -427,7 +428,7 @@ class CurrentBillFragment : BaseFragment(),
         fetchAccountStatus()
         // The cached default address is marked paperless on any emission; the Boolean value is not
         // checked.
-        ServiceAddressHelper.getDefaultServiceAddress()?.isPaperLess = true
+        ServiceAddressHelper.getDefaultServiceAddress()?.paperLess = true
 
         SCMAlertDialog.showDialog(
             message = getLabelText(R.string.ML_PaperlessEnrollSuccessMessage),
@@ -563,8 +564,8 @@ class CurrentBillFragment : BaseFragment(),
                             activity = activity,
                             message = it.message,
                             duration = -2,
-                            actionText = Utility.getResourceString(R.string.retry),
-                            listener = { view -> onRetryClick(view) }
+                            positiveButtonText = Utility.getResourceString(R.string.retry),
+                            positiveButtonListener = { view -> onRetryClick(view) }
                         )
                     }
                 }
@@ -625,9 +626,9 @@ class CurrentBillFragment : BaseFragment(),
         val sno = defaultServiceAddress?.serviceAccountNumber ?: ""
         val accountNumber = defaultServiceAddress?.customerNumber ?: ""
         serviceAccountViewModel.updateCISPaperlessBilling(
-            serviceAccountNumber = sno,
-            customerNumber = accountNumber,
-            isPaperless = isPaperless
+            accountNumber = sno,
+            bpNumber = accountNumber,
+            isPaperlessBilling = isPaperless
         )
     }
 
@@ -651,7 +652,7 @@ class CurrentBillFragment : BaseFragment(),
         )
         moduleDelegateManager.addDelegate(
             1,
-            BillBreakdownAdapterDelegate(billingCallback, otherBillCallback = otherBillCallback)
+            BillBreakdownAdapterDelegate(billingCallback, otherBillListener = otherBillCallback)
         )
         moduleDelegateManager.addDelegate(
             3,
@@ -715,9 +716,9 @@ class CurrentBillFragment : BaseFragment(),
             if(defaultServiceAddress?.isActive == true){
                 moduleItems.add(
                     HomeBillComparisionAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                        headerTitle = getLabelText(R.string.ML_CompareCharges),
-                        currentMonthComDate = currentMonthComDate,
-                        currentBillDetail = currentBillDetail
+                        data = getLabelText(R.string.ML_CompareCharges),
+                        currentMonthComDateL = currentMonthComDate,
+                        currentBillSummary = currentBillDetail
                     )
                 )
             }
@@ -815,10 +816,10 @@ class CurrentBillFragment : BaseFragment(),
             val invoiceDate =
                 SCMDateUtils.convertStringToGivenDateFormat(invoiceDate, "MM-dd-yyyy", "yyyy/MM/dd")
             historyViewModel.getBillPDFData(
-                serviceAccountNumber = serviceAccountNumber,
-                deBill = true,
-                invoiceDate = invoiceDate,
-                invoiceId = currentBillDetail?.invoiceId.clean()
+                accountNumber = serviceAccountNumber,
+                isDue = true,
+                billDueDate = invoiceDate,
+                invoicId = currentBillDetail?.invoiceId.clean()
             )
         } else {
             SCMAlertDialog.showDialog(
@@ -835,10 +836,10 @@ class CurrentBillFragment : BaseFragment(),
         // The wallet request carries no amount and no invoices. It only opens wallet management.
         paymentViewModel.getPaymentUrls(
             amount = 0.0,
-            invoiceIds = "",
-            iframeType = PaymentIFrameType.ManageWallet.value,
-            loggedInDetails,
-            postBackUrl = PaymentPostBackURLS.ManageWallet.value
+            dueDateStr = "",
+            mode = PaymentIFrameType.ManageWallet.value,
+            paybill = loggedInDetails,
+            postbackUrl = PaymentPostBackURLS.ManageWallet.value
         )
     }
 

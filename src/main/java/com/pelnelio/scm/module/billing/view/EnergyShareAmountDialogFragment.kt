@@ -198,7 +198,7 @@ class EnergyShareAmountDialogFragment : BaseDialogFragment() {
         FontIconDrawable(
             requireContext(),
             getString(R.string.scm_dollar),
-            ResourcesCompat.getFont(requireContext(), FontConstant.defaultIconFontRes)!!,
+            ResourcesCompat.getFont(requireContext(), FontConstant.getDefaultIconFontRes())!!,
             Color.WHITE
         ).apply {
             sizePx(FontIconDrawable.ICON_SIZE_SMALL)

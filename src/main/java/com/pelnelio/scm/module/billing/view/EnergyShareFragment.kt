@@ -54,7 +54,7 @@ class EnergyShareFragment : BaseFragment(),
     private var mMonth: Int = 0
 
 
-    override fun getAnalyticsScreenName(): String = "Donate to Energy Share"
+    override val analyticsScreenName: String get() = "Donate to Energy Share"
 
 
     companion object {
@@ -175,18 +175,18 @@ class EnergyShareFragment : BaseFragment(),
     }
 
     override fun setObservers() {
-        viewModel.donateEnergyLiveData.observe(this) { response ->
+        viewModel.getDonateEnergyLiveData().observe(this) { response ->
             onEnergyDataLoaded(response)
         }
 
 
-        viewModel.accountStatusAsLiveData.observe(this) { response ->
+        viewModel.getAccountStatusAsLiveData().observe(this) { response ->
             onAccountStatusLoaded(response)
         }
 
         // A successful removal reloads immediately and records the un-enroll behaviour.
         // onRemoveSuccess reloads again when its dialog is confirmed.
-        viewModel.removeDonateEnergyLiveData.observe(this) {
+        viewModel.getRemoveDonateEnergyLiveData().observe(this) {
             hideLoader()
             doInitialAPICalls()
             createUserBehaviourRequest(
@@ -196,7 +196,7 @@ class EnergyShareFragment : BaseFragment(),
 
         // An add goes to the success screen instead of reloading in place. The reload happens when
         // that dialog is dismissed.
-        viewModel.addDonateEnergyLiveData.observe(this) {
+        viewModel.getAddDonateEnergyLiveData().observe(this) {
             hideLoader()
             showSuccessScreen()
             createUserBehaviourRequest(
@@ -204,11 +204,11 @@ class EnergyShareFragment : BaseFragment(),
             )
         }
 
-        viewModel.editDonateEnergyLiveData.observe(this) {
+        viewModel.getEditDonateEnergyLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 getString(R.string.ML_You_Have_Successfully_Updated_Your_EnergyShare),
-                requireActivity(), onOkClick = {
+                requireActivity(), positiveListener = {
                     doInitialAPICalls()
                 }
             )
@@ -218,12 +218,12 @@ class EnergyShareFragment : BaseFragment(),
         }
 
 
-        viewModel.energyStatusDeleteStatusAsLiveData.observe(this)
+        viewModel.getEnergyStatusDeleteStatusAsLiveData().observe(this)
         {
             onRemoveSuccess(it)
         }
 
-        viewModel.energyStatusEditStatusAsLiveData.observe(this)
+        viewModel.getEnergyStatusEditStatusAsLiveData().observe(this)
         {
             onEditSuccess(it)
         }
@@ -263,14 +263,14 @@ class EnergyShareFragment : BaseFragment(),
             accountId,
             "Billing",
             "Energy Share",
-            UserBehaviourUtils.Billing.getRemovedSharedEnergyDonation(),
-            tag = "Recurring EnergyShare Donation removed. Contract Account: $accountId",
-            isCreate = true
+            UserBehaviourUtils.Billing.removedSharedEnergyDonation,
+            ticketNotes = "Recurring EnergyShare Donation removed. Contract Account: $accountId",
+            isLandLordDefaultList = true
         )
         SCMAlertDialog.showDialog(
             "Donate to share is cancelled successfully",
             requireActivity(),
-            onOkClick = {
+            positiveListener = {
                 doInitialAPICalls()
             })
     }
@@ -287,9 +287,9 @@ class EnergyShareFragment : BaseFragment(),
                 accountId,
                 "Billing",
                 "Energy Share",
-                UserBehaviourUtils.Billing.getEditedSharedEnergyDonation(),
-                tag = "Edit EnergyShare Donation removed. Contract Account: $accountId",
-                isCreate = true
+                UserBehaviourUtils.Billing.editedSharedEnergyDonation,
+                ticketNotes = "Edit EnergyShare Donation removed. Contract Account: $accountId",
+                isLandLordDefaultList = true
             )
             showSuccessScreen()
         }
@@ -409,9 +409,9 @@ class EnergyShareFragment : BaseFragment(),
             Utility.getLabelText(R.string.ML_CancelESMessage),
             requireActivity(),
             Utility.getLabelText(R.string.ML_CancelESTitle),
-            positiveBtnTitle = Utility.getLabelText(R.string.ML_EFFICIENCY_Yes),
-            negativeBtnTitle = Utility.getLabelText(R.string.ML_CancelESNo),
-            onOkClick = {
+            positiveTitle = Utility.getLabelText(R.string.ML_EFFICIENCY_Yes),
+            negativeTitle = Utility.getLabelText(R.string.ML_CancelESNo),
+            positiveListener = {
                 onRemoveDonationConfirmed(it)
             },
         )
@@ -453,8 +453,8 @@ class EnergyShareFragment : BaseFragment(),
      */
     private fun updateUI() {
         ServiceAddressHelper.getDefaultServiceAddress()?.let {
-            EnergyShareUtils.setAccountNumber(it.serviceAccountNumber)
-            EnergyShareUtils.setBpNumber(it.customerNumber)
+            EnergyShareUtils.accountNumber = it.serviceAccountNumber
+            EnergyShareUtils.bpNumber = it.customerNumber
             binding.tvAccountAddress?.text = it.toString()
             binding.tvAccountNumber?.text =
                 "${getLabelText(R.string.ML_Account)}: ${it.serviceAccountNumber}"
@@ -523,8 +523,8 @@ class EnergyShareFragment : BaseFragment(),
                 // its own address and account lines.
                 val region = ServiceAddressHelper.getDefaultServiceAddress()
                 if (region != null) {
-                    EnergyShareUtils.setAccountNumber(region.serviceAccountNumber)
-                    EnergyShareUtils.setBpNumber(region.customerNumber)
+                    EnergyShareUtils.accountNumber = region.serviceAccountNumber
+                    EnergyShareUtils.bpNumber = region.customerNumber
                     binding.tvAccountAddressNotAligible?.text = region.toString()
                     binding.tvAccountNumberNotAligible?.text =
                         "${getLabelText(R.string.ML_Account)}: ${region.serviceAccountNumber}"
@@ -541,7 +541,7 @@ class EnergyShareFragment : BaseFragment(),
      * string sends an add. With no default service address nothing is sent and no loader is shown.
      */
     override fun onPaymentAmountSelected(mAmount: Int, mMonth: Int, action: String) {
-        EnergyShareUtils.setSelectedAmount(mAmount)
+        EnergyShareUtils.selectedAmount = mAmount
         this.mAmount = mAmount
         this.mMonth = mMonth
         Utility.getDefaultServiceAddress()?.let {

@@ -151,8 +151,8 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 val createAccountData = ServiceAddressHelper.createAccountData(defaultServiceAddress)
                 // Both name fields take the full name. Missing user fields are sent as empty
                 // strings.
-                createAccountData.name1 = SharedUser.logInUser?.fullName ?: ""
-                createAccountData.nameOrg1 = SharedUser.logInUser?.fullName ?: ""
+                createAccountData.name1 = SharedUser.logInUser?.getFullName() ?: ""
+                createAccountData.nameOrg1 = SharedUser.logInUser?.getFullName() ?: ""
                 createAccountData.firstName = SharedUser.logInUser?.firstName ?: ""
                 createAccountData.lastName = SharedUser.logInUser?.lastName ?: ""
                 createAccountData.postCode1 = defaultServiceAddress.zipCode
@@ -379,10 +379,10 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
             binding.stepperContainer.txtStepperTitle?.text =
                 "Step " + currentStep + ": " + fragment.getPageTitle()
         }
-        binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(currentStep))
+        binding.stepperContainer.stepper?.currentStateNumber = SCMStepper.getStateNumberByPosition(currentStep)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Billing : Auto pay"
     }
 
@@ -469,10 +469,10 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 contractAccount,
                 "Billing",
                 "AutoPay",
-                UserBehaviourUtils.Billing.getEnrolledApp(),
-                extraParams = extraC4CParams(),
-                description = "Contract Account: $contractAccount",
-                isAppInteraction = true
+                UserBehaviourUtils.Billing.enrolledApp,
+                dataConstraintMap = extraC4CParams(),
+                ticketNotes = "Contract Account: $contractAccount",
+                isNewRequest = true
             )
             val bundle = SuccessExtrasBuilder()
                 .items(createReviewItems())
@@ -533,10 +533,10 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                                 contractAccount,
                                 "Billing",
                                 "AutoPay",
-                                UserBehaviourUtils.Billing.getEnrollAPPFailed(),
-                                extraParams = extraC4CParams(),
-                                description = "Contract Account: " + contractAccount + ";Message: " + errorObserver.message.clean(),
-                                isAppInteraction = true
+                                UserBehaviourUtils.Billing.enrollAPPFailed,
+                                dataConstraintMap = extraC4CParams(),
+                                ticketNotes = "Contract Account: " + contractAccount + ";Message: " + errorObserver.message.clean(),
+                                isNewRequest = true
                             )
                         }
                         showError(errorObserver)

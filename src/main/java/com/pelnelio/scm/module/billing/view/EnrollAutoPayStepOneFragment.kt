@@ -60,11 +60,11 @@ class EnrollAutoPayStepOneFragment : BaseFragment(), IPageTitle, DataCallback<Au
     private var tvPaymentMethod: TextView? = null
     private var lblPaymentDate: TextView? = null
     private var tvPaymentDate: TextView? = null
-    override val pageTitle: String
-        get() = "Payment Details"
+    override fun getPageTitle(): String
+        = "Payment Details"
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     private var autoPayDays: ArrayList<OptionItem> = ArrayList()
     private var selectedAutoPayDay: OptionItem? = null

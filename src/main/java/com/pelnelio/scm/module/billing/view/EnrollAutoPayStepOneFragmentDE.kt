@@ -173,8 +173,8 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     override val analyticsScreenName: String
         get() = "Billing Auto pay Make Payment : Step 1"
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     /**
      * Texts and listeners are set before the first load, so the results land on views that are
@@ -191,12 +191,12 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
 
         // After an update the preference is fetched again, so the switch and status label follow
         // the server's state rather than the local toggle.
-        notificationPreferenceViewModel.updatePreferenceDataAsLiveData.observe(this) {
+        notificationPreferenceViewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             hideLoader()
             fetchNotificationPreference()
         }
 
-        notificationPreferenceViewModel.preferenceDataAsLiveData.observe(
+        notificationPreferenceViewModel.getPreferenceDataAsLiveData().observe(
             this
         ) {
 
@@ -244,7 +244,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         paymentviewModel.paymentUrl.observe(this) {
             hideLoader()
             if (it.isNonEmptyString()) {
-                if (currentBillDetail?.isAutoPayEnrolled() == true || isReAuthorized) {
+                if (currentBillDetail?.isAutoPayEnrolled == true || isReAuthorized) {
                     createUserBehaviourRequest(
                         NewUBKeys.AutoPayEnrollSuccess.value
                     )
@@ -254,7 +254,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                     )
                 }
 
-                if (currentBillDetail?.isAutoPayEnrolled() == true) {
+                if (currentBillDetail?.isAutoPayEnrolled == true) {
                     SCMPaymentActivity.launch(
                         requireActivity(),
                         it!!,
@@ -307,7 +307,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
      * Both subjects reload the bill and the preferences. Only subject 23 also offers the paperless
      * popup.
      */
-    private val paymentObserver = object : EventObserver<SCMEvent> {
+    private val paymentObserver = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
             if (event.subject == 22) {
                 donInitialApi()
@@ -354,7 +354,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                 defaultServiceAddress?.serviceAccountNumber.orEmpty(),
                 sharedUser.logInUser?.id.clean(),
                 sharedUser.getLoggedInBPNumber(),
-                serviceAddressHelper.getDefaultServiceAddress()?.isOwner()
+                serviceAddressHelper.getDefaultServiceAddress()?.isOwner
                     ?: false
             )
         }
@@ -383,7 +383,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     private fun onEligiblePlanChanged(plan: EligibleInstallmentPlan) {
         hideLoader()
         idEligible = plan.eligiblePlan
-        if (currentBillDetail?.isAutoPayEnrolled() == true) {
+        if (currentBillDetail?.isAutoPayEnrolled == true) {
             hitApiToGetAutoPayList()
             isReAuthorized = plan.isReAuth
         } else {
@@ -401,7 +401,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
 
         val serviceAddress =
             Utility.getDefaultServiceAddress()
-        if (serviceAddress?.isPIPPAcct() == true)
+        if (serviceAddress?.isPIPPAcct == true)
             binding.txtYourBalance?.text =
                 getLabelText(R.string.Ml_Here_your_total_PIPP_due)
 
@@ -547,9 +547,9 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
      * emailStatus 1. A missing category, empty preferences or any other status all count as not
      * enrolled.
      */
-    private fun onPreferenceChanged(it: NotificationPreference) {
+    private fun onPreferenceChanged(it: NotificationPreference?) {
             val preferenceCategoryData =
-                it.preferencesCategoryData?.find { category -> category.notificationType == "BILL_PRGM-EBILL" }
+                it?.preferencesCategoryData?.find { category -> category.notificationType == "BILL_PRGM-EBILL" }
             isEbillEnrolled =
                 preferenceCategoryData?.preferences?.firstOrNull()?.emailStatus == 1
 
@@ -613,7 +613,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         binding.btnCancelAutoPay?.makeVisible()
         // A null bill counts as 0.0, so the next-deduction line is hidden for a zero, negative or
         // unknown remaining balance.
-        if ((currentBillDetail?.getRemainingBalance() ?: 0.0) <= 0.0)
+        if ((currentBillDetail?.remainingBalance ?: 0.0) <= 0.0)
             binding.txtBalanceDue.makeGone()
         else binding.txtBalanceDue.makeVisible()
         binding.txtBalanceDue?.let {
@@ -677,7 +677,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         if (view.context is Activity) {
             val dnacStatus = Utility.getDNAC_Status_Obj()
             val textToShow =
-                if (dnacStatus != null && !dnacStatus.dnacFlag && (currentBillDetail != null && !currentBillDetail!!.isAutoPayEnrolled()))
+                if (dnacStatus != null && !dnacStatus.dnacFlag && (currentBillDetail != null && !currentBillDetail!!.isAutoPayEnrolled))
                     Utility.getLabelText(
                         R.string.ML_MayNotRecentActivity,
                     ).replace(
@@ -708,18 +708,18 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         } else {
             data
         }
-        val type = if (currentBillDetail?.isAutoPayEnrolled() == true && isReAuthorized)
+        val type = if (currentBillDetail?.isAutoPayEnrolled == true && isReAuthorized)
                 PaymentIFrameType.AutoPay.value
             else
-                if (currentBillDetail?.isAutoPayEnrolled() == true)
+                if (currentBillDetail?.isAutoPayEnrolled == true)
                     PaymentIFrameType.AutoPayEnrolled.value
                 else
                     PaymentIFrameType.AutoPay.value
         showLoader()
         paymentviewModel.getPaymentUrls(
-            Utility.getDefaultServiceAddress()?.isPIPPAcct().parse()
-                .let { if (it) currentBillDetail?.getExtension()?.getPIPPBalance().parse() else currentBillDetail?.getTotalAmountDue().parse() },
-            currentBillDetail?.getBillDueDateStr() ?: "",
+            Utility.getDefaultServiceAddress()?.isPIPPAcct.parse()
+                .let { if (it) currentBillDetail?.extension?.PIPPBalance.parse() else currentBillDetail?.totalAmountDue.parse() },
+            currentBillDetail?.billDueDateStr ?: "",
             type,
             data!!,
             PaymentPostBackURLS.EditAutoPay.value,
@@ -880,21 +880,21 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     private fun setPaymentInfoTextIfDue(textInfo: SCMTextView?) {
         // The line is shown only for a positive remaining balance. For example, -5.0 or a missing
         // bill hides it, but the text below is still set when a view is given.
-        if ((currentBillDetail?.getRemainingBalance() ?: 0.0) > 0.0)
+        if ((currentBillDetail?.remainingBalance ?: 0.0) > 0.0)
             textInfo?.makeVisible()
         else
             textInfo?.makeGone()
         val fomattedRemainingBalance =
             CurrencyUtils.formatCurrency(
-                currentBillDetail?.getRemainingBalance() ?: 0.0,
+                currentBillDetail?.remainingBalance ?: 0.0,
             )
         // PIPP accounts use their own due date, read as "MM/dd/yyyy", and fill [DUE_AMOUNT] and
         // [DUE_DATE]. Once that date has passed, the payment-of message replaces the pay-in-full
         // message.
-        if (Utility.getDefaultServiceAddress()?.isPIPPAcct() == true) {
+        if (Utility.getDefaultServiceAddress()?.isPIPPAcct == true) {
             var pippStr =
                 if (SCMDateUtils.isGivenDatePassed(
-                        currentBillDetail?.getPIPPDueDateStr().clean(),
+                        currentBillDetail?.pIPPDueDateStr.clean(),
                         "MM/dd/yyyy",
                     )
                 ) {
@@ -910,14 +910,14 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                 pippStr = pippStr.replace(
                     "[DUE_AMOUNT]",
                     CurrencyUtils.formatCurrency(
-                        currentBillDetail?.getExtension()?.getPIPPBalance().parse(),
+                        currentBillDetail?.extension?.PIPPBalance.parse(),
                     ),
                     false,
                 )
                 pippStr = pippStr.replace(
                     "[DUE_DATE]",
                     SCMDateUtils.convertStringToGivenDateFormat(
-                        currentBillDetail?.getPIPPDueDateStr().clean(),
+                        currentBillDetail?.pIPPDueDateStr.clean(),
                         "MM/dd/yyyy",
                         "MMM dd, yyyy",
                     ),
@@ -930,7 +930,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
             // or NA date gives the next-payment text with the amount; a due date in the past in
             // backend format gives overdue; otherwise the due text with [AMOUNT], [REMAINING_DAYS]
             // and [DUE_DATE].
-            if (currentBillDetail != null && currentBillDetail!!.isDueDateCrossed()) {
+            if (currentBillDetail != null && currentBillDetail!!.isDueDateCrossed) {
                 if (textInfo != null) {
                     var isDueMsg: String = Utility.getLabelText(R.string.ML_BillOverDue)
                     isDueMsg = isDueMsg.replace("[AMOUNT]", fomattedRemainingBalance, false)
@@ -938,7 +938,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         "[DUE_DATE]",
                         SCMDateUtils.convertStringToGivenDateFormat(
                             Utility.checkEmptyDateLabel(
-                                currentBillDetail?.getBillDueDateStr()
+                                currentBillDetail?.billDueDateStr
                                     .orEmpty()
                             ), Utility.getBackendDateFormat(), "MMM dd, yyyy"
                         ),
@@ -1000,7 +1000,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                             "[DUE_DATE]",
                             SCMDateUtils.convertStringToGivenDateFormat(
                                 Utility.checkEmptyDateLabel(
-                                    currentBillDetail?.getBillDueDateStr()
+                                    currentBillDetail?.billDueDateStr
                                         .orEmpty()
                                 ), Utility.getBackendDateFormat(), "MMM dd, yyyy"
                             ),
@@ -1045,18 +1045,18 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
 
         // PIPP accounts show the PIPP balance; all others show the remaining balance, which
         // defaults to 0.0 when no bill is loaded.
-        if (Utility.getDefaultServiceAddress()?.isPIPPAcct().parse()) {
+        if (Utility.getDefaultServiceAddress()?.isPIPPAcct.parse()) {
             binding.txtBalanceAmount.text =
                 CurrencyUtils.formatCurrency(
-                    currentBillDetail?.getExtension()?.getPIPPBalance().parse()
+                    currentBillDetail?.extension?.PIPPBalance.parse()
                 )
         } else {
             binding.txtBalanceAmount.text =
-                CurrencyUtils.formatCurrency(currentBillDetail?.getRemainingBalance() ?: 0.0)
+                CurrencyUtils.formatCurrency(currentBillDetail?.remainingBalance ?: 0.0)
         }
 
         // A pending reauthorization is treated as enrolled even if the bill reports no enrollment.
-        if (currentBillDetail?.isAutoPayEnrolled() == true || isReAuthorized) {
+        if (currentBillDetail?.isAutoPayEnrolled == true || isReAuthorized) {
             enrolledFlow()
         } else {
             binding.btnEnrollAutoPay?.makeVisible()
@@ -1066,7 +1066,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
             // When the account is not enrolled and has a positive total due, enrolling is blocked
             // until the balance is cleared. Make Payment appears only with the
             // Payments.MakePayment permission.
-            binding.tvDeatilId.text = if ((currentBillDetail?.getTotalAmountDue() ?: 0.0) > 0.0) {
+            binding.tvDeatilId.text = if ((currentBillDetail?.totalAmountDue ?: 0.0) > 0.0) {
                 if (Utility.hasAccess("Payments.MakePayment")) {
                     binding.btnMakePayment.visibility = View.VISIBLE
                 }
@@ -1084,7 +1084,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                 // When nothing is due, a DNAC indicator disables enrolling and appends the DNAC
                 // expiry date, converted from "yyyy-MM-dd'T'HH:mm:ss" to "MM/dd/yyyy". Otherwise
                 // the enroll button follows the eligibility result.
-                if (currentBillDetail != null && currentBillDetail!!.getDNACIndicator()) {
+                if (currentBillDetail != null && currentBillDetail!!.DNACIndicator) {
                     binding.btnEnrollAutoPay.isEnabled = false
                     val dnacText: String =
                         getLabelText(R.string.ML_DNC_Text)

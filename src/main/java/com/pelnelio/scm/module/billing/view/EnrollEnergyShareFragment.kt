@@ -165,7 +165,7 @@ class EnrollEnergyShareFragment : BaseFragment(), ChangePageCallback, ReviewDeta
     }
 
     override fun setObservers() {
-        viewModel.energyStatusAddStatusAsLiveData.observe(this) {
+        viewModel.getEnergyStatusAddStatusAsLiveData().observe(this) {
             if (it) {
                 //Move to Success Page Now
 
@@ -173,14 +173,14 @@ class EnrollEnergyShareFragment : BaseFragment(), ChangePageCallback, ReviewDeta
                 val accountNumber =
                         Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean()
                 viewModel.createC4CRequest(
-                        businessPartnerNumber = Utility.getDefaultServiceAddress()?.customerNumber
+                        accountNumber = Utility.getDefaultServiceAddress()?.customerNumber
                                 .clean(),
-                        contractAccountNumber = accountNumber,
-                        category = "Billing",
-                        subCategory = "Energy Share",
-                        eventName = UserBehaviourUtils.Billing.addedSharedEnergyDonation,
-                        description = "One-time or Recurring; Energy Share Donation added: ${EnergyShareUtils.selectedAmount}, Contract Account: $accountNumber",
-                        isSuccessful = true
+                        utilityAccountNumber = accountNumber,
+                        moduleName = "Billing",
+                        screenName = "Energy Share",
+                        userBehaviour = UserBehaviourUtils.Billing.addedSharedEnergyDonation,
+                        ticketNotes = "One-time or Recurring; Energy Share Donation added: ${EnergyShareUtils.selectedAmount}, Contract Account: $accountNumber",
+                        isLandLordDefaultList = true
                 )
                 showSuccessScreen()
             }
@@ -220,7 +220,7 @@ class EnrollEnergyShareFragment : BaseFragment(), ChangePageCallback, ReviewDeta
         // dialog.
         showLoader()
         EnergyShareUtils.apply {
-            viewModel.addCustomerEnergyShare(accountNumber, bpNumber, selectedAmount.toString(),isRecurring)
+            viewModel.addCustomerEnergyShare(accountNumber, bpNumber, selectedAmount.toString(),isRecurring())
         }
 
     }
@@ -247,15 +247,15 @@ class EnrollEnergyShareFragment : BaseFragment(), ChangePageCallback, ReviewDeta
                 add(
                         ReviewItem(
                                 icon = getString(R.string.scm_profile),
-                                name = getLabelText(R.string.ML_ES_ENROLL_ACCOUNT_NUMBER),
-                                value = EnergyShareUtils.accountNumber
+                                title = getLabelText(R.string.ML_ES_ENROLL_ACCOUNT_NUMBER),
+                                subTitle = EnergyShareUtils.accountNumber
                         )
                 )
             add(
                     ReviewItem(
                             icon = getString(R.string.review_icon_dollar),
-                            name = getLabelText(R.string.ML_ENROLL_ES_Donation_Amount),
-                            value = "$selectedAmount, ${EnergyShareUtils.selectedDonationType.title}"
+                            title = getLabelText(R.string.ML_ENROLL_ES_Donation_Amount),
+                            subTitle = "$selectedAmount, ${EnergyShareUtils.selectedDonationType.title}"
                     )
             )
 

@@ -66,11 +66,11 @@ class EnrollEnergyShareStepOneFragment : BaseFragment(), IPageTitle {
 
     private var dateOfBirth: Date? = null
 
-    override val pageTitle: String
-        get() = "Account Lookup"
+    override fun getPageTitle(): String
+        = "Account Lookup"
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
 
     /**
@@ -111,13 +111,13 @@ class EnrollEnergyShareStepOneFragment : BaseFragment(), IPageTitle {
             hideLoader()
             SCMAlertDialog.showDialog(it.message, requireActivity())
         }
-        viewModel.bpNumberResultAsLiveData.observe(this) {
+        viewModel.getBpNumberResultAsLiveData().observe(this) {
             hideLoader()
-            EnergyShareUtils.setBpNumber(it)
+            EnergyShareUtils.bpNumber = it
             // The account number is read back from the field when the lookup answer arrives and
             // stored with the returned BP number, so the field must still hold the value that was
             // submitted.
-            EnergyShareUtils.setAccountNumber(icvServiceAccountNumber!!.rawText!!)
+            EnergyShareUtils.accountNumber = icvServiceAccountNumber!!.rawText!!
             pageCallback?.showNextPage()
         }
     }
@@ -178,7 +178,7 @@ class EnrollEnergyShareStepOneFragment : BaseFragment(), IPageTitle {
             .setHint(getLabelText(R.string.ML_DOB))
             .setEndIconSCMFont(
             SCMUIUtils.getString(R.string.scm_calendar),
-            endIconTextColor = ColorUtils.getPrimaryTextColor(requireContext()),
+            iconColor = ColorUtils.getPrimaryTextColor(requireContext()),
             iconSize = FontIconDrawable.ICON_SIZE_DEFAULT
             )
             .addValidationRule(object : BaseRule("Please enter Date of Birth.") {

@@ -105,7 +105,7 @@ class EnrollTextToPayFragment : BaseFragment(), ChangePageCallback, ReviewDetail
 
     override fun showNextPage() {
         val activeFragment =
-            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback
+            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback<TextToPayData>
         if (activeFragment != null) {
             // Capture the current step's entries before its page is replaced, so the review and
             // any later page get the latest values.
@@ -120,7 +120,7 @@ class EnrollTextToPayFragment : BaseFragment(), ChangePageCallback, ReviewDetail
 
     override fun showPreviousPage() {
         val activeFragment =
-            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback
+            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback<TextToPayData>
         if (activeFragment != null) {
             data = activeFragment.getData() as TextToPayData?
         }
@@ -129,7 +129,7 @@ class EnrollTextToPayFragment : BaseFragment(), ChangePageCallback, ReviewDetail
 
     private fun callDataUpdateForCurrentFragment() {
         val activeFragment =
-            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback
+            childFragmentManager.findFragmentById(R.id.fragmentContainer) as? DataCallback<TextToPayData>
         activeFragment?.setData(data)
     }
 
@@ -199,7 +199,7 @@ class EnrollTextToPayFragment : BaseFragment(), ChangePageCallback, ReviewDetail
         // Missing fields show as empty text rather than failing.
         return arrayListOf(
             ReviewItem(getString(R.string.scm_phone), "Mobile Phone", SCMUIUtils.maskText(data?.mobileNumber.orEmpty(),SCMDefaultFiltersUtils.getDefaultPhoneFormatter())),
-            ReviewItem(getString(R.string.scm_payment_method_bank), Utility.getLabelText(R.string.ML_PaymentMethod), data?.paymentMethodData?.displayLabel.orEmpty()),
+            ReviewItem(getString(R.string.scm_payment_method_bank), Utility.getLabelText(R.string.ML_PaymentMethod), data?.paymentMethodData?.getDisplayLabel().orEmpty()),
             ReviewItem(getString(R.string.scm_calendar), "Auto Pay Date", data?.autoPayDateLabel.orEmpty())
         )
     }

@@ -59,7 +59,9 @@ class EnrollTextToPayStepOneFragment : BaseFragment(), IPageTitle,
   private var autoPayDays: ArrayList<OptionItem> = ArrayList()
   private var selectedAutoPayDay: OptionItem? = null
   private var paymentMethodData: PaymentMethodData? = null
-  override var data: TextToPayData? = null
+  private var data: TextToPayData? = null
+  override fun getData(): TextToPayData? = data
+  override fun setData(data: TextToPayData?) { this.data = data }
   private var mobileNumber: String = ""
   private val autoPayDaysCallback = object : SingleChoiceItemSelectionListener {
     override fun onItemSelected(item: OptionItem) {
@@ -71,11 +73,11 @@ class EnrollTextToPayStepOneFragment : BaseFragment(), IPageTitle,
     }
   }
 
-  override val pageTitle: String
-    get() = "Payment Details"
+  override fun getPageTitle(): String
+    = "Payment Details"
 
-  override val toolbarData: ToolbarUtils.ToolbarData?
-    get() = null
+  override fun getToolbarData(): ToolbarUtils.ToolbarData?
+    = null
 
   override fun initViewModel() {
     viewModel = ViewModelProvider(this)[EnrollAutoPayViewModel::class.java]
@@ -154,8 +156,8 @@ class EnrollTextToPayStepOneFragment : BaseFragment(), IPageTitle,
 
   private fun setDataToWidgets() {
     // When the label is empty, only the hint changes. Any text already in the view stays.
-    if (paymentMethodData?.displayLabel.isNonEmptyString()) {
-      tvPaymentMethod?.text = paymentMethodData?.displayLabel
+    if (paymentMethodData?.getDisplayLabel().isNonEmptyString()) {
+      tvPaymentMethod?.text = paymentMethodData?.getDisplayLabel()
     } else {
       tvPaymentMethod?.hint = getLabelText(R.string.ML_Select)
     }

@@ -433,7 +433,7 @@ class FlexibleDueDateFragment : BaseFragment() {
                     override fun onDialogDismissed(isDismissed: Boolean) {
                         // dismissAllowingStateLoss avoids the IllegalStateException a plain
                         // dismiss throws after the host state has been saved.
-                        SuccessDialogFragment.getMyfragment()?.dismissAllowingStateLoss()
+                        SuccessDialogFragment.myfragment?.dismissAllowingStateLoss()
                         // Re-fetching after dismissal makes the screen show the plan just
                         // submitted instead of the pre-submit state.
                         checkEligibility()

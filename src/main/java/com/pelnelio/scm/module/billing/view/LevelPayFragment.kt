@@ -292,7 +292,7 @@ class LevelPayFragment : BaseFragment() {
 
     override fun setObservers() {
         // Average bill amount
-        viewModel?.aVgBillDataAsLiveData?.observe(this) { bill ->
+        viewModel?.getAVgBillDataAsLiveData()?.observe(this) { bill ->
             hideLoader()
             avgBill = bill
             // For example, with a currency format of "$" and a bill of "125.50", this shows
@@ -300,7 +300,7 @@ class LevelPayFragment : BaseFragment() {
             binding.tvLevelPayAmount?.text = "${Utility.getCurrencyFormat()}$avgBill"
         }
         // Enrollment state
-        viewModel?.enrollLevelPayDataAsLiveData?.observe(this) { state ->
+        viewModel?.getEnrollLevelPayDataAsLiveData()?.observe(this) { state ->
             hideLoader()
             // state must not be null. true means enrolled: flag 0, unenroll button and enrolled
             // block shown, terms hidden.
@@ -322,7 +322,7 @@ class LevelPayFragment : BaseFragment() {
             setGuestUser()
         }
         // Re-enables the enroll or unenroll button
-        viewModel?.levelPayStatusDataAsLiveData?.observe(this) { state ->
+        viewModel?.getLevelPayStatusDataAsLiveData()?.observe(this) { state ->
             hideLoader()
             // true re-enables unenroll and false re-enables enroll, undoing the disable done in
             // the error handler.
@@ -332,7 +332,7 @@ class LevelPayFragment : BaseFragment() {
                 binding.btnEnroll.isEnabled = true
         }
         // Result of enrolling or unenrolling; the state is reloaded once the message is confirmed
-        viewModel?.unEnrollEnrollLevelPayDataAsLiveData?.observe(this) { data ->
+        viewModel?.getUnEnrollEnrollLevelPayDataAsLiveData()?.observe(this) { data ->
             hideLoader()
             // The status is reloaded only after the user confirms the message, so the screen
             // switches between enrolled and not enrolled at that point.

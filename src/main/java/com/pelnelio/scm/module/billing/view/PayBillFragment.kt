@@ -98,7 +98,7 @@ class PayBillFragment : BaseFragment(), ChangePageCallback, ReviewDetailsFragmen
     private val totalSteps: Int
         get() = if (SharedUser.isLoggedIn()) 2 else 3
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Billing : Make Payment"
     }
 
@@ -165,7 +165,7 @@ class PayBillFragment : BaseFragment(), ChangePageCallback, ReviewDetailsFragmen
         if (fragment is IPageTitle) {
             binding.stepperContainer.txtStepperTitle?.text = "Step " + currentStep + ": " + fragment.getPageTitle()
         }
-        binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(currentStep))
+        binding.stepperContainer.stepper?.currentStateNumber = SCMStepper.getStateNumberByPosition(currentStep)
     }
 
     override fun showNextPage() {

@@ -29,12 +29,12 @@ import com.pelnelio.scm.module.billing.viewmodel.BillingViewModel
 
 class PayBillMakePaymentDeFragment : BaseFragment(),IPageTitle {
 
-    override val pageTitle: String
-        get() = getLabelText(R.string.ML_Choose_Your_Method_Payment)
+    override fun getPageTitle(): String
+        = getLabelText(R.string.ML_Choose_Your_Method_Payment)
     override val analyticsScreenName: String
         get() = "Billing : Current Bill"
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     private lateinit var viewModel: BillingViewModel
     private var data: PayBillData? = null
@@ -82,7 +82,7 @@ class PayBillMakePaymentDeFragment : BaseFragment(),IPageTitle {
      */
     private val customerName: String
         get() = (if (SharedUser.isLoggedIn()) {
-            SharedUser.logInUser?.fullName
+            SharedUser.logInUser?.getFullName()
         } else data?.accountData?.customerName).clean()
 
     private fun initViews() {

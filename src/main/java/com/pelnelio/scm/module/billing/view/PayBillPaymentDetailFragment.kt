@@ -113,7 +113,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     override fun setObservers() {
         viewModel.accountStatusAsLiveData.observe(this) { arrayList ->
             hideLoader()
-            BillingUtils.setAccountStatus(arrayList!!)
+            BillingUtils.accountStatus = arrayList!!
             // Without online payment permission, no bill is fetched and the rest of the chain
             // never runs.
             if (BillingUtils.isOnlinePaymentAllowed()) {
@@ -128,11 +128,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         viewModel.convenienceFeesAsLiveData.observe(this) { convenienceFee2 ->
             hideLoader()
             this.convenienceFee = convenienceFee2
-            this.data?.setConvenienceFee(convenienceFee2)
+            this.data?.convenienceFee = convenienceFee2
             // Server limits replace the local 1.0 and 10000.0 defaults. Both `!!` throw if the fee
             // response or either limit is null.
-            this.maximumAllowedAmount = this.convenienceFee?.getMaxAmount()!!
-            this.minimumAllowedAmount = this.convenienceFee?.getMinAmount()!!
+            this.maximumAllowedAmount = this.convenienceFee?.maxAmount!!
+            this.minimumAllowedAmount = this.convenienceFee?.minAmount!!
             // Limits are checked only after the fee response arrives, so the bounds come from the
             // server. The next step opens only when the amount passes.
             if (validateAmountMaxMinLimit()) {
@@ -141,13 +141,13 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 }
             }
         }
-        accountViewModel.accountOverviewResultAsLiveData.observe(this) { accountOverview2 ->
+        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) { accountOverview2 ->
             hideLoader()
             this.accountOverview = accountOverview2
-            this.data?.setAccountOverview(accountOverview2)
+            this.data?.accountOverview = accountOverview2
             handlePaperlessStatus()
         }
-        paymentMethodViewModel.paymentProfilesAsLiveData.observe(this) { arrayList ->
+        paymentMethodViewModel.getPaymentProfilesAsLiveData().observe(this) { arrayList ->
             hideLoader()
             var paymentMethodData: PaymentMethodData? = null
             // Takes the first profile marked default. With no default, the method stays null. A
@@ -158,7 +158,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                     break
                 }
                 val next: PaymentMethodData? = it.next()
-                if (next!!.isDefault()) {
+                if (next!!.isDefault) {
                     paymentMethodData = next
                     break
                 }
@@ -166,7 +166,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.paymentMethodData = paymentMethodData
             // An expired default card is dropped and the widgets are left as they were.
             // hasValidInput then asks the user to select a payment method.
-            if (this.paymentMethodData?.getType() == "CARD") {
+            if (this.paymentMethodData?.type == "CARD") {
                 val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
                 if (paymentMethodData2 != null && paymentMethodData2.isExpired()) {
                     this.paymentMethodData = null
@@ -177,7 +177,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         }
         // The token only unblocks a deferred request. Whatever pendingAction names is run again
         // now that SharedUser holds a token.
-        paymentMethodViewModel.paymentTokenAsLiveData.observe(this) {
+        paymentMethodViewModel.getPaymentTokenAsLiveData().observe(this) {
             hideLoader()
             performPendingAction()
         }
@@ -193,16 +193,16 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                         break
                     }
                     val next: PaymentActivity? = it.next()
-                    if (next!!.getStatus() == "SCHEDULED") {
+                    if (next!!.status == "SCHEDULED") {
                         paymentActivity = next
                         break
                     }
                 }
-                this.data?.setScheduledPayment(paymentActivity)
+                this.data?.scheduledPayment = paymentActivity
             }
             // When data is null no scheduled payment can be read, so this always falls through to
             // fetchConvenienceFees.
-            if (this.data?.getScheduledPayment() != null) {
+            if (this.data?.scheduledPayment != null) {
                 checkScheduledPaymentData()
             } else {
                 fetchConvenienceFees()
@@ -211,25 +211,25 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         val errorObserver = Observer<ErrorObserver> { errorObserver2 ->
             logHttpError(errorObserver2)
             hideLoader()
-            val errorCode: Int = errorObserver2.getErrorCode()
+            val errorCode: Int = errorObserver2.errorCode
             // Only the current bill and account status requests get a retry action. Other requests
             // with these codes show a plain error.
             if (errorCode == 102 || errorCode == 103) {
                 // Bill and account status requests can be retried from a snackbar
                 val activity: FragmentActivity? = getActivity()
                 if (activity != null) {
-                    if (errorObserver2.getRequestTag() != "CURRENT_BILL_DETAIL" && errorObserver2.getRequestTag() != "GET_ACCOUNT_STATUS") {
+                    if (errorObserver2.requestTag != "CURRENT_BILL_DETAIL" && errorObserver2.requestTag != "GET_ACCOUNT_STATUS") {
                         showError(errorObserver2)
                     } else {
                         SCMSnackBar.showSnackBar(
                             activity,
-                            errorObserver2.getMessage(),
+                            errorObserver2.message,
                             -2,
                             Utility.getResourceString(R.string.retry),
                             { _ ->
-                                if (errorObserver2.getRequestTag() == "CURRENT_BILL_DETAIL") {
+                                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
                                     fetchCurrentBill()
-                                } else if (errorObserver2.getRequestTag() == "GET_ACCOUNT_STATUS") {
+                                } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
                                     fetchAccountStatus()
                                 }
                             }
@@ -240,12 +240,12 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 // code 102 or 103 are shown to the user but never logged.
                 return@Observer
             } else if (errorCode == 105) {
-                if (errorObserver2.getRequestTag() == "CURRENT_BILL_DETAIL" || errorObserver2.getRequestTag() == "GET_ACCOUNT_STATUS") {
+                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL" || errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
                     showNoConnectionDialog(object : NoConnectionDialogFragment.RetryListener {
                         override fun onRetry() {
-                            if (errorObserver2.getRequestTag() == "CURRENT_BILL_DETAIL") {
+                            if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
                                 fetchCurrentBill()
-                            } else if (errorObserver2.getRequestTag() == "GET_ACCOUNT_STATUS") {
+                            } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
                                 fetchAccountStatus()
                             }
                         }
@@ -253,22 +253,22 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 } else {
                     showError(errorObserver2)
                 }
-            } else if (errorObserver2.getRequestTag() != "GET_PAYMENT_PROFILE_LIST") {
+            } else if (errorObserver2.requestTag != "GET_PAYMENT_PROFILE_LIST") {
                 showError(errorObserver2)
             }
             // Fee failures are logged to C4C with the account, amount and method type for every
             // code except 102 and 103.
-            if (errorObserver2.getRequestTag() == "GET_CONVENIENCE_FEE") {
+            if (errorObserver2.requestTag == "GET_CONVENIENCE_FEE") {
                 this.viewModel.createC4CRequest(
-                    this.data?.getAccountData()?.getCustomerNumber().clean(),
-                    this.data?.getAccountData()?.getAccountNumber().clean(),
+                    this.data?.accountData?.customerNumber.clean(),
+                    this.data?.accountData?.accountNumber.clean(),
                     "Billing",
                     getScreenName(), UserBehaviourUtils.Billing.getConvenienceFeeFail,
                     null,
                     extraC4CParams(),
-                    "Accoun Type: " + this.data?.getAccountData()
-                        ?.getType() + "Account UtilityID: Amount: " + this.data?.getPaymentAmount() + "Payment Method Type: " + this.data?.getPaymentMethodData()
-                        ?.getPaymentTypeId() + "Message: " + errorObserver2.getMessage()
+                    "Accoun Type: " + this.data?.accountData
+                        ?.type + "Account UtilityID: Amount: " + this.data?.paymentAmount + "Payment Method Type: " + this.data?.paymentMethodData
+                        ?.getPaymentTypeId() + "Message: " + errorObserver2.message
                 )
             }
         }
@@ -284,7 +284,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             .observe(this, errorObserver)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Make Payment : Step 2"
     }
 
@@ -405,12 +405,12 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         val stepperData: Any? = stepperCommunicationData
         if (stepperData is PayBillData) {
             this.data = stepperData
-            val accountData: AccountData? = this.data?.getAccountData()
+            val accountData: AccountData? = this.data?.accountData
             if (accountData != null) {
                 showLoader()
                 this.viewModel.getAccountStatusData(
-                    accountData.getAccountNumber(),
-                    accountData.getAccountNumber()
+                    accountData.accountNumber,
+                    accountData.accountNumber
                 )
             }
         }
@@ -422,10 +422,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.data = stepperData
             // A bill from the arguments or an earlier response is reused without a network call.
             if (this.billSummary == null) {
-                val accountData: AccountData? = this.data?.getAccountData()
+                val accountData: AccountData? = this.data?.accountData
                 if (accountData != null) {
                     showLoader()
-                    this.viewModel.getCurrentBill(accountData.getAccountNumber())
+                    this.viewModel.getCurrentBill(accountData.accountNumber)
                 }
             } else {
                 handleBillData()
@@ -441,7 +441,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             showLoader()
             val logInUser: LogInUser? = SharedUser.logInUser
             this.paymentMethodViewModel.getPaymentProfiles(
-                logInUser?.getId().toString(), SharedUser.paymentToken?.getAccessToken().clean()
+                logInUser?.id.toString(), SharedUser.paymentToken?.accessToken.clean()
             )
         }
     }
@@ -452,11 +452,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             val defaultServiceAddress: ServiceAddress? =
                 ServiceAddressHelper.getDefaultServiceAddress()
             // With no default service address, an empty service account number is sent.
-            val serviceAccountNumber: String = defaultServiceAddress?.getServiceAccountNumber() ?: ""
+            val serviceAccountNumber: String = defaultServiceAddress?.serviceAccountNumber ?: ""
             val logInUser: LogInUser? = SharedUser.logInUser
             this.accountViewModel.getAccountOverview(
                 serviceAccountNumber,
-                logInUser?.getId().toString()
+                logInUser?.id.toString()
             )
         }
     }
@@ -500,7 +500,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     private fun handlePaperlessStatus() {
         // Paperless enrolment is offered only to logged-in users whose account is not already
         // paperless.
-        if (this.accountOverview != null && !accountOverview!!.getPaperLess() && SharedUser.isLoggedIn()) {
+        if (this.accountOverview != null && !accountOverview!!.paperLess && SharedUser.isLoggedIn()) {
             binding.cbPaperless?.makeVisible()
         } else {
             binding.cbPaperless?.makeGone()
@@ -512,7 +512,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         if (billSummary2 != null) {
             // Every handled bill resets the selected amount to the remaining balance, replacing
             // any amount picked earlier.
-            this.selectedPaymentAmount = billSummary2.getRemainingBalance()
+            this.selectedPaymentAmount = billSummary2.remainingBalance
             setDataToWidgets()
             fetchPaperlessData()
             fetchDefaultPaymentMethod()
@@ -548,12 +548,12 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         if (textView2 != null) {
             StringBuilder().append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.getBillPeriodStartDate(),
+                    billSummary2.billPeriodStartDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).append(" to ").append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.getBillPeriodEndDate(),
+                    billSummary2.billPeriodEndDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).also {
@@ -562,9 +562,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         }
         // A positive balance shows the due date and keeps both rows. A zero or credit balance
         // hides the bill period and due date rows.
-        if (billSummary2.getRemainingBalance() > 0.0) {
+        if (billSummary2.remainingBalance > 0.0) {
             binding.tvDueDate?.text = (SCMDateUtils.convertStringToGivenDateFormat(
-                billSummary2.getBillDueDateStr(),
+                billSummary2.billDueDateStr,
                 Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
             ))
             return
@@ -617,55 +617,55 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         if (stepperData is PayBillData) {
             this.data = stepperData
             if (ServiceAddressHelper.getDefaultServiceAddress() != null) {
-                val parsedAmount2: AccountData? = this.data?.getAccountData()
-                parsedAmount2?.setType(
-                    ServiceAddressHelper.getDefaultServiceAddress()?.getAccountType().toString()
+                val parsedAmount2: AccountData? = this.data?.accountData
+                parsedAmount2?.type = (
+                    ServiceAddressHelper.getDefaultServiceAddress()?.accountType.toString()
                 )
-                val parsedAmount3: AccountData? = this.data?.getAccountData()
-                parsedAmount3?.setState(
-                    ServiceAddressHelper.getDefaultServiceAddress()?.getState()
+                val parsedAmount3: AccountData? = this.data?.accountData
+                parsedAmount3?.state = (
+                    ServiceAddressHelper.getDefaultServiceAddress()?.state
                         .toString()
                 )
-                val parsedAmount4: AccountData? = this.data?.getAccountData()
-                parsedAmount4?.setCountry(
-                    ServiceAddressHelper.getDefaultServiceAddress()?.getCountryAbbr()
+                val parsedAmount4: AccountData? = this.data?.accountData
+                parsedAmount4?.country = (
+                    ServiceAddressHelper.getDefaultServiceAddress()?.countryAbbr
                         .toString()
                 )
             }
-            val parsedAmount5: AccountData? = this.data?.getAccountData()
-            this.data?.setServiceAccountNumber(parsedAmount5?.getAccountNumber().toString())
+            val parsedAmount5: AccountData? = this.data?.accountData
+            this.data?.serviceAccountNumber = parsedAmount5?.accountNumber.toString()
             if (this.data != null) {
                 val loginCustomData: LoginCustomData? =
                     SharedUser.loginData?.loginCustomData
-                this.data?.setMobileNumber(loginCustomData?.getPhoneNumber() ?: "")
+                this.data?.mobileNumber = loginCustomData?.phoneNumber ?: ""
             }
-            val parsedAmount6: AccountData? = this.data?.getAccountData()
+            val parsedAmount6: AccountData? = this.data?.accountData
             val logInUser: LogInUser? = SharedUser.logInUser
-            parsedAmount6?.setFirstName(
-                logInUser?.getFirstName() ?: ""
+            parsedAmount6?.firstName = (
+                logInUser?.firstName ?: ""
             )
-            val parsedAmount7: AccountData? = this.data?.getAccountData()
+            val parsedAmount7: AccountData? = this.data?.accountData
             val logInUser2: LogInUser? = SharedUser.logInUser
-            parsedAmount7?.setMiddleName(
-                logInUser2?.getMiddleName() ?: ""
+            parsedAmount7?.middleName = (
+                logInUser2?.middleName ?: ""
             )
-            val parsedAmount8: AccountData? = this.data?.getAccountData()
+            val parsedAmount8: AccountData? = this.data?.accountData
             val logInUser3: LogInUser? = SharedUser.logInUser
-            parsedAmount8?.setLastName(
-                logInUser3?.getLastName() ?: ""
+            parsedAmount8?.lastName = (
+                logInUser3?.lastName ?: ""
             )
-            val parsedAmount9: AccountData? = this.data?.getAccountData()
+            val parsedAmount9: AccountData? = this.data?.accountData
             val loginData: LoginData? = SharedUser.loginData
             val loginCustomData2: LoginCustomData? = loginData?.loginCustomData
-            parsedAmount9?.setPrimaryContactNumber(
-                loginCustomData2?.getPhoneNumber()
+            parsedAmount9?.primaryContactNumber = (
+                loginCustomData2?.phoneNumber
                     ?: ""
             )
             if (this.data != null) {
                 val logInUser4: LogInUser? = SharedUser.logInUser
-                this.data?.setEmail(logInUser4?.getEmail() ?: "")
+                this.data?.email = logInUser4?.email ?: ""
             }
-            this.data?.setPaymentAmount(this.selectedPaymentAmount)
+            this.data?.paymentAmount = this.selectedPaymentAmount
             // Without stepper data nothing past the amount is written.
             val payBillData: PayBillData = this.data ?: return
             val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
@@ -674,11 +674,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             } else {
                 parsedAmount = ""
             }
-            payBillData.setPaymentMethod(parsedAmount)
-            this.data?.setPaymentMethodData(this.paymentMethodData)
-            this.data?.setPaymentDate(this.paymentDate)
+            payBillData.paymentMethod = parsedAmount
+            this.data?.paymentMethodData = this.paymentMethodData
+            this.data?.paymentDate = this.paymentDate
             // If the paperless checkbox is absent from the layout, the value defaults to true.
-            this.data?.setPaperless(binding.cbPaperless?.isChecked ?: true)
+            this.data?.paperless = binding.cbPaperless?.isChecked ?: true
         }
     }
 
@@ -717,31 +717,31 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      * observer re-enters here through pendingAction.
      */
     private fun getFuturePayment() {
-        val accountData: AccountData? = this.data?.getAccountData()
+        val accountData: AccountData? = this.data?.accountData
         if (accountData != null) {
             if (!SharedUser.hasValidPaymentToken) {
                 this.pendingAction = GET_FUTURE_PAYMENT
                 createPaymentToken()
-            } else if (this.data?.getScheduledPayment() != null) {
+            } else if (this.data?.scheduledPayment != null) {
                 checkScheduledPaymentData()
             } else {
                 showLoader()
                 // The query range is the start and end dates HistoryFilter provides, sent as
                 // yyyy-MM-dd.
                 val historyFilter: HistoryFilter? = HistoryFilter()
-                historyFilter!!.setHistoryType(HistoryFilter.HistoryType.PAYMENT_ACTIVITY)
+                historyFilter!!.historyType = HistoryFilter.HistoryType.PAYMENT_ACTIVITY
                 this.historyViewModel.getFuturePayments(
-                    accountData.getAccountNumber(),
-                    accountData.getCustomerNumber(),
+                    accountData.accountNumber,
+                    accountData.customerNumber,
                     SCMDateUtils.convertDateToString(
-                        historyFilter.getStartDate(),
+                        historyFilter.startDate,
                         "yyyy-MM-dd"
                     ),
                     SCMDateUtils.convertDateToString(
-                        historyFilter.getEndDate(),
+                        historyFilter.endDate,
                         "yyyy-MM-dd"
                     ),
-                    SharedUser.paymentToken?.getAccessToken().clean()
+                    SharedUser.paymentToken?.accessToken.clean()
                 )
             }
         }
@@ -762,7 +762,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             SCMAlertDialog.showDialog(
                 "This account has a scheduled payment. Making an additional payment may result in duplicate payments for this account.",
                 activity,
-                null,
+                "",
                 false,
                 getLabelText(R.string.ML_Continue),
                 View.OnClickListener { fetchConvenienceFees() },
@@ -788,18 +788,18 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private fun fetchConvenienceFees() {
         showLoader()
-        val parsedPaymentMethod: String? = this.data?.getPaymentMethodData()?.getSubType()
-        var paymentMethodId: String? = "0"
+        val parsedPaymentMethod: String? = this.data?.paymentMethodData?.subType
+        var paymentMethodId: String = "0"
         if (parsedPaymentMethod != null) {
             paymentMethodId = parsedPaymentMethod
         }
         // A missing or non-numeric account type is parsed as 1.
-        val parsedType: Int = this.data?.getAccountData()?.getType().parseInt(1)
-        val paymentMethodType: Int = this.data?.getPaymentMethodData()?.getPaymentTypeId() ?: 1
-        val parsedAmount: Double = this.data?.getPaymentAmount() ?: 0.0
+        val parsedType: Int = this.data?.accountData?.type.parseInt(1)
+        val paymentMethodType: Int = this.data?.paymentMethodData?.getPaymentTypeId() ?: 1
+        val parsedAmount: Double = this.data?.paymentAmount ?: 0.0
         this.viewModel.getConvenienceFees(
             paymentMethodId, parsedType, paymentMethodType, parsedAmount,
-            SharedUser.paymentToken?.getAccessToken().clean(), SharedUser.isLoggedIn()
+            SharedUser.paymentToken?.accessToken.clean(), SharedUser.isLoggedIn()
         )
     }
 
@@ -811,7 +811,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     private fun validateAmountMaxMinLimit(): Boolean {
         var isCard: Boolean
         val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-        if (paymentMethodData2 != null && paymentMethodData2.getType() == "CARD") {
+        if (paymentMethodData2 != null && paymentMethodData2.type == "CARD") {
             isCard = true
         } else {
             isCard = false
@@ -854,10 +854,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         }
     }
 
-    private fun extraC4CParams(): HashMap<String, Any?> {
-        val hashMap: HashMap<String, Any?> = HashMap<String, Any?>()
+    private fun extraC4CParams(): HashMap<String, Any> {
+        val hashMap: HashMap<String, Any> = HashMap<String, Any>()
         hashMap["uniqueId"] = SharedUser.getUniqueId()
-        hashMap["email"] = getCustomerName()
+        getCustomerName()?.let { hashMap["email"] = it }
         return hashMap
     }
 
@@ -876,9 +876,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         } else {
             val stepperCommunicationData = this.data
             if (stepperCommunicationData != null) {
-                val accountData = stepperCommunicationData.getAccountData()
+                val accountData = stepperCommunicationData.accountData
                 if (accountData != null) {
-                    result = accountData.getCustomerName()
+                    result = accountData.customerName
                 }
             }
         }
@@ -934,9 +934,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private val paymentAmountCallback: View.OnClickListener = View.OnClickListener {
         val billSummary1: BillSummary? = this.billSummary
-        val d: Double = if (billSummary1 != null) billSummary1.getRemainingBalance() else 0.0
+        val d: Double = if (billSummary1 != null) billSummary1.remainingBalance else 0.0
         val billSummary2: BillSummary? = this.billSummary
-        val d2: Double = if (billSummary2 != null) billSummary2.getPastDueAmount() else 0.0
+        val d2: Double = if (billSummary2 != null) billSummary2.pastDueAmount else 0.0
         PaymentAmountDialogFragment.Companion.newInstance(
             d,
             if (d2 < 0.0) 0.0 else d2, selectedPaymentAmount, this.selectedAmountType

@@ -106,7 +106,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
         return "Account Information"
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Make Payment : Step 1"
     }
 
@@ -201,7 +201,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
         // values.
         paymentMethodViewModel.getDNCStatusFlag().observe(this) {
             hideLoader()
-            if (!SharedUser.isLoggedIn) {
+            if (!SharedUser.isLoggedIn()) {
                 SharedUser.preLoginPaymentToken = it?.token
                 updateDataModel()
                 fetchAccountPastDueByDetails()
@@ -341,8 +341,8 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
      * which is null until account details arrive.
      */
     private fun getCustomerName(): String = (
-        if(SharedUser.isLoggedIn) {
-            SharedUser.logInUser?.fullName
+        if(SharedUser.isLoggedIn()) {
+            SharedUser.logInUser?.getFullName()
         }else{
             data?.accountData?.customerName
         }
@@ -350,7 +350,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
     ).clean()
 
     private fun getScreenName(): String {
-        return if (SharedUser.isLoggedIn) {
+        return if (SharedUser.isLoggedIn()) {
             "Auth Make Payment"
         } else {
             "UnAuth Make Payment"
@@ -376,11 +376,11 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
             "There is no bill due for this period. Click Continue if you still wish to make a payment or Cancel to exit.",
             requireActivity(),
             "Confirmation",
-            positiveButtonText = "Continue",
-            positiveButtonListener = {
+            positiveTitle = "Continue",
+            positiveListener = {
                 fetchAccountData()
             },
-            negativeButtonText = "Cancel"
+            negativeTitle = "Cancel"
         )
     }
 

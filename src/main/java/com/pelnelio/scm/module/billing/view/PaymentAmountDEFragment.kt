@@ -303,7 +303,7 @@ class PaymentAmountDEFragment : BaseFragment(), IPageTitle {
         val fsDrawable = FontIconDrawable(
             requireContext(),
             getString(R.string.scm_dollar),
-            ResourcesCompat.getFont(requireContext(), FontConstant.defaultIconFontRes)!!,
+            ResourcesCompat.getFont(requireContext(), FontConstant.getDefaultIconFontRes())!!,
             Color.WHITE
         )
         fsDrawable.sizePx(FontIconDrawable.ICON_SIZE_SMALL)
@@ -452,7 +452,7 @@ class PaymentAmountDEFragment : BaseFragment(), IPageTitle {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Current Bill Make Payment : Step 2"
     }
 

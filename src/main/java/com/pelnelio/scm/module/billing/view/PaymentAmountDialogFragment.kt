@@ -192,7 +192,7 @@ class PaymentAmountDialogFragment : BaseDialogFragment() {
 
         // Assigning the array replaces any filters the layout already set on the field.
         binding.tvOtherAmount?.filters =
-            arrayOf<InputFilter>(DecimalDigitsFilter(digitsBeforeZero = 9))
+            arrayOf<InputFilter>(DecimalDigitsFilter(maxIntegerDigits = 9))
         binding.tvOtherAmount?.hint = "0.00"
         // Zero or negative amounts leave the field empty so that the "0.00" hint shows.
         if (otherAmount > 0) {
@@ -206,7 +206,7 @@ class PaymentAmountDialogFragment : BaseDialogFragment() {
         val leftDrawable = FontIconDrawable(
             requireContext(),
             getString(R.string.scm_dollar),
-            ResourcesCompat.getFont(requireContext(), FontConstant.defaultIconFontRes)!!,
+            ResourcesCompat.getFont(requireContext(), FontConstant.getDefaultIconFontRes())!!,
             Color.WHITE
         )
         leftDrawable.sizePx(FontIconDrawable.ICON_SIZE_SMALL)

@@ -59,7 +59,7 @@ class PippFragment() : BaseFragment() {
         val defaultAddress = Utility.getDefaultServiceAddress()
         // Enrolment comes only from the default service address; only enrolled accounts fetch PIPP
         // data, so unenrolled users get the apply layout with no network call.
-        if (defaultAddress != null && defaultAddress.isPIPPAcct()) {
+        if (defaultAddress != null && defaultAddress.isPIPPAcct) {
             isEnrolled = true
             bindUserData()
             fetchPippData()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import com.pelnelio.scm.application.data.PaymentPostBackURLS
 import com.pelnelio.scm.application.event_bus.EventBus
@@ -19,7 +20,7 @@ import com.pelnelio.scm.module.account_overview.view.IntentUtils
  * Opens the payment URL in a Custom Tab. When the result comes back as a new intent, the next step
  * depends on postBackURLS.
  */
-class SCMPaymentActivity : h.p() {
+class SCMPaymentActivity : AppCompatActivity() {
 
     private var paymentUrl: String? = null
     private lateinit var postBackURLS: PaymentPostBackURLS

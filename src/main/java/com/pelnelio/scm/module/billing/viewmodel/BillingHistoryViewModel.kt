@@ -111,9 +111,8 @@ class BillingHistoryViewModel : BaseViewModel(), CurrentBillAdapterDelegate.IPay
         billingRepository.getAccountOverviewHistory(method, accountNumber, startDate,
             endDate,action)
     }
-    override fun getPaymentActivityAsLiveData(): LiveData<ArrayList<PaymentActivity>> {
-        return paymentActivity
-    }
+    override val paymentActivityAsLiveData: LiveData<ArrayList<PaymentActivity>>
+        get() = paymentActivity
     fun getPaymentCanceledAsLiveData():LiveData<Boolean>{return this.paymentCanceled}
     fun getPaymentHistory(accountNumber: String, startDate: String, endDate: String) {
         billingRepository.getPaymentHistory("GET_PAYMENT_HISTORY", accountNumber, startDate, endDate)

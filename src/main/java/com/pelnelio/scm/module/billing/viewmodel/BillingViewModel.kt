@@ -510,6 +510,7 @@ class BillingViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBi
                         apiUrl = response.apiUrl
                     }
             }
+            else -> {}
         }
     }
 

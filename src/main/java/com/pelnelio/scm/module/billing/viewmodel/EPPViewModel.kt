@@ -120,6 +120,7 @@ class EPPViewModel : BaseViewModel() {
                             it.apiUrl = responseData.apiUrl
                         }
             }
+            else -> {}
         }
     }
 

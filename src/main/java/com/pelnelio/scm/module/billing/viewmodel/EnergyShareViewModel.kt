@@ -246,6 +246,7 @@ class EnergyShareViewModel : BaseViewModel() {
                             it.apiUrl = responseData.apiUrl
                         }
             }
+            else -> {}
         }
     }
 }

@@ -98,6 +98,7 @@ class LevelPayViewModel : BaseViewModel() {
                         it.apiUrl = responseData.apiUrl
                     }
             }
+            else -> {}
         }
     }
 }

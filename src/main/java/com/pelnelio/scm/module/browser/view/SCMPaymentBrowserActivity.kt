@@ -123,7 +123,7 @@ class SCMPaymentBrowserActivity : BaseActivity() {
 
     override fun setObservers() {
         // Content loads only when no maintenance is ongoing.
-        splashViewModel.getMaintenanceData().observe(this){
+        splashViewModel.maintenanceData.observe(this){
             hideLoader()
             checkForOngoingMaintenance()
             if (!Utility.isOngoingMaintenance())
@@ -135,7 +135,7 @@ class SCMPaymentBrowserActivity : BaseActivity() {
             hideLoader()
             loadData()
         }
-        webViewModel.getTermsDataAsLiveData().observe(this) {
+        webViewModel.termsDataAsLiveData.observe(this) {
             // Terms arrive as an html string, so loadData is used instead of loadUrl.
             binding.webView?.loadData(it, "text/html", "UTF-8")
             binding.progressBar?.makeGone()
@@ -184,14 +184,14 @@ class SCMPaymentBrowserActivity : BaseActivity() {
                 getLabelText(R.string.ML_Payment_Back_Alert_Message),
                 this,
                 getLabelText(R.string.ML_Confirmation),
-                positiveButtonText = getLabelText(R.string.ML_EFFICIENCY_Yes),
-                positiveButtonListener = {
+                positiveTitle = getLabelText(R.string.ML_EFFICIENCY_Yes),
+                positiveListener = {
                     if (isForDeepLink) {
                         NavigationUtils.navigateToDashboard(this)
                     }
                     finish()
                 },
-                negativeButtonText = getLabelText(R.string.ML_CancelESNo)
+                negativeTitle = getLabelText(R.string.ML_CancelESNo)
             )
         }
     }

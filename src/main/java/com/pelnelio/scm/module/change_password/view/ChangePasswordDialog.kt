@@ -183,7 +183,7 @@ class ChangePasswordDialog : BaseDialogFragment() {
                         } else {
                             SCMAlertDialog.showDialog(
                                 message = "Password does not meet complexity requirements, avoid using trivial words.",
-                                context = requireActivity()
+                                activity = requireActivity()
                             )
                         }
                     }
@@ -246,7 +246,7 @@ class ChangePasswordDialog : BaseDialogFragment() {
                     activity?.let {
                         SCMAlertDialog.showDialog(
                             message = errorObserver.message,
-                            context = it
+                            activity = it
                         )
                     }
                 } else {
@@ -292,9 +292,9 @@ class ChangePasswordDialog : BaseDialogFragment() {
         activity?.let {
             SCMAlertDialog.showDialog(
                 message = Utility.getLabelText(R.string.ML_Password_Successfully_Changed),
-                context = it,
+                activity = it,
 
-                positiveBtnListener = {
+                positiveListener = {
                     onPasswordChange?.onPasswordChange(newPassword, this@ChangePasswordDialog)
                 }
             )

@@ -315,8 +315,8 @@ class ChangePhoneDialog : BaseDialogFragment() {
         if (context is Activity)
             ToolbarUtils.manageToolbarInsideView(
                 activity = context as Activity,
-                data = toolbarData,
-                mainView = view
+                toolbarData = toolbarData,
+                view = view
             )
     }
 
@@ -370,7 +370,7 @@ class ChangePhoneDialog : BaseDialogFragment() {
         ItemSelectionDialogFragment.Builder()
             .title("Phone Type")
             .buttonLabel(Utility.getLabelText(R.string.ML_UserRegistration_Btn_Next))
-            .singleChoice(phoneTypeList, listener = listener, selectedPhoneType, object : ChooseOnBackPress {
+            .singleChoice(phoneTypeList, listener, selectedPhoneType, object : ChooseOnBackPress {
                 override fun onBackPress() {
                 }
             })
@@ -413,7 +413,7 @@ class ChangePhoneDialog : BaseDialogFragment() {
     override fun setObservers() {
         // The loader is shown again for the save request. The result or error observer below hides
         // it.
-        outageViewModel.isPoneValid.observe(this, { isValid ->
+        outageViewModel.getIsPoneValid().observe(this, { isValid ->
             hideLoader()
             if (isValid.isMobile || isValid.islandline) {
                 showLoader()
@@ -537,7 +537,7 @@ class ChangePhoneDialog : BaseDialogFragment() {
                     if (isPrimary) R.string.ML_PrimaryPhoneUpdateSuccessMessage else R.string.ML_SecondaryPhoneUpdateSuccessMessage
                 ),
                 this,
-                okClick = {
+                positiveListener = {
                     if (isPrimary) SharedUser.updateMobilePhone(icvPhone?.rawText.toString())
                     onPhoneChangeListener?.onPhoneChange(
                         icvPhone?.rawText ?: "",

@@ -38,7 +38,7 @@ class WebViewModel : BaseViewModel() {
                     }
                 }
             }
-            is AppData.Error<*> -> {
+            is AppData.Error -> {
                 // Error code 106 publishes event 14 instead of reaching errorObserver.
                 if (appData.errorCode == 106) {
                     EventBus.publish(14)
@@ -55,6 +55,7 @@ class WebViewModel : BaseViewModel() {
                         }
                 }
             }
+            else -> {}
         }
     }
 

@@ -55,7 +55,7 @@ class CommonParser : ApiParser() {
             AppData.Success((data ?: JSONObject()).optString("termsConditions"))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -68,7 +68,7 @@ class CommonParser : ApiParser() {
             AppData.Success(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -79,7 +79,7 @@ class CommonParser : ApiParser() {
             AppData.Success(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 

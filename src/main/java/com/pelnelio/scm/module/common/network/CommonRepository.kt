@@ -36,7 +36,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
      * stamps times and a parsed userId, and the passed actionType becomes screenName.
      */
     private fun addTopLevelConnectMeUserBehaviourParams(
-        dataMap: HashMap<String, Any?>,
+        dataMap: HashMap<String, Any>,
         utilityAccNo: String,
         moduleName: String,
         actionType: String,
@@ -73,7 +73,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
      * event.
      */
     private fun addTopLevelUserBehaviourParams(
-        dataMap: HashMap<String, Any?>,
+        dataMap: HashMap<String, Any>,
         utilityAccNo: String,
         moduleName: String,
         screenName: String, actionNotes: String, actionType: String,
@@ -91,7 +91,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
         dataMap["screenResolution"] = "${SharedUser.deviceHeight}*${SharedUser.deviceWidth}"
         dataMap["browser"] = ""
         // Empty for guests, and also empty when the logged-in user or its id is null.
-        dataMap["uuid"] = if (SharedUser.isLoggedIn) SharedUser.logInUser?.id.orEmpty() else ""
+        dataMap["uuid"] = if (SharedUser.isLoggedIn()) SharedUser.logInUser?.id.orEmpty() else ""
         dataMap["accountNumber"] = utilityAccNo
         // Fixed here, unlike the connect-me variant, which reads Utility.country.
         dataMap["country"] = "USA"
@@ -393,7 +393,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
         moduleName: String,
         userBehaviour: UserBehaviourUtils.UserBehaviour,
         customAttr: HashMap<String, Any>? = null,
-        extraParamsMap: HashMap<String, Any?>? = null, ticketNotes: String = "",
+        extraParamsMap: HashMap<String, Any>? = null, ticketNotes: String = "",
         premiseId: String = "",
         screenName: String,
         isExternalTicketCreation: Boolean = false
@@ -453,7 +453,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
         moduleName: String,
         userBehaviour: UserBehaviourUtils.UserBehaviour,
         customAttr: HashMap<String, Any>? = null,
-        extraParamsMap: HashMap<String, Any?>? = null, ticketNotes: String = "",
+        extraParamsMap: HashMap<String, Any>? = null, ticketNotes: String = "",
         screenName: String,
         premiseId: String,
         isExternalTicketCreation: Boolean = false,

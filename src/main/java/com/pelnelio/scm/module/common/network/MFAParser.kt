@@ -119,7 +119,7 @@ class MFAParser : ApiParser() {
                             var jsonArray: JSONArray? = null
                             if (arrayTable2Obj is JSONArray) jsonArray = JSONArray(arrayTable2)
                             if (jsonArray != null && jsonArray.length() > 0) {
-                                val labelData = mutableListOf<LabelData>()
+                                val labelData = arrayListOf<LabelData>()
                                 var j = 0
                                 val len = jsonArray.length()
                                 while (j < len) {
@@ -165,7 +165,7 @@ class MFAParser : ApiParser() {
                 return if (logInUsers.size > 0) {
                     AppData.Success(logInUsers[0]);
                 } else {
-                    val errorMessageForCode = AppData.Error<LogInUser>(getGenericMessage())
+                    val errorMessageForCode = AppData.Error(getGenericMessage())
                     errorMessageForCode.succeeded = false
                     errorMessageForCode
                 }
@@ -357,7 +357,7 @@ class MFAParser : ApiParser() {
                             "Status"
                         ) == 0 || jsonError.optInt("Status") == 2)
                     ) {
-                        val errorAppData = AppData.Error<T>(jsonError.optString("Message"))
+                        val errorAppData = AppData.Error(jsonError.optString("Message"))
                         errorAppData.errorCode = (code)
                         return errorAppData
                     } else if (jsonError != null) {

@@ -31,8 +31,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
         phoneVerify: Boolean = false
     ) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = gigyaAssertion, nonUpdateKey = "gigyaAssertion",
-            updateText    = id,             updateKey    = "id"
+            firstValue    = gigyaAssertion, firstName    = "gigyaAssertion",
+            secondValue      = id,             secondName      = "id"
         ).apply {
             put("gigyaAssertion", gigyaAssertion)
             // The body key follows the same flag as the URL: the phone endpoint gets the id as
@@ -48,8 +48,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
 
     fun get2FAData(requestTag: String, userId: String, pushToken: String, isRegistration: Boolean = false) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = userId,    nonUpdateKey = "userId",
-            updateText    = pushToken, updateKey    = "pushToken"
+            firstValue    = userId,    firstName    = "userId",
+            secondValue      = pushToken, secondName      = "pushToken"
         ).apply {
             put("UserId",          userId)
             put("LanguageCode",    Utility.languageCode)
@@ -69,8 +69,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
 
     fun getGigyaAssertionRepo(requestTag: String, userName: String) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = requestTag, nonUpdateKey = "requestTag",
-            updateText    = userName,   updateKey    = "userName"
+            firstValue    = requestTag, firstName    = "requestTag",
+            secondValue      = userName,   secondName      = "userName"
         ).apply {
             put("userName",   userName)
             put("deviceName", Utility.deviceManufacturer)
@@ -87,8 +87,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
 
     fun getMFAProvider(requestTag: String, userName: String, b2c: Boolean) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = requestTag, nonUpdateKey = "requestTag",
-            updateText    = userName,   updateKey    = "userName"
+            firstValue    = requestTag, firstName    = "requestTag",
+            secondValue      = userName,   secondName      = "userName"
         ).apply {
             put("userName",   userName)
             put("deviceName", Utility.deviceManufacturer)
@@ -107,8 +107,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
         requestTag: String, userId: String, selectedProvide: Int, pushToken: String, isRegistration: Boolean = false
     ) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = userId,    nonUpdateKey = "userId",
-            updateText    = pushToken, updateKey    = "pushToken"
+            firstValue    = userId,    firstName    = "userId",
+            secondValue      = pushToken, secondName      = "pushToken"
         ).apply {
             // Trimmed here and in verify2FAVerificationCode. get2FAData sends userId as given.
             put("UserId",                userId.trim())
@@ -133,8 +133,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
         requestTag: String, userId: String, selectedProvide: Int, pushToken: String, isRegistration: Boolean = false
     ) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = userId,    nonUpdateKey = "userId",
-            updateText    = pushToken, updateKey    = "pushToken"
+            firstValue    = userId,    firstName    = "userId",
+            secondValue      = pushToken, secondName      = "pushToken"
         ).apply {
             // UserId and AuthenticationType are written together by PairMapHelper.putPair, not by
             // separate put calls as in the resend and verify bodies.
@@ -159,8 +159,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
         userId: String, selectedProvide: Int, authCode: String, pushToken: String, isRegistration: Boolean = false
     ) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = authCode,  nonUpdateKey = "authCode",
-            updateText    = pushToken, updateKey    = "pushToken"
+            firstValue    = authCode,  firstName    = "authCode",
+            secondValue      = pushToken, secondName      = "pushToken"
         ).apply {
             put("UserId",                userId.trim())
             put("AuthenticationType",    selectedProvide)
@@ -186,8 +186,8 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
 
     fun verifyOTP(requestTag: String, referenceId: String, otp: String) {
         val postBody = QuadParamMap.create(
-            nonUpdateText = referenceId, nonUpdateKey = "referenceId",
-            updateText    = otp,         updateKey    = "otp"
+            firstValue    = referenceId, firstName    = "referenceId",
+            secondValue      = otp,         secondName      = "otp"
         ).apply {
             put("ReferenceId",  referenceId)
             put("OTP",          otp)

@@ -192,7 +192,7 @@ class ReviewDetailsFragment : BaseFragment(), IPageTitle {
             objectList.add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(reviewItem))
         }
 
-        val adapterDelegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val adapterDelegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         // Every row uses view type 1, so all items go through ReviewItemAdapterDelegate. An empty
         // list shows an empty list view.
         adapterDelegatesManager.addDelegate(

@@ -150,7 +150,7 @@ class SingleTextFieldDialogFragment : BaseDialogFragment() {
             FieldType.USERID -> {
                 icvTextField?.configure(ItemContentView.ICVConfigType.USER_ID)
                 binding.userIdHintContainer?.let {
-                    Utility.setupUserIdHintView(icvTextField, it)
+                    Utility.setupUserIdHintView(icvTextField!!, it)
                 }
             }
             else -> {

@@ -193,6 +193,7 @@ class MFAViewModel : BaseViewModel() {
                     )
                 }
             }
+            else -> {}
         }
     }
 

@@ -56,7 +56,7 @@ class ContactSupportFragment : BaseFragment() {
    * Supplies no creation extras, so view models built through the default factory receive none of
    * this fragment's arguments or saved state.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras {
+  override val defaultViewModelCreationExtras: CreationExtras get() {
     return CreationExtras.Empty
   }
 
@@ -119,13 +119,13 @@ class ContactSupportFragment : BaseFragment() {
             }
             2 -> {
               // With no navigation listener attached, the tap does nothing.
-              fragmentNavigationListener?.loadModuleFragment(
+              getFragmentNavigationListener()?.loadModuleFragment(
                 "CONTACT_US",
                 ContactUsFragment.getBundleArguments("CONTACT_US")
               )
             }
             6 -> {
-              fragmentNavigationListener?.loadModuleFragment("FEEDBACK", null)
+              getFragmentNavigationListener()?.loadModuleFragment("FEEDBACK", null)
             }
             else -> {
               val utilityData= UtilityHelper.getUtilityInfo()

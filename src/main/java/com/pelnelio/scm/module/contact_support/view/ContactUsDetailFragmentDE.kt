@@ -179,7 +179,7 @@ class ContactUsDetailFragmentDE : BaseFragment() {
 
 
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 }

@@ -120,7 +120,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
 
    var messageTopic: OptionItem? = null
     private var icvDob: ItemContentView? = null
-    private lateinit var binding: FragmentContactUsBinding
+    lateinit var binding: FragmentContactUsBinding
     var attachments: ArrayList<Attachment> = arrayListOf()
     private var fileName = ""
     private var moduleID = "CONTACT_US"
@@ -160,7 +160,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     private var icvZipDoc: ItemContentView? = null
     private var icvCityDoc: ItemContentView? = null
     private var icvStateDoc: ItemContentView? = null
-    private lateinit var viewModel: ContactUsViewModel
+    lateinit var viewModel: ContactUsViewModel
     private lateinit var paymentViewModel: PaymentMethodViewModel
     private var dateOfBirth: Date? = null
     private var customerNumber = ""
@@ -168,7 +168,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     private var deleteFuturePayment: Boolean = false
 
     private var states: ArrayList<SCMState> = arrayListOf()
-    private lateinit var attachmentAdapter: AttachmentsAdapter
+    lateinit var attachmentAdapter: AttachmentsAdapter
 
     /* Address search state */
     private val addressList: ArrayList<String> = arrayListOf()
@@ -249,7 +249,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             data.accountId = selectedAddress?.accountId ?: 0
         }
 
-        data.name = SharedUser.logInUser?.fullName ?: ""
+        data.name = SharedUser.logInUser?.getFullName() ?: ""
 
         // The recipient and the reply address are both the email typed into the document form.
         data.messageTo = icvEmailDoc?.getRawText().toString()
@@ -327,6 +327,33 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         openTopicChooser()
     }
 
+    private fun openTopicChooser() {
+        binding.containerConnectme?.hideKeyboard(requireContext())
+        // The current topic goes in as the selected item, and a new choice comes back through
+        // topicCallback into updateTopicToUI.
+        ItemSelectionDialogFragment.Builder()
+            .title(getLabelText(R.string.ML_CHOOSE_TOPIC))
+            .singleChoice(topicList, topicCallback, messageTopic)
+            .show(childFragmentManager)
+    }
+
+    private fun openDocTypeChooser() {
+        binding.containerConnectme?.hideKeyboard(requireContext())
+        ItemSelectionDialogFragment.Builder()
+            .title("Select Document Type")
+            .singleChoice(docTypeList, docTypeCallback, docType)
+            .show(childFragmentManager)
+    }
+
+    /**
+     * Looks up premises for the typed address ("keyword" in params) and shows the search spinner
+     * until onPropertyListLoaded hides it.
+     */
+    private fun getAllAddressOfUser(params: JSONObject?) {
+        binding.pbIndicator.makeVisible()
+        getAutoCompleteAddress(params?.optString("keyword").clean())
+    }
+
     private val docTypeListener: View.OnClickListener = View.OnClickListener {
         openDocTypeChooser()
     }
@@ -362,7 +389,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     /**
      * Hidden fields are left out, so the payload matches the visible form layout.
      */
-    private fun callSubmitAPI() {
+    fun callSubmitAPI() {
         val postData = SetMessageRequestData()
 
         if (binding.eltServiceAccount.isVisible) {
@@ -379,7 +406,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             // Falls back to 0 when no service address has been selected.
             postData.accountId = selectedAddress?.accountId ?: 0L
         }
-        postData.name = SharedUser.logInUser?.fullName ?: ""
+        postData.name = SharedUser.logInUser?.getFullName() ?: ""
 
         if (binding.eltEmail.isVisible) {
             postData.messageTo = icvEmail?.getRawText().toString()
@@ -452,7 +479,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         viewModel.setMessage(postData)
     }
 
-    private fun callValidateAccountAPI() {
+    fun callValidateAccountAPI() {
         showLoader()
 
         // Logged-in users take names from the default service address, guests from the form. "Ann
@@ -460,21 +487,21 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         val serviceAddress = Utility.getDefaultServiceAddress()
         val fullName: String = serviceAddress?.customerName.clean()
         var businessName: String? = null
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             businessName = fullName
         } else {
             businessName = icvBusinessName?.getRawText().clean()
         }
 
         var firstName: String? = null
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             firstName = fullName.split(" ").firstOrNull().clean()
         } else {
             firstName = icvFirstName?.getRawText().clean()
         }
 
         var lastName: String? = null
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             lastName = fullName.split(" ").lastOrNull().clean()
         } else {
             lastName = icvLastName?.getRawText().clean()
@@ -482,16 +509,14 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
 
         // The DOB option sends date of birth and names. The tax ID option sends tax ID and
         // business name. Fields for the unchosen option go as "".
-        viewModel.validateUserAccount(accountNumber = icvServiceAccount?.getRawText().toString(),
-            dob = if (binding.rbDob.isChecked) SCMDateUtils.convertStringToGivenDateFormat(icvDob?.getRawText().toString(), "MMM dd, yyyy", "yyyyMMdd") else "",
-            firstName = if (binding.rbDob.isChecked) firstName else "",
-            lastName = if (binding.rbDob.isChecked) lastName else "",
-            isMessageCenter = !binding.rbDob.isChecked,
-            taxId = if (binding.rbTaxId.isChecked) icvTaxId?.getRawText().clean() else "",
-            businessName = if (binding.rbTaxId.isChecked) businessName else "",
-            isForgotPassword = null,
-            isServiceOrder = false,
-            isMessageCenterPage = true
+        viewModel.validateUserAccount(contractAccountNumber = icvServiceAccount?.getRawText().toString(),
+            dateOfBirth = if (binding.rbDob.isChecked) SCMDateUtils.convertStringToGivenDateFormat(icvDob?.getRawText().toString(), "MMM dd, yyyy", "yyyyMMdd") else "",
+            firstName = if (binding.rbDob.isChecked) firstName.clean() else "",
+            lastName = if (binding.rbDob.isChecked) lastName.clean() else "",
+            idType = if (binding.rbDob.isChecked) 0 else 1,
+            idNumber = if (binding.rbTaxId.isChecked) icvTaxId?.getRawText().clean() else "",
+            orgName = if (binding.rbTaxId.isChecked) businessName.clean() else "",
+            bindData = null
         )
     }
 
@@ -531,7 +556,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         // A null topic or a null optionId skips every ticket. Ids are compared exactly and
         // case-sensitively, so an id that matches no case also sends no ticket, with no error
         // raised here.
-        messageTopic?.optionId?.let {
+        messageTopic?.optionId?.also {
             when (it) {
                 "Billing" -> {
                     // Every call passes the same customer and account numbers, fixed strings,
@@ -967,7 +992,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         if (isLogin) { // Request built from the document request fields
             val user = SharedUser  // Get reference to shared user data
             // If user is logged in, get fullName from their account, else from the name fields
-            fullName = if (user.isLoggedIn) clean(user.logInUser?.fullName) else "${icvFirstNameDoc?.rawText} ${icvLastNameDoc?.rawText}"
+            fullName = if (user.isLoggedIn()) clean(user.logInUser?.getFullName()) else "${icvFirstNameDoc?.rawText} ${icvLastNameDoc?.rawText}"
             // In this branch the first name, last name and phone stay empty, so a recruiting email
             // built from the document fields carries blanks for them.
             firstName = ""
@@ -982,14 +1007,14 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             val user = SharedUser  // Get reference to shared user data
 
             // Construct full name from first name and last name on the screen if not logged in
-            fullName = if(user.isLoggedIn) clean((user.logInUser?.fullName)) else "${icvFirstName?.rawText} ${icvLastName?.rawText}"
+            fullName = if(user.isLoggedIn()) clean((user.logInUser?.getFullName())) else "${icvFirstName?.rawText} ${icvLastName?.rawText}"
             firstName = icvFirstName?.rawText.toString()
             lastName = icvLastName?.rawText.toString()
             phone = icvPhone?.rawText.toString()
             serviceAccount = icvServiceAccount?.rawText.toString()
             // Get email address from text field if not logged in
-            emailId = if (user.isLoggedIn) clean((user.logInUser?.email)) else icvEmail?.rawText.toString()
-            if(messageTopic?.optionId == "CCPA/NPA" && user.isLoggedIn.not()) {
+            emailId = if (user.isLoggedIn()) clean((user.logInUser?.email)) else icvEmail?.rawText.toString()
+            if(messageTopic?.optionId == "CCPA/NPA" && user.isLoggedIn().not()) {
                 if(isEmptyString(userDetail?.primaryEmail)) {
                     emailId = clean(userDetail?.primaryEmail)
                 }
@@ -1039,7 +1064,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         this.deleteFuturePayment = deleteFuturePayment // Set the flag for future payment deletion
         // A logged-in user is identified by the default service address account. Anyone else is
         // identified by the account from validatedAccount.
-        val serviceAccountNumber = if(SharedUser.isLoggedIn) clean(ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber) else clean(validatedAccount?.accountNumber)
+        val serviceAccountNumber = if(SharedUser.isLoggedIn()) clean(ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber) else clean(validatedAccount?.accountNumber)
         showLoader() // Display a loader indicator
         // Without loaded user details the request is sent with user id 0.
         val userId = userDetail?.userId ?: 0L
@@ -1235,10 +1260,10 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         val user = SharedUser
         // For a logged-in user the names come from the account, not the fields. The account
         // number, phone and comments always come from the fields.
-        val firstName = if (user.isLoggedIn) clean(user.logInUser?.firstName) else icvFirstName?.rawText.toString()
+        val firstName = if (user.isLoggedIn()) clean(user.logInUser?.firstName) else icvFirstName?.rawText.toString()
         additionalNotesJSON.put("First Name", firstName)
 
-        val lastName = if (user.isLoggedIn) clean(user.logInUser?.lastName) else icvLastName?.rawText.toString()
+        val lastName = if (user.isLoggedIn()) clean(user.logInUser?.lastName) else icvLastName?.rawText.toString()
         additionalNotesJSON.put("Last Name", lastName)
 
         // Add contact details (regardless of login status)
@@ -1296,8 +1321,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         // Name keys are written here only when neither DOB nor tax ID is chosen. The DOB branch
         // below writes them itself, so the tax ID path sends no name.
         if (!binding.rbDob.isChecked && !binding.rbTaxId.isChecked){
-            jsonNotes.put("First Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
-            jsonNotes.put("Last Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
+            jsonNotes.put("First Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
+            jsonNotes.put("Last Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
         }
         // The two street lines are joined with one space, for example "12 Main St" and "Apt 4"
         // give "12 Main St Apt 4".
@@ -1311,12 +1336,12 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         }
         if (binding.rbDob.isChecked){
             jsonNotes.put("Date Of Birth", formatForC4CTicket(dateOfBirth))
-            jsonNotes.put("First Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
-            jsonNotes.put("Last Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
+            jsonNotes.put("First Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
+            jsonNotes.put("Last Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
         }
         // JSONObject keeps one value per key, so this replaces any Email Address set by the
         // contact-method branches above.
-        jsonNotes.put("Email Address", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.email) else clean(userDetail?.primaryEmail))
+        jsonNotes.put("Email Address", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.email) else clean(userDetail?.primaryEmail))
         jsonNotes.put("Username", clean(icvUsername?.rawText))
         jsonNotes.put("Comment",clean(icvComments?.rawText))
 
@@ -1333,8 +1358,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         val hashMap = HashMap<String, Any>()
         val jsonNotes = JSONObject()
         jsonNotes.put("Topic", icvTopic?.rawText.toString())
-        jsonNotes.put("First Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
-        jsonNotes.put("Last Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
+        jsonNotes.put("First Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.firstName) else icvFirstName?.rawText.toString())
+        jsonNotes.put("Last Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.lastName) else icvLastName?.rawText.toString())
         jsonNotes.put("Service Address", icvServiceAddress?.rawText.toString())
         jsonNotes.put("Phone Number", icvPhone?.rawText.toString())
         jsonNotes.put("Email Address", icvEmail?.rawText.toString())
@@ -1351,8 +1376,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         val jsonNotes = JSONObject()
         jsonNotes.put("Topic", icvTopic?.rawText.toString())
         jsonNotes.put("Document Type", icvDocType?.rawText.toString())
-        jsonNotes.put("First Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.firstName) else icvFirstNameDoc?.rawText.toString())
-        jsonNotes.put("Last Name", if (SharedUser.isLoggedIn) clean(SharedUser.getLogInUser()?.lastName) else icvLastNameDoc?.rawText.toString())
+        jsonNotes.put("First Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.firstName) else icvFirstNameDoc?.rawText.toString())
+        jsonNotes.put("Last Name", if (SharedUser.isLoggedIn()) clean(SharedUser.getLogInUser()?.lastName) else icvLastNameDoc?.rawText.toString())
         jsonNotes.put("Service Address", icvServiceAddressDoc?.rawText.toString())
         jsonNotes.put("Phone Number", icvPhoneDoc?.rawText.toString())
         jsonNotes.put("Email Address", icvEmailDoc?.rawText.toString())
@@ -1445,14 +1470,14 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                                 }
 
                                 2 -> {
-                                    fragmentNavigationListener?.loadModuleFragment(
+                                    getFragmentNavigationListener()?.loadModuleFragment(
                                         "CONTACT_US",
                                         getBundleArguments("CONTACT_US")
                                     )
                                 }
 
                                 6 -> {
-                                    fragmentNavigationListener?.loadModuleFragment(
+                                    getFragmentNavigationListener()?.loadModuleFragment(
                                         "FEEDBACK",
                                         null
                                     )
@@ -1521,7 +1546,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setEndIconSCMFont(
                     getString(R.string.scm_info_icon),
                     ContactUsClickListener(3, this),
-                    faIconSize = FontIconDrawable.ICON_SIZE_DEFAULT
+                    iconSize = FontIconDrawable.ICON_SIZE_DEFAULT
                 )
                 .addValidationRules(Utility.getCommonAccountNumberValidationRules())
 
@@ -1607,7 +1632,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setOnClickListener(messageTopicListener)
                 .setEndIconSCMFont(
                     SCMUIUtils.getRightArrowText(),
-                    faIconColor = ColorUtils.getPrimaryTextColor(requireContext())
+                    iconColor = ColorUtils.getPrimaryTextColor(requireContext())
                 )
                 .addValidationRule(object : BaseRule("Please select topic.") {
                     // Ignores s. The field is valid only once a topic has been chosen.
@@ -1621,7 +1646,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setOnClickListener(docTypeListener)
                 .setEndIconSCMFont(
                     SCMUIUtils.getRightArrowText(),
-                    faIconColor = ColorUtils.getPrimaryTextColor(requireContext())
+                    iconColor = ColorUtils.getPrimaryTextColor(requireContext())
                 )
                 .addValidationRule(object : BaseRule("Please select Document Type.") {
                     // Ignores s. The field is valid only once docType has been set.
@@ -1648,8 +1673,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setHint(getLabelText(R.string.ML_DOB))
                 .setEndIconSCMFont(
                     SCMUIUtils.getString(R.string.scm_calendar),
-                    faIconColor = ColorUtils.getPrimaryTextColor(requireContext()),
-                    faIconSize = FontIconDrawable.ICON_SIZE_DEFAULT
+                    iconColor = ColorUtils.getPrimaryTextColor(requireContext()),
+                    iconSize = FontIconDrawable.ICON_SIZE_DEFAULT
                 )
                 .addValidationRule(object : BaseRule("Please select Date of Birth.") {
                     // Ignores s, because the shown text cannot prove a date was picked. The check
@@ -1672,8 +1697,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setOnClickListener(ContactUsClickListener(4, this))
                 .setEndIconSCMFont(
                     SCMUIUtils.getString(R.string.scm_arrow_right),
-                    faIconColor = ColorUtils.getPrimaryTextColor(requireContext()),
-                    faIconSize = FontIconDrawable.ICON_SIZE_SMALL
+                    iconColor = ColorUtils.getPrimaryTextColor(requireContext()),
+                    iconSize = FontIconDrawable.ICON_SIZE_SMALL
                 )
                 .addValidationRule(object : BaseRule("Please select State.") {
                     // Null or "" fails. Any non-empty text passes, whatever its value.
@@ -1710,8 +1735,8 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setOnClickListener(ContactUsClickListener(5, this))
                 .setEndIconSCMFont(
                     SCMUIUtils.getString(R.string.scm_arrow_right),
-                    faIconColor = ColorUtils.getPrimaryTextColor(requireContext()),
-                    faIconSize = FontIconDrawable.ICON_SIZE_SMALL
+                    iconColor = ColorUtils.getPrimaryTextColor(requireContext()),
+                    iconSize = FontIconDrawable.ICON_SIZE_SMALL
                 )
                 .addValidationRule(object : BaseRule("Please select State.") {
                     override fun validate(s: String?): Boolean {
@@ -1760,7 +1785,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                 .setInputType(1)
                 .setHint(getLabelText(R.string.ML_LOGIN_Lbl_UserID))
                 .addValidationRules(Utility.getCommonUserIdValidationRules())
-                .setEnabled(!SharedUser.isLoggedIn)
+                .setEnabled(!SharedUser.isLoggedIn())
                 .setText(clean(SharedUser.logInUser?.userName))
         }
     }
@@ -1863,17 +1888,17 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             )
             // Fields are disabled after their text is set, so the user sees the prefilled values
             // but cannot edit them.
-            icvServiceAccount?.isEnabled = false
-            icvServiceAddress?.isEnabled = false
-            icvPhone?.isEnabled = false
-            icvEmail?.isEnabled = false
+            icvServiceAccount?.setEnabled(false)
+            icvServiceAddress?.setEnabled(false)
+            icvPhone?.setEnabled(false)
+            icvEmail?.setEnabled(false)
 
-            icvServiceAddressDoc?.isEnabled = false
-            icvPhoneDoc?.isEnabled = false
-            icvEmailDoc?.isEnabled = false
-            icvFirstName?.isEnabled = false
-            icvLastName?.isEnabled = false
-            icvBusinessName?.isEnabled = false
+            icvServiceAddressDoc?.setEnabled(false)
+            icvPhoneDoc?.setEnabled(false)
+            icvEmailDoc?.setEnabled(false)
+            icvFirstName?.setEnabled(false)
+            icvLastName?.setEnabled(false)
+            icvBusinessName?.setEnabled(false)
         }
     }
 
@@ -1886,7 +1911,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             startActivity(intent)
         }
         binding.tvCCPAInfo?.let {
-            Utility.makeClickableSpan(it, it.text.toString(), "click here", {})
+            Utility.makeClickableSpan(it, it.text.toString(), "click here", PrivacyPolicySpanListener())
         }
         binding.tvSafetyResource.setOnClickListener {
             startActivity(Intent("android.intent.action.VIEW", Uri.parse("")))
@@ -2121,7 +2146,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         }
 
         // The listener receives the outcome for every validation collected above.
-        Validator.with(requireContext()).setListener(ContactUsValidationListener(this))
+        Validator.with(requireContext()).setListener(SubmitValidateListener(this))
             .validate(validationList)
     }
 
@@ -2154,10 +2179,10 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
                     "You have a Scheduled Payment. Do you want to cancel or continue?",
                     it,
                     getLabelText(R.string.ML_CCPA),
-                    positiveButtonText = getLabelText(R.string.ML_EFFICIENCY_Yes),
-                    positiveButtonListener = ContactUsClickListener(1, this),
-                    negativeButtonText = getLabelText(R.string.ML_CancelESNo),
-                    negativeButtonListener = ContactUsClickListener(2, this)
+                    positiveTitle = getLabelText(R.string.ML_EFFICIENCY_Yes),
+                    positiveListener = ContactUsClickListener(1, this),
+                    negativeTitle = getLabelText(R.string.ML_CancelESNo),
+                    negativeListener = ContactUsClickListener(2, this)
                 )
             }
         }
@@ -2184,13 +2209,13 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
         hideLoader()
         // Failures of these four requests show no dialog. Except for CHECK_SCHEDULED_PAYMENT with
         // SCM003, they fall through to callSubmitAPI, so the request is still submitted.
-        if (error.getRequestTag() != "CHECK_SCHEDULED_PAYMENT" &&
-            error.getRequestTag() != "DELETE_USER_DATA" &&
-            error.getRequestTag() != "GET_PAYMENT_TOKEN" &&
-            error.getRequestTag() != "USERID_BY_USERNAME") {
+        if (error.requestTag != "CHECK_SCHEDULED_PAYMENT" &&
+            error.requestTag != "DELETE_USER_DATA" &&
+            error.requestTag != "GET_PAYMENT_TOKEN" &&
+            error.requestTag != "USERID_BY_USERNAME") {
             // A failed address lookup only hides the spinner of the active topic's field. The user
             // sees no dialog.
-            if (error.getRequestTag() == "GET_PREMISE_IDS_BY_ADDRESS") {
+            if (error.requestTag == "GET_PREMISE_IDS_BY_ADDRESS") {
                 // This match is case-sensitive. A null topic takes the else branch, so the general
                 // spinner is hidden.
                 if (messageTopic?.getOptionId().equals("Upload Document", false)) {
@@ -2201,7 +2226,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             } else {
                 SCMAlertDialog.showDialog(error.message, requireActivity())
             }
-        } else if (error.getRequestTag() == "CHECK_SCHEDULED_PAYMENT"
+        } else if (error.requestTag == "CHECK_SCHEDULED_PAYMENT"
                 && error.errorCodeString == "SCM003"
         ) {
             // SCM003 on the scheduled-payment check goes straight to profile deletion.
@@ -2255,7 +2280,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     private fun onValidatedAccountLoaded(it: ValidatedAccount?) {
         hideLoader()
         validatedAccount = it
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             val user = SharedUser.logInUser
             // For a logged-in user, the detail comes from the session instead of a username
             // lookup.
@@ -2460,20 +2485,20 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             // Only this topic shows the attachment area; every other topic hides it and discards
             // any files already picked.
             if (messageTopic?.optionId == getString(StringId.CCPA_CA_Resident_Rights_Request)) {
-                clAddAttachmentDoc.makeVisible()
+                root.makeVisible()
                 // A guest with no files sees the add prompt; otherwise the attachment list is
                 // shown.
                 if (!Utility.isUserLoggedIn() && attachments.isEmpty()) {
                     llAddAttachmentDoc.makeVisible()
-                    clAttachmentDoc.makeGone()
+                    binding.rcvAttachmentsDoc.makeGone()
                 } else {
                     llAddAttachmentDoc.makeGone()
-                    clAttachmentDoc.makeVisible()
+                    binding.rcvAttachmentsDoc.makeVisible()
                 }
             } else {
-                clAddAttachmentDoc.makeGone()
+                root.makeGone()
                 llAddAttachmentDoc.makeGone()
-                clAttachmentDoc.makeGone()
+                binding.rcvAttachmentsDoc.makeGone()
                 // Cleared so files picked under this topic don't stay in the list after the topic
                 // changes.
                 attachments.clear()
@@ -2497,7 +2522,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     private fun showSuccessMessage() {
         // Closing the dialog with the positive button leaves the screen.
         SCMAlertDialog.showDialog(message, requireActivity(),
-            positiveButton = View.OnClickListener {
+            positiveListener = View.OnClickListener {
                 goBack()
             })
     }
@@ -2607,21 +2632,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     }
 
     private fun getAttachmentCallback(): AttachmentListener {
-        return object : AttachmentListener {
-            override fun onAddFileClick() {
-                onAddAttachment()
-            }
-
-            @SuppressLint("NotifyDataSetChanged")
-            override fun onRemoveFileClick(position: Int) {
-                // The position must be a valid index into attachments, or removeAt throws.
-                attachments.removeAt(position)
-                // A full rebind, because removal shifts the positions of the later rows.
-                attachmentAdapter.notifyDataSetChanged()
-                // Brings back the add prompt once the last file is removed.
-                updateAttachmentView()
-            }
-        }
+        return ContactUsAttachmentListener(this)
     }
 
     private fun setupRecyclerView() {
@@ -2638,7 +2649,7 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
      * Factories receive no default creation extras, so these view models get no fragment arguments
      * or saved state through extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -2699,34 +2710,33 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     }
 
     override fun setObservers() {
-        viewModel.userDetailAsLiveData.observe(this) { viewModel.doAfterAutoPayUpdate(it) }
+        viewModel.userDetailAsLiveData.observe(this) { onUserDetailChanged(it) }
         viewModel.profileDeleteRequestCreatedAsLiveData.observe(this) {
-            viewModel.doAfterDeleteProfileRequestSubmitted(
-                it
+            onDeleteProfileObserved(
+                it!!
             )
         }
-        viewModel.userStatesResultAsLiveData.observe(this) { viewModel.doAfterGetUserStates(it) }
-        viewModel.uploadAttachmentResultAsLiveData.observe(this) {
-            viewModel.doAfterUploadAttachment(
-                it
+        viewModel.getUserStatesResultAsLiveData().observe(this) { onStatesLoaded(it!!) }
+        viewModel.getUploadAttachmentResultAsLiveData().observe(this) {
+            onFileNameLoaded(
+                it!!
             )
         }
-        viewModel.messageResultAsLiveData.observe(
+        viewModel.getMessageResultAsLiveData().observe(
             this
-        ) { viewModel.doAfterSendMessage(it) }
+        ) { onMessageLoaded(it!!) }
 
-        viewModel.validatedAccountResultAsLiveData.observe(
+        viewModel.getValidatedAccountResultAsLiveData().observe(
             this
-        ) { viewModel.doAfterValidateAccount(it) }
+        ) { onValidatedAccountLoaded(it) }
 
-        viewModel.propertyAddressAsLiveData.observe(this) { viewModel.showAddressFilter(it) }
+        viewModel.getPropertyAddressAsLiveData().observe(this) { onPropertyListLoaded(it!!) }
 
-        viewModel.hasScheduledPaymentsAsLiveData.observe(this) { viewModel.doAfterSchedulePayment(it) }
-        // The payment token result goes to the same handler as the scheduled-payments result.
-        paymentViewModel.paymentTokenAsLiveData.observe(this) { viewModel.doAfterSchedulePayment(it) }
+        viewModel.hasScheduledPaymentsAsLiveData.observe(this) { onSuccessObserved(it) }
+        paymentViewModel.getPaymentTokenAsLiveData().observe(this) { onPaymentTokenObserved(it) }
         // Errors from both view models share one handler.
-        viewModel.errorObserver.observe(this) { handleError(it) }
-        paymentViewModel.errorObserver.observe(this) { handleError(it) }
+        viewModel.errorObserver.observe(this) { onErrorObserved(it) }
+        paymentViewModel.errorObserver.observe(this) { onErrorObserved(it) }
     }
 
     override fun onMediaSelected(selectedMedia: ArrayList<Media>) {

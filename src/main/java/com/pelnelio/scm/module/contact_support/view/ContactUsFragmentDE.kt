@@ -1,14 +1,13 @@
 package com.pelnelio.scm.module.contact_support.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -32,10 +31,10 @@ class ContactUsFragmentDE : BaseFragment() {
     private lateinit var modulelist: ArrayList<SCMModule>
     private lateinit var binding: FragmentContactUsDeBinding
 
-    override fun getDefaultViewModelCreationExtras(): b = a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(ContactUsViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ContactUsViewModel::class.java]
 
     }
 
@@ -43,7 +42,7 @@ class ContactUsFragmentDE : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName() = "Help & Support"
+    override val analyticsScreenName get() = "Help & Support"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +101,7 @@ class ContactUsFragmentDE : BaseFragment() {
                     "MANAGE_MY_ACCOUNT", "MANAGE_PROGRAMS", "MANAGE_NOTIFICATION" -> {
                         // These three modules share one listing screen, which is told which module
                         // to show by its id.
-                        fragmentNavigationListener?.loadModuleFragment(
+                        getFragmentNavigationListener()?.loadModuleFragment(
                             "HELP_SUPPORT_LiSTING",
                             ContactUsListingFragmentDE.getArguments(
                                 modulelist[position].moduleId
@@ -154,46 +153,46 @@ class ContactUsFragmentDE : BaseFragment() {
         val progarmsArray = arrayListOf<Programs>()
         //Save Energy Information (Virgina)
         val saveEnergyInfo = Programs()
-        saveEnergyInfo.setTitle("SAVE ENERGY INFORMATION (VIRGINIA)")
-        saveEnergyInfo.setSubTitle("Page to various Energy Saving programs NP offers for both Residential/Non Residential Customers.")
-        saveEnergyInfo.setImageUrl("https://myaccount.northwindpower.example/portal/c30fcb095891df2d6421fca69c0f7d04.jpg")
-        saveEnergyInfo.setLearnMoreUrlVA(Utility.HELP_SUPPORT_SAVE_ENERGY)
-        saveEnergyInfo.setLearnMoreUrlNC(Utility.HELP_SUPPORT_SAVE_ENERGY_NC)
+        saveEnergyInfo.title = "SAVE ENERGY INFORMATION (VIRGINIA)"
+        saveEnergyInfo.subTitle = "Page to various Energy Saving programs NP offers for both Residential/Non Residential Customers."
+        saveEnergyInfo.imageUrl = "https://myaccount.northwindpower.example/portal/c30fcb095891df2d6421fca69c0f7d04.jpg"
+        saveEnergyInfo.learnMoreUrlVA = Utility.HELP_SUPPORT_SAVE_ENERGY
+        saveEnergyInfo.learnMoreUrlNC = Utility.HELP_SUPPORT_SAVE_ENERGY_NC
         //Outage FAQ's
         val outageFAQ = Programs()
-        outageFAQ.setTitle("OUTAGE FAQ’S")
-        outageFAQ.setSubTitle("Page with various FAQ’s for outage reporting and restorations.")
-        outageFAQ.setImageUrl("https://myaccount.northwindpower.example/portal/26e5d50e072aeee0eee0a13ee9516076.jpg")
-        outageFAQ.setLearnMoreUrlVA(Utility.HELP_OUTAGE_FAS)
-        outageFAQ.setLearnMoreUrlNC(Utility.HELP_OUTAGE_FAS_NC)
+        outageFAQ.title = "OUTAGE FAQ’S"
+        outageFAQ.subTitle = "Page with various FAQ’s for outage reporting and restorations."
+        outageFAQ.imageUrl = "https://myaccount.northwindpower.example/portal/26e5d50e072aeee0eee0a13ee9516076.jpg"
+        outageFAQ.learnMoreUrlVA = Utility.HELP_OUTAGE_FAS
+        outageFAQ.learnMoreUrlNC = Utility.HELP_OUTAGE_FAS_NC
         //Business Billing Options
         val businessOptions = Programs()
-        businessOptions.setTitle("BUSINESS BILLING OPTIONS")
-        businessOptions.setSubTitle("Page with various Non Residential Billing programs and instructions on how to Enroll.")
-        businessOptions.setImageUrl("https://myaccount.northwindpower.example/portal/a56aeee0d710e81007712b2b28470f21.jpg")
-        businessOptions.setLearnMoreUrlVA(Utility.HELP_BUSINESS_BILLING_OPTION)
-        businessOptions.setLearnMoreUrlNC(Utility.HELP_BUSINESS_BILLING_OPTION_NC)
+        businessOptions.title = "BUSINESS BILLING OPTIONS"
+        businessOptions.subTitle = "Page with various Non Residential Billing programs and instructions on how to Enroll."
+        businessOptions.imageUrl = "https://myaccount.northwindpower.example/portal/a56aeee0d710e81007712b2b28470f21.jpg"
+        businessOptions.learnMoreUrlVA = Utility.HELP_BUSINESS_BILLING_OPTION
+        businessOptions.learnMoreUrlNC = Utility.HELP_BUSINESS_BILLING_OPTION_NC
         //Greem Energy Programs (Virginia)
         val greenEnergyPrograms = Programs()
-        greenEnergyPrograms.setTitle("GREEN ENERGY PROGRAMS (VIRGINIA)")
-        greenEnergyPrograms.setSubTitle("Page with information on the various programs/riders a customer can opt into to help support renewable energy initiatives.")
-        greenEnergyPrograms.setImageUrl("https://myaccount.northwindpower.example/portal/0a059fcba62eb1faa9ae366f69f52b31.jpg")
-        greenEnergyPrograms.setLearnMoreUrlVA(Utility.HELP_GREEN_PROGRAM)
-        greenEnergyPrograms.setLearnMoreUrlNC(Utility.HELP_GREEN_PROGRAM_NC)
+        greenEnergyPrograms.title = "GREEN ENERGY PROGRAMS (VIRGINIA)"
+        greenEnergyPrograms.subTitle = "Page with information on the various programs/riders a customer can opt into to help support renewable energy initiatives."
+        greenEnergyPrograms.imageUrl = "https://myaccount.northwindpower.example/portal/0a059fcba62eb1faa9ae366f69f52b31.jpg"
+        greenEnergyPrograms.learnMoreUrlVA = Utility.HELP_GREEN_PROGRAM
+        greenEnergyPrograms.learnMoreUrlNC = Utility.HELP_GREEN_PROGRAM_NC
 
         //3rd Party Notification Form/Request
         val thirdPartyNoti = Programs()
-        thirdPartyNoti.setTitle("3RD PARTY NOTIFICATION FORM/REQUES")
-        thirdPartyNoti.setSubTitle("Web form to be sent to NP for 3rd Party Notification.")
-        thirdPartyNoti.setImageUrl("https://myaccount.northwindpower.example/portal/609a7b971724df5302c9357d34a2cdb1.jpg")
-        thirdPartyNoti.setLearnMoreUrl("https://cdn.northwindpower.example/-/media/pdfs/virginia/billing/va-billing/third-party-notice-request-electric.pdf?la=en&rev=05fc19673d604c30a4fed3be35c219b2&hash=09D39DDBC2362A4E2C0F47A685D22DAE");
+        thirdPartyNoti.title = "3RD PARTY NOTIFICATION FORM/REQUES"
+        thirdPartyNoti.subTitle = "Web form to be sent to NP for 3rd Party Notification."
+        thirdPartyNoti.imageUrl = "https://myaccount.northwindpower.example/portal/609a7b971724df5302c9357d34a2cdb1.jpg"
+        thirdPartyNoti.learnMoreUrl = "https://cdn.northwindpower.example/-/media/pdfs/virginia/billing/va-billing/third-party-notice-request-electric.pdf?la=en&rev=05fc19673d604c30a4fed3be35c219b2&hash=09D39DDBC2362A4E2C0F47A685D22DAE";
 
         //Gift Certificate Form
         val gitfCertificate = Programs()
-        gitfCertificate.setTitle("NORTHWIND POWER GIFT CERTIFICATE FORM")
-        gitfCertificate.setSubTitle("Web Form to make a gift payment for a customer")
-        gitfCertificate.setImageUrl("https://myaccount.northwindpower.example/portal/609a7b971724df5302c9357d34a2cdb1.jpg")
-        gitfCertificate.setLearnMoreUrl("https://cdn.northwindpower.example/-/media/pdfs/virginia/billing/gift-payment.pdf?la=en&rev=826d0cab6bca479bae0b532c684a9a11")
+        gitfCertificate.title = "NORTHWIND POWER GIFT CERTIFICATE FORM"
+        gitfCertificate.subTitle = "Web Form to make a gift payment for a customer"
+        gitfCertificate.imageUrl = "https://myaccount.northwindpower.example/portal/609a7b971724df5302c9357d34a2cdb1.jpg"
+        gitfCertificate.learnMoreUrl = "https://cdn.northwindpower.example/-/media/pdfs/virginia/billing/gift-payment.pdf?la=en&rev=826d0cab6bca479bae0b532c684a9a11"
 
         // Adding to the list here sets the order the rows appear in.
         progarmsArray.add(saveEnergyInfo)

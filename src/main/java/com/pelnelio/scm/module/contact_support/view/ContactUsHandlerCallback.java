@@ -27,9 +27,9 @@ public final class ContactUsHandlerCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         switch (this.selector) {
             case 0:
-                return ContactUsFragment$addressSearchListener$handler$2.handleMessage(messageArg, fragment, message);
+                return AddressSearchHandlerFactory.Companion.handleMessage(messageArg, fragment, message);
             default:
-                return ContactUsFragment$docAddressSearchListener$handler$2.handleMessage(messageArg, fragment, message);
+                return DocAddressSearchHandlerFactory.Companion.handleMessage(messageArg, fragment, message);
         }
     }
 }

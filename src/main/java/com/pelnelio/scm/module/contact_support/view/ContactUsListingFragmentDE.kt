@@ -28,7 +28,7 @@ class ContactUsListingFragmentDE : BaseFragment() {
         // loader was only shown if a request was actually sent.
         viewModel.getFAQDataAsLiveData().observe(this, Observer {
             hideLoader()
-            setUpRecycleView(it)
+            setUpRecycleView(it!!)
         })
     }
 
@@ -37,7 +37,7 @@ class ContactUsListingFragmentDE : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // A missing or unrecognised module id gives an empty screen name.
         when (arguments?.getString(KEY_MODULE_ID)) {
             "MANAGE_NOTIFICATION" -> {
@@ -74,7 +74,7 @@ class ContactUsListingFragmentDE : BaseFragment() {
      /**
       * ViewModels created through this fragment receive no default creation extras.
       */
-     override fun getDefaultViewModelCreationExtras(): CreationExtras {
+     override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -129,7 +129,7 @@ class ContactUsListingFragmentDE : BaseFragment() {
                     item: FAQQuestionAnswer
                 ) {
                     // Opens the detail module with arguments built from the tapped entry.
-                    fragmentNavigationListener?.loadModuleFragment(
+                    getFragmentNavigationListener()?.loadModuleFragment(
                         "HELP_SUPPORT_DETAIL",
                         ContactUsDetailFragmentDE.getBundleArguments(item)
                     )

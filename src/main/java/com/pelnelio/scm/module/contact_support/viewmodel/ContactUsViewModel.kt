@@ -279,7 +279,7 @@ class ContactUsViewModel : BaseViewModel() {
         userBehaviour: UserBehaviourUtils.UserBehaviour,
         queFields: HashMap<String, Any>? = null,
         feedbackData: HashMap<String, Any>? = null,
-        ticketNotes: String = "",
+        ticketNotes: String? = "",
         premiseId: String,
         isConnectMe: Boolean = false
     ) {
@@ -292,7 +292,7 @@ class ContactUsViewModel : BaseViewModel() {
             userBehaviour,
             queFields,
             feedbackData,
-            ticketNotes,
+            ticketNotes ?: "",
             screenName,
             premiseId,
             isConnectMe

@@ -7,7 +7,7 @@ import com.pelnelio.scmdataprovider.model.AppData
  * Every response maps to an error with an empty message, whatever its tag or status code.
  */
 class DashboardParser : ApiParser() {
-    override fun parseApiResponse(apiResponse: String, requestTag: String, statusCode: Int): AppData<Any?> {
+    override fun parseApiResponse(apiResponse: String, requestTag: String, statusCode: Int): AppData<Any> {
         return AppData.Error("")
     }
 }

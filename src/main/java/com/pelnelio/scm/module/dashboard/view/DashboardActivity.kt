@@ -129,11 +129,11 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
                     when (errorDetail.requestTag) {
                         "GET_ACCOUNT_ADDRESS_TAG" ->
                             SCMAlertDialog.showDialog(
-                                msg = errorDetail.message,
+                                message = errorDetail.message,
                                 activity =  this@DashboardActivity,
-                                isCancelable = false,
-                                positiveButtonText = Utility.getResourceString(ID.string.retry),
-                                onPositiveAction = {
+                                cancelable = false,
+                                positiveTitle = Utility.getResourceString(ID.string.retry),
+                                positiveListener = {
                                     requestAPI(errorDetail.requestTag!!)
                                 }
                             )
@@ -278,7 +278,7 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
         // On the HOME tab, back shows the logout dialog. On any other tab it returns to the first
         // item, which is HOME.
         if(!isBackHandled()){
-            val itemId =  binding.contentDashBoardId.bottomNavigationView?.selectedItem?.id
+            val itemId =  binding.contentDashBoardId.bottomNavigationView?.getSelectedItem()?.id
             if("HOME" == itemId){
                 Utility.showLogoutDialog(this)
             }else{

@@ -114,7 +114,7 @@ class EfficiencyGoalItemAdapterDelegate(private val eventClickListener: Efficien
             SCMUIUtils.initProgressBar(
                 ColorUtils.getColor(R.color.projected_usage),
                 itemView.findViewById(R.id.layProgress),
-                event.progress
+                event.getProgress()
             )
             // Only the view-detail button reacts to taps, not the whole row. containerView is this
             // row's view once bindViews has run.

@@ -55,7 +55,7 @@ class DREventDetailFragment : BaseFragment() {
         fun createBundleArguments(drEvent: DREvent): Bundle {
             val bundle = Bundle().apply {
                 // The event travels as its JSON string, and initArguments parses it back.
-                putString(KEY_DR_EVENT, drEvent.jsonString)
+                putString(KEY_DR_EVENT, drEvent.getJSONString())
             }
             return bundle
         }
@@ -123,8 +123,8 @@ class DREventDetailFragment : BaseFragment() {
         // chartDR is nullable in the binding. When the chart view is absent, nothing is drawn.
         binding.chartDR?.let {
             GraphHelper.get(it)
-                .enableGridLines(xAxis = false, leftAxis = false, rightAxis = true)
-                .enableAxis(xAxis = true, leftAxis = false, rightAxis = true)
+                .enableGridLines(drawX = false, drawLeft = false, drawRight = true)
+                .enableAxis(enableX = true, enableLeft = false, enableRight = true)
                 .setData(combinedData)
                 .setXAxisTextColor(ColorUtils.getPrimaryTextColor(binding.chartDR.context))
                 .setXAxisValueFormatter(XAxisValueFormatter(scmBars), false)
@@ -249,7 +249,7 @@ class DREventDetailFragment : BaseFragment() {
             menuItems.add(SCMMenuItem("3", "Incentives (" + Utility.getCurrencyFormat() + ")"))
             val popupMenu = SCMPopupMenu(view.context, view)
             popupMenu.setMenuItems(menuItems)
-            popupMenu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+            popupMenu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
                 override fun onSCMMenuItemClick(item: SCMMenuItem) {
                     binding.tvLabel?.text = item.label
                     // Items 2 and 3 both map to the currency unit, so the axis only ever switches

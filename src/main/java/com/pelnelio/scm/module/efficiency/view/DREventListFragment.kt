@@ -77,7 +77,7 @@ class DREventListFragment : BaseFragment() {
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -100,7 +100,7 @@ class EducationalTipsFragment : BaseFragment() {
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -73,7 +73,7 @@ class EfficiencyFragment : BaseFragment() {
     private fun performOperationOnItemClick(efficiencyItem: EfficiencyItem) {
         // Passes a null bundle, so the target screen starts without arguments; the item id must
         // match a case in the host's loadModuleFragment or it is routed elsewhere.
-        fragmentNavigationListener?.loadModuleFragment(efficiencyItem.itemId, null)
+        getFragmentNavigationListener()?.loadModuleFragment(efficiencyItem.itemId, null)
     }
 
 

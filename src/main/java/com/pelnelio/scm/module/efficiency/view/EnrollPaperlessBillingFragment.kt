@@ -37,7 +37,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
         return getCommonToolBar(
-            title = "Enroll in Paperless Billing"
+            centerText = "Enroll in Paperless Billing"
         )
     }
 
@@ -140,8 +140,8 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
         // Set up stepper
         SCMUIUtils.initializeStepper(
             rootView = view,
-            stateNo = SCMStepper.StateNumber.TWO, // Total 2 steps
-            currentState = SCMStepper.StateNumber.ONE,
+            maxStateNumber = SCMStepper.StateNumber.TWO, // Total 2 steps
+            currentStateNumber = SCMStepper.StateNumber.ONE,
             fragmentManager = childFragmentManager
         )
     }
@@ -185,7 +185,7 @@ class EnrollPaperlessBillingFragment : BaseFragment(), ChangePageCallback,
     private fun updateStepperData() {
         binding.stepperContainer.stepper?.apply {
             // The step counter maps to a stepper position, e.g. currentStep 2 gives state two.
-            setCurrentStateNumber(SCMStepper.getStateNumberByPosition(currentStep))
+            currentStateNumber = SCMStepper.getStateNumberByPosition(currentStep)
         }
     }
 

@@ -91,7 +91,7 @@ class EnrollPaperlessBillingStepOneFragment : BaseFragment(), IPageTitle, DataCa
         return null
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -68,7 +68,7 @@ class SavingTipsFragment : BaseFragment() {
      * Returning CreationExtras.Empty means view models from the default factory receive none of
      * the default extras, such as this fragment's arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -94,7 +94,7 @@ class SavingTipsFragment : BaseFragment() {
     private val tipCallback: EfficiencyTipItemAdapterDelegate.EfficiencyListener by lazy {
         object : EfficiencyTipItemAdapterDelegate.EfficiencyListener {
             override fun onViewTipDetail(item: EfficiencyTip) {
-                fragmentNavigationListener?.loadModuleFragment(
+                getFragmentNavigationListener()?.loadModuleFragment(
                     "EFFICIENCY_TIP_DETAIL",
                     TipDetailFragment.createBundleArguments(item)
                 )
@@ -244,7 +244,7 @@ class SavingTipsFragment : BaseFragment() {
         // full relayout.
         binding.rcvEfficiencyTips?.setHasFixedSize(true)
         binding.rcvEfficiencyTips?.layoutManager = LinearLayoutManager(context)
-        binding.rcvEfficiencyTips?.ItemAnimatorUtils()
+        binding.rcvEfficiencyTips?.let { ItemAnimatorUtils.setDefaultItemAnimator(it) }
         binding.rcvEfficiencyTips?.addItemDecoration(
             SpaceItemDecorator(
                 SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)

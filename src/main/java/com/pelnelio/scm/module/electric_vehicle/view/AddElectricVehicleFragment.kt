@@ -206,7 +206,7 @@ class AddElectricVehicleFragment : BaseFragment() {
             )
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // Empty extras mean the ViewModel is created without the fragment's arguments from the
         // default extras.
         return CreationExtras.Empty

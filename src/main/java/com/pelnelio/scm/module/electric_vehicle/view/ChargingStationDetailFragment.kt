@@ -103,11 +103,11 @@ class ChargingStationDetailFragment :
     override fun onMapLoaded() {
         // With no position, both the camera move and the marker are skipped. 14.5f is the zoom
         // level.
-        iconPosition?.let { moveCameraOnGivenLatLong(googleMap, it, 14.5f, animateCamera = true) }
-        addMarker(iconPosition, getGoogleMap())
+        iconPosition?.let { moveCameraOnGivenLatLong(googleMap, it, 14.5f, animate = true) }
+        addMarker(iconPosition, googleMap)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -134,7 +134,7 @@ class ChargingStationDetailFragment :
      * Builds the detail items and sets the list adapter
      */
     private fun setUpListAdapter() {
-        var item: MutableList<AdapterDelegateModuleItem> = ArrayList()
+        var item: ArrayList<AdapterDelegateModuleItem> = ArrayList()
 
         if (chargingStations.isNotEmpty()) {
             // Only the first station is described, even when several are passed for a cluster.

@@ -72,14 +72,14 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
         // returned and the parent keeps its own toolbar.
         return if (parentFragment == null) {
             getCommonToolBar(
-                titleText = arguments?.getString(Utility.getLabelText(R.string.ML_ChargingStations), "") ?: ""
+                centerText = arguments?.getString(Utility.getLabelText(R.string.ML_ChargingStations), "") ?: ""
             )
         } else {
             null
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -114,7 +114,7 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
     private fun setUpListAdapter(stations: ArrayList<ChargingStation>?) {
         // A null list returns early and leaves any existing adapter in place.
         stations ?: return
-        val items: MutableList<AdapterDelegateModuleItem> = ArrayList()
+        val items: ArrayList<AdapterDelegateModuleItem> = ArrayList()
 
         for (station in stations) {
             val dataContent =
@@ -159,9 +159,9 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
                         val stations = ArrayList<ChargingStation>().apply {
                             add(chargingStation)
                         }
-                        fragmentNavigationListener?.loadModuleFragment(
-                            fragmentType = "EV_CHARGING_STATION_DETAIL",
-                            argument = ChargingStationDetailFragment.getBundleArguments(
+                        getFragmentNavigationListener()?.loadModuleFragment(
+                            "EV_CHARGING_STATION_DETAIL",
+                            ChargingStationDetailFragment.getBundleArguments(
                                 iconPosition = chargingStation.position,
                                 chargingStations = stations
                             )

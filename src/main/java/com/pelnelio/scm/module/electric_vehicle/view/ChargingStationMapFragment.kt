@@ -78,7 +78,7 @@ class ChargingStationMapFragment : BaseMapFragment<ChargingStation>(),
             val items = arrayListOf<ChargingStation>()
             items.add(it)
 
-            fragmentNavigationListener?.loadModuleFragment(
+            getFragmentNavigationListener()?.loadModuleFragment(
                 "EV_CHARGING_STATION_DETAIL",
                 ChargingStationDetailFragment.getBundleArguments(it.position, items)
             )
@@ -140,7 +140,7 @@ class ChargingStationMapFragment : BaseMapFragment<ChargingStation>(),
         clearClusterItem()
         clearCircleFromMap()
         clearPolygonFromMap()
-        if (isMapLoaded() && chargingStations.isNotEmpty()) {
+        if (isMapLoaded && chargingStations.isNotEmpty()) {
             addMapContent(chargingStations)
         }
     }
@@ -171,7 +171,7 @@ class ChargingStationMapFragment : BaseMapFragment<ChargingStation>(),
         setListenerOnWidgets()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -37,7 +37,7 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
     override fun initViewModel() {
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -83,9 +83,9 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
         )
     }
 
-    private fun getToolbarRightIconList(): ArrayList<ToolbarUtils.RightIcon?> {
-            val rightIconList = ArrayList<ToolbarUtils.RightIcon?>()
-            var toolbarRightIcon: ToolbarUtils.RightIcon? = ToolbarUtils.RightIcon(
+    private fun getToolbarRightIconList(): ArrayList<ToolbarUtils.RightIcon> {
+            val rightIconList = ArrayList<ToolbarUtils.RightIcon>()
+            var toolbarRightIcon: ToolbarUtils.RightIcon = ToolbarUtils.RightIcon(
                 Utility.getResourceString(R.string.scm_icon_bullet_list), {onToolbarIconClick(it)
                 },1, Utility.getResourceString(R.string.view_stations_in_list),
                 Utility.getResourceInt(R.integer.int_20)
@@ -106,7 +106,7 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
             )
             rightIconList.add(
                 toolbarRightIcon.enableSearchOption(
-                    hint = getLabelText(R.string.ML_Search)
+                    searchViewHint = getLabelText(R.string.ML_Search)
                 )
             )
             return rightIconList
@@ -202,9 +202,9 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
                     val station = ChargingStation()
                     val randomLocation: Location =
                         GoogleMapUtils.getLocationInLatLngRad(500.0, location)
-                    station.setLatitude(randomLocation.latitude)
-                    station.setLongitude(randomLocation.longitude)
-                    station.setStationType(EVUtils.getChargingStationType(i))
+                    station.latitude = randomLocation.latitude
+                    station.longitude = randomLocation.longitude
+                    station.stationType = EVUtils.getChargingStationType(i)
                     chargingStations.add(station)
                 }
                 return chargingStations

@@ -102,7 +102,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 allName.add(groupName)
             }
             scmBar?.addChartData(data)
-            scmBar?.setBarsName(groupName)
+            scmBar?.barsName = groupName
             groupNameBasedChartData[groupName] = scmBar!!
         }
         for (name in allName) {
@@ -207,16 +207,16 @@ class ElectricVehicleDetailFragment : BaseFragment() {
                 .enableGridLines(false, false, true)
                 .enableAxis(true, false, true)
                 .setData(combinedData)
-                .setXAxisTextColor_2(ColorUtils.getColor(R.color.md_grey_500))
-                .setXAxisSecondaryTextColor_2(
+                .setXAxisTextColor(ColorUtils.getColor(R.color.md_grey_500))
+                .setXAxisSecondaryTextColor(
                     ColorUtils.getColor(R.color.md_grey_900))
                 .setXAxisValueFormatter(
                     VehicleConsumptionValueFormatter(groupBars),
                     true
                 )
-                .setYAxisPaddingMultiplier_2(1f)
+                .setYAxisPaddingMultiplier(1f)
                 .setVisibleXRange(6f, 6f)
-                .setYAxisLabelCount_2(4)
+                .setYAxisLabelCount(4)
             graphAttributes.animateAxis(1500).drawChart()
 
         }
@@ -258,7 +258,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
     private fun setListenerTOWidgets() {
 
         binding.btnEnergyConsumptionOption?.setOnClickListener { view ->
-            val menuItemsList: MutableList<SCMMenuItem> = mutableListOf()
+            val menuItemsList: ArrayList<SCMMenuItem> = arrayListOf()
             for (i in 1..5) {
                 val scmMenuItem = SCMMenuItem(
                     "$i",
@@ -271,7 +271,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
             val popupMenu = SCMPopupMenu(context, view)
             popupMenu.setTitle("Energy Consumption")
             popupMenu.setMenuItems(menuItemsList)
-            popupMenu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+            popupMenu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
                 override fun onSCMMenuItemClick(item: SCMMenuItem) {
                     SCMSnackBar.showSnackBar(binding.container as View, "Menu Item Selected: " + item.label)
                 }
@@ -436,7 +436,7 @@ class ElectricVehicleDetailFragment : BaseFragment() {
          */
         fun getBundleArguments(electricVehicle: ElectricVehicle): Bundle {
             val bundle = Bundle()
-            bundle.putString(KEY_VEHICLE, electricVehicle.jsonString)
+            bundle.putString(KEY_VEHICLE, electricVehicle.JSONString)
             return bundle
         }
     }

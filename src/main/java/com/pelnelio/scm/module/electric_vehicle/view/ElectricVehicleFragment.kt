@@ -83,7 +83,7 @@ class ElectricVehicleFragment : BaseFragment() {
             openNewEVScreen()
         }
         binding.btnViewChargingStations?.setOnClickListener {
-            fragmentNavigationListener?.loadModuleFragment(
+            getFragmentNavigationListener()?.loadModuleFragment(
                 "EV_CHARGING_STATION", null
             )
         }
@@ -113,7 +113,7 @@ class ElectricVehicleFragment : BaseFragment() {
 
     private val callback = object : EVItemAdapterDelegate.ElectricVehicleClickListener {
         override fun onShowVehicleUsage(vehicle: ElectricVehicle, position: Int) {
-            fragmentNavigationListener?.loadModuleFragment("ELECTRIC_VEHICLE_DETAIL", ElectricVehicleDetailFragment.getBundleArguments(vehicle))
+            getFragmentNavigationListener()?.loadModuleFragment("ELECTRIC_VEHICLE_DETAIL", ElectricVehicleDetailFragment.getBundleArguments(vehicle))
 
         }
     }
@@ -134,7 +134,7 @@ class ElectricVehicleFragment : BaseFragment() {
     private fun showMenuList(view: View) {
         SCMPopupMenu(view.context, view).apply {
             setMenuItems(getMenuList())
-            setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+            menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
                 override fun onSCMMenuItemClick(scmMenuItem: SCMMenuItem) {
                     // Only ADD_NEW_EV opens the add screen. Any other item id just shows its label
                     // in a snackbar.

@@ -97,7 +97,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
                 .setInputType(1)
                 .setOnClickListener(feedBackCategoryListener)
                 .setEndIconSCMFont(
-                    SCMUIUtils.getDownArrowText(), textColor = ColorUtils.getPrimaryTextColor(
+                    SCMUIUtils.getDownArrowText(), iconColor = ColorUtils.getPrimaryTextColor(
                         requireContext()
                     )
                 )
@@ -254,8 +254,8 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
                 activity?.let { currentActivity ->
                     SCMAlertDialog.showDialog(
                         message = "Feedback is submitted successfully.",
-                        _context = currentActivity,
-                        positiveButtonListener = { currentActivity.finish() }
+                        activity = currentActivity,
+                        positiveListener = { currentActivity.finish() }
                     )
                 }
             }
@@ -266,7 +266,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
                 hideLoader()
                 // requireActivity throws if the fragment is no longer attached when an error
                 // arrives.
-                SCMAlertDialog.showDialog(message = observer.message, _context = requireActivity())
+                SCMAlertDialog.showDialog(message = observer.message, activity = requireActivity())
             }
         }
 
@@ -327,7 +327,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
             binding.layoutAddAttachmentId.btnInfoAttachment.setOnClickListener {
                 SCMAlertDialog.showDialog(
                     message = getLabelText(R.string.ML_VALIDATION_FILE_EXTENSION),
-                    _context = requireActivity()
+                    activity = requireActivity()
                 )
             }
             binding.bottomCTA.btnNext.setOnClickListener {
@@ -352,7 +352,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
                             } else if (attachments[0].attachmentSize > 5E6f) {
                                 SCMAlertDialog.showDialog(
                                     message = getLabelText(R.string.ML_ATTACHMENT_SIZE),
-                                    _context = requireActivity()
+                                    activity = requireActivity()
                                 )
                             } else {
                                 showLoader()
@@ -361,7 +361,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
                         } else {
                             SCMAlertDialog.showDialog(
                                 message = "Please select Preferred contact type.",
-                                _context = requireActivity()
+                                activity = requireActivity()
                             )
                         }
                     }
@@ -427,7 +427,7 @@ class FeedbackFragment : BaseFragment(), MediaPickerCallback {
             // A rating of 0 means the user never chose one, so a snackbar is shown instead of the
             // thank-you dialog.
             if (rating > 0) {
-                SCMAlertDialog.showDialog(message = "Thanks for your feedback!", _context = requireActivity(), positiveButtonListener = { activity?.finish() })
+                SCMAlertDialog.showDialog(message = "Thanks for your feedback!", activity = requireActivity(), positiveListener = { activity?.finish() })
 
             } else {
                 icvComment?.inputEditText?.hideKeyboard()

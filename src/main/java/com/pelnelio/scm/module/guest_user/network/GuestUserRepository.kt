@@ -72,7 +72,7 @@ class GuestUserRepository(callback: ResponseCallback) : BaseRepository(callback)
         val jsonArrayAccountDetails = JSONArray()
         val jsonObject1 = JSONObject()
         // Access expires seven days from now
-        jsonObject1.put("accessExpiryDate", SCMDateUtils.convertDateToString(SCMDateUtils.getFuturePastDate(amount = 7), "yyyy-MM-dd'T'HH:mm:ss.SSS", true))
+        jsonObject1.put("accessExpiryDate", SCMDateUtils.convertDateToString(SCMDateUtils.getFuturePastDate(monthPastDays = 7), "yyyy-MM-dd'T'HH:mm:ss.SSS", true))
         // Without a default service address, the invite is sent with an empty account number
         // rather than failing.
         val serviceAccountNo =

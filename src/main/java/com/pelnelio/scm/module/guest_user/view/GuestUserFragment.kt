@@ -153,15 +153,15 @@ class GuestUserFragment : BaseFragment() {
 
     private fun removeGuestUser(user: GuestUser) {
         SCMAlertDialog.showDialog(
-            message = if (user.isCoApplicants) getLabelText(R.string.ML_Are_You_Sure_Remove_Co_Applicants)
+            message = if (user.isCoApplicants()) getLabelText(R.string.ML_Are_You_Sure_Remove_Co_Applicants)
             else getLabelText(R.string.ML_RemoveGuestConfirmationMessage),
-            context = requireActivity(),
-            title = if (user.isCoApplicants) getLabelText(R.string.ML_CoApplicnatConfirmationTitle)
+            activity = requireActivity(),
+            title = if (user.isCoApplicants()) getLabelText(R.string.ML_CoApplicnatConfirmationTitle)
             else getLabelText(R.string.ML_RemoveGuestConfirmationTitle),
-            positiveBtnTitle = if (user.isCoApplicants) getLabelText(R.string.ML_CoApplicnatConfirmationTitle1) else
+            positiveTitle = if (user.isCoApplicants()) getLabelText(R.string.ML_CoApplicnatConfirmationTitle1) else
                 getLabelText(R.string.ML_Remove_Guest),
-            negativeBtnTitle = getLabelText(R.string.ML_Cancel),
-            onButtonClickListener = View.OnClickListener {
+            negativeTitle = getLabelText(R.string.ML_Cancel),
+            positiveListener = View.OnClickListener {
                 // The removed user is kept in guestUser, and the request is sent only if a user is
                 // logged in.
                 SharedUser.getLogInUser()?.let {
@@ -169,19 +169,19 @@ class GuestUserFragment : BaseFragment() {
                     showLoader()
                     // The revoke call is chosen by the user's own isCoApplicants flag, and
                     // isActive is true only for status 1.
-                    if (user.isCoApplicants) {
+                    if (user.isCoApplicants()) {
                         viewModel.revokeCoApplicantsUsers(
                             userId = it.id,
-                            userIdentifier = user.guestUserIdentifier,
-                            isActive = user.status == 1,
-                            serviceAccounts = user.serviceAccount
+                            guestId = user.guestUserIdentifier,
+                            isFromGuestSmartEnergyUser = user.status == 1,
+                            serviceAccount = user.serviceAccount
                         )
                     } else {
                         viewModel.revokeGuestUsers(
                             userId = it.id,
-                            userIdentifier = user.guestUserIdentifier,
-                            serviceAccounts = user.serviceAccount,
-                            isActive = user.status == 1
+                            guestId = user.guestUserIdentifier,
+                            serviceAccount = user.serviceAccount,
+                            isFromGuestSmartEnergyUser = user.status == 1
 
                         )
                     }
@@ -196,7 +196,7 @@ class GuestUserFragment : BaseFragment() {
             showLoader()
             viewModel.resendGuestInvitationLink(
                 userId = it.id,
-                userIdentifier = user.guestUserIdentifier
+                guestIdentifier = user.guestUserIdentifier
             )
         }
     }
@@ -232,7 +232,7 @@ class GuestUserFragment : BaseFragment() {
         hideLoader()
         SCMAlertDialog.showDialog(
             message = message,
-            context = requireActivity(),
+            activity = requireActivity(),
         )
     }
 
@@ -244,8 +244,8 @@ class GuestUserFragment : BaseFragment() {
         hideLoader()
         SCMAlertDialog.showDialog(
             message = message,
-            context = requireActivity(),
-            onButtonClickListener = View.OnClickListener { getGuestUsers() }
+            activity = requireActivity(),
+            positiveListener = View.OnClickListener { getGuestUsers() }
         )
     }
 
@@ -290,7 +290,7 @@ class GuestUserFragment : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // The reported screen name follows the currently selected tab.
         return if (selectedFilter == GUEST_USER) "Account Overview Guest Users" else "Account Overview Co-Applicants"
     }
@@ -343,7 +343,7 @@ class GuestUserFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.guestUsersAsLiveData.observe(this) { syncViewMap ->
+        viewModel.getGuestUsersAsLiveData().observe(this) { syncViewMap ->
             hideLoader()
             // Both lists are cleared before refilling so that repeated emissions replace the lists
             // rather than appending duplicates.
@@ -374,11 +374,11 @@ class GuestUserFragment : BaseFragment() {
             updateGuestUserUI()
         }
 
-        viewModel.resendActivationLinkResultAsLiveData.observe(this) {
+        viewModel.getResendActivationLinkResultAsLiveData().observe(this) {
             onInfoMessage(it)
         }
 
-        viewModel.revokeGuestUserResultAsLiveData.observe(this) {
+        viewModel.getRevokeGuestUserResultAsLiveData().observe(this) {
             onAlertMessage(it)
         }
         viewModel.errorObserver.observe(this) {
@@ -392,7 +392,7 @@ class GuestUserFragment : BaseFragment() {
             }
             SCMAlertDialog.showDialog(
                 message = it.message,
-                context = requireActivity(),
+                activity = requireActivity(),
             )
         }
 

@@ -71,7 +71,7 @@ class InviteUserFragment : BaseFragment() {
     private var accessPeriod: Date? = null
     private var guestUser: GuestUser? = null
 
-    override fun getAnalyticsScreenName(): String = "Guest User Invite"
+    override val analyticsScreenName: String get() = "Guest User Invite"
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(GuestUserViewModel::class.java)
@@ -94,50 +94,50 @@ class InviteUserFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.guestRolesAsLiveData.observe(this) {
+        viewModel.getGuestRolesAsLiveData().observe(this) {
             hideLoader()
         }
 
-        viewModel.inviteGuestUserResultAsLiveData.observe(this) {
+        viewModel.getInviteGuestUserResultAsLiveData().observe(this) {
             hideLoader()
             // The dialog text is the result message followed by " #" and the default service
             // account number. Dismissing it finishes with RESULT_OK.
             SCMAlertDialog.showDialog(
                 "$it #${Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean()}",
                 requireActivity(),
-                null, false, null,
+                "", false, null,
                 View.OnClickListener { setResultAndFinish(Activity.RESULT_OK, Intent()) }
             )
         }
 
-        viewModel.updateGuestUserResultAsLiveData.observe(this) {
+        viewModel.getUpdateGuestUserResultAsLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_UpdateGuestSuccessMessage),
                 requireActivity(),
-                null, false, null,
+                "", false, null,
                 View.OnClickListener { setResultAndFinish(Activity.RESULT_OK, Intent()) }
             )
         }
 
-        viewModel.revokeGuestUserResultAsLiveData.observe(this) {
+        viewModel.getRevokeGuestUserResultAsLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 it,
                 requireActivity(),
-                null, false, null,
+                "", false, null,
                 View.OnClickListener { setResultAndFinish(Activity.RESULT_OK, Intent()) }
             )
         }
 
         // Unlike the other results, dismissing this dialog calls goBack rather than finishing with
         // a result.
-        viewModel.resendActivationLinkResultAsLiveData.observe(this) {
+        viewModel.getResendActivationLinkResultAsLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 it,
                 requireActivity(),
-                null, false, null,
+                "", false, null,
                 View.OnClickListener { goBack() }
             )
         }
@@ -152,15 +152,15 @@ class InviteUserFragment : BaseFragment() {
                     getLabelText(R.string.ML_Cancel_Autopay_Error_message_),
                     requireActivity()
                 )
-                callErrorTrackApis(getAnalyticsScreenName())
+                callErrorTrackApis(analyticsScreenName)
             } else {
                 SCMAlertDialog.showDialog(it.message, requireActivity())
             }
         }
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() {
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        {
             // A toolbar is supplied only when this fragment is not nested. Its title tells editing
             // from inviting by whether guestUser is set.
             return if (parentFragment == null) {
@@ -518,7 +518,7 @@ class InviteUserFragment : BaseFragment() {
             SCMDateUtils.showMaterialDatePicker(
                 childFragmentManager,
                 { selection ->
-                    SLog.e("DatePicker Activity", "Date String = ${Date(selection)}")
+                    SLog.e("DatePicker Activity", "Date String = ${Date(selection!!)}")
                     // The picker's selection is epoch milliseconds, turned straight into a Date.
                     accessPeriod = Date(selection)
                     setAccessPeriodToUI()
@@ -649,7 +649,7 @@ class InviteUserFragment : BaseFragment() {
     private fun showMenuList(view: View) {
         val scmMenu = SCMPopupMenu(view.context, view)
         scmMenu.setMenuItems(getMenuList())
-        scmMenu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+        scmMenu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
             override fun onSCMMenuItemClick(item: SCMMenuItem) {
                 // Items other than resend activation only show their label in a snackbar.
                 if (item.id == RESEND_ACTIVATION) {

@@ -144,7 +144,7 @@ class UserRoleFragment : BaseFragment() {
      * Built on first access in setupAdapter; after that its selection changes only through the
      * click callback.
      */
-    private val userRoleDelegate by lazy {
+    private val userRoleDelegate: UserRoleItemAdapterDelegate by lazy {
         UserRoleItemAdapterDelegate(callback, selectedRole)
     }
 

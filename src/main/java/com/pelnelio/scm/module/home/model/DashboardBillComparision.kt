@@ -6,18 +6,18 @@ import com.pelnelio.scm.application.utils.parseDouble
 import org.json.JSONObject
 
 class DashboardBillComparision {
-    private var projectedBill = 0.0
+    @JvmField var projectedBill = 0.0
 
-    private var lastBill = 0.0
+    @JvmField var lastBill = 0.0
 
-    private var lastYear = 0.0
-    private var tou = false
+    @JvmField var lastYear = 0.0
+    @JvmField var tou = false
     private var totalCharges = 0.0
 
-    private var lastBillUsage = 0.0
+    @JvmField var lastBillUsage = 0.0
 
-    private var lastYearUsage = 0.0
-    private var currentUsageKwh = 0.0
+    @JvmField var lastYearUsage = 0.0
+    @JvmField var currentUsageKwh = 0.0
 
     /**
      * The field holds the raw "MM/dd/yyyy hh:mm:ss" text, and the getter reformats it on every

@@ -408,7 +408,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
         if (moduleId == "PAYMENT_METHODS") {
             hitApiTogetUrlManageWallet()
         } else {
-            fragmentNavigationListener?.loadModuleFragment(moduleId, null)
+            getFragmentNavigationListener()?.loadModuleFragment(moduleId, null)
         }
     }
 
@@ -478,7 +478,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             if (optionId == "BILLING_HISTORY") {
                 bundle = BillingHistoryFragment.createBundle(HistoryFilter.HistoryType.PAYMENT_HISTORY)
             }
-            fragmentNavigationListener?.loadModuleFragment(optionId, bundle)
+            getFragmentNavigationListener()?.loadModuleFragment(optionId, bundle)
         }
     }
 
@@ -625,7 +625,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             hideLoader()
             // A role-rights failure still moves on to the auto-pay check, the same as success
             // would. This match uses contains, so any request tag that includes the text counts.
-            if (error.requestTag.contains("GET_ROLE_RIGHTS")) {
+            if (error.requestTag.orEmpty().contains("GET_ROLE_RIGHTS")) {
                 getAutoPayEligibleStatus()
             } else if (error.requestTag == "GET_BILL_PDF_DATA") {
                 activity?.let {
@@ -639,7 +639,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
         }
 
     override fun setObservers() {
-        prefViewModel.updatePreferenceDataAsLiveData.observe(this, Observer<Boolean> {
+        prefViewModel.getUpdatePreferenceDataAsLiveData().observe(this, Observer<Boolean> {
             hideLoader()
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_PaperlessEnrollSuccessMessage),
@@ -647,7 +647,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             )
             createUserBehaviourRequest(NewUBKeys.EbillEnrollSuccess.value)
         })
-        historyViewModel.billPDFDataAsLiveData.observe(this, Observer<BillPDF> { billPdf ->
+        historyViewModel.getBillPDFDataAsLiveData().observe(this, Observer<BillPDF> { billPdf ->
             hideLoader()
             context?.let {
                 Utility.openPDFWithBase64String(
@@ -696,7 +696,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             getAutoPayEligibleStatus()
         }
         loginViewModel.meterTypeData.observe(this, Observer<java.util.ArrayList<MeterTypeDE>> { })
-        paymentViewModel.dncStatusFlag.observe(this, Observer<DNCStatus> {
+        paymentViewModel.getDNCStatusFlag().observe(this, Observer<DNCStatus> {
             Utility.setDNAC_Status_Obj(it)
         })
         // A null or empty URL is logged as a failed wallet attempt. Otherwise the payment screen
@@ -713,7 +713,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
 
 
         billingViewModel.accountStatusAsLiveData.observe(this) { accountStatus ->
-            BillingUtils.setAccountStatus(accountStatus!!)
+            BillingUtils.accountStatus = accountStatus!!
         }
         // The savings banner is appended as the last row, so the inserted position is size - 1. If
         // no banner matches, no row is added.
@@ -733,11 +733,11 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
         // After the CIS update, the second update is sent with the opposite of the current
         // paperless flag. Example: paperLess false sends enroll true. A missing overview also
         // sends true.
-        serviceAccountViewModel.cisPaperlessResultAsLiveData.observe(this, Observer<Boolean> {
+        serviceAccountViewModel.getCISPaperlessResultAsLiveData().observe(this, Observer<Boolean> {
             hideLoader()
             updatePaperlessBilling(!(accountOverview?.paperLess ?: false))
         })
-        serviceAccountViewModel.paperlessResultAsLiveData.observe(this, Observer<Boolean> {
+        serviceAccountViewModel.getPaperlessResultAsLiveData().observe(this, Observer<Boolean> {
             hideLoader()
             // Flips the paperless flag. A null flag becomes false, and with no overview nothing is
             // assigned. The dialog text is chosen from the flipped value.
@@ -766,7 +766,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
                 }
             }
         })
-        serviceAccountViewModel.accountOverviewResultAsLiveData.observe(this, Observer<AccountOverview> {
+        serviceAccountViewModel.getAccountOverviewResultAsLiveData().observe(this, Observer<AccountOverview> {
             hideLoader()
             accountOverview = it
             setUpListAdapter(Utility.getDefaultServiceAddress())
@@ -840,12 +840,12 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             }
 
             override fun goToCurrentBillScreen() {
-                fragmentNavigationListener?.loadModuleFragment("BILLING", null)
+                getFragmentNavigationListener()?.loadModuleFragment("BILLING", null)
             }
         }
 
     override fun showHowToLowerUsage() {
-        fragmentNavigationListener?.loadModuleFragment("USAGE", null)
+        getFragmentNavigationListener()?.loadModuleFragment("USAGE", null)
     }
 
     /**
@@ -861,12 +861,12 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
     private val billingCallback =
         object : HomeBillingAdapterDelegate.DashboardBillingCallback {
             override fun payBill() {
-                fragmentNavigationListener?.loadModuleFragment("PAY_BILL", null)
+                getFragmentNavigationListener()?.loadModuleFragment("PAY_BILL", null)
             }
 
             override fun editAutoPay() {
                 if (context != null)
-                    fragmentNavigationListener?.loadModuleFragment(
+                    getFragmentNavigationListener()?.loadModuleFragment(
                         "BILLING_AUTO_PAY",
                         null
                     )
@@ -874,7 +874,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
 
             override fun editPaymentActivity() {
                 if (context != null)
-                    fragmentNavigationListener?.loadModuleFragment(
+                    getFragmentNavigationListener()?.loadModuleFragment(
                         "PAYMENT_DE",
                         PaymentHistoryFragment.createBundle(HistoryFilter.HistoryType.FUTURE_PAYMENT)
                     )
@@ -886,7 +886,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
 
             override fun viewCurrentBill() {
                 if (context != null)
-                    fragmentNavigationListener?.loadModuleFragment("BILLING", null)
+                    getFragmentNavigationListener()?.loadModuleFragment("BILLING", null)
             }
         }
 
@@ -925,13 +925,13 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             )
         }
 
-        DeviceData().powerOn = true
+        DeviceData().isPowerOn = true
 
         binding.rcvHomeModuleList.adapter =
             BasicRecyclerViewAdapter(moduleItems, getDelegateManagerList())
     }
 
-    override fun getAnalyticsScreenName() = "Home Dashboard"
+    override val analyticsScreenName: String get() = "Home Dashboard"
 
     /**
      * Each delegate is registered under its own integer key, and the keys in use are 1, 2, 3, 5,
@@ -990,20 +990,20 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
     private val efficiencyClick =
         object : DidYouKnowAdapterDelegate.EfficiencyUsageCallback {
             override fun onViewClick() {
-                fragmentNavigationListener?.loadModuleFragment("EFFICIENCY", null)
+                getFragmentNavigationListener()?.loadModuleFragment("EFFICIENCY", null)
             }
         }
 
     private val usageClick = object : HomeUsageAdapterDelegate.DashboardUsageCallback {
         override fun onViewUsageClick() {
-            fragmentNavigationListener?.loadModuleFragment("USAGE", null)
+            getFragmentNavigationListener()?.loadModuleFragment("USAGE", null)
         }
 
     }
     private val smartHomeClick =
         object : HomeSmartHomeAdapterDelegate.ThermostatClickEvents {
             override fun onViewThermostat(data: DeviceData) {
-                fragmentNavigationListener?.loadModuleFragment(
+                getFragmentNavigationListener()?.loadModuleFragment(
                     "ADD_THERMOSTAT_DEVICE",
                     AddThermostatDeviceFragment.getBundleArguments(data.selectedDevice!!, data)
                 )
@@ -1043,7 +1043,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ebill_detail_message_enroll),
                     title = getLabelText(R.string.enroll_ebill),
-                    fragmentActivity = requireActivity(),
+                    activity = requireActivity(),
                     negativeTitle = getLabelText(R.string.may_be_later),
                     negativeListener = { _ -> updateEbillPopupDate() },
                     positiveTitle = getLabelText(R.string.enroll_in_eBill),

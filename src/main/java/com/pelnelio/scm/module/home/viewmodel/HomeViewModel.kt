@@ -111,6 +111,7 @@ class HomeViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBillC
                     errorObserver.value = obj
                 }
             }
+            null -> {}
         }
     }
 }

@@ -34,7 +34,7 @@ class LoginRepository(callback: ResponseCallback) : BaseRepository(callback) {
         userMap["userName"] = userName
         userMap["password"] = password
         userMap["guestToken"] = guestToken
-        userMap["customAttributes"] = Utility.getCommonCustomAttributes(tfaFlag);
+        userMap["customAttributes"] = Utility.getCommonCustomAttributes(tfaFlag == true);
         makePostRequest("https://gateway.example/UsermanagementAPI/api/1/login/auth", requestTag, userMap)
     }
 

@@ -124,18 +124,18 @@ class CDCLoginActivity : BaseActivity() {
                 102, 103 ->
                     SCMSnackBar.showSnackBar(
                         activity = this,
-                        text = errorObserver.message,
-                        length = Snackbar.LENGTH_INDEFINITE, actionText = Utility.getResourceString(
+                        message = errorObserver.message,
+                        duration = Snackbar.LENGTH_INDEFINITE, positiveButtonText = Utility.getResourceString(
                             R.string.retry
-                        ), listener = { requestAPI(errorObserver.requestTag!!) })
+                        ), positiveButtonListener = { requestAPI(errorObserver.requestTag!!) })
                 105 -> showNoConnectionDialog(null)
                 // app update required, offer the Play Store
                 106 -> SCMSnackBar.showSnackBar(
                     activity = this,
-                    text = errorObserver.message,
-                    length = Snackbar.LENGTH_INDEFINITE, actionText = Utility.getResourceString(
+                    message = errorObserver.message,
+                    duration = Snackbar.LENGTH_INDEFINITE, positiveButtonText = Utility.getResourceString(
                         R.string.update
-                    ), listener = { Utility.openPlayStore(this) }
+                    ), positiveButtonListener = { Utility.openPlayStore(this) }
                 )
                 else -> when (errorObserver.requestTag) {
                     "GET_METER_TYPE_TAG" -> performOperationAfterServiceAccountsSuccess()
@@ -296,7 +296,7 @@ class CDCLoginActivity : BaseActivity() {
     private fun performOperationAfterLoginSuccess(data: LoginData?) {
         hideLoader()
         val sharedUser = com.pelnelio.scm.application.utils.SharedUser
-        sharedUser.saveLoginData(loginData = data)
+        sharedUser.saveLoginData(loginData = data!!)
         // The same condition as after the meter type step. Here it decides whether to fetch
         // accounts at all or go straight to two-factor authentication.
         if (sharedUser.loginData?.loginCustomData?.twoFactorAuthenticate == false && sharedUser.loginData?.loginCustomData?.isMigratedUser?.not() == true) {
@@ -318,7 +318,7 @@ class CDCLoginActivity : BaseActivity() {
     private fun openRegistrationFlow() {
         startActivity(
             RegistrationActivity.createIntent(
-                context = this, registrationStep = "REG_STEP_ONE"
+                context = this, moduleId = "REG_STEP_ONE"
             )
         )
     }

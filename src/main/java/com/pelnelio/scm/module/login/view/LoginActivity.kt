@@ -99,7 +99,7 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseActivity() {
     private var inappUpdate: InAppUpdate? = null
-    private val preferenceObserver: EventObserver<SCMEvent> = object : EventObserver<SCMEvent> {
+    private val preferenceObserver: EventObserver<SCMEvent> = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
             if (event.subject == 20 && remebmnerMeForReregister && event.data != null && event.data is String && event.data.toString().isNonEmptyString()) {
                 PreferenceHelper.setPreference("REMEMBERME", true)
@@ -516,7 +516,7 @@ class LoginActivity : BaseActivity() {
         val bottomListAdapter = BottomListAdapter(activity, itemsModuleList, gridSpace, true)
         activity.binding.content.rcvBottomList.adapter = bottomListAdapter
         bottomListAdapter.setOnItemClickListener(object : BottomListAdapter.OnItemClickListener {
-            override fun onItemClick(pos: Int, model: SCMModule) {
+            override fun onItemClick(model: SCMModule, pos: Int) {
                 NavigationUtils.openSelectedModule(activity, model.moduleId, Bundle())
             }
         })
@@ -733,7 +733,7 @@ class LoginActivity : BaseActivity() {
         goNextAfterScheduleMaintenanceCheck()
         requestAPI("GET_MAINTENANCE_TAG")
         initializeRecaptchaClient()
-        scmAnalytics.logEvent("cta_button")
+        getScmAnalytics().logEvent("cta_button")
         initializeOtpBottomSheetPartialReg()
     }
 
@@ -776,7 +776,7 @@ class LoginActivity : BaseActivity() {
                 "You have been automatically logged out after 30 minutes of inactivity.",
                 this,
                 "Session Expiration",
-                positiveButtonText = Utility.getLabelText(R.string.ML_Common_PopUP_Close)
+                positiveTitle = Utility.getLabelText(R.string.ML_Common_PopUP_Close)
             )
         }
     }
@@ -814,40 +814,40 @@ class LoginActivity : BaseActivity() {
             ServiceAddressHelper.saveAndUpdateDefaultServiceAccount(serviceAddress!!)
             requestAPI("GET_ACCOUNT_ADDRESS_TAG")
         })
-        mfaAuthenticationViewModel.getPhvNewMFAModelDataAsLiveData().observe(this, {
+        mfaAuthenticationViewModel.phvNewMFAModelDataAsLiveData.observe(this, {
             hideLoader()
             newMFAModel = it
             initializeOtpBottomSheet(it!!)
             openMFABottomShteetVew()
-            if (newMFAModel?.isSingleChannel == true) {
-                gigyaAssertonData = newMFAModel?.allChannel!![0]
+            if (newMFAModel?.isSingleChannel() == true) {
+                gigyaAssertonData = newMFAModel?.getAllChannel()!![0]
                 requestAPI("CreateOTPDE")
             }
         })
-        mfaAuthenticationViewModel.getGigyaAssertionDataAsLiveData().observe(this, {
+        mfaAuthenticationViewModel.gigyaAssertionDataAsLiveData.observe(this, {
             hideLoader()
             gigyaAssertonData = it
             requestAPI("CreateOTPDE")
         })
-        mfaAuthenticationViewModel.getPhvTokenDataDataAsLiveData().observe(this, {
+        mfaAuthenticationViewModel.phvTokenDataDataAsLiveData.observe(this, {
             hideLoader()
             phvToken = it
             mBottomSheetForOtp?.gotLatestOtpView()
             showResednMessage()
         })
-        loginViewModel.getMeterTypeData().observe(this, {
+        loginViewModel.meterTypeData.observe(this, {
             hideLoader()
             performOperationAfterServiceAccountsSuccess()
         })
-        loginViewModel.getBpNumber().observe(this, {
+        loginViewModel.bpNumber.observe(this, {
             SharedUser.setLoggedInBpNumber(it.clean())
             requestAPI("GET_ACCOUNT_ADDRESS_TAG")
             requestAPI("LOGIN_SYNC_COAPP_TAG")
         })
-        loginViewModel.getLoginDataAsLiveData().observe(this, {
+        loginViewModel.loginDataAsLiveData.observe(this, {
             performOperationAfterLoginSuccess(it)
         })
-        loginViewModel.getServiceAddressListAsLiveData().observe(this, {
+        loginViewModel.serviceAddressListAsLiveData.observe(this, {
             hideLoader()
             listOfService = it!!
             if (listOfService.size > 0) {
@@ -862,15 +862,15 @@ class LoginActivity : BaseActivity() {
                 SCMAlertDialog.showDialog("No active account found for this user.", this)
             }
         })
-        splashViewModel.getRoleRightsAsLiveData().observe(this, {
+        splashViewModel.roleRightsAsLiveData.observe(this, {
             hideLoader()
             performOperationAfterServiceAccountsSuccess()
         })
 
-        loginViewModel.getIP().observe(this, {
+        loginViewModel.IP.observe(this, {
         })
 
-        splashViewModel.getMaintenanceData().observe(this, {
+        splashViewModel.maintenanceData.observe(this, {
             hideLoader()
             checkForOngoingMaintenance()
             if (Utility.isOngoingMaintenance().not() && goingForLogin) {
@@ -990,7 +990,7 @@ class LoginActivity : BaseActivity() {
                 NavigationUtils.openSelectedModule(this, "MY_PROFILE", bArgs)
                 finishAffinity()
             } else {
-                NavigationUtils.navigateToDashboard(this, clearTask = true)
+                NavigationUtils.navigateToDashboard(this)
             }
         } else {
             val loggedInUserData = SharedUser.getLogInUser()
@@ -1069,7 +1069,7 @@ class LoginActivity : BaseActivity() {
 
     private fun openMFABottomShteetVew() {
         mBottomSheetForOtp?.updateTFAText()
-        mBottomSheetForOtp?.isCancelable = false
+        mBottomSheetForOtp?.setCancelable(false)
         mBottomSheetForOtp?.loginActivityChanges()
         openTFADialog()
         showResednMessage()

@@ -53,7 +53,7 @@ class PreLoginMoreOptionFragment : BaseDialogFragment() {
      */
     private val menuList: ArrayList<MyMenuItem>
         private get() {
-            val moduleList = SCMModuleUtils.preLoginMoreModuleList
+            val moduleList = SCMModuleUtils.getPreLoginMoreModuleList()
             menuItems.clear()
             for (module in moduleList) {
                 menuItems.add(

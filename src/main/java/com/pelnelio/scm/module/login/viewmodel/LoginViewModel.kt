@@ -18,11 +18,11 @@ class LoginViewModel : BaseViewModel() {
     private val loginRepo by lazy { LoginRepository(this) }
     private val commonRepository by lazy { CommonRepository(this) }
     fun doLogin(userName: String, password: String, isFromDashboard: Boolean? = null) {
-        loginRepo.doLogin("LOGIN_AUTH_TAG", userName, password, null, isFromDashboard)
+        loginRepo.doLogin("LOGIN_AUTH_TAG", userName, password, "", isFromDashboard)
     }
     fun doLoginWithGuestToken(guestToken :String) {
         // The same tag as password login, so a guest-token result also arrives in loginData.
-        loginRepo.doLogin("LOGIN_AUTH_TAG", null,null, guestToken, null)
+        loginRepo.doLogin("LOGIN_AUTH_TAG", "","", guestToken, null)
     }
     private val behaviourResult = MutableLiveData<Boolean>()
     val behaviourResultAsLiveData: LiveData<Boolean>
@@ -141,6 +141,7 @@ class LoginViewModel : BaseViewModel() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

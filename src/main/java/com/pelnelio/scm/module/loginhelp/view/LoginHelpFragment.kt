@@ -203,7 +203,7 @@ class LoginHelpFragment : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return when (loginHelpFor) {
             FOR_FORGOT_USER_NAME -> {
                 "Forgot User Name"
@@ -259,7 +259,7 @@ class LoginHelpFragment : BaseFragment() {
         loginHelpViewModel.isAPICallSuccessAsLiveDara().observe(this) { isSuccess ->
             hideLoader()
             // A false result only hides the loader; failures reach the user through errorObserver.
-            if (isSuccess) {
+            if (isSuccess == true) {
                 showSuccessMessage()
             }
         }

@@ -122,7 +122,7 @@ class MaintenanceDialogFragment : BaseDialogFragment() {
             hideLoader()
             checkMaintenanceData()
         }
-        splashViewModel.errorObserverAsLiveData.observe(
+        splashViewModel.errorLiveData.observe(
             this
         ) { observableObject ->
             logHttpError(observableObject)
@@ -198,7 +198,7 @@ class MaintenanceDialogFragment : BaseDialogFragment() {
 
             // Disable zooming
             builtInZoomControls = false
-            supportZoom = false
+            setSupportZoom(false)
 
             // Allow access to additional features
             allowFileAccess = true

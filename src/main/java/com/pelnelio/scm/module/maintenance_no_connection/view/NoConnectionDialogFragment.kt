@@ -34,7 +34,7 @@ class NoConnectionDialogFragment : BaseDialogFragment() {
     private lateinit var binding: FragmentNoConnectionDialogBinding
     var retryListener: RetryListener? = null
 
-    interface RetryListener {
+    fun interface RetryListener {
         fun onRetry()
     }
 

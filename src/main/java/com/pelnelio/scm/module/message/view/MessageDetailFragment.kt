@@ -104,15 +104,15 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
     }
 
     override fun setObservers() {
-        viewModel.notificationStatusUpdatedAsLiveData.observe(this, Observer { success ->
+        viewModel.getNotificationStatusUpdatedAsLiveData().observe(this, Observer { success ->
             onStatusUpdated(success)
         })
 
-        viewModel.notificationStatusDeletedAsLiveData.observe(this, Observer { success ->
+        viewModel.getNotificationStatusDeletedAsLiveData().observe(this, Observer { success ->
             onStatusDeleted(success)
         })
 
-        viewModel.notificationMessageDetailAsLiveData.observe(this, Observer {
+        viewModel.getNotificationMessageDetailAsLiveData().observe(this, Observer {
             onNotificationsLoaded(it)
         })
 
@@ -207,7 +207,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
         return rightIconList
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Notifications Inbox Details"
     }
 
@@ -269,14 +269,14 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
             4, 5 -> {
                 getActivity()?.let {
                     SCMAlertDialog.showDialog(getLabelText(R.string.ML_MessageDeleted), it,
-                            leftBtnClickListener = { onGoBackClick() })
+                            positiveListener = { onGoBackClick() })
                 }
             }
             // Reached only when restoring a read message, because of the isRestore check.
             1 -> {
                 getActivity()?.let {
                     SCMAlertDialog.showDialog(getLabelText(R.string.ML_MessageRestored), it,
-                            leftBtnClickListener = { onGoBackClick() })
+                            positiveListener = { onGoBackClick() })
                 }
             }
             else -> {
@@ -289,10 +289,10 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
     fun deleteMessagePermanently() {
         (activity)?.let {
             SCMAlertDialog.showDialog(message = if (message.isTrashed) "Would you like to permanently delete this message?" else getLabelText(R.string.ML_DeleteMessageConfirmationMessage),
-                    context = it,
-                    leftBtnText = getLabelText(R.string.ML_Continue),
-                    leftBtnClickListener = { onConfirmPermanentDeleteClick() },
-                    rightBtnText = getLabelText(R.string.ML_CANCEL))
+                    activity = it,
+                    positiveTitle = getLabelText(R.string.ML_Continue),
+                    positiveListener = { onConfirmPermanentDeleteClick() },
+                    negativeTitle = getLabelText(R.string.ML_CANCEL))
         }
     }
 
@@ -306,7 +306,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
     fun deleteMessage() {
         (getActivity() ?: return).let {
             SCMAlertDialog.showDialog(if (message.isTrashed) "Would you like to permanently delete this message?" else getLabelText(R.string.ML_DeleteMessageConfirmationMessage), it,
-                    leftBtnText = getLabelText(R.string.ML_Continue), leftBtnClickListener = { onTrashConfirmClick() }, rightBtnText = getLabelText(R.string.ML_CANCEL))
+                    positiveTitle = getLabelText(R.string.ML_Continue), positiveListener = { onTrashConfirmClick() }, negativeTitle = getLabelText(R.string.ML_CANCEL))
         }
     }
 
@@ -412,7 +412,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
     fun onErrorReceived(errorObserver: ErrorObserver) {
         logHttpError(errorObserver)
         hideLoader()
-        SCMAlertDialog.showDialog(errorObserver.getMessage(), requireActivity())
+        SCMAlertDialog.showDialog(errorObserver.message, requireActivity())
         // Cleared so a later status 1 is not taken for a restore.
         isRestore = false
     }

@@ -124,7 +124,7 @@ class MessageFilterFragment : BaseFragment() {
         cgCategory = view.findViewById(R.id.cgCategory)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -178,7 +178,7 @@ class MessageFilterFragment : BaseFragment() {
         setResultAndFinish(Activity.RESULT_OK, data)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Notifications Filter Messages"
     }
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {

@@ -87,7 +87,7 @@ class MessagingFragment : BaseFragment() {
                 items[position] =
                     MessageItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(message)
                 binding.rcvMessages?.adapter?.notifyItemChanged(position)
-                fragmentNavigationListener?.loadModuleFragment(
+                getFragmentNavigationListener()?.loadModuleFragment(
                     "MESSAGE_DETAIL",
                     MessageDetailFragment.createBundleArguments(message)
                 )
@@ -305,8 +305,8 @@ class MessagingFragment : BaseFragment() {
                             }
                         ),
                         this,
-                        positiveButtonText = getLabelText(R.string.ML_Continue),
-                        positiveButtonListener = View.OnClickListener {
+                        positiveTitle = getLabelText(R.string.ML_Continue),
+                        positiveListener = View.OnClickListener {
                             // The ids are read when the user confirms, not when the dialog opens.
                             val messageIds =
                                 Array(selectedMessages.size) {
@@ -327,7 +327,7 @@ class MessagingFragment : BaseFragment() {
                                 )
                             }
                         },
-                        negativeButtonText = getLabelText(R.string.ML_CANCEL)
+                        negativeTitle = getLabelText(R.string.ML_CANCEL)
                     )
                 }
             } else {
@@ -350,19 +350,19 @@ class MessagingFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.notificationMessageAsLiveData.observe(this) { responseModel ->
+        viewModel.getNotificationMessageAsLiveData().observe(this) { responseModel ->
             hideLoader()
             addMessagesIntoList(responseModel!!)
         }
         // After a status change, selection mode ends and the current box reloads from page 1,
         // because the changed messages may no longer belong in it.
-        viewModel.notificationStatusUpdatedAsLiveData.observe(this) {
+        viewModel.getNotificationStatusUpdatedAsLiveData().observe(this) {
             hideLoader()
             cancelSelection()
             refreshMessages(selectedNotificationType)
         }
         // A delete is handled the same way as a status change: selection ends and the box reloads.
-        viewModel.notificationStatusDeletedAsLiveData.observe(this) {
+        viewModel.getNotificationStatusDeletedAsLiveData().observe(this) {
             hideLoader()
             cancelSelection()
             refreshMessages(selectedNotificationType)
@@ -672,7 +672,7 @@ class MessagingFragment : BaseFragment() {
      *override from the BaseFragment
      *used for analytics
      */
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // Before any type is chosen, the inbox name is reported. Types not listed here report an
         // empty name.
         if (this::selectedNotificationType.isInitialized) {

@@ -145,7 +145,7 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
      * View models built by the default factory get no extras here, so the fragment's arguments do
      * not reach them that way.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -185,7 +185,7 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
         // Phone numbers in the multi-message text become links. LinkMovementMethod is what makes
         // those links respond to taps.
         Linkify.addLinks(binding.tvDetailList, Linkify.PHONE_NUMBERS)
-        binding.tvDetailList.isLinksClickable = true;
+        binding.tvDetailList.linksClickable = true;
         binding.tvDetailList.movementMethod = LinkMovementMethod.getInstance()
 
         // The comparison ignores case. USER_DEFINED hides both expand controls, so the CTA list

@@ -23,7 +23,7 @@ class MyProfileParser : ApiParser() {
         }
     } catch (ex: Exception) {
         ex.printStackTrace()
-        AppData.Error(genericMessage)
+        AppData.Error(getGenericMessage())
     }
 
     private fun parsePersonalInfo(response: String): AppData<FileData> = try {
@@ -34,10 +34,10 @@ class MyProfileParser : ApiParser() {
         // fileName may be empty on success.
         if (isNonEmptyString(filePath)) {
             AppData.Success(FileData(filePath, fileName))
-        } else AppData.Error(genericMessage)
+        } else AppData.Error(getGenericMessage())
     } catch (ex: Exception) {
         ex.printStackTrace()
-        AppData.Error(genericMessage)
+        AppData.Error(getGenericMessage())
     }
 
     /**
@@ -50,7 +50,7 @@ class MyProfileParser : ApiParser() {
         responseCode: Int
     ): AppData<Any> = when (requestTag) {
         "GET_USER_DETAIL_BY_ID_TAG" -> initBasicAppData(apiResponse, responseCode, ::parseMyProfileData)
-        "GET_WAYS_TO_SAVE_DETAILS" -> initBasicAppData(apiResponse, responseCode, ::parseResponseWaysToSave)
+        "GET_WAYS_TO_SAVE_DETAILS" -> initBasicAppData(apiResponse, responseCode, ::parseResponseWaysToSave) as AppData<Any>
         "DSM_PROGRAM_UN_ENROLL_TAG" -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
         "VALIDATE_EMAIL_OTP" -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
         "TAG_FORGET_ME" -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -187,7 +187,7 @@ class ChangeNameDialogFragment : BaseDialogFragment() {
 
     interface OnNameChangeListener {
 
-        fun onNameChange(firstName: String, middleName: String, lastName: String, fragment: Fragment)
+        fun onNameChange(firstName: String, middleName: String, lastName: String, fragment: DialogFragment)
     }
 
     companion object {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -224,9 +225,9 @@ class MyProfileFragment : BaseFragment() {
                         override fun onPhoneChange(
                             newPhone: String,
                             phoneType: Int,
-                            dialogFragment: DialogFragment
+                            dialogFragment: Fragment
                         ) {
-                            dialogFragment.dismissAllowingStateLoss()
+                            (dialogFragment as DialogFragment).dismissAllowingStateLoss()
                             // Saved on the item so the next opening of the dialog passes the new
                             // type.
                             item.phoneType = phoneType
@@ -243,13 +244,13 @@ class MyProfileFragment : BaseFragment() {
             }
             ProfileListItem.PASS -> {
                 ChangePasswordDialog.show(childFragmentManager,
-                    ChangePasswordDialog.getBundleArguments(),
+                    ChangePasswordDialog.bundleArguments,
                     object : ChangePasswordDialog.OnPasswordChange {
                         override fun onPasswordChange(
                             newPassword: String,
-                            dialogFragment: DialogFragment
+                            dialogFragment: Fragment
                         ) {
-                            dialogFragment.dismissAllowingStateLoss()
+                            (dialogFragment as DialogFragment).dismissAllowingStateLoss()
                             SharedUser.updateLoginPassword(newPassword)
                             updateValueInList(newPassword, item.itemId, "")
 
@@ -315,8 +316,8 @@ class MyProfileFragment : BaseFragment() {
                                         ) {
                                             activity?.let {
                                                 SCMAlertDialog.showDialog(message = getLabelText(R.string.Ml_Old_New_Primary_Email_Can_Not_Same),
-                                                    context = it,
-                                                    positiveButtonName = "Ok")
+                                                    activity = it,
+                                                    positiveTitle = "Ok")
                                             }
                                             return
                                         } else if ((item.itemId == ProfileListItem.ALT_EMAIL) && (value.clean()
@@ -326,8 +327,8 @@ class MyProfileFragment : BaseFragment() {
                                         ) {
                                             activity?.let {
                                                 SCMAlertDialog.showDialog(message = getLabelText(R.string.Ml_Old_New_Secondary_Email_Can_Not_Same),
-                                                    context = it,
-                                                    positiveButtonName = "Ok")
+                                                    activity = it,
+                                                    positiveTitle = "Ok")
                                             }
                                             return
                                         } else if (value.equals(userDetail?.email, true) || value.equals(
@@ -510,12 +511,12 @@ class MyProfileFragment : BaseFragment() {
         // The message names newEmail, so that field must hold the address awaiting verification.
         viewModel.optResendRegisterAsLiveData().observe(this) {
             hideLoader()
-            SCMAlertDialog.showDialog(message = "A new verification code email has been sent to ${"$newEmail"}. Please enter the code to complete the  update to your primary email address.", context = requireActivity())
+            SCMAlertDialog.showDialog(message = "A new verification code email has been sent to ${"$newEmail"}. Please enter the code to complete the  update to your primary email address.", activity = requireActivity())
         }
 
         // Fires once the OTP for the new primary email is accepted. newEmail and newEmailItemId
         // still hold the values set in updateEmailOnServer.
-        myProfileViewModel.otpValidateProfileDataAsLiveData.observe(this) {
+        myProfileViewModel.getOtpValidateProfileDataAsLiveData().observe(this) {
             hideLoader()
             mBottomSheetForOtp?.dismissDialog()
             showSuccessDialogAndUpdateEmailInList(newEmail, newEmailItemId)
@@ -523,7 +524,7 @@ class MyProfileFragment : BaseFragment() {
             outageViewModel.submitUserIntraction(UserIntraction.PrimaryEmailUpdate.value)
         }
 
-        myProfileViewModel.userDetailAsLiveData
+        myProfileViewModel.getUserDetailAsLiveData()
             .observe(this, Observer { userInfo ->
                 hideLoader()
                 // Expects a non-null value; the loaded email becomes oldPrimaryEmail.
@@ -531,7 +532,7 @@ class MyProfileFragment : BaseFragment() {
                 oldPrimaryEmail = userInfo.email
             })
 
-        myProfileViewModel.isUserNameAvailableAsLiveData
+        myProfileViewModel.isUserNameAvailableAsLiveData()
             .observe(this, Observer { isAvailable ->
                 hideLoader()
                 if (isAvailable!!) {
@@ -539,7 +540,7 @@ class MyProfileFragment : BaseFragment() {
                 }
             })
 
-        myProfileViewModel.isUserNameChangedAsLiveData
+        myProfileViewModel.isUserNameChangedAsLiveData()
             .observe(this, Observer { isChanged ->
                 hideLoader()
                 if (isChanged!!) {
@@ -548,7 +549,7 @@ class MyProfileFragment : BaseFragment() {
                 }
             })
 
-        myProfileViewModel.isEmailPhoneChangedAsLiveData
+        myProfileViewModel.isEmailPhoneChangedAsLiveData()
             .observe(this, Observer { isChanged ->
                 hideLoader()
                 // A primary change is not final until its OTP is validated, so the sheet is shown.
@@ -567,13 +568,13 @@ class MyProfileFragment : BaseFragment() {
                 }
             })
 
-        myProfileViewModel.personalInfoFileAsLiveData
+        myProfileViewModel.getPersonalInfoFileAsLiveData()
             .observe(this, Observer { fileData ->
                 hideLoader()
                 downloadFileData(fileData)
             })
 
-        myProfileViewModel.deleteProfileDataAsLiveData
+        myProfileViewModel.getDeleteProfileDataAsLiveData()
             .observe(this, Observer {
                 hideLoader()
                 showForgetMeSuccessDialog()
@@ -590,13 +591,13 @@ class MyProfileFragment : BaseFragment() {
                     activity?.let {
                         SCMAlertDialog.showDialog(
                             message = getLabelText(R.string.ML_DeleteProfileFail_FuturePayment),
-                            context = it
+                            activity = it
                         )
                     }
                 }
             })
 
-        paymentViewModel.paymentTokenAsLiveData
+        paymentViewModel.getPaymentTokenAsLiveData()
             .observe(this, Observer {
                 hideLoader()
                 performPendingAction()
@@ -637,7 +638,7 @@ class MyProfileFragment : BaseFragment() {
                         createUserBehaviourRequest(NewUBKeys.UpdateSecondaryEmailFailed.value, null, false, null, false)
                     }
                     activity?.let {
-                        SCMAlertDialog.showDialog(message = error.message, context = it)
+                        SCMAlertDialog.showDialog(message = error.message, activity = it)
                     }
                 }
             }
@@ -764,7 +765,7 @@ class MyProfileFragment : BaseFragment() {
         activity?.let {
             SCMAlertDialog.showDialog(
                 message = "Your Profile has been updated successfully.",
-                context = it,
+                activity = it,
                 positiveListener = View.OnClickListener {
                     dialogFragment?.dismissAllowingStateLoss()
                     userDetail?.firstname = newFirstName
@@ -787,7 +788,7 @@ class MyProfileFragment : BaseFragment() {
             activity?.let {
                 SCMAlertDialog.showDialog(
                     message = getLabelText(R.string.ML_PrimaryEmailUpdateSuccessMessage),
-                    context = it,
+                    activity = it,
                     positiveListener = View.OnClickListener {
                         dialogFragment?.dismissAllowingStateLoss()
                         Utility.goToDeR1App(requireActivity())
@@ -800,7 +801,7 @@ class MyProfileFragment : BaseFragment() {
             activity?.let {
                 SCMAlertDialog.showDialog(
                     message = getLabelText(R.string.ML_SecondaryEmailUpdateSuccessMessage),
-                    context = it,
+                    activity = it,
                     positiveListener = View.OnClickListener {
                         dialogFragment?.dismissAllowingStateLoss()
                         updateValueInList(value, phoneItemId)
@@ -819,7 +820,7 @@ class MyProfileFragment : BaseFragment() {
         activity?.let {
             SCMAlertDialog.showDialog(
                 message = getLabelText(R.string.ML_SecondaryProfileUpdateSuccessMessage),
-                context = it,
+                activity = it,
                 positiveListener = View.OnClickListener {
                     dialogFragment?.dismissAllowingStateLoss()
                     updateValueInList(value, ProfileListItem.USER_NAME)
@@ -832,8 +833,8 @@ class MyProfileFragment : BaseFragment() {
         activity?.let {
             SCMAlertDialog.showDialog(
                 message = getLabelText(R.string.ML_Your_Old_New_Primary_Email_Not_Same),
-                context = it,
-                positiveButtonName = "Ok"
+                activity = it,
+                positiveTitle = "Ok"
             )
         }
     }
@@ -868,7 +869,7 @@ class MyProfileFragment : BaseFragment() {
                 showLoader()
 
                 val filters = HistoryFilter()
-                filters.setHistoryType(HistoryFilter.HistoryType.PAYMENT_ACTIVITY)
+                filters.historyType = HistoryFilter.HistoryType.PAYMENT_ACTIVITY
 
                 val accountNumber = this.serviceAccountNumber
                 val customerNumber = this.customerNumber
@@ -956,7 +957,7 @@ class MyProfileFragment : BaseFragment() {
         activity?.also { activity ->
             SCMAlertDialog.showDialog(
                 message = error,
-                context = activity,
+                activity = activity,
                 positiveListener = View.OnClickListener {
                     // Confirming after deletion goes to the login screen.
                     NavigationUtils.navigateToLogin(activity)
@@ -974,11 +975,11 @@ class MyProfileFragment : BaseFragment() {
         activity?.also {
             SCMAlertDialog.showDialog(
                 message = msg,
-                context = it,
+                activity = it,
                 title = title,
-                positiveButtonName = positiveButtonCaption,
+                positiveTitle = positiveButtonCaption,
                 positiveListener = View.OnClickListener { doForgetMeUser() },
-                negativeButtonName = negativeButtonCaption
+                negativeTitle = negativeButtonCaption
             )
         }
     }
@@ -993,11 +994,11 @@ class MyProfileFragment : BaseFragment() {
     private fun showDesclaimer(value: String, itemId: Int) {
         SCMAlertDialog.showDialog(
             message = getLabelText("The current registered primary e-mail address will be updated with this new e-mail address and preferences will be changed. You will need to use the new e-mail address going forward to continue logging into this experience."),
-            context = requireActivity(),
+            activity = requireActivity(),
             title = getLabelText(R.string.ML_Confirmation),
-            positiveButtonName = getLabelText(R.string.ML_EFFICIENCY_Yes),
+            positiveTitle = getLabelText(R.string.ML_EFFICIENCY_Yes),
             positiveListener = View.OnClickListener { updateEmailOnServer(value, itemId) },
-            negativeButtonName =  getLabelText(R.string.ML_CancelESNo)
+            negativeTitle =  getLabelText(R.string.ML_CancelESNo)
         )
     }
 
@@ -1010,7 +1011,7 @@ class MyProfileFragment : BaseFragment() {
     private fun showProfileMenu(view: View) {
         val menu = SCMPopupMenu(view.context, view)
         menu.setMenuItems(getMenuList())
-        menu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+        menu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
             override fun onSCMMenuItemClick(item: SCMMenuItem) {
                 // Must match the ids from getMenuList; any other id is ignored.
                 when (item.id.parseInt()) {

@@ -109,7 +109,7 @@ class WaysToSaveActivity : BaseActivity() {
         Utility.addOrReplaceFragment(
             fragmentManager,
             R.id.fragmentContainer,
-            waysToSaveFragment,
+            waysToSaveFragment!!,
             "WaysToSaveFragment",
             false,
             true

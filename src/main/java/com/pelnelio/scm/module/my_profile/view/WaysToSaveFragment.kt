@@ -87,7 +87,7 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
     private lateinit var viewModel: WaysToSaveViewModel
     private var contactUsBottomSheet: WTSContactUsBottomSheet? = null
     private var feedBackCategoryList: MutableList<FeedBackCategoryData>? = null
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // The screen name follows the selected tab, so it reflects the tab at the moment it is
         // read.
         return when (selectedTab) {
@@ -112,9 +112,7 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
     override fun getToolbarData(): ToolbarUtils.ToolbarData {
         return getCommonToolBar(
             "Ways to Save",
-            null,
-            null,
-            false
+            elevationVisible = false
         ).hideElevation()
     }
 
@@ -144,7 +142,7 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
     override fun setObservers() {
         // Every result path hides the loader that initialApiCalls showed. Errors additionally show
         // the message in a dialog.
-        viewModel.waysToSaveDataAsLiveData.observe(this) {
+        viewModel.getWaysToSaveDataAsLiveData().observe(this) {
             hideLoader()
             waysToSaveData = it
             updateUI()
@@ -531,7 +529,7 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
                 .setHint("Unenrollment reason")
                 .setOnClickListener {
                     // Ids run from "1" to "8". The list is rebuilt each time the picker opens.
-                    val reasonList: MutableList<OptionItem> = mutableListOf(
+                    val reasonList: ArrayList<OptionItem> = arrayListOf(
                         OptionItemImpl("1", "Customer has had a family/lifestyle change"),
                         OptionItemImpl("2", "Customer did not understand the program requirements"),
                         OptionItemImpl("3", "Information not helpful or accurate"),
@@ -580,7 +578,7 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
     }
 
     private fun unEnrollApiCall(selectedKey: String, selectedTitle: String, data: WaysToSaveEnrolledData) {
-        val jsonObject = HashMap<String, Any?>()
+        val jsonObject = HashMap<String, Any>()
         jsonObject["channel"] = "Mob"
         jsonObject["action"] = "3"
         // The account number comes from the default service address, not from the record being

@@ -61,7 +61,7 @@ class MyProfileViewModel : BaseViewModel() {
     ) {
         // The keys below are put after the factory call, so they replace any entry of the same
         // name it returned.
-        PhoneEmailMapParam = QuadParamMap.create(alternateEmail, "altEmail", oldValue, "oldSecondaryEmailOfPhone")
+        PhoneEmailMapParam = HashMap(QuadParamMap.create(alternateEmail, "altEmail", oldValue, "oldSecondaryEmailOfPhone"))
         PhoneEmailMapParam["primaryPhone"] = primaryPhone
         PhoneEmailMapParam["primaryPhoneType"] = primaryPhoneType
         PhoneEmailMapParam["secondaryPhone"] = secondaryPhone
@@ -239,7 +239,7 @@ class MyProfileViewModel : BaseViewModel() {
                 }
             }
 
-        } else if (result is AppData.Error<*>) {
+        } else if (result is AppData.Error) {
             // Error code 106 goes out on the event bus instead of the error observer
             if (result.errorCode == 106) {
                 EventBus.publish(14)

@@ -74,7 +74,7 @@ class WaysToSaveViewModel : BaseViewModel() {
                 }
             }
 
-        } else if (result is AppData.Error<*>) {
+        } else if (result is AppData.Error) {
             // Error code 106 goes out on the event bus instead of the error observer
             if (result.errorCode == 106) {
                 EventBus.publish(14)

@@ -136,7 +136,7 @@ class PreferenceItem(
 
     fun updateValue(value: String) {
         this.value = value
-        this.setForValidation(false)
+        this.forValidation = false
     }
 
 }

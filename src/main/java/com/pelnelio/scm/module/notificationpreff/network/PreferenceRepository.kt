@@ -77,9 +77,9 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             map["customerNumber"] = notificationPreference.customerNumber!!
         }
-        map["uuid"] = if (SharedUser.isLoggedIn) SharedUser.logInUser?.id.toString() else notificationPreference.userId
+        map["uuid"] = if (SharedUser.isLoggedIn()) SharedUser.logInUser?.id.toString() else notificationPreference.userId
         val accountNumber =
-            if (SharedUser.isLoggedIn) Utility.getDefaultServiceAddress()?.serviceAccountNumber else null
+            if (SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.serviceAccountNumber else null
         map["contractAccount"] = accountNumber ?: ""
         map["isAgent"] = notificationPreference.isAgent
         map["timestamp"] = notificationPreference.timestamp
@@ -125,7 +125,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         postParam["action"] = action
         postParam["source"] = source
 
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             val autoPay = "https://api.portal.example/Service/api/1/Notification/CreateCustomerPreference"
             makePostRequest(autoPay, requestTag, postParam)
         } else {
@@ -158,7 +158,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             map["customerNumber"] = clean(notificationPreference.customerNumber)
         }
-        map["uuid"] = if (SharedUser.isLoggedIn) SharedUser.logInUser?.id.toString() else notificationPreference.userId
+        map["uuid"] = if (SharedUser.isLoggedIn()) SharedUser.logInUser?.id.toString() else notificationPreference.userId
         map["contractAccount"] = notificationPreference.utilityAccountNumber
         map["isAgent"] = notificationPreference.isAgent
         map["timestamp"] = notificationPreference.timestamp

@@ -1214,7 +1214,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
                 moduleId
             )
         )
-        emailPreferenceAdapter.setCallback(this)
+        emailPreferenceAdapter.callback = this
         binding.rcvEmail?.adapter = emailPreferenceAdapter
         binding.rcvText?.layoutManager = LinearLayoutManager(context)
         binding.rcvText?.addItemDecoration(
@@ -1227,7 +1227,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
             2,
             NotificationPreferenceUtil.maxTextAllowed(moduleId)
         )
-        textPreferenceAdapter.setCallback(this)
+        textPreferenceAdapter.callback = this
         binding.rcvText?.adapter = textPreferenceAdapter
     }
 
@@ -1482,7 +1482,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
     }
 
     override fun setObservers() {
-        outageViewModel.isPoneValid.observe(this) {
+        outageViewModel.getIsPoneValid().observe(this) {
             hideLoader()
             if (it.isMobile) {
                 // The last queued number passed. The TCPA dialog is shown only when the module
@@ -1507,7 +1507,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
                 )
             }
         }
-        viewModel.updatePreferenceDataAsLiveData.observe(this) {
+        viewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             onPreferenceUpdateResult(it)
         }
         viewModel.errorObserver.observe(this) { errorObserver ->

@@ -67,8 +67,8 @@ class NotificationPreffFragment : BaseFragment() {
         return
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getCommonToolBar(SCMModuleUtils.getModuleLabel("NOTIFICATION_PREFF"))
+    override fun getToolbarData(): ToolbarUtils.ToolbarData? =
+        getCommonToolBar(SCMModuleUtils.getModuleLabel("NOTIFICATION_PREFF"))
 
 
     /**
@@ -106,9 +106,9 @@ class NotificationPreffFragment : BaseFragment() {
         }
     }
 
-    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem?>> {
+    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem>> {
         val adapterDelegateManager =
-            AdapterDelegatesManager<List<AdapterDelegateModuleItem?>>()
+            AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         // View type keys: alert rows use CELL_ALERT_TYPE and notification rows use
         // CELL_NOTIFICATION_TYPE. Every list item must map to one of these delegates.
         adapterDelegateManager.addDelegate(CELL_ALERT_TYPE, AlertAdapterDelegate(object : AlertAdapterDelegate.NotificationsClickListener{
@@ -130,15 +130,15 @@ class NotificationPreffFragment : BaseFragment() {
     /**
      * Fixed order: the alert row, then billing, then outage.
      */
-    private fun getPreffList():ArrayList<AdapterDelegateModuleItem?>{
-        val list = ArrayList<AdapterDelegateModuleItem?>()
+    private fun getPreffList():ArrayList<AdapterDelegateModuleItem>{
+        val list = ArrayList<AdapterDelegateModuleItem>()
         list.add(AlertAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffAlertItem()))
         list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.getBILLING())))
         list.add(NotificationAdapterDelegate.MyAdapterDelegateModule.ModuleData(PreffNotificationItem(PreffNotificationItem.getOUTAGE())))
         return list
     }
 
-    private fun setUpListAdapter(list :ArrayList<AdapterDelegateModuleItem?>){
+    private fun setUpListAdapter(list :ArrayList<AdapterDelegateModuleItem>){
         binding.rcvPrefList.adapter = BasicRecyclerViewAdapter(list,getDelegateManagerList())
 
     }

@@ -125,7 +125,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
      * list.
      */
     override fun setObservers() {
-        viewModel.preferenceDataEligibilityAsLiveData.observe(
+        viewModel.getPreferenceDataEligibilityAsLiveData().observe(
             this
         ) {
             onEligibilityLoaded(it)
@@ -136,7 +136,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
             setListenerOnWidgets()
         }
 
-        viewModel.preferenceDataAsLiveData.observe(
+        viewModel.getPreferenceDataAsLiveData().observe(
             this
         ) {
             onPreferenceLoaded(it)
@@ -160,8 +160,8 @@ class NotificationPreffOptionFragment : BaseFragment() {
         return false;
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getCommonToolBar(SCMModuleUtils.getModuleLabel("NOTIFICATION_PREFF")).setElevation()
+    override fun getToolbarData(): ToolbarUtils.ToolbarData? =
+        getCommonToolBar(SCMModuleUtils.getModuleLabel("NOTIFICATION_PREFF")).setElevation()
 
     override val analyticsScreenName: String
         get() = "Notification Preferences Screen : Menu"
@@ -183,7 +183,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
      * Returns no extras, so the ViewModel receives none of this fragment's arguments through the
      * provider.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -651,7 +651,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
             val programID = eligibilityData.programID
             notificationPreference?.preferencesCategoryData?.firstOrNull { category ->
                 programID == category.notificationType
-            }?.setEligible(eligibilityData.eligibilityStatus)
+            }?.eligible = eligibilityData.eligibilityStatus
 
         }
         setTextToWidgets()

@@ -73,7 +73,7 @@ class PreferenceItemAdapter(
                 reset()
                 setInputType(PreferenceItem.getInputType(type))
                 setInputMask(PreferenceItem.getInputMask(type))
-                isEnabled = preferenceItem.checked
+                setEnabled(preferenceItem.checked)
                 setHint(preferenceItem.hint)
                 // The bound value is set before this bind's watcher is attached, so loading it
                 // does not set status to 1 or call onTextChangePreferenceItem through that
@@ -89,7 +89,7 @@ class PreferenceItemAdapter(
                     )
                 )
 
-                addValidationRules(preferenceItem.validationRules)
+                addValidationRules(preferenceItem.getValidationRules())
                 if (preferenceItem.forValidation) {
                     preferenceItem.validate(itemView.context, validation)
                 }

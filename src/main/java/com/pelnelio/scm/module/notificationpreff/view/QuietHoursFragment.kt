@@ -262,8 +262,8 @@ class QuietHoursFragment : BaseFragment() {
         SCMAlertDialog.showDialog(
             "The difference between Start Time and End Time cannot be more than 12 hours.",
             requireActivity(),
-            positiveBtnText = "Ok",
-            negativeBtnText = "Cancel"
+            positiveTitle = "Ok",
+            negativeTitle = "Cancel"
         )
 
     }
@@ -333,7 +333,7 @@ class QuietHoursFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.updatePreferenceDataAsLiveData.observe(this) {
+        viewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             hideLoader()
             // A null result throws here. A false result only hides the loader.
             if (it!!) {
@@ -351,7 +351,7 @@ class QuietHoursFragment : BaseFragment() {
                 SCMAlertDialog.showDialog(
                     "You have successfully updated quiet hours for this account.",
                     requireActivity(),
-                    positiveButtonListener = View.OnClickListener { goBack() }
+                    positiveListener = View.OnClickListener { goBack() }
                 )
             }
         }
@@ -390,7 +390,7 @@ class QuietHoursFragment : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Notification Preferences Quiet Hours"
     }
 

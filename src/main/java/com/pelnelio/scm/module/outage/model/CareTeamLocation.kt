@@ -84,6 +84,8 @@ class CareTeamLocation() : ClusterItem, Parcelable, Comparable<CareTeamLocation>
         return description
     }
 
+    override fun getZIndex(): Float? = null
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Field order here must match the reads in the parcel constructor exactly, or the values
         // shift into the wrong fields.

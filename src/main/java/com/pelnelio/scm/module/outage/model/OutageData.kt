@@ -132,4 +132,6 @@ class OutageData() : ClusterItem, Parcelable, Comparable<OutageData> {
 
     override fun getPosition(): LatLng = LatLng(lat, long)
 
+    override fun getZIndex(): Float? = null
+
 }

@@ -115,7 +115,7 @@ class OutageParser : ApiParser() {
             AppData.Success(OutageExist.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -126,7 +126,7 @@ class OutageParser : ApiParser() {
             AppData.Success(responseJSON.optBoolean("exists"))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -137,7 +137,7 @@ class OutageParser : ApiParser() {
             AppData.Success(OutageCountData.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -147,7 +147,7 @@ class OutageParser : ApiParser() {
             AppData.Success(OutageData.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -167,7 +167,7 @@ class OutageParser : ApiParser() {
             AppData.Success(response)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -177,7 +177,7 @@ class OutageParser : ApiParser() {
             AppData.Success(InsideOutageData.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -187,7 +187,7 @@ class OutageParser : ApiParser() {
             AppData.Success(Place.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -203,7 +203,7 @@ class OutageParser : ApiParser() {
                     val jsonObject = responseJSON.getJSONObject(i)
                     connectionList.add(
                         OptionItemImpl(
-                            id = i.toString(), title = jsonObject.optString("address1")
+                            optionId = i.toString(), title = jsonObject.optString("address1")
                         )
                     )
                 }
@@ -211,7 +211,7 @@ class OutageParser : ApiParser() {
 
             AppData.Success(connectionList)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -233,9 +233,9 @@ class OutageParser : ApiParser() {
                     // Account id and premise come Base64-encoded from the service
                     connectionList.add(
                         OptionItemImpl(
-                            id = Utility.decodeBase64(jsonObject.optString("idBa")),
+                            optionId = Utility.decodeBase64(jsonObject.optString("idBa")),
                             title = adrLine,
-                            tag = Utility.decodeBase64(jsonObject.optString("premise"))
+                            premiseId = Utility.decodeBase64(jsonObject.optString("premise"))
                         )
                     )
                 }
@@ -247,7 +247,7 @@ class OutageParser : ApiParser() {
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance()
                 .recordException(Throwable("Error while parsing Report/Cancel/Check Outage Response:\n $responseData"))
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -257,7 +257,7 @@ class OutageParser : ApiParser() {
             AppData.Success(CareTeamLocation.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -269,11 +269,11 @@ class OutageParser : ApiParser() {
             if (jsonObject.optString("isSuccess").equals("true", ignoreCase = true)) {
                 AppData.Success("Thank you! we will be in touch if we need more information")
             } else {
-                AppData.Error(genericMessage)
+                AppData.Error(getGenericMessage())
             }
         } catch (exp: Exception) {
             exp.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -283,7 +283,7 @@ class OutageParser : ApiParser() {
             AppData.Success(PlaceDetail.mapWithJSON(responseJSON))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -313,7 +313,7 @@ class OutageParser : ApiParser() {
                 AppData.Success(phoneValidate)
             }
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -329,10 +329,10 @@ class OutageParser : ApiParser() {
                 val extension = jsonObject.optJSONObject("extension")
                 AppData.Success(clean(extension?.optString("avgEtrHours")))
             } else {
-                AppData.Error(genericMessage)
+                AppData.Error(getGenericMessage())
             }
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -343,7 +343,7 @@ class OutageParser : ApiParser() {
             val resArray = JSONArray(responseData)
             AppData.Success(OutageTrackRequest.mapWithJson(resArray))
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -353,7 +353,7 @@ class OutageParser : ApiParser() {
             // A missing "messageText" still gives Success, with an empty string.
             AppData.Success(jsonObject.optString("messageText"))
         } catch (exp: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -364,7 +364,7 @@ class OutageParser : ApiParser() {
 
             AppData.Success(OutageEligibility.mapWithJson(resData))
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -373,7 +373,7 @@ class OutageParser : ApiParser() {
             val jsonObject = JSONObject(responseData)
             AppData.Success(ReportOutageStatusDE.mapWithJson(jsonObject))
         } catch (exp: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -384,7 +384,7 @@ class OutageParser : ApiParser() {
             JSONObject(responseData)
             AppData.Success("Success")
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 

@@ -60,7 +60,7 @@ class LegendsBottomSheet(
         // Only the auto-close behaviour accepts a close listener; any other behaviour is used as
         // it is.
         if (legendBottomSheetBehaviour is AutoCloseBottomSheetBehavior) {
-            legendBottomSheetBehaviour?.setBottomSheetCloseListener(autoCloseListener)
+            (legendBottomSheetBehaviour as AutoCloseBottomSheetBehavior).setBottomSheetCloseListener(autoCloseListener)
         }
 
         initViews(view)
@@ -68,8 +68,8 @@ class LegendsBottomSheet(
         setListenerOnWidgets()
     }
 
-    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem?>> {
-        val mListDelegate: AdapterDelegatesManager<List<AdapterDelegateModuleItem?>> =
+    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem>> {
+        val mListDelegate: AdapterDelegatesManager<List<AdapterDelegateModuleItem>> =
             AdapterDelegatesManager()
         mListDelegate.addDelegate(OUTAGE_VIEW_TYPE, OutageLegendListAdapterDelegate())
         return mListDelegate
@@ -99,7 +99,7 @@ class LegendsBottomSheet(
 
     private fun setUpRecycleView() {
         rcvLegendsList?.setHasFixedSize(true)
-        val mLayoutManager = LinearLayoutManager()
+        val mLayoutManager = LinearLayoutManager(mContext)
         rcvLegendsList?.layoutManager = mLayoutManager
         rcvLegendsList?.setDefaultItemAnimator()
 
@@ -153,7 +153,7 @@ class LegendsBottomSheet(
      * That way the icon matches the one a pin with that many affected customers gets.
      */
     fun updateLegendList() {
-        val mLegendList = ArrayList<AdapterDelegateModuleItem?>()
+        val mLegendList = ArrayList<AdapterDelegateModuleItem>()
         mLegendList.add(
             MyAdapterDelegateModule.ModuleData(
                 LegendItem(

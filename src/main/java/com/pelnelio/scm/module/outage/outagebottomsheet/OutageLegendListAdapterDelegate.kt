@@ -18,7 +18,7 @@ import com.pelnelio.scm.application.utils.adapter_delegate.BasicViewHolder
  * Renders LegendItem rows for BasicRecyclerViewAdapter.
  */
 class OutageLegendListAdapterDelegate :
-    AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+    AdapterDelegate<List<AdapterDelegateModuleItem>>() {
     /**
      * Every view holder created here shares this one module, so its view fields always point at
      * the most recently bound row.
@@ -35,7 +35,7 @@ class OutageLegendListAdapterDelegate :
      * @return true if this item is added to the adapter of this delegate
      */
     override fun isForViewType(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         position: Int
     ): Boolean {
         // Null entries are not ModuleData, so this delegate never claims them.
@@ -52,7 +52,7 @@ class OutageLegendListAdapterDelegate :
      * @param payloads List of Payloads
      */
     override fun onBindViewHolder(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -91,7 +91,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
      * With empty extras, a ViewModel factory that reads the application, SavedStateHandle owners
      * or default arguments from the extras finds none of them from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -247,6 +247,13 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
         return null
     }
 
+    /**
+     * The rows of one form step that are currently visible, in display order.
+     */
+    fun getRenderingItemsBase(registrationForm: RegistrationForm): ArrayList<RegistrationData> {
+        return registrationForm.registrationData?.let { getChildItemsBase(it) } ?: ArrayList()
+    }
+
     private fun getArrangedItemsBase(
         index: Int,
         registrationForms: ArrayList<RegistrationForm>
@@ -290,7 +297,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                         selectedPropertyAddressBase?.let {
                             var accountType = when (item.label.uppercase()) {
                                 "PremiseTypes".uppercase() -> it.accountType
-                                else -> if (isBusinessAccountSelected()) COMMERCIAL_USER_BASE.toString() else RESIDENTIAL_USER_BASE.toString()
+                                else -> if (isBusinessAccountSelected) COMMERCIAL_USER_BASE.toString() else RESIDENTIAL_USER_BASE.toString()
                             }
 
                             // The account type is compared as a string: "1" picks the Residential
@@ -836,6 +843,8 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
         return moduleItemList
     }
 
+    abstract val validatedAddress: ValidateMailingAddressData
+
     abstract val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback
 
     abstract val lifeCycleOwnerBase: LifecycleOwner
@@ -871,7 +880,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
             val optionItemListOld = accountEligibility.getAllTimeSlot(options)
             if (optionItemListOld != null) {
                 for (item in optionItemListOld) {
-                    dateSlotItemOptions.add(OptionItemImpl(item.id, item.appointmentTypeDesc))
+                    dateSlotItemOptions.add(OptionItemImpl(item.getId(), item.appointmentTypeDesc))
                 }
             }
         }
@@ -1039,7 +1048,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
 
     abstract val selectedPropertyAddressBase: PropertyAddress?
 
-    abstract fun isBusinessAccountSelected(): Boolean
+    abstract val isBusinessAccountSelected: Boolean
 
     fun createStateCountryMapBase(
         countries: ArrayList<SCMCountry>,
@@ -1070,7 +1079,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
     /**
      * Never returns null despite the nullable type. The "email" key carries customerName.
      */
-    fun extraC4CParams(): HashMap<String, Any?>? = HashMap<String, Any?>().apply {
+    fun extraC4CParams(): HashMap<String, Any>? = HashMap<String, Any>().apply {
         this["uniqueId"] = uniqueId
         this["email"] = customerName
     }

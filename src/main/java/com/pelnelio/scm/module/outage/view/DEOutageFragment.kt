@@ -116,7 +116,7 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
     /**
      * ViewModel creation receives none of the fragment's default extras, such as its arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -126,7 +126,7 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
         // 0.0 on the first load.
         viewModel.searchAddressDataLiveData.observe(this, Observer { address ->
             hideLoader()
-            lat = parseDouble(address.latitude)
+            lat = parseDouble(address!!.latitude)
             longitude = parseDouble(address.longitude)
             setupAndLoadOutageView()
         })
@@ -137,7 +137,7 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
         })
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Report and view Outage"
     }
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {

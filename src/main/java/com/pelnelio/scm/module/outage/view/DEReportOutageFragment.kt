@@ -492,7 +492,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
             // OptionItemImpl.
             if (registrationData.id == "Service_Address_Select") {
 
-                premiseNumber = (selectedItem as OptionItemImpl).premise ?: ""
+                premiseNumber = (selectedItem as OptionItemImpl).getPremise() ?: ""
                 var addressData = registrationData.savedResponse?.value ?: ""
                 selectedAccountNumber = selectedItem.optionId
                 if (addressData.isNonEmptyString()) {
@@ -593,7 +593,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
             // The slot is matched by id, ignoring case. With no match, selectedTimeSlot becomes
             // null.
             selectedTimeSlot = accountEligibility?.timeSlots?.find {
-                it.id.equals(optionItem.optionId, ignoreCase = true)
+                it.getId().equals(optionItem.optionId, ignoreCase = true)
             }
         }
 
@@ -614,7 +614,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         timeSlotOptions.clear()
         selectedDateSlot?.let {
             accountEligibility?.getAllTimeSlot(it, true)?.forEach { timeSlotData ->
-                timeSlotOptions.add(OptionItemImpl(timeSlotData.id, timeSlotData.appointmentTypeDesc))
+                timeSlotOptions.add(OptionItemImpl(timeSlotData.getId(), timeSlotData.appointmentTypeDesc))
             }
         }
         return timeSlotOptions
@@ -727,7 +727,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         if (searchAddressList.isNotEmpty() && this.searchAddressList.size == 1) {
             searchedAddress = searchAddressList.first().title
 
-            premiseNumber = (searchAddressList.first() as OptionItemImpl).premise ?: ""
+            premiseNumber = (searchAddressList.first() as OptionItemImpl).getPremise() ?: ""
             selectedAccountNumber = (searchAddressList.first() as OptionItemImpl).optionId ?: ""
             getRegistrationDataById("Service_Address_Select_Label")?.let {
                 it.setSavedResponse(it.id.clean(), searchedAddress)
@@ -746,7 +746,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
                         selectSavedResponse.jsonObject?.toString() ?: "{}"
                     )
                     premiseNumber =
-                        (selectSavedResponse.selectedItem as OptionItemImpl).premise ?: ""
+                        (selectSavedResponse.selectedItem as OptionItemImpl).getPremise() ?: ""
                     selectedAccountNumber =
                         (selectSavedResponse.selectedItem as OptionItemImpl).optionId ?: ""
                 }
@@ -952,17 +952,17 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
 
         items.add(
             ReviewItem(
-                image = getString(R.string.scm_address_pin),
+                icon = getString(R.string.scm_address_pin),
                 title = getLabelText(R.string.service_address),
-                description = searchedAddress
+                subTitle = searchedAddress
             )
         )
 
         items.add(
             ReviewItem(
-                image = getString(R.string.scm_thumb_down_filled),
+                icon = getString(R.string.scm_thumb_down_filled),
                 title = getLabelText(R.string.report_submitted),
-                description = SCMDateUtils.convertDateToString(
+                subTitle = SCMDateUtils.convertDateToString(
                     Calendar.getInstance().time,
                     "MM/dd/yyyy, h:mm a"
                 )
@@ -971,9 +971,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
 
         items.add(
             ReviewItem(
-                image = getString(R.string.scm_tesla_electric),
+                icon = getString(R.string.scm_tesla_electric),
                 title = getLabelText(R.string.type_of_outage),
-                description = if (getRegistrationDataById("fullOrPartialRadioGRPId")?.savedResponse?.id == "full_outage") getLabelText(
+                subTitle = if (getRegistrationDataById("fullOrPartialRadioGRPId")?.savedResponse?.id == "full_outage") getLabelText(
                     R.string.ML_Full
                 ) else getLabelText(R.string.ML_Partial)
             )
@@ -981,9 +981,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
 
         items.add(
             ReviewItem(
-                image = getString(R.string.scm_battery_half),
+                icon = getString(R.string.scm_battery_half),
                 title = getLabelText(R.string.estimated_time_of_restoration),
-                description = if (string.isNonEmptyString()) "$string Hours" else "No ETR currently available",
+                subTitle = if (string.isNonEmptyString()) "$string Hours" else "No ETR currently available",
             )
         )
         // Logged-in users see the default address's account number. Anonymous users see the
@@ -991,18 +991,18 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         if (SharedUser.isLoggedIn) {
             items.add(
                 ReviewItem(
-                    image = getString(R.string.scm_profile),
+                    icon = getString(R.string.scm_profile),
                     title = getLabelText(R.string.ML_ES_ENROLL_ACCOUNT_NUMBER),
-                    description = Utility.defaultServiceAddress?.serviceAccountNumber.clean(),
+                    subTitle = Utility.defaultServiceAddress?.serviceAccountNumber.clean(),
                 )
             )
         } else {
             if (selectedAccountNumber.isNonEmptyString()) {
                 items.add(
                     ReviewItem(
-                        image = getString(R.string.scm_profile),
+                        icon = getString(R.string.scm_profile),
                         title = getLabelText(R.string.ML_ES_ENROLL_ACCOUNT_NUMBER),
-                        description = selectedAccountNumber.clean().makeFixedLengthAccountNumber(),
+                        subTitle = selectedAccountNumber.clean().makeFixedLengthAccountNumber(),
                     )
                 )
             }
@@ -1011,9 +1011,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         if (getRegistrationDataById("personal_detail_name")?.savedResponse?.value.isNonEmptyString()) {
             items.add(
                 ReviewItem(
-                    image = getString(R.string.scm_tesla_electric_half),
+                    icon = getString(R.string.scm_tesla_electric_half),
                     title = getLabelText(R.string.name),
-                    description = getRegistrationDataById("personal_detail_name")?.savedResponse?.value
+                    subTitle = getRegistrationDataById("personal_detail_name")?.savedResponse?.value
                         ?: "",
                 )
             )
@@ -1028,9 +1028,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
             )
             items.add(
                 ReviewItem(
-                    image = getString(R.string.review_icon_phone),
+                    icon = getString(R.string.review_icon_phone),
                     title = getLabelText(R.string.call_back_number),
-                    description = "$callBackNumber, ${getRegistrationDataById("any_time_or_only_between")?.savedResponse?.value}",
+                    subTitle = "$callBackNumber, ${getRegistrationDataById("any_time_or_only_between")?.savedResponse?.value}",
                 )
             )
         }
@@ -1056,7 +1056,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         if (Utility.isUserLoggedIn) {
             textData = when (registrationData.parameterName) {
                 "FullName" -> {
-                    SharedUser.logInUser?.fullName ?: ""
+                    SharedUser.logInUser?.getFullName() ?: ""
                 }
 
                 "coapplicantfullName" -> {
@@ -1182,9 +1182,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         return if (textData.isNonEmptyString()) {
             val text = textData
             ReviewItem(
-                image = getReviewIcon(registrationData.icon),
+                icon = getReviewIcon(registrationData.icon),
                 title = registrationData.label,
-                description = text
+                subTitle = text
             )
         } else if (realRegData != null) {
             var text = realRegData.savedResponse?.value
@@ -1197,9 +1197,9 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
                 text = Utility.hideString(text)
             }
             ReviewItem(
-                image = getReviewIcon(registrationData.icon),
+                icon = getReviewIcon(registrationData.icon),
                 title = registrationData.label,
-                description = text
+                subTitle = text.orEmpty()
             )
         } else {
             ReviewItem("", "", "")
@@ -1207,7 +1207,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
     }
 
     private fun getReviewIcon(icon: String?): String {
-        return getReviewIconBase(icon)
+        return getReviewIconBase(icon.orEmpty())
     }
 
 
@@ -1355,7 +1355,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         }
     }
 
-    override fun isBusinessAccountSelected(): Boolean {
+    override val isBusinessAccountSelected: Boolean get() {
         return isBusinessSelected
     }
 
@@ -1363,7 +1363,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         return isCoAppEnabled
     }
 
-    override fun getCustomerName(): String {
+    override val customerName: String get() {
         return ""
     }
 
@@ -1392,7 +1392,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
      * error and nothing is sent.
      */
     override fun setObservers() {
-        outageViewModel.isPoneValid.observe(this) { validatePhone ->
+        outageViewModel.getIsPoneValid().observe(this) { validatePhone ->
             hideLoader()
             if (validatePhone.isMobile) {
                 submitReportOutage()
@@ -1513,7 +1513,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
         // saved as "1".
         if (getRegistrationDataById("status_update_sms_checkbox")?.savedResponse?.value == "1") {
             reportOutageRequest["pushToken"] =
-                PreferenceHelper.getPreference("KEY_PUSH_TOKEN", "")
+                PreferenceHelper.getPreference("KEY_PUSH_TOKEN", "") as String
             reportOutageRequest["deviceType"] = "2"
         }
 

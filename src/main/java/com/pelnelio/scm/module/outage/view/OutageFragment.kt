@@ -109,8 +109,8 @@ class OutageFragment : BaseFragment(), OnBackPressListener {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getToolbarForMultipleRightIcon(
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = getToolbarForMultipleRightIcon(
             SCMModuleUtils.getModuleLabel("OUTAGE"),
             getToolbarRightIconList()
         ).setLeftIconVisible(enableBackArrow)

@@ -1,7 +1,7 @@
 package com.pelnelio.scm.module.outage.view
 
-import F.ViewModelProvider
-import b1.CreationExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -125,7 +125,7 @@ class OutageListFragment : BaseFragment(), OutageDataCallback {
     }
 
     override fun setObservers() {
-        outageViewModel.getOutageCountDataAsLiveData()
+        outageViewModel.outageCountDataAsLiveData
             .observe(this, Observer { outageCountDataList ->
                 hideLoader()
                 // Clearing before addAll makes a repeated emission replace the rows rather than
@@ -187,12 +187,12 @@ class OutageListFragment : BaseFragment(), OutageDataCallback {
         val layoutManager = LinearLayoutManager(context)
         binding.rcvOutageList.layoutManager = layoutManager
         ItemAnimatorUtils.setDefaultItemAnimator(binding.rcvOutageList)
-        // drawLastDivider also draws a line under the final row.
+        // showLastDivider also draws a line under the final row.
         binding.rcvOutageList?.let {
             it.addItemDecoration(
                 LineDecoration(
                     it.context,
-                    drawLastDivider = true
+                    showLastDivider = true
                 )
             )
         }

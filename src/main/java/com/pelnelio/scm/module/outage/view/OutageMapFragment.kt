@@ -469,7 +469,7 @@ class OutageMapFragment : BaseMapFragment<OutageData>(),
     /**
      * The view models in initViewModel are created with these extras, which carry no entries.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -567,12 +567,12 @@ class OutageMapFragment : BaseMapFragment<OutageData>(),
             handleOutageAreaMessageView()
         }
 
-        accountViewModel.accountOverviewResultAsLiveData.observe(this) {
+        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) {
             accountOverview = it
             updateHomePin()
         }
 
-        accountViewModel.accountCountResultAsLiveData.observe(this) {
+        accountViewModel.getAccountCountResultAsLiveData().observe(this) {
             accountCount = it
             outageLegendBottomSheetBinding.tvCustomerServedCount?.text = accountCount.parseInt().toString()
         }

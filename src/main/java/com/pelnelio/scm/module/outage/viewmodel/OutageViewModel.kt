@@ -389,9 +389,9 @@ class OutageViewModel : BaseViewModel() {
                 // The tag is kept on the observer so the UI can tell which call failed. The URL,
                 // method and reference id are copied from the error as well.
                 val observer = ErrorObserver(tag, data.errMessage, data.errorCode)
-                observer.apiUrl = data.getApiUrl()
-                observer.apiMethod = data.getApiMethod()
-                observer.referenceId = data.getReferenceId()
+                observer.apiUrl = data.apiUrl
+                observer.apiMethod = data.apiMethod
+                observer.referenceId = data.referenceId
                 errorObserver.value = observer
             }
         }

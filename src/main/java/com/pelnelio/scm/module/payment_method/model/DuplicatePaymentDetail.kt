@@ -36,10 +36,10 @@ class DuplicatePaymentDetail {
                 jsonObject.optBoolean("isPaymentUnderProcess")
             duplicatePaymentDetail.isScheduled = jsonObject.optBoolean("isScheduled")
             duplicatePaymentDetail.utilityAccountNumber = jsonObject.optString("utilityAccountNumber")
-            duplicatePaymentDetail.message = jsonObject.optString("message").clean
+            duplicatePaymentDetail.message = jsonObject.optString("message").clean()
             duplicatePaymentDetail.lastPaymentAmount =
                 jsonObject.optDouble("lastPaymentAmount", 0.0)
-            duplicatePaymentDetail.messageCode = jsonObject.optString("messageCode").clean
+            duplicatePaymentDetail.messageCode = jsonObject.optString("messageCode").clean()
             return duplicatePaymentDetail
         }
     }

@@ -465,7 +465,7 @@ class PaymentMethodData : Parcelable {
         parcel.writeString(nickName)
         parcel.writeString(walletEmail)
         parcel.writeString(paymentTokenId)
-        parcel.writeInt(bankAccountType?.getAccountTypeId() ?: -1)
+        parcel.writeInt(bankAccountType?.accountTypeId ?: -1)
         parcel.writeParcelable(billingAddress, flags)
         parcel.writeByte(if (setAsDefault) 1 else 0)
         parcel.writeByte(if (saveAfterPayment) 1 else 0)

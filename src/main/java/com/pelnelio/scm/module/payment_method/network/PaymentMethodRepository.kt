@@ -45,7 +45,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         step: String = "",
     ) {
         val params = HashMap<String, Any>()
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             params["iframes"] = iframes
         }
         val json = JSONObject()
@@ -57,7 +57,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         json.put("ServiceAccountNumber", payBillData.serviceAccountNumber ?: "")
         json.put("email", payBillData.email.lowercase())
         json.put("lastname", payBillData.lastName ?: "")
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             json.put("username", SharedUser.logInUser?.id.toString())
         } else {
             json.put("username", payBillData.email ?: "")
@@ -80,7 +80,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         }
 
         if (iframes == PaymentIFrameType.CardPaymentType.value) {
-            if (SharedUser.isLoggedIn) {
+            if (SharedUser.isLoggedIn()) {
                 val selectedAccount: ServiceAddress? = Utility.getDefaultServiceAddress()
                 json.put(
                     "PaymentTypeCode",
@@ -99,7 +99,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["paymentPayload"] = json
 
         makePostRequest(
-            if (SharedUser.isLoggedIn) "https://gateway.example/Service/api/1/Payment/IframesUrl"
+            if (SharedUser.isLoggedIn()) "https://gateway.example/Service/api/1/Payment/IframesUrl"
             else "https://gateway.example/Service/api/1/Payment/PreMakeAPaymentIframe",
             requestTag,
             params
@@ -211,7 +211,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
 
         params["customerRefNum"] = paymentMethodData.customerRefNumber ?: ""
 
-        params["paymentMethodType"] = paymentMethodData.paymentTypeId
+        params["paymentMethodType"] = paymentMethodData.getPaymentTypeId()
 
 
         params["customerName"] = paymentMethodData.billingAddress?.firstName + " " + paymentMethodData.billingAddress?.lastName
@@ -223,7 +223,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["state"] = paymentMethodData.billingAddress?.state.toString()
         params["countryCode"] = "US"
         params["zip"] = paymentMethodData.billingAddress?.zipcode.toString()
-        if (SharedUser.isLoggedIn) {
+        if (SharedUser.isLoggedIn()) {
             params["email"] = accountData.email
             params["phone"] = accountData.primaryContactNumber
         } else {
@@ -284,7 +284,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["setDefaultPayment"] = creditCardPaymentMethodData.setAsDefault
         params["AccountUtilityId"] = "1"
         params["accounType"] = address.accountTypeLabel
-        params["paymentMethodType"] = creditCardPaymentMethodData.paymentTypeId
+        params["paymentMethodType"] = creditCardPaymentMethodData.getPaymentTypeId()
         params["customerName"] = creditCardPaymentMethodData.billingAddress?.firstName + " " + creditCardPaymentMethodData.billingAddress?.lastName
         params["firstName"] = creditCardPaymentMethodData.billingAddress?.firstName.toString()
         params["lastName"] = creditCardPaymentMethodData.billingAddress?.lastName.toString()
@@ -348,7 +348,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["bpNumber"] = BillingUtils.checkAndGetParentBP(address.customerNumber)
         params["setDefaultPayment"] = bankPaymentMethodData.setAsDefault
         params["accounType"] = address.accountTypeLabel
-        params["paymentMethodType"] = bankPaymentMethodData.paymentTypeId
+        params["paymentMethodType"] = bankPaymentMethodData.getPaymentTypeId()
         params["ownershipType"] = 1
         params["achType"] = bankPaymentMethodData.bankAccountType?.accountTypeId ?: 0
         params["channeltype"] = "ANDROID"
@@ -358,8 +358,8 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["ip"] = Utility.getIpAddress()
         params["vendorID"] = 0
         params["accountUtilityID"] = "1"
-        params["isLoggedIn"] = SharedUser.isLoggedIn
-        params["isAutoPay"] = BillingUtils.isAPPEnrolled
+        params["isLoggedIn"] = SharedUser.isLoggedIn()
+        params["isAutoPay"] = BillingUtils.isAPPEnrolled()
         params["countryCode"] = "US"
         params["isSaveBankInformation"] = isSaveBankInformation
         params["saveProfileAfterPayment"] = bankPaymentMethodData.saveAfterPayment
@@ -415,7 +415,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         params["bpNumber"] = BillingUtils.checkAndGetParentBP(address.customerNumber)
         params["setDefaultPayment"] = walletPaymentMethodData.setAsDefault
         params["accounType"] = address.accountTypeLabel
-        params["paymentMethodType"] = walletPaymentMethodData.paymentTypeId
+        params["paymentMethodType"] = walletPaymentMethodData.getPaymentTypeId()
         params["channeltype"] = "ANDROID"
         params["accountNumber"] = address.accountNumber
         params["serviceAccountNumber"] = address.accountNumber
@@ -493,7 +493,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         val params = HashMap<String, Any?>()
         params["accountID"] = BillingUtils.checkAndGetParentBP(paymentMethodData.bpNumber)
         params["bankAccountID"] = ""
-        params["bankID"] = SecureConstant.BI
+        params["bankID"] = SecureConstant.INSTANCE.bi
         params["bankAccountNo"] =
             SCMDateUtils.getCurrentDateInGivenFormat("yyyyMMddHHmmss")
         params["accountHolder"] = paymentMethodData.customerRefNumber
@@ -516,9 +516,9 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
 
     fun getPaymentAuthToken(requestTag: String) {
         val params = HashMap<String, Any?>()
-        params["grant_type"] = SecureConstant.gt
-        params["client_id"] = SecureConstant.CI
-        params["client_secret"] = SecureConstant.CS
+        params["grant_type"] = SecureConstant.INSTANCE.gt
+        params["client_id"] = SecureConstant.INSTANCE.ci
+        params["client_secret"] = SecureConstant.INSTANCE.cs
         makePostRequest(
             "", requestTag,
             params,
@@ -613,7 +613,7 @@ class PaymentMethodRepository(callback: ResponseCallback) : BaseRepository(callb
         val params = HashMap<String, Any?>()
         params["accountNumber"] = accountNumber
         makeGetRequest(
-            if (SharedUser.isLoggedIn) "https://gateway.example/Service/api/1/Payment/DnacStatus"
+            if (SharedUser.isLoggedIn()) "https://gateway.example/Service/api/1/Payment/DnacStatus"
             else "https://gateway.example/Service/api/1/Payment/PreDnacStatus",
             requestTag, params
         )

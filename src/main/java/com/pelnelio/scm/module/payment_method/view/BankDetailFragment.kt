@@ -9,8 +9,10 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.gallara.mobileapp.view.CompoundCheckedChangeListener
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
@@ -68,7 +70,7 @@ class BankDetailFragment : BaseFragment() {
      * Starts as a blank bank entry but is replaced by whatever initArguments reads, which may be
      * null.
      */
-    private var bankData: PaymentMethodData? = PaymentMethodData("BANK")
+    internal var bankData: PaymentMethodData? = PaymentMethodData("BANK")
 
     private var icvBankName: ItemContentView? = null
     private var icvBankAccountNumber: ItemContentView? = null
@@ -119,6 +121,10 @@ class BankDetailFragment : BaseFragment() {
                 this.arguments = args
             }
         }
+
+        @JvmStatic
+        fun onDefaultCheckedChanged(fragment: BankDetailFragment, button: CompoundButton, isChecked: Boolean) =
+            fragment.onSaveForFutureChecked(isChecked)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -143,8 +149,8 @@ class BankDetailFragment : BaseFragment() {
     }
 
     private fun setListenerOnWidgets() {
-        Utility.makeClickableSpan(binding.cbSaveForFuture, binding.cbSaveForFuture.text.toString(), Utility.getLabelText(R.string.ML_TermsAndConditions), TermsClickListener())
-        Utility.makeClickableSpan(binding.cbConfirmation, binding.cbConfirmation.text.toString(), Utility.getLabelText(R.string.ML_TermsAndConditions), PrivacyClickListener())
+        Utility.makeClickableSpan(binding.cbSaveForFuture, binding.cbSaveForFuture.text.toString(), Utility.getLabelText(R.string.ML_TermsAndConditions), BankFirstTermsSpanClickListener())
+        Utility.makeClickableSpan(binding.cbConfirmation, binding.cbConfirmation.text.toString(), Utility.getLabelText(R.string.ML_TermsAndConditions), BankSecondTermsSpanClickListener())
         binding.bottomCTA.btnNext?.setOnClickListener {
             Validator.with(activity?.applicationContext!!)
                 .setListener(object : ValidatorListener {
@@ -181,7 +187,10 @@ class BankDetailFragment : BaseFragment() {
         }
         // This listener only acts when adding. Unchecking save-for-future also unchecks and
         // disables make-default. The default checkbox is shown again only for logged-in users.
-        binding.cbSaveForFuture?.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbSaveForFuture?.setOnCheckedChangeListener(CompoundCheckedChangeListener(this, 6))
+    }
+
+    internal fun onSaveForFutureChecked(isChecked: Boolean) {
             if (actionType == ADD_METHOD) {
                 if (!isChecked) {
                     binding.cbMakeDefaultMethod?.isChecked = isChecked
@@ -197,7 +206,6 @@ class BankDetailFragment : BaseFragment() {
                     binding.cbMakeDefaultMethod?.makeGone()
                 }
             }
-        }
     }
 
     private fun setTextToWidgets() {
@@ -243,11 +251,11 @@ class BankDetailFragment : BaseFragment() {
             // return the result to the caller without a dialog.
             if(actionType == UPDATE_METHOD){
                 viewModel.createC4CRequest(Utility.getDefaultServiceAddress()?.customerNumber.clean(),Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean(),"Billing","Payment Method",
-                    UserBehaviourUtils.Billing.addedPaymentMethod,null,null,null,null,true)
+                    UserBehaviourUtils.Billing.addedPaymentMethod,null,null,"","",true)
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_NewPaymentMethodSuccess),
                     requireActivity(),
-                    onSuccessClickListener = { sendSuccessResultBackToCaller(data!!) })
+                    positiveListener = { sendSuccessResultBackToCaller(data!!) })
             }else
                 sendSuccessResultBackToCaller(data)
         }
@@ -256,11 +264,11 @@ class BankDetailFragment : BaseFragment() {
         viewModel.getUpdatedPaymentMethodAsLiveData().observe(this) {
             hideLoader()
             viewModel.createC4CRequest(Utility.getDefaultServiceAddress()?.customerNumber.clean(),Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean(),"Billing","Payment Method",
-                UserBehaviourUtils.Billing.editedPaymentMethod,null,null,null,null,true)
+                UserBehaviourUtils.Billing.editedPaymentMethod,null,null,"","",true)
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_UpdatePaymentMethodSuccess),
                 requireActivity(),
-                onSuccessClickListener = { sendSuccessResultBackToCaller(bankData!!) })
+                positiveListener = { sendSuccessResultBackToCaller(bankData!!) })
         }
         viewModel.getPaymentTokenAsLiveData().observe(this) {
             hideLoader()
@@ -384,7 +392,7 @@ class BankDetailFragment : BaseFragment() {
             )
                 .setOnClickListener {
                     GooglePlacesItemSelectionDialogFragment.Builder()
-                        .singleChoice(GooglePlacesSelectionListener(this))
+                        .singleChoice(BankAddressSelectionListener(this))
                         .show(childFragmentManager)
                 }
         }
@@ -572,7 +580,7 @@ class BankDetailFragment : BaseFragment() {
         }
     }
 
-    private fun addNewBankMethod() {
+    internal fun addNewBankMethod() {
         if (SharedUser.isLoggedIn()) {
             // A logged-in user with no default service address gets no request and no loader, and
             // nothing else happens.
@@ -580,8 +588,8 @@ class BankDetailFragment : BaseFragment() {
                 val addAccountRequest = ServiceAddressHelper.createAccountData(it).apply {
                     // The account request takes the names, email and contact number of the
                     // logged-in user, using empty strings where they are absent.
-                    this.name1 = SharedUser.getLogInUser()?.fullName ?: ""
-                    this.nameOrg1 = SharedUser.getLogInUser()?.fullName ?: ""
+                    this.name1 = SharedUser.getLogInUser()?.getFullName() ?: ""
+                    this.nameOrg1 = SharedUser.getLogInUser()?.getFullName() ?: ""
                     this.firstName = SharedUser.getLogInUser()?.firstName ?: ""
                     this.lastName = SharedUser.getLogInUser()?.lastName ?: ""
                     this.email = SharedUser.getLogInUser()?.email ?: ""
@@ -691,7 +699,7 @@ class BankDetailFragment : BaseFragment() {
         }
     }
 
-    private fun updateBankMethod() {
+    internal fun updateBankMethod() {
         bankData?.let { pm ->
             if (SharedUser.hasValidPaymentToken) {
                 showLoader()
@@ -700,7 +708,7 @@ class BankDetailFragment : BaseFragment() {
                     pm.paymentTokenId,
                     pm.customerRefNumber,
                     SharedUser.getLogInUser()?.id.parseLong(),
-                    pm.paymentTypeId,
+                    pm.getPaymentTypeId(),
                     icvBankName?.getText()?.toString() ?: "",
                     SharedUser.getPaymentToken()?.accessToken.clean()
                 )
@@ -728,7 +736,7 @@ class BankDetailFragment : BaseFragment() {
         }
     }
 
-    private fun fetchBankName(routingNumber: String) {
+    internal fun fetchBankName(routingNumber: String) {
         showLoader()
         viewModel.fetchBankName(routingNumber)
     }

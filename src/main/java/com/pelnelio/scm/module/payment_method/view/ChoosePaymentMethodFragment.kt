@@ -23,6 +23,7 @@ import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegatesManag
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.databinding.FragmentChoosePaymentMethodBinding
+import com.pelnelio.scm.module.billing.model.AccountStatus
 import com.pelnelio.scm.module.billing.model.BillingUtils
 import com.pelnelio.scm.module.billing.viewmodel.BillingViewModel
 import com.pelnelio.scm.module.payment_method.adapter.PaymentMethodAdapter
@@ -56,15 +57,15 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
         paymentMethods.forEach { pmd ->
             itemList.add(PaymentMethodAdapterDelegate.MyAdapterDelegateModule.ModuleData(pmd))
         }
-        paymentMethodDelegate.setSelectedPaymentMethodData(selectedPaymentMethod)
+        paymentMethodDelegate.selectedPaymentMethodData = selectedPaymentMethod
         binding.rcvPaymentMethod?.adapter = BasicRecyclerViewAdapter(itemList, getDelegateManagerList())
     }
 
     override fun setObservers() {
-        billingViewModel.getAccountStatusAsLiveData().observe(this) { onAccountStatusLoaded(it) }
+        billingViewModel.accountStatusAsLiveData.observe(this) { onAccountStatusLoaded(it) }
         viewModel.getPaymentProfilesAsLiveData().observe(this) { onPaymentMethodsLoaded(it) }
         viewModel.getPaymentTokenAsLiveData().observe(this) { onPaymentTokenReceived(it) }
-        viewModel.getErrorObserver_2().observe(this) { onErrorReceived(it) }
+        viewModel.getErrorObserver().observe(this) { onErrorReceived(it) }
     }
 
     override fun initViewModel() {
@@ -96,8 +97,8 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
      */
     private val paymentMethodDelegate: PaymentMethodAdapterDelegate by lazy {
         PaymentMethodAdapterDelegate(
-            isMakePaymentFlow = true,
-            paymentMethodListener = object : PaymentMethodAdapterDelegate.PaymentMethodSelectionListener {
+            forSelection = true,
+            paymentMethodSelectionListener = object : PaymentMethodAdapterDelegate.PaymentMethodSelectionListener {
                 override fun onPaymentMethodSelected(paymentMethodData: PaymentMethodData) {
                     paymentMethodListener?.onPaymentMethodSelected(paymentMethodData)
                 }
@@ -248,7 +249,7 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
      */
     private fun onAccountStatusLoaded(data: ArrayList<*>?) {
         hideLoader()
-        BillingUtils.setAccountStatus(data!!)
+        BillingUtils.accountStatus = data as ArrayList<AccountStatus>
         fetchPaymentProfiles()
     }
 
@@ -278,7 +279,7 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
                 //Add only CARD type Payment Method
                 ArrayList<PaymentMethodData>().apply {
                     data.forEach { pmd ->
-                        if (pmd.type == "CARD" && !pmd.isExpired) add(pmd)
+                        if (pmd.type == "CARD" && !pmd.isExpired()) add(pmd)
                     }
                 }
             }
@@ -319,7 +320,7 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
 
     override fun onPaymentMethodSelected(paymentMethod: PaymentMethodData) {
         selectedPaymentMethod = paymentMethod
-        paymentMethodAdapter?.setSelectedItem(paymentMethod)
+        paymentMethodAdapter?.selectedItem = paymentMethod
         paymentMethodAdapter?.notifyDataSetChanged()
     }
 

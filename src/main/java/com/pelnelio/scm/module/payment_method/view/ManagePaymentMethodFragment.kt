@@ -115,9 +115,9 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
     override fun setObservers() {
         // Profiles are fetched only after the account status arrives, so BillingUtils holds the
         // status before the list is bound.
-        billingViewModel.getAccountStatusAsLiveData().observe(this) { list ->
+        billingViewModel.accountStatusAsLiveData.observe(this) { list ->
             hideLoader()
-            BillingUtils.setAccountStatus(list!!)
+            BillingUtils.accountStatus = list!!
             fetchPaymentProfiles()
         }
         // Replaces the list contents rather than appending, so a refetch never duplicates rows.
@@ -133,10 +133,10 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
             // before telling the user.
             viewModel.createC4CRequest(Utility.defaultServiceAddress?.customerNumber.clean(),
                 Utility.defaultServiceAddress?.serviceAccountNumber.clean(),
-                module = "Billing",
-                feature = "Payment Method",
-                mobileFunction = UserBehaviourUtils.Billing.removePaymentMethod,
-                isSuccess = true)
+                moduleName = "Billing",
+                screenName = "Payment Method",
+                userBehaviour = UserBehaviourUtils.Billing.removePaymentMethod,
+                isNewRequest = true)
 
             // The list is refetched only when the success dialog is dismissed, not straight away.
             activity?.let {
@@ -168,7 +168,7 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
                 PaymentMethodHelper.createBundle(data, 2)),
                 REQUEST_ADD_UPDATE_PAYMENT_METHOD)
         }
-        billingHistoryViewModel.getPaymentActivityAsLiveData().observe(this) { paymentActivities ->
+        billingHistoryViewModel.paymentActivityAsLiveData.observe(this) { paymentActivities ->
             hideLoader()
             // Only cancellable activities count as open. Matching is by paymentTokenId, and two
             // null ids compare equal.
@@ -234,8 +234,8 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
         rootView.findViewById<RecyclerView>(R.id.rcvPaymentMethod)?.addItemDecoration(itemDecor)
     }
 
-    private fun getDelegateManagerList(): AdapterDelegatesManager<MutableList<AdapterDelegateModuleItem>> {
-        val delegateManager = AdapterDelegatesManager<MutableList<AdapterDelegateModuleItem>>()
+    private fun getDelegateManagerList(): AdapterDelegatesManager<List<AdapterDelegateModuleItem>> {
+        val delegateManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         delegateManager.addDelegate(1, paymentMethodDelegate)
         return delegateManager
     }
@@ -353,8 +353,8 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
             // HistoryFilter default.
             historyFilter.startDate = Date()
             billingHistoryViewModel.getFuturePayments(
-                ServiceAddressHelper.defaultServiceAddress?.serviceAccountNumber ?: "",
-                ServiceAddressHelper.defaultServiceAddress?.customerNumber ?: "",
+                ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber ?: "",
+                ServiceAddressHelper.getDefaultServiceAddress()?.customerNumber ?: "",
                 SCMDateUtils.convertDateToString(historyFilter.startDate, "yyyy-MM-dd"),
                 SCMDateUtils.convertDateToString(historyFilter.endDate, "yyyy-MM-dd"),
                 SharedUser.paymentToken?.accessToken.clean())

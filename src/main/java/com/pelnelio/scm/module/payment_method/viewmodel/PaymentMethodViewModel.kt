@@ -61,8 +61,8 @@ class PaymentMethodViewModel : BaseViewModel() {
     private val duplicatePaymentDetail = MutableLiveData<DuplicatePaymentDetail>()
     private val duplicatePaymentDetailAsLiveData: LiveData<DuplicatePaymentDetail> = duplicatePaymentDetail
 
-    fun getAutoPayDetails(accountnumber: String) {
-        paymentRepo.getAutoPayDetailsByAccountNumber("AUTOPAY_DETAILS", accountnumber)
+    fun getAutoPayDetails(serviceAccountNumber: String) {
+        paymentRepo.getAutoPayDetailsByAccountNumber("AUTOPAY_DETAILS", serviceAccountNumber)
     }
     fun getAutoPayDetails(): LiveData<PaymentAutoPayDetails> {
         return autopaydetails

@@ -16,7 +16,7 @@ class PDFViewerParser : ApiParser() {
             }
             else -> {
                 // Any other tag becomes a generic error, whatever the status code.
-                AppData.Error(genericMessage)
+                AppData.Error(getGenericMessage())
             }
         }
     }

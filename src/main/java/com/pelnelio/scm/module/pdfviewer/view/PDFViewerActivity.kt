@@ -128,7 +128,7 @@ class PDFViewerActivity : BaseActivity() {
     }
 
     override fun setObservers() {
-        pdfViewModel.remotePDFData.observe(this, onRemotePdfLoaded)
+        pdfViewModel.getRemotePDFData().observe(this, onRemotePdfLoaded)
         pdfViewModel.errorObserver.observe(this, onErrorObserved)
     }
 
@@ -146,7 +146,7 @@ class PDFViewerActivity : BaseActivity() {
         // Error code 104 shows a dialog that closes the screen on confirm. Every other error only
         // shows a snackbar and leaves the screen open with no document.
         if (error.errorCode == 104) {
-            SCMAlertDialog.showDialog(error.message, this@PDFViewerActivity, positiveButtonClick = {
+            SCMAlertDialog.showDialog(error.message, this@PDFViewerActivity, positiveListener = {
                 finish()
             })
         } else {
@@ -157,7 +157,7 @@ class PDFViewerActivity : BaseActivity() {
     private fun showMenuList(view: View) {
         val menu = SCMPopupMenu(view.context, view)
         menu.setMenuItems(getMenuList())
-        menu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+        menu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
             override fun onSCMMenuItemClick(menuItem: SCMMenuItem) {
                 when (menuItem.id) {
                     ACTION_ITEM_DOWNLOAD -> {

@@ -87,14 +87,14 @@ class PDFViewerViewModel : BaseViewModel(), DownloadFileListener {
             // An empty path means nothing was written, either because the input was empty or the
             // write threw IOException.
             filePath
-        }.subscribeOn(SchedulerProvider.getInstance().io())
+        }.subscribeOn(SchedulerProvider.instance.io())
     }
 
     fun convertStringToPDF(base64String: String, fileNameWithExt: String) {
         if (isValidPDF(base64String)) {
             compositeDisposable.add(
                 saveStringAsPDF(base64String, fileNameWithExt)
-                    .observeOn(SchedulerProvider.getInstance().ui())
+                    .observeOn(SchedulerProvider.instance.ui())
                     .subscribe(
                         { result ->
                             if (isNonEmptyString(result)) {

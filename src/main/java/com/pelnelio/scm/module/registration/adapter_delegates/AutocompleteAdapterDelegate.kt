@@ -302,7 +302,7 @@ class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
             icvStreetAddress!!.reset().setInputType(InputType.TYPE_CLASS_TEXT)
                 .setEndIconSCMFont(
                     Utility.getResourceString(R.string.scm_search_icon),
-                    textSize = SCMUIUtils.getDimen(R.dimen.textSize_22sp)
+                    iconSize = SCMUIUtils.getDimen(R.dimen.textSize_22sp)
                 ).addValidationRule(
                     NotEmptyRule("Please enter Service Address.")
                 )

@@ -165,7 +165,7 @@ class CalendarAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>
             }
             SCMDateUtils.showMaterialDatePicker(
                 fragmentManager = data.fragmentManager,
-                listener = {
+                positiveButtonClickListener = {
                     SLog.e("DatePicker Activity", "Date String = ${Date(it)}")
                     if (registrationData.id.equals("dobStart", true)) {
                         registrationData.setSavedResponse(
@@ -181,11 +181,11 @@ class CalendarAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>
                     setContentText(itemContentView, registrationData)
                     data.selectDateCallback?.onDateSelected(registrationData, Date(it))
                 },
-                selectDateText = registrationData.label,
+                title = registrationData.label,
                 minDate = minDate,
                 maxDate = maxDate,
-                currentDate = date,
-                datePickerValidator = getDatePickerValidator(context, data, itemContentView)
+                selectedDate = date,
+                validator = getDatePickerValidator(context, data, itemContentView)
             )
         }
 
@@ -199,7 +199,7 @@ class CalendarAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>
             // picker.
             if (data.selectDateCallback != null) {
                 datePickerValidator = DatePickerValidator(
-                    validateListener = object : DatePickerValidator.ValidateListener {
+                    validateLister = object : DatePickerValidator.ValidateListener {
                         // A date is selectable when it is the minimum date or one of the enabled dates
                         override fun isDateValid(
                             date: Date,
@@ -245,8 +245,8 @@ class CalendarAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>
                     .setOnClickListener(onCalendarClick)
                     .setEndIconSCMFont(
                         SCMUIUtils.getString(R.string.scm_calendar),
-                        color = ColorUtils.getPrimaryTextColor(itemText.context),
-                        textSize = FontIconDrawable.ICON_SIZE_DEFAULT
+                        iconColor = ColorUtils.getPrimaryTextColor(itemText.context),
+                        iconSize = FontIconDrawable.ICON_SIZE_DEFAULT
                     )
                     .setHint(registrationData.hintText)
                     .addTextChangedListener(

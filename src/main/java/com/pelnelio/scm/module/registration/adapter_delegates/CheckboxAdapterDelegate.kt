@@ -326,7 +326,7 @@ class CheckboxAdapterDelegate(
         return ModuleViewHolder(init, module)
     }
 
-    interface OnCheckboxSelectionChanged {
+    fun interface OnCheckboxSelectionChanged {
         fun onCheckboxSelectionChanged(data: RegistrationData)
     }
 

@@ -109,8 +109,7 @@ class InfoWithLinkAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
                             SCMAlertDialog.showDialog(
                                 descText,
                                 mActivity,
-                                "TCPA Terms & Conditions",
-                                textSize = padding
+                                "TCPA Terms & Conditions"
                             )
                         }
                     }

@@ -149,7 +149,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(0, FontConstant.fontMap)
+                            MapLookup.getNonNull(0, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }
@@ -161,7 +161,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(0, FontConstant.fontMap)
+                            MapLookup.getNonNull(0, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }
@@ -173,7 +173,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(1, FontConstant.fontMap)
+                            MapLookup.getNonNull(1, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }
@@ -185,7 +185,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(1, FontConstant.fontMap)
+                            MapLookup.getNonNull(1, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }
@@ -197,7 +197,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(0, FontConstant.fontMap)
+                            MapLookup.getNonNull(0, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }
@@ -210,7 +210,7 @@ class LabelOutageAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
                     txtLabelTitle.setTypeface(
                         ResourcesCompat.getFont(
                             txtLabelTitle.context,
-                            MapLookup.getNonNull(0, FontConstant.fontMap)
+                            MapLookup.getNonNull(0, FontConstant.fontMap) as Int
                         ), Typeface.NORMAL
                     )
                 }

@@ -64,7 +64,7 @@ class RadioGroupAdapterDelegate :
         fun onInfoCallback()
     }
 
-    interface OnRadioGroupSelectionChanged {
+    fun interface OnRadioGroupSelectionChanged {
         fun onRadioGroupSelectionChanged(data: RegistrationData)
     }
 

@@ -123,7 +123,7 @@ class ReviewLabelAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
             txtLabelTitle?.text = item.title
             // Without this movement method, links in the title are drawn but cannot be tapped.
             txtLabelTitle?.movementMethod = LinkMovementMethod.getInstance()
-            txtLabelTitle?.isLinksClickable = true
+            txtLabelTitle?.linksClickable = true
             icInfo?.makeGone()
             setLabelStyle(data.data)
         }

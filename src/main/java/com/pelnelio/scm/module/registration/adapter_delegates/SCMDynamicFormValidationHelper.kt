@@ -243,6 +243,7 @@ object SCMDynamicFormValidationHelper {
                 "USERID", "NAME" -> {
                     addCommonInputValidations(validation, rules, data)
                 }
+                else -> {}
             }
         }
         return rules

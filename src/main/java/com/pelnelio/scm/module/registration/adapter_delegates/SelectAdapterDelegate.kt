@@ -74,9 +74,9 @@ class SelectAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>()
                     .setInputType(9)
                     .setHint(registrationData.label)
                     .setTag(data)
-                    .setEnabled(registrationData.registrationValidation?.isDisabled() == false)
+                    .setEnabled(registrationData.registrationValidation?.isDisabled == false)
                     .setOnClickListener(onSelectClick)
-                if (registrationData.registrationValidation?.isDisabled() == false) {
+                if (registrationData.registrationValidation?.isDisabled == false) {
                     setEndIconSCMFont(SCMUIUtils.getString(R.string.scm_arrow_right), iconColor = ColorUtils.getPrimaryTextColor(context), iconSize = FontIconDrawable.ICON_SIZE_SMALL)
                 }
                 data.setText(this)

@@ -105,7 +105,7 @@ class BottomSheetDialogForOTPVerificationLogin(
         setUpView()
 
         newMFAModel?.let {
-            it.allChannel?.let { channels -> mfaList.addAll(channels) }
+            it.getAllChannel().let { channels -> mfaList.addAll(channels) }
         }
 
 

@@ -12,7 +12,7 @@ class SelectSavedResponse {
             field = value
             // Every assignment writes back into jsonObject. Assigning null stores the string
             // "null", and nothing is written while jsonObject is null.
-            updateKey(jsonObject, "selectedItem", selectedItem?.JSON.toString())
+            updateKey(jsonObject, "selectedItem", selectedItem?.json.toString())
         }
 
 

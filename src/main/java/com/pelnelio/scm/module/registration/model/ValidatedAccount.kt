@@ -49,7 +49,7 @@ class ValidatedAccount {
     /**
      * Any non-empty orgName marks the account as commercial.
      */
-    fun isCommercialUser(): Boolean =
+    val isCommercialUser: Boolean get() =
         orgName.isNonEmptyString()
 
     /**

@@ -84,19 +84,19 @@ class CISPasswordPopupDialog : BottomSheetDialogFragment() {
             attemptCount = 0
             tilPassword.rawText?.let {
                 data?.cisPwd = it
-                data?.checked = true
+                data?.isChecked = true
                 data?.let { it1 -> inputValueListener.onValidPassword(it1) }
                 dismissAllowingStateLoss()
             }
         }
         viewModel.errorObserver.observe(this) {
             SCMAnalyticsUtils.logError(
-                error = it.message,
-                serviceType = SCMAnalyticsUtils.getServiceTypeByURL(
+                message = it.message,
+                type = SCMAnalyticsUtils.getServiceTypeByURL(
                     it.apiUrl,
                     it.apiMethod
                 ),
-                section = "CIS Password Verification"
+                screen = "CIS Password Verification"
             )
             // Every emission of errorObserver counts as a failed attempt, whatever the error.
             attemptCount += 1
@@ -105,12 +105,12 @@ class CISPasswordPopupDialog : BottomSheetDialogFragment() {
             SCMProgressDialog.hideProgressDialog()
             SCMAlertDialog.showDialog(
                 message = "Invalid account Password.",
-                context = requireActivity(),
-                positiveButtonText = Utility.getLabelText(R.string.ML_Others_Span_OK),
-                positiveButtonClick = {
+                activity = requireActivity(),
+                positiveTitle = Utility.getLabelText(R.string.ML_Others_Span_OK),
+                positiveListener = {
                     // After more than two failed attempts the account is returned unchecked
                     if (attemptCount > 2) {
-                        data?.checked = false
+                        data?.isChecked = false
                         data?.let { it1 -> inputValueListener.onValidPassword(it1) }
                         dismissAllowingStateLoss()
                     }
@@ -148,7 +148,7 @@ class CISPasswordPopupDialog : BottomSheetDialogFragment() {
             .disableCopyPaste()
         // Closing is reported as an unchecked account rather than a silent dismiss.
         binding.icClose.setOnClickListener {
-            data?.checked = false
+            data?.isChecked = false
             data?.let { it1 -> inputValueListener.onValidPassword(it1) }
             dismissAllowingStateLoss()
         }

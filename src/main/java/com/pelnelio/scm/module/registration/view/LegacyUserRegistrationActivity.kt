@@ -60,14 +60,14 @@ class LegacyUserRegistrationActivity :
 
         @JvmStatic
         private fun onErrorReceived(activity: LegacyUserRegistrationActivity, consumableData:  ErrorObserver) {activity.logHttpError(consumableData)
-            SCMAlertDialog.showDialog(message = consumableData.message, context = activity)
+            SCMAlertDialog.showDialog(message = consumableData.message, activity = activity)
         }
 
         @JvmStatic
         private fun onSuccessDialogConfirmed(activity: LegacyUserRegistrationActivity, v: View) {
             // Clears the migrated flag on the cached login data before the dashboard opens, so
             // later screens stop treating this session as a legacy account.
-            SharedUser.getLoginData()?.loginCustomData?.migratedUser = false
+            SharedUser.getLoginData()?.loginCustomData?.isMigratedUser = false
             activity.logR2Event("session_start")
             NavigationUtils.navigateToDashboard(activity)
         }
@@ -77,8 +77,8 @@ class LegacyUserRegistrationActivity :
             activity.hideLoader()
             SCMAlertDialog.showDialog(
                 message = activity.getLabelText(R.string.ML_LegacyUserCreatedSuccess),
-                context = activity,
-                listener = View.OnClickListener { onSuccessDialogConfirmed(activity, it) }
+                activity = activity,
+                positiveListener = View.OnClickListener { onSuccessDialogConfirmed(activity, it) }
             )
         }
 
@@ -109,7 +109,7 @@ class LegacyUserRegistrationActivity :
     override fun setObservers() {
         // Both observers call back into the companion helpers with this activity, so the helpers
         // hold no activity reference of their own.
-        regViewModel.isLegacyUserCreatedAsLiveData.observe(
+        regViewModel.isLegacyUserCreatedAsLiveData().observe(
             this
         ) { onLegacyUserCreated(this, it) }
 
@@ -159,16 +159,16 @@ class LegacyUserRegistrationActivity :
 
         // View binding makes these containers nullable because they exist only in some layouts;
         // where one is absent, its hint view is not set up.
-        binding.hintContainer?.let { Utility.setupPasswordHintView(icvPassword, it) }
-        binding.userIdHintContainer?.let { Utility.setupUserIdHintView(icvUsername, it) }
+        binding.hintContainer?.let { Utility.setupPasswordHintView(icvPassword!!, it) }
+        binding.userIdHintContainer?.let { Utility.setupUserIdHintView(icvUsername!!, it) }
     }
 
     override fun initViewModel() {
         regViewModel = ViewModelProvider(this).get(RegistrationViewModel::class.java)
     }
 
-    override val analyticsScreenName: String
-        get() = "Legacy User Registration"
+    override fun getAnalyticsScreenName(): String
+        = "Legacy User Registration"
 
     private fun setListenerOnWidgets() {
         binding.bottomCTA.btnNext?.setOnClickListener {
@@ -188,8 +188,8 @@ class LegacyUserRegistrationActivity :
         // Without a logged-in user nothing is sent and no loader is shown, because the profile is
         // built from that user's id, email and phone.
         if (!SharedUser.isLoggedIn()) return
-        val profileMap = HashMap<String, Any?>()
-        val securityMap = HashMap<String, Any?>()
+        val profileMap = HashMap<String, Any>()
+        val securityMap = HashMap<String, Any>()
 
         // Falls back to the logged-in user's name when no username was entered
         var username = icvUsername?.rawText.toString()

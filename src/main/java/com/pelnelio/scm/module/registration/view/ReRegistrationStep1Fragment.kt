@@ -864,7 +864,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
     }
 
     // Returns "" when neither the phone nor its type changed, "Y" otherwise.
-    private fun getUpdatedValue(primaryPhoneType: String, selectedItem: OptionItem?): String {
+    private fun getUpdatedValue(primaryPhoneType: String?, selectedItem: OptionItem?): String {
         // Phone text is compared ignoring case. A null selectedItem matches only when the
         // validated phone type is also null.
         return if (primaryPhoneType.equals(
@@ -1343,7 +1343,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                 "select" -> moduleItems.add(
                     SelectAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                         data,
-                        this.getSelectDelegateCallbackBase(),
+                        this.selectDelegateCallbackBase,
                         childFragmentManager
                     )
                 )
@@ -1578,9 +1578,9 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                     fragment.primaryPhone = primaryPhone?.phoneNumber ?: ""
                     // The primary and secondary phone types use different second arguments, 0 and
                     // 1, when their keys are absent.
-                    val primaryPhoneType = parseInt(primaryPhone?.contactType?.key, 0)
+                    val primaryPhoneType = parseInt(primaryPhone?.contactType?.getKey(), 0)
                     val secondaryPhoneNumber = secondaryPhone?.phoneNumber ?: ""
-                    val secondaryPhoneType = parseInt(secondaryPhone?.contactType?.key, 1)
+                    val secondaryPhoneType = parseInt(secondaryPhone?.contactType?.getKey(), 1)
                     val isPaperless = parseInt(
                         fragment.getRegistrationDataByParameterName("isPaperless")?.savedResponse?.value)
                     fragment.emailNotification = parseInt(fragment.getRegistrationDataByParameterName("emailNotification")?.savedResponse?.value)
@@ -1668,7 +1668,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                 UserBehaviourUtils.Registration.successRegistration,
                 null,
                 fragment.extraC4CParamsForSuccess(),
-                "Contract Account: ${fragment.contractAccountNumber}", null, false
+                "Contract Account: ${fragment.contractAccountNumber}", "", false
             )
         }
         fragment.showMessageSuccessScreen()
@@ -1699,7 +1699,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                     UserBehaviourUtils.Registration.failedRegistration,
                     null,
                     fragment.extraC4CParamsForFailure(),
-                    "Contract Account: ${fragment.contractAccountNumber}", null, true
+                    "Contract Account: ${fragment.contractAccountNumber}", "", true
                 )
             }
         }
@@ -1886,7 +1886,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                     val schedulePaymentResponse = Utility.getDynamicFormSelectSavedResponse(it)
                     schedulePaymentResponse.selectedItem = selectedItem
                     // A null JSON object is saved as "{}".
-                    it.setSavedResponse(it.id, (schedulePaymentResponse.getJsonObject()?.toString() ?: "{}"))
+                    it.setSavedResponse(it.id, (schedulePaymentResponse.jsonObject?.toString() ?: "{}"))
                 }
                 // The list is rearranged after the saved response changes so the form reflects the
                 // new selection.
@@ -1968,7 +1968,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         val organizationName = getRegistrationDataByParameterName("organizationName")
         organizationName?.setSavedResponse(organizationName.id, account?.orgName.clean())
         // The organization name is always locked, even when the account has none.
-        organizationName?.registrationValidation?.disabled =
+        organizationName?.registrationValidation?.isDisabled =
             true
 
 
@@ -2024,7 +2024,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
 
         // Phone number and phone type are only written for non-commercial accounts; commercial and
         // null accounts keep whatever those fields held.
-        if (account != null && !account.isCommercialUser()) {
+        if (account != null && !account.isCommercialUser) {
 
             phoneParamData?.setSavedResponse(phoneParamData.id, Gson().toJson(phoneData))
 
@@ -2045,7 +2045,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         )
         // Locked only when the account supplies a non-empty first name, so the user can still type
         // one when it is missing.
-        firstName?.registrationValidation?.disabled =
+        firstName?.registrationValidation?.isDisabled =
             account?.firstName?.isNonEmptyString() == true
 
         /**
@@ -2057,7 +2057,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
             account?.lastName ?: ""
         )
 
-        lastName?.registrationValidation?.disabled =
+        lastName?.registrationValidation?.isDisabled =
             account?.lastName?.isNonEmptyString() == true
 
     }
@@ -2189,7 +2189,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Re-registration"
     }
 
@@ -2321,7 +2321,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                 SCMAlertDialog.showDialog(
                     "This user ID has been re-registered to use an email as the login id, Please try logging with an email ",
                     requireActivity(),
-                    isCancelable = false,
+                    cancelable = false,
                     positiveListener = { onBackPressed() }
                 )
             }
@@ -2358,7 +2358,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         })
 
         // Every value it receives is ignored, including null.
-        preferenceViewModel.updatePreferenceDataAsLiveData.observe(this@ReRegistrationStep1Fragment, Observer {
+        preferenceViewModel.getUpdatePreferenceDataAsLiveData().observe(this@ReRegistrationStep1Fragment, Observer {
         })
 
         viewModel.commSelfRoleRegistration.observe(this@ReRegistrationStep1Fragment, {
@@ -2442,16 +2442,16 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
 
         // These observers share one class, and the integer tells it which source fired. Codes 0–2
         // are the error streams of the three view models.
-        viewModel.validateAccountResultAsLiveData.observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 3))
+        viewModel.getValidateAccountResultAsLiveData().observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 3))
 
 
-        viewModel.commRegDataResultAsLiveData.observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 4))
+        viewModel.getCommRegDataResultAsLiveData().observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 4))
 
 
-        viewModel.canUserRegisterAsLiveData.observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 5))
+        viewModel.getCanUserRegisterAsLiveData().observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 5))
 
 
-        viewModel.accountRegistrationMessageAsLiveData.observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 6))
+        viewModel.getAccountRegistrationMessageAsLiveData().observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 6))
 
 
         viewModel.isUserNameAvailableAsLiveData().observe(this@ReRegistrationStep1Fragment, ReRegistrationStep1Observer(this@ReRegistrationStep1Fragment, 7))
@@ -2475,7 +2475,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         // Check if the id equals "organizationNameId", ignoring case
         return if (idString.equals("organizationNameId", ignoreCase = true)) {
             // Hidden only for a known non-commercial account
-            if (validatedAccount?.isCommercialUser == false && data.getId()
+            if (validatedAccount?.isCommercialUser == false && data.id
                     .equals("organizationNameId", ignoreCase = true)
             ) {
                 // A null account or a null commercial flag leaves the field visible, because only
@@ -2485,16 +2485,16 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                 true
             }
 
-        } else if (data.getId().equals("linkedAccount", ignoreCase = true) && isReRegistration) {
+        } else if (data.id.equals("linkedAccount", ignoreCase = true) && isReRegistration) {
             // During re-registration, linked accounts appear only when the validated account has
             // at least one secondary account.
-            if (validatedAccount?.getSecondaryAccounts()?.size!! > 0) {
+            if (validatedAccount?.secondaryAccounts?.size!! > 0) {
                 true
             } else {
                 false
             }
-        } else if (data.getId().equals("optAboutMyAccount", ignoreCase = true) &&
-            ((validatedAccount?.isCommercialUser.parse()) || (validatedAccount?.getAmaFlag()
+        } else if (data.id.equals("optAboutMyAccount", ignoreCase = true) &&
+            ((validatedAccount?.isCommercialUser.parse()) || (validatedAccount?.amaFlag
                 .clean().lowercase() == "y"))
         ) {
             // Hidden for commercial accounts, or when the AMA flag reads "y" in any letter case.

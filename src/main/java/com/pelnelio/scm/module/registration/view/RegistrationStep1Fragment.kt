@@ -374,9 +374,9 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                         Utility.getDynamicFormPhoneSavedResponse(it)
                     }
                     primaryPhone = primaryPhoneResponse?.phoneNumber ?: ""
-                    val primaryPhoneType = primaryPhoneResponse?.contactType?.key.parseInt(0)
+                    val primaryPhoneType = primaryPhoneResponse?.contactType?.getKey().parseInt(0)
                     val secondaryPhone = secondaryPhoneResponse?.phoneNumber ?: ""
-                    val secondaryPhoneType = secondaryPhoneResponse?.contactType?.key.parseInt(1)
+                    val secondaryPhoneType = secondaryPhoneResponse?.contactType?.getKey().parseInt(1)
                     val isPaperless = getRegistrationDataByParameterName("isPaperless")?.savedResponse?.value.parseInt()
                     emailNotification = getRegistrationDataByParameterName("emailNotification")?.savedResponse?.value.parseInt()
                     textNotification = getRegistrationDataByParameterName("textNotification")?.savedResponse?.value.parseInt()
@@ -1103,26 +1103,26 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
             }
         }
 
-        viewModel.validateAccountResultAsLiveData.observe(this) {
+        viewModel.getValidateAccountResultAsLiveData().observe(this) {
             onPrimaryAccountValidated(it)
         }
-        viewModel.commRegDataResultAsLiveData.observe(this) {
+        viewModel.getCommRegDataResultAsLiveData().observe(this) {
             onSecondaryAccountValidated(it)
         }
-        viewModel.canUserRegisterAsLiveData.observe(this) {
+        viewModel.getCanUserRegisterAsLiveData().observe(this) {
             hideLoader()
             loadNextPage()
         }
-        viewModel.accountRegistrationMessageAsLiveData.observe(this) {
+        viewModel.getAccountRegistrationMessageAsLiveData().observe(this) {
             onRegistrationSuccess(it)
         }
-        viewModel.isUserNameAvailableAsLiveData.observe(this) {
+        viewModel.isUserNameAvailableAsLiveData().observe(this) {
             onUsernameChecked(it)
         }
         viewModel.resendActivationLinkResponseAsLiveData().observe(this) {
             onSubmitComplete(it)
         }
-        viewModel.isIPLockAttemptsLeftAsLiveData.observe(this) {
+        viewModel.isIPLockAttemptsLeftAsLiveData().observe(this) {
             onValidationFailed(it)
         }
         viewModel.errorObserver.observe(this) {
@@ -1138,12 +1138,12 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
     }
 
     private fun updatePreferenceDataAsLiveData(preferenceViewModel: NotificationPreferenceViewModel) {
-        preferenceViewModel.updatePreferenceDataAsLiveData.observe(this) {
+        preferenceViewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             hideLoader()
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return when (currentStep) {
             0 -> {
                 "Registration : Step 1"
@@ -1415,7 +1415,7 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                 contractAccountNumber,
                 "Registration",
                 "Registration",
-                UserBehaviourUtils.Registration.getSuccessRegistration(),
+                UserBehaviourUtils.Registration.successRegistration,
                 extraParams = extraC4CParamsForSuccess(),
                 ticketNotes = "Contract Account: $contractAccountNumber",
                 isError = false
@@ -1438,7 +1438,7 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                 accountNumber,
                 "Registration",
                 "Registration",
-                UserBehaviourUtils.Registration.getSuccessUserNameCheck(),
+                UserBehaviourUtils.Registration.successUserNameCheck,
                 extraParams = extraC4CParams(),
                 ticketNotes = getC4cTicketNotesForValidatedAccounts()
             )
@@ -1449,7 +1449,7 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                 accountNumber,
                 "Registration",
                 "Registration",
-                UserBehaviourUtils.Registration.getFailedUserNameCheck(),
+                UserBehaviourUtils.Registration.failedUserNameCheck,
                 extraParams = extraC4CParams(),
                 ticketNotes = getC4cTicketNotesForValidatedAccounts()
             )
@@ -1500,7 +1500,7 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                                 contractAccountNumber,
                                 "Registration",
                                 "Registration",
-                                UserBehaviourUtils.Registration.getFailedRegistration(),
+                                UserBehaviourUtils.Registration.failedRegistration,
                                 extraParams = extraC4CParamsForFailure(),
                                 ticketNotes = "Contract Account: $contractAccountNumber",
                                 isError = true

@@ -62,10 +62,10 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
                         if (allAddresses.isNotEmpty()) {
                             // The stored list is cleared and refilled rather than replaced, so it
                             // holds only the latest non-empty result.
-                            val filteredAddresses = ServiceUtils.getPreAutoCompleteItems() ?: ArrayList()
+                            val filteredAddresses = ServiceUtils.preAutoCompleteItems ?: ArrayList()
                             filteredAddresses.clear()
                             filteredAddresses.addAll(allAddresses)
-                            ServiceUtils.setPreAutoCompleteItems(filteredAddresses)
+                            ServiceUtils.preAutoCompleteItems = filteredAddresses
                         } else {
                             allAddresses.clear()
                             // The placeholder is flagged isDummyAddress so that tapping it
@@ -99,7 +99,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
         pbIndicator?.visibility = View.VISIBLE
         // A "meter_unit" parameter switches to the meter lookup. Every other value searches by
         // address.
-        if (data.getParameterName() == "meter_unit") {
+        if (data.parameterName == "meter_unit") {
             serviceRepo.getPremiseIdsByMeter("GET_PREMISE_IDS_BY_METER", query.toString())
         } else {
             serviceRepo.getPremiseIdsByAddress("GET_PREMISE_IDS_BY_ADDRESS", query.toString())

@@ -77,12 +77,12 @@ class RegistrationViewModel : BaseViewModel() {
 
     fun createC4CRequest(accountNumber : String, utilityAccountNumber : String,moduleName : String, screenName : String,
                          userBehaviour : UserBehaviourUtils.UserBehaviour, move_InMapData: HashMap<String, Any>? = null,
-                         move_OutMapData: HashMap<String, Any>? = null, ticketNotes: String = "",premiseId: String = "", isHistique : Boolean = false) {
+                         extraParams: HashMap<String, Any>? = null, ticketNotes: String = "",premiseId: String = "", isError : Boolean = false) {
         // Arguments are passed in the repository's order, which puts screenName after ticketNotes
         // rather than after moduleName. Keep the two lists in step if either signature changes. No
         // tag is sent, so this call's result never reaches onAPIResponse.
         commonRepository.addC4CRequestConnectMe(accountNumber, utilityAccountNumber,moduleName,
-            userBehaviour,move_InMapData,move_OutMapData, ticketNotes,screenName, premiseId,isHistique)
+            userBehaviour,move_InMapData,extraParams, ticketNotes,screenName, premiseId,isError)
     }
 
     fun createLegacyUser(mainAttrs: HashMap<String, Any>, customAttrs: HashMap<String, Any>) {

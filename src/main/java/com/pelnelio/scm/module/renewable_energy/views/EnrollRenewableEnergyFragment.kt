@@ -29,6 +29,7 @@ import com.pelnelio.scm.application.utils.parseDouble
 import com.pelnelio.scm.application.utils.parseInt
 import com.pelnelio.scm.application.utils.span.SCMClickableSpan
 import com.pelnelio.scm.application.utils.toDecimalPlaces
+import com.pelnelio.scm.application.validator.Validation
 import com.pelnelio.scm.application.validator.Validator
 import com.pelnelio.scm.application.validator.rules.common.NotEmptyRule
 import com.pelnelio.scm.application.widget.FontIconDrawable
@@ -50,15 +51,15 @@ class EnrollRenewableEnergyFragment : BaseFragment() {
     private lateinit var binding: FragmentEnrollRenewableEnergyBinding
     var riderData: Riders? = null
     private var isEditable: Boolean = false
-    private var icvAmountId: ItemContentView? = null
-    private var icvPleaseSpecifyId: ItemContentView? = null
-    private var selectedItem: OptionItem? = null
+    internal var icvAmountId: ItemContentView? = null
+    internal var icvPleaseSpecifyId: ItemContentView? = null
+    internal var selectedItem: OptionItem? = null
     private var isRdBtnChecked: Boolean = false
     var isBlokedCheck: Boolean = false
     private var riderCodeArg = ""
     private var selecedProgram = ""
     private var renewableEnrollment: RenewableEnrollment? = null
-    private var icvHowDidYouHear: ItemContentView? = null
+    internal var icvHowDidYouHear: ItemContentView? = null
     private var howDidYouHearList: ArrayList<OptionItemImpl> = ArrayList()
     override fun initViewModel() {
 
@@ -447,7 +448,7 @@ class EnrollRenewableEnergyFragment : BaseFragment() {
      * validations is the single list created in initListener and reused on every click. It is
      * cleared first so that repeated submits do not stack duplicate rules.
      */
-    private fun onSubmitClicked(validations: ArrayList<Any>) {
+    private fun onSubmitClicked(validations: ArrayList<Validation>) {
         if ((icvAmountId?.view?.isVisible == true) || (icvPleaseSpecifyId?.view?.isVisible == true)) {
             validations.clear()
             if ((icvAmountId?.view?.isVisible == true)) {
@@ -500,7 +501,7 @@ class EnrollRenewableEnergyFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        val validations = arrayListOf<Any>()
+        val validations = arrayListOf<Validation>()
         // The solar pilot codes read "Pre-Enroll" in enroll mode. Edit mode always reads submit.
         val txtTltle = if (!isEditable) {
             if (riderData?.riderCode == RenewableEnergyActivity.solarPilotProgramVB) {

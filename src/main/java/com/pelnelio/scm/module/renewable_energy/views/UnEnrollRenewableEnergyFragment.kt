@@ -24,6 +24,7 @@ import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
+import com.pelnelio.scm.application.validator.Validation
 import com.pelnelio.scm.application.validator.Validator
 import com.pelnelio.scm.application.validator.rules.common.NotEmptyRule
 import com.pelnelio.scm.application.widget.text_input_layout.ItemContentView
@@ -104,7 +105,7 @@ class UnEnrollRenewableEnergyFragment : BaseFragment() {
     private fun initListener() {
         // This list is captured by the Next click handler and refilled on each click by
         // onConfirmClick.
-        val validationRules = ArrayList<Any>()
+        val validationRules = ArrayList<Validation>()
 
         binding.bottomCTA.btnNext?.let { button ->
             button.setOnClickListener {
@@ -120,7 +121,7 @@ class UnEnrollRenewableEnergyFragment : BaseFragment() {
 
     }
 
-    private fun onConfirmClick(validationRules: ArrayList<Any>, view: View) {
+    private fun onConfirmClick(validationRules: ArrayList<Validation>, view: View) {
         // The same list is reused on every click, so it is emptied first; otherwise rules from
         // earlier taps would pile up and run again.
         validationRules.clear()
@@ -161,7 +162,7 @@ class UnEnrollRenewableEnergyFragment : BaseFragment() {
             ItemContentView(requireActivity(), binding.eltHowDidYouHear)
                 .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setOnClickListener(userRoleListener)
-                .setEndIconSCMFont(SCMUIUtils.getRightArrowText(), color = ColorUtils.getPrimaryTextColor(requireContext()))
+                .setEndIconSCMFont(SCMUIUtils.getRightArrowText(), iconColor = ColorUtils.getPrimaryTextColor(requireContext()))
 
         icvPleaseSpecifyId =
             ItemContentView(requireActivity(), binding.eltPleaseSpecifyId)

@@ -33,18 +33,18 @@ class AccountEligibility {
         this.depositReqFlag = "N";
     }
 
-    fun getEnabledDates(): List<Date> {
-        return timeSlots.map { it.date }
+    val enabledDates: List<Date> get() {
+        return timeSlots.map { it.getDate() }
     }
 
     // Builds an empty slot for every day between the from and to dates, skipping holidays
     // and, unless weekends are allowed, Saturdays and Sundays.
     private fun getTimeSlot(holidays: ArrayList<Date>): JSONArray {
         val cal = Calendar.getInstance()
-        cal.time = getFromDate()
+        cal.time = fromDate
 
         val calTo = Calendar.getInstance()
-        calTo.time = getToDate()
+        calTo.time = toDate
 
         val jsonArray = JSONArray()
 
@@ -93,13 +93,13 @@ class AccountEligibility {
     fun getPreferredDateValue(): Date {
         val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         return try {
-            sdf.parse(preferredDate) ?: getFromDate()
+            sdf.parse(preferredDate) ?: fromDate
         } catch (e: Exception) {
-            getFromDate()
+            fromDate
         }
     }
 
-    fun getStartDateFormatted(): String {
+    val startDateFormatted: String get() {
         val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         val sdfTarget = SimpleDateFormat(Utility.getUserFriendlyDateFormat(), Locale.getDefault())
         return try {
@@ -158,7 +158,7 @@ class AccountEligibility {
         return !businessDays.equals("X", ignoreCase = true)
     }
 
-    fun getFromDate(): Date {
+    val fromDate: Date get() {
         val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         return try {
             // Falls back to the current date and time, not midnight, when dateFrom is empty or
@@ -169,7 +169,7 @@ class AccountEligibility {
         }
     }
 
-    fun getToDate(): Date {
+    val toDate: Date get() {
         // An empty dateTo means six months from now. An unparseable one means now.
         if (dateTo.isNonEmptyString()) {
             val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())

@@ -7,7 +7,7 @@ class LinkAccountReqBody {
 
     var accountNumber: String = ""
     var city: String = ""
-    var IdLastFour: String = ""
+    var idLastFour: String = ""
     var zipCode: String = ""
     var phoneNumber: String = ""
     var actionCode: String = ""

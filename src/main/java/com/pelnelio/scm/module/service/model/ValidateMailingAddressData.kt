@@ -103,7 +103,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
     /**
      * Only "USA", in any case, is shortened to "US". Every other value passes through unchanged.
      */
-    fun getCountryForSAP(): String {
+    val countryForSAP: String get() {
         if ("USA".equals(country, true)) {
             return "US"
         } else {
@@ -111,7 +111,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
         }
     }
 
-    fun getFullAddress(): String {
+    val fullAddress: String get() {
         // apartmentNumber is appended only when a street exists, and an empty one leaves "street ,
         // ".
         val streetStr = if (street.length == 0) "" else "$street $apartmentNumber, "
@@ -131,7 +131,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
             .trim()
     }
 
-    fun getForeignCompleteAddress(): String {
+    val foreignCompleteAddress: String get() {
         // The local careOf shadows the property, so the property is read through the qualified
         // this.
         val careOf: String = if (careOf.isNonEmptyString()) this@ValidateMailingAddressData.careOf + ", " else ""
@@ -140,7 +140,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
                 + country)
     }
 
-    fun getMilitaryCompleteAddress(): String {
+    val militaryCompleteAddress: String get() {
         // Reading through the getters adds the PSC and Box prefixes.
         val pscBox = this.pscBox
 
@@ -158,17 +158,17 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
                 + postalCode)
     }
 
-    fun getMilitaryCompleteAddressReview(): String {
+    val militaryCompleteAddressReview: String get() {
 
         val careOf: String = if (careOf.isNonEmptyString()) careOf + ", " else ""
-        return careOf + getMilitaryCompleteAddress()
+        return careOf + militaryCompleteAddress
     }
 
     /**
      * Function get PO BOX complete address for view
      *
      */
-    fun getPoBxCompleteAddress(): String {
+    val poBxCompleteAddress: String get() {
         var address = ""
         if (po_box_number.isNonEmptyString()) {
             address = po_box_number + ", "
@@ -182,10 +182,10 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
         )
     }
 
-    fun getPoBxCompleteAddressReview(): String {
+    val poBxCompleteAddressReview: String get() {
 
         val careOf: String = if (careOf.isNonEmptyString()) careOf + ", " else ""
-        return careOf + getPoBxCompleteAddress()
+        return careOf + poBxCompleteAddress
     }
 
     /**
@@ -193,7 +193,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
      *
      * @return formatted standard address
      */
-    fun getStandardCompleteAddress(): String {
+    val standardCompleteAddress: String get() {
         var address = ""
         if (houseNumber.isNonEmptyString()) {
             address = "$houseNumber "
@@ -217,11 +217,11 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
      *
      * @return formatted standard address prefixed with care of
      */
-    fun getStandardCompleteAddressReview(): String {
+    val standardCompleteAddressReview: String get() {
 
         val careField: String = if (careOf.isNonEmptyString()) careOf + ", " else ""
         // The review form ends with a trailing space.
-        return careField + getStandardCompleteAddress() + " "
+        return careField + standardCompleteAddress + " "
     }
 
 

@@ -31,7 +31,7 @@ import org.json.JSONTokener
 
 /**
  * Maps each request tag to the parser for its payload. Every parser below turns a thrown exception
- * into AppData.Error(genericMessage) after printing the stack trace, except parseSelfServiceRoles,
+ * into AppData.Error(getGenericMessage()) after printing the stack trace, except parseSelfServiceRoles,
  * which still reports Success.
  */
 class ServiceParser : ApiParser() {
@@ -265,7 +265,7 @@ class ServiceParser : ApiParser() {
             AppData.Success<ArrayList<Meter>>(meters)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -277,7 +277,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -288,7 +288,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(serviceCustomerDetail)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -304,7 +304,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(searchCustomersArray)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -319,7 +319,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -330,7 +330,7 @@ class ServiceParser : ApiParser() {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -347,7 +347,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -368,7 +368,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(validateMailingAddressDataList)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -383,7 +383,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -400,14 +400,14 @@ class ServiceParser : ApiParser() {
                 if(json.optString("returnMessage").isNonEmptyString())
                     AppData.Error(json.optString("returnMessage"))
                 else
-                    AppData.Error(genericMessage)
+                    AppData.Error(getGenericMessage())
             }else {
                 var data = LinkAccount.mapWithJson(json)
                 AppData.Success(data)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -435,7 +435,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -455,7 +455,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -520,13 +520,13 @@ class ServiceParser : ApiParser() {
                     AppData.Error(errorMessage)
                 }
             } else {
-                AppData.Error(genericMessage)
+                AppData.Error(getGenericMessage())
             }
 
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
 
     }
@@ -537,7 +537,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(PremiseEligibility.mapWithJSON(JSONObject(response)))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -546,7 +546,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(PremiseEligibility.mapWithJSONMoveOut(JSONObject(response)))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -563,7 +563,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -583,7 +583,7 @@ class ServiceParser : ApiParser() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -599,7 +599,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -618,7 +618,7 @@ class ServiceParser : ApiParser() {
                 // below. The stored JSON therefore carries whatever propertyListNew the mapper
                 // produced, not this list.
                 addressList.add(
-                    OptionItemImpl(title = address.premiseNumber, SubTitle = address.fullAddress, other = Gson().toJson(address))
+                    OptionItemImpl(optionId = address.premiseNumber, title = address.premiseNumber, subtitle = address.fullAddress, other = Gson().toJson(address))
                 )
                 // At the moment of this assignment addressList holds one option per address read
                 // so far. With three results, the first address is given it at size 1, the second
@@ -629,7 +629,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(searchAddressesArray)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -653,7 +653,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -680,7 +680,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -706,7 +706,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -717,7 +717,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(AccountServiceAddressdata.mapWithJson(json))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -731,7 +731,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(FileData(pdfBase64String,fileName))
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -757,7 +757,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(matCodeInstallmentlist)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
 
 
@@ -781,7 +781,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(requestTrackerDataList)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -801,7 +801,7 @@ class ServiceParser : ApiParser() {
             AppData.Success(creditProfileList)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -818,7 +818,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
 
     }
@@ -840,7 +840,7 @@ class ServiceParser : ApiParser() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
 
     }

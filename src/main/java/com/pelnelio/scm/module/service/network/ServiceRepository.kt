@@ -140,7 +140,7 @@ class ServiceRepository(callback: ResponseCallback) : BaseRepository(callback) {
         params["IdType"] = "ZSSN"
         params["firstName"] =  linkAccountReqBody?.firstName.orEmpty()
         params["lastName"] =   linkAccountReqBody?.lastName.orEmpty()
-        params["iDfull"] =  linkAccountReqBody?.IDfull.orEmpty()
+        params["iDfull"] =  linkAccountReqBody?.iDfull.orEmpty()
         params["primaryEmail"] =  linkAccountReqBody?.primaryEmail.orEmpty()
         // A foreign address always uses actionCode "5" and sends both the premise id and the full
         // address fields. The caller's actionCode is ignored here.

@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.service.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
@@ -67,12 +68,24 @@ abstract class BaseServiceFragment : BaseFragment() {
     val RESIDENTIAL_USER_BASE = 1
     val COMMERCIAL_USER_BASE = 2
     var uniqueId: String = ""
+    var aeAPAAOptions = ArrayList<OptionItem>()
+    var accessInstructionsOptions = ArrayList<OptionItem>()
+    var mNAICSOptions = ArrayList<OptionItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The value is kept in uniqueId and sent by extraC4CParams.
         SharedUser.resetUniqueId()
         uniqueId = SharedUser.getUniqueId()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each initializer clears its list first, so running them on every view creation does not
+        // duplicate options.
+        initializeAEAPAAOptions()
+        initializeAccessInstructionsOptions()
+        initializeNAICSOptions()
     }
 
     /**
@@ -841,7 +854,7 @@ abstract class BaseServiceFragment : BaseFragment() {
             val optionItemListOld = accountEligibility.getAllTimeSlot(options)
             if (optionItemListOld != null) {
                 for (item in optionItemListOld) {
-                    dateSlotItemOptions.add(OptionItemImpl(item.id, item.appointmentTypeDesc))
+                    dateSlotItemOptions.add(OptionItemImpl(item.getId(), item.appointmentTypeDesc))
                 }
             }
         }
@@ -1027,7 +1040,7 @@ abstract class BaseServiceFragment : BaseFragment() {
     /**
      * Never returns null despite the nullable type. The "email" key carries customerName.
      */
-    fun extraC4CParams(): HashMap<String, Any?>? = HashMap<String, Any?>().apply {
+    fun extraC4CParams(): HashMap<String, Any>? = HashMap<String, Any>().apply {
         this["uniqueId"] = uniqueId
         this["email"] = getCustomerName()
     }
@@ -1120,4 +1133,82 @@ abstract class BaseServiceFragment : BaseFragment() {
      * The default shows every item; subclasses that return false also hide that item's sub-forms.
      */
     open fun shouldShowItemOnUI(data: RegistrationData) = true
+
+    private fun initializeAEAPAAOptions() {
+        aeAPAAOptions.clear()
+        aeAPAAOptions.add(OptionItemImpl("AE", "AE"))
+        aeAPAAOptions.add(OptionItemImpl("AP", "AP"))
+        aeAPAAOptions.add(OptionItemImpl("AA", "AA"))
+    }
+
+    private fun initializeAccessInstructionsOptions() {
+        accessInstructionsOptions.clear()
+        // The first option has an empty id and label, giving a blank choice at the top of the
+        // list.
+        accessInstructionsOptions.add(OptionItemImpl("", ""))
+        accessInstructionsOptions.add(OptionItemImpl("Bk Dr Unlkd", "Back door unlocked"))
+        accessInstructionsOptions.add(OptionItemImpl("Fr Dr Unlkd", "Front door unlocked"))
+        accessInstructionsOptions.add(OptionItemImpl("Key at mgmt ofc", "Key at management office on site"))
+        accessInstructionsOptions.add(OptionItemImpl("Key tpd to mtr", "Key taped to meter"))
+        accessInstructionsOptions.add(OptionItemImpl("Key und fr dr mt", "Key under front door mat"))
+        accessInstructionsOptions.add(OptionItemImpl("LBC", "Lock Box Code"))
+        accessInstructionsOptions.add(OptionItemImpl("Other", "Other"))
+    }
+
+    private fun initializeNAICSOptions() {
+        mNAICSOptions.clear()
+        mNAICSOptions.add(
+            OptionItemImpl(
+                "813990",
+                "813990 OTH SIMILAR ORG (EX BUSINESS, PROF, LABOR, POLITCL"
+            )
+        )
+        mNAICSOptions.add(
+            OptionItemImpl(
+                "453998",
+                "453998 ALL OTH MISC STORE RTLRS (EX TOBACCO STORES)"
+            )
+        )
+        mNAICSOptions.add(OptionItemImpl("921190", "921190 OTHER GENERAL GOVERNMENT SUPPORT"))
+        mNAICSOptions.add(OptionItemImpl("811111", "811111 GENERAL AUTOMOTIVE REPAIR"))
+        mNAICSOptions.add(
+            OptionItemImpl(
+                "531210",
+                "531210 OFFICES OF REAL ESTATE AGENTS & BROKERS"
+            )
+        )
+        mNAICSOptions.add(
+            OptionItemImpl(
+                "524210",
+                "524210 INSURANCE AGENCIES & BROKERAGES"
+            )
+        )
+        mNAICSOptions.add(OptionItemImpl("541110", "541110 OFFICES OF LAWYERS"))
+        mNAICSOptions.add(
+            OptionItemImpl(
+                "621112",
+                "621112 OFFICES OF PHYSICIANS, MENTAL HEALTH SPCLSTS"
+            )
+        )
+        mNAICSOptions.add(OptionItemImpl("624410", "624410 CHILD DAY CARE SERVICES"))
+        mNAICSOptions.add(
+            OptionItemImpl("561110", "561110 OFFICES OF ADMINISTRATIVE SERVICES")
+        )
+        mNAICSOptions.add(OptionItemImpl("813110", "813110 RELIGIOUS ORGANIZATIONS"))
+        mNAICSOptions.add(OptionItemImpl("531311", "531311 RESIDENTIAL PROPERTY MANAGERS"))
+        mNAICSOptions.add(OptionItemImpl("812112", "812112 BEAUTY SALONS"))
+        mNAICSOptions.add(OptionItemImpl("621210", "621210 OFFICES OF DENTISTS"))
+        mNAICSOptions.add(OptionItemImpl("813410", "813410 CIVIC & SOCIAL ORGANIZATIONS"))
+        // sortedBy returns a new list, which is copied back so that mNAICSOptions itself ends up
+        // ordered. All codes are six digits, so string order equals numeric order: "453998" comes
+        // before "524210", and "813990" lands near the end.
+        mNAICSOptions.sortedBy { it.optionId }
+            .also {
+                mNAICSOptions.clear()
+                for (ot in it) {
+                    mNAICSOptions.add(ot)
+                }
+            }
+
+    }
 }

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.service.view
 
-import F.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -174,7 +174,7 @@ class CreditAndVerificationFragment : BaseFragment() {
     /**
      * Screen name follows the mode flag, so each mode is tracked separately.
      */
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return if (arguments?.getBoolean(ISLETTEROfCreditConstant)!!) {
             "Service : Letter Of Credit"
         } else {
@@ -221,7 +221,7 @@ class CreditAndVerificationFragment : BaseFragment() {
      * than updating it.
      */
     private fun setupRecycleView(data: AccountServiceAddressdata) {
-        val adapterDataList = mutableListOf<AdapterDelegateModuleItem>()
+        val adapterDataList = arrayListOf<AdapterDelegateModuleItem>()
         if (arguments?.getBoolean(ISLETTEROfCreditConstant)!!) {
             adapterDataList.add(LetterofCredditAdapterDelegate.MyAdapterDelegateModule.ModuleData(data))
         } else

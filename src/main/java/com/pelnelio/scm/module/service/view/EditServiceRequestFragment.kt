@@ -37,7 +37,9 @@ import com.pelnelio.scm.application.utils.Utility.Companion.getPSCText
 import com.pelnelio.scm.application.utils.Utility.Companion.isUserLoggedIn
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
+import com.pelnelio.scm.application.widget.popup_menu.setDefaultItemAnimator
 import com.pelnelio.scm.application.utils.clean
+import com.pelnelio.scm.application.utils.convertToJSONString
 import com.pelnelio.scm.application.utils.formatForC4CTicket
 import com.pelnelio.scm.application.utils.isEmptyString
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -89,6 +91,9 @@ import java.util.Locale
 import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONObject
+import com.pelnelio.scm.application.utils.hideKeyboard
+import com.pelnelio.scm.application.utils.makeFixedLengthAccountNumber
+import com.pelnelio.scm.application.utils.parseInt
 
 /**
  * Each selection that needs server data first calls showProgress() and then starts a view-model
@@ -99,7 +104,7 @@ import org.json.JSONObject
  */
 class EditServiceRequestFragment : BaseServiceFragment() {
     companion object {
-        private const val TAG_NAME = "EditServiceRequestFragment"
+        const val TAG_NAME = "EditServiceRequestFragment"
 
         /**
          * Each entry takes the fragment explicitly, because companion members have no instance of
@@ -368,7 +373,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // The time slot id is matched ignoring case. No match, or no eligibility, leaves
                 // the slot null.
                 selectedTimeSlot =
-                    accountEligibility?.timeSlots?.find { it.id.equals(optionItem.optionId, true) }
+                    accountEligibility?.timeSlots?.find { it.getId().equals(optionItem.optionId, true) }
             }
         }
 
@@ -414,7 +419,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     private val onRadioGroupSelectionChanged: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged =
         object : RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
             override fun onRadioGroupSelectionChanged(data: RegistrationData) {
-                setMeterNumberSelected(
+                isMeterNumberSelected = (
                     data.savedResponse.value.equals(
                         "Meter Number",
                         true
@@ -531,8 +536,8 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             // field asks for items. Otherwise Kotlin throws UninitializedPropertyAccessException.
             override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
                 return when (registrationData.name) {
-                    "AccessInstruction" -> getAccessInstructionsOptions()
-                    "NAIC" -> getMNAICSOptions()
+                    "AccessInstruction" -> accessInstructionsOptions
+                    "NAIC" -> mNAICSOptions
                     "Country", "FCountry" -> countries as ArrayList<OptionItem>
                     "State" -> {
                         // These three state fields always list the default country's states,
@@ -544,7 +549,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                                 ?: SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
                         }
                     }
-                    "MilStates" -> getAeAPAAOptions()
+                    "MilStates" -> aeAPAAOptions
                     "AE_AP_AA" -> Utility.getAeApAA()
                     "APO_FPO_DPO" -> Utility.getAPO_FPO_DPO()
                     "premiseSelect" -> getPremises()
@@ -562,7 +567,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 if (registrationData.parameterName.equals("premiseSelect", false)) {
                     selectedPemise = selectedItem
                     binding.btnUpdate.isEnabled = true
-                    (selectedItem as? OptionItemImpl)?.property?.let {
+                    (selectedItem as? OptionItemImpl)?.getProperty()?.let {
                         if (it is PropertyAddress) {
                             selectedPropertyAddress = it
                             prefillMapData()
@@ -594,7 +599,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         SCMAlertDialog.showDialog(
             activity = requireActivity(),
             message = getLabelText(R.string.Ml_You_have_Updated_Service_Request),
-            actionCallbackPositive = {
+            positiveListener = {
                 EventBus.publish(18)
                 activity?.onBackPressed()
             })
@@ -644,16 +649,16 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     SCMAlertDialog.showDialog(
                         message = message,
                         activity = it,
-                        actionCallbackPositive = {
+                        positiveListener = {
                             needToOverrideDepositAmount = true
                             checkAccountEligibilityRes()
                         },
-                        btnNegative = getLabelText(R.string.ML_CustomerRegistration_rdb_Poolno),
-                        actionCallbackNegative = {
+                        negativeTitle = getLabelText(R.string.ML_CustomerRegistration_rdb_Poolno),
+                        negativeListener = {
                             needToOverrideDepositAmount = false
                             checkAccountEligibilityRes()
                         },
-                        btnPositive = getLabelText(R.string.ML_EFFICIENCY_Yes)
+                        positiveTitle = getLabelText(R.string.ML_EFFICIENCY_Yes)
                     )
                 } ?: run {
                     // Without an attached activity the dialog cannot show, so the flow continues
@@ -675,12 +680,12 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             val contractAccountNumber = getContractAccountNumber()
             viewModel.createC4CRequest(
                 accountNumber = customerNumber,
-                salesOrderType = "Service Requests",
-                soldToParty = if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service",
-                screen = UserBehaviourUtils.Service.eligiblePremiseCheck,
+                moduleName = "Service Requests",
+                screenName = if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service",
+                userBehaviour = UserBehaviourUtils.Service.eligiblePremiseCheck,
                 extraParams = extraC4CParams(),
-                details = "Contract Account: ${getContractAccountNumber(false)};Premise Number : ${selectedPropertyAddress?.premiseNumber};",
-                premiseNumber = clean(selectedPropertyAddress?.premiseId),
+                notes = "Contract Account: ${getContractAccountNumber(false)};Premise Number : ${selectedPropertyAddress?.premiseNumber};",
+                premiseId = clean(selectedPropertyAddress?.premiseId),
                 contractAccountNumber = contractAccountNumber
             )
             getMeter()
@@ -688,12 +693,12 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             val contractAccountNumber = getContractAccountNumber()
             viewModel.createC4CRequest(
                 accountNumber = customerNumber,
-                salesOrderType = "Service Requests",
-                soldToParty = if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service",
-                screen = UserBehaviourUtils.Service.ineligiblePremiseCheck,
+                moduleName = "Service Requests",
+                screenName = if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service",
+                userBehaviour = UserBehaviourUtils.Service.ineligiblePremiseCheck,
                 extraParams = extraC4CParams(),
-                details = "Contract Account: ${getContractAccountNumber(false)};Premise Number : ${selectedPropertyAddress?.premiseNumber};",
-                premiseNumber = clean(selectedPropertyAddress?.premiseId),
+                notes = "Contract Account: ${getContractAccountNumber(false)};Premise Number : ${selectedPropertyAddress?.premiseNumber};",
+                premiseId = clean(selectedPropertyAddress?.premiseId),
                 contractAccountNumber = contractAccountNumber
             )
             SCMAlertDialog.showDialog(
@@ -800,8 +805,8 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override val viewModelBase: ServiceViewModel
-        get() = viewModel
+    override fun getViewModelBase(): ServiceViewModel
+        = viewModel
 
     private fun checkPremiseEligibility() {
         showLoader()
@@ -907,7 +912,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     // "{}" when there is no JSON object.
                     val dynamicFormSelectSavedResponse =
                         getDynamicFormSelectSavedResponse(businessRegistrationData4)
-                    dynamicFormSelectSavedResponse.setSelectedItem(
+                    dynamicFormSelectSavedResponse.selectedItem = (
                         OptionItemImpl(
                             baseRegistrationData.state,
                             baseRegistrationData.state
@@ -947,7 +952,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 if (businessRegistrationData8 != null) {
                     val dynamicFormSelectSavedResponse2 =
                         getDynamicFormSelectSavedResponse(businessRegistrationData8)
-                    dynamicFormSelectSavedResponse2.setSelectedItem(
+                    dynamicFormSelectSavedResponse2.selectedItem = (
                         OptionItemImpl(
                             baseRegistrationData.po_box_state,
                             baseRegistrationData.po_box_state
@@ -1028,7 +1033,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 Utility.Companion::getDynamicFormPhoneSavedResponse
             )
                 ?.phoneNumber ?: ""
-        var personalInfoDynamicFormSavedResponse = HashMap<String, Any?>()
+        var personalInfoDynamicFormSavedResponse = HashMap<String, Any>()
 
         if (isBusinessSelected) {
             personalInfoDynamicFormSavedResponse["firstName"] = ""
@@ -1350,7 +1355,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 customerNumber,
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service",
-                UserBehaviourUtils.Service.getPreferredMoveInDate(),
+                UserBehaviourUtils.Service.preferredMoveInDate,
                 null,
                 extraC4CParams(),
                 "Contract Account Number: ${getContractAccountNumber(false)};First Name : $firstName;Middle Name : $middleName;Last Name : $lastName;Preferred Date : ${formatForC4CTicket(accountEligibility?.preferredDate)};Preferred Date Changed : ${formatForC4CTicket(selectedDateSlot?.date)}",
@@ -1367,7 +1372,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         val changedMoveInDate = SCMDateUtils.convertToDate(
                 getRegistrationDataByParameterName("appointmentDate")?.savedResponse?.value ?: "", "MMMM dd, yyyy"
         )
-        val preferredDate = accountEligibility?.preferredDate
+        val preferredDate = accountEligibility?.getPreferredDateValue()
         // An equal date means only the mailing address changed, so the "02" address order goes
         // out. Otherwise the "01" date order goes out, and that includes a null preferred date.
         when {
@@ -1708,7 +1713,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         val custNum = customerNumber
         // The title separates logged-in and guest requests.
         val title: String = if (SharedUser.isLoggedIn()) "Start Service" else "UnAuth Start Service"
-        val ticketType = UserBehaviourUtils.Service.getStartServiceUserNameAvailable()
+        val ticketType = UserBehaviourUtils.Service.startServiceUserNameAvailable
         val extra = extraC4CParams()
         // The description uses getContractAccountNumber(false), while the request field below uses
         // the default argument, so the two values can differ.
@@ -1728,7 +1733,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             title,
             ticketType,
             extraParams = extra,
-            description = description,
+            notes = description,
             premiseId = selectedPropertyAddress?.premiseId.clean(),
             contractAccountNumber = getContractAccountNumber()
         )
@@ -1753,7 +1758,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
   // Builds the move-in request payload from the selected address, slots, property and
   // account data and submits it.
   private fun doStartServiceExecution() {
-    val params = HashMap<String, Any?>()
+    val params = HashMap<String, Any>()
     params["customerNumber"] = customerNumber
     params["houseNumber"] = selectedValidMailingAddressData?.houseNumber.parseString()
     params["street"] = selectedValidMailingAddressData?.street.parseString()
@@ -1919,7 +1924,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 serviceMap["houseNumber"] = selectedValidMailingAddressData?.pscBox ?: ""
                 serviceMap["street"] = selectedValidMailingAddressData?.cmrOrUnit ?: ""
                 serviceMap["city"] = selectedValidMailingAddressData?.apoFpo ?: ""
-                serviceMap["region"] = selectedValidMailingAddressData?.aeApAa ?: ""
+                serviceMap["region"] = selectedValidMailingAddressData?.AeApAa ?: ""
                 serviceMap["cityPostalCode"] = selectedValidMailingAddressData?.postalCode ?: ""
             }
 
@@ -2000,21 +2005,21 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 it.id,
                 selectedPropertyAddress?.address1 ?: ""
             )
-            it.registrationValidation?.setDisabled(disableMailingAddress)
+            it.registrationValidation?.isDisabled = disableMailingAddress
         }
         getRegistrationDataByParameterName("SAddressLine2")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.address2 ?: ""
             )
-            it.registrationValidation?.setDisabled(disableMailingAddress)
+            it.registrationValidation?.isDisabled = disableMailingAddress
         }
         getRegistrationDataByParameterName("SCity")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.cityName ?: ""
             )
-            it.registrationValidation?.setDisabled(disableMailingAddress)
+            it.registrationValidation?.isDisabled = disableMailingAddress
         }
         getRegistrationDataByParameterName("SState")?.let {
             // The property's state is matched against either the state code or the name. If
@@ -2022,19 +2027,19 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             selectedState =
                 states.firstOrNull { state -> state.stateCode == selectedPropertyAddress?.stateName || state.stateName == selectedPropertyAddress?.stateName }
             val selectSavedResponse = Utility.getDynamicFormSelectSavedResponse(it)
-            selectSavedResponse.setSelectedItem(selectedState)
+            selectSavedResponse.selectedItem = selectedState
             it.setSavedResponse(
                 it.id,
-                selectSavedResponse.getJsonObject()?.toString() ?: "{}"
+                selectSavedResponse.jsonObject?.toString() ?: "{}"
             )
-            it.registrationValidation?.setDisabled(disableMailingAddress)
+            it.registrationValidation?.isDisabled = disableMailingAddress
         }
         getRegistrationDataByParameterName("SPostalcode")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.zipCode ?: ""
             )
-            it.registrationValidation?.setDisabled(disableMailingAddress)
+            it.registrationValidation?.isDisabled = disableMailingAddress
         }
 
     }
@@ -2278,7 +2283,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     }
 
     private fun getRegistrationDataByParameterName(parameterName: String?): RegistrationData? {
-        return getRegistrationDataByParameterNameBase(parameterName, registrationForms)
+        return getRegistrationDataByParameterNameBase(parameterName.orEmpty(), registrationForms)
     }
 
     private fun getPremises(): ArrayList<OptionItem> {
@@ -2296,7 +2301,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     }
 
     private fun getReviewIcon(icon: String?): String {
-        return getReviewIconBase(icon)
+        return getReviewIconBase(icon.orEmpty())
     }
 
     private fun getHighlightedText(): String {
@@ -2502,9 +2507,9 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return if (value.isNonEmptyString()) {
             ReviewItem(
                 icon = getReviewIcon(data.icon),
-                label = data.label,
-                value = value,
-                data = data
+                title = data.label,
+                subTitle = value,
+                registrationData = data
             )
         } else {
             if (registrationData != null) {
@@ -2524,9 +2529,9 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 }
                 ReviewItem(
                     icon = getReviewIcon(data.icon),
-                    label = data.label,
-                    value = value,
-                    data = data
+                    title = data.label,
+                    subTitle = value,
+                    registrationData = data
                 )
             } else {
                 // A field with no matching form entry and no computed value yields an all-empty
@@ -2545,7 +2550,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         // With no selected date slot or no eligibility data, the list is returned empty.
         selectedDateSlot?.let { dateSlot ->
             accountEligibility?.getAllTimeSlot(dateSlot, true)?.forEach {
-                timeSlotOptions.add(OptionItemImpl(it.getId(), it.getAppointmentTypeDesc()))
+                timeSlotOptions.add(OptionItemImpl(it.getId(), it.appointmentTypeDesc))
             }
         }
         return timeSlotOptions
@@ -2557,7 +2562,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         // comes from the account validated in this flow.
         val customerNumber: String? = clean(if (SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.customerNumber else validateAccountData?.customerNumber)
         val premiseNumber = clean(selectedPropertyAddress?.premiseNumber)
-        viewModel.preRequisiteSubmit(customerNumber, premiseNumber, "4")
+        viewModel.preRequisiteSubmit(customerNumber.orEmpty(), premiseNumber, "4")
     }
 
     private fun hitApiToGetCalendarDate() {
@@ -2639,7 +2644,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // The callback runs with the preferred date so dependent state updates as if the
                 // user had picked that date.
                 registrationData.setSavedResponse("", Utility.getDateString(accountEligibility!!.preferredDate, Utility.userFriendlyDateFormat))
-                    .also { getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility!!.preferredDate) }
+                    .also { getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility!!.getPreferredDateValue()) }
             }
         }
     }
@@ -2672,7 +2677,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             )
             // The name field is locked only when a name is known; an empty name leaves it
             // editable.
-            registrationdata.registrationValidation?.disabled = customerName.isNonEmptyString()
+            registrationdata.registrationValidation?.isDisabled = customerName.isNonEmptyString()
         }
 
         // A null address or an addressType other than "0" to "3" falls to the empty branch, so
@@ -2862,7 +2867,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // Prefill happens only for a logged-in user with a session user present. Otherwise
                 // the fields keep whatever the user entered.
                 if (Utility.isUserLoggedIn() && SharedUser.getLogInUser() != null) {
-                    Utility.getDefaultServiceAddress()?.getCustomerType()
+                    Utility.getDefaultServiceAddress()?.customerType
                     val customerTypeField = getRegistrationDataByLabel("CustomersTypes")
                     customerTypeField?.let { field ->
                         field.isDisabled = true
@@ -2879,7 +2884,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     firstNameRegsData?.let { registrationData ->
                         registrationData.setSavedResponse(
                                 registrationData.id,
-                                Utility.getDefaultServiceAddress()?.getFirstName() ?: ""
+                                Utility.getDefaultServiceAddress()?.firstName ?: ""
                         )
                     }
 
@@ -2887,7 +2892,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     lastNameRegsData?.let { registrationData ->
                         registrationData.setSavedResponse(
                                 registrationData.id,
-                                Utility.getDefaultServiceAddress()?.getLastName() ?: ""
+                                Utility.getDefaultServiceAddress()?.lastName ?: ""
                         )
                     }
 
@@ -2895,7 +2900,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     middleNameRegsData?.let { registrationData ->
                         registrationData.setSavedResponse(
                                 registrationData.id,
-                                Utility.getDefaultServiceAddress()?.getMiddleName() ?: ""
+                                Utility.getDefaultServiceAddress()?.middleName ?: ""
                         )
                     }
                     val emailAddressRegsData =
@@ -2903,7 +2908,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                     emailAddressRegsData?.let { registrationData ->
                         registrationData.setSavedResponse(
                                 registrationData.id,
-                                Utility.getDefaultServiceAddress()?.getEmail() ?: ""
+                                Utility.getDefaultServiceAddress()?.email ?: ""
                         )
                     }
 
@@ -3105,11 +3110,11 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Start Service"
                 else "UnAuth Start Service",
-                UserBehaviourUtils.Service.getIneligibleMailingAddress(),
-                description = extraC4CParams(),
+                UserBehaviourUtils.Service.ineligibleMailingAddress,
+                extraParams = extraC4CParams(),
                 notes = getC4cTicketNotesForEligibleMailingAddress(),
-                premiseNumber = selectedPropertyAddress?.premiseId.clean(),
-                CANumber = getContractAccountNumber()
+                premiseId = selectedPropertyAddress?.premiseId.clean(),
+                contractAccountNumber = getContractAccountNumber()
             )
             SCMAlertDialog.showDialog(
                 "Mailing address not found",
@@ -3267,10 +3272,10 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 UserBehaviourUtils.Service.getConnectCheckEligibleBehaviourForStartService(
                     currentUserSelectionCriteria
                 ),
-                description = extraC4CParams(),
+                extraParams = extraC4CParams(),
                 notes = getC4cTicketNotesStartServiceExperianCheck(),
-                premiseNumber = selectedPropertyAddress?.premiseId.clean(),
-                CANumber = getContractAccountNumber()
+                premiseId = selectedPropertyAddress?.premiseId.clean(),
+                contractAccountNumber = getContractAccountNumber()
             )
         } else {
             viewModel.createC4CRequest(
@@ -3280,10 +3285,10 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 UserBehaviourUtils.Service.getConnectCheckInEligibleBehaviourForStartService(
                     currentUserSelectionCriteria
                 ),
-                description = extraC4CParams(),
+                extraParams = extraC4CParams(),
                 notes = getC4cTicketNotesStartServiceExperianCheck(),
-                premiseNumber = selectedPropertyAddress?.premiseId.clean(),
-                CANumber = getContractAccountNumber()
+                premiseId = selectedPropertyAddress?.premiseId.clean(),
+                contractAccountNumber = getContractAccountNumber()
             )
         }
     }
@@ -3336,7 +3341,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
      */
     override fun rearrangeItems() {
         val removeIndex = arrayListOf<Int>()
-        getItems().forEach {
+        items.forEach {
             if (it.parameterName == "useySEWAlerts") {
                 if (it.parameterName == "useySEWAlerts" && it.savedResponse?.value == "true") {
                     rearrangeByParameterName = KEY_EMAIL_ADDR
@@ -3380,7 +3385,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             selectedValidMailingAddressData?.street = selectedValidMailingAddressData?.pscBox ?: ""
             selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.cmrOrUnit ?: ""
             selectedValidMailingAddressData?.city = selectedValidMailingAddressData?.apoFpo ?: ""
-            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.aeApAa ?: ""
+            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.AeApAa ?: ""
             selectedValidMailingAddressData?.postalCode = selectedValidMailingAddressData?.postalCode ?: ""
         }
         // With no logged-in user, the user id sent is the text "null".
@@ -3406,7 +3411,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
      * With data, the earlier suggestion choice and unit are kept; without it both are reset before
      * a fresh validation.
      */
-    private fun validateMailingAddress(data: ValidateMailingAddressData? = null) {
+    internal fun validateMailingAddress(data: ValidateMailingAddressData? = null) {
 
         selectedValidMailingAddressData = getSelectedValidMailingAddressData(registrationForms)
 
@@ -3414,7 +3419,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         if (selectedValidMailingAddressData?.addressType == "2") {
             selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.cmrOrUnit ?: ""
             selectedValidMailingAddressData?.street = selectedValidMailingAddressData?.pscBox ?: ""
-            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.aeApAa ?: ""
+            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.AeApAa ?: ""
             selectedValidMailingAddressData?.city = selectedValidMailingAddressData?.apoFpo ?: ""
         }
         // Address type "3" and a same-as-service mailing address skip the DQM validation
@@ -3525,7 +3530,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return getToolbarForPreLogin(getLabelText(R.string.edit_service_request))
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Service : Request Tracker Edit"
     }
 
@@ -3562,7 +3567,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         // The form is built before the adapter is created over moduleItems.
         initRegistrationForm()
 
-        recyclerViewAdapter = BasicRecyclerViewAdapter(moduleItems, delegateManagerListBase)
+        recyclerViewAdapter = BasicRecyclerViewAdapter(moduleItems, getDelegateManagerListBase())
         return EditServiceRequestFragmentBinding.inflate(inflater, container, false)
             .also {
                 // The binding is stored before the root is returned, so anything running from
@@ -3632,7 +3637,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         viewModel.matCodeDataLiveData.observe(this) {
             hideLoader()
             // The arrival of material-code data is what starts mailing-address validation.
-            matCodeData = it
+            matCodeData = it!!
             validateMailingAddress()
         }
         viewModel.validateAddressStrData.observe(this) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelnelio.scm.R
@@ -23,7 +23,7 @@ import com.pelnelio.scm.module.service.model.AccountServiceAddressdata
  * then reused.
  */
 class LetterofCredditAdapterDelegate :
-    AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+    AdapterDelegate<List<AdapterDelegateModuleItem>>() {
     private val moduleLazy: Lazy<MyAdapterDelegateModule> = lazy {
         MyAdapterDelegateModule()
     }
@@ -39,7 +39,7 @@ class LetterofCredditAdapterDelegate :
             data class ModuleData(var data: AccountServiceAddressdata) :
                 AdapterDelegateModuleItem
 
-            private var owner: w_2? = null
+            private var owner: LifecycleOwner? = null
             private var downloadtextBold: TextView? = null
             private var downloadtext_subtitle: TextView? = null
             private var tvAccountaddress: TextView? = null
@@ -94,7 +94,7 @@ class LetterofCredditAdapterDelegate :
     /**
      * A null item is never matched, since is on null is false.
      */
-    override fun isForViewType(items: List<AdapterDelegateModuleItem?>, i: Int): Boolean {
+    override fun isForViewType(items: List<AdapterDelegateModuleItem>, i: Int): Boolean {
         return items[i] is MyAdapterDelegateModule.ModuleData
     }
 
@@ -103,7 +103,7 @@ class LetterofCredditAdapterDelegate :
      * every bind is a full rebind.
      */
     override fun onBindViewHolder(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         i: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>

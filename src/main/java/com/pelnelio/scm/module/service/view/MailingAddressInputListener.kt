@@ -11,7 +11,7 @@ class MailingAddressInputListener internal constructor(private val fragment: Edi
         // suggestion selection and a mapWithJSON(null) instance.
         fragment.newUnit = value.clean()
         fragment.suggAddrSelection = data?.sugg_addr_selection ?: ""
-        fragment.selectedMailingAddress = data ?: ValidateMailingAddressData.mapWithJSON(null)
+        fragment.setSelectedMailingAddress(data ?: ValidateMailingAddressData.mapWithJSON(null))
         fragment.validateMailingAddress(null)
     }
 

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.service.view
 
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +103,7 @@ class MeterInfoFragment : BaseFragment() {
         setupImageGallery()
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return ""
     }
 

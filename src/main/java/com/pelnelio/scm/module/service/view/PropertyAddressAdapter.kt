@@ -55,7 +55,7 @@ class PropertyAddressAdapter(context: Context, private val addressList: ArrayLis
 
         fun bindData(address: PropertyAddress) {
             // Dummy addresses show only address1. All others show the full address.
-            tvSubtitle.text = if(address.isDummyAddress()) address.address1 else address.fullAddress
+            tvSubtitle.text = if(address.isDummyAddress) address.address1 else address.fullAddress
             // Check mark and title are hidden, so each row shows only the subtitle.
             rlCheckView.visibility = View.GONE
             tvOptionTitle.visibility = View.GONE

@@ -78,7 +78,7 @@ class ServiceOptionFragment : BaseFragment() {
     override fun setObservers() {
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // Returns empty extras, so view models built from these extras get neither the fragment
         // arguments nor the application.
         return CreationExtras.Empty

@@ -74,7 +74,7 @@ class ServiceRequestTrackerFragment :BaseFragment(),RequestTrackerAdapter.Reques
         return getToolbarForPreLogin(getLabelText(R.string.ML_SERVICE_REQUEST_TRACKER))
     }
 
-    override fun getAnalyticsScreenName() = "Service : Request Tracker"
+    override val analyticsScreenName get() = "Service : Request Tracker"
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(ServiceViewModel::class.java)
@@ -83,7 +83,7 @@ class ServiceRequestTrackerFragment :BaseFragment(),RequestTrackerAdapter.Reques
     override fun setObservers() {
         // Each result replaces pendingDocs entirely and rebuilds the upload list, so the list only
         // ever reflects the latest response.
-        viewModel.getPreRequisiteSubmitDataListData().observe(this) {
+        viewModel.preRequisiteSubmitDataListData.observe(this) {
             hideLoader()
             pendingDocs.clear()
             pendingDocs.addAll(it)
@@ -173,7 +173,7 @@ class ServiceRequestTrackerFragment :BaseFragment(),RequestTrackerAdapter.Reques
     private fun setupRecyclerView() {
         binding.rcvUploadDocsId?.layoutManager = LinearLayoutManager(context)
         binding.rcvUploadDocsId?.addItemDecoration(LineDecoration(requireContext()))
-        val delegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val delegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         delegatesManager.addDelegate(1, UploadDocumentAdapterDelegate(callback))
         val list = ArrayList<AdapterDelegateModuleItem>()
         for (data in pendingDocs) {

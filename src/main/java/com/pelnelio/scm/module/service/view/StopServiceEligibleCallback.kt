@@ -13,14 +13,14 @@ class StopServiceEligibleCallback(val owner: StopServiceFragment) : TwoStepAddre
         // The request type depends on login state: "Auth Stop Service" or "UnAuth Stop Service".
         // It is keyed by accountNumber, not a customer number.
         owner.viewModel.createC4CRequest(
-            owner.accountNumber,
+            owner.getAccountNumber(),
             "Service Requests",
             if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
             UserBehaviourUtils.Service.stopEligibleMailingAddress,
             extraParams = owner.extraC4CParams(),
-            notes = owner.c4cTicketNotesForEligibleMailingAddress,
+            notes = owner.getC4cTicketNotesForEligibleMailingAddress(),
             premiseId = owner.selectedPropertyAddress?.premiseId.clean(),
-            contractAccountNumber = owner.contractAccountNumber,
+            contractAccountNumber = owner.getContractAccountNumber(),
         )
         owner.preFillValues()
         owner.loadNextPage()
@@ -31,14 +31,14 @@ class StopServiceEligibleCallback(val owner: StopServiceFragment) : TwoStepAddre
         // so skipping needs at least one entry.
         owner.setSelectedMailingAddress(owner.validateMailingAddressData.last())
         owner.viewModel.createC4CRequest(
-            owner.accountNumber,
+            owner.getAccountNumber(),
             "Service Requests",
             if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
             UserBehaviourUtils.Service.stopEligibleMailingAddress,
             extraParams = owner.extraC4CParams(),
-            notes = owner.c4cTicketNotesForEligibleMailingAddress,
+            notes = owner.getC4cTicketNotesForEligibleMailingAddress(),
             premiseId = owner.selectedPropertyAddress?.premiseId.clean(),
-            contractAccountNumber = owner.contractAccountNumber,
+            contractAccountNumber = owner.getContractAccountNumber(),
         )
         owner.preFillValues()
         owner.loadNextPage()

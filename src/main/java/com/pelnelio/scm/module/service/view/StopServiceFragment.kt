@@ -1,6 +1,5 @@
 package com.pelnelio.scm.module.service.view
 
-import F.s0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,6 +71,9 @@ import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
 import org.json.JSONObject
+import com.pelnelio.scm.application.utils.hideKeyboard
+import com.pelnelio.scm.application.utils.isEmptyString
+import com.pelnelio.scm.application.utils.parseString
 
 /**
  * Multi-step stop-service form. currentStep indexes registrationForms, and updateUI picks the
@@ -180,7 +182,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 getRegistrationDataByParameterName("SState")?.run {
                     Utility.getDynamicFormSelectSavedResponse(this).run {
                         val item = OptionItemImpl(it.state, it.state)
-                        setSelectedItem(item)
+                        selectedItem = item
                         // A null jsonObject is saved as "{}".
                         setSavedResponse(id, jsonObject?.toString() ?: "{}")
                     }
@@ -205,7 +207,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 getRegistrationDataByParameterName("POBoxState")?.run {
                     Utility.getDynamicFormSelectSavedResponse(this).run {
                         val item = OptionItemImpl(it.po_box_state, it.po_box_state)
-                        setSelectedItem(item)
+                        selectedItem = item
                         setSavedResponse(id, jsonObject.toString())
                     }
                 }
@@ -259,12 +261,12 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                // loads.
                selectedValidMailingAddressData?.let { setMailingAddressToView(it, registrationForms) }
                 // The request label depends on the login state at the moment of selection.
-                viewModel.createC4CRequest(accountNumber, "Service Requests",
+                viewModel.createC4CRequest(getAccountNumber(), "Service Requests",
                     if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
                     UserBehaviourUtils.Service.stopEligibleMailingAddress, null, extraC4CParams(),
-                    c4cTicketNotesForEligibleMailingAddress,
+                    getC4cTicketNotesForEligibleMailingAddress(),
                     selectedPropertyAddress?.premiseId.clean(),
-                    contractAccountNumber)
+                    getContractAccountNumber())
                 rearrangeItems()
                 loadNextPage()
             }
@@ -400,7 +402,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     binding.btnPrevious.performClick()
                 } else {
                     SCMAlertDialog.showDialog(it.hardStopReason ?: "", activity!!)
-                    callErrorTrackApis(getAnalyticsScreenName())
+                    callErrorTrackApis(analyticsScreenName)
                 }
             }
         }
@@ -489,7 +491,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
                 UserBehaviourUtils.Service.stopValidateAccount,
                 extraParams = extraC4CParams(),
-                ticketNotes = getC4cTicketNotesValidateAccount(),
+                notes = getC4cTicketNotesValidateAccount(),
                 premiseId = selectedPropertyAddress?.premiseId.clean(),
                 contractAccountNumber = getContractAccountNumber()
             )
@@ -509,7 +511,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
                     UserBehaviourUtils.Service.stopIneligibleMailingAddress,
                     extraParams = extraC4CParams(),
-                    ticketNotes = getC4cTicketNotesForEligibleMailingAddress(),
+                    notes = getC4cTicketNotesForEligibleMailingAddress(),
                     premiseId = selectedPropertyAddress?.premiseId.clean(),
                     contractAccountNumber = getContractAccountNumber()
                 )
@@ -522,7 +524,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
                     UserBehaviourUtils.Service.stopEligibleMailingAddress,
                     extraParams = extraC4CParams(),
-                    ticketNotes = getC4cTicketNotesForEligibleMailingAddress(),
+                    notes = getC4cTicketNotesForEligibleMailingAddress(),
                     premiseId = selectedPropertyAddress?.premiseId.clean(),
                     contractAccountNumber = getContractAccountNumber()
                 )
@@ -536,7 +538,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                         getHighlightedText(),
                         selectedValidMailingAddressData!!
                     ),
-                    this::setSelectedMailingAddress
+                    StopServiceEligibleCallback(this)
                 )
             }
         }
@@ -564,7 +566,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
                     UserBehaviourUtils.Service.unAuthConfirmStopServiceAddress,
                     extraParams = extraC4CParams(),
-                    ticketNotes = getC4cTicketNotesForConfirmStopServiceAddress(),
+                    notes = getC4cTicketNotesForConfirmStopServiceAddress(),
                     premiseId = selectedPropertyAddress?.premiseId.clean(),
                     contractAccountNumber = getContractAccountNumber()
                 )
@@ -578,7 +580,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
      * Nullable fields are concatenated directly, so a missing value shows up as the text "null" in
      * the notes.
      */
-    private fun getC4cTicketNotesForEligibleMailingAddress(): String {
+    internal fun getC4cTicketNotesForEligibleMailingAddress(): String {
         return "\"Contract Account Number\t: " + getContractAccountNumber() +
                 "\nPremise Number : " + selectedPropertyAddress?.premiseNumber + "" +
                 ";\nHouse Number : " + selectedValidMailingAddressData?.houseNumber + ";" +
@@ -628,7 +630,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
      * Logged-in users send the selected account's customerNumber, and guests send the validated
      * bpNumber. clean() is applied to whichever value is picked, even when it is null.
      */
-    private fun getAccountNumber(): String {
+    internal fun getAccountNumber(): String {
         return (
             if (SharedUser.isLoggedIn()) {
                 selectedAccount?.customerNumber
@@ -746,18 +748,18 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         // Preferred Date Changed comes from the date slot the user picked.
         viewModel.createC4CRequest(
             accountNumber = getAccountNumber(),
-            caseCategory = "Service Requests",
-            caseOrigin = if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
-            caseSubject = UserBehaviourUtils.Service.stopPreferredMoveInDate,
-            extensionElement = extraC4CParams(),
+            moduleName = "Service Requests",
+            screenName = if (SharedUser.isLoggedIn()) "Auth Stop Service" else "UnAuth Stop Service",
+            userBehaviour = UserBehaviourUtils.Service.stopPreferredMoveInDate,
+            extraParams = extraC4CParams(),
             notes = "Contract Account Number: ${getContractAccountNumber()}" +
                     ";First Name : $finalFirstName" +
                     ";Middle Name : $finalMiddleName" +
                     ";Last Name : $finalLastName" +
                     ";Preferred Date : ${formatForC4CTicket(preferredDate)}" +
                     ";Preferred Date Changed : ${formatForC4CTicket(selectedDateSlot?.date)}",
-            caseSource = selectedPropertyAddress?.premiseId.clean(),
-            CA = getContractAccountNumber()
+            premiseId = selectedPropertyAddress?.premiseId.clean(),
+            contractAccountNumber = getContractAccountNumber()
         )
     }
 
@@ -796,13 +798,13 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     override fun addObserver() {
         //To observe SaveResponse
-        getSaveResponse().observe(this.viewLifecycleOwner, Observer {
+        saveResponse.observe(this.viewLifecycleOwner, Observer {
             handleSaveResponse(it)
         })
 
         viewModel.observeServicePages().observe(this.viewLifecycleOwner, Observer {
             // Any page change re-binds the whole moduleItems list and redraws every row.
-            recyclerViewAdapter?.setItems(moduleItems)
+            recyclerViewAdapter?.items = moduleItems
             recyclerViewAdapter?.notifyDataSetChanged()
         })
 
@@ -902,7 +904,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         val eventLabel = ""
         // Page events are sent only for logged-in users, always with an empty event label.
         if (Utility.isUserLoggedIn()) {
-            logR2EventBase(pageName, this.getCurrentFragment()
+            logR2EventBase(pageName, this.currentFragment
                 ?.javaClass?.simpleName, categoryNmae, sectionName, moduleName, eventLabel)
         }
     }
@@ -1308,7 +1310,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     registrationData.setSavedResponse("", Utility.getDateString(accountEligibility.preferredDate, Utility.getUserFriendlyDateFormat()))
                     // The date-selected callback is fired as if the user had picked preferredDate,
                     // so any dependent handling runs for the prefilled date too.
-                    getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility.preferredDate)
+                    getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility.getPreferredDateValue())
                 }
             }
         }
@@ -1335,7 +1337,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                         Utility.getDynamicFormAutocompleteServiceAddSavedResponse(
                             registrationData,
                         )
-                    savedResponse.setPropertyAddress(propertyAddress)
+                    savedResponse.propertyAddress = propertyAddress
                     registrationData.setSavedResponse(
                         registrationData.id,
                         savedResponse.jsonObject.toString(),
@@ -1410,7 +1412,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             // A field is locked only when the default address supplies a non-empty value, so blank
             // fields stay editable.
             it.registrationValidation?.let { validation ->
-                validation.setDisabled(Utility.getDefaultServiceAddress()?.firstName.isNonEmptyString())
+                validation.isDisabled = Utility.getDefaultServiceAddress()?.firstName.isNonEmptyString()
             }
         }
         getRegistrationDataByParameterName("middleName")?.let {
@@ -1425,7 +1427,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 Utility.getDefaultServiceAddress()?.lastName ?: "",
             )
             it.registrationValidation?.let { validation ->
-                validation.setDisabled(Utility.getDefaultServiceAddress()?.lastName.isNonEmptyString())
+                validation.isDisabled = Utility.getDefaultServiceAddress()?.lastName.isNonEmptyString()
             }
         }
         getRegistrationDataByParameterName("serviceAddress")?.let {
@@ -1436,13 +1438,13 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             // Locking depends on address1 alone, though the saved value is the whole address
             // string.
             it.registrationValidation?.let { validation ->
-                validation.setDisabled(Utility.getDefaultServiceAddress()?.address1.isNonEmptyString())
+                validation.isDisabled = Utility.getDefaultServiceAddress()?.address1.isNonEmptyString()
             }
         }
     }
 
     private fun sendMailStopServiceFail() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["accountNumber"] = validateAccountData?.accountNumber.clean()
         params["customerNumber"] = validateAccountData?.bpNumber.clean()
         params["emailAddress"] = validateAccountData?.primaryEmail ?: ""
@@ -1456,7 +1458,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     }
 
     private fun sendMailStopServiceSuccess() {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["accountNumber"] = validateAccountData?.accountNumber.clean()
         params["customerNumber"] = validateAccountData?.bpNumber.clean()
         // Logged-in users get the mail at their account email. Otherwise it goes to the email on
@@ -1681,7 +1683,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         if (selectedValidMailingAddressData?.addressType == "2") {
             selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.cmrOrUnit ?: ""
             selectedValidMailingAddressData?.street = selectedValidMailingAddressData?.pscBox ?: ""
-            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.aeApAa ?: ""
+            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.AeApAa ?: ""
             selectedValidMailingAddressData?.city = selectedValidMailingAddressData?.apoFpo ?: ""
         }
         // Address type 3 skips remote validation and moves straight to the next page.
@@ -1728,14 +1730,14 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     override fun setObservers() {
 
-        outageViewModel.isPoneValid.observe(this, Observer {
+        outageViewModel.getIsPoneValid().observe(this, Observer {
             hideLoader()
             // Rejected only when the number is neither mobile nor landline. Either kind continues
             // to the mat code request.
             if (!it.isMobile && !it.islandline) {
                 SCMAlertDialog.showDialog(
                     message = getLabelText(R.string.ML_Invalid_Mobile_Phone),
-                    mActivity = requireActivity()
+                    activity = requireActivity()
                 )
                 return@Observer
             }
@@ -1763,7 +1765,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 }
                 SCMAlertDialog.showDialog(
                     message = it.returnMessage ?: "",
-                    mActivity = requireActivity()
+                    activity = requireActivity()
                 )
             }
 
@@ -1775,7 +1777,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 if (!premiseEligibilityMoveOutResponse.isMeterPresent) {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(R.string.ML_StopService_lbl_WarningNoMeterToServiceMsg),
-                        mActivity = requireContext()
+                        activity = requireActivity()
                     )
                 } else if (premiseEligibilityMoveOutResponse.isAccountValid) {
                     validateAccountData =
@@ -1784,7 +1786,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 } else {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(R.string.ml_stopservice_msg_warningmoveoutfutureortodayerrormsg),
-                        mActivity = requireContext()
+                        activity = requireActivity()
                     )
                 }
             })
@@ -1803,7 +1805,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         viewModel.coApplicantsListData.observe(this) {
             hideLoader()
             coApplicantList?.clear()
-            coApplicantList?.addAll(it)
+            coApplicantList?.addAll(it.orEmpty())
             // A non-empty list disables Next and makes the "everyone moving out" items visible
             // (see shouldShowItemOnUI), so the user has to answer them first.
             if ((coApplicantList?.size ?: 0) > 0) {
@@ -1834,7 +1836,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             if (mAddressList.isNullOrEmpty()) {
                 SCMAlertDialog.showDialog(
                     message = getLabelText(resourceId = R.string.ML_DQM_Address_Not_Found),
-                    mActivity = requireActivity()
+                    activity = requireActivity()
                 )
             } else if (mAddressList.first()
                     ?.isEnteredAndDqmSameAddress(selectedValidMailingAddressData) == true
@@ -1848,7 +1850,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 validateMailingAddressData.addAll(mAddressList)
                 TwoStepAddressVerificationDialog.show(
                     childFragmentManager,
-                    bundle = TwoStepAddressVerificationDialog.getBundleArgument(
+                    data = TwoStepAddressVerificationDialog.getBundleArgument(
                         validateMailingAddressData,
                         getHighlightedText(),
                         selectedValidMailingAddressData!!
@@ -1907,7 +1909,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 } else {
                     SCMAlertDialog.showDialog(
                         message = it.getErrorMsg(),
-                        mActivity = requireActivity()
+                        activity = requireActivity()
                     )
                 }
             })
@@ -1919,7 +1921,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 validateMailingAddressData = arrayListOf(it.updateDetails())
                 TwoStepAddressVerificationDialog.show(
                     childFragmentManager,
-                    bundle = TwoStepAddressVerificationDialog.getBundleArgument(
+                    data = TwoStepAddressVerificationDialog.getBundleArgument(
                         validateMailingAddressData,
                         getHighlightedText(),
                         selectedValidMailingAddressData ?: ValidateMailingAddressData()
@@ -1937,7 +1939,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 } else {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(resourceId = R.string.ML_StopService_Cnstr_TanennLightSGEternity_Validation_NotEligible_Msg),
-                        mActivity = requireActivity()
+                        activity = requireActivity()
                     )
                 }
             }
@@ -1956,7 +1958,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 } else {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(R.string.ML_StopService_lbl_WarningNoMeterToServiceMsg),
-                        mActivity = requireContext()
+                        activity = requireActivity()
                     )
                 }
             })
@@ -1968,7 +1970,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // The names are one-based, matching the stepper numbers.
         return when (currentStep) {
             0 -> "Stop Service : Step 1"
@@ -2214,7 +2216,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     /**
      * No extras are supplied to view model factories for this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -2299,11 +2301,11 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                         }
                     }
                     "Country", "FCountry" -> countries as ArrayList<OptionItem>
-                    "MilStates" -> getAeAPAAOptions()
+                    "MilStates" -> aeAPAAOptions
                     "AE_AP_AA" -> Utility.getAeApAA()
                     "APO_FPO_DPO" -> Utility.getAPO_FPO_DPO()
-                    "AccessInstruction" -> getAccessInstructionsOptions()
-                    "NAIC" -> getMNAICSOptions()
+                    "AccessInstruction" -> accessInstructionsOptions
+                    "NAIC" -> mNAICSOptions
                     else -> stateCountryMap[countryUSA?.countryCode ?: SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
                 }
             }
@@ -2424,8 +2426,8 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     override fun initViewModel() {
 
-        viewModel = s0_2(this).b(ServiceViewModel::class.java)
-        outageViewModel = s0_2(this).b(OutageViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ServiceViewModel::class.java]
+        outageViewModel = ViewModelProvider(this)[OutageViewModel::class.java]
 
     }
 
@@ -2450,7 +2452,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                 // Matched on id without regard to case; stays null when eligibility has no slots
                 // or none match.
                 selectedTimeSlot =
-                    accountEligibility?.timeSlots?.firstOrNull { it.id.equals(optionItem.optionId, ignoreCase = true) }
+                    accountEligibility?.timeSlots?.firstOrNull { it.getId().equals(optionItem.optionId, ignoreCase = true) }
             }
         }
     }
@@ -2491,7 +2493,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
    * view model.
    */
   public fun submitFinalRequestDE() {
-    val jsonObject: HashMap<String, Any?> = HashMap()
+    val jsonObject: HashMap<String, Any> = HashMap()
     jsonObject["contractId"] = ""
 
     jsonObject["installationNumbers"] = MatCodeInstallment.getOnlyInstallationId(matCodeData)
@@ -2620,7 +2622,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
       jsonInstallObject.put("street", selectedValidMailingAddressData?.cmrOrUnit ?: "")
       jsonInstallObject.put("city", selectedValidMailingAddressData?.apoFpo ?: "")
 
-      jsonInstallObject.put("region", selectedValidMailingAddressData?.aeApAa ?: "")
+      jsonInstallObject.put("region", selectedValidMailingAddressData?.AeApAa ?: "")
 
       jsonInstallObject.put(
           "cityPostalCode",

@@ -19,9 +19,9 @@ class TransferServiceEligibleCallback(val owner: TransferServiceFragment) :
             if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
             UserBehaviourUtils.Service.transferServiceValidateMailingAddressEligible,
             extraParams = owner.extraC4CParams(),
-            notes = owner.c4cTicketNotesForEligibleMailingAddress,
+            notes = owner.getC4cTicketNotesForEligibleMailingAddress(),
             premiseId = owner.selectedPropertyAddressMoveIn?.premiseId.clean(),
-            contractAccountNumber = owner.contractAccountNumber,
+            contractAccountNumber = owner.getContractAccountNumber(),
         )
         owner.preFillValues()
         owner.loadNextPage()
@@ -37,9 +37,9 @@ class TransferServiceEligibleCallback(val owner: TransferServiceFragment) :
             if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
             UserBehaviourUtils.Service.transferServiceValidateMailingAddressEligible,
             extraParams = owner.extraC4CParams(),
-            notes = owner.c4cTicketNotesForEligibleMailingAddress,
+            notes = owner.getC4cTicketNotesForEligibleMailingAddress(),
             premiseId = owner.selectedPropertyAddressMoveIn?.premiseId.clean(),
-            contractAccountNumber = owner.contractAccountNumber,
+            contractAccountNumber = owner.getContractAccountNumber(),
         )
         owner.preFillValues()
         owner.loadNextPage()

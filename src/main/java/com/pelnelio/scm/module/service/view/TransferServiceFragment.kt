@@ -31,6 +31,7 @@ import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
 import com.pelnelio.scm.application.utils.clean
+import com.pelnelio.scm.application.utils.convertToJSONString
 import com.pelnelio.scm.application.utils.formatForC4CTicket
 import com.pelnelio.scm.application.utils.isEmptyString
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -86,6 +87,12 @@ import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.pelnelio.scm.application.utils.hideKeyboard
+import com.pelnelio.scm.application.utils.makeGone
+import com.pelnelio.scm.application.utils.makeVisible
+import com.pelnelio.scm.application.utils.parseDouble
+import com.pelnelio.scm.application.utils.parseInt
+import com.pelnelio.scm.application.utils.parseString
 
 /**
  * Form fragment for transferring service. Move-out and move-in keep separate eligibility, date and
@@ -363,9 +370,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                     if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                     UserBehaviourUtils.Service.transferConnectCheckWithSSNForCoAppEligible,
                     extraParams = fragment.extraC4CParams(),
-                    addendum = fragment.getC4cTicketNotesStartServiceExperianCheck(),
+                    notes = fragment.getC4cTicketNotesStartServiceExperianCheck(),
                     premiseId = clean(fragment.selectedPropertyAddressMoveIn?.premiseId),
-                    contractAccountNo = fragment.getContractAccountNumber()
+                    contractAccountNumber = fragment.getContractAccountNumber()
                 )
             } else {
                 // On failure the loader stays hidden and no search is made; only the ineligible
@@ -380,9 +387,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                     if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                     UserBehaviourUtils.Service.transferConnectCheckWithSSNForCoAppIneligible,
                     extraParams = fragment.extraC4CParams(),
-                    addendum = fragment.getC4cTicketNotesStartServiceExperianCheck(),
+                    notes = fragment.getC4cTicketNotesStartServiceExperianCheck(),
                     premiseId = clean(fragment.selectedPropertyAddressMoveIn?.premiseId),
-                    contractAccountNo = fragment.getContractAccountNumber()
+                    contractAccountNumber = fragment.getContractAccountNumber()
                 )
             }
         }
@@ -412,9 +419,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                         if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                         UserBehaviourUtils.Service.transferServiceValidateMailingAddressIneligible,
                         extraParams = fragment.extraC4CParams(),
-                        addendum = fragment.getC4cTicketNotesForEligibleMailingAddress(),
+                        notes = fragment.getC4cTicketNotesForEligibleMailingAddress(),
                         premiseId = clean(fragment.selectedPropertyAddressMoveIn?.premiseId),
-                        contractAccountNo = fragment.getContractAccountNumber()
+                        contractAccountNumber = fragment.getContractAccountNumber()
                     )
                     SCMAlertDialog.showDialog("Mailing address not found", fragment.activity!!)
                 }
@@ -429,9 +436,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                         if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                         UserBehaviourUtils.Service.transferServiceValidateMailingAddressEligible,
                         extraParams = fragment.extraC4CParams(),
-                        addendum = fragment.getC4cTicketNotesForEligibleMailingAddress(),
+                        notes = fragment.getC4cTicketNotesForEligibleMailingAddress(),
                         premiseId = clean(fragment.selectedPropertyAddressMoveIn?.premiseId),
-                        contractAccountNo = fragment.getContractAccountNumber()
+                        contractAccountNumber = fragment.getContractAccountNumber()
                     )
                     fragment.preFillValues()
                     fragment.loadNextPage()
@@ -441,7 +448,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     TwoStepAddressVerificationDialog.show(
                         fragment.childFragmentManager,
                         TwoStepAddressVerificationDialog.getBundleArgument(
-                            data = fragment.validateMailingAddressData,
+                            validateDataList = fragment.validateMailingAddressData,
                             highlightedText = fragment.getHighlightedText()
                         ),
                         TransferServiceEligibleCallback(fragment)
@@ -504,9 +511,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                 if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                 UserBehaviourUtils.Service.transferValidateAccount,
                 extraParams = fragment.extraC4CParams(),
-                addendum = fragment.getC4cTicketNotesValidateAccount(),
+                notes = fragment.getC4cTicketNotesValidateAccount(),
                 premiseId = clean(fragment.selectedPropertyAddressMoveOut?.premiseId),
-                contractAccountNo = fragment.getContractAccountNumber()
+                contractAccountNumber = fragment.getContractAccountNumber()
             )
             // Updated before the two calls below so both work with the move-out account's business
             // partner number.
@@ -540,7 +547,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             it: java.util.ArrayList<RegistrationData>,
         ) {
             fragment.hideLoader()
-            BillingUtils.setAccountStatus(it)
+            BillingUtils.accountStatus = it
         }
 
         private fun observeServiceSubmit(
@@ -613,7 +620,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 existingPremise = fragment.mSelectedPropertyMoveIn?.allConnectQueryParams.clean()
             )
             fragment.createUserBehaviourRequest(
-                key = NewUBKeys.TransferServiceRequestSuccess.value
+                userBehaviourType = NewUBKeys.TransferServiceRequestSuccess.value
             )
         }
 
@@ -647,12 +654,12 @@ class TransferServiceFragment : BaseServiceFragment() {
                     "Service Requests",
                     if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                     UserBehaviourUtils.Service.transferServiceValidateMailingAddressIneligible,
-                    c4cExtraParams = fragment.extraC4CParams(),
-                    c4cTicketNotes =
+                    extraParams = fragment.extraC4CParams(),
+                    notes =
                         fragment
                             .getC4cTicketNotesForEligibleMailingAddress(),
-                    premiseNumber = fragment.selectedPropertyAddressMoveIn?.premiseId.clean(),
-                    contractAccount = fragment.getContractAccountNumber()
+                    premiseId = fragment.selectedPropertyAddressMoveIn?.premiseId.clean(),
+                    contractAccountNumber = fragment.getContractAccountNumber()
                 )
                 SCMAlertDialog.showDialog(
                     "Mailing address not found",
@@ -746,7 +753,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 // is absent or no id matches.
                 selectedTimeSlotMoveIn =
                     accountEligibilityMoveIn?.timeSlots?.find {
-                        it.id.equals(optionItem.optionId, ignoreCase = true)
+                        it.getId().equals(optionItem.optionId, ignoreCase = true)
                     }
 
             }
@@ -815,7 +822,7 @@ class TransferServiceFragment : BaseServiceFragment() {
 
             }
 
-            override fun getEnabled(registrationData: RegistrationData): MutableList<Date> {
+            override fun getEnabled(registrationData: RegistrationData): List<Date> {
                 return if (registrationData.parameterName.equals(
                         "appoinmentDate", ignoreCase = true
                     )
@@ -834,7 +841,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             override fun onRadioGroupSelectionChanged(data: RegistrationData) {
                 // Every radio change recomputes this, so a change in any other group sets
                 // meter-number selection to false.
-                setMeterNumberSelected(
+                isMeterNumberSelected = (
                     (data.savedResponse.value.equals("Meter Number", ignoreCase = true))
                 )
 
@@ -907,48 +914,48 @@ class TransferServiceFragment : BaseServiceFragment() {
     private val accountDropDownDelegateCallback: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback =
         object : AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
             override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
-                return getAccountsArrayListOptions()
+                return accountsArrayListOptions
             }
 
             override fun getSelectedItem(registrationData: RegistrationData): OptionItem? {
                 // A resolved account takes priority over the stored option; name and description
                 // are both nickname, a space, then the account's toString.
-                if (getSelectedAccount() != null)
+                if (selectedAccount != null)
                     return OptionItemImpl(
-                        optionId = getSelectedAccount()?.serviceAccountNumber.parseString(),
-                        optionName = getSelectedAccount()?.accountNickName.parseString() +
+                        optionId = selectedAccount?.serviceAccountNumber.parseString(),
+                        title = selectedAccount?.accountNickName.parseString() +
                                 " " +
-                                getSelectedAccount().toString().parseString(),
-                        optionDescription = getSelectedAccount()?.accountNickName.parseString() +
+                                selectedAccount.toString().parseString(),
+                        subtitle = selectedAccount?.accountNickName.parseString() +
                                 " " +
-                                getSelectedAccount().toString().parseString()
+                                selectedAccount.toString().parseString()
                     )
-                return getSelectedAccountOption()
+                return selectedAccountOption
             }
 
             override fun setSelectedItem(
                 registrationData: RegistrationData,
                 selectedItem: OptionItem
             ) {
-                setSelectedAccountOption(selectedItem)
+                selectedAccountOption = selectedItem
                 // The option is matched to an account by serviceAccountNumber, ignoring case. With
                 // no match the previous selectedAccount is kept, and the customer lookup below
                 // runs for that account.
                 val selectedAccount =
-                    getAccountsArrayList().firstOrNull { account ->
-                        getSelectedAccountOption()?.optionId?.equals(
+                    accountsArrayList.firstOrNull { account ->
+                        selectedAccountOption?.optionId?.equals(
                             account.serviceAccountNumber,
                             ignoreCase = true
                         ) == true
                     }
                 selectedAccount?.let {
-                    setSelectedAccount(
+                    this@TransferServiceFragment.selectedAccount = (
                         selectedAccount
                     )
                 }
 
                 fetchCustomerDetailsIfNeeded(
-                    customerNumber = getSelectedAccount()?.customerNumber.parseString()
+                    customerNumber = selectedAccount?.customerNumber.parseString()
                 )
                 preFillValidateAccountDataPostLogin()
                 recyclerViewAdapter.notifyDataSetChanged()
@@ -979,7 +986,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
                 return when (registrationData.name) {
 
-                    "AccessInstruction" -> getAccessInstructionsOptions()
+                    "AccessInstruction" -> accessInstructionsOptions
 
                     "FCountry", "Country", "FCountryMoveIn" -> countries as ArrayList<OptionItem>
 
@@ -999,9 +1006,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                     "APO_FPO_DPOMoveIn" -> Utility.getAPO_FPO_DPO()
                     "premiseSelect" -> getPremises()
 
-                    "MilStates" -> getAeAPAAOptions()
+                    "MilStates" -> aeAPAAOptions
 
-                    "NAIC" -> getMNAICSOptions()
+                    "NAIC" -> mNAICSOptions
 
                     else -> stateCountryMap[countryUSA?.countryCode ?: SCMCountry.DEFAULT_COUNTRY_CODE] as ArrayList<OptionItem>
                 }
@@ -1050,7 +1057,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     selectedPemise = selectedItem
                     binding.btnNext.isEnabled = true
                     if (selectedItem is OptionItemImpl) {
-                        val property = selectedItem.property
+                        val property = selectedItem.getProperty()
                         if (property is PropertyAddress) {
                             mSelectedPropertyMoveIn = property
                             preFillMapStartService()
@@ -1059,7 +1066,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     }
                 }
                 // Fields with child fields rebuild the list so dependent fields show or hide.
-                if (!registrationData.getChildRegistrationData().isNullOrEmpty()) {
+                if (!registrationData.childRegistrationData.isNullOrEmpty()) {
                     rearrangeItems(false)
                 }
             }
@@ -1114,7 +1121,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 sStateMailingData?.let { field ->
                     val response = Utility.getDynamicFormSelectSavedResponse(field)
                     // The state code serves as both the id and the label of the selected option.
-                    response.setSelectedItem(OptionItemImpl(it.state, it.state))
+                    response.selectedItem = OptionItemImpl(it.state, it.state)
                     // The select field stores JSON. An empty object is stored when the response
                     // has none.
                     field.setSavedResponse(field.id, response.jsonObject?.toString() ?: "{}")
@@ -1142,7 +1149,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 val pOboxStateMailingData = getRegistrationDataByParameterName("POBoxState")
                 pOboxStateMailingData?.let { field ->
                     val response = Utility.getDynamicFormSelectSavedResponse(field)
-                    response.setSelectedItem(OptionItemImpl(it.po_box_state, it.po_box_state))
+                    response.selectedItem = OptionItemImpl(it.po_box_state, it.po_box_state)
                     field.setSavedResponse(field.id, response.jsonObject?.toString() ?: "{}")
                 }
                 val pOboxPostalCodeMailingData = getRegistrationDataByParameterName("POBoxPostalcode")
@@ -1205,7 +1212,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 val sStateMailingData = getRegistrationDataByParameterName("SStateMoveIn")
                 sStateMailingData?.let { field ->
                     val response = Utility.getDynamicFormSelectSavedResponse(field)
-                    response.setSelectedItem(OptionItemImpl(it.state, it.state))
+                    response.selectedItem = OptionItemImpl(it.state, it.state)
                     field.setSavedResponse(field.id, response.jsonObject?.toString() ?: "{}")
                 }
                 val sPostalCodeMailingData = getRegistrationDataByParameterName("SPostalcodeMoveIn")
@@ -1229,7 +1236,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 val pOboxStateMailingData = getRegistrationDataByParameterName("POBoxStateMoveIn")
                 pOboxStateMailingData?.let { field ->
                     val response = Utility.getDynamicFormSelectSavedResponse(field)
-                    response.setSelectedItem(OptionItemImpl(it.po_box_state, it.po_box_state))
+                    response.selectedItem = OptionItemImpl(it.po_box_state, it.po_box_state)
                     field.setSavedResponse(field.id, response.jsonObject?.toString() ?: "{}")
                 }
                 val pOboxPostalCodeMailingData = getRegistrationDataByParameterName("POBoxPostalcodeMoveIn")
@@ -1344,7 +1351,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 ).setSSN(ssn)
                 .setPreviousMailingAddress(address1, address2, cityName, stateName, zipCode)
         showLoader()
-        viewModel.getConnectCheckExperian(experianRequestBuilder?.getParams() ?: HashMap(), currentUserSelectionCriteria)
+        viewModel.getConnectCheckExperian(experianRequestBuilder?.params ?: HashMap(), currentUserSelectionCriteria)
     }
 
     private fun checkPremiseEligibility() {
@@ -1390,7 +1397,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
             UserBehaviourUtils.Service.transferServiceUserNameAvailable,
             extraParams = extraC4CParams(),
-            description = "Contract Account Number: " + getContractAccountNumber() + ";First Name : " + firstName + ";Middle Name : " + middleName + ";Last Name : " + lastName + ";Preferred Date : " + abc.formatForC4CTicket() + ";Preferred Date Changed : " + selectedDateSlotMoveIn?.date.formatForC4CTicket(),
+            notes = "Contract Account Number: " + getContractAccountNumber() + ";First Name : " + firstName + ";Middle Name : " + middleName + ";Last Name : " + lastName + ";Preferred Date : " + abc.formatForC4CTicket() + ";Preferred Date Changed : " + selectedDateSlotMoveIn?.date.formatForC4CTicket(),
             premiseId = selectedPropertyAddressMoveIn?.premiseId.clean(), contractAccountNumber = getContractAccountNumber()
         )
     }
@@ -1519,7 +1526,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             // KUKLA is added only when the first connect check of the first profile has
             // idMatchCondition "C" and the isSoleProprietor field was saved as "1". It is always
             // placed before Z0001.
-            if (experianCreditProfiles?.firstOrNull()?.connectChecks?.firstOrNull()?.idMatchCondition == "C") {
+            if (experianCreditProfiles?.firstOrNull()?.connectChecks?.firstOrNull()?.iDMatchCondition == "C") {
                 val mIsSoleProprietor =
                     getRegistrationDataByParameterName("isSoleProprietor")
                 if (mIsSoleProprietor != null
@@ -1765,8 +1772,8 @@ class TransferServiceFragment : BaseServiceFragment() {
      * the view model.
      */
     private fun createUser(email: String) {
-        val registerUserData = HashMap<String, Any?>()
-        val objectUserAccounts = HashMap<String, Any?>()
+        val registerUserData = HashMap<String, Any>()
+        val objectUserAccounts = HashMap<String, Any>()
         val username = getRegistrationDataByParameterName("userName")?.savedResponse?.value.clean()
         val password = getRegistrationDataByParameterName("password")?.savedResponse?.value.clean()
         val emailAddress = getRegistrationDataByParameterName("primaryEmail")?.savedResponse?.value.clean()
@@ -1823,7 +1830,7 @@ class TransferServiceFragment : BaseServiceFragment() {
     // Builds the transfer-service request payload and sends it through the view model.
     private fun doTransferServiceExecution(gateCode: String?) {
         // Values mix strings and integers, so the map is typed Any?.
-        val param: HashMap<String, Any?> = HashMap<String, Any?>()
+        val param: HashMap<String, Any> = HashMap<String, Any>()
         param["accountCategory"] = ""
         param["premiseType"] = selectedPropertyAddressMoveIn?.accountType.parseString()
         param["scheduleOffFlag"] = selectedDateSlotMoveIn?.schOffFlag ?: ""
@@ -2250,7 +2257,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         return c4CTicketNote
     }
 
-    internal fun getContractAccountNumber(): String? {
+    internal fun getContractAccountNumber(): String {
         var contractAccountNumber: String? = null
         // Logged-in users take the number from the selected service address, and guests from the
         // validated move-out account.
@@ -2505,9 +2512,9 @@ class TransferServiceFragment : BaseServiceFragment() {
             ReviewItem(
                 getReviewIcon(data.icon),
                 data.label,
-                value,
-                labelTextStyle = labelTextStyle,
-                data = data
+                value.orEmpty(),
+                labelTextStatic = labelTextStyle,
+                registrationData = data
             )
         } else if (registrationData != null) {
             val savedValue = registrationData.savedResponse.value
@@ -2517,11 +2524,11 @@ class TransferServiceFragment : BaseServiceFragment() {
                 if (registrationData.type == "phone") Utility.maskText(
                     Utility.getDynamicFormPhoneSavedResponse(registrationData).phoneNumber, Utility.defaultPhoneFormatter
                 ) else if (registrationData.type == "password") Utility.hideString(savedValue) else savedValue,
-                labelTextStyle = labelTextStyle,
-              data = data
+                labelTextStatic = labelTextStyle,
+              registrationData = data
             )
         } else {
-            ReviewItem("", "", "", labelTextStyle = labelTextStyle)
+            ReviewItem("", "", "", labelTextStatic = labelTextStyle)
         }
     }
 
@@ -2537,7 +2544,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         for (data in allTimeSlot) {
             timeSlotOptions.add(
                 OptionItemImpl(
-                    data.id,
+                    data.getId(),
                     data.appointmentTypeDesc
                 )
 
@@ -3006,7 +3013,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (isEmptyString(data.savedResponse.value)) {
                 accountEligibilityMoveOut?.let {
                     data.setSavedResponse("",Utility.getDateString(it.preferredDate, Utility.userFriendlyDateFormat))
-                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.preferredDate)
+                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.getPreferredDateValue())
                 }
             }
         }
@@ -3028,7 +3035,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (isEmptyString(data.savedResponse.value)) {
                 accountEligibilityMoveIn?.let {
                     data.setSavedResponse("",Utility.getDateString(it.preferredDate, Utility.userFriendlyDateFormat))
-                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.preferredDate)
+                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.getPreferredDateValue())
                 }
             }
         }
@@ -3053,7 +3060,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (isEmptyString(data.savedResponse.value)) {
                 accountEligibilityMoveOut?.let {
                     data.setSavedResponse("",Utility.getDateString(it.preferredDate, Utility.userFriendlyDateFormat))
-                    onDatePickerDateSelected.onDateSelected(data, it.preferredDate)
+                    onDatePickerDateSelected.onDateSelected(data, it.getPreferredDateValue())
                 }
             }
         }
@@ -3643,28 +3650,28 @@ class TransferServiceFragment : BaseServiceFragment() {
                     id,
                     property.address1
                 )
-                registrationValidation?.disabled = moveInMailingAddrDisabled
+                registrationValidation?.isDisabled = moveInMailingAddrDisabled
             }
             getRegistrationDataByParameterName("SAddressLine2MoveIn")?.apply {
                 setSavedResponse(
                     id,
                     property.address2
                 )
-                registrationValidation?.disabled = moveInMailingAddrDisabled
+                registrationValidation?.isDisabled = moveInMailingAddrDisabled
             }
             getRegistrationDataByParameterName("SCityMoveIn")?.apply {
                 setSavedResponse(
                     id,
                     property.cityName
                 )
-                registrationValidation?.disabled = moveInMailingAddrDisabled
+                registrationValidation?.isDisabled = moveInMailingAddrDisabled
             }
             getRegistrationDataByParameterName("SPostalcodeMoveIn")?.apply {
                 setSavedResponse(
                     id,
                     property.zipCode
                 )
-                registrationValidation?.disabled = moveInMailingAddrDisabled
+                registrationValidation?.isDisabled = moveInMailingAddrDisabled
             }
 
             getRegistrationDataByParameterName("SStateMoveIn")?.apply {
@@ -3674,7 +3681,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 // with "{}" if it can't be serialized.
                 response.selectedItem = OptionItemImpl(property.stateName, property.stateName)
                 setSavedResponse(id, response.jsonObject?.toString() ?: "{}")
-                registrationValidation?.disabled = moveInMailingAddrDisabled
+                registrationValidation?.isDisabled = moveInMailingAddrDisabled
             }
 
 
@@ -3686,7 +3693,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             setSavedResponse(id,Utility.getDefaultServiceAddress()?.firstName.orEmpty())
             // Locked only when the default address supplies a value, so an empty name can still be
             // typed.
-            registrationValidation?.disabled =
+            registrationValidation?.isDisabled =
                 Utility.getDefaultServiceAddress()?.firstName.isNonEmptyString()
         }
         getRegistrationDataByParameterName("middleName")?.apply {
@@ -3695,14 +3702,14 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
         getRegistrationDataByParameterName("lastName")?.apply {
             setSavedResponse(id,Utility.getDefaultServiceAddress()?.lastName.orEmpty())
-            registrationValidation?.disabled =
+            registrationValidation?.isDisabled =
                 Utility.getDefaultServiceAddress()?.lastName.isNonEmptyString()
         }
         getRegistrationDataByParameterName("serviceAddress")?.apply {
             // Shows the whole default address as text but locks it only when its first line is
             // non-empty.
             setSavedResponse(id,Utility.getDefaultServiceAddress()?.toString().orEmpty())
-            registrationValidation?.disabled =
+            registrationValidation?.isDisabled =
                 Utility.getDefaultServiceAddress()?.address1.isNonEmptyString()
         }
     }
@@ -3716,7 +3723,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             )
             // First name is locked only when the default service address supplies one. Otherwise
             // the user can type it.
-            it.registrationValidation?.disabled =
+            it.registrationValidation?.isDisabled =
                 Utility.getDefaultServiceAddress()?.firstName.isNonEmptyString()
         }
 
@@ -3755,7 +3762,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 it.id,
                 Utility.getDefaultServiceAddress()?.email ?: ""
             )
-            it.registrationValidation?.disabled =
+            it.registrationValidation?.isDisabled =
                 Utility.getDefaultServiceAddress()?.email.isNonEmptyString()
         }
 
@@ -3770,7 +3777,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
         // This sits outside the let but uses safe calls, so it does nothing when the phone item is
         // missing.
-        registrationData?.registrationValidation?.disabled =
+        registrationData?.registrationValidation?.isDisabled =
             Utility.getDefaultServiceAddress()?.mobilePhone.isNonEmptyString()
     }
 
@@ -3928,7 +3935,7 @@ class TransferServiceFragment : BaseServiceFragment() {
 
     private fun sendMailStartServiceFail()
     {
-        val params: HashMap<String, Any?> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // Stop-service fields come from the validated move-out account, and start-service fields
         // come from the selected move-in address.
         params["stopServiceStreet"] = validateAccountDataMoveOut?.street.parseString()
@@ -4072,11 +4079,11 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
         selectedValidMailingAddressDataMoveIn?.let { mailingAddress ->
             mailingAddress.street = selectedPropertyAddressMoveIn?.address1?.let { address ->
-                val word = selectedPropertyAddressMoveIn?.address1?.let { b2.k_2.j0(it.split(" ")) as String? }
-                x2.m_2.p(address, word.parseString())
+                val word = selectedPropertyAddressMoveIn?.address1?.let { it.split(" ").first() as String? }
+                address.removePrefix(word.parseString())
             }.parseString()
             mailingAddress.houseNumber = selectedPropertyAddressMoveIn?.address1
-                ?.let { b2.k_2.j0(it.split(" ")) as String? }.parseString()
+                ?.let { it.split(" ").first() as String? }.parseString()
             mailingAddress.apartmentNumber = selectedPropertyAddressMoveIn?.address2.parseString()
             mailingAddress.country = selectedPropertyAddressMoveIn?.country.parseString()
             mailingAddress.city = selectedPropertyAddressMoveIn?.cityName.parseString()
@@ -4128,16 +4135,16 @@ class TransferServiceFragment : BaseServiceFragment() {
                 ";Middle Name :$middleName"+
                 ";Last Name : $lastName"+
                 ";Premise Number : $premiseNumber"
-        if (accountEligibilityMoveIn.isEligible) {
+        if (accountEligibilityMoveIn.isEligible()) {
             viewModel.createC4CRequest(
                 this.customerNumber,
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                 UserBehaviourUtils.Service.transferServiceAccountMoveInEligible,
-                extraParam = extraC4CParams(),
-                requestType = address,
-                premiseNumber = clean(selectedPropertyAddressMoveIn?.premiseId),
-                scAccountNumber = getContractAccountNumber()
+                extraParams = extraC4CParams(),
+                notes = address,
+                premiseId = clean(selectedPropertyAddressMoveIn?.premiseId),
+                contractAccountNumber = getContractAccountNumber()
             )
             preFillValues()
             loadNextPage()
@@ -4147,10 +4154,10 @@ class TransferServiceFragment : BaseServiceFragment() {
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                 UserBehaviourUtils.Service.transferServiceAccountMoveInInEligible,
-                extraParam = extraC4CParams(),
-                requestType = address,
-                premiseNumber =clean(selectedPropertyAddressMoveIn?.premiseId),
-                scAccountNumber = getContractAccountNumber()
+                extraParams = extraC4CParams(),
+                notes = address,
+                premiseId =clean(selectedPropertyAddressMoveIn?.premiseId),
+                contractAccountNumber = getContractAccountNumber()
             )
             //Account not Eligible
             SCMAlertDialog.showDialog("You are not eligible to start service. For assistance please call Customer Solutions at .",activity!!)
@@ -4222,9 +4229,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                 UserBehaviourUtils.Service.transferServicePremiseMoveInEligible,
-                extraParam = extraC4CParams(),
-                requestType = "Contract Account: $accountNumber"+";Premise Number : $premiseNumber"+";",
-                premiseNumber = clean(selectedPropertyAddressMoveIn?.premiseId), scAccountNumber = accountNumber
+                extraParams = extraC4CParams(),
+                notes = "Contract Account: $accountNumber"+";Premise Number : $premiseNumber"+";",
+                premiseId = clean(selectedPropertyAddressMoveIn?.premiseId), contractAccountNumber = accountNumber
             )
             getMeterMoveIn()
         } else {
@@ -4236,9 +4243,9 @@ class TransferServiceFragment : BaseServiceFragment() {
                 "Service Requests",
                 if (SharedUser.isLoggedIn()) "Auth Transfer Service" else "UnAuth Transfer Service",
                 UserBehaviourUtils.Service.transferServicePremiseMoveInInEligible,
-                extraParam = extraC4CParams(),
-                requestType = "Contract Account: $accountNumber"+";Premise Number : $premiseNumber"+";",
-                premiseNumber = clean(selectedPropertyAddressMoveIn?.premiseId), scAccountNumber = accountNumber
+                extraParams = extraC4CParams(),
+                notes = "Contract Account: $accountNumber"+";Premise Number : $premiseNumber"+";",
+                premiseId = clean(selectedPropertyAddressMoveIn?.premiseId), contractAccountNumber = accountNumber
             )
             //Premise not eligible
             SCMAlertDialog.showDialog("A request to start service has already been submitted for this account. For immediate assistance, please contact Customer Solutions at ${Utility.getLabelText(
@@ -4446,7 +4453,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     mailingAddressObject.put("street", selectedValidMailingAddressData?.cmrOrUnit)
                     mailingAddressObject.put("houseNum1", selectedValidMailingAddressData?.pscBox)
                     mailingAddressObject.put("city1", selectedValidMailingAddressData?.apoFpo)
-                    mailingAddressObject.put("region", selectedValidMailingAddressData?.aeApAa)
+                    mailingAddressObject.put("region", selectedValidMailingAddressData?.AeApAa)
                     mailingAddressObject.put("zipCode", selectedValidMailingAddressData?.postalCode)
                 }else{
                     if(selectedValidMailingAddressData?.addressType  == "3"){
@@ -4529,7 +4536,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     mailingAddressObject1.put("street", selectedValidMailingAddressDataMoveIn?.cmrOrUnit)
                     mailingAddressObject1.put("houseNum1", selectedValidMailingAddressDataMoveIn?.pscBox)
                     mailingAddressObject1.put("city1", selectedValidMailingAddressDataMoveIn?.apoFpo)
-                    mailingAddressObject1.put("region", selectedValidMailingAddressDataMoveIn?.aeApAa)
+                    mailingAddressObject1.put("region", selectedValidMailingAddressDataMoveIn?.AeApAa)
                     mailingAddressObject1.put("zipCode", selectedValidMailingAddressDataMoveIn?.postalCode)
                 }else{
                     if(selectedValidMailingAddressDataMoveIn?.addressType  == "3"){
@@ -4774,7 +4781,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         if (selectedValidMailingAddressData?.addressType == "2") {
             selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.cmrOrUnit.orEmpty()
             selectedValidMailingAddressData?.street = selectedValidMailingAddressData?.pscBox.orEmpty()
-            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.aeApAa.orEmpty()
+            selectedValidMailingAddressData?.state = selectedValidMailingAddressData?.AeApAa.orEmpty()
             selectedValidMailingAddressData?.city = selectedValidMailingAddressData?.apoFpo.orEmpty()
         }
         // Type "3" skips remote validation and moves straight to the next page after pre-filling.
@@ -4789,31 +4796,31 @@ class TransferServiceFragment : BaseServiceFragment() {
                 validateMailingAddressData?.addressType =
                     selectedValidMailingAddressData?.addressType.toString()
                 viewModel.validateMixedDQMAddressDE(
-                    street = selectedValidMailingAddressData?.street.orEmpty(),
-                    cmtInitial = selectedValidMailingAddressData?.addressLine2.orEmpty(),
-                    zipwithExtraDigit = selectedValidMailingAddressData?.postalCode.orEmpty(),
+                    address1 = selectedValidMailingAddressData?.street.orEmpty(),
+                    address2 = selectedValidMailingAddressData?.addressLine2.orEmpty(),
+                    postalCode = selectedValidMailingAddressData?.postalCode.orEmpty(),
                     city = selectedValidMailingAddressData?.city.orEmpty(),
-                    division = selectedValidMailingAddressData?.country.orEmpty(),
-                    districtCode = selectedValidMailingAddressData?.state.orEmpty(),
+                    country = selectedValidMailingAddressData?.country.orEmpty(),
+                    state = selectedValidMailingAddressData?.state.orEmpty(),
                     data = selectedValidMailingAddressData,
-                    isSuggestedAddress = suggAddrSelection,
+                    addressSelection = suggAddrSelection,
                     newUnit = newUnit,
-                    validateMailingAddressData = validateMailingAddressData
+                    addressList = validateMailingAddressData
                 )
             } else {
                 suggAddrSelection = ""
                 newUnit = ""
                 viewModel.validateMixedDQMAddressDE(
-                    street = selectedValidMailingAddressData?.street.orEmpty(),
-                    cmtInitial = selectedValidMailingAddressData?.addressLine2.orEmpty(),
-                    zipwithExtraDigit = selectedValidMailingAddressData?.postalCode.orEmpty(),
+                    address1 = selectedValidMailingAddressData?.street.orEmpty(),
+                    address2 = selectedValidMailingAddressData?.addressLine2.orEmpty(),
+                    postalCode = selectedValidMailingAddressData?.postalCode.orEmpty(),
                     city = selectedValidMailingAddressData?.city.orEmpty(),
-                    division = selectedValidMailingAddressData?.country.orEmpty(),
-                    districtCode = selectedValidMailingAddressData?.state.orEmpty(),
+                    country = selectedValidMailingAddressData?.country.orEmpty(),
+                    state = selectedValidMailingAddressData?.state.orEmpty(),
                     data = selectedValidMailingAddressData,
-                    isSuggestedAddress = suggAddrSelection,
+                    addressSelection = suggAddrSelection,
                     newUnit = newUnit,
-                    validateMailingAddressData = null
+                    addressList = null
                 )
             }
         }
@@ -4832,7 +4839,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             selectedValidMailingAddressDataMoveIn?.street =
                 selectedValidMailingAddressDataMoveIn?.pscBox ?: ""
             selectedValidMailingAddressDataMoveIn?.state =
-                selectedValidMailingAddressDataMoveIn?.aeApAa ?: ""
+                selectedValidMailingAddressDataMoveIn?.AeApAa ?: ""
             selectedValidMailingAddressDataMoveIn?.city =
                 selectedValidMailingAddressDataMoveIn?.apoFpo ?: ""
         }
@@ -4947,7 +4954,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         // currentStep counts from 0 and the labels count from 1, so step 0 reports "Step 1".
         // Anything above 6 gets the generic name.
         return when (currentStep) {
@@ -4987,7 +4994,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * ViewModels created through ViewModelProvider(this) get no default extras, so this fragment
      * passes them no arguments or saved-state handle.
      */
-    override fun getDefaultViewModelCreationExtras() = CreationExtras.Empty
+    override val defaultViewModelCreationExtras get() = CreationExtras.Empty
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this)[ServiceViewModel::class.java]
@@ -5032,7 +5039,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * move-out form, which holds a person's name or a company name depending on the account type.
      */
     override fun getCustomerName(): String {
-        return if (Utility.isUserLoggedIn()) clean(customerDetails?.fullName)
+        return if (Utility.isUserLoggedIn()) clean(customerDetails?.getFullName())
         else {
             val moveOutFirstName = if (isResidentialMoveOut)
                 getRegistrationDataByParameterNameBase(
@@ -5149,7 +5156,7 @@ class TransferServiceFragment : BaseServiceFragment() {
 
     override fun setObservers() {
 
-        outageViewModel.isPoneValid.observe(this) {
+        outageViewModel.getIsPoneValid().observe(this) {
             hideLoader()
             // The phone is rejected only when it is neither a mobile nor a landline. Next is
             // re-enabled so the number can be corrected.
@@ -5235,7 +5242,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         viewModel.coApplicantsListData.observe(this) {
             hideLoader()
             coApplicantList?.clear()
-            coApplicantList?.addAll(it)
+            coApplicantList?.addAll(it.orEmpty())
 
             // If co-applicants exist, Next is disabled and the items are rearranged. With none,
             // Next is enabled, and only a user who is not logged in moves on to the address

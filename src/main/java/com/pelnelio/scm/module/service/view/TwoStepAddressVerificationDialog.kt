@@ -329,7 +329,7 @@ class TwoStepAddressVerificationDialog : BaseDialogFragment() {
         fun onSkipSuggestion()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.service.view
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b2.k_2
 import com.pelnelio.mediapicker.model.Media
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
@@ -31,8 +30,6 @@ import com.pelnelio.scm.module.message.listener.AttachmentListener
 import com.pelnelio.scm.module.message.model.Attachment
 import com.pelnelio.scm.module.service.utils.ServiceUtils
 import com.pelnelio.scm.module.service.viewmodel.ServiceViewModel
-import x2.f_2
-import x2.m_2
 
 class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
 
@@ -91,7 +88,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
             // throws if the fragment has no activity.
             encodedMedia = Utility.encodeImage(
                 it.attachmentUri,
-                it.attachmentUrl?.substring(f_2.C(6, it.attachmentUrl, ".") + 1).toString(),
+                it.attachmentUrl?.substringAfterLast(".").toString(),
                 activity!!
             ) ?: ""
         }
@@ -116,7 +113,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
 
     private lateinit var viewModel: ServiceViewModel
     override fun initViewModel() {
-        viewModel = s0_2(this).b(ServiceViewModel::class.java)
+        viewModel = ViewModelProvider(this)[ServiceViewModel::class.java]
     }
 
 
@@ -129,7 +126,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
         setUpListAdapter()
 
         // The ID text comes from a label resource, but the LV branch shows fixed English text.
-        binding.txtPageTitleId?.text = if(m_2.m(preReqCode, ServiceUtils.LV_CODE, true)) "Upload the LV document" else getLabelText(R.string.ML_Upload_The_Id_Document)
+        binding.txtPageTitleId?.text = if(preReqCode.equals(ServiceUtils.LV_CODE, true)) "Upload the LV document" else getLabelText(R.string.ML_Upload_The_Id_Document)
     }
 
     private val attachments: ArrayList<Attachment> = ArrayList()
@@ -323,7 +320,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
     private fun tooltipAction() {
         SCMAlertDialog.showDialog(
             getString(
-                if (m_2.m(preReqCode, "ID", true)) R.string.ML_Document_Tooltips_
+                if (preReqCode.equals("ID", true)) R.string.ML_Document_Tooltips_
                 else R.string.ML_LV_Document_Tooltips_
             ),
             requireActivity()
@@ -346,7 +343,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
 
     private fun modifiedItem() {
         // An index of -1 leaves the list and buttons unchanged.
-        val index = attachments.indexOf(k_2.p0(attachments))
+        val index = attachments.indexOf(attachments.last())
         if (index != -1) {
             attachments[index].isSubmitted = true;
             myAdpter?.notifyDataSetChanged()
@@ -418,7 +415,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
     private fun uploadDocs(it: Attachment) {
         val uploadDoc = HashMap<String, Any>()
         kotlin.run {
-            val fileExtension = it.attachmentUrl?.substring(f_2.C(6, it.attachmentUrl, ".") + 1)
+            val fileExtension = it.attachmentUrl?.substringAfterLast(".")
         }
         uploadDoc["name"] = it.attachmentLabel.clean()
         uploadDoc["objectID"] = objectId

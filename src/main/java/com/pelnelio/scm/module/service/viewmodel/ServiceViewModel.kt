@@ -228,20 +228,20 @@ class ServiceViewModel : BaseViewModel() {
         screenName: String,
         userBehaviour: UserBehaviourUtils.UserBehaviour,
         isMoveToOthers: HashMap<String, Any>? = null,
-        data: HashMap<String, Any>? = null,
-        ticketNotes: String = "",
+        extraParams: HashMap<String, Any>? = null,
+        notes: String = "",
         premiseId: String = "",
-        utilityAccountNumber: String = "",
+        contractAccountNumber: String = "",
         isAgent: Boolean = false
     ) {
         commonRepository.addC4CRequest(
             accountNumber,
-            utilityAccountNumber,
+            contractAccountNumber,
             moduleName,
             userBehaviour,
             isMoveToOthers,
-            data,
-            ticketNotes,
+            extraParams,
+            notes,
             premiseId,
             screenName,
             isAgent

@@ -155,7 +155,7 @@ class AppSettingsFragment() : BaseFragment() {
 
 
     private fun setTextOnWidgets() {
-        binding.tvPreferredLanguage?.text = SCMLanguageUtils.selectedLanguageName
+        binding.tvPreferredLanguage?.text = SCMLanguageUtils.getSelectedLanguageName()
         handleTouchID()
     }
 
@@ -163,7 +163,7 @@ class AppSettingsFragment() : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Settings"
     }
 
@@ -177,7 +177,7 @@ class AppSettingsFragment() : BaseFragment() {
         logR2Event("settings")
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -74,7 +74,7 @@ class AddThermostatDeviceFragment : BaseFragment() {
     /**
      * No view model is created here, so no creation extras are supplied.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -238,7 +238,7 @@ class AddThermostatDeviceFragment : BaseFragment() {
     private fun showMenuList(view: View) {
         val popupMenu = SCMPopupMenu(view.context, view)
         popupMenu.setMenuItems(getMenuList())
-        popupMenu.setMenuItemClickListener(object : SCMPopupMenu.OnSCMMenuItemClickListener {
+        popupMenu.menuItemClickListener = (object : SCMPopupMenu.OnSCMMenuItemClickListener {
             // Every entry only shows its label in a snackbar; the ids do not change which action
             // runs.
             override fun onSCMMenuItemClick(item: SCMMenuItem) {
@@ -283,7 +283,7 @@ class AddThermostatDeviceFragment : BaseFragment() {
             .title("Select Area")
             .buttonLabel(Utility.getLabelText(R.string.ML_UserRegistration_Btn_Next))
             .singleChoice(
-                DeviceData.getRoomTypeList()!!,
+                DeviceData.roomTypeList!!,
                 singleChoiceSelectedItemListener,
                 deviceData?.selectedRoomType,
                 object : ChooseOnBackPress {

@@ -39,7 +39,7 @@ class SelectThermostatFragment : BaseFragment() {
      * Empty extras mean view models made through the default factory get no arguments or
      * saved-state owner from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -95,7 +95,7 @@ class SelectThermostatFragment : BaseFragment() {
         binding.btnAddThermostat.setOnClickListener {
             // Without a thermostat in the arguments, the button does nothing.
             if (selectedThermostatItem != null) {
-                fragmentNavigationListener?.loadModuleFragment(
+                getFragmentNavigationListener()?.loadModuleFragment(
                     "ADD_THERMOSTAT_DEVICE",
                     AddThermostatDeviceFragment.getBundleArguments(selectedThermostatItem!!)
                 )

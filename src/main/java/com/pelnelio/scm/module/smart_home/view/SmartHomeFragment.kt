@@ -94,7 +94,7 @@ class SmartHomeFragment : BaseFragment() {
     }
 
     private fun showThermostatDeviceTypeDialog() {
-        val optionItems = DeviceData.getDeviceTypeList()
+        val optionItems = DeviceData.deviceTypeList
 
         // When the device type list is null, no dialog opens and tapping Add does nothing.
         optionItems?.let { options ->
@@ -117,8 +117,8 @@ class SmartHomeFragment : BaseFragment() {
     }
     private fun addDevice(item: OptionItem) {
         // A local copy means the null check and the call read the same value.
-        val fragmentNavigationListener = fragmentNavigationListener
-        fragmentNavigationListener?.loadModuleFragment(
+        val fragmentNavigationListener = getFragmentNavigationListener()
+        getFragmentNavigationListener()?.loadModuleFragment(
             "SELECT_THERMOSTAT",
             SelectThermostatFragment.getBundleArguments( item)
         )

@@ -165,7 +165,7 @@ class SplashParser : ApiParser() {
             MasterHelper.insertOrUpdateMasterData(masterDataList)
             AppData.Success(masterDataList)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -195,7 +195,7 @@ class SplashParser : ApiParser() {
             HideShowHelper.insetUpdateHideShowDataList(stringToArrayList)
             AppData.Success(stringToArrayList)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
     /**
@@ -242,7 +242,7 @@ class SplashParser : ApiParser() {
             AppData.Success(getReadRightRoleDataList)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -296,7 +296,7 @@ class SplashParser : ApiParser() {
             LastUpdatedHelper.insertOrUpdateMasterData(lastApiData)
             AppData.Success(dataResult)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -305,7 +305,7 @@ class SplashParser : ApiParser() {
     ) : AppData<Boolean> {
         return try {
             val jsonArray = JSONArray(apiResponse)
-            val list = ArrayList<MaintenanceDataEntity?>()
+            val list = ArrayList<MaintenanceDataEntity>()
             var i = 0
             val len = jsonArray.length()
             while (i < len) {
@@ -330,7 +330,7 @@ class SplashParser : ApiParser() {
             if (list.isNotEmpty()) MaintenanceHelper.insertMaintenanceData(list)
             AppData.Success(true)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -370,7 +370,7 @@ class SplashParser : ApiParser() {
             AppData.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 
@@ -405,7 +405,7 @@ class SplashParser : ApiParser() {
             AppData.Success(true)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
     private fun parseMultilingual(apiResponse: String): AppData<ArrayList<LabelData>> {
@@ -431,7 +431,7 @@ class SplashParser : ApiParser() {
             LabelHelper.insertOrUpdateMLs(stringToArrayList)
             AppData.Success(stringToArrayList)
         } catch (e: Exception) {
-            AppData.Error(genericMessage)
+            AppData.Error(getGenericMessage())
         }
     }
 }

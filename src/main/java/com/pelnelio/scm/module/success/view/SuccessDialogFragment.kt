@@ -94,7 +94,7 @@ class SuccessDialogFragment : BaseDialogFragment() {
      * Default view-model factories get no extras here, so the arguments bundle isn't passed to
      * them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -171,7 +171,7 @@ class SuccessDialogFragment : BaseDialogFragment() {
                 add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(it))
             }
         }
-        val adapterManager = AdapterDelegatesManager().apply {
+        val adapterManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
             // Every row uses this single delegate under view type 1.
             addDelegate(1, ReviewItemAdapterDelegate())
         }

@@ -149,7 +149,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
         if (serviceType == 1) {
             binding.cardAllConnectId?.makeVisible()
 
-            if (SharedUser.isLoggedIn) {
+            if (SharedUser.isLoggedIn()) {
                 binding.cardAllConnectId?.makeVisible()
                 binding.btnMakePayment?.makeVisible()
             }
@@ -166,7 +166,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
             binding.txtChargeDepositAmount?.text = otherChrgesDetail
 
             try {
-                if (SharedUser.isLoggedIn) {
+                if (SharedUser.isLoggedIn()) {
                     binding.cardPreLoginViewId?.makeGone()
                 } else {
                     binding.cardPreLoginViewId?.makeVisible()
@@ -174,7 +174,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
             } catch (e: Exception) {
             }
         } else if (serviceType == 2) {
-            if (SharedUser.isLoggedIn) {
+            if (SharedUser.isLoggedIn()) {
                 binding.llMlSecurityAutoPayStopId?.makeVisible()
             } else {
                 binding.llMlSecurityAutoPayStopId?.makeGone()
@@ -248,7 +248,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
                                     )
                                 }
                             )
-                        }
+                        }!!
                     )
                 }
             }
@@ -399,7 +399,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
                 list.add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(reviewItem))
             }
         }
-        val delegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>().apply {
+        val delegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
             addDelegate(3, ReviewLabelAdapterDelegate())
             addDelegate(1, ReviewItemAdapterDelegate())
         }

@@ -54,7 +54,7 @@ class SuccessFragment: BaseFragment() {
 
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

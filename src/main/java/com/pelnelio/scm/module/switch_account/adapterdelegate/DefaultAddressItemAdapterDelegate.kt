@@ -19,12 +19,12 @@ import com.pelnelio.scm.application.widget.drawabletoolbox.DrawableBuilder
 
 class DefaultAddressItemAdapterDelegate (
     private val listener: DefaultAddressListener?
-) : AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+) : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
     private val module by lazy {
         MyAdapterDelegateModule()
     }
 
-    override fun isForViewType(items: List<AdapterDelegateModuleItem?>, id: Int): Boolean {
+    override fun isForViewType(items: List<AdapterDelegateModuleItem>, id: Int): Boolean {
         // A null item is never matched here, so onBindViewHolder's cast only sees ModuleData.
         return items[id] is MyAdapterDelegateModule.ModuleData
     }
@@ -35,7 +35,7 @@ class DefaultAddressItemAdapterDelegate (
     }
 
     override fun onBindViewHolder(
-        items: List<AdapterDelegateModuleItem?>, id: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>
+        items: List<AdapterDelegateModuleItem>, id: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>
     ) {
         val viewHolder: ModuleViewHolder = holder as ModuleViewHolder
         (items[id] as MyAdapterDelegateModule.ModuleData).let {

@@ -55,8 +55,7 @@ class VerifiedAddress :
     val hasValidRange: Boolean
         get() = this.rangeHigh.isNonEmptyString() && this.rangeLow.isNonEmptyString()
 
-    override val validations: List<Validation>
-        get() {
+    override fun getValidations(): List<Validation> {
             val arrayList = ArrayList<Validation>()
             // All rules are checked against enteredData, not against the address fields.
             val validation = Validation(this.enteredData)

@@ -194,7 +194,7 @@ class ServiceAccountRepository(callback: ResponseCallback) : BaseRepository(call
             // body is empty. Any other value, including a null data, sends the street and building
             // fields.
             if (data?.addressType == "1") {
-                put("po_box_number", data?.poBox)
+                put("po_box_number", data?.poBox ?: "")
                 put("po_box_zipcode", postalCode)
                 put("po_box_city", city)
                 put("po_box_country", country)
@@ -256,7 +256,7 @@ class ServiceAccountRepository(callback: ResponseCallback) : BaseRepository(call
                 }
                 put("addressType", "MI")
                 put("city", data?.apoFpo ?: "")
-                put("state", data?.aeApAa ?: "")
+                put("state", data?.AeApAa ?: "")
             } else if (data?.addressType == "0") {
                 put("addressLine1", data?.street.clean())
                 // A non-empty addressLine2 is sent with a "Unit " prefix, so "4B" becomes "Unit
@@ -545,7 +545,7 @@ class ServiceAccountRepository(callback: ResponseCallback) : BaseRepository(call
         val map = HashMap<String, Any>().apply {
             put("accountNumber", accountNumber)
             put("userId", SharedUser.getLogInUser()?.id.clean())
-            put("fullName", SharedUser.getLogInUser()?.fullName.orEmpty())
+            put("fullName", SharedUser.getLogInUser()?.getFullName().orEmpty())
             put("primaryEmail", primaryEmail)
             put("street", street)
             put("city",city)

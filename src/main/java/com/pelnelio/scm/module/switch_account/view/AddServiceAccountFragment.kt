@@ -364,11 +364,11 @@ class AddServiceAccountFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        prefViewModel.updatePreferenceDataAsLiveData.observe(this) {
+        prefViewModel.getUpdatePreferenceDataAsLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_AccountLinkedSuccessMessage),
-                requireActivity(), onPositiveClicked = {
+                requireActivity(), positiveListener = {
                     setResultAndFinish(Activity.RESULT_OK, null)
                 }
             )
@@ -381,7 +381,7 @@ class AddServiceAccountFragment : BaseFragment() {
         // its result starts the notification preference call, and that result shows the success
         // dialog. AddedLinkAccount must be set before hitApiRoleApi, which dereferences it with
         // !!.
-        viewModel.linkAccountResultAsLiveData.observe(this) {
+        viewModel.getLinkAccountResultAsLiveData().observe(this) {
             hideLoader()
             AddedLinkAccount = it
             // When the fragment is detached, the role and notification steps are skipped, but the
@@ -394,15 +394,15 @@ class AddServiceAccountFragment : BaseFragment() {
             // point.
             viewModel.createC4CRequest(
                 bpNumber,
-                accountNumber = icvServiceAccountNumber?.rawText.clean(),
-                NotificationSubject = "Registration",
-                NotificationTitle = "Link Account",
-                NotificationMessage = UserBehaviourUtils.Registration.linkAccountSuccess,
-                NotificationText = "${"CA of new linked account: "}${icvServiceAccountNumber?.rawText.clean()}",
-                isFeedbackRequired = true
+                utilityAccountNumber = icvServiceAccountNumber?.rawText.clean(),
+                moduleName = "Registration",
+                screenName = "Link Account",
+                userBehaviour = UserBehaviourUtils.Registration.linkAccountSuccess,
+                ticketNotes = "${"CA of new linked account: "}${icvServiceAccountNumber?.rawText.clean()}",
+                isNewEmailAdd = true
             )
         }
-        viewModel.errorObserver_2.observe(this) { observer ->
+        viewModel.errorObserver.observe(this) { observer ->
             logHttpError(observer)
             hideLoader()
             // Only a failed link request records the failure event. Every error from this view
@@ -416,7 +416,7 @@ class AddServiceAccountFragment : BaseFragment() {
             SCMAlertDialog.showDialog(observer.message, requireActivity())
         }
 
-        prefViewModel.errorObserver_2.observe(this) { observer ->
+        prefViewModel.errorObserver.observe(this) { observer ->
             logHttpError(observer)
             hideLoader()
             // A failed preference update still ends with the success dialog and RESULT_OK, because
@@ -425,7 +425,7 @@ class AddServiceAccountFragment : BaseFragment() {
             if (observer.requestTag == "UPDATE_PREFERENCE_DE") {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_AccountLinkedSuccessMessage),
-                    requireActivity(), onPositiveClicked = {
+                    requireActivity(), positiveListener = {
                         setResultAndFinish(Activity.RESULT_OK, null)
                     }
                 )
@@ -436,7 +436,7 @@ class AddServiceAccountFragment : BaseFragment() {
 
         // A delivered BP number triggers linkAccount again, which reruns the duplicate check and
         // reads the current field values.
-        viewModel.bpNumberResultAsLiveData.observe(this) {
+        viewModel.getBpNumberResultAsLiveData().observe(this) {
             hideLoader()
             bpNumber = it!!
             linkAccount()

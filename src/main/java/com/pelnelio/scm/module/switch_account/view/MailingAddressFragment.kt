@@ -144,7 +144,7 @@ class MailingAddressFragment : BaseFragment() {
      * The reset must happen before the text and visibility updates, because it may refill fields
      * from the stored address for the new type.
      */
-    private val addressTypeCallback = object : SingleChoiceItemSelectionListener() {
+    private val addressTypeCallback = object : SingleChoiceItemSelectionListener {
         override fun onItemSelected(item: OptionItem) {
             currentAddressType = item
             resetFieldsOnAddressTypeChange()
@@ -157,7 +157,7 @@ class MailingAddressFragment : BaseFragment() {
      * Changing the country drops the chosen state and loads that country's cached states. The list
      * may be empty, in which case the state chooser fetches them.
      */
-    private val countryCallback = object : SingleChoiceItemSelectionListener() {
+    private val countryCallback = object : SingleChoiceItemSelectionListener {
         override fun onItemSelected(item: OptionItem) {
             selectedCountry = countries.find { it.countryCode == item.optionId }
             userSelectedCountry = selectedCountry
@@ -167,7 +167,7 @@ class MailingAddressFragment : BaseFragment() {
         }
     }
 
-    private val stateCallback = object : SingleChoiceItemSelectionListener() {
+    private val stateCallback = object : SingleChoiceItemSelectionListener {
         override fun onItemSelected(item: OptionItem) {
             selectedState = states.find { it.stateCode == item.optionId }
             updateTextToWidgets()
@@ -190,14 +190,14 @@ class MailingAddressFragment : BaseFragment() {
         }
     }
 
-    private val aeAPAACallback = object : SingleChoiceItemSelectionListener() {
+    private val aeAPAACallback = object : SingleChoiceItemSelectionListener {
         override fun onItemSelected(item: OptionItem) {
             selectedAEAPAA = item
             updateTextToWidgets()
         }
     }
 
-    private val aPOFPODOPCallback = object : SingleChoiceItemSelectionListener() {
+    private val aPOFPODOPCallback = object : SingleChoiceItemSelectionListener {
         override fun onItemSelected(item: OptionItem) {
             selectedAPOFPODOP = item
             updateTextToWidgets()
@@ -218,12 +218,12 @@ class MailingAddressFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        viewModel.mailingAddressUpdateDataAsLiveData.observe(this) {
+        viewModel.getMailingAddressUpdateDataAsLiveData().observe(this) {
             hideLoader()
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_MailingAddressUpdateSuccessMessage),
                 requireActivity(),
-                null,
+                "",
                 false,
                 null,
                 View.OnClickListener { goBack() }
@@ -232,13 +232,13 @@ class MailingAddressFragment : BaseFragment() {
 
         // The CIS update path logs a success event and closes the screen when the dialog is
         // dismissed. The older update path above does neither the event nor the publish.
-        viewModel.cISMailingAddressResultAsLiveData.observe(this) {
+        viewModel.getCISMailingAddressResultAsLiveData().observe(this) {
             hideLoader()
             createUserBehaviourRequest(NewUBKeys.UpdateMailingAddressMMSuccess.value)
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_MailingAddressUpdateSuccessMessage),
                 requireActivity(),
-                null,
+                "",
                 false,
                 null,
                 View.OnClickListener {
@@ -252,7 +252,7 @@ class MailingAddressFragment : BaseFragment() {
 
         // A fresh country list replaces the cached one. The current country is then matched again
         // against it.
-        viewModel.userCountriesResultAsLiveData.observe(this) { countryList ->
+        viewModel.getUserCountriesResultAsLiveData().observe(this) { countryList ->
             hideLoader()
             Utility.setCountries(countryList!!)
             this.countries.clear()
@@ -282,7 +282,7 @@ class MailingAddressFragment : BaseFragment() {
             }
         }
 
-        viewModel.userStatesResultAsLiveData.observe(this) { stateList ->
+        viewModel.getUserStatesResultAsLiveData().observe(this) { stateList ->
             hideLoader()
             // The states are cached under the selected country's code, or under an empty code when
             // no country is selected.
@@ -336,21 +336,8 @@ class MailingAddressFragment : BaseFragment() {
                     TwoStepAddressVerificationDialog.show(
                         childFragmentManager, TwoStepAddressVerificationDialog.getBundleArgument(
                             validateMailingAddressDataList, getHighlightedText(), selectedValidMailingAddressData!!
-                        )
-                    ) { selectedAddress, validationType ->
-                        when (validationType) {
-                            // NO copies the chosen suggestion into the form fields for further
-                            // editing and sends nothing.
-                            SCMAlertDialog.OPTION_NO -> {
-                                updateWithNewSelectedValue(selectedAddress)
-                            }
-                            // YES sends the chosen suggestion back through verification, which can
-                            // end in the direct update above.
-                            SCMAlertDialog.OPTION_YES -> {
-                                validateMailingAddress(selectedAddress)
-                            }
-                        }
-                    }
+                        ), MailingAddressInputListener(this)
+                    )
                 }
             }
         }
@@ -1175,7 +1162,7 @@ class MailingAddressFragment : BaseFragment() {
         ItemSelectionDialogFragment.Builder().title("Select Account(s)")
             .multiChoice(
                 optionsList,
-                object : MultiChoiceItemSelectionListener() {
+                object : MultiChoiceItemSelectionListener {
                     // The new selection replaces otherAccounts entirely. It is not merged with the
                     // earlier picks.
                     override fun onItemSelected(items: ArrayList<OptionItem>) {
@@ -1238,14 +1225,14 @@ class MailingAddressFragment : BaseFragment() {
     private fun evaluateAddressFields() {
         var mailingEnteredAddress = createMailingAddressFromUI()
         val addressType = mailingEnteredAddress.addressType.parseInt(1)
-        address1 = mailingEnteredAddress.getStreetNumber()
-        poBox = mailingEnteredAddress.getPOBox()
-        address3 = mailingEnteredAddress.getApartmentNumber()
-        address2 = mailingEnteredAddress.getStreet()
-        city = mailingEnteredAddress.getCity()
-        region = mailingEnteredAddress.getStateCode()
-        country = mailingEnteredAddress.getCountryCode()
-        postalCode = mailingEnteredAddress.getZipCode()
+        address1 = mailingEnteredAddress.streetNumber
+        poBox = mailingEnteredAddress.pOBox
+        address3 = mailingEnteredAddress.apartmentNumber
+        address2 = mailingEnteredAddress.street
+        city = mailingEnteredAddress.city
+        region = mailingEnteredAddress.stateCode
+        country = mailingEnteredAddress.countryCode
+        postalCode = mailingEnteredAddress.zipCode
         selectedValidMailingAddressData = ValidateMailingAddressData()
         selectedValidMailingAddressData?.addressType = addressType.toString()
         // PO Box fills both the po_box_ fields and the generic fields with the same values, and
@@ -1287,7 +1274,7 @@ class MailingAddressFragment : BaseFragment() {
                 // text.
                 selectedValidMailingAddressData?.cmrOrUnit = mailingEnteredAddress.address3
                 selectedValidMailingAddressData?.apoFpo = mailingEnteredAddress.city
-                selectedValidMailingAddressData?.aeApAa = mailingEnteredAddress.stateCode
+                selectedValidMailingAddressData?.AeApAa = mailingEnteredAddress.stateCode
                 selectedValidMailingAddressData?.country = mailingEnteredAddress.countryCode
                 selectedValidMailingAddressData?.postalCode = mailingEnteredAddress.zipCode
             }
@@ -1538,7 +1525,7 @@ class MailingAddressFragment : BaseFragment() {
         }
     }
 
-    private fun updateCISMailingAddress(DQMData: DQMMixedData?) {
+    fun updateCISMailingAddress(DQMData: DQMMixedData? = null) {
         evaluateAddressFields()
         showLoader()
         DQMData?.let { data ->
@@ -1594,7 +1581,7 @@ class MailingAddressFragment : BaseFragment() {
         var mEnteredAddress = createMailingAddressFromUI()
         val fragment =
             VerifiedAddressSelectionDialogFragment.newInstance(mEnteredAddress, verifiedAddresses)
-        fragment.setVerifiedAddressListener(addressListener)
+        fragment.verifiedAddressListener = addressListener
         fragment.show(childFragmentManager, "VerifiedAddressSelectionDialogFragment")
     }
 

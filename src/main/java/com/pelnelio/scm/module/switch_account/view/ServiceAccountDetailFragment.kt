@@ -101,7 +101,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
         }
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Service Address Details"
     }
 
@@ -169,26 +169,26 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
         // Observers are bound to the fragment's lifecycle rather than its view lifecycle, so they
         // stay registered until the fragment is destroyed.
-        viewModel.serviceAddressListAsLiveData.observe(this, handleServiceAddressList)
+        viewModel.getServiceAddressListAsLiveData().observe(this, handleServiceAddressList)
         viewModel.accountOverviewDetail.observe(this, handleAccountOverview)
-        prefViewModel.updatePreferenceDataAsLiveData.observe(this, handlePaperlessEnrolled)
+        prefViewModel.getUpdatePreferenceDataAsLiveData().observe(this, handlePaperlessEnrolled)
         billingViewModel.accountStatusAsLiveData.observe(this, handleAccountStatus)
 
-        viewModel.nickNameAsLiveData.observe(this, handleNickNameUpdated)
-        viewModel.defaultAccountDataAsLiveData.observe(this, handleDefaultAccountUpdated)
-        viewModel.accountOverviewResultAsLiveData.observe(this, handleAccountOverviewResult)
-        viewModel.deleteAccountResultAsLiveData.observe(this, handleAccountRemoved)
-        viewModel.cisPaperlessResultAsLiveData.observe(this, handlePaperlessToggled)
-        viewModel.paperlessResultAsLiveData.observe(this, handlePaperlessResult)
-        viewModel.billFormatAsLiveData.observe(this, handleBillFormatLoaded)
-        viewModel.updateBillFormatResultAsLiveData.observe(this, handleBillFormatToggled)
+        viewModel.getNickNameAsLiveData().observe(this, handleNickNameUpdated)
+        viewModel.getDefaultAccountDataAsLiveData().observe(this, handleDefaultAccountUpdated)
+        viewModel.getAccountOverviewResultAsLiveData().observe(this, handleAccountOverviewResult)
+        viewModel.getDeleteAccountResultAsLiveData().observe(this, handleAccountRemoved)
+        viewModel.getCISPaperlessResultAsLiveData().observe(this, handlePaperlessToggled)
+        viewModel.getPaperlessResultAsLiveData().observe(this, handlePaperlessResult)
+        viewModel.getBillFormatAsLiveData().observe(this, handleBillFormatLoaded)
+        viewModel.getUpdateBillFormatResultAsLiveData().observe(this, handleBillFormatToggled)
         viewModel.getErrorObserver().observe(this, handleRequestError)
         billingViewModel.getErrorObserver().observe(this, handlePaperlessError)
         prefViewModel.getErrorObserver().observe(this, handlePreferenceUpdateError)
 
     }
 
-    private val handleServiceAddressList =
+    val handleServiceAddressList =
         Observer<ArrayList<ServiceAddress>> { addressList ->
 
             hideLoader()
@@ -203,7 +203,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
     }
 
-    private val handleAccountOverview = Observer<AccountOverviewDetail> { detail ->
+    val handleAccountOverview = Observer<AccountOverviewDetail> { detail ->
 
         hideLoader()
             serviceAddress = detail.serviceAddress
@@ -215,14 +215,14 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
     }
 
-    private val handleAccountStatus = Observer<ArrayList<AccountStatus>> { accountStatus ->
+    val handleAccountStatus = Observer<ArrayList<AccountStatus>> { accountStatus ->
         this.accountStatus.clear()
         this.accountStatus.addAll(accountStatus)
         setUpListAdapter(getAddressDetailItems())
 
     }
 
-    private val handleNickNameUpdated = Observer<String> {
+    val handleNickNameUpdated = Observer<String> {
 
         hideLoader()
         // Use the name captured in updateNickName, not the observer's value. The cache is then
@@ -240,7 +240,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
     }
 
-    private val handleDefaultAccountUpdated = Observer<String> {
+    val handleDefaultAccountUpdated = Observer<String> {
 
         hideLoader()
         // Mark the account as default locally before rebuilding, so the default row and unlink
@@ -264,7 +264,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
         setUpListAdapter(getAddressDetailItems())
     }
 
-    private val handleAccountRemoved = Observer<Boolean> {
+    val handleAccountRemoved = Observer<Boolean> {
 
         hideLoader()
         // Skip the dialog if the fragment is detached. Its action removes the local copy and
@@ -273,7 +273,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
             SCMAlertDialog.showDialog(
                 getLabelText(R.string.ML_AccountRemoveSuccessMessage),
                 requireActivity(),
-                handleActionClick = View.OnClickListener { onDeleteAddressClick() }
+                positiveListener = View.OnClickListener { onDeleteAddressClick() }
             )
         createUserBehaviourRequest(NewUBKeys.UnLinkAccountMMSuccess.value)
         // Remove notification preferences for the unlinked account, using the logged-in user id
@@ -287,7 +287,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
         }
     }
 
-    private val handlePaperlessEnrolled = Observer<Boolean> {
+    val handlePaperlessEnrolled = Observer<Boolean> {
 
         hideLoader()
 
@@ -319,14 +319,14 @@ class ServiceAccountDetailFragment : BaseFragment() {
         EventBus.publish(4)
     }
 
-    private val handlePaperlessToggled = Observer<Boolean> {
+    val handlePaperlessToggled = Observer<Boolean> {
         hideLoader()
         // The direction comes from the overview's flag before the toggle: false or missing
         // paperLess means enroll, true means unenroll.
         val isOpt = !(accountOverview?.paperLess ?: false)
         updatePaperlessBilling(isOpt)
     }
-    private val handleBillFormatToggled = Observer<Boolean> {
+    val handleBillFormatToggled = Observer<Boolean> {
         hideLoader()
         if (it == true) {
             // Flip the local flag only when the server reports success; the list is still rebuilt
@@ -339,12 +339,12 @@ class ServiceAccountDetailFragment : BaseFragment() {
             if (billFormat?.bfsEnrolled == true) {
                 val serviceAccNo  = Utility.defaultServiceAddress?.serviceAccountNumber.clean()
                 viewModel.createC4CRequest(
-                    Utility.defaultServiceAddress?.customerNumber.clean(), serviceAccNo, "MyAccount", "My Service Addresses", UserBehaviourUtils.MyAccount.arizonaDetailBillOptIn, null, null, "Contract Account: $serviceAccNo",null,true
+                    Utility.defaultServiceAddress?.customerNumber.clean(), serviceAccNo, "MyAccount", "My Service Addresses", UserBehaviourUtils.MyAccount.arizonaDetailBillOptIn, null, null, "Contract Account: $serviceAccNo","",true
                 )
             }else{
                 val serviceAccNo  = Utility.defaultServiceAddress?.serviceAccountNumber.clean()
                 viewModel.createC4CRequest(
-                    Utility.defaultServiceAddress?.customerNumber.clean(), serviceAccNo, "MyAccount", "My Service Addresses", UserBehaviourUtils.MyAccount.arizonaDetailBillOptOut, null, null, "Contract Account: $serviceAccNo",null,true
+                    Utility.defaultServiceAddress?.customerNumber.clean(), serviceAccNo, "MyAccount", "My Service Addresses", UserBehaviourUtils.MyAccount.arizonaDetailBillOptOut, null, null, "Contract Account: $serviceAccNo","",true
                 )
             }
             val activity = activity
@@ -372,7 +372,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
                 format.postalCode)
         }
     }
-    private val handlePaperlessResult = Observer<Boolean> {
+    val handlePaperlessResult = Observer<Boolean> {
         hideLoader()
 
         serviceAddress?.paperLess = serviceAddress?.paperLess?.not()!!
@@ -391,11 +391,11 @@ class ServiceAccountDetailFragment : BaseFragment() {
             Utility.defaultServiceAddress?.serviceAccountNumber.clean()
         }
     }
-    private val handlePaperlessError = Observer<ErrorObserver> {
+    val handlePaperlessError = Observer<ErrorObserver> {
         logHttpError(it)
         hideLoader()
     }
-    private val handleRequestError = Observer<ErrorObserver> {
+    val handleRequestError = Observer<ErrorObserver> {
 
         logHttpError(it)
         hideLoader()
@@ -441,7 +441,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
         SCMAlertDialog.showDialog(it.message, requireActivity())
 
     }
-    private val handlePreferenceUpdateError = Observer<ErrorObserver> {
+    val handlePreferenceUpdateError = Observer<ErrorObserver> {
 
         logHttpError(it)
         hideLoader()
@@ -476,7 +476,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
     }
 
-    private val handleBillFormatLoaded = Observer<BillFormat> { format ->
+    val handleBillFormatLoaded = Observer<BillFormat> { format ->
         hideLoader()
         billFormat = format
         setUpListAdapter(getAddressDetailItems())
@@ -485,7 +485,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
     private fun setUpRecycleView() {
         binding.rcvServiceAccountList.setHasFixedSize(true)
         binding.rcvServiceAccountList.layoutManager = LinearLayoutManager(context)
-        ItemAnimatorUtils.configure(binding.rcvServiceAccountList)
+        ItemAnimatorUtils.setDefaultItemAnimator(binding.rcvServiceAccountList)
         binding.rcvServiceAccountList.addItemDecoration(
             LineDecoration(binding.rcvServiceAccountList.context)
         )
@@ -526,11 +526,11 @@ class ServiceAccountDetailFragment : BaseFragment() {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(R.string.ML_MakeDefaultConfirmationMsg),
                         activity = requireActivity(),
-                        handleActionClick = View.OnClickListener {
+                        positiveListener = View.OnClickListener {
                             ServiceAccountDetailDelegateManagerCallback.onSetDefaultAddressClick(this@ServiceAccountDetailFragment, it)
                         },
-                        cancelText = getLabelText(R.string.ML_OTP_Btn_Cancel),
-                        executeText = getLabelText((R.string.ML_MakeDefault)),
+                        negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
+                        positiveTitle = getLabelText((R.string.ML_MakeDefault)),
                         title = getLabelText((R.string.ML_MakeDefault))
 
                     )
@@ -556,7 +556,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
                         if (SCMRoleUtils.isOwner(serviceAddress?.roleId ?: 0)) {
 
-                            fragmentNavigationListener?.loadModuleFragment(
+                            getFragmentNavigationListener()?.loadModuleFragment(
                                 "SERVICE_MAILING_ADDRESS",
                                 MailingAddressFragment.createArguments(
                                     serviceAddress?.serviceAccountNumber ?: "",
@@ -569,7 +569,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
                                 )
                             )
                         } else {
-                            fragmentNavigationListener?.loadModuleFragment(
+                            getFragmentNavigationListener()?.loadModuleFragment(
                                 "SERVICE_MAILING_ADDRESS",
                                 MailingAddressFragment.createArguments(
                                     serviceAddress?.serviceAccountNumber ?: "",
@@ -656,9 +656,9 @@ class ServiceAccountDetailFragment : BaseFragment() {
             SCMAlertDialog.showDialog(getLabelText(R.string.ML_PaperlessUnEnrollConfirmationMessage),
                     requireActivity(),
                     getLabelText(R.string.ML_PaperlessUnEnrollConfirmationTitle),
-                    handleActionClick = View.OnClickListener { updatePaperlessBilling(false) },
-                    executeText = getLabelText(R.string.ML_UnEnroll),
-                    cancelText = getLabelText(R.string.ML_OTP_Btn_Cancel))
+                    positiveListener = View.OnClickListener { updatePaperlessBilling(false) },
+                    positiveTitle = getLabelText(R.string.ML_UnEnroll),
+                    negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel))
 
         } else {
             // The {EMAIL} placeholder is filled with the default address email, or "" when there
@@ -666,9 +666,9 @@ class ServiceAccountDetailFragment : BaseFragment() {
             SCMAlertDialog.showDialog(getLabelText(R.string.ML_Overview_EBILL_DETAIL).replace("{EMAIL}",Utility.defaultServiceAddress?.email?:""),
                     requireActivity(),
                     getLabelText(R.string.ML_PaperlessEnrollConfirmationTitle),
-                    handleActionClick = View.OnClickListener { updatePaperlessBilling(true) },
-                    executeText = getLabelText(R.string.ML_Enroll),
-                    cancelText = getLabelText(R.string.ML_OTP_Btn_Cancel))
+                    positiveListener = View.OnClickListener { updatePaperlessBilling(true) },
+                    positiveTitle = getLabelText(R.string.ML_Enroll),
+                    negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel))
 
         }
     }
@@ -752,7 +752,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
                 12,
                 getLabelText(R.string.ML_AccountNumber),
                 serviceAddress?.serviceAccountNumber.toString(),
-                isCopyEnable = true
+                isAccountNumber = true
             )
         )
 
@@ -901,9 +901,9 @@ class ServiceAccountDetailFragment : BaseFragment() {
             getLabelText(R.string.ML_AccountRemoveConfirmationMessage),
             requireActivity(),
             getLabelText(R.string.ML_AccountRemoveConfirmationTitle),
-            handleActionClick = View.OnClickListener { onDeLinkConfirmed() },
-            executeText = getLabelText((R.string.ML_Continue)),
-            cancelText = getLabelText((R.string.ML_OTP_Btn_Cancel))
+            positiveListener = View.OnClickListener { onDeLinkConfirmed() },
+            positiveTitle = getLabelText((R.string.ML_Continue)),
+            negativeTitle = getLabelText((R.string.ML_OTP_Btn_Cancel))
         )
     }
 
@@ -914,7 +914,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
         showLoader()
         viewModel.deleteAccount(
             serviceAddress!!.serviceAccountNumber,
-            serviceAddress?.customerNumber
+            serviceAddress!!.customerNumber
         )
 
     }

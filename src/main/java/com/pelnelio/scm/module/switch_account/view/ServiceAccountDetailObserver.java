@@ -3,7 +3,7 @@ package com.pelnelio.scm.module.switch_account.view;
 import androidx.lifecycle.Observer;
 
 import com.pelnelio.scm.application.base_network.baseParser.ErrorObserver;
-import com.pelnelio.scm.module.switch_account.model.AccountOverview;
+import com.pelnelio.scm.module.account_overview.model.AccountOverviewDetail;
 import com.pelnelio.scm.module.switch_account.model.BillFormat;
 
 import java.util.ArrayList;
@@ -30,48 +30,48 @@ public final class ServiceAccountDetailObserver implements Observer {
         // 12 reaches handleAccountStatus, and its value must then be an ArrayList.
         switch (i) {
             case 0:
-                ServiceAccountDetailFragment.handleNickNameUpdated(serviceAccountDetailFragment, (String) obj);
+                serviceAccountDetailFragment.getHandleNickNameUpdated().onChanged((String) obj);
                 return;
             case 1:
-                ServiceAccountDetailFragment.handleDefaultAccountUpdated(serviceAccountDetailFragment, (String) obj);
+                serviceAccountDetailFragment.getHandleDefaultAccountUpdated().onChanged((String) obj);
                 return;
             case 2:
-                ServiceAccountDetailFragment.handleAccountOverview(serviceAccountDetailFragment, (AccountOverview) obj);
+                serviceAccountDetailFragment.getHandleAccountOverview().onChanged((AccountOverviewDetail) obj);
                 return;
             case 3:
-                ServiceAccountDetailFragment.handleAccountRemoved(serviceAccountDetailFragment, (Boolean) obj);
+                serviceAccountDetailFragment.getHandleAccountRemoved().onChanged((Boolean) obj);
                 return;
             case 4:
-                ServiceAccountDetailFragment.handlePaperlessToggled(serviceAccountDetailFragment, (Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessToggled().onChanged((Boolean) obj);
                 return;
             case 5:
-                ServiceAccountDetailFragment.handlePaperlessResult(serviceAccountDetailFragment, (Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessResult().onChanged((Boolean) obj);
                 return;
             case 6:
-                ServiceAccountDetailFragment.handleBillFormatLoaded(serviceAccountDetailFragment, (BillFormat) obj);
+                serviceAccountDetailFragment.getHandleBillFormatLoaded().onChanged((BillFormat) obj);
                 return;
             case 7:
-                ServiceAccountDetailFragment.handleServiceAddressList(serviceAccountDetailFragment, (ArrayList) obj);
+                serviceAccountDetailFragment.getHandleServiceAddressList().onChanged((ArrayList) obj);
                 return;
             case 8:
-                ServiceAccountDetailFragment.handleBillFormatToggled(serviceAccountDetailFragment, (Boolean) obj);
+                serviceAccountDetailFragment.getHandleBillFormatToggled().onChanged((Boolean) obj);
                 return;
             // Three separate error ids keep request, paperless and preference failures apart, each
             // going to its own handler.
             case 9:
-                ServiceAccountDetailFragment.handleRequestError(serviceAccountDetailFragment, (ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandleRequestError().onChanged((ErrorObserver) obj);
                 return;
             case 10:
-                ServiceAccountDetailFragment.handlePaperlessError(serviceAccountDetailFragment, (ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandlePaperlessError().onChanged((ErrorObserver) obj);
                 return;
             case 11:
-                ServiceAccountDetailFragment.handlePreferenceUpdateError(serviceAccountDetailFragment, (ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandlePreferenceUpdateError().onChanged((ErrorObserver) obj);
                 return;
             case 12:
-                ServiceAccountDetailFragment.handlePaperlessEnrolled(serviceAccountDetailFragment, (Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessEnrolled().onChanged((Boolean) obj);
                 return;
             default:
-                ServiceAccountDetailFragment.handleAccountStatus(serviceAccountDetailFragment, (ArrayList) obj);
+                serviceAccountDetailFragment.getHandleAccountStatus().onChanged((ArrayList) obj);
                 return;
         }
     }

@@ -155,11 +155,11 @@ class ServiceAccountListAdapter(
                     SCMAlertDialog.showDialog(
                         message = msg, activity = llAccountDetail?.context as Activity,
                         title = "Confirmation",
-                        textForPositiveButton = Utility.getLabelText(R.string.ML_EFFICIENCY_Yes),
-                        dialogClickListener = {
+                        positiveTitle = Utility.getLabelText(R.string.ML_EFFICIENCY_Yes),
+                        positiveListener = {
                             serviceAddressListener?.onAddressSelectedForDefault(serviceAddress)
                         },
-                        textForNegativeButton = Utility.getLabelText(R.string.ML_CancelESNo)
+                        negativeTitle = Utility.getLabelText(R.string.ML_CancelESNo)
                     )
                 }
             } else {

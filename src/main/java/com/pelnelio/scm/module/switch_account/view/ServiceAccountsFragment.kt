@@ -80,12 +80,12 @@ class ServiceAccountsFragment : BaseFragment() {
                 }
             } else {
                 ServiceAddressHelper.updateDefaultServiceAccount(address)
-                NavigationUtils.navigateToDashboard(requireActivity(), isClearTop = true)
+                NavigationUtils.navigateToDashboard(requireActivity())
             }
         }
 
         override fun showAddressDetail(address: ServiceAddress) {
-            fragmentNavigationListener?.loadModuleFragment(
+            getFragmentNavigationListener()?.loadModuleFragment(
                 "SERVICE_ACCOUNT_DETAIL",
                 ServiceAccountDetailFragment.getBundleArguments(address)
             )
@@ -121,7 +121,7 @@ class ServiceAccountsFragment : BaseFragment() {
     override fun setObservers() {
         // The fetched list replaces the helper's stored addresses before the adapter is rebuilt
         // from them. A null list throws here.
-        viewModel.serviceAddressListAsLiveData.observe(this) { serviceAddressList ->
+        viewModel.getServiceAddressListAsLiveData().observe(this) { serviceAddressList ->
             ServiceAddressHelper.deleteOldAndInsertServiceAddress(serviceAddressList!!)
             hideLoader()
             setUpListAdapter()
@@ -205,7 +205,7 @@ class ServiceAccountsFragment : BaseFragment() {
 
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Service Address List"
     }
 
@@ -243,7 +243,7 @@ class ServiceAccountsFragment : BaseFragment() {
         val serviceAddressListAdapter =
             activity?.let { ServiceAccountListAdapter(it, serviceAddressList) }
         serviceAddressListAdapter?.let {
-            it.setServiceAddressListener(addressListener)
+            it.serviceAddressListener = addressListener
             binding.rcvServiceAccountList?.adapter = it
 
         }

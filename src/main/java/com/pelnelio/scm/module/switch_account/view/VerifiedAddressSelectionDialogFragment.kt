@@ -64,7 +64,7 @@ class VerifiedAddressSelectionDialogFragment : BaseDialogFragment() {
         object : VerifiedAddressItemAdapterDelegate.VerifiedAddressListener {
             override fun onAddressChecked(address: VerifiedAddress) {
                 selectedAddress = address
-                addressDelegate.setSelectedAddress(address)
+                addressDelegate.selectedAddress = address
                 binding.rcvAddressSuggestion?.adapter?.notifyDataSetChanged()
             }
 
@@ -81,7 +81,7 @@ class VerifiedAddressSelectionDialogFragment : BaseDialogFragment() {
             viewModel.validateDQMAddress(
                 addressType.parseInt(),
                 streetNumber,
-                POBox,
+                pOBox,
                 apartmentNumber,
                 street,
                 city,
@@ -216,7 +216,7 @@ class VerifiedAddressSelectionDialogFragment : BaseDialogFragment() {
     }
 
     override fun setObservers() {
-        viewModel.verifiedAddressResultAsLiveData.observe(this) {
+        viewModel.getVerifiedAddressResultAsLiveData().observe(this) {
             hideLoader()
             // An empty result only hides the loader; the dialog stays open with the current list.
             if (it.isNotEmpty()) {
@@ -250,11 +250,11 @@ class VerifiedAddressSelectionDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupAdapter() {
-        val items: MutableList<AdapterDelegateModuleItem> = mutableListOf()
+        val items: ArrayList<AdapterDelegateModuleItem> = arrayListOf()
         verifiedAddresses.forEach { address ->
             items.add(VerifiedAddressItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(address))
         }
-        val mAdapterDelegatesManager = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val mAdapterDelegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         // The delegate is registered under view type 3, and every item built above is handled by
         // it.
         mAdapterDelegatesManager.addDelegate(

@@ -277,6 +277,7 @@ class ServiceAccountViewModel : BaseViewModel() {
                     }
                 }
             }
+            null -> {}
         }
     }
 
@@ -350,7 +351,7 @@ class ServiceAccountViewModel : BaseViewModel() {
     fun updateHomeGenerator(number: String){
         // The keys set below are assigned after create(), so for any key they share, the value set
         // here is the one sent.
-        val param = PairParamMap.create(number, "homeGenerator")
+        val param = HashMap<String, Any>(PairParamMap.create(number, "homeGenerator"))
         val serviceAddress = Utility.getDefaultServiceAddress()
         // The account comes from the default service address rather than a parameter. If there is
         // no default address, the null account number is passed through clean().
@@ -495,8 +496,8 @@ class ServiceAccountViewModel : BaseViewModel() {
             idNumber,
             orgName,
             postCode,
-            isMoveInAccount = isMoveInAccount,
-            checkMoveOut = checkMoveOut
+            isSource = isMoveInAccount,
+            isPremise = checkMoveOut
         )
     }
 }

@@ -24,13 +24,13 @@ public final class TwoFAStep2ChangeObserver implements Observer {
         // ErrorObserver. Pairing a caseId with data of the other type throws ClassCastException.
         switch (this.caseId) {
             case 0:
-                TwoFAStep2Fragment.bindAuthCodeResult$lambda$7(this.fragment, (TwoFAData) obj);
+                TwoFAStep2Fragment.bindAuthCodeResult(this.fragment, (TwoFAData) obj);
                 break;
             case 1:
-                TwoFAStep2Fragment.bindVerifyResult$lambda$9(this.fragment, (TwoFAData) obj);
+                TwoFAStep2Fragment.bindVerifyResult(this.fragment, (TwoFAData) obj);
                 break;
             default:
-                TwoFAStep2Fragment.bindErrorResult$lambda$18(this.fragment, (ErrorObserver) obj);
+                TwoFAStep2Fragment.bindErrorResult(this.fragment, (ErrorObserver) obj);
                 break;
         }
     }

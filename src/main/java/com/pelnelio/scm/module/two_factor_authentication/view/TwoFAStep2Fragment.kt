@@ -124,8 +124,8 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
         binding.bottomCTA.btnCancel?.setOnClickListener { goBack() }
         binding.bottomCTA.btnNext?.setOnClickListener { validateAndVerifyPassCode() }
         binding.tvResendAuthCode?.setOnClickListener { resendAuthCode() }
-        binding.passCodeView?.setPassCodeEnteredListener(this)
-        binding.passCodeView?.setPassCodeChangeListener(this)
+        binding.passCodeView?.passCodeEnteredListener = this
+        binding.passCodeView?.passCodeChangeListener = this
     }
 
     @SuppressLint("SetTextI18n")
@@ -142,7 +142,7 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
      * gate.
      */
     private fun validateAndVerifyPassCode() {
-        if (binding.passCodeView.isValid) {
+        if (binding.passCodeView.isValid()) {
             showLoader()
             viewModel.verifyAuthCode(
                 userId,
@@ -160,11 +160,11 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
         // fragment is also the lifecycle owner for every observer.
         viewModel.authCodeResultAsLiveData.observe(this,
             Observer {
-                bindAuthCodeResult(this, it)
+                bindAuthCodeResult(this, it!!)
             })
         viewModel.verifyAuthCodeResultAsLiveData.observe(this,
             Observer {
-                bindVerifyResult(this, it)
+                bindVerifyResult(this, it!!)
             })
         viewModel.errorObserver.observe(
             this, Observer { errorObserver ->
@@ -181,8 +181,8 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
         binding.bottomCTA.btnNext?.isEnabled = isValid
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
     override val analyticsScreenName: String
         get() = "Two Factor Authentication"
     override fun onAttach(context: Context) {
@@ -272,7 +272,8 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
                 }
             }
 
-        private fun bindAuthCodeResult(fragment: TwoFAStep2Fragment, res: TwoFAData) {
+        @JvmStatic
+        fun bindAuthCodeResult(fragment: TwoFAStep2Fragment, res: TwoFAData) {
             fragment.apply {
                 hideLoader()
                 // A successful resend restarts the countdown and keeps resend disabled again for
@@ -284,7 +285,8 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
             }
         }
 
-        private fun bindVerifyResult(fragment: TwoFAStep2Fragment, res: TwoFAData) {
+        @JvmStatic
+        fun bindVerifyResult(fragment: TwoFAStep2Fragment, res: TwoFAData) {
             fragment.apply {
                 hideLoader()
                 // A false status only hides the loader; nothing else is shown.
@@ -305,7 +307,8 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
             }
         }
 
-        private fun bindErrorResult(fragment: TwoFAStep2Fragment, errorObserver: ErrorObserver) {
+        @JvmStatic
+        fun bindErrorResult(fragment: TwoFAStep2Fragment, errorObserver: ErrorObserver) {
             fragment.logHttpError(errorObserver)
             fragment.hideLoader()
             when (errorObserver.errorCode) {

@@ -64,7 +64,7 @@ class TwoFAStepOneFragment : BaseFragment() {
 
         viewModel.authCodeResultAsLiveData.observe(this) { data ->
             hideLoader()
-            activity?.let { SCMAlertDialog.showDialog(data.message, it) }
+            activity?.let { SCMAlertDialog.showDialog(data!!.message, it) }
             val selectedData = createSelectedData()
             // twoFAData is non-null here because sendCodeClicked returns early until handle2FAData
             // has stored it, so a code can only be requested after that.
@@ -203,7 +203,7 @@ class TwoFAStepOneFragment : BaseFragment() {
         }
     }
 
-    private fun retryAPIRequest(requestTag: String) {
+    private fun retryAPIRequest(requestTag: String?) {
         // Only the data fetch is retried. Any other tag, including the send-code request, does
         // nothing on retry.
         when (requestTag) {
@@ -235,8 +235,8 @@ class TwoFAStepOneFragment : BaseFragment() {
         }
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     private fun setupTextToWidgets() {
         binding.bottomCTA.btnNext?.text = getLabelText(R.string.ML_NEXT)

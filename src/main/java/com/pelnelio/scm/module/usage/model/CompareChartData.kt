@@ -14,7 +14,7 @@ class CompareChartData {
     var colorCode = ""
     var allocationColorCode = ""
 
-    fun getXAxisLabel(): String {
+    val xAxisLabel: String get() {
         return SCMDateUtils.parseCompareDisplayableMonthFromDate(
             "$month $year",
             "yyyy-MM-dd'T'HH:mm:ss"

@@ -107,7 +107,7 @@ class DemandResponseDataSet {
      */
     fun getActualDemandColor(): String {
         return if (actualDemandResponseItems.isNotEmpty()) {
-            actualDemandResponseItems.first().barColor
+            actualDemandResponseItems.first().getBarColor()
         } else {
            "#E9CC57" //First Color
         }
@@ -115,7 +115,7 @@ class DemandResponseDataSet {
 
     fun getExpectedDemandColor(): String {
         return if (actualDemandResponseItems.isNotEmpty()) {
-            expectedDemandResponseItems.first().barColor
+            expectedDemandResponseItems.first().getBarColor()
         } else {
             "#EA557B" //First Color
         }

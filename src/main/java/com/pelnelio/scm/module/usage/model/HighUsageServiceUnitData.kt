@@ -72,8 +72,8 @@ class HighUsageServiceUnitData : BaseValidationModel() {
     /**
      * A new list is built on each read, with the daily check always before the monthly one.
      */
-    public override val validations: List<Validation>
-        get() {
+    public override fun getValidations(): List<Validation>
+    {
             val validations = ArrayList<Validation>(2)
             validations.add(dailyLimitValidation)
             validations.add(monthlyLimitValidation)

@@ -38,7 +38,7 @@ object UsageUtils {
         return meterNumber
     }
 
-    fun getDefaultUtility(): Int {
+    val defaultUtility: Int get() {
         return 1
     }
 

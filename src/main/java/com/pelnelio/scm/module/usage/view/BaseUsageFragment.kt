@@ -56,7 +56,7 @@ import kotlin.math.abs
 
 abstract class BaseUsageFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before getMarker, setView or scmDataProvider.getGroupName run, or access
@@ -88,12 +88,12 @@ abstract class BaseUsageFragment : BaseFragment() {
         // B with one.
         for (i in scmBars.barData) {
             val key: String = dataProvider.getGroupName(i)
-            val scmBars1 = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData?>())
+            val scmBars1 = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData>())
             if (!groupNames.contains(key)) {
                 groupNames.add(key)
             }
             scmBars1.addChartData(i)
-            scmBars1.setBarsName(key)
+            scmBars1.barsName = key
             barsHashMap[key] = scmBars1
         }
         for (i in groupNames) {
@@ -711,7 +711,7 @@ abstract class BaseUsageFragment : BaseFragment() {
                 }
 
                 is DemandResponseBarData -> {
-                    scmChartData.color
+                    scmChartData.getColor()
                 }
 
                 else -> {
@@ -785,7 +785,7 @@ abstract class BaseUsageFragment : BaseFragment() {
      * ViewModels built from these extras get no application, saved-state owner or fragment
      * arguments, so they cannot create a SavedStateHandle from them.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 }

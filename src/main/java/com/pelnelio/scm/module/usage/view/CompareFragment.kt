@@ -52,7 +52,7 @@ class CompareFragment : BaseFragment() {
      * With empty extras, the fragment's arguments and saved state are not passed to view model
      * factories through CreationExtras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -70,7 +70,7 @@ class EnergyUsageDataFragment : BaseFragment(), IPageTitle {
     /**
      * Empty extras are enough because initViewModel creates no view model here.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun initViewModel() {
     }

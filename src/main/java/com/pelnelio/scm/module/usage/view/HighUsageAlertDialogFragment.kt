@@ -77,7 +77,7 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
     }
 
     override fun setObservers() {
-        viewModel.highUsageDataResultAsLiveData.observe(this) {
+        viewModel.getHighUsageDataResultAsLiveData().observe(this) {
             // Every observer calls hideLoader to balance the showLoader done before each fetch or
             // save request.
             hideLoader()
@@ -87,7 +87,7 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
         viewModel.setHighUsageDataResultAsLiveData().observe(this) {
             hideLoader()
             activity?.let { activity ->
-                SCMAlertDialog.showDialog(it!!, activity, clickListener = { dismissAllowingStateLoss() })
+                SCMAlertDialog.showDialog(it!!, activity, positiveListener = { dismissAllowingStateLoss() })
             }
         }
         viewModel.errorObserver.observe(this) { errorObserver ->
@@ -138,12 +138,12 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
                 .setLeftIconText(
                     leftIconText = GlobalAccess.getGlobalAppContext()
                         .getString(R.string.scm_arrow_left),
-                    leftIconClickListener = { dismissAllowingStateLoss() },
-                    accessibiltyId = 1,
-                    accessibiltyText = Utility.getResourceString(R.string.go_back)
+                    clickListener = { dismissAllowingStateLoss() },
+                    importantForAccessibility = 1,
+                    leftIconAccessibilityText = Utility.getResourceString(R.string.go_back)
                 )
                 .setCenterHeaderText(
-                    centerHeaderText = it
+                    centerText = it
                 )
                 .setToolBarAccessibilityText(
                     toolBarAccessibilityText = it
@@ -206,7 +206,7 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
                 binding.btnCancel?.makeGone()
             }
             val adapterDelegatesManager =
-                AdapterDelegatesManager<AdapterDelegateModuleItem>()
+                AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
             adapterDelegatesManager.addDelegate(
                 USAGE_ALERT_ITEM,
                 HighUsageNotificationItemAdapterDelegate(

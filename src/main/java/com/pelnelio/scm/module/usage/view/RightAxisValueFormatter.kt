@@ -15,7 +15,7 @@ class RightAxisValueFormatter(usageOverviewFragment: UsageOverviewFragment) :
      * space, e.g. "12 kWh".
      */
     override fun getLeftAxisLabel(f: Float, axisBase: AxisBase?): String {
-        val unitString = mUsageOverviewFragment.usageUnit
+        val unitString = mUsageOverviewFragment.getUsageUnit()
         return if (unitString == Utility.Companion.getCurrencyFormat()) {
             mUsageOverviewFragment.isDurationSelected("MI")
             mUsageOverviewFragment.isDurationSelected("H")

@@ -103,8 +103,7 @@ class TopValueAdapter(
             }
 
             // Applies the adapter's item width to the container
-            itemView.findViewById<View?>(R.id.container)?.layoutParams =
-                ConstraintLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+            itemView.findViewById<View?>(R.id.container)?.layoutParams?.width = width
         }
     }
 }

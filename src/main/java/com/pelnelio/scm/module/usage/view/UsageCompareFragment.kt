@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.usage.view
 
-import lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.T_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
@@ -74,8 +74,7 @@ import com.pelnelio.scm.module.usage.model.chart_helpers.SCMGraphData
 import com.pelnelio.scm.module.usage.model.chart_helpers.SCMMarkerView
 import com.pelnelio.scm.module.usage.view.dialogfragments.UsageCompareDialogFragment
 import com.pelnelio.scm.module.usage.viewmodel.UsageViewModel
-import viewmodel.CreationExtras
-import viewmodel.CreationExtrasDefaults
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.json.JSONObject
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -102,14 +101,14 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     /**
      * The left axis shares the right-axis formatter, so both print values with decimalPlaces.
      */
-    override val leftAxisValueFormatter: SCMBaseValueFormatter
-        get() = rightAxisValueFormatter
+    override fun getLeftAxisValueFormatter(): SCMBaseValueFormatter
+        = rightAxisValueFormatter
     private val topUsageValueDataItems = ArrayList<UsageTopValueDataItem>()
     private var fromDateString = ""
     private var toDateString = ""
     private var projectedUsageData: ProjectedUsageData? = null
-    override val usageUnit: String
-        get() =
+    override fun getUsageUnit(): String
+        =
             when (compareFilterData.filterSelection.selectedUnitType) {
                 "D" -> Utility.currencyFormat
                 "C", "K", "W" -> {
@@ -125,13 +124,13 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtrasDefaults.EMPTY
+        get() = CreationExtras.Empty
 
     private var isFirstCall = true
     private val rightAxisValueFormatter: SCMBaseValueFormatter by lazy {
         object : SCMBaseValueFormatter() {
-            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-                return NumberFormatter.formatDoubleValues(value.toDouble(), decimalPlaces).toString()
+            override fun getAxisLabel(value: Float, axis: AxisBase): String {
+                return NumberFormatter.formatDoubleValues(value.toDouble(), getDecimalPlaces()).toString()
             }
         }
     }
@@ -144,16 +143,16 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
         )
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = getTabBarForDashboardFragments(
-            showBackButton = false
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = getTabBarForDashboardFragments(
+            isElevation = false
         ).hideElevation()
 
     override fun loadModuleFragment(moduleId: String, bundle: Bundle?) {
         NavigationUtils.openSelectedModule(requireContext(), moduleId, bundle)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Compare My Usages"
     }
 
@@ -270,7 +269,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
-        val helper: SnapHelper = T_2()
+        val helper: SnapHelper = LinearSnapHelper()
         helper.attachToRecyclerView(binding.rcvTopValues)
     }
 
@@ -289,7 +288,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             fragmentManager = childFragmentManager,
             utilityType = utilityType,
             compareFilterData = compareFilterData,
-            callback = UsageCompareFragmentCallback(this@UsageCompareFragment)
+            filterListener = UsageCompareFragmentCallback(this@UsageCompareFragment)
         )
     }
 
@@ -300,20 +299,20 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             comparisionData = bill
             updateTopValuesNew()
         }
-        viewModel.compareDataResultAsLiveData.observe(this) { onCompareDataSetReceived(it) }
-        viewModel.meterTypeDataAsLiveData.observe(this) { onMeterTypeReceived(it) }
-        viewModel.compareElectricDataAsLiveData.observe(this) { onCompareElectricGraphReceived(it) }
-        viewModel.compareWaterDataAsLiveData.observe(this) { onCompareWaterGraphReceived(it) }
-        viewModel.compareGasDataAsLiveData.observe(this) { onCompareGasGraphReceived(it) }
-        viewModel.compareElectricZipNeighbourDataAsLiveData.observe(this) { onCompareZipElectricGraphReceived(it) }
-        viewModel.compareWaterZipNeighbourDataAsLiveData.observe(this) { onCompareZipWaterGraphReceived(it) }
-        viewModel.compareGasZipNeighbourAsLiveData.observe(this) { onCompareZipGasGraphReceived(it) }
-        viewModel.compareElectricUtilityNeighbourDataAsLiveData.observe(this) { onCompareUtilityGraphReceived(it) }
-        viewModel.compareWaterUtilityNeighbourDataAsLiveData.observe(this) { onCompareUtilityWaterGraphReceived(it) }
-        viewModel.compareGasUtilityNeighbourAsLiveData.observe(this) { onCompareUtilityGasGraphReceived(it) }
-        viewModel.projectedElectricDataAsLiveData.observe(this) { onProjectedElectricReceived(it) }
-        viewModel.projectedWaterDataAsLiveData.observe(this) { onProjectedUsageReceived(it) }
-        viewModel.projectedGasDataAsLiveData.observe(this) { onProjectedUsageReceived(it) }
+        viewModel.getCompareDataResultAsLiveData().observe(this) { onCompareDataSetReceived(it) }
+        viewModel.getMeterTypeDataAsLiveData().observe(this) { onMeterTypeReceived(it) }
+        viewModel.getCompareElectricDataAsLiveData().observe(this) { onCompareElectricGraphReceived(it) }
+        viewModel.getCompareWaterDataAsLiveData().observe(this) { onCompareWaterGraphReceived(it) }
+        viewModel.getCompareGasDataAsLiveData().observe(this) { onCompareGasGraphReceived(it) }
+        viewModel.getCompareElectricZipNeighbourDataAsLiveData().observe(this) { onCompareZipElectricGraphReceived(it) }
+        viewModel.getCompareWaterZipNeighbourDataAsLiveData().observe(this) { onCompareZipWaterGraphReceived(it) }
+        viewModel.getCompareGasZipNeighbourAsLiveData().observe(this) { onCompareZipGasGraphReceived(it) }
+        viewModel.getCompareElectricUtilityNeighbourDataAsLiveData().observe(this) { onCompareUtilityGraphReceived(it) }
+        viewModel.getCompareWaterUtilityNeighbourDataAsLiveData().observe(this) { onCompareUtilityWaterGraphReceived(it) }
+        viewModel.getCompareGasUtilityNeighbourAsLiveData().observe(this) { onCompareUtilityGasGraphReceived(it) }
+        viewModel.getProjectedElectricDataAsLiveData().observe(this) { onProjectedElectricReceived(it) }
+        viewModel.getProjectedWaterDataAsLiveData().observe(this) { onProjectedUsageReceived(it) }
+        viewModel.getProjectedGasDataAsLiveData().observe(this) { onProjectedUsageReceived(it) }
         // All request failures arrive through this one observer and are told apart by requestTag.
         viewModel.errorObserver.observe(this) { onHttpErrorReceived(it) }
     }
@@ -417,7 +416,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
 
     private fun loadCompareDataToUI() {
         binding.cvUsageGraph.makeVisible()
-        if (compareDataSet?.isCompareDataAvailable == true) {
+        if (compareDataSet?.isCompareDataAvailable() == true) {
             binding.tvNoUsageData.makeGone()
             binding.usageChart.makeVisible()
             binding.rcvTopValues.makeVisible()
@@ -476,7 +475,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     ) {
         binding.usageChart?.clear()
         val barData = BarData()
-        barData.setCornerRadius(SCMUIUtils.dp2Px(4))
+        barData.setCornerRadius(SCMUIUtils.dp2Px(4).toFloat())
         binding.usageChart?.setExtraOffsets(
             if (compareFilterData.filterSelection.selectedUnitType == "G") 20f else 0f,
             0f,
@@ -507,7 +506,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
                 .setData(combinedData)
                 .setXAxisTextColor(ColorUtils.getColor(R.color.md_grey_1300))
                 .setXAxisValueFormatter(getValueFormatter(groupBars), false)
-                .setLeftAxisValueFormatter(leftAxisValueFormatter)
+                .setLeftAxisValueFormatter(getLeftAxisValueFormatter())
                 .setLeftAxisTextColor(ColorUtils.getTertiaryTextColor(binding.usageChart.context))
                 .setXAxisTextSize(11f)
                 .setMarkerView(getCompareMarker(compareFilterData, compareDataSet!!))
@@ -529,7 +528,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             binding.usageChart.context,
             R.layout.compare_marker_view,
             binding.usageChart,
-            CompareMarkerProvider(usageUnit)
+            CompareMarkerProvider(getUsageUnit())
         )
     }
 
@@ -557,7 +556,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     private fun getUsageBarsEntries(): ArrayList<ISCMChartData> {
         // Empty data gives no bars. Otherwise there is one CompareBarData per allCompareMeItems
         // entry, in list order, each with an empty secondary label. compareDataSet must be set.
-        if (compareDataSet?.isCompareDataEmpty == true) {
+        if (compareDataSet?.isCompareDataEmpty() == true) {
             return ArrayList()
         }
         val entries = ArrayList<ISCMChartData>(compareDataSet!!.allCompareMeItems.size)
@@ -810,7 +809,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     fun getCompareDataAccordingtoUtilityType(): Unit {
 
         // An open filter dialog is closed before every reload.
-        if (UsageCompareDialogFragment.isOpen) {
+        if (UsageCompareDialogFragment.isOpen()) {
             UsageCompareDialogFragment.dismissDialog()
         }
 
@@ -1547,9 +1546,9 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     }
 
     inner class UsageCompareFragmentCallback(private val fragment: UsageCompareFragment) :
-        FragmentCommListener {
+        UsageCompareDialogFragment.CompareFilterListener {
 
-        override fun onCompareItemChosen(compareFilterData: CompareFilterData?) {
+        override fun applyFilters(compareFilterData: CompareFilterData) {
             // If the dialog returns null, the filter resets to the defaults for the current
             // utility. Data is reloaded in either case.
             fragment.compareFilterData =
@@ -1599,7 +1598,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
     fun setProjectedDataToCompareDataset(projectedUsageData: ProjectedUsageData) {
         // Without available compare data, the three figures are set to NaN instead of being kept
         // from an earlier load.
-        if (compareDataSet != null && compareDataSet?.isCompareDataAvailable == true) {
+        if (compareDataSet != null && compareDataSet?.isCompareDataAvailable() == true) {
             when (compareFilterData.filterSelection.selectedUnitType) {
                 "D" -> {
                     compareDataSet?.apply {
@@ -1645,7 +1644,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
         val averageThisYear = getLabelText(R.string.ML_Average_This_Year_12)
         val highestThisYear = getLabelText(R.string.ML_NETUSAGE_LBL_HighestThisYear_12)
         val currentBillValue = getLabelText(R.string.Usage_So_Far_This_Month)
-        val utilityUsage = usageUnit
+        val utilityUsage = getUsageUnit()
 
         // With no projected data there are no cards, and the list stays empty after clear().
         projectedUsageData?.let {
@@ -1654,7 +1653,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
                 // arrives. The bill observer calls this method again when it does.
                 val mBill = comparisionData?.projectedBill ?: 0.0
                 val mBillAsOf = comparisionData?.currentUsageKwh ?: 0.0
-                val decimalPoint = decimalPlaces
+                val decimalPoint = getDecimalPlaces()
                 val message: String =
                     getLabelText(R.string.Ml_Current_Months_Charges_till_Date_Bar_Value)
                 topUsageValueDataItems.add(
@@ -1671,7 +1670,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
                     highestThisYear,
                     it.highestThisYearAmount,
                     it.highestThisYearConsumption,
-                    utilityUsage, "", decimalOfPlaces = decimalPlaces
+                    utilityUsage, "", uptoDecimalPlace = getDecimalPlaces()
                 )
             )
             topUsageValueDataItems.add(
@@ -1679,7 +1678,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
                     averageThisYear,
                     it.averageThisYearAmount,
                     it.averageThisYearConsumption,
-                    utilityUsage, "", decimalOfPlaces = decimalPlaces
+                    utilityUsage, "", uptoDecimalPlace = getDecimalPlaces()
                 )
             )
         }

@@ -11,7 +11,7 @@ class UsageFilterApplyListener(
      * Stores the new filter and meter before refreshing the label, data, alert button and legends.
      */
     override fun applyFilters(usageFilterData: UsageFilterData) {
-        mUsageOverviewFragment.setUsageFilterData(usageFilterData)
+        mUsageOverviewFragment.usageFilterData = usageFilterData
         mUsageOverviewFragment.selectedMeter = usageFilterData.selectedMeter
         mUsageOverviewFragment.updateLabel()
         mUsageOverviewFragment.getUsageData()

@@ -81,9 +81,9 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        // With fewer than 2 tabs there is no tab strip to move between screens, so back is
-        // offered.
-        return getTabBarForDashboardFragments(isBackVisible = (binding.tlUsage?.tabCount ?: 0) < 2)
+        // With fewer than 2 tabs there is no tab strip under the toolbar, so the toolbar keeps its
+        // elevation.
+        return getTabBarForDashboardFragments(isElevation = (binding.tlUsage?.tabCount ?: 0) < 2)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?{

@@ -137,7 +137,7 @@ class UsageHistoryFragment : BaseFragment() {
      * With empty extras, the ViewModel created in initViewModel gets none of this fragment's
      * arguments or saved-state keys.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

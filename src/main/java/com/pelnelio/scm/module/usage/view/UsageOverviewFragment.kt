@@ -24,7 +24,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.T_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarEntry
+import com.pelnelio.scm.module.usage.model.ISCMWeatherData
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CombinedData
@@ -62,11 +66,18 @@ import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegatesManag
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.format
+import com.pelnelio.scm.application.utils.isEmptyString
+import com.pelnelio.scm.application.utils.isNonEmptyString
+import com.pelnelio.scm.application.utils.makeGone
+import com.pelnelio.scm.application.utils.makeVisible
+import com.pelnelio.scm.application.utils.parseDouble
 import com.pelnelio.scm.application.utils.parseString
+import com.pelnelio.scm.application.utils.span.SCMClickableSpan
 import com.pelnelio.scm.application.widget.FontConstant
 import com.pelnelio.scm.application.widget.drawabletoolbox.DrawableBuilder
 import com.pelnelio.scm.application.widget.popup_menu.ItemAnimatorUtils
 import com.pelnelio.scm.databinding.UsageOverviewFragmentBinding
+import com.pelnelio.scm.module.app_rating.AppRatingScreen
 import com.pelnelio.scm.module.billing.model.BillSummary
 import com.pelnelio.scm.module.billing.model.BillingHistory
 import com.pelnelio.scm.module.billing.model.EligibleInstallmentPlan
@@ -123,6 +134,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
+import com.pelnelio.scm.application.utils.makeInvisible
+import com.pelnelio.scm.application.utils.parse
 
 /**
  * Usage overview screen. It builds the chart legends, matches weather to usage points, and exports
@@ -175,7 +188,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
 
     private lateinit var notificationPreferenceViewModel: NotificationPreferenceViewModel
 
-    private var selectedMeter: UsageMeterData? = null
+    var selectedMeter: UsageMeterData? = null
 
     private var meterList: ArrayList<UsageMeterData> = ArrayList()
 
@@ -328,10 +341,6 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         }
     }
 
-    private val rightAxisValueFormatterDelegate = makeLazy<SCMBaseValueFormatter>()
-
-    private val usageRatesValueFormatterDelegate = makeLazy<SCMBaseValueFormatter>()
-
     private val gallonConversionFactor = 0.0
 
     override val analyticsScreenName: String
@@ -377,7 +386,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                         usageTierTouList?.filter { distinctFilter.add(if (isDurationSelected("M")) it.monthYearMMYYYYReadingTo else it.readDate) }
                             ?.let { ArrayList(it) }
 
-                    val list = ArrayList<UsageTierTouDetailAdapterDelegate.MyAdapterDelegateModule.ModuleData>()
+                    val list = ArrayList<AdapterDelegateModuleItem>()
                     reducedFilterdList?.forEachIndexed { index, data ->
 
                         list.add(
@@ -386,11 +395,11 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                                 usageTierTouList,
                                 usageFilterData.filterSelection.selectedTypeUnit == "D",
                                 usageFilterData.filterSelection.isNetUsage,
-                                decimalPlacesUsage,
+                                getDecimalPlacesUsage(),
                                 usageFilterData.filterSelection.selectedDuration,
                                 isTOUOnly,
                                 isTodaybalUnderFreePlan,
-                                usageUnit,
+                                getUsageUnit(),
                                 isDurationSelected("M")
                             )
                         )
@@ -430,7 +439,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                         binding.headerLayoutId.txtVConsumptionId?.makeGone()
                     }
                     binding.rcvComparisonList.adapter =
-                        BasicRecyclerViewAdapter(list, delegateManagerList)
+                        BasicRecyclerViewAdapter(list, getDelegateManagerList())
 
                     if (isTOUOnly) {
                         binding.headerLayoutId.txtVMiscHeaderId?.makeVisible()
@@ -632,10 +641,10 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         )
     }
 
-    private fun createLegends(usageGraphData: UsageDataSet? = null) {
+    fun createLegends(usageGraphData: UsageDataSet? = null) {
         // Clearing first keeps repeated calls from stacking duplicate legend rows.
         binding.layLegends.removeAllViews()
-        when (getUtilityType()) {
+        when (utilityType) {
             1 -> {
                 val isConsumption =
                     usageGraphDataList.firstOrNull {
@@ -648,7 +657,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                         ColorUtils.getColor(R.color.consumption_de)
                     )
                 }
-                if (getUsageFilterData().filterSelection.isNetUsage) {
+                if (usageFilterData.filterSelection.isNetUsage) {
                     addLegendItem(
                         getLabelText(getLabelText(R.string.ML_GenData)),
                         Color.parseColor(UsageGraphData.GENERATION_COLOR_CODE)
@@ -742,7 +751,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     }
 
     private fun clearChartData() {
-        when (getUtilityType()) {
+        when (utilityType) {
             // The green data button is shown for utility types 1, 2 and 3 only.
             1, 2, 3 -> {
                 binding.tvGreenButtonLL?.makeVisible()
@@ -760,7 +769,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
 
     private fun callMeterNumberApi() {
         showLoader()
-        viewModel.getAllMeters(UsageUtils.getUtilityTypeStringFromUtilityTypeInt(getUtilityType()))
+        viewModel.getAllMeters(UsageUtils.getUtilityTypeStringFromUtilityTypeInt(utilityType))
     }
 
     private fun downloadGreenData() {
@@ -771,8 +780,8 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             selectedMeter?.meterNumber ?: "",
             SCMDateUtils.convertDateToString(loadFactorFromDate, "yyyy-MM-dd"),
             SCMDateUtils.convertDateToString(loadFactorToDate, "yyyy-MM-dd"),
-            "HH", getUsageFilterData().filterSelection.isNetUsage,
-            getUsageFilterData().filterSelection.isShowWeather
+            "HH", usageFilterData.filterSelection.isNetUsage,
+            usageFilterData.filterSelection.isShowWeather
         )
     }
 
@@ -833,7 +842,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                     }
 
                     // A denial drops the export silently, with no message.
-                    override fun onPermissionDenied(deniedPermissions: MutableList<PermissionDeniedResponse>?) {
+                    override fun onPermissionDenied(deniedPermissions: List<PermissionDeniedResponse>?) {
                     }
 
                 })
@@ -915,7 +924,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         if (finalDataPoints.isEmpty()) return null
         val tempLastList: ArrayList<WeatherData> = ArrayList(usageDataSet?.usageChartDataItems?.size ?: 0)
         for (i in usageDataSet?.usageChartDataItems ?: listOf()) {
-            tempLastList.add(i.weatherData)
+            tempLastList.add(i.weatherData!!)
         }
         // The fragment's own list is cleared and refilled rather than replaced. Callers holding
         // the returned list see later rebuilds.
@@ -925,7 +934,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     }
 
     private fun getDataAccordingToUtilityType() {
-        var currentDate: Date = getUsageFilterData().filterSelection.selectedDate ?: Date()
+        var currentDate: Date = usageFilterData.filterSelection.selectedDate ?: Date()
         // Outside the monthly view the range ends yesterday, and for non-AMI meters
         // at the end of the previous month.
         if (!UsageOverviewDurationHelper.isDurationSelected(this, "M")) {
@@ -958,11 +967,11 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         calMinusOneYearForDaily.time = currentDate
         calMinusOneYearForDaily.add(Calendar.YEAR, -1)
         fromDate = calMinusOneYearForDaily.time
-        when (getUsageFilterData().filterSelection.selectedDuration) {
+        when (usageFilterData.filterSelection.selectedDuration) {
             "H", "MI" -> {
                 val cal: Calendar = Calendar.getInstance()
                 cal.time = currentDate
-                if (getUsageFilterData().filterSelection.selectedDuration == "H") {
+                if (usageFilterData.filterSelection.selectedDuration == "H") {
                     cal.set(Calendar.HOUR_OF_DAY, 1)
                 } else {
                     cal.set(Calendar.HOUR_OF_DAY, 0)
@@ -990,7 +999,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                 // The label shows the selected date itself, not the end date after it was moved
                 // back.
                 binding.tvUsagePeriod?.text =
-                    SCMDateUtils.convertDateToString(getUsageFilterData().filterSelection.selectedDate ?: Date(), "MM/dd/yyyy")
+                    SCMDateUtils.convertDateToString(usageFilterData.filterSelection.selectedDate ?: Date(), "MM/dd/yyyy")
 
             }
             "D" -> {
@@ -1058,7 +1067,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         // Both branches format as date only. Times set for "H" and "MI" reach only
         // loadFactorFromDate and loadFactorToDate, not the request strings.
         when {
-            getUsageFilterData().filterSelection.selectedDuration == "H" || UsageOverviewDurationHelper.isDurationSelected(
+            usageFilterData.filterSelection.selectedDuration == "H" || UsageOverviewDurationHelper.isDurationSelected(
                 this, "MI"
             ) -> {
                 fromDateString = SCMDateUtils.convertDateToString(fromDate, "yyyy-MM-dd")
@@ -1074,12 +1083,12 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         }
 
         val selectedDurationUrlInput: String =
-            getDurationForGraph(getUsageFilterData().filterSelection.selectedDuration)
+            getDurationForGraph(usageFilterData.filterSelection.selectedDuration)
         val unitUrlInput: String =
-            getUnitForGraph(getUsageFilterData().filterSelection.selectedTypeUnit)
+            getUnitForGraph(usageFilterData.filterSelection.selectedTypeUnit)
         // Only utility types 1 to 4 issue a request. For any other value nothing is fetched after
         // the loader is shown.
-        when (getUtilityType()) {
+        when (utilityType) {
             1 -> {
                 // Electric monthly usage goes to the ALT call with the literal "ALT" in place of
                 // the unit.
@@ -1181,7 +1190,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     private fun getDemandDataAccordingToUtilityType() {
         // The flag is cleared before each demand fetch.
         isDemandAvailable = false
-        var currentDate = getUsageFilterData().filterSelection.selectedDate ?: Date()
+        var currentDate = usageFilterData.filterSelection.selectedDate ?: Date()
         if (SCMDateUtils.isSameDay(currentDate, Date())) {
             val cal = Calendar.getInstance()
             cal.time = currentDate
@@ -1194,7 +1203,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         var fromDate = cal.time
         val fromDateString: String;
         val toDateString: String
-        when (getUsageFilterData().filterSelection.selectedDuration) {
+        when (usageFilterData.filterSelection.selectedDuration) {
             "H", "MI" -> {
                 // The demand range for "H" and "MI" spans one full day, 00:00 to 23:59 of
                 // currentDate. It is sent with time of day.
@@ -1248,10 +1257,10 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         }
         showLoader()
         val selectedDurationUrlInput: String =
-            getDurationForGraph(getUsageFilterData().filterSelection.selectedDuration)
+            getDurationForGraph(usageFilterData.filterSelection.selectedDuration)
         val unitUrlInputForDemand: String = getUnitforDemandGraph()
         // Demand is fetched only for utility types 1 and 2.
-        when (getUtilityType()) {
+        when (utilityType) {
             1 -> {
                 viewModel.let { viewModel ->
                     viewModel.getDemandElectricData(
@@ -1502,7 +1511,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             )
             jsonObject.put(
                 "fullName",
-                clean(SharedUser.getLogInUser()?.fullName)
+                clean(SharedUser.getLogInUser()?.getFullName())
             )
             jsonObject.put("serviceType", "Electricity")
             jsonObject.put("Uom", "kWh")
@@ -1571,7 +1580,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
      */
     private fun getNetUsage() {
         showLoader()
-        var startDate = getUsageFilterData().filterSelection.selectedDate ?: Date()
+        var startDate = usageFilterData.filterSelection.selectedDate ?: Date()
         // A selection of today is moved back one day, e.g. today's date becomes yesterday before
         // any range is worked out.
         startDate =
@@ -1580,7 +1589,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         // One year back is the fallback for durations not listed below.
         var endDate = Calendar.getInstance()
             .apply { time = startDate; add(Calendar.YEAR, -1) }.time
-        when (getUsageFilterData().filterSelection.selectedDuration) {
+        when (usageFilterData.filterSelection.selectedDuration) {
             "M", "B" -> {
                 endDate = Calendar.getInstance()
                     .apply { time = startDate; add(Calendar.MONTH, -UsageFilterData.usageMonthDuration) }.time
@@ -1613,7 +1622,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             }
         }
         val apiCallDuration =
-            getDurationForGraph(getUsageFilterData().filterSelection.selectedDuration)
+            getDurationForGraph(usageFilterData.filterSelection.selectedDuration)
 
         var startDateString =
             SCMDateUtils.convertDateToString(endDate, "yyyy-MM-dd")
@@ -1656,7 +1665,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             // A unit equal to the currency format goes before the value with no space; any other
             // unit follows after a space, e.g. "12.5 kWh".
             unitType =
-                if (unitType == Utility.getCurrencyFormat()) unitType + (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue else (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue + " " + unitType
+                if (unitType == Utility.getCurrencyFormat()) unitType + (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue else (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue.toString() + " " + unitType
             return unitType
         }
         return ""
@@ -1666,7 +1675,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
      * Gives e.g. "Usage_M_123" for duration "M" and service account number "123".
      */
     private fun getUasegExcelFileName(): String {
-        val duration = getUsageFilterData().filterSelection.selectedDuration
+        val duration = usageFilterData.filterSelection.selectedDuration
         val defaultServiceAddress = Utility.defaultServiceAddress
         return "Usage_" + duration + "_" + (defaultServiceAddress?.serviceAccountNumber).clean()
     }
@@ -1676,7 +1685,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             "G", "W" -> "HCF"
             "C" -> "CCF"
             "D" -> {
-                when (getUtilityType()) {
+                when (utilityType) {
                     2 -> "HCF"
                     3 -> "CCF"
                     else -> "kWh"
@@ -1687,7 +1696,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     }
 
     private fun getUnitforDemandGraph(): String {
-        getUtilityType()
+        utilityType
         return "KW"
     }
 
@@ -1709,11 +1718,11 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                     yLabel
                 )
             // Only the "Consumed" bar carries the solar flag for utility type 4.
-            if (getUtilityType() == 4) {
-                barEntry.setSolar(true)
+            if (utilityType == 4) {
+                barEntry.isSolar = true
             }
             entries.add(barEntry)
-            if (getUsageFilterData().filterSelection.isNetUsage) {
+            if (usageFilterData.filterSelection.isNetUsage) {
                 // The "Generated" bar reuses the same item and labels as the "Consumed" bar, so
                 // each x position gets a pair.
                 barEntry = UsageBarData(
@@ -1722,7 +1731,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                     xLabel,
                     yLabel
                 )
-                barEntry.setNetUsage(getUsageFilterData().filterSelection.isNetUsage)
+                barEntry.isNetUsage = usageFilterData.filterSelection.isNetUsage
                 entries.add(barEntry)
             }
 
@@ -1743,10 +1752,10 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         // The tier/TOU and off-peak cards stay hidden until new data decides whether they apply.
         binding.cvTierTouId?.makeGone()
         binding.cvMonthlyOffPeakPlan?.makeGone()
-        var startDate = getUsageFilterData().filterSelection.selectedDate ?: Date()
+        var startDate = usageFilterData.filterSelection.selectedDate ?: Date()
         var endDate = Calendar.getInstance()
             .apply { time = startDate; add(Calendar.YEAR, -1) }.time
-        when (getUsageFilterData().filterSelection.selectedDuration) {
+        when (usageFilterData.filterSelection.selectedDuration) {
             "D" -> {
                 endDate = Calendar.getInstance()
                     .apply { time = startDate; add(Calendar.DAY_OF_MONTH, -30) }.time
@@ -1777,7 +1786,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         SCMDateUtils.convertDateToString(startDate, "MMMM dd, yyyy")
         SCMDateUtils.convertDateToString(startDate, "MMMM dd, yyyy")
         if (UsageOverviewDurationHelper.isDurationSelected(this, "D")) {
-            getUtilityType()
+            utilityType
         }
 
         getUsageGraphData()
@@ -1814,7 +1823,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     private fun getUsageRates() {
         // Utility type 4 hides both rate views; type 1 shows only the link; other types leave
         // visibility as it was.
-        when (getUtilityType()) {
+        when (utilityType) {
             4 -> {
                 binding.cvUsageRates?.makeGone()
                 binding.cvRatesLink.makeGone()
@@ -1836,7 +1845,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     private fun getUsageRatesData() {
         // Old rates are cleared first so results from the new request are not appended to them.
         usageRatesData.clear()
-        viewModel.getUsageRates(getUtilityType())
+        viewModel.getUsageRates(utilityType)
     }
 
     private fun getWaterUsageRange(index: Int): String {
@@ -1848,7 +1857,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         val data = filteredUsageRatesData[index % filteredUsageRatesData.size]
         val rate = getWaterUsageRate(index)
         val rateRange =
-            "'Tier " + (index + 1) + "'+ '<br/>'+'" + "Rate: " + rate + "'+'<br/>'+'" + "Range: " + data.getTierFrom() + "-" + (data.getTierTo()) + "'"
+            "'Tier " + (index + 1) + "'+ '<br/>'+'" + "Rate: " + rate + "'+'<br/>'+'" + "Range: " + data.tierFrom + "-" + (data.tierTo) + "'"
 
         return rateRange
     }
@@ -1902,7 +1911,7 @@ private fun getWeatherEntries(): ArrayList<ISCMChartData> {
                 val weather = WeatherData()
                 weather.barValue = temperature?.barValue ?: 0.0f
                 weather.label = xAxisLabel
-                weather.color = ColorUtils.getColor(R.color.dark_green_color)
+                weather.setColor(ColorUtils.getColor(R.color.dark_green_color))
 
                 weatherDataList.add(weather)
             }
@@ -1973,7 +1982,7 @@ private fun initViews() {
         addItemDecoration(SpaceItemDecorator(0, 0))
     }
     
-    val snapHelper: SnapHelper = T_2()
+    val snapHelper: SnapHelper = LinearSnapHelper()
     snapHelper.attachToRecyclerView(binding.rcvTopValues)
     
     Utility.makeTextUnderLine(binding.tvUsageAlert)
@@ -1984,7 +1993,7 @@ private fun initViews() {
     binding.cvDownloadExcel.makeGone()
     binding.tvGreenButtonLL.makeGone()
     
-    if (SharedUser.isWatchLight()) {
+    if (SharedUser.isWatchLight) {
         binding.cvUsageDisclaimer.makeVisible()
     } else {
         binding.cvUsageDisclaimer.makeGone()
@@ -1992,8 +2001,8 @@ private fun initViews() {
     
     val clickHereString = getLabelText(R.string.ML_Usage_Click_Here)
     val clickHereLabel = getLabelText(R.string.ML_ClickHere)
-    Utility.makeClickableSpan(binding.tvClickHere, clickHereString, clickHereLabel, object : ClickableSpan() {
-        override fun onClick(widget: View) {
+    Utility.makeClickableSpan(binding.tvClickHere, clickHereString, clickHereLabel, object : SCMClickableSpan.OnSpanClickListener {
+        override fun onSpanClicked(widget: View) {
         }
     })
     
@@ -2014,7 +2023,7 @@ private fun initViews() {
             binding.rcvTopValues.makeVisible()
             // Utility type 1 with an AMI meter is the only case that shows both the green button
             // row and the download card.
-            if (selectedMeter != null && selectedMeter?.isAMI() == true && utilityType == 1) {
+            if (selectedMeter != null && selectedMeter?.isAMI == true && utilityType == 1) {
                 binding.tvGreenButtonLL.makeVisible()
                 binding.cvDownloadExcel.makeVisible()
             } else {
@@ -2024,7 +2033,7 @@ private fun initViews() {
             // Must come after the if/else above: that else hides the download card for every
             // non-type-1 case, and this check shows it again for AMI meters on utility type 4,
             // without the green button row.
-            if (selectedMeter != null && selectedMeter?.isAMI() == true && utilityType == 4) {
+            if (selectedMeter != null && selectedMeter?.isAMI == true && utilityType == 4) {
                 binding.cvDownloadExcel.makeVisible()
             }
 
@@ -2045,10 +2054,10 @@ private fun initViews() {
                  if (isDurationSelected("D") || isDurationSelected("B")) 50f else 20f
              )
 
-            val groupBars = convertToGroup(scmDataProvider, bars, isNetUsage = usageFilterData.filterSelection.isNetUsage())
+            val groupBars = convertToGroup(scmDataProvider, bars, isNetUsage = usageFilterData.filterSelection.isNetUsage)
             // Net usage draws grouped bars with explicit group and bar spacing; every other mode
             // draws stacked bars with a fixed width of 0.5.
-            if (usageFilterData.filterSelection.isNetUsage()) {
+            if (usageFilterData.filterSelection.isNetUsage) {
                 val baseBarChartHelper = GroupChartHelper(groupBars, scmDataProvider)
                     .setValueFormatter(getValueFormatter(groupBars))
                     .setHighlightEnabled(false)
@@ -2091,7 +2100,7 @@ private fun initViews() {
 
             var weatherLineData: LineData? = null
 
-            if (usageFilterData.filterSelection.isShowWeather()) {
+            if (usageFilterData.filterSelection.isShowWeather) {
                 weatherLineData = LineData()
                 val weatherEntries = SCMLines.get(getWeatherEntries())
 
@@ -2121,14 +2130,14 @@ private fun initViews() {
             binding.usageChart?.let {
                 GraphHelper.get(it)
                     .enableGridLines(
-                        showX = false,
-                        showXY = true,
-                        showY = false
+                        drawX = false,
+                        drawLeft = true,
+                        drawRight = false
                     )
                     .enableAxis(
                         enableX = true,
-                        enableYL = true,
-                        enableYR = isEnableRightAxis
+                        enableLeft = true,
+                        enableRight = isEnableRightAxis
                     )
                     .setData(combinedData)
                     .setXAxisTextColor(ColorUtils.getColorFromAttribute(requireActivity(),R.attr.scmTextColorTertiary))
@@ -2176,7 +2185,7 @@ private fun initViews() {
                 if (usageDataSet?.usageChartDataItems?.size != null) {
                     // With no selected date, the current date is shown, formatted as MM/dd/yyyy.
                     binding.tvUsagePeriod?.text = SCMDateUtils.convertDateToString(
-                        usageFilterData.filterSelection.getSelectedDate() ?: Date(),
+                        usageFilterData.filterSelection.selectedDate ?: Date(),
                         "MM/dd/yyyy"
                     )
                 }
@@ -2249,15 +2258,15 @@ private fun initViews() {
     }
 
     private fun onMeterChange() {
-        getUsageFilterData().refreshForMeterChange(
+        usageFilterData.refreshForMeterChange(
             utilityType,
-            getUsageFilterData().selectedMeter?.isAMI ?: hasAMIMeter()
+            usageFilterData.selectedMeter?.isAMI ?: hasAMIMeter()
         )
         updateLabel()
     }
 
     private fun resetFilter() {
-        setUsageFilterData(
+        usageFilterData = (
             UsageFilterData.getFilterData(
                 utilityType,
                 selectedMeter?.isAMI ?: hasAMIMeter()
@@ -2265,21 +2274,21 @@ private fun initViews() {
         )
         // setUsageFilterData installs a new filter object, so the selected meter and the meter
         // list must be attached again afterwards.
-        getUsageFilterData().selectedMeter = selectedMeter
-        getUsageFilterData().meterList = meterList
+        usageFilterData.selectedMeter = selectedMeter
+        usageFilterData.meterList = meterList
     }
 
     private fun setListenerOnWidgets() {
         binding.btnFilterOption?.setOnClickListener {
             // The current meter selection is copied into the filter data each time the dialog
             // opens, because resetFilter may have replaced that object.
-            getUsageFilterData().meterList = meterList
-            getUsageFilterData().selectedMeter = selectedMeter
+            usageFilterData.meterList = meterList
+            usageFilterData.selectedMeter = selectedMeter
             // Clears any highlighted chart point before the dialog opens.
             binding.usageChart.highlightValue(null)
             UsageDialogFragment.showDialog(
                 childFragmentManager,
-                utilityType, getUsageFilterData(), SetListenerOnWidgetsCallback(this@UsageOverviewFragment)
+                utilityType, usageFilterData, UsageFilterApplyListener(this@UsageOverviewFragment)
             )
         }
         binding.sgUsageRateAMPM.setOnCheckedChangeListener { _, checkedId ->
@@ -2404,7 +2413,7 @@ private fun initViews() {
                             "M"
                         )
                     ) {
-                        if (it.usageDate == item.readingFrom && getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                        if (it.usageDate == item.readingFrom && usageFilterData.filterSelection.selectedTypeUnit.equals(
                                 "D"
                             )
                         ) {
@@ -2415,7 +2424,7 @@ private fun initViews() {
                             // Unit "G" scales consumption by gallonConversionFactor. Other units
                             // keep the raw value. Decimal places fall back to 2 when the utility
                             // info has none.
-                            if(getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                            if(usageFilterData.filterSelection.selectedTypeUnit.equals(
                                     "G"
                                 )){
                                 it.demandValue =
@@ -2429,7 +2438,7 @@ private fun initViews() {
                         }
 
                     } else {
-                        if (it.usageDate == item.readDate && getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                        if (it.usageDate == item.readDate && usageFilterData.filterSelection.selectedTypeUnit.equals(
                                 "D"
                             )
                         ) {
@@ -2437,7 +2446,7 @@ private fun initViews() {
                                 item.consumption.parseDouble()
                                     .format(UtilityHelper.getUtilityInfo()?.uptoDecimalPlaces ?: 2)
                         } else if (it.usageDate == item.readDate) {
-                            if(getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                            if(usageFilterData.filterSelection.selectedTypeUnit.equals(
                                     "G"
                                 )){
                                 it.demandValue =
@@ -2477,7 +2486,7 @@ private fun initViews() {
                         val readingTo =
                             SCMDateUtils.convertToDate(item.readingTo, "yyyy-MM-dd'T'HH:mm:ss")
 
-                        if (usageDate == readingTo && getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                        if (usageDate == readingTo && usageFilterData.filterSelection.selectedTypeUnit.equals(
                                 "D"
                             )
                         ) {
@@ -2488,7 +2497,7 @@ private fun initViews() {
                         }
 
                     } else {
-                        if (it.usageDate == item.readDate && getUsageFilterData().filterSelection.selectedTypeUnit.equals(
+                        if (it.usageDate == item.readDate && usageFilterData.filterSelection.selectedTypeUnit.equals(
                                 "D"
                             )
                         ) {
@@ -2726,7 +2735,7 @@ private fun initViews() {
             if (!usageGraphDataList.isNullOrEmpty()) {
                 // Order matters: missing months are added before sorting by readingTo so that they
                 // fall into place, and tier rows are removed last.
-                usageGraphDataList = sumTierTouDataIfMoreEntries(usageGraphDataList)
+                usageGraphDataList = sumTierTouDataIfMoreEntries(usageGraphDataList) as ArrayList<UsageGraphData>
                 addMonthMissing(usageGraphDataList)
                 usageGraphDataList.sortBy { item ->
                     item.readingTo
@@ -2796,9 +2805,9 @@ private fun initViews() {
         // data is requested.
         if (meterList.isNotEmpty()) {
             usageFilterData.selectedMeter = meterList[0]
-            setSelectedMeter(meterList[0])
+            selectedMeter = meterList[0]
         } else {
-            setSelectedMeter(null)
+            selectedMeter = null
             usageFilterData.selectedMeter = null
         }
         onMeterChange()
@@ -2912,8 +2921,8 @@ private fun initViews() {
                 return
             }
 
-            errorObserver.requestTag == "GET_PROJECTED_ELECTRIC" or
-                    (errorObserver.requestTag == "GET_PROJECTED_WATER") or
+            errorObserver.requestTag == "GET_PROJECTED_ELECTRIC" ||
+                    (errorObserver.requestTag == "GET_PROJECTED_WATER") ||
                     (errorObserver.requestTag == "GET_PROJECTED_GAS") -> {
 
                 loadUsageDataToUI()
@@ -3047,11 +3056,11 @@ private fun initViews() {
         isSolarVisible = clean(serAdd?.netMetering).equals("y", true)
 
         if (isSolarVisible) {
-            getUsageFilterData().isSolarNetVisible = true
+            usageFilterData.isSolarNetVisible = true
             binding.rbUtilitySolar.makeVisible()
             ++utilityCount
         } else {
-            getUsageFilterData().isSolarNetVisible = false
+            usageFilterData.isSolarNetVisible = false
             binding.rbUtilitySolar.makeGone()
         }
         if (utilityCount > 1) {
@@ -3064,7 +3073,7 @@ private fun initViews() {
         // clears compare-with-past.
         binding.segmentUtility?.setOnCheckedChangeListener(onUtilityChangeListener)
         // Any other utility type leaves the current check unchanged.
-        when (getUtilityType()) {
+        when (utilityType) {
             1 -> binding.rbUtilityPower.isChecked = true
             2 -> binding.rbUtilityWater.isChecked = true
             3 -> binding.rbUtilityGas.isChecked = true
@@ -3162,7 +3171,7 @@ private fun initViews() {
         usageDatalist.addAll(list)
         // In "D" mode the MISC readings are merged in, so they count toward the monthly totals.
         // The so-far step below uses only list.
-        if (getUsageFilterData().filterSelection.selectedTypeUnit == "D") {
+        if (usageFilterData.filterSelection.selectedTypeUnit == "D") {
             usageDatalist.addAll(usageGraphDataListMISC)
         }
         val now = SCMDateUtils.currentCalendar.time
@@ -3231,17 +3240,17 @@ private fun initViews() {
         }
     }
 
-    private fun updateHighUsageAlertButtonVisibility() {
+    fun updateHighUsageAlertButtonVisibility() {
         // Utility type 4 never shows the alert row. Other types show it only when
         // isManageAlertShouldVisible is set.
-        if (getUsageFilterData().utilityType == 4) {
+        if (usageFilterData.utilityType == 4) {
             binding.tvUsageAlertLL?.makeGone()
         } else {
             binding.tvUsageAlertLL.visibility =
                 if (isManageAlertShouldVisible) View.VISIBLE else View.GONE
             // The theme color is used only when the filter allows the high usage alert and the
             // selected meter is AMI. A null meter gets the button color.
-            if (getUsageFilterData().isHighUsageAlertVisible && selectedMeter?.isAMI == true) {
+            if (usageFilterData.isHighUsageAlertVisible && selectedMeter?.isAMI == true) {
                 binding.tvUsageAlert?.setTextColor(
                     ColorUtils.getColor(R.color.app_theme_color)
                 )
@@ -3253,10 +3262,10 @@ private fun initViews() {
         }
     }
 
-    private fun updateLabel() {
+    fun updateLabel() {
 
         // The info button appears only for utility type 1 with duration "D" or "H" selected.
-        if (getUtilityType() == 1) {
+        if (utilityType == 1) {
             if (UsageOverviewDurationHelper.isDurationSelected(
                     this,
                     "D"
@@ -3274,15 +3283,15 @@ private fun initViews() {
             "${it.title} ${it.subtitle}"
         } ?: getLabelText(R.string.ML_Common_SelectMeter)
 
-        binding.tvLabel?.text = when (getUtilityType()) {
+        binding.tvLabel?.text = when (utilityType) {
             1 ->
-                "${getLabelText(R.string.Usage_Power)} ${x2.m_2.k(getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()))}"
+                "${getLabelText(R.string.Usage_Power)} ${getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }}"
 
             2 ->
-                "${getLabelText(R.string.Usage_Water)} ${x2.m_2.k(getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()))}"
+                "${getLabelText(R.string.Usage_Water)} ${getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }}"
 
             3 ->
-                "${getLabelText(R.string.Usage_Gas)} ${x2.m_2.k(getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()))}"
+                "${getLabelText(R.string.Usage_Gas)} ${getLabelText(R.string.ML_USAGE).lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }}"
 
             // Type 4 keeps the usage label unchanged, unlike types 1 to 3. Unknown types get an
             // empty label.
@@ -3329,37 +3338,37 @@ private fun initViews() {
             if (selectedMeter?.isAMI == true) {
                 topUsageValueDataItems.add(
                     UsageTopValueDataItem(
-                        label = usageSofarThisMonthLabel,
-                        usageAmount = comparisionData?.projectedBill ?: 0.0,
-                        usageConsumption = comparisionData?.currentUsageKwh ?: 0.0,
-                        usageUnitText = usageUtility,
-                        usageUnitTextForConsumption = "",
-                        isMarked = true,
-                        markedLabel = getLabelText(R.string.ML_Stated_Value),
-                        getDecimalPlaces()
+                        title = usageSofarThisMonthLabel,
+                        usageCharges = comparisionData?.projectedBill ?: 0.0,
+                        usageValue = comparisionData?.currentUsageKwh ?: 0.0,
+                        usageUnit = usageUtility,
+                        colorCode = "",
+                        showInfoIcon = true,
+                        informationText = getLabelText(R.string.ML_Stated_Value),
+                        uptoDecimalPlace = getDecimalPlaces()
                     )
                 )
             }
 
             topUsageValueDataItems.add(
                 UsageTopValueDataItem(
-                    label = highestThisYearLabel,
-                    usageAmount = it.highestThisYearAmount,
-                    usageConsumption = it.highestThisYearConsumption,
-                    usageUnitText = usageUtility,
-                    usageUnitTextForConsumption = "",
-                    decimalPlaces = getDecimalPlaces()
+                    title = highestThisYearLabel,
+                    usageCharges = it.highestThisYearAmount,
+                    usageValue = it.highestThisYearConsumption,
+                    usageUnit = usageUtility,
+                    colorCode = "",
+                    uptoDecimalPlace = getDecimalPlaces()
                 )
             )
 
             topUsageValueDataItems.add(
                 UsageTopValueDataItem(
-                    label = averageThisYearLabel,
-                    usageAmount = it.averageThisYearAmount,
-                    usageConsumption = it.averageThisYearConsumption,
-                    usageUnitText = usageUtility,
-                    usageUnitTextForConsumption = "",
-                    decimalPlaces = getDecimalPlaces()
+                    title = averageThisYearLabel,
+                    usageCharges = it.averageThisYearAmount,
+                    usageValue = it.averageThisYearConsumption,
+                    usageUnit = usageUtility,
+                    colorCode = "",
+                    uptoDecimalPlace = getDecimalPlaces()
                 )
             )
         }
@@ -3395,7 +3404,7 @@ private fun initViews() {
         // "M" groups by readingFrom, and all other durations group by readDate. groupBy keeps
         // first-seen key order, so chart points follow input order.
         val keys =
-            if (getUsageFilterData().filterSelection.selectedDuration == "M") {
+            if (usageFilterData.filterSelection.selectedDuration == "M") {
                 usagegraphDataList.groupBy { it.readingFrom }
             } else {
                 usagegraphDataList.groupBy { it.readDate }
@@ -3409,14 +3418,14 @@ private fun initViews() {
                 // generation.
                 val tempValue =
                     when {
-                        (getUsageFilterData().filterSelection.selectedTypeUnit == "D") -> {
+                        (usageFilterData.filterSelection.selectedTypeUnit == "D") -> {
                             (keys[groupKey]!![i].amount).parseDouble()
                         }
 
-                        getUtilityType() == 4 ->
+                        utilityType == 4 ->
                             (keys[groupKey]!![i].generation).parseDouble()
 
-                        ((getUsageFilterData().filterSelection.selectedTypeUnit == "G")) ->
+                        ((usageFilterData.filterSelection.selectedTypeUnit == "G")) ->
                             (keys[groupKey]!![i].consumption).parseDouble() * gallonConversionFactor
 
                         else ->
@@ -3435,7 +3444,7 @@ private fun initViews() {
 
             usageModel.usageValue = tempMaxValue
             usageModel.usageDate =
-                if (getUsageFilterData().filterSelection.selectedDuration == "M" || UsageOverviewDurationHelper.isDurationSelected(
+                if (usageFilterData.filterSelection.selectedDuration == "M" || UsageOverviewDurationHelper.isDurationSelected(
                         this,
                         "S"
                     )
@@ -3459,7 +3468,7 @@ private fun initViews() {
 
 
         for (data in valuesList) {
-            getUtilityType()
+            utilityType
             data.generationValueColorCode = UsageGraphData.GENERATION_COLOR_CODE
         }
         usageDataSet?.usageChartDataItems = valuesList
@@ -3677,7 +3686,7 @@ private fun initViews() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // View models obtained through the default factory receive no creation extras from this
         // fragment.
         return CreationExtras.Empty
@@ -3705,7 +3714,7 @@ private fun initViews() {
 
     override fun getLeftAxisValueFormatter(): SCMBaseValueFormatter {
         // The left axis reuses the right axis formatter, so both axes label values the same way.
-        return getRightAxisValueFormatter()
+        return rightAxisValueFormatter
     }
 
     fun getManageUsageAlertStatus() {
@@ -3719,8 +3728,10 @@ private fun initViews() {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getTabBarForDashboardFragments(showBackButton = false).hideElevation()
+        return getTabBarForDashboardFragments(isElevation = false).hideElevation()
     }
+
+    fun isDurationSelected(duration: String) = UsageOverviewDurationHelper.isDurationSelected(this, duration)
 
     override fun getUsageUnit(): String {
         return when (usageFilterData.filterSelection.selectedTypeUnit) {
@@ -3735,7 +3746,7 @@ private fun initViews() {
     }
 
     override fun getValueFormatter(scmGroupBars: SCMGroupBars): SCMBaseValueFormatter {
-        return UsageValueFormatter(weatherData, scmGroupBars, getUsageFilterData())
+        return UsageValueFormatter(weatherData, scmGroupBars, usageFilterData)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -3796,7 +3807,7 @@ private fun initViews() {
     override fun isDemandApplicable(): Boolean {
         // Demand applies only for utility type 1 with the monthly duration and a unit other than
         // "D".
-        return getUtilityType() == 1 && isDurationSelected("M") && getUsageFilterData().filterSelection.selectedTypeUnit != "D"
+        return utilityType == 1 && isDurationSelected("M") && usageFilterData.filterSelection.selectedTypeUnit != "D"
     }
 
     fun initializeProjectedDates()
@@ -3830,15 +3841,15 @@ private fun initViews() {
         // With no default address or no meter list, "[]" is parsed, giving an empty list rather
         // than null.
         meterList.addAll(UsageMeterData.convertToUsageMeterData(Utility.getDefaultServiceAddress()?.listOfMeters ?: "[]"))
-        getUsageFilterData().meterList = meterList
+        usageFilterData.meterList = meterList
         // The first meter becomes the default selection. An empty list clears the selection so no
         // stale meter from a previous address stays selected.
         if(meterList.isNotEmpty()){
-            getUsageFilterData().selectedMeter = meterList[0]
-            setSelectedMeter(meterList[0])
+            usageFilterData.selectedMeter = meterList[0]
+            selectedMeter = meterList[0]
         } else {
-            setSelectedMeter(null)
-            getUsageFilterData().selectedMeter = null
+            selectedMeter = null
+            usageFilterData.selectedMeter = null
         }
         // Runs only after the selection is stored, so the meter change, data load and tabs all see
         // the new meter.
@@ -3853,7 +3864,7 @@ private fun initViews() {
         // The AMI flag is true only when at least one history entry came back.
         viewModelBillHistory.getBillingHistoryAsLiveData().observe(this, Observer<ArrayList<BillingHistory>> {
                 callCurrentBillApi()
-                UsageFilterData.setBillHistoryIsAMI(it.isNotEmpty())
+                UsageFilterData.billHistoryIsAMI = it.isNotEmpty()
         })
         billingViewModel.currentBillDetailAsLiveData.observe(
                 this,
@@ -3870,86 +3881,86 @@ private fun initViews() {
                     comparisionData = it
                     setupTabLayout()
                 })
-        paymentArrangementViewModel.getSelectedInstallmentLiveData()
+        paymentArrangementViewModel.selectedInstallmentLiveData
                 .observe(this, Observer<EligibleInstallmentPlan> { riderData = it })
 
         // Each registration of the shared observer class passes its own number, so one class can
         // tell apart the sources it handles.
-        notificationPreferenceViewModel.preferenceDataEligibilityAsLiveData.observe(this,
+        notificationPreferenceViewModel.getPreferenceDataEligibilityAsLiveData().observe(this,
                 UsageOverviewObserver(this, 0)
         )
-        viewModel.usageGreenDataResultData.observe(this, Observer<String> {
+        viewModel.getUsageGreenDataResultData().observe(this, Observer<String> {
             hideLoader()
             exportUsageToExcelGreen(it)
         })
-        viewModel.dowanloadUsageDataResultDataResultData.observe(this, Observer<String> {
+        viewModel.getDowanloadUsageDataResultDataResultData().observe(this, Observer<String> {
             hideLoader()
             exportUsageToExcel(it, false)
         })
 
-        viewModel.usageDataResultAsLiveData.observe(this,
+        viewModel.getUsageDataResultAsLiveData().observe(this,
                 UsageOverviewObserver(this, 2)
         )
-        viewModel.usageRatesDataResultAsLiveData.observe(this,
+        viewModel.getUsageRatesDataResultAsLiveData().observe(this,
                 UsageOverviewObserver(this, 3)
         )
-        viewModel.weatherDataResultAsLiveData.observe(this,
+        viewModel.getWeatherDataResultAsLiveData().observe(this,
                 UsageOverviewObserver(this, 4)
         )
 
-        viewModel.meterDataResultAsLiveData.observe(this,
+        viewModel.getMeterDataResultAsLiveData().observe(this,
                 UsageOverviewObserver(this, 5)
         )
 
-        viewModel.usageElectricDataALTAsLiveData.observe(this,
+        viewModel.getUsageElectricDataALTAsLiveData().observe(this,
                 UsageOverviewObserver(this, 6)
         )
 
-        viewModel.usageElectricDataMISCAsLiveData.observe(this,
+        viewModel.getUsageElectricDataMISCAsLiveData().observe(this,
                 UsageOverviewObserver(this, 7)
         )
 
-        viewModel.usageElectricDataAsLiveData.observe(this,
+        viewModel.getUsageElectricDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 8)
         )
 
-        viewModel.usageWaterDataAsLiveData.observe(this,
+        viewModel.getUsageWaterDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 9)
         )
 
-        viewModel.usageGasDataAsLiveData.observe(this,
+        viewModel.getUsageGasDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 10)
         )
 
-        viewModel.usageGenerationDataAsLiveData.observe(this,
+        viewModel.getUsageGenerationDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 11)
         )
 
-        viewModel.demandElectricDataAsLiveData.observe(this,
+        viewModel.getDemandElectricDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 12)
         )
 
-        viewModel.demandWaterDataAsLiveData.observe(this,
+        viewModel.getDemandWaterDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 13)
         )
 
-        viewModel.netUsageDataAsLiveData.observe(this,
+        viewModel.getNetUsageDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 14)
         )
 
-        viewModel.projectedElectricDataAsLiveData.observe(this,
+        viewModel.getProjectedElectricDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 15)
         )
 
-        viewModel.projectedWaterDataAsLiveData.observe(this,
+        viewModel.getProjectedWaterDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 16)
         )
 
-        viewModel.projectedGasDataAsLiveData.observe(this,
+        viewModel.getProjectedGasDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 17)
         )
 
-        notificationPreferenceViewModel.preferenceDataAsLiveData.observe(this,
+        notificationPreferenceViewModel.getPreferenceDataAsLiveData().observe(this,
                 UsageOverviewObserver(this, 18)
         )
         // A failed billing-history request still triggers the current-bill request, so the later
@@ -4009,5 +4020,114 @@ private fun initViews() {
                 SCMDateUtils.convertDateToString(endDate, "yyyy-MM-dd"),
                 "HH",
                 usageFilterData.filterSelection.isNetUsage)
+    }
+
+    /**
+     * Below class store value and return it to set Labels etc to chart.
+     */
+    class UsageValueFormatter : SCMBaseValueFormatter {
+        private var weatherData: List<ISCMWeatherData>? = null
+        private var scmGroupBars: SCMGroupBars? = null
+        // Set by the three-argument constructor. After the no-argument constructor it must be
+        // assigned before any label method runs, or reading it throws
+        // UninitializedPropertyAccessException.
+        lateinit var usageFilterData: UsageFilterData
+
+        constructor() {}
+
+        constructor(
+            weatherData: List<ISCMWeatherData>? = null,
+            scmGroupBars: SCMGroupBars,
+            usageFilterData: UsageFilterData
+        ) : this() {
+            this.weatherData = weatherData
+            this.scmGroupBars = scmGroupBars
+            this.usageFilterData = usageFilterData
+        }
+
+        override fun getSecondaryFormattedValue(entryIndex: Int, axis: AxisBase): String {
+            var label = ""
+            if (usageFilterData.filterSelection.isNetUsage) {
+                if (entryIndex < (scmGroupBars!!.barData.get(0) as SCMBars).barData.size) {
+                    if (scmGroupBars != null && (scmGroupBars!!.barData.get(0) as SCMBars).barData.get(
+                            entryIndex
+                        ) is UsageBarData
+                    ) {
+                        if (usageFilterData.filterSelection.selectedDuration == "D") {
+                        }
+                    }
+                }
+            } else {
+                if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
+                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                            .get(0) is UsageBarData
+                    )
+                        if (usageFilterData.filterSelection.selectedDuration == "D") {
+                        }
+                }
+            }
+            return label
+        }
+
+        override fun getBarStackedLabel(
+            value: Float,
+            stackedEntry: BarEntry?
+        ): String {
+            return ""
+        }
+
+        // Returns an empty label when the index is out of range or the entry is not UsageBarData,
+        // so the axis never indexes past the data.
+        override fun getXAxisLabel(entryIndex: Int, axis: XAxis?): String {
+            var label = ""
+            // For net usage every x position is one entry of the first group. Otherwise each x
+            // position is a separate group, and its first bar supplies the label.
+            if (usageFilterData.filterSelection.isNetUsage) {
+                // The size check must pass before get(0) is read. With no groups the label stays
+                // empty.
+                if (scmGroupBars != null && scmGroupBars!!.barData.size > 0 && entryIndex < (scmGroupBars!!.barData
+                        .get(0) as SCMBars).barData.size
+                ) {
+                    if ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                            .get(entryIndex) is UsageBarData
+                    ) {
+                        // For duration "D" only the text before the first comma is kept, so
+                        // "12,Mon" becomes "12". Other durations show the full primary label.
+                        label =
+                            if (usageFilterData.filterSelection.selectedDuration != "D") {
+                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                    .get(entryIndex) as UsageBarData).primaryLabel
+                            } else
+                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                    .get(entryIndex) as UsageBarData).primaryLabel.split(",")[0]
+                    }
+                }
+            } else {
+                if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
+                    // An empty group has no first bar to read, so it yields an empty label.
+                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData.size > 0) {
+                        if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                .get(0) is UsageBarData
+                        ) {
+                            label =
+                                if (usageFilterData.filterSelection.selectedDuration != "D") {
+                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                        .get(0) as UsageBarData).primaryLabel
+                                } else
+                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                        .get(0) as UsageBarData).primaryLabel.split(",")[0]
+
+                        }
+                    }
+                }
+            }
+            return label
+        }
+
+        // Bars carry no value label of their own; only the x axis is labelled.
+        override fun getBarLabel(barEntry: BarEntry?): String {
+            return ""
+        }
+
     }
 }

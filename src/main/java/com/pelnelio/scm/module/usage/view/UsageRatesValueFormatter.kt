@@ -23,7 +23,7 @@ class UsageRatesValueFormatter(usageOverviewFragment: UsageOverviewFragment) :
         } else {
             // Wrap the index around the available rate entries
             this.mUsageOverviewFragment.filteredUsageRatesData.get(i % this.mUsageOverviewFragment.filteredUsageRatesData.size)
-                .getCurrentTime()
+                .currentTime
         }
     }
 }

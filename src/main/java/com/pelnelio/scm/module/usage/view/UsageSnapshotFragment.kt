@@ -1,13 +1,12 @@
 package com.pelnelio.scm.module.usage.view
 
-import F.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.CreationExtras
-import b1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.item_decorator.SpaceItemDecorator
@@ -43,8 +42,8 @@ class UsageSnapshotFragment : BaseFragment() {
     override fun getToolbarData() =
         if (parentFragment == null) getCommonToolBar("Snapshot") else null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun initViewModel() {

@@ -697,6 +697,7 @@ class UsageViewModel : BaseViewModel() {
                     it.apiUrl = result.apiUrl
                 }
             }
+            else -> {}
         }
     }
 

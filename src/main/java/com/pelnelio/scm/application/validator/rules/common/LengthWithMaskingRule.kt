@@ -12,13 +12,13 @@ class LengthWithMaskingRule(
     private val maxLength: Int,
     error: String,
     private val maskingPattern: String,
-    private val isRequired: Boolean = true
+    private val isMandatory: Boolean = true
 ) : BaseRule(error) {
 
     override fun validate(value: String?): Boolean {
         val unMasked = MaskTextWatcher.unformat(value ?: "", maskingPattern) ?: ""
         if (unMasked.isEmpty()) {
-            return !isRequired
+            return !isMandatory
         }
         return unMasked.length in minLength..maxLength
     }

@@ -229,7 +229,7 @@ class BillBreakdownAdapterDelegate(
             }
             tvPowerUsageAmount?.let {
                 // The unit is appended with no space, so "250" shows as "250kWh".
-                it.text = data.data.extension.powerUsage + "kWh"
+                it.text = data.data.extension.powerUsage.toString() + "kWh"
             }
             tvPowerChargesAmount?.text = CurrencyUtils.formatCurrency(data.data.extension.powerCharges)
             // The text must be assigned before makeColorSpan, because the span call reads the

@@ -16,7 +16,7 @@ import com.pelnelio.scm.application.widget.SCMTextView
 import com.pelnelio.scm.module.billing.view.adapterdeligates.BillComparisionItemAdapterDelegate.MyAdapterDelegateModule.ModuleData
 import com.pelnelio.scm.module.home.view.adapterdeligates.HomeBillComparisionAdapterDelegate
 
-class BillComparisionItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+class BillComparisionItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
 
     /**
      * One lazily created module is shared by every view holder this delegate creates, so its view
@@ -25,7 +25,7 @@ class BillComparisionItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateM
     private val module: MyAdapterDelegateModule by lazy { MyAdapterDelegateModule() }
 
     override fun isForViewType(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         position: Int
     ): Boolean {
         // Null entries fail this check, so they are never handled here.
@@ -39,7 +39,7 @@ class BillComparisionItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateM
     }
 
     override fun onBindViewHolder(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -164,9 +164,9 @@ class CurrentBillAdapterDelegate(
             hasMultiplePayments = false
             if (BillingUtils.isEligibleForSchedulePayment()) {
                 ServiceAddressHelper.getDefaultServiceAddress()?.let { serviceAddress ->
-                    viewModel?.getPaymentActivityAsLiveData()?.removeObserver(futurePaymentObserver)
+                    viewModel?.paymentActivityAsLiveData?.removeObserver(futurePaymentObserver)
                     if(lifecycleOwner!=null)
-                        viewModel?.getPaymentActivityAsLiveData()?.observe(lifecycleOwner!!, futurePaymentObserver)
+                        viewModel?.paymentActivityAsLiveData?.observe(lifecycleOwner!!, futurePaymentObserver)
                     // A fresh HistoryFilter supplies the default start and end dates, sent in
                     // yyyy-MM-dd form.
                     val historyTimestamps = HistoryFilter()
@@ -195,9 +195,9 @@ class CurrentBillAdapterDelegate(
          */
         private fun checkAndFetchScheduledPaymentDE() {
             ServiceAddressHelper.getDefaultServiceAddress()?.let { serviceAddress ->
-                viewModel?.getPaymentActivityAsLiveData()?.removeObserver(futurePaymentObserver)
+                viewModel?.paymentActivityAsLiveData?.removeObserver(futurePaymentObserver)
                 if(lifecycleOwner!=null)
-                    viewModel?.getPaymentActivityAsLiveData()?.observe(lifecycleOwner!!, futurePaymentObserver)
+                    viewModel?.paymentActivityAsLiveData?.observe(lifecycleOwner!!, futurePaymentObserver)
                 (viewModel as BillingHistoryViewModel).getFuturePaymentHistory(serviceAddress.serviceAccountNumber)
             }
         }
@@ -237,7 +237,7 @@ class CurrentBillAdapterDelegate(
                 BillingUtils.bindCurrentBalanceDE(
                     it, tvBalanceAmount, tvBalanceDue, btnPayBill,
                     btnEnrollInAutoPay, btnEditPayment, btnEditScheduledPayment, tvAPPNote,
-                    tvPendingPaymentsId, txtAutopayEnrolledTextId, historyView = false, futurePaymentHistory,
+                    tvPendingPaymentsId, txtAutopayEnrolledTextId, showTotalBalance = false, futurePaymentHistory,
                     scheduledPayment, hasMultiplePayments, BillingUtils.isEnrolledInAutoPay(),
                     txtTotalDueIncluding, txtOverDueBalanceAmount, txtDueByDate, txtYourBalance,
                     txtInfoIconsId, lifecycleOwner
@@ -270,7 +270,7 @@ class CurrentBillAdapterDelegate(
         }
 
        fun updateReceivingDiscountView() {
-            val items = mutableListOf<AdapterDelegateModuleItem>()
+            val items = arrayListOf<AdapterDelegateModuleItem>()
             val adapter = BasicRecyclerViewAdapter(items, getDelegateManager())
             rcvReceivingDiscount?.adapter = adapter
             if (items.isNotEmpty()) {
@@ -389,7 +389,7 @@ class CurrentBillAdapterDelegate(
     }
 
     interface IPaymentActivityViewModel{
-        fun getPaymentActivityAsLiveData(): LiveData<ArrayList<PaymentActivity>>
+        val paymentActivityAsLiveData: LiveData<ArrayList<PaymentActivity>>
         fun getFuturePayments(
             accountNumber: String,
             premiseNumber: String,

@@ -177,7 +177,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
                 .setDrawValues(true)
                 .setValueColor(ColorUtils.getPrimaryTextColor(billComparisionChart!!.context))
                 .setValueTextSize(12f)
-                .setValueTextTypeface(FontConstant.defaultBoldTypeface)
+                .setValueTextTypeface(FontConstant.getDefaultBoldTypeface())
                 .setBarWidth(0.5f)
                 .build(chartData)
 
@@ -193,9 +193,9 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
                     .setData(combinedData)
                     .setXAxisValueFormatter(valueFormatter, false)
                     .setXAxisTextColor(ColorUtils.getPrimaryTextColor(billComparisionChart!!.context))
-                    .setXAxisTypeFace(FontConstant.defaultTypeface)
+                    .setXAxisTypeFace(FontConstant.getDefaultTypeface())
                     .setXAxisSecondaryTextColor(ColorUtils.getPrimaryTextColor(billComparisionChart!!.context))
-                    .setXAxisSecondaryTypeFace(FontConstant.defaultTypeface)
+                    .setXAxisSecondaryTypeFace(FontConstant.getDefaultTypeface())
                     .setXAxisSecondaryTextSize(12f)
                     .setYAxisPaddingMultiplier(1.2f)
                     .setVisibleXRange(3f, 3f)
@@ -285,7 +285,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         }
 
         private fun setupAdapter(data: ModuleData) {
-            val list = mutableListOf<AdapterDelegateModuleItem>(
+            val list = arrayListOf<AdapterDelegateModuleItem>(
                 BillComparisionItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                     "Electricity is up 3% ($3.12)",
                     SCMUIUtils.getString( R.string.scm_usage_up),

@@ -98,7 +98,7 @@ class OtherBillItemAdapterDelegate(private var callback: OtherBillListener?) :
 
             // A title of "Water" shows as "Water (PDF)". The content description below leaves the
             // suffix out.
-            tvLabel?.text = "${data.data.getInsertOnsertTitle()} (PDF)"
+            tvLabel?.text = "${data.data.insertOnsertTitle} (PDF)"
 
             // Priority bills are shown in red with an error icon
             tvLabel?.setTextColor(if (data.data.priority.equals("Y", ignoreCase = true)) {
@@ -116,7 +116,7 @@ class OtherBillItemAdapterDelegate(private var callback: OtherBillListener?) :
                     val iconArrowRight = FontIconDrawable(
                         this.context,
                         context.getString(R.string.scm_error_filled),
-                        ResourcesCompat.getFont(this.context, FontConstant.defaultIconFontRes)!!,
+                        ResourcesCompat.getFont(this.context, FontConstant.getDefaultIconFontRes())!!,
                         this.currentTextColor
                     )
                     iconArrowRight.sizePx(FontIconDrawable.ICON_SIZE_MEDIUM)
@@ -136,7 +136,7 @@ class OtherBillItemAdapterDelegate(private var callback: OtherBillListener?) :
                 }
             }
 
-            inflatedView?.contentDescription = data.data.getInsertOnsertTitle()
+            inflatedView?.contentDescription = data.data.insertOnsertTitle
 
             inflatedView?.setOnClickListener {
                 // With a null listener, a tap does nothing.

@@ -43,8 +43,8 @@ class CareFragment : BaseFragment() {
      * The toolbar appears only when the fragment stands alone. When it is nested, the parent
      * fragment provides it.
      */
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = if (parentFragment == null) getCommonToolBar("CARE").setElevation() else null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = if (parentFragment == null) getCommonToolBar("CARE").setElevation() else null
 
 
     companion object {
@@ -152,9 +152,9 @@ class CareFragment : BaseFragment() {
                 activity?.let {
                     SCMAlertDialog.showDialog(
                         message = "You have successfully discontinued participation in the California Alternate Rates for Energy (CARE) Program.",
-                        context = it,
+                        activity = it,
                         title = "You\u2019ve been discontinued",
-                        positiveDialogListener = { checkStatus() },
+                        positiveListener = { checkStatus() },
                     )
                 }
             } else {
@@ -162,7 +162,7 @@ class CareFragment : BaseFragment() {
                     SCMAlertDialog.showDialog(
                         message = "We ran into a problem. Please try again. If you need immediate assistance, contact Customer Solutions at " +
                                 Utility.getLabelText(R.string.ML_DE_Phone_Number_) + ".",
-                        context = it,
+                        activity = it,
                     )
                 }
             }
@@ -316,10 +316,10 @@ class CareFragment : BaseFragment() {
         activity?.let {
             SCMAlertDialog.showDialog(
                 message = "Are you sure you want to unenroll from the California Alternate Rates for Energy (CARE) Program?",
-                context = it,
-                positiveButtonText = getLabelText(R.string.ML_Stop),
-                positiveDialogListener = { stopBillProgram() },
-                negativeButtonText = getLabelText(R.string.ML_OTP_Btn_Cancel),
+                activity = it,
+                positiveTitle = getLabelText(R.string.ML_Stop),
+                positiveListener = { stopBillProgram() },
+                negativeTitle = getLabelText(R.string.ML_OTP_Btn_Cancel),
             )
         }
     }

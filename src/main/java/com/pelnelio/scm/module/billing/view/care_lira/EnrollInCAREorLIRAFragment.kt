@@ -137,7 +137,7 @@ class EnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback,LiraCareRe
 
 
     override fun showNextPage() {
-        childFragmentManager.v(
+        childFragmentManager.findFragmentById(
             R.id.fragmentContainer
         )
         // The counter is pre-incremented before matching. Values above 2 load no page, but the
@@ -329,7 +329,7 @@ class EnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback,LiraCareRe
             ReviewItem(
             getString(R.string.scm_profile),
             getLabelText(R.string.ML_FamilyMembers),
-            data.personsLiving?.totalMembers.toString()
+            data.personsLiving?.getTotalMembers().toString()
         ))
         reviewItems.add(
             ReviewItem(

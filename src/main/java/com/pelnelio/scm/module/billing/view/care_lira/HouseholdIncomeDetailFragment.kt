@@ -55,8 +55,8 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private var pageCallback: ChangePageCallback? = null
     private var data: LiraCareEnrollData? = null
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     private val incomeSourceOptions: ArrayList<OptionItem> = ArrayList(0)
     private var selectedPrimaryIncomeSource: OptionItem? = null
@@ -66,8 +66,8 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
         viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
     }
 
-    override val pageTitle: String
-        get() = getLabelText(R.string.ML_HouseholdIncomeInfo)
+    override fun getPageTitle(): String
+        = getLabelText(R.string.ML_HouseholdIncomeInfo)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -143,7 +143,7 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     private fun initData() {
         // Clears the list first, so recreating the view does not add the same options twice.
         incomeSourceOptions.clear()
-        incomeSourceOptions.addAll(BillingUtils.getIncomeSource())
+        incomeSourceOptions.addAll(BillingUtils.incomeSource)
     }
 
     private fun initViews() {

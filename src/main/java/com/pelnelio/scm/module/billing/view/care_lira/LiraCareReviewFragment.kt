@@ -44,8 +44,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     private fun initViews() {
 
@@ -65,7 +65,7 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         }
 
         // Both adapters share one delegates manager
-        val delegatesManager = AdapterDelegatesManager<ArrayList<AdapterDelegateModuleItem>>().apply {
+        val delegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
             addDelegate(
                 1, ReviewItemAdapterDelegate()
             )
@@ -79,8 +79,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_dollar),
-                label = getLabelText(R.string.ML_HouseholdIncome),
-                value = CurrencyUtils.formatCurrency(enrollData.householdIncome)
+                title = getLabelText(R.string.ML_HouseholdIncome),
+                subTitle = CurrencyUtils.formatCurrency(enrollData.householdIncome)
             )
         )
 
@@ -89,8 +89,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_profile),
-                label = getLabelText(R.string.ML_FamilyMembers),
-                value = enrollData.personsLiving?.totalMembers.toString()
+                title = getLabelText(R.string.ML_FamilyMembers),
+                subTitle = enrollData.personsLiving?.getTotalMembers().toString()
             )
         )
 
@@ -99,22 +99,22 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_dollar),
-                label = getLabelText(R.string.ML_PrimaryIncomeSource),
-                value = enrollData.primaryIncomeSource?.label ?: ""
+                title = getLabelText(R.string.ML_PrimaryIncomeSource),
+                subTitle = enrollData.primaryIncomeSource?.label ?: ""
             )
         )
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_dollar),
-                label = getLabelText(R.string.ML_SecondaryIncomeSource),
-                value = enrollData.secondaryIncomeSource?.label ?: ""
+                title = getLabelText(R.string.ML_SecondaryIncomeSource),
+                subTitle = enrollData.secondaryIncomeSource?.label ?: ""
             )
         )
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_location),
-                label = getLabelText(R.string.ML_ServiceAddress),
-                value = enrollData.serviceAddress?.toString() ?: ""
+                title = getLabelText(R.string.ML_ServiceAddress),
+                subTitle = enrollData.serviceAddress?.toString() ?: ""
             )
         )
         return items
@@ -125,8 +125,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_home_icon),
-                label = getLabelText(R.string.ML_AccountNumber),
-                value = enrollData.accountNumber
+                title = getLabelText(R.string.ML_AccountNumber),
+                subTitle = enrollData.accountNumber
             )
         )
         // For "U" the row shows the full name. Every other action, including the default "E",
@@ -135,16 +135,16 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
             items.add(
                 ReviewItem(
                     icon = getString(R.string.scm_profile),
-                    label = getLabelText(R.string.ML_NameDesc),
-                    value = enrollData.fullName
+                    title = getLabelText(R.string.ML_NameDesc),
+                    subTitle = enrollData.getFullName()
                 )
             )
         } else {
             items.add(
                 ReviewItem(
                     icon = getString(R.string.scm_phone),
-                    label = getLabelText(R.string.ML_MobilePhoneNumber),
-                    value = Utility.maskText(
+                    title = getLabelText(R.string.ML_MobilePhoneNumber),
+                    subTitle = Utility.maskText(
                         enrollData.mobileNumber,
                         Utility.defaultPhoneFormatter
                     )
@@ -154,8 +154,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         items.add(
             ReviewItem(
                 icon = getString(R.string.scm_mail),
-                label = getLabelText(R.string.ML_PrimaryEmailAddress),
-                value = enrollData.emailAddress
+                title = getLabelText(R.string.ML_PrimaryEmailAddress),
+                subTitle = enrollData.emailAddress
             )
         )
         return items
@@ -212,8 +212,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         setupAdapter()
     }
 
-    override val pageTitle: String
-        get() = "Review & Confirm"
+    override fun getPageTitle(): String
+        = "Review & Confirm"
 
     companion object {
         const val TAG_NAME: String = "LIRAorCAREReviewFragment"

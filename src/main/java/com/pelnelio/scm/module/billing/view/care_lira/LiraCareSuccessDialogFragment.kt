@@ -106,7 +106,7 @@ class LiraCareSuccessDialogFragment : BaseDialogFragment() {
         }
 
         // Both adapters share one delegates manager
-        val delegatesManager = AdapterDelegatesManager<ArrayList<AdapterDelegateModuleItem>>().apply {
+        val delegatesManager = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
             addDelegate(
                 1, ReviewItemAdapterDelegate()
             )

@@ -320,7 +320,7 @@ class LiraCareVerifyAccountFragment : BaseFragment(), IPageTitle {
         handleAccountStatus(response!!)
     }
 
-    private fun onServiceAddressLoaded(response: ArrayList<ServiceAddress>?) {
+    private fun onServiceAddressLoaded(response: List<ServiceAddress>?) {
         hideLoader()
         // Only the first address is used. An empty list leaves serviceAddress null, the four
         // copied fields become empty strings, and the typed names are not stored. A null list

@@ -115,7 +115,7 @@ class LiraFragment : BaseFragment() {
 
     override fun setObservers() {
 
-        viewModel.getAccountStatusAsLiveData().observe(
+        viewModel.accountStatusAsLiveData.observe(
             this,
             fun(observer: ArrayList<AccountStatus>) {
                 hideLoader()
@@ -125,7 +125,7 @@ class LiraFragment : BaseFragment() {
                 handleProgramStatusData()
             })
 
-        viewModel.getConfigureBillProgramResponseAsLiveData().observe(this) { isResponseSuccess ->
+        viewModel.configureBillProgramResponseAsLiveData.observe(this) { isResponseSuccess ->
             hideLoader()
             // This response only comes from stopBillProgram, so success always means an unenroll
             // and the mail is sent with "U".
@@ -134,9 +134,9 @@ class LiraFragment : BaseFragment() {
                 activity?.let { context ->
                     SCMAlertDialog.showDialog(
                         message = "You have successfully discontinued participation in the Arizona Low Income Rate Payer Assistance (LIRA) Program.",
-                        context = context,
+                        activity = context,
                         title = "You’ve been discontinued",
-                        positiveButtonClickListener = View.OnClickListener {
+                        positiveListener = View.OnClickListener {
                             // Reload after dismissal so the buttons match the new status.
                             checkStatus()
                         })
@@ -145,7 +145,7 @@ class LiraFragment : BaseFragment() {
                 activity?.let { context ->
                     SCMAlertDialog.showDialog(
                         message = "We ran into a problem. Please try again. If you need immediate assistance, contact Customer Solutions at ${Utility.getLabelText(R.string.ML_DE_Phone_Number_)}.",
-                        context = context
+                        activity = context
                     )
                 }
             }
@@ -211,7 +211,7 @@ class LiraFragment : BaseFragment() {
                     showLoader()
                     viewModel.getAccountStatusData(
                         accountNumber = it.serviceAccountNumber,
-                        customerNumber = it.customerNumber
+                        bpNumber = it.customerNumber
                     )
                 }
             }
@@ -306,8 +306,8 @@ class LiraFragment : BaseFragment() {
                 it.context,
                 "ENROLL_CARE_LIRA",
                 EnrollInCAREorLIRAFragment.createBundle(
-                    type = "LIRA",
-                    value = action
+                    programId = "LIRA",
+                    action = action
                 )
             )
         }
@@ -320,11 +320,11 @@ class LiraFragment : BaseFragment() {
         activity?.let { context ->
             val btnStopName = getLabelText(R.string.ML_OTP_Btn_Cancel)
             SCMAlertDialog.showDialog(
-                context = context,
+                activity = context,
                 message = "Are you sure you want to unenroll from the Arizona Low Income Rate Payer Assistance (LIRA) Program?",
-                positiveButtonName = getLabelText(R.string.ML_Stop),
-                negativeButtonName = btnStopName,
-                positiveButtonClickListener = View.OnClickListener {
+                positiveTitle = getLabelText(R.string.ML_Stop),
+                negativeTitle = btnStopName,
+                positiveListener = View.OnClickListener {
                     stopBillProgram()
                 })
         }

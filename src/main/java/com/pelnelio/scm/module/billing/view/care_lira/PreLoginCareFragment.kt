@@ -89,8 +89,8 @@ class PreLoginCareFragment : BaseFragment() {
         setListenerToWidgets()
     }
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = if (parentFragment == null) {
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = if (parentFragment == null) {
             getCommonToolBar("CARE").setElevation()
         } else {
             null

@@ -134,7 +134,7 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
             // step 4 without adding a fragment to the back stack.
             3 -> {
                 val reg = data.validatedAccount
-                if (reg != null && reg.isAccountRegistered()) {
+                if (reg != null && reg.isAccountRegistered) {
                     showNextPage()
                 } else {
                     Utility.addOrReplaceFragment(
@@ -185,7 +185,7 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
             val reg = data.validatedAccount
             // Step 3 was skipped going forward, so it is skipped going back too (4 -> 3 -> 2) with
             // a single pop, because only the review page sits above the income page.
-            if (currentStep == 3 && reg != null && reg.isAccountRegistered()) {
+            if (currentStep == 3 && reg != null && reg.isAccountRegistered) {
                 navigateToPreviousStep()
             } else {
                 fm.popBackStack()
@@ -246,7 +246,7 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
     private fun getHouseHoldReviewItems(data: LiraCareEnrollData): ArrayList<ReviewItem> {
         val list = ArrayList<ReviewItem>()
         list.add(ReviewItem(getString(R.string.scm_dollar), getLabelText(R.string.ML_HouseholdIncome), CurrencyUtils.formatCurrency(data.householdIncome)))
-        list.add(ReviewItem(getString(R.string.scm_profile), getLabelText(R.string.ML_FamilyMembers), data.personsLiving?.totalMembers.toString()))
+        list.add(ReviewItem(getString(R.string.scm_profile), getLabelText(R.string.ML_FamilyMembers), data.personsLiving?.getTotalMembers().toString()))
         list.add(ReviewItem(getString(R.string.scm_location), getLabelText(R.string.ML_ServiceAddress), data.serviceAddress?.toString() ?: ""))
         return list
     }
@@ -299,7 +299,7 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
         // With minStepValue 1 the position equals currentStep (step 2 -> position 2); a zero-based
         // minimum shifts it up by one.
         val position = if (minStepValue < 1) currentStep + 1 else currentStep
-        binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(position))
+        binding.stepperContainer.stepper?.currentStateNumber = SCMStepper.getStateNumberByPosition(position)
     }
 
     // region Observer Handlers
@@ -332,7 +332,7 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
         if (success) {
             // Users who already have an online account, or who chose to skip registration, get the
             // email and success screen now; others first go through createUser.
-            if ((data.validatedAccount?.isAccountRegistered() == true) || data.skipRegistration) {
+            if ((data.validatedAccount?.isAccountRegistered == true) || data.skipRegistration) {
                 sendEmail()
                 showSuccessScreen()
             } else {

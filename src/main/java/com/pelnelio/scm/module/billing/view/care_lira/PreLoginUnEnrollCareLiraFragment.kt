@@ -134,9 +134,9 @@ class PreLoginUnEnrollCareLiraFragment : BaseFragment(), ChangePageCallback,
                 activity?.let { currentActivity ->
                     SCMAlertDialog.showDialog(
                         message = getUnenrollSuccessMessage(),
-                        context = currentActivity,
+                        activity = currentActivity,
                         title = getUnenrollSuccessTitle(),
-                        positiveButtonListener = {
+                        positiveListener = {
                             currentActivity.finish()
                         }
                     )
@@ -292,7 +292,7 @@ class PreLoginUnEnrollCareLiraFragment : BaseFragment(), ChangePageCallback,
             ReviewItem(
                 getString(R.string.scm_profile),
                 getLabelText(R.string.ML_FamilyMembers),
-                data.personsLiving?.totalMembers.toString()
+                data.personsLiving?.getTotalMembers().toString()
             )
         )
         reviewItems.add(

@@ -161,7 +161,7 @@ class BudgetBillingEnrollNew : BaseFragment(), IPageTitle {
                 R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing
             ),
             requireActivity(),
-            onPositiveClicked = { }
+            positiveListener = { }
         )
     }
 

@@ -47,7 +47,7 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
     override fun setObservers() {
         // Only the failure path hides the loader here; on success the loader is left for the mail
         // result to hide.
-        viewModel.updateEPPDataAsLiveData.observe(this) {
+        viewModel.getUpdateEPPDataAsLiveData().observe(this) {
             onEnrollResult(it)
         }
 
@@ -63,14 +63,14 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
                 "Billing",
                 "Equal Payment Plan",
                 UserBehaviourUtils.Billing.enrolledEqualPay,
-                message = "Contract Account: $ca",
-                emailSubject = true
+                ticketNotes = "Contract Account: $ca",
+                isLandLordDefaultList = true
             )
             activity?.let { safeActivity ->
                 SCMAlertDialog.showDialog(
-                    msg = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
+                    message = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
                     activity = safeActivity,
-                    positiveBtnListener = {
+                    positiveListener = {
                         onSuccessDoneClicked()
                     }
                 )
@@ -204,12 +204,12 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
         when {
             (errorObserver.errorCode == 102) -> {
                 activity?.let {
-                    SCMAlertDialog.showDialog(msg = errorObserver.message, activity = it)
+                    SCMAlertDialog.showDialog(message = errorObserver.message, activity = it)
                 }
             }
             (errorObserver.errorCode == 105) -> {
                 activity?.let {
-                    SCMAlertDialog.showDialog(msg = errorObserver.message, activity = it)
+                    SCMAlertDialog.showDialog(message = errorObserver.message, activity = it)
                 }
             }
             // A failed confirmation mail request is still reported as a successful enrollment
@@ -223,13 +223,13 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
                         "Billing",
                         "Equal Payment Plan",
                         UserBehaviourUtils.Billing.enrolledEqualPay,
-                        message = "Contract Account: $ca",
-                        emailSubject = true
+                        ticketNotes = "Contract Account: $ca",
+                        isLandLordDefaultList = true
                     )
                     SCMAlertDialog.showDialog(
-                        msg = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
+                        message = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
                         activity = it,
-                        positiveBtnListener = {
+                        positiveListener = {
                             onErrorDoneClicked()
                         }
                     )
@@ -237,7 +237,7 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
             }
             else -> {
                 activity?.let {
-                    SCMAlertDialog.showDialog(msg = errorObserver.message, activity = it)
+                    SCMAlertDialog.showDialog(message = errorObserver.message, activity = it)
                 }
             }
         }
@@ -246,9 +246,9 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
         if (isSuccess) {
             activity?.let { safeActivity ->
                 SCMAlertDialog.showDialog(
-                    msg = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
+                    message = Utility.getLabelText(R.string.ML_You_Ssuccessfully_Enrolled_For_Budget_Billing),
                     activity = safeActivity,
-                    positiveBtnListener = {
+                    positiveListener = {
                         onEnrollDoneClicked()
                     }
                 )
@@ -257,13 +257,13 @@ class EPPEnrollConfirmation : BaseDialogFragment() {
             hideLoader()
             activity?.let { safeActivity ->
                 SCMAlertDialog.showDialog(
-                    msg = "We ran into a problem. Please try again. If you need immediate assistance, contact Customer Solutions at ${
+                    message = "We ran into a problem. Please try again. If you need immediate assistance, contact Customer Solutions at ${
                         Utility.getLabelText(
                             R.string.ML_DE_Phone_Number_
                         )
                     }.",
                     activity = safeActivity,
-                    positiveBtnListener = {
+                    positiveListener = {
                         onFailureOkClicked()
                     }
                 )

@@ -52,8 +52,8 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
     var isEbillEnrolled = false
     private lateinit var notificationPreferenceViewModel: NotificationPreferenceViewModel
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() {
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        {
             // The toolbar is supplied only when hosted directly. When nested in a parent fragment,
             // null leaves the toolbar to the parent.
             return if (parentFragment == null) {
@@ -168,7 +168,7 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
     }
 
     override fun setObservers() {
-        notificationPreferenceViewModel.updatePreferenceDataAsLiveData.observe(
+        notificationPreferenceViewModel.getUpdatePreferenceDataAsLiveData().observe(
             this@EPPFragment
         ) { _ ->
             hideLoader()
@@ -186,9 +186,9 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
                 View.OnClickListener { }
             )
         }
-        notificationPreferenceViewModel.preferenceDataAsLiveData.observe(this) { it ->
-            val preferencesCategoryData = it.preferencesCategoryData
-            val firstOrNull = preferencesCategoryData.firstOrNull { type ->
+        notificationPreferenceViewModel.getPreferenceDataAsLiveData().observe(this) { it ->
+            val preferencesCategoryData = it?.preferencesCategoryData
+            val firstOrNull = preferencesCategoryData?.firstOrNull { type ->
                 type.notificationType == "BILL_PRGM-EBILL"
             }
             val preferenceData = firstOrNull?.preferences?.firstOrNull()
@@ -199,11 +199,11 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
             manageEbillView()
         }
 
-        viewModel.eppEligibilityAsLiveData.observe(this) { eppEligibility ->
+        viewModel.getEPPEligibilityAsLiveData().observe(this) { eppEligibility ->
             onEligibilityLoaded(eppEligibility)
         }
 
-        viewModel.updateEPPDataAsLiveData.observe(this) { success ->
+        viewModel.getUpdateEPPDataAsLiveData().observe(this) { success ->
             onEnrollResult(success)
         }
 
@@ -364,7 +364,7 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
                         getLabelText(R.string.ML_EPPUnEnroll)
                     binding.tvEnrolledAmount?.text =
                         CurrencyUtils.formatCurrency(eppEligibility.unEnrollCancelAmount)
-                    binding.txtvMonthlYNew.text = SCMDateUtils.convertStringToGivenDateFormat(eppEligibility.bbStartDate.clean(),"MM/dd/yyyy","MM/dd/yyyy")
+                    binding.txtvMonthlYNew.text = SCMDateUtils.convertStringToGivenDateFormat(eppEligibility.BBStartDate.clean(),"MM/dd/yyyy","MM/dd/yyyy")
 
                     binding.txtvMonthlYAmountNew.text = CurrencyUtils.formatCurrency(eppEligibility.enrollPlanAmount)
                     binding.tvEnrolledAmountNew.text = getLabelText(R.string.actual_account_balance)
@@ -416,7 +416,7 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
             eligibility.accountNumber
         )
         val confirmation = EPPEnrollConfirmation.newInstance(bundle)
-        confirmation.setListener(this)
+        confirmation.listener = this
         confirmation.show(childFragmentManager, "EPPEnrollConfirmation")
     }
 
@@ -428,7 +428,7 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
             eppEligibility?.actualAmount ?: 0.0
         )
         val confirmation = EPPUnEnrollConfirmation.newInstance(bundle)
-        confirmation.setListener(this)
+        confirmation.listener = this
         confirmation.show(childFragmentManager, "EEPUnEnrollConfirmation")
     }
 
@@ -487,7 +487,7 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
                         // now.
                         showPaperLessPopup()
                     }
-                    requireActivity().supportFragmentManager.K()
+                    requireActivity().supportFragmentManager.popBackStackImmediate()
                     // Eligibility is reloaded so the screen switches to the enrolled layout.
                     checkEligibility();
                 }
@@ -495,8 +495,8 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
         }
     }
 
-    private fun createReviewItems(): ArrayList<ReviewItem?> {
-        val items = arrayListOf<ReviewItem?>()
+    private fun createReviewItems(): ArrayList<ReviewItem> {
+        val items = arrayListOf<ReviewItem>()
         val button = getString(R.string.scm_payment_arrangement)
         // efectiveNextBillDueDat is filled by onEligibilityLoaded and is empty until eligibility
         // has loaded.

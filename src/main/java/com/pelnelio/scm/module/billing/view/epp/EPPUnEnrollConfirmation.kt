@@ -126,11 +126,11 @@ class EPPUnEnrollConfirmation : BaseDialogFragment() {
     override fun setObservers() {
         // On a successful update, shows the unenrolled dialog and records a success behaviour
         // event; the positive button dismisses and notifies the listener.
-        viewModel.updateEPPDataAsLiveData.observe(this) {
+        viewModel.getUpdateEPPDataAsLiveData().observe(this) {
             activity?.let {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_You_Have_Unenrolled_Your_Account),
-                    it, posBtnListener = {
+                    it, positiveListener = {
                         dismissAllowingStateLoss()
                         listener?.onEPPStatusChanged()
                     })
@@ -144,7 +144,7 @@ class EPPUnEnrollConfirmation : BaseDialogFragment() {
             hideLoader()
             // Shadows the field: the C4C request uses the default service address's account, not
             // the one passed in arguments.
-            val accountNumber: String? = clean(Utility.defaultServiceAddress?.serviceAccountNumber)
+            val accountNumber: String = clean(Utility.defaultServiceAddress?.serviceAccountNumber)
             viewModel.createC4CRequest(
                 clean(Utility.defaultServiceAddress?.customerNumber),
                 accountNumber,
@@ -154,13 +154,13 @@ class EPPUnEnrollConfirmation : BaseDialogFragment() {
                 null,
                 null,
                 "Contract Account: $accountNumber",
-                null,
+                "",
                 true
             )
             activity?.let {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_You_Have_Unenrolled_Your_Account),
-                    it, posBtnListener = {
+                    it, positiveListener = {
                         dismissAllowingStateLoss()
                         listener?.onEPPStatusChanged()
                     })
@@ -174,7 +174,7 @@ class EPPUnEnrollConfirmation : BaseDialogFragment() {
                 activity?.let {
                     SCMAlertDialog.showDialog(
                         getLabelText(R.string.ML_You_Have_Unenrolled_Your_Account), it,
-                        posBtnListener = {
+                        positiveListener = {
                             dismissAllowingStateLoss()
                             listener?.onEPPStatusChanged()
                         })

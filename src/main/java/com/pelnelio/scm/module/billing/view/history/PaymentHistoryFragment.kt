@@ -263,7 +263,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                 // The export formats dates with formatDateToServer2, while the on-screen list uses
                 // formatDateToServer. The two requests may therefore use different date formats.
                 viewModel.getPaymentHistoryExcel(
-                    serviceAccountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
+                    accountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
                         ?: "", startDate = BillingUtils.formatDateToServer2(
                         historyFilter.startDate
                     ), endDate = BillingUtils.formatDateToServer2(historyFilter.endDate)
@@ -310,12 +310,12 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
 
         activity?.let {
             SCMAlertDialog.showDialog(
-                context = it,
+                activity = it,
                 message = getString(R.string.Ml_Are_You_Sure_Want_To_cancel_Payment),
                 title = getLabelText(R.string.ML_Payment_Cancellation),
-                positiveText = getLabelText(R.string.ML_EFFICIENCY_Yes),
-                neutralText = getLabelText(R.string.ML_CustomerRegistration_rdb_Poolno),
-                positiveClick = {
+                positiveTitle = getLabelText(R.string.ML_EFFICIENCY_Yes),
+                neutralTitle = getLabelText(R.string.ML_CustomerRegistration_rdb_Poolno),
+                positiveListener = {
                     SharedUser.getLogInUser()?.let {
                         showLoader()
                         viewModel.cancelFuturePayment(
@@ -336,7 +336,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
         // The sheet exists only when the layout contains cvHistoryType. Otherwise
         // historyTypeBottomSheet stays null and tapping the type row does nothing.
         paymentHistoryBottomSheet.cvHistoryType?.let {
-            val bsBehavior = BottomSheetBehavior.from(it)
+            val bsBehavior = BottomSheetBehavior.from<View>(it)
             historyTypeBottomSheet = PaymentHistoryTypeBottomSheet(it, bsBehavior)
         }
     }
@@ -536,34 +536,34 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
             paymentHistory.addAll(it)
             updateData()
         })
-        viewModel.getPaymentActivityAsLiveData().observe(this, Observer {
+        viewModel.paymentActivityAsLiveData.observe(this, Observer {
             hideLoader()
             paymentActivity.clear()
             paymentActivity.addAll(it)
             updateData()
         })
-        viewModel.getBillingHistoryExcel().observe(this, Observer {
+        viewModel.billingHistoryExcel.observe(this, Observer {
             hideLoader()
             // The Excel LiveData must never emit null, because of the !! here.
             exportUsageToExcel(it!!)
         })
-        viewModel.getPaymentHistoryExcel().observe(this, Observer {
+        viewModel.paymentHistoryExcel.observe(this, Observer {
             hideLoader()
             exportUsageToExcel(it!!)
         })
         viewModel.getPaymentCanceledAsLiveData().observe(this, Observer {
             hideLoader()
             activity?.let { activity ->
-                SCMAlertDialog.showDialog(context = activity,
+                SCMAlertDialog.showDialog(activity = activity,
                     message = getLabelText(R.string.ML_Successfully_Canceled_Your_Scheduled),
-                    positiveClick = {
+                    positiveListener = {
                         fetchHistoryData()
                     })
             }
         })
         // A payment token arriving resumes whatever action was waiting for it. pendingAction is
         // not cleared here, so a later token replays the same action again.
-        paymentViewModel.paymentTokenAsLiveData.observe(this, Observer {
+        paymentViewModel.getPaymentTokenAsLiveData().observe(this, Observer {
             hideLoader()
             performPendingAction()
         })
@@ -679,7 +679,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                 // A missing default service address sends an empty account number rather than
                 // skipping the request.
                 viewModel.getPaymentHistory(
-                    serviceAccountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
+                    accountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
                         ?: "",
                     startDate = BillingUtils.formatDateToServer(historyFilter.startDate),
                     endDate = BillingUtils.formatDateToServer(historyFilter.endDate)
@@ -693,7 +693,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                 if (SharedUser.hasValidPaymentToken) {
                     showLoader()
                     viewModel.getFuturePayments(
-                        serviceAccountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
+                        accountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
                             ?: "",
                         customerNumber = ServiceAddressHelper.getDefaultServiceAddress()?.customerNumber ?: "",
 
@@ -705,7 +705,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                             historyFilter.endDate,
                             "yyyy-MM-dd"
                         ),
-                        token = SharedUser.getPaymentToken()?.accessToken.clean()
+                        paymentToken = SharedUser.getPaymentToken()?.accessToken.clean()
                     )
                 } else {
                     pendingAction = FETCH_PAYMENT_ACTIVITY
@@ -718,7 +718,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
             HistoryFilter.HistoryType.FUTURE_PAYMENT -> {
                 showLoader()
                 viewModel.getFuturePaymentHistory(
-                    serviceAccountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
+                    accountNumber = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber
                         ?: "",
                 )
             }
@@ -750,18 +750,18 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                     historyItems.add(PaymentActivityItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(it))
                 }
             }
+            else -> {}
         }
         binding.rcvBillingHistory?.adapter?.notifyDataSetChanged()
         if (historyItems.isEmpty()) {
             binding.tvNoData?.let {
-                // This `when` has no else branch, so it only compiles because HistoryType has
-                // exactly these four values. Adding a value requires a branch here.
-                // BILLING_HISTORY and PAYMENT_ACTIVITY show an empty message.
+                // BILLING_HISTORY, PAYMENT_ACTIVITY and the other types show an empty message.
                 it.text = when (historyFilter.historyType) {
                     HistoryFilter.HistoryType.BILLING_HISTORY -> ""
                     HistoryFilter.HistoryType.PAYMENT_HISTORY -> getLabelText(R.string.ML_NoPaymnet_history)
                     HistoryFilter.HistoryType.PAYMENT_ACTIVITY -> ""
                     HistoryFilter.HistoryType.FUTURE_PAYMENT -> getLabelText(R.string.ML_No_Future_Payment)
+                    else -> ""
                 }
             }
             binding.tvNoData?.makeVisible()
@@ -790,7 +790,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
                 )
             ) {
                 SCMAlertDialog.showDialog(
-                    context = requireActivity(),
+                    activity = requireActivity(),
                     message = "File has been saved to your selected location with ${
                         FileUtils.getFileName(
                             requireActivity(),

@@ -32,8 +32,8 @@ class ExtensionReviewFragment : BaseFragment(), IPageTitle {
         }
     }
 
-    override val pageTitle: String get() = "Review"
-    override val toolbarData: ToolbarUtils.ToolbarData? get() = null
+    override fun getPageTitle(): String = "Review"
+    override fun getToolbarData(): ToolbarUtils.ToolbarData? = null
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty

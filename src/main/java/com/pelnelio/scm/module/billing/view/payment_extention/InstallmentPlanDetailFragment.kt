@@ -47,7 +47,7 @@ class InstallmentPlanDetailFragment : BaseFragment(), IPageTitle {
     private val paymentAmountOptions = ArrayList<OptionItem>(0)
     private val installmentOptions = ArrayList<OptionItem>(0)
     private val installmentSelectionListener: SingleChoiceItemSelectionListener =
-        object : SingleChoiceItemSelectionListener() {
+        object : SingleChoiceItemSelectionListener {
             override fun onItemSelected(item: OptionItem) {
                 // Option ids are the strings "1".."N", so this finds a plan only when its
                 // installmentPlanCode uses that form. Otherwise selectedInstallment becomes null
@@ -65,10 +65,10 @@ class InstallmentPlanDetailFragment : BaseFragment(), IPageTitle {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override val pageTitle: String
-        get() = getLabelText(R.string.ML_Select_Payment_Plan)
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getPageTitle(): String
+        = getLabelText(R.string.ML_Select_Payment_Plan)
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     override fun initViewModel() {
         viewModel = ViewModelProvider(this).get(PaymentArrangementViewModel::class.java)

@@ -29,13 +29,13 @@ class InstallmentReviewFragment : BaseFragment(), IPageTitle {
     private lateinit var binding: FragmentInstallmentReviewBinding
     private var reviewCallback: ReviewCallback? = null
 
-    override val toolbarData: ToolbarUtils.ToolbarData?
-        get() = null
+    override fun getToolbarData(): ToolbarUtils.ToolbarData?
+        = null
 
     override fun initViewModel() {}
 
-    override val pageTitle: String
-        get() = "Review & Confirm"
+    override fun getPageTitle(): String
+        = "Review & Confirm"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

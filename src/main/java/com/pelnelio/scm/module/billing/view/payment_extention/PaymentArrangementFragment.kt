@@ -380,7 +380,7 @@ class PaymentArrangementFragment : BaseFragment() {
         return false
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Billing : Payment Arrangement"
     }
 

@@ -49,7 +49,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         fun createBundle(installmentPlan: InstallmentPlanEligibility): Bundle {
             return Bundle().apply {
                 // The plan is stored as a JSON string and parsed back in onCreate.
-                putString(EXTRA_PLAN, installmentPlan.getJSON().toString())
+                putString(EXTRA_PLAN, installmentPlan.JSON.toString())
             }
         }
 
@@ -78,11 +78,11 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
         // The step is decremented before the back-stack check, so the counter already reflects the
         // earlier step when updateStepperData runs.
         currentStep--
-        if (childFragmentManager.y() > 0) {
-            childFragmentManager.J()
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
             updateStepperData()
         } else {
-            // When childFragmentManager.y() reports nothing, the whole flow is left instead of
+            // When the back stack is empty, the whole flow is left instead of
             // only the step count changing.
             goBack()
         }
@@ -118,7 +118,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
             SCMStepper.getStateNumberByPosition(if (minStepValue < 1) currentStep + 1 else currentStep)
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "Billing : Payment Arrangement"
     }
 
@@ -221,7 +221,7 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
     }
 
     override fun onReviewProceed() {
-        val serviceAddress = ServiceAddressHelper.defaultServiceAddress
+        val serviceAddress = ServiceAddressHelper.getDefaultServiceAddress()
         // Enrollment needs both a default service address and a logged-in user; if either is
         // missing, nothing happens and no loader is shown.
         if (serviceAddress != null) {

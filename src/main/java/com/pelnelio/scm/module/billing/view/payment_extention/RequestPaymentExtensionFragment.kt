@@ -57,7 +57,7 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
             return Bundle().apply {
                 // Eligibility travels as a JSON string and is rebuilt in onCreate with
                 // mapWithJSON.
-                putString(EXTRA_EXTENSION, extensionEligibility.getJSON().toString())
+                putString(EXTRA_EXTENSION, extensionEligibility.JSON.toString())
             }
         }
     }
@@ -105,7 +105,7 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
     }
 
     override fun getToolbarData() = getCommonToolBar(
-        stringRes = "Confirm Your Payment Extension Request"
+        centerText = "Confirm Your Payment Extension Request"
     )
 
     override fun initViewModel() {
@@ -144,8 +144,8 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
         }
     }
 
-    override val stepperCommunicationData: Any?
-        get() = data
+    override fun getStepperCommunicationData(): Any?
+        = data
 
     // ==================================
     // Private Methods
@@ -180,10 +180,10 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
         val serviceAddress = Utility.getDefaultServiceAddress()
         if (serviceAddress != null) {
             viewModel.sendPaymentExtensionEmail(
-                serviceAddress.getServiceAccountNumber(),
+                serviceAddress.serviceAccountNumber,
                 SharedUser.getLogInUser()?.id.parseLong(),
                 paymentExtensionSucceeded,
-                serviceAddress.getCustomerNumber()
+                serviceAddress.customerNumber
             )
         }
     }
@@ -196,8 +196,8 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
                 ExtensionSuccessDialogFragment.show(
                     childFragmentManager,
                     ExtensionSuccessDialogFragment.createBundle(
-                        paymentAmount = data.paymentAmount,
-                        paymentType = data.amountType,
+                        amount = data.paymentAmount,
+                        amountType = data.amountType,
                         dueDate = data.eligibility?.dueDate.orEmpty(),
                         extensionDate = data.eligibility?.deffralDate.orEmpty()
                     ),

@@ -62,7 +62,8 @@ class PaymentLocationFragment : BaseFragment(), OnBackPressListener,
 
     //Variable Hold Search result
     internal var placeDetail: PlaceDetail? = null
-    override var selectedPaymentLocation: PaymentLocation? = null
+    private var selectedPaymentLocation: PaymentLocation? = null
+    override fun getSelectedPaymentLocation(): PaymentLocation? = selectedPaymentLocation
 
     /**
      * The selection is kept on this fragment before navigating to the detail screen.
@@ -209,7 +210,7 @@ class PaymentLocationFragment : BaseFragment(), OnBackPressListener,
 
     override fun setObservers() {
         viewModel.placesDataAsLiveData.observe(this) {
-            searchResultAdapter?.updateSuggestions(it!!)
+            searchResultAdapter?.updateSuggestions(it!! as ArrayList<Place>)
             searchResultAdapter?.notifyDataSetChanged()
         }
         viewModel.placeDetailAsLiveData.observe(this) {
@@ -225,7 +226,7 @@ class PaymentLocationFragment : BaseFragment(), OnBackPressListener,
             hideLoader()
             // A new result set clears the previous selection, which may not be in the new list.
             selectedPaymentLocation = null
-            setOutageData(it)
+            setOutageData(it as ArrayList<PaymentLocation>?)
             refreshData()
         }
 

@@ -162,12 +162,12 @@ class PaymentLocationMapFragment : BaseMapFragment<PaymentLocation>(),
         clearPolygonFromMap()
         // Before the map loads, the locations are only kept; onMapLoaded calls this again to draw
         // them.
-        if (isMapLoaded()) {
+        if (isMapLoaded) {
             locations?.run { addMapContent(this) }
         }
 
         locationSelectionCallback?.getSelectedPaymentLocation()?.let { selectedLocation ->
-            getClusterRenderer()?.getMarker(selectedLocation)?.run {
+            clusterRenderer?.getMarker(selectedLocation)?.run {
                 updateSelectedMarker(this)
             }
         }
@@ -255,7 +255,7 @@ class PaymentLocationMapFragment : BaseMapFragment<PaymentLocation>(),
             ((previousMarker.tag ?: getClusterItemFromMarker(previousMarker))?.let {
                 if (it is PaymentLocation) it else null
             })?.let { paymentLocation ->
-                getClusterRenderer()?.getClusterItemIcon(R.drawable.ic_payment_location_pin,
+                clusterRenderer?.getClusterItemIcon(R.drawable.ic_payment_location_pin,
                         paymentLocation.snippet)?.let { bitmap ->
                     previousMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
@@ -264,7 +264,7 @@ class PaymentLocationMapFragment : BaseMapFragment<PaymentLocation>(),
         ((marker.tag ?: getClusterItemFromMarker(marker))?.let {
             if (it is PaymentLocation) it else null
         })?.let { paymentLocation ->
-            getClusterRenderer()?.getClusterItemIcon(R.drawable.greater_8888,
+            clusterRenderer?.getClusterItemIcon(R.drawable.greater_8888,
                     paymentLocation.snippet)?.let { bitmap ->
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
             }
@@ -278,11 +278,13 @@ class PaymentLocationMapFragment : BaseMapFragment<PaymentLocation>(),
 
 
     // Get Cluster Icon Provider
-    override val clusterIconProvider: ClusterIconProvider<PaymentLocation> = object : ClusterIconProvider<PaymentLocation> {
+    private val clusterIconProvider: ClusterIconProvider<PaymentLocation> = object : ClusterIconProvider<PaymentLocation> {
         override fun getClusterIconRes(item: PaymentLocation): Int {
             return R.drawable.ic_payment_location_pin
         }
     }
+
+    override fun getClusterIconProvider(): ClusterIconProvider<PaymentLocation> = clusterIconProvider
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 

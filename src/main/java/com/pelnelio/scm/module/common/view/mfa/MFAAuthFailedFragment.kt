@@ -138,7 +138,7 @@ class MFAAuthFailedFragment : BaseFragment(), OnBackPressListener {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData {
-        return getCommonToolBar(getLabelText(R.string.ML_2_Factor_Auth), showBack = true)
+        return getCommonToolBar(getLabelText(R.string.ML_2_Factor_Auth))
     }
 
     /**

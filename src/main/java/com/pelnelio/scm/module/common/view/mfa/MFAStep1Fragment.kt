@@ -126,7 +126,7 @@ class MFAStep1Fragment : BaseFragment(), OnBackPressListener {
 
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData {
-        return getCommonToolBar("Securing Your Account", isBackButton = true)
+        return getCommonToolBar("Securing Your Account")
     }
 
     override fun initViewModel() {
@@ -553,9 +553,9 @@ class MFAStep1Fragment : BaseFragment(), OnBackPressListener {
                     SCMAlertDialog.showDialog(
                         message = getLabelText(R.string.ML_We_have_enhanced_our_systems_to_provide_you_with),
                         activity = requireActivity(),
-                        btnPositiveTxt = getLabelText(R.string.ML_Continue),
-                        btnNegativeTxt = getLabelText(R.string.ML_CANCEL),
-                        dialogeInteraction = { onReRegistrationConfirmed(loginData, it) }
+                        positiveTitle = getLabelText(R.string.ML_Continue),
+                        negativeTitle = getLabelText(R.string.ML_CANCEL),
+                        positiveListener = { onReRegistrationConfirmed(loginData, it) }
                     )
                 } else {
                     performOperationAfterLoginSuccess(loginData!!)

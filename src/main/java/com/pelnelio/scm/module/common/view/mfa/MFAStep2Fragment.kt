@@ -170,7 +170,7 @@ class MFAStep2Fragment : BaseFragment(), PassCodeView.PassCodeEnteredListener,Pa
     private fun performOperationAfterServiceAccountsSuccess(){
         hideLoader()
     }
-    private fun retryAPIRequest(requestTag: String) {}
+    private fun retryAPIRequest(requestTag: String?) {}
     private fun onResendResult(twoFAData: TwoFAData) {
         hideLoader()
         setTimer()
@@ -244,8 +244,8 @@ class MFAStep2Fragment : BaseFragment(), PassCodeView.PassCodeEnteredListener,Pa
         binding.bottomCTA.btnCancel.setOnClickListener {
             goBack()
         }
-        binding.passCodeView.setPassCodeEnteredListener(this)
-        binding.passCodeView.setPassCodeChangeListener(this)
+        binding.passCodeView.passCodeEnteredListener = this
+        binding.passCodeView.passCodeChangeListener = this
     }
     private fun setTimer() {
         // Resend stays disabled until onFinish of the current timer runs.
@@ -295,7 +295,7 @@ class MFAStep2Fragment : BaseFragment(), PassCodeView.PassCodeEnteredListener,Pa
         activity?.let { SCMAlertDialog.showDialog(twoFAData.message, it) }
     }
     private fun validateAndVerifyPassCode() {
-        if (binding.passCodeView.isValid) {
+        if (binding.passCodeView.isValid()) {
             showLoader()
             // Source 2 verifies the OTP against extraData. Every other source verifies an auth
             // code, with mode 2 used when authModeData is missing.

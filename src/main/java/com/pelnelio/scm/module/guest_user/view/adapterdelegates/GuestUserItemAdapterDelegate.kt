@@ -181,7 +181,7 @@ class GuestUserItemAdapterDelegate(private var listener: GuestUserClickListener?
                 ).build()
 
             val selectedServiceAddress = Utility.getDefaultServiceAddress()
-            selectedServiceAddress?.isActive()
+            selectedServiceAddress?.isActive
             icMore?.makeVisible()
             // The menu is rebuilt on each click from the status at that moment, so it reflects the
             // expiry change made during bind.
@@ -209,7 +209,7 @@ class GuestUserItemAdapterDelegate(private var listener: GuestUserClickListener?
                 }
                 val menu = SCMPopupMenu(view.context, view)
                 menu.setMenuItems(menuItems)
-                menu.setMenuItemClickListener(object :
+                menu.menuItemClickListener = (object :
                     SCMPopupMenu.OnSCMMenuItemClickListener {
                     override fun onSCMMenuItemClick(menuItem: SCMMenuItem) {
                         // Ids not listed here are ignored, and every call is skipped when no

@@ -25,14 +25,14 @@ public final class BillComparisionObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                HomeBillComparisionAdapterDelegate$MyAdapterDelegateModule$billObserver$2.onBillComparisionChanged(this.module, (DashboardBillComparision) obj);
+                this.module.getBillObserver().onChanged((DashboardBillComparision) obj);
                 return;
             case 1:
-                HomeBillComparisionAdapterDelegate$MyAdapterDelegateModule$currentBillObserver$2.onBillSummaryChanged(this.module, (BillSummary) obj);
+                this.module.getCurrentBillObserver().onChanged((BillSummary) obj);
                 return;
             // Any unknown type lands here, and its payload is read as an ErrorObserver.
             default:
-                HomeBillComparisionAdapterDelegate.MyAdapterDelegateModule.onErrorObserved(this.module, (ErrorObserver) obj);
+                this.module.getErrorObserver().onChanged((ErrorObserver) obj);
                 return;
         }
     }

@@ -24,13 +24,13 @@ public final class BillingModuleObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                HomeBillingAdapterDelegate$MyAdapterDelegateModule$billObserver$2.onBillSummaryChanged(this.module, (BillSummary) obj);
+                this.module.getBillObserver().onChanged((BillSummary) obj);
                 return;
             case 1:
-                HomeBillingAdapterDelegate$MyAdapterDelegateModule$futureHistoryObserver$2.onFutureHistoryChanged(this.module, (ArrayList) obj);
+                this.module.getFutureHistoryObserver().onChanged((ArrayList) obj);
                 return;
             default:
-                HomeBillingAdapterDelegate.MyAdapterDelegateModule.onBillListChanged(this.module, (ArrayList) obj);
+                this.module.getFuturePaymentObserver().onChanged((ArrayList) obj);
                 return;
         }
     }

@@ -108,7 +108,7 @@ class DidYouKnowAdapterDelegate(private val efficiencyClick: EfficiencyUsageCall
                 try {
                     // The same key builds the image URL and is handed to the loader, so both
                     // follow the login state.
-                    val strEncKeyIV = if (SharedUser.isLoggedIn)
+                    val strEncKeyIV = if (SharedUser.isLoggedIn())
                         SharedUser.getEncKey()
                     else
                         SharedUser.getPreloginenckey()

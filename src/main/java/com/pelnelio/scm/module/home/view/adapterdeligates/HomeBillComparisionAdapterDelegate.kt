@@ -59,6 +59,8 @@ import com.pelnelio.scm.module.usage.model.ISCMChartData
 import com.pelnelio.scm.module.usage.model.SCMBars
 import com.pelnelio.scm.module.usage.model.SCMChartDataProvider
 import com.pelnelio.scm.module.usage.model.SCMMarkerDataProvider
+import com.pelnelio.scm.module.usage.model.chart_helpers.SCMGraphData
+import com.github.mikephil.charting.highlight.Highlight
 import com.pelnelio.scm.module.usage.model.TestBarData
 import com.pelnelio.scm.module.usage.model.chart_helpers.BarChartHelper
 import com.pelnelio.scm.module.usage.model.chart_helpers.SCMBaseValueFormatter
@@ -116,7 +118,7 @@ class HomeBillComparisionAdapterDelegate(
         private var rcvComparision: RecyclerView? = null
         private var tvUsageDisclaimer: View? = null
         private var tvNoComparisionData: TextView? = null
-        private var mTvAsOfDateId: TextView? = null
+        var mTvAsOfDateId: TextView? = null
         private var llComparisonDate: LinearLayout? = null
         private var txtVCurrentMonthDateId: TextView? = null
         private var txtVLastMonthDateId: TextView? = null
@@ -125,11 +127,11 @@ class HomeBillComparisionAdapterDelegate(
         private var billComparisionChart: CombinedChart? = null
         private var tvBillStats: TextView? = null
         private var content: View? = null
-        private var loader: View? = null
+        var loader: View? = null
         private var llNoData: View? = null
         private var tvLearnToLowerUsage: TextView? = null
         private var llComDataId: LinearLayout? = null
-        private var isDashboard = false
+        var isDashboard = false
         var isAMI = false
 
         private var inflatedView: View? = null
@@ -139,12 +141,12 @@ class HomeBillComparisionAdapterDelegate(
 
         private var currentDate = ""
 
-        private var mViewModel: IBillComparisionViewModel? = null
+        var mViewModel: IBillComparisionViewModel? = null
         private var btnInfo: View? = null
 
         private var lastYearHide = true
 
-        private var owner: LifecycleOwner? = null
+        var owner: LifecycleOwner? = null
 
         private fun bindViews(inflatedView: View) {
 
@@ -194,7 +196,7 @@ class HomeBillComparisionAdapterDelegate(
          * This is created once and reused, so the same instance reaches both observe and
          * removeObserver on every bind. A fresh lambda each time could not be removed.
          */
-        private val billObserver by lazy {
+        val billObserver by lazy {
             Observer<DashboardBillComparision> { billComparision ->
                 loader?.makeGone()
                 // The data is stored before binding because bindBillComparision and the chart
@@ -204,7 +206,7 @@ class HomeBillComparisionAdapterDelegate(
             }
         }
 
-        private val currentBillObserver by lazy {
+        val currentBillObserver by lazy {
             Observer<BillSummary> { summary ->
                 billSummary = summary
             }
@@ -218,9 +220,13 @@ class HomeBillComparisionAdapterDelegate(
             }
         }
 
-        private val scmDataProvider: SCMChartDataProvider = object : SCMChartDataProvider {}
+        private val scmDataProvider: SCMChartDataProvider = object : SCMChartDataProvider() {
+            override fun getValue(scmChartData: ISCMChartData): Float = scmChartData.value
+        }
 
-        private val scmMarkerProvider: SCMMarkerDataProvider = object : SCMMarkerDataProvider {}
+        private val scmMarkerProvider: SCMMarkerDataProvider = object : SCMMarkerDataProvider() {
+            override fun setView(sCMGraphData: SCMGraphData, entry: Entry, highlight: Highlight, markerView: MarkerView) {}
+        }
 
         private fun getNoDataBarsEntries(): ArrayList<ISCMChartData> {
             // Setting this makes setupChangesData add the "not available" row whenever the
@@ -259,9 +265,9 @@ class HomeBillComparisionAdapterDelegate(
             return listBarData
         }
 
-        private var comparisionData: DashboardBillComparision? = null
+        var comparisionData: DashboardBillComparision? = null
 
-        private fun bindBillComparision() {
+        fun bindBillComparision() {
 
             val noDataText =
                 Utility.getLabelText(R.string.ML_Bill_Comaprions_home_no_data_found_message)
@@ -323,7 +329,7 @@ class HomeBillComparisionAdapterDelegate(
         private fun noDataView() {
         }
 
-        private var billSummary: BillSummary? = null
+        var billSummary: BillSummary? = null
 
 
         /**
@@ -344,7 +350,7 @@ class HomeBillComparisionAdapterDelegate(
 
 
         private fun setupChangesData() {
-            val list: MutableList<AdapterDelegateModuleItem> = mutableListOf()
+            val list: ArrayList<AdapterDelegateModuleItem> = arrayListOf()
 
             // isNotAvailable was set by createChart during this bind.
             if (isNotAvailable) {
@@ -673,8 +679,8 @@ class HomeBillComparisionAdapterDelegate(
 
             // Every row uses BillComparisionItemAdapterDelegate under view type 4, so all items
             // here must be its ModuleData type.
-            val basicAdapterDelegate: AdapterDelegatesManager<AdapterDelegateModuleItem> =
-                AdapterDelegatesManager<AdapterDelegateModuleItem>()
+            val basicAdapterDelegate: AdapterDelegatesManager<List<AdapterDelegateModuleItem>> =
+                AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
             basicAdapterDelegate.addDelegate(
                 4,
                 BillComparisionItemAdapterDelegate()
@@ -712,7 +718,7 @@ class HomeBillComparisionAdapterDelegate(
                 0f,
                 0f,
                 0f,
-                SCMUIUtils.dp2Px(40)
+                SCMUIUtils.dp2Px(40).toFloat()
             )
             barData.setValueTextColor(Color.WHITE)
 
@@ -792,7 +798,7 @@ class HomeBillComparisionAdapterDelegate(
             )
         }
 
-        private fun showComparisonDate() {
+        fun showComparisonDate() {
 
             txtVLastYearDateId?.text = Utility.getLabelText(R.string.ML_LastYear)
 
@@ -1134,8 +1140,8 @@ class HomeBillComparisionAdapterDelegate(
              * otherwise. The index must be within the bar list.
              */
             override fun getSecondaryFormattedValue(value: Int, axis: AxisBase): String {
-                val item: String = if (scmBars.getBarData()[value] is TestBarData) {
-                    (scmBars.getBarData()[value] as TestBarData).month ?: ""
+                val item: String = if (scmBars.barData[value] is TestBarData) {
+                    (scmBars.barData[value] as TestBarData).month ?: ""
                 } else {
                     ""
                 }
@@ -1152,16 +1158,16 @@ class HomeBillComparisionAdapterDelegate(
 
                 // The index must be within the bar list. A bar that is not a TestBarData falls
                 // back to a zero currency label.
-                val item: String = if (scmBars.getBarData()[value] is TestBarData) {
-                    if ((scmBars.getBarData()[value] as TestBarData).isNotAvailable) {
+                val item: String = if (scmBars.barData[value] is TestBarData) {
+                    if ((scmBars.barData[value] as TestBarData).isNotAvailable) {
                         Utility.getLabelText(R.string.ML_Not_Available_)
                     } else if (isVR1) {
                         // Commas are stripped from the formatted text, so a grouped 1,234 becomes
                         // 1234 on the axis.
-                        CurrencyUtils.formatCurrency((scmBars.getBarData()[value] as TestBarData).actualValueData)
+                        CurrencyUtils.formatCurrency((scmBars.barData[value] as TestBarData).actualValueData)
                             .replace(",", "")
                     } else {
-                        (scmBars.getBarData()[value] as TestBarData)
+                        (scmBars.barData[value] as TestBarData)
                             .actualValueData
                             .format(0)
                             .plus(
@@ -1233,7 +1239,7 @@ class HomeBillComparisionAdapterDelegate(
             val tillDateData = TestBarData(
                 updatedTillDate,
                 "CURRENT_BILL",
-                actualValue = tillDateAmount,
+                actualValueData = tillDateAmount,
                 isNotAvailable = tillDateAmount == 0.0,
                 isDashboard = isDashboard
             )
@@ -1245,7 +1251,7 @@ class HomeBillComparisionAdapterDelegate(
             val lastUsageData = TestBarData(
                 updatedLastUsage,
                 "PREVIOUS_BILL",
-                actualValue = lastUsageAmount,
+                actualValueData = lastUsageAmount,
                 isNotAvailable = lastUsageAmount == 0.0,
                 isDashboard = isDashboard
             )
@@ -1257,7 +1263,7 @@ class HomeBillComparisionAdapterDelegate(
             val lastYearData = TestBarData(
                 updatedLastYearUsage,
                 "LAST_YEAR",
-                actualValue = lastYearUsageAmount,
+                actualValueData = lastYearUsageAmount,
                 isNotAvailable = lastYearUsageAmount == 0.0,
                 isDashboard = isDashboard
             )

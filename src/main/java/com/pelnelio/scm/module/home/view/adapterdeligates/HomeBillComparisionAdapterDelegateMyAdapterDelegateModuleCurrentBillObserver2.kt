@@ -14,7 +14,7 @@ internal class HomeBillComparisionAdapterDelegateMyAdapterDelegateModuleCurrentB
         module.billSummary = billSummary
         module.bindBillComparision()
         // The countdown to the next meter read is shown only on the dashboard for AMI.
-        if (module.isDashboard && module.isAMI()) {
+        if (module.isDashboard && module.isAMI) {
             module.mTvAsOfDateId?.makeVisible()
             val utils = SCMDateUtils
             val currentDate = utils.convertDateToString(utils.getCurrentCalendar().time, Utility.backendDateFormat)

@@ -174,7 +174,7 @@ class HomeBillingAdapterDelegate(
          * becomes scheduledPayment and hasMultiplePayments is true. With one entry,
          * hasMultiplePayments is false.
          */
-        private val futurePaymentObserver = Observer<ArrayList<PaymentActivity>> {
+        val futurePaymentObserver = Observer<ArrayList<PaymentActivity>> {
             val futureScheduledPayments = ArrayList<PaymentActivity>()
             it.forEach {
                 when (it.status) {
@@ -233,7 +233,7 @@ class HomeBillingAdapterDelegate(
          * bindBillSummary. The summary is cached before the history request so the final bind can
          * use it.
          */
-        private val billObserver by lazy {
+        val billObserver by lazy {
             Observer<BillSummary> {
                 loader?.makeGone()
                 billSummary = it
@@ -244,7 +244,7 @@ class HomeBillingAdapterDelegate(
         /**
          * Last step of the load chain. The history is stored before bindBillSummary reads it.
          */
-        private val futureHistoryObserver by lazy {
+        val futureHistoryObserver by lazy {
             Observer<ArrayList<PaymentActivity>> {
                 loader?.makeGone()
                 futurePaymentHistory = it
@@ -318,7 +318,7 @@ class HomeBillingAdapterDelegate(
          * Otherwise the cached scheduledPayment is left unchanged.
          */
         internal fun checkAndFetchScheduledPayment() {
-            if (BillingUtils.isEligibleForSchedulePayment) {
+            if (BillingUtils.isEligibleForSchedulePayment()) {
                 val defaultServiceAddress = ServiceAddressHelper.getDefaultServiceAddress()
                 defaultServiceAddress?.let {
                     // Removing before observing stops the observer from being attached twice.

@@ -15,7 +15,7 @@ import com.pelnelio.scm.application.utils.adapter_delegate.BasicViewHolder
 /**
  * Adapter delegate for the greeting header row.
  */
-class HomeHeaderAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+class HomeHeaderAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
 
     /**
      * One module is shared by every holder, and its TextView field is re-resolved on each bind.
@@ -24,7 +24,7 @@ class HomeHeaderAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem
         MyAdapterDelegateModule()
     }
 
-    override fun isForViewType(items: List<AdapterDelegateModuleItem?>, position: Int): Boolean {
+    override fun isForViewType(items: List<AdapterDelegateModuleItem>, position: Int): Boolean {
         // Matches only this file's ModuleData, not the clutter delegate's class of the same simple
         // name.
         return items[position] is MyAdapterDelegateModule.ModuleData
@@ -38,7 +38,7 @@ class HomeHeaderAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem
 
 
     override fun onBindViewHolder(
-        items: List<AdapterDelegateModuleItem?>,
+        items: List<AdapterDelegateModuleItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

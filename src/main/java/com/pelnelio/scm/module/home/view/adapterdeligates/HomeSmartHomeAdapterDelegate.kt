@@ -22,7 +22,7 @@ import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicViewHolder
 import com.pelnelio.scm.module.smart_home.model.DeviceData
 
-class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : AdapterDelegate<List<AdapterDelegateModuleItem?>>() {
+class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
     /**
      * A single module is created lazily and handed to every view holder this delegate creates, so
      * its view fields always point at the row bound most recently.
@@ -33,13 +33,13 @@ class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : Adapte
         fun onViewThermostat(data: DeviceData)
     }
 
-    override fun isForViewType(items: List<AdapterDelegateModuleItem?>, position: Int): Boolean {
+    override fun isForViewType(items: List<AdapterDelegateModuleItem>, position: Int): Boolean {
         // This delegate takes only ModuleData items, so the casts in onBindViewHolder rely on this
         // check.
         return items[position] is MyAdapterDelegateModule.ModuleData
     }
 
-    override fun onBindViewHolder(items: List<AdapterDelegateModuleItem?>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<AdapterDelegateModuleItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (holder as ModuleViewHolder).bindData(items[position] as MyAdapterDelegateModule.ModuleData, callback)
     }
 

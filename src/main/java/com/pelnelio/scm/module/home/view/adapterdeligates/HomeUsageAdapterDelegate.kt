@@ -105,7 +105,7 @@ class HomeUsageAdapterDelegate(private val usageClick: DashboardUsageCallback?) 
             // null.
             tabLayout?.setupWithViewPager(viewPager)
             // Each tab's index matches the position of its item in this list.
-            val tabsList = HomeUtils.homeUsageList
+            val tabsList = HomeUtils.INSTANCE.homeUsageList
             setPagerAdapter(tabsList, data)
             addTabsContentDescription(tabsList)
             setAccessibilityToViews()

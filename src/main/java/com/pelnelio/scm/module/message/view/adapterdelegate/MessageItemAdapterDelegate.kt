@@ -116,7 +116,7 @@ class MessageItemAdapterDelegate(
 
             tvMessageTitle?.text = data.message.messageCategoryLabel
             tvMessageSubTitle?.text = data.message.messageSubject
-            tvMessageDate?.text = data.message.displayableDate
+            tvMessageDate?.text = data.message.getDisplayableDate()
             tvMessageDetail?.text = Utility.fromHtml(cleanNewLine(data.message.messageDetail))
             btnViewMessage?.text = "View Message"
             btnViewMessage?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()))

@@ -108,7 +108,7 @@ class WTSEnrolledAdapterDelegate(
 
             // Inner rows are registered as view type 4; a new manager and adapter are built on
             // each bind, so no state carries over between rows.
-            val delegate = AdapterDelegatesManager().apply {
+            val delegate = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
                 addDelegate(
                     4,
                     WTSEnrolledItemAdapterDelegate(object : WTSEnrolledItemAdapterDelegate.WTSEnrolledItemListener {

@@ -155,7 +155,7 @@ class WTSEnrolledItemAdapterDelegate(private val listener: WTSEnrolledItemListen
                             override fun onImageLoadSuccess() {}
                             override fun onImageLoadFailed() {}
                         },
-                        imageType = 2)
+                        scaleType = 2)
                 }
             }
         }

@@ -98,7 +98,7 @@ class WTSOtherAdapterDelegate(listener: WTSOtherItemListener) :
             this.containerView = containerView
             binding = WtsOtherCellItemBinding.bind(containerView)
             val context: Context = containerView.context
-            val linearLayoutManager = LinearLayoutManager()
+            val linearLayoutManager = LinearLayoutManager(context)
             binding?.rcvOptions?.layoutManager = linearLayoutManager
         }
 
@@ -114,7 +114,7 @@ class WTSOtherAdapterDelegate(listener: WTSOtherItemListener) :
                 itemList.add(WTSOtherItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(it))
             }
             val fMyAdapterDelegateManager =
-                AdapterDelegatesManager().apply {
+                AdapterDelegatesManager<List<AdapterDelegateModuleItem>>().apply {
                 // Key 4 registers the only inner delegate, and every wrapped item above is of its
                 // type.
                 addDelegate(

@@ -63,22 +63,22 @@ class OutageTrackerAdapter(
             // Only Full maps to the full-outage label; Partial and any other event type show the
             // half-outage label.
             tvEvenType.setText(
-                if (requestTrackerData.eventType == OutageActivity.EventType.Full.getValue()) Utility.getLabelText(
+                if (requestTrackerData.eventType == OutageActivity.EventType.Full.value) Utility.getLabelText(
                     R.string.ML_Full_Outage
-                ) else if (requestTrackerData.eventType == OutageActivity.EventType.Partial.getValue()) Utility.getLabelText(
+                ) else if (requestTrackerData.eventType == OutageActivity.EventType.Partial.value) Utility.getLabelText(
                     R.string.ML_Half_Outage
                 ) else Utility.getLabelText(R.string.ML_Half_Outage)
             )
             // A status matching none of the four known values falls back to the outage-reported
             // label.
             tvReported.setText(
-                if (requestTrackerData.status == OutageActivity.OutageStatus.Reported.getValue()) Utility.getLabelText(
+                if (requestTrackerData.status == OutageActivity.OutageStatus.Reported.value) Utility.getLabelText(
                     R.string.ML_Reported
-                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Active.getValue()) Utility.getLabelText(
+                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Active.value) Utility.getLabelText(
                     R.string.ML_Active
-                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Closed.getValue()) Utility.getLabelText(
+                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Closed.value) Utility.getLabelText(
                     R.string.ML_Closed
-                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Cancelled.getValue()) Utility.getLabelText(
+                ) else if (requestTrackerData.status == OutageActivity.OutageStatus.Cancelled.value) Utility.getLabelText(
                     R.string.ML_Cancelled
                 ) else Utility.getLabelText(R.string.ML_Outage_Reported)
             )
@@ -102,7 +102,7 @@ class OutageTrackerAdapter(
                 )
             // Cells without data are not opened from the row itself
             llCellId.setOnClickListener {
-                if (!requestTrackerData.isEmptyVie()) {
+                if (!requestTrackerData.isEmptyVie) {
                     callBackListner.onCellClick(requestTrackerData)
                 }
             }
@@ -110,7 +110,7 @@ class OutageTrackerAdapter(
 
             // Visibility is set in both branches because recycled holders keep the previous row's
             // state.
-            if (requestTrackerData.isEmptyVie()){
+            if (requestTrackerData.isEmptyVie){
                 // Empty-view rows expose this button as their only way to trigger the cell
                 // callback.
                 btnConfirmOutageId?.makeVisible()

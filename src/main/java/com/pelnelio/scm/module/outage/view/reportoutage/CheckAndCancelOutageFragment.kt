@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.outage.view.reportoutage
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import b1.a_2
-import b1.b
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseActivity
@@ -106,7 +105,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
 
     private lateinit var binding: CheckAndCancelOutageFragmentBinding
     private var fragmentCommListener: FragmentCommListener? = null
-    override val isCoAppEnabled: Boolean = false
+    override fun isCoAppEnabled(): Boolean = false
 
     private var currentUserSelectionCriteria = "NO_CO_APP_SSN_NO_CREDIT"
 
@@ -180,7 +179,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             // A logged-in user's full name is used first. Otherwise a business account uses the
             // company name, and a personal account joins the first, middle and last names.
             return if (SharedUser.isLoggedIn()) {
-                SharedUser.getLogInUser()?.fullName.clean()
+                SharedUser.getLogInUser()?.getFullName().clean()
             } else {
                 if (isBusinessAccountSelected) {
                     getRegistrationDataByParameterName("companyName")?.savedResponse?.value.clean()
@@ -246,9 +245,9 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
     override val isBusinessAccountSelected: Boolean
         get() = isBusinessSelected
 
-    override val defaultViewModelCreationExtras: b
+    override val defaultViewModelCreationExtras: CreationExtras
         get() {
-            return a_2.b
+            return CreationExtras.Empty
         }
 
     override val textChangeListner: InputAdapterDelegate.OnTextChangeListener
@@ -259,8 +258,8 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
 
 
     override fun initViewModel() {
-        serviceViewModel = s0_2(this).b(ServiceViewModel::class.java)
-        outageViewModel = s0_2(this).b(OutageViewModel::class.java)
+        serviceViewModel = ViewModelProvider(this)[ServiceViewModel::class.java]
+        outageViewModel = ViewModelProvider(this)[OutageViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
@@ -294,7 +293,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
     ): View {
         initRegistrationForm()
         recyclerViewAdapter =
-            BasicRecyclerViewAdapter(moduleItems, delegateManagerListBase)
+            BasicRecyclerViewAdapter(moduleItems, getDelegateManagerListBase())
         binding = CheckAndCancelOutageFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -360,7 +359,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             SCMAlertDialog.showDialog(
                 message = bodyText,
                 activity = requireActivity(),
-                clickListener = View.OnClickListener {
+                positiveListener = View.OnClickListener {
                     activity?.finish()
                 },
             )
@@ -420,7 +419,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             val invalidFieldPosition = getInvalidFieldPositionBase(renderingItems, registrationForms)
             if (invalidFieldPosition != -1) {
                 for (rData in renderingItems) {
-                    rData.registrationValidation?.setNeedValidationCheck(true)
+                    rData.registrationValidation?.needValidationCheck = true
                 }
                 recyclerViewAdapter.notifyDataSetChanged()
                 binding.rcvDynamicForms?.smoothScrollToPosition(invalidFieldPosition)
@@ -534,8 +533,8 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
                 val savedResponse = Utility.getDynamicFormSelectSavedResponse(dropdownData!!)
                 // The first cancellation reason is preselected, so getCancellationReason must
                 // return at least one item here.
-                savedResponse.selectedItem = getCancellationReason()[0]
-                dropdownData.setSavedResponse(dropdownData.id, savedResponse.getJsonObject()?.toString() ?: "{}")
+                savedResponse.selectedItem = cancellationReason[0]
+                dropdownData.setSavedResponse(dropdownData.id, savedResponse.jsonObject?.toString() ?: "{}")
             }
         }
     }
@@ -543,7 +542,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
     private fun getPhone(registrationData: RegistrationData?): String {
         return if (registrationData != null) {
             val savedResponse = Utility.getDynamicFormPhoneSavedResponse(registrationData)
-            savedResponse.getPhoneNumber().orEmpty()
+            savedResponse.phoneNumber.orEmpty()
         } else {
             ""
         }
@@ -562,7 +561,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             // position marks every rendered item for validation and scrolls to it instead.
             if (invalidFieldPosition != -1 && invalidFieldPosition != 4) {
                 for (rData in renderingItems) {
-                    rData.registrationValidation?.setNeedValidationCheck(true)
+                    rData.registrationValidation?.needValidationCheck = true
                 }
                 recyclerViewAdapter.notifyDataSetChanged()
                 binding.rcvDynamicForms?.smoothScrollToPosition(invalidFieldPosition)
@@ -590,7 +589,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             registrationForms.addAll(Utility.getCheckCancelOutageDynamicForms())
         }
         for (registrationForm in registrationForms) {
-            val registrationData = registrationForm.getRegistrationData()
+            val registrationData = registrationForm.registrationData
             registrationData?.let {
                 addDefaultValuesBase(it)
             }
@@ -629,7 +628,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
 
     private fun updateStepperData() {
         // The title comes from the form at currentStep, so the step must already be within range.
-        binding.stepperContainer.txtStepperTitle?.text = registrationForms[currentStep].getTitle()
+        binding.stepperContainer.txtStepperTitle?.text = registrationForms[currentStep].title
         // Stepper positions are 1-based, so step 0 shows as position 1.
         binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(currentStep + 1))
     }
@@ -688,14 +687,14 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
                     savedResponse.selectedItem = addressList.first()
                     registrationData.setSavedResponse(
                         registrationData.id,
-                        savedResponse.getJsonObject()?.toString() ?: "{}",
+                        savedResponse.jsonObject?.toString() ?: "{}",
                     )
                     // Address options must be OptionItemImpl instances; any other OptionItem makes
                     // this cast throw.
                     premiseNumber = (savedResponse.selectedItem as OptionItemImpl).getPremise().orEmpty()
                     selectedAccountNumber = (savedResponse.selectedItem as OptionItemImpl).optionId.orEmpty()
                 }
-                registrationData.registrationValidation?.disabled = searchAddressList.size == 1
+                registrationData.registrationValidation?.isDisabled = searchAddressList.size == 1
             }
         } else {
             // Exactly one address is shown as a read-only label, so it is taken as the selection
@@ -825,7 +824,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             // The slot id is matched case-insensitively, and the result is null when no slot has
             // that id.
             selectedTimeSlot =
-                accountEligibility?.timeSlots?.find { it.id.equals(optionItem.optionId, true) }
+                accountEligibility?.timeSlots?.find { it.getId().equals(optionItem.optionId, true) }
         }
     }
     private val onRadioGroupSelectionChanged = object : RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
@@ -843,7 +842,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
 
     private val onCheckboxSelectionChanged = object : CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
         override fun onCheckboxSelectionChanged(registrationData: RegistrationData) {
-            val subFormContexts = registrationData.getSubFormsData()
+            val subFormContexts = registrationData.subFormsData
             if (!subFormContexts.isNullOrEmpty()) {
                 rearrangeItems(false)
 
@@ -876,7 +875,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
 
         override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
             return when (registrationData.name) {
-                "cancellation_reason" -> getCancellationReason()
+                "cancellation_reason" -> cancellationReason
                 "Service_Address_Select" -> searchAddressList
                 else -> ArrayList()
             }
@@ -897,31 +896,8 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         }
     }
 
-    private val accountDropDownDelegateCallback = object : AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
-        override fun getAccountDropDownItems(registrationData: RegistrationData): ArrayList<AccountDropdownItem> {
-            val accountDropDownOptions = Utility.accountDropDownOptions
-            updateDropDownUI(accountDropDownOptions)
-            return accountDropDownOptions
-        }
-
-        override fun onAccountSelected(accountDropdownItem: AccountDropdownItem) {
-            val accountDropDownOptions = Utility.accountDropDownOptions
-            // field6 is set to true only on the items whose bpNumber equals the chosen item's, and
-            // to false on the rest.
-            accountDropDownOptions.forEach { item ->
-                item.field6 = item.bpNumber.equals(accountDropdownItem.bpNumber.orEmpty())
-            }
-            Utility.accountDropDownOptions = accountDropDownOptions
-            (requireActivity() as BaseActivity).updateUserAccount(accountDropdownItem)
-            updateDropDownUI(accountDropDownOptions)
-        }
-
-        override fun onMoreHelpSelected(accountDropdownItem: AccountDropdownItem) = Unit
-
-        override fun getSelectedAccountDropDownItem(): OptionItem? {
-            return Utility.userAccountOption
-        }
-    }
+    private val accountDropDownDelegateCallback: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback =
+        CheckAndCancelOutageFragmentAccountDropDownDelegateCallback()
 
 
     private fun createUserNameAvailableC4CTicket() {
@@ -964,14 +940,14 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         val premiseID = selectedPropertyAddress?.premiseId.clean()
 
         serviceViewModel.createC4CRequest(
-            customerNumber = customerNumber,
-            ticketType = "Service Requests",
-            ticketNoteType = noteType,
-            ticketNoteDescription = subject,
-            customerContextBO = attributes,
-            ticketNote = notes,
-            accountRef = premiseID,
-            refObject = getContractAccountNumber()
+            accountNumber = customerNumber,
+            moduleName = "Service Requests",
+            screenName = noteType,
+            userBehaviour = subject,
+            extraParams = attributes,
+            notes = notes,
+            premiseId = premiseID,
+            contractAccountNumber = getContractAccountNumber()
         )
     }
 
@@ -993,7 +969,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             "Start Service"
         else
             "UnAuth Start Service"
-        val subject: UserBehaviourUtils.UserBehaviour = UserBehaviourUtils.Service.getPreferredMoveInDate()
+        val subject: UserBehaviourUtils.UserBehaviour = UserBehaviourUtils.Service.preferredMoveInDate
 
         val attributes = extraC4CParams()
         val refObject = getContractAccountNumber(false)
@@ -1016,14 +992,14 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         val premiseID = selectedPropertyAddress?.premiseId.clean()
 
         serviceViewModel.createC4CRequest(
-            customerNumber = customerNumber,
-            ticketType = "Service Requests",
-            ticketNoteType = noteType,
-            ticketNoteDescription = subject,
-            customerContextBO = attributes,
-            ticketNote = notes,
-            accountRef = premiseID,
-            refObject = getContractAccountNumber()
+            accountNumber = customerNumber,
+            moduleName = "Service Requests",
+            screenName = noteType,
+            userBehaviour = subject,
+            extraParams = attributes,
+            notes = notes,
+            premiseId = premiseID,
+            contractAccountNumber = getContractAccountNumber()
         )
     }
 
@@ -1115,7 +1091,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         }
         // Only the first credit profile's first connect check is used. With none, both values are
         // empty.
-        val idMatchCondition = experianCreditProfiles.firstOrNull()?.connectChecks?.firstOrNull()?.IDMatchCondition.orEmpty()
+        val idMatchCondition = experianCreditProfiles.firstOrNull()?.connectChecks?.firstOrNull()?.iDMatchCondition.orEmpty()
         val experianData: Any = experianCreditProfiles.firstOrNull()?.connectChecks?.firstOrNull()?.jsonObject ?: ""
         val result: String = "Contract Account Number: ".plus(contractAccountNumber)
             .plus(";Date of Birth : ")
@@ -1296,7 +1272,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         serviceViewModel.sendStartServiceCompleteMail(mapOfAttribute)
     }
 
-    private fun getReviewIcon(icon: String?): String = getReviewIconBase(icon)
+    private fun getReviewIcon(icon: String?): String = getReviewIconBase(icon.orEmpty())
 
     private fun getReviewItem(registrationData: RegistrationData): ReviewItem {
         // A value worked out below takes priority. Otherwise the review falls back to the saved
@@ -1306,7 +1282,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
         var value = ""
         if (Utility.isUserLoggedIn()) {
             if (registrationData.parameterName == "FullName") {
-                value = SharedUser.getLogInUser()?.fullName ?: ""
+                value = SharedUser.getLogInUser()?.getFullName() ?: ""
             } else if (registrationData.parameterName == "coapplicantfullName") {
                 val firstName = experianRequestBuilder?.firstName
                 val middleName = experianRequestBuilder?.middleName
@@ -1404,7 +1380,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             return ReviewItem(
                 getReviewIcon(registrationData.icon),
                 registrationData.label,
-                value
+                value.orEmpty()
             )
         }
 
@@ -1443,7 +1419,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
             // The slots are offered only after a date has been chosen; otherwise the list stays
             // empty.
             accountEligibility?.getAllTimeSlot(selectedDateSlot!!, true)
-                ?.forEach { timeSlotOptions.add(OptionItemImpl(it.id, it.appointmentTypeDesc)) }
+                ?.forEach { timeSlotOptions.add(OptionItemImpl(it.getId(), it.appointmentTypeDesc)) }
         }
 
         return timeSlotOptions

@@ -252,6 +252,8 @@ class ChooseAddressAdapter(
             return option
         }
 
+    fun getSelectedItem(): ReportOutageAddress? = addressList.firstOrNull { it.isChecked }
+
     fun setSelectedItem(position: Int) {
         val len = itemCount
         for (i in 0 until len) {

@@ -91,7 +91,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
     private var selectedAccountNumber = ""
     private var outageDetails: OutageTrackRequest? = null
     private var reportOutageStatusObj: ReportOutageStatusDE? = null
-    private var experianCreditProfiles = ArrayList<ExperianCreditProfile>()
+    override val experianCreditProfiles = ArrayList<ExperianCreditProfile>()
     var isUsernameAvailable = false
 
     private var customerNumber = ""
@@ -137,15 +137,15 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
 
     private val onDatePickerDateSelected = object : CalendarAdapterDelegate.SelectDateCallback {
         override fun getEnabled(data: RegistrationData): List<Date> {
-            return accountEligibility?.getEnabledDates() ?: arrayListOf()
+            return accountEligibility?.enabledDates ?: arrayListOf()
         }
 
         override fun getMaxDate(data: RegistrationData): Date {
-            return accountEligibility?.getToDate() ?: Date()
+            return accountEligibility?.toDate ?: Date()
         }
 
         override fun getMinDate(data: RegistrationData): Date {
-            return accountEligibility?.getFromDate() ?: Date()
+            return accountEligibility?.fromDate ?: Date()
         }
 
         // A new date invalidates the chosen time. The previous slot is kept in oldPreferredDate,
@@ -174,11 +174,11 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
 
     private val onCheckboxSelectionChanged = object : CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
         override fun onCheckboxSelectionChanged(data: RegistrationData) {
-            if (data.getSubFormsData().isNullOrEmpty().not()) {
+            if (data.subFormsData.isNullOrEmpty().not()) {
                 rearrangeItems(false)
 
             }
-            if (data.getId() == "authorize_dominion_energy_checkbox") {
+            if (data.id == "authorize_dominion_energy_checkbox") {
                 // Next is enabled only while this checkbox's saved value is "1". initViews starts
                 // it disabled.
                 binding.btnNext.isEnabled = data.savedResponse?.value=="1"
@@ -207,9 +207,9 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
 
     private val selectDelegateCallback = object : SelectAdapterDelegate.SelectDelegateCallback {
         override fun getItems(data: RegistrationData): ArrayList<OptionItem> {
-            return when (data.getName()) {
+            return when (data.name) {
                 "cancellation_reason" -> {
-                    getCancellationReason()
+                    cancellationReason
                 }
                 "Service_Address_Select" -> {
                     searchAddressList
@@ -221,7 +221,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         }
 
         override fun isEligibleForSelection(data: RegistrationData): Boolean {
-            return data.getName() == "cancellation_reason" || data.getName() == "Service_Address_Select"
+            return data.name == "cancellation_reason" || data.name == "Service_Address_Select"
         }
 
         override fun getError(data: RegistrationData): String {
@@ -238,11 +238,11 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         }
 
         override fun onItemSelected(data: RegistrationData, selectedItem: OptionItem) {
-            if (data.getChildRegistrationData().isNullOrEmpty().not()) {
+            if (data.childRegistrationData.isNullOrEmpty().not()) {
                 rearrangeItems(false)
 
             }
-            if (data.getId() == "Service_Address_Select") {
+            if (data.id == "Service_Address_Select") {
                 val saveResponse = data.savedResponse?.value ?: ""
                 if (saveResponse.isNonEmptyString()) {
                     // The saved value is a JSON object whose "selectedItem" is itself JSON text.
@@ -268,7 +268,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             if (invalidPosition != -1) {
                 renderingItems.forEach {
                     if (it.registrationValidation != null) {
-                        it.registrationValidation.needValidationCheck = true
+                        it.registrationValidation!!.needValidationCheck = true
                     }
                 }
                 recyclerViewAdapter.notifyDataSetChanged()
@@ -292,7 +292,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             // The sub-form ids are "|"-separated and compared with the selected option id,
             // ignoring case. Example: ids "a|b" with option "b" titled "Other" and input "Rear
             // door" give "Other, Rear door". Any other option shows only its title.
-            val selectedAccessInsIds = registrationData.getSubFormsSelectIds().split("|")
+            val selectedAccessInsIds = registrationData.subFormsSelectIds.split("|")
             for (selectId in selectedAccessInsIds) {
                 if (selectId.equals(saveResponse.selectedItem?.optionId,true)) {
                     displayString = selectId
@@ -343,7 +343,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
     private fun getRegistrationDataByParameterName(parameterName: String): RegistrationData? =
         getRegistrationDataByParameterNameBase(parameterName, registrationForms)
 
-    private fun getReviewIcon(icon: String?) = getReviewIconBase(icon)
+    private fun getReviewIcon(icon: String?) = getReviewIconBase(icon.orEmpty())
 
     override fun getReviewItemsBase(data: RegistrationData): ReviewItem = getReviewItem(data)
 
@@ -360,7 +360,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         // fields or, for a business, from the company name.
         if (Utility.isUserLoggedIn()) {
             if (data.parameterName == "FullName") {
-                answom = SharedUser.getLogInUser()?.fullName.orEmpty()
+                answom = SharedUser.getLogInUser()?.getFullName().orEmpty()
             } else if (data.parameterName == "coapplicantfullName") {
                 answom = "${experianRequestBuilder?.firstName} ${experianRequestBuilder?.middleName} ${experianRequestBuilder?.lastName}"
             } else if (data.parameterName == "coapplicantdob") {
@@ -392,7 +392,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             val selRaw = Utility.getDynamicFormPhoneSavedResponse(data)
             answom = Utility.maskText(selRaw.phoneNumber, Utility.defaultPhoneFormatter)
         } else if (data.parameterName == "serviceAddress") {
-            answom = selectedPropertyAddress?.getFullAddress().orEmpty()
+            answom = selectedPropertyAddress?.fullAddress.orEmpty()
         } else if (data.parameterName == "appoinmentDateShow") {
             answom = selectedDateSlot?.orderDateFormatted.orEmpty()
         } else if (data.parameterName == "appoinmentTime") {
@@ -411,9 +411,9 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             answom = emailAddressData?.savedResponse?.value.clean().lowercase()
         } else if (data.parameterName == "MailingAddress") {
             answom = if (isMailingSame) {
-                selectedPropertyAddress?.getFullAddress().orEmpty()
+                selectedPropertyAddress?.fullAddress.orEmpty()
             } else {
-                selectedValidMailingAddressData?.getFullAddress().orEmpty()
+                selectedValidMailingAddressData?.fullAddress.orEmpty()
             }
             // Each pair of spaces becomes one, in a single pass: "a   b" (three spaces) becomes "a
             // b".
@@ -486,7 +486,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         registrationForms.addAll(forms)
         for (form in registrationForms) {
             if (form.registrationData != null) {
-                addDefaultValuesBase(form.registrationData)
+                addDefaultValuesBase(form.registrationData!!)
             }
         }
     }
@@ -523,7 +523,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         )
         // The email field is locked whenever the default service address already carries an email,
         // and it is then prefilled with that email.
-        getRegistrationDataById("primary_email")?.registrationValidation?.disabled =
+        getRegistrationDataById("primary_email")?.registrationValidation?.isDisabled =
             Utility.getDefaultServiceAddress()?.email.isNonEmptyString()
         getRegistrationDataById("primary_email")?.setSavedResponse(
             "primary_email",
@@ -545,7 +545,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         // default selection, as JSON in the select-response format.
         val getCancellationReason = getRegistrationDataById("cancellation_reason")!!
         val saveResponse = Utility.getDynamicFormSelectSavedResponse(getCancellationReason)
-        saveResponse.selectedItem = getCancellationReason()[0]
+        saveResponse.selectedItem = cancellationReason[0]
         getCancellationReason.setSavedResponse(getCancellationReason.id, saveResponse.jsonObject?.toString() ?: "{}")
         rearrangeItems()
     }
@@ -574,7 +574,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
     }
 
     override fun shouldShowItemOnUI(data: RegistrationData): Boolean {
-        return when (data.getId()) {
+        return when (data.id) {
             "Service_Address_Select" -> {
                 // The address select appears only once a search produced an address or a list of
                 // options.
@@ -582,7 +582,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
             }
             else -> {
                 // primary_email is never rendered, although it is still prefilled.
-                data.getId() != "primary_email"
+                data.id != "primary_email"
             }
         }
     }
@@ -671,22 +671,20 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
     override val customerName: String
         get() {
             return if (SharedUser.isLoggedIn()) {
-                SharedUser.getLogInUser()?.fullName.clean()
+                SharedUser.getLogInUser()?.getFullName().clean()
             } else if (isBusinessSelected) {
                 getRegistrationDataByParameterName("companyName")?.savedResponse?.value.clean()
             } else {
                 (experianRequestBuilder?.firstName.clean() + " " + experianRequestBuilder?.middleName.clean() + " " + experianRequestBuilder?.lastName.clean()).clean()
             }
         }
-    override val isCoAppEnabled: Boolean = false
+    override fun isCoAppEnabled(): Boolean = false
 
     override val isBusinessAccountSelected: Boolean
         get() = isBusinessSelected
 
     override val selectedPropertyAddressBase: PropertyAddress?
         get() = selectedPropertyAddress
-
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile>? = experianCreditProfiles
 
     override val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback
         get() = accountDropDownDelegateCallback
@@ -715,8 +713,8 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
     override val timeSlotCallbackBase: TimeSlotAdapterDelegate.TimeSlotCallback
         get() = timeSlotCallback
 
-    override val toolbarData: ToolbarUtils.ToolbarData
-        get() = getToolbarForPreLogin(getLabelText(R.string.ML_OUTAGE_Seg_Outage_Detail))
+    override fun getToolbarData(): ToolbarUtils.ToolbarData
+        = getToolbarForPreLogin(getLabelText(R.string.ML_OUTAGE_Seg_Outage_Detail))
 
     override val viewModelBase: ServiceViewModel
         get() = serviceViewModel
@@ -811,7 +809,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         if (invalidPosition != -1) {
             renderingItems.forEach {
                 if (it.registrationValidation != null) {
-                    it.registrationValidation.needValidationCheck = true
+                    it.registrationValidation!!.needValidationCheck = true
                 }
             }
             recyclerViewAdapter.notifyDataSetChanged()
@@ -831,7 +829,7 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         SCMAlertDialog.showDialog(
             message = getString(R.string.your_cancel_request_submitted),
             activity = requireActivity(),
-            yesClick = { handleCloseActivity(it) }
+            positiveListener = { handleCloseActivity(it) }
         )
         outageViewModel.submitUserIntraction(UserIntraction.CancelOutage.value)
 

@@ -194,7 +194,7 @@ class DEOutageTrackerFragment: BaseFragment(), OutageTrackerAdapter.FragmentCall
         objOutageTrackReq.eventType = "1"
         objOutageTrackReq.status = "1"
         objOutageTrackReq.referenceNumber = if (workOrderNumber.isNonEmptyString()
-        ) workOrderNumber
+        ) workOrderNumber!!
         else getLabelText(R.string.ML_NA_)
         objOutageTrackReq.isEmptyVie = true
         return objOutageTrackReq

@@ -1,8 +1,7 @@
 package com.pelnelio.scm.module.outage.view.reportoutage
 
-import F.s0_2
-import b1.a_2
-import b1.b
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.gson.Gson
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
@@ -75,8 +74,8 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
     private var addressList: ArrayList<ReportOutageAddress>? = null
 
     override fun initViewModel() {
-        viewModel = s0_2(this).b(BillingViewModel::class.java)
-        outageViewModel = s0_2(this).b(OutageViewModel::class.java)
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
+        outageViewModel = ViewModelProvider(this)[OutageViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -156,7 +155,7 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
         bundle.putString("ReportOutageReviewFragment", Gson().toJson(accountData))
 
         val reportOutageReviewFragment = ReportOutageReviewFragment.newInstance(bundle)
-        reportOutageReviewFragment.setReviewCallback(this)
+        reportOutageReviewFragment.reviewCallback = this
 
         val fragmentManager = parentFragmentManager
         Utility.addOrReplaceFragment(fragmentManager, R.id.fragmentContainer, reportOutageReviewFragment,
@@ -164,8 +163,8 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
         )
     }
 
-    override fun getDefaultViewModelCreationExtras(): b {
-        return a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     private fun initItemContentViews() {
@@ -217,7 +216,7 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
                         Utility.defaultPhoneMaxLength,
                         "Please enter a valid 10-digit Phone.",
                         SCMDefaultFiltersUtils.defaultPhoneFormatter,
-                        isRequired = false
+                        isMandatory = false
                     ),
                     // Rejects a phone number made up only of zeros
                     object : BaseRule("Please enter a valid 10-digit Phone.") {
@@ -304,7 +303,7 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
             // A non-service address is cast to ReportOutageOtherAddress. The property field is
             // only filled when that address reports itself valid.
             val address = selectedAddress.address as ReportOutageOtherAddress
-            if (address.isValid)
+            if (address.isValid())
                 propertyAddressICV?.setText(address.toString())
         }
     }
@@ -445,7 +444,7 @@ class ReportOutageFragment : BaseFragment(), StepperCommunicationListener, Repor
         val successExtras = SuccessExtrasBuilder()
             .transactionID("")
             .transactionStatusLabel("Success!")
-            .transactionMessage(message)
+            .transactionMessage(message.orEmpty())
             .items(createReviewItems())
             .build()
         SuccessDialogFragment.show(parentFragmentManager, successExtras, object : DialogListener {

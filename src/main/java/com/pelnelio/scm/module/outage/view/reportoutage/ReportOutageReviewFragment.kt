@@ -114,7 +114,7 @@ class ReportOutageReviewFragment : BaseFragment(), IPageTitle {
                 add(ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(item))
             }
         }
-        val myAdapterDelegate = AdapterDelegatesManager<AdapterDelegateModuleItem>()
+        val myAdapterDelegate = AdapterDelegatesManager<List<AdapterDelegateModuleItem>>()
         // Only one delegate is registered, under key 1, and every item built above is its
         // ModuleData.
         myAdapterDelegate.addDelegate(
@@ -134,25 +134,25 @@ class ReportOutageReviewFragment : BaseFragment(), IPageTitle {
             items.add(
                 ReviewItem(
                     getString(R.string.scm_home_icon), "Property Address",
-                    it.getBillingServiceAddress()
+                    it.billingServiceAddress
                 )
             )
             items.add(
                 ReviewItem(
                     getString(R.string.scm_profile), "Your Name",
-                    it.getCustomerName()
+                    it.customerName
                 )
             )
             items.add(
                 ReviewItem(
                     getString(R.string.scm_menu), "Account Number",
-                    it.getAccountNumber()
+                    it.accountNumber
                 )
             )
             items.add(
                 ReviewItem(
                     getString(R.string.scm_phone), "Phone Number",
-                    Utility.maskText(it.getPrimaryContactNumber(), Utility.defaultPhoneFormatter)
+                    Utility.maskText(it.primaryContactNumber, Utility.defaultPhoneFormatter)
                 )
             )
 

@@ -95,53 +95,53 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
     private val renderingItems = ArrayList<RegistrationData>()
     private val moduleItems = ArrayList<AdapterDelegateModuleItem>()
 
-    override fun getLifeCycleOwnerBase(): LifecycleOwner {
+    override val lifeCycleOwnerBase: LifecycleOwner get() {
         return this
     }
 
     override val textChangeListner: InputAdapterDelegate.OnTextChangeListener get() = onTextChangeListener
 
-    override fun getViewModelBase(): ServiceViewModel {
+    override val viewModelBase: ServiceViewModel get() {
         // A new ServiceViewModel is created on each call rather than one obtained from a
         // ViewModelProvider.
         return ServiceViewModel()
     }
 
-    override fun getCalendarDatePickerCallbackBase(): CalendarAdapterDelegate.SelectDateCallback {
+    override val calendarDatePickerCallbackBase: CalendarAdapterDelegate.SelectDateCallback get() {
         return onDatePickerDateSelected
     }
 
-    override fun getRadioGroupChangeListenerBase(): RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
+    override val radioGroupChangeListenerBase: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged get() {
         return onRadioGroupSelectionChanged
     }
 
-    override fun getCheckBoxChangeListenerBase(): CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
+    override val checkBoxChangeListenerBase: CheckboxAdapterDelegate.OnCheckboxSelectionChanged get() {
         return onCheckboxSelectionChanged
     }
 
-    override fun getAccountDropDownDelegateCallbackBase(): AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
+    override val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback get() {
         return accountDropDownDelegateCallback
     }
 
-    override fun getSelectDelegateCallbackBase(): SelectAdapterDelegate.SelectDelegateCallback {
+    override val selectDelegateCallbackBase: SelectAdapterDelegate.SelectDelegateCallback get() {
         return selectDelegateCallback
     }
 
-    override fun getButtonClickListenerBase(): ButtonAdapterDelegate.OnButtonClickListener {
+    override val buttonClickListenerBase: ButtonAdapterDelegate.OnButtonClickListener get() {
         return object : ButtonAdapterDelegate.OnButtonClickListener {
             override fun onButtonClick(data: RegistrationData) {
             }
         }
     }
 
-    override fun getTimeSlotCallbackBase(): TimeSlotAdapterDelegate.TimeSlotCallback {
+    override val timeSlotCallbackBase: TimeSlotAdapterDelegate.TimeSlotCallback get() {
         return object : TimeSlotAdapterDelegate.TimeSlotCallback {
             override fun onTimeSlotSelected(
                 registrationData: RegistrationData, optionItem: OptionItem
             ) {
             }
 
-            override fun getTimeSlots(registrationData: RegistrationData): ArrayList<OptionItem?>? {
+            override fun getTimeSlots(registrationData: RegistrationData): ArrayList<OptionItem>? {
                 return null
             }
 
@@ -207,7 +207,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         ) {
             // Only checkboxes that carry sub-forms cause a redraw, without scrolling, since
             // checking them can change which dependent items are rendered.
-            val checkboxListItems = registrationData.getSubFormsData()
+            val checkboxListItems = registrationData.subFormsData
             checkboxListItems?.let {
                 if (it.isNotEmpty()) {
                     rearrangeItems(false)
@@ -215,7 +215,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             }
             // For this checkbox the Next button is enabled only while its saved value is exactly
             // "1"; any other value disables it.
-            if (registrationData.getId() == "authorize_dominion_energy_checkbox") {
+            if (registrationData.id == "authorize_dominion_energy_checkbox") {
                 binding.btnNext.setEnabled(
                     registrationData.savedResponse.value == "1"
                 )
@@ -230,7 +230,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             ) {
             }
 
-            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem?> {
+            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
                 return ArrayList()
             }
 
@@ -246,16 +246,16 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             ) {
             }
 
-            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem?> {
+            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
                 return ArrayList()
             }
 
             override fun isEligibleForSelection(registrationData: RegistrationData): Boolean {
                 // Only these two field names accept a selection; every other select field is
                 // refused.
-                if (registrationData.getName() == "cancellation_reason") {
+                if (registrationData.name == "cancellation_reason") {
                     return true
-                } else if(registrationData.getName() == "Service_Address_Select") {
+                } else if(registrationData.name == "Service_Address_Select") {
                     return true
                 }
 
@@ -266,7 +266,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
                 val error: String
                 // For FState the message depends on whether a "country" field exists in the
                 // current forms.
-                if (registrationData.getParameterName() == "FState") {
+                if (registrationData.parameterName == "FState") {
                     error =
                         if (getRegistrationDataByParameterName("country") != null) "Please select country first." else "Some error occurred"
                 } else {
@@ -281,19 +281,19 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         return true
     }
 
-    override fun isBusinessAccountSelected(): Boolean {
+    override val isBusinessAccountSelected: Boolean get() {
         return true
     }
 
-    fun getValidatedAddressgetValidatedAddress(): ValidateMailingAddressData {
+    override val validatedAddress: ValidateMailingAddressData get() {
         return ValidateMailingAddressData()
     }
 
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile>? {
+    override val experianCreditProfiles: ArrayList<ExperianCreditProfile>? get() {
         return ArrayList()
     }
 
-    override fun getSelectedPropertyAddressBase(): PropertyAddress? {
+    override val selectedPropertyAddressBase: PropertyAddress? get() {
         return PropertyAddress()
     }
 
@@ -301,7 +301,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         return ReviewItem(JSONObject())
     }
 
-    override fun getCustomerName(): String {
+    override val customerName: String get() {
         return ""
     }
 
@@ -445,7 +445,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         binding.btnPrevious.makeVisible()
         initRegistrationForm()
         recyclerViewAdapter = BasicRecyclerViewAdapter(
-            moduleItems, delegateManagerListBase
+            moduleItems, getDelegateManagerListBase()
         )
 
         binding.rcvDynamicForms.setHasFixedSize(true)
@@ -461,7 +461,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             // Looked up only after initRegistrationForm, because the lookup searches the freshly
             // loaded forms. A logged-in user sees the default service address, or an empty label
             // if there is none; a guest sees the address passed in the arguments.
-            getRegistrationDataById("outage_status_no_icon")?.let { it.setLabel( if(SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.toString() ?: "" else address)
+            getRegistrationDataById("outage_status_no_icon")?.let { it.label = ( if(SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.toString() ?: "" else address)
                     }
         } else if (CURRENT_STATE == CHECK_OUTAGE_STATUS) {
             binding.btnPrevious.setText(getLabelText(R.string.check_another_outage))
@@ -481,10 +481,10 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
      * skipped.
      */
     private fun clearTnCResponse() {
-        getRegistrationDataByParameterName("readCondition")?.savedResponse?.setValue(
+        getRegistrationDataByParameterName("readCondition")?.savedResponse?.value = (
             ""
         )
-        getRegistrationDataByParameterName("tnc")?.savedResponse?.setValue(
+        getRegistrationDataByParameterName("tnc")?.savedResponse?.value = (
             ""
         )
     }
@@ -496,7 +496,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
             val accessInstructionSavedResponse: SelectSavedResponse =
                 Utility.getDynamicFormSelectSavedResponse(it)
             val accessInstructionSubFormIds: List<String> =
-                it.getSubFormsSelectIds().split("|")
+                it.subFormsSelectIds.split("|")
             if (accessInstructionSubFormIds.find { it.equals(accessInstructionSavedResponse.selectedItem?.optionId, ignoreCase = true) } != null) {
                 return (parseString(accessInstructionSavedResponse.selectedItem?.title) + ", " +
                         parseString(getRegistrationDataByParameterName("AccessInstructionInput")?.savedResponse?.value)).clean()
@@ -522,15 +522,15 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
     }
 
     private fun getRegistrationDataById(id: String?): RegistrationData? {
-        return getRegistrationDataByIdBase(id, registrationForms)
+        return getRegistrationDataByIdBase(id.orEmpty(), registrationForms)
     }
 
     private fun getRegistrationDataByLabel(label: String?): RegistrationData? {
-        return getRegistrationDataByLabelBase(label, registrationForms)
+        return getRegistrationDataByLabelBase(label.orEmpty(), registrationForms)
     }
 
     private fun getRegistrationDataByParameterName(parameterName: String?): RegistrationData? {
-        return getRegistrationDataByParameterNameBase(parameterName, registrationForms)
+        return getRegistrationDataByParameterNameBase(parameterName.orEmpty(), registrationForms)
     }
 
     /**

@@ -73,7 +73,7 @@ class ChoosePaymentMethodViewHolder(itemView: View) :
         }
 
         itemView.findViewById<TextView>(R.id.tvSubTitle)?.apply {
-            text = paymentMethod.displayLabel
+            text = paymentMethod.getDisplayLabel()
         }
 
         // For Card type only

@@ -158,7 +158,7 @@ class PaymentMethodAdapterDelegate(
             } else {
                 this.icMore?.makeVisible()
             }
-            if (profile.type == "CARD" && profile.isExpired) {
+            if (profile.type == "CARD" && profile.isExpired()) {
                 this.icExpired?.makeGone()
                 this.tvSubTitle?.setTextColor(ColorUtils.getColor(R.color.red))
             } else {
@@ -241,7 +241,7 @@ class PaymentMethodAdapterDelegate(
                     items.add(SCMMenuItem(REMOVE, Utility.getLabelText(R.string.ML_Remove)))
                     // In effect, the item is offered for every non-default profile, whether or not
                     // it is expired.
-                    if (!profile.isDefault || (!profile.isExpired && !profile.isDefault)) {
+                    if (!profile.isDefault || (!profile.isExpired() && !profile.isDefault)) {
                         items.add(
                             SCMMenuItem(
                                 SET_DEFAULT,
@@ -250,7 +250,7 @@ class PaymentMethodAdapterDelegate(
                         )
                     }
                     val popup = SCMPopupMenu(it.context, it)
-                    popup.menuItems = items
+                    popup.setMenuItems(items)
                     popup.menuItemClickListener = object : SCMPopupMenu.OnSCMMenuItemClickListener {
                         override fun onSCMMenuItemClick(item: SCMMenuItem) {
                             // Ids here must match the SCMMenuItem ids added above. An item with

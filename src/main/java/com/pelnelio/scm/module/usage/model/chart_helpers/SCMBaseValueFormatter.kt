@@ -1,6 +1,5 @@
 package com.pelnelio.scm.module.usage.model.chart_helpers
 
-import text.TextFormatter
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -23,7 +22,7 @@ open class SCMBaseValueFormatter : ValueFormatter {
      * Truncates toward zero before formatting: 12.9 becomes 12 and -0.5 becomes 0.
      */
     override fun getFormattedValue(value: Float): String {
-        return TextFormatter.format(value.toInt(), "FV_")
+        return "FV_${value.toInt()}"
     }
 
     override fun getSecondaryFormattedValue(value: Int, axis: AxisBase): String {
@@ -48,7 +47,7 @@ open class SCMBaseValueFormatter : ValueFormatter {
             }
         }
         // Reached only for axes that are neither XAxis nor YAxis.
-        return TextFormatter.format(value.toInt(), "AL")
+        return "AL${value.toInt()}"
     }
 
     open fun getXAxisLabel(value: Int, axis: XAxis?): String {
@@ -57,15 +56,15 @@ open class SCMBaseValueFormatter : ValueFormatter {
     }
 
     open fun getRightAxisLabel(value: Float, axis: AxisBase?): String {
-        return TextFormatter.format(value.toInt(), "$")
+        return "$${value.toInt()}"
     }
 
     open fun getLeftAxisLabel(value: Float, axis: AxisBase?): String {
-        return TextFormatter.format(value.toInt(), "YL_AL")
+        return "YL_AL${value.toInt()}"
     }
 
     override fun getBarStackedLabel(value: Float, stackedEntry: BarEntry?): String {
-        return TextFormatter.format(value.toInt(), "SV_")
+        return "SV_${value.toInt()}"
     }
 
     override fun getBarLabel(barEntry: BarEntry?): String {

@@ -115,14 +115,14 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
                 // Every chart entry handed to this provider must be a TestBarData, or this cast
                 // throws.
                 val w = (scmChartData as TestBarData)
-                return w.getColor()
+                return w.color
             }
 
             override fun getGroupName(scmChartData: ISCMChartData): String {
                 val w = (scmChartData as TestBarData)
                 // Each entry must have a name; getRandomBarsEntries sets one on all of them, so
                 // the non-null assertion holds.
-                return w.getName()!!
+                return w.name!!
             }
 
             override fun getValue(scmChartData: ISCMChartData): Float {
@@ -262,7 +262,7 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
                 }
 
                 bars.addChartData(data)
-                bars.setBarsName(groupName)
+                bars.barsName = groupName
                 map[groupName] = bars
             }
 
@@ -294,11 +294,11 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
                 barEntries.add(data)
 
                 if (i < 12) {
-                    data.setName("Generated")
-                    data.setColor(ColorUtils.getColor(R.color.tier_3_color))
+                    data.name = "Generated"
+                    data.color = ColorUtils.getColor(R.color.tier_3_color)
                 } else {
-                    data.setName("Consumed")
-                    data.setColor(ColorUtils.getColor(R.color.huc_color))
+                    data.name = "Consumed"
+                    data.color = ColorUtils.getColor(R.color.huc_color)
                 }
             }
             return barEntries

@@ -113,7 +113,7 @@ class UsageUpDownAdapterDelegate(private var callback: UsageUpDownCallback?
                 .setBarWidth(1f)
                 .setDrawValues(false)
                 .setColors(
-                    intArrayOf(
+                    *intArrayOf(
                         Color.parseColor("#66CC66"),
                         Color.parseColor("#A1E6A1")
                     )

@@ -117,7 +117,7 @@ class DemandResponseDialogFragment : BaseDialogFragment() {
             .title(Utility.getLabelText(R.string.ML_DR_Select_Campaign))
             .buttonLabel(Utility.getLabelText(R.string.ML_Common_Done))
             .singleChoice(
-                optionList,
+                ArrayList(optionList),
                 selectionListener,
                 optionList.firstOrNull {
                     // Preselects the option for the current campaign. With no campaign selected,

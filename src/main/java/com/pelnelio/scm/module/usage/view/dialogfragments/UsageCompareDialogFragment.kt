@@ -233,7 +233,7 @@ class UsageCompareDialogFragment : BaseDialogFragment() {
         fun applyFilters(filterData: CompareFilterData)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -326,8 +326,8 @@ class UsageDialogFragment : BaseDialogFragment() {
             val calendar = Calendar.getInstance()
             calendar.time = selDate
             calendarView?.date = calendar.timeInMillis
-            binding.monthPicker?.activatedMonth = calendar.get(Calendar.MONTH)
-            binding.monthPicker?.activatedYear = calendar.get(Calendar.YEAR)
+            binding.monthPicker?.setActivatedMonth(calendar.get(Calendar.MONTH))
+            binding.monthPicker?.setActivatedYear(calendar.get(Calendar.YEAR))
         }
         binding.swNetUsage?.isChecked = showNetUtility
         binding.swWeather?.isChecked = data.filterSelection.isShowWeather
@@ -642,12 +642,12 @@ class UsageDialogFragment : BaseDialogFragment() {
          * instance alone.
          */
         private var fragment: UsageDialogFragment? = null
-        private var isLastSelected = false
-        private var isLastToLastSelected = false
+        var isLastSelected = false
+        var isLastToLastSelected = false
         private var interval1Text = ""
         private var interval2Text = ""
         private var interval3Text = ""
-        private var isCurrentSelected = true
+        var isCurrentSelected = true
 
         fun showDialog(
             fm: FragmentManager,
@@ -731,8 +731,8 @@ class UsageDialogFragment : BaseDialogFragment() {
         binding.monthPicker?.makeGone()
         binding.calendarViewContainer?.makeVisible()
         calendarView?.date = calendarDate.timeInMillis
-        binding.monthPicker?.activatedMonth = calendarDate.get(Calendar.MONTH)
-        binding.monthPicker?.activatedYear = calendarDate.get(Calendar.YEAR)
+        binding.monthPicker?.setActivatedMonth(calendarDate.get(Calendar.MONTH))
+        binding.monthPicker?.setActivatedYear(calendarDate.get(Calendar.YEAR))
 
         // Net usage needs solar net and the net-usage toggle enabled, and is never shown for
         // 15-minute data.

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.usage.view.usagerates
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -95,7 +95,7 @@ class EnrollRateFragment : BaseFragment() {
 
     override fun initViewModel() {
         usageRateAnalysisVM =
-            s0_2(this).b(UsageRateAnalysisViewModel::class.java)
+            ViewModelProvider(this)[UsageRateAnalysisViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -136,17 +136,17 @@ class EnrollRateFragment : BaseFragment() {
         binding.txtRateDetailCurrent?.setText(currentRatePlan?.rateCategoryText)
         // A null plan also takes this branch, because null != 0.0. It then formats the 0.0
         // fallback instead of showing the not-available text.
-        if (currentRatePlan?.getEstimatedcostperyear() != 0.0) {
+        if (currentRatePlan?.estimatedcostperyear != 0.0) {
             binding.txtEstCostPerYear?.setText(
                 CurrencyUtils.formatCurrency(
-                    currentRatePlan?.getEstimatedcostperyear() ?: 0.0
+                    currentRatePlan?.estimatedcostperyear ?: 0.0
                 )
             )
         } else {
             // A zero cost shows only the bare currency format. The not-available label is added
             // only when the plan sets that flag.
             binding.txtEstCostPerYear?.text = Utility.getCurrencyFormat()
-            if (currentRatePlan?.getEstimatedcostperyearIsNotAvaiolable() == true) {
+            if (currentRatePlan?.estimatedcostperyearIsNotAvaiolable == true) {
                 binding.txtEstCostPerYearValue?.text =
                     getLabelText(R.string.ML_Not_Available_)
             }
@@ -155,15 +155,15 @@ class EnrollRateFragment : BaseFragment() {
         /********************for New Plan**********************/
         binding.txtPlanSubNameNew?.setText(newRatePlan?.rateCategoryDesc)
         binding.txtRateDetailNew?.setText(newRatePlan?.rateCategoryText)
-        if (newRatePlan?.getEstimatedcostperyear() != 0.0) {
+        if (newRatePlan?.estimatedcostperyear != 0.0) {
             binding.txtEstCostPerYearNew?.setText(
                 CurrencyUtils.formatCurrency(
-                    newRatePlan?.getEstimatedcostperyear() ?: 0.0
+                    newRatePlan?.estimatedcostperyear ?: 0.0
                 )
             )
         } else {
             binding.txtEstCostPerYearNew?.text = Utility.getCurrencyFormat()
-            if (newRatePlan?.getEstimatedcostperyearIsNotAvaiolable() == true) {
+            if (newRatePlan?.estimatedcostperyearIsNotAvaiolable == true) {
                 binding.txtEstCostPerYearNewValue?.text =
                     getLabelText(R.string.ML_Not_Available_)
             }
@@ -242,7 +242,7 @@ class EnrollRateFragment : BaseFragment() {
         icvtxtHowDidYouHere = ItemContentView(requireActivity(), binding.txtHowDidYouHere)
             .setInputType(InputType.TYPE_CLASS_TEXT)
             .setEndIconSCMFont(Utility.getResourceString(R.string.scm_arrow_right),
-                color = ColorUtils.getColorFromAttribute(
+                iconColor = ColorUtils.getColorFromAttribute(
                     requireActivity(),
                     R.attr.scmTextColorSecondary
                 )
@@ -397,14 +397,14 @@ class EnrollRateFragment : BaseFragment() {
 
     override fun setObservers() {
         // A success message is expected to be non-null here.
-        usageRateAnalysisVM.enrollPlanData.observe(this) {
+        usageRateAnalysisVM.getEnrollPlanData().observe(this) {
             this.hideLoader()
             showSuccessMessage(it!!)
         }
         usageRateAnalysisVM.errorObserver.observe(this, errorObserver)
     }
 
-    override fun getAnalyticsScreenName() = "Off Peak Plan Enrollment"
+    override val analyticsScreenName get() = "Off Peak Plan Enrollment"
 
     /**
      * The observer is created with the fragment and attached in setObservers. Each error first

@@ -1,6 +1,6 @@
 package com.pelnelio.scm.module.usage.view.usagerates
 
-import F.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import b1.CreationExtras
-import b1.CreationExtrasDefaults
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.pelnelio.scm.R
@@ -111,7 +110,7 @@ class UnEnrollRateFragment: BaseFragment() {
 
         icvtxtHowDidYouHere = ItemContentView(requireActivity(), binding.txtHowDidYouHere)
             .setInputType(InputType.TYPE_CLASS_TEXT)
-            .setEndIconSCMFont(Utility.getResourceString(R.string.scm_arrow_right), color = ColorUtils.getColorFromAttribute(requireActivity(), R.attr.scmTextColorSecondary))
+            .setEndIconSCMFont(Utility.getResourceString(R.string.scm_arrow_right), iconColor = ColorUtils.getColorFromAttribute(requireActivity(), R.attr.scmTextColorSecondary))
             .setHint(getLabelText(R.string.ML_Select_One))
             .addValidationRule(NotEmptyRule(getLabelText(R.string.Ml_Please_Select_An_Option)))
             .setOnClickListener(View.OnClickListener { openSelectionScreen() })
@@ -133,9 +132,9 @@ class UnEnrollRateFragment: BaseFragment() {
             val validations = ArrayList<Validation>()
             // The free-text reason is only validated when "other" was chosen
             if (selectedItem?.title.equals("other", true)) {
-                tilOther?.let { validations.add(it) }
+                tilOther?.let { validations.add(it.getValidation()) }
             }
-            icvtxtHowDidYouHere?.let { validations.add(it) }
+            icvtxtHowDidYouHere?.let { validations.add(it.getValidation()) }
             Validator.with(view.context)
                 .setListener(object : Validator.OnValidateListener {
                     override fun onValidateSuccess(values: List<String>) {
@@ -234,8 +233,8 @@ class UnEnrollRateFragment: BaseFragment() {
     }
 
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtrasDefaults.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
@@ -264,7 +263,7 @@ class UnEnrollRateFragment: BaseFragment() {
         // Options come only from the first drop-reason entry; with no entries the chooser opens
         // with an empty list.
         val firstItem = currentRatePlan?.dropReasonList?.getOrNull(0)
-        val dataList = mutableListOf<OptionItem>()
+        val dataList = arrayListOf<OptionItem>()
         // Each option's id is its list index as a string, e.g. the third value gets id "2".
         firstItem?.programValueList?.forEachIndexed { index, it ->
             dataList.add(OptionItemImpl(index.toString(), it.programValue))

@@ -115,10 +115,12 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
     private val scmDataProvider: SCMChartDataProvider =
         object : SCMChartDataProvider() {
 
+            override fun getValue(scmChartData: ISCMChartData) = scmChartData.value
+
             // At most 6 bars are visible, using a custom range.
-            override val maxVisibleBarCount: Int
+            val maxVisibleBarCount: Int
                 get() = 6
-            override val isCustomRange: Boolean
+            val isCustomRange: Boolean
                 get() = true
         }
 
@@ -382,7 +384,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             val scmBarChartProvider =
                 SCMBars.get(
                     getBarEntries(
-                        rateAnalysisListTxt, clean(analysisRangeTxt)
+                        rateAnalysisListTxt, analysisRangeTxt ?: arrayListOf()
                     )
                 )
             // Clearing first drops any previous data before the combined data is rebuilt.
@@ -485,7 +487,7 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
             }
             if (!array.contains(barName)) array.add(barName)
             bars.addChartData(it)
-            bars.setBarsName(barName)
+            bars.barsName = barName
             scmBarsHashMap[barName] = bars
         }
         array.forEach {
@@ -560,10 +562,10 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 // selected plan's value.
                 rateAnalysisListTxt[i].consumption = analysisRangeTxt[i % analysisRangeTxt.size].consumption
                 val analysisBarData = RateAnalysisBarData(rateAnalysisListTxt[i], analysisRangeTxt[i % analysisRangeTxt.size])
-                analysisBarData.setBarValue(rateAnalysisListTxt[i].consumption.parseFloat())
+                analysisBarData.barValue = rateAnalysisListTxt[i].consumption.parseFloat()
 
                 analysisBarData.label = label
-                analysisBarData.setRateCategory(clean(selectedHigLevelObj?.rateCategoryText))
+                analysisBarData.rateCategory = clean(selectedHigLevelObj?.rateCategoryText)
                 arrayList.add(analysisBarData)
             }
         }

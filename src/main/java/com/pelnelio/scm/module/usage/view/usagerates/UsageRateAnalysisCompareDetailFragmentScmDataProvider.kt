@@ -12,10 +12,10 @@ import com.pelnelio.scm.module.usage.model.rate_analysis.RateAnalysisBarData
 class UsageRateAnalysisCompareDetailFragmentScmDataProvider : SCMChartDataProvider() {
     override fun getValue(scmChartData: ISCMChartData) = scmChartData.value
     override fun getGroupName(scmChartData: ISCMChartData): String {
-        return if (scmChartData is RateAnalysisBarData) scmChartData.groupName else ""
+        return if (scmChartData is RateAnalysisBarData) scmChartData.getGroupName() else ""
     }
 
     override fun getColor(scmChartData: ISCMChartData): Int {
-        return if (scmChartData is RateAnalysisBarData) scmChartData.color else Color.TRANSPARENT
+        return if (scmChartData is RateAnalysisBarData) scmChartData.getColor() else Color.TRANSPARENT
     }
 }

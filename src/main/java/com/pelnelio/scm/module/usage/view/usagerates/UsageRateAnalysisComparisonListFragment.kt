@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.usage.view.usagerates
 
-import F.s0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -175,7 +176,7 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
             UsageRateCurrentPricingAdapterDelegate(
             object : UsageRateCurrentPricingAdapterDelegate.OnUsageRateClick {
                 override fun onRateClick(highLevel: RateAnalysisCompAndElgData.HighLevel) {
-                    UsageRateActivity.setPageTitle(highLevel.rateCategoryText ?: "")
+                    UsageRateActivity.pageTitle = highLevel.rateCategoryText ?: ""
                     fragmentNavigationListener?.let {
                         it.loadModuleFragment(
                             "USAGE_RATE_ANALYSIS_COMPARE_DETAIL",
@@ -261,8 +262,8 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
         binding.tlCompareRate?.addOnTabSelectedListener(tabSelectionListener)
     }
 
-    override fun getDefaultViewModelCreationExtras(): b1.b {
-        return b1.a_2.b
+    override val defaultViewModelCreationExtras: CreationExtras get() {
+        return CreationExtras.Empty
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData {
@@ -270,7 +271,7 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
     }
 
     override fun initViewModel() {
-        usageRateAnalysisVM = s0_2(this).b(UsageRateAnalysisViewModel::class.java)
+        usageRateAnalysisVM = ViewModelProvider(this)[UsageRateAnalysisViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -302,7 +303,7 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
             ratAnalysis?.highLevelList?.firstOrNull { item ->
                 item.rateCategory == ratAnalysis?.currentRateCategory
             }
-        defaultRateCategoryDetail?.current = true
+        defaultRateCategoryDetail?.isCurrent = true
         // The current category is removed here and added back at index 0 below, so it appears only
         // once. Only the listed categories are kept. If `ratAnalysis` or its list is null,
         // `highLevelList` becomes null and the adapter gets no items.
@@ -336,7 +337,7 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
     }
 
     override fun setObservers() {
-        usageRateAnalysisVM.rateAnalysisCompareAndEligibilityDataAsLiveData.observe(this, Observer {
+        usageRateAnalysisVM.getRateAnalysisCompareAndEligibilityDataAsLiveData().observe(this, Observer {
             // Every response from this LiveData is taken as historical data, marks it loaded and
             // replaces what is shown.
             isHistoryDataLoaded = true;

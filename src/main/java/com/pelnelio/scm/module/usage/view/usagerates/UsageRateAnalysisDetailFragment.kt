@@ -107,7 +107,7 @@ class UsageRateAnalysisDetailFragment : BaseFragment() {
         // category and "VN-DP2", sorts the rest by estimatedcostperyear, and puts back only this
         // entry at index 0. For example, current C with others costing 300, 100 and 200 gives [C,
         // 100, 200, 300].
-        currentRate?.current = true
+        currentRate?.isCurrent = true
 
         //pick items which are not category
         val list = rateAnalysisCompAndElgData.highLevelList?.filter { it.rateCategory != rateAnalysisCompAndElgData.currentRateCategory && it.rateCategory != "VN-DP2" }

@@ -510,11 +510,11 @@ class UsageRateAnalysisFragment : BaseFragment() {
         return null
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "View & Compare My Rate"
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -591,8 +591,8 @@ class UsageRateAnalysisFragment : BaseFragment() {
     override fun setObservers() {
         // Observers are bound to the fragment lifecycle, not the view lifecycle, so they survive
         // view recreation.
-        usageRateAnalysisVM.rateAnalysisCompareAndEligibilityDataAsLiveData.observe(this) { onRateComparisonDataChanged(it) }
-        usageRateAnalysisVM.rateSimulatorDataAsLiveData.observe(this) { onRateSimulatorDataChanged(it) }
+        usageRateAnalysisVM.getRateAnalysisCompareAndEligibilityDataAsLiveData().observe(this) { onRateComparisonDataChanged(it) }
+        usageRateAnalysisVM.getRateSimulatorDataAsLiveData().observe(this) { onRateSimulatorDataChanged(it) }
         usageRateAnalysisVM.errorObserver.observe(this, errorObserver)
     }
 

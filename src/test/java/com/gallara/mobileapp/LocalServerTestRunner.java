@@ -1,0 +1,41 @@
+package com.gallara.mobileapp;
+
+import com.pelnelio.scm.application.GlobalAccess;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
+
+import localserver.LocalServer;
+
+/**
+ * Robolectric with the local server (stubs/java/localserver) behind the app. Before each test's
+ * Application is created the server restarts with a fresh copy of its data and its address is set
+ * as the system property GlobalAccess reads in onCreate. The port stays the same for the whole
+ * JVM, because the request path keeps one Retrofit per process.
+ */
+public class LocalServerTestRunner extends RobolectricTestRunner {
+
+    private static int port = 0;
+
+    public LocalServerTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    private static synchronized void restartServer() {
+        LocalServer running = LocalServer.current();
+        if (running != null) running.stop();
+        LocalServer server = LocalServer.start(port);
+        port = server.port();
+        System.setProperty(GlobalAccess.LOCAL_SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        restartServer();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}

@@ -1,0 +1,241 @@
+package com.gallara.mobileapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
+import com.gallara.mobileapp.model.StateModel;
+import com.gallara.mobileapp.util.ODAPrefs;
+import com.gallara.mobileapp.util.ODAPrefsImpl;
+import com.gallara.mobileapp.view.HomeActivity;
+import com.gallara.mobileapp.view.OfflineActivity;
+import com.gallara.mobileapp.view.OnboardingActivity;
+import com.gallara.mobileapp.view.SettingsActivity;
+import com.gallara.mobileapp.view.SplashActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The shell's jobs (J1-J3, J7, J8, J10, J11), each from the screen the program opens it from. */
+@RunWith(LocalServerTestRunner.class)
+public class ShellJobsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void j1_firstRunOpensOnboarding() {
+        Activity splash = launcher();
+        assertEquals(OnboardingActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void j1_savedVirginiaOpensHome() {
+        select("VA", "ELEC");
+        assertEquals(HomeActivity.class.getName(), nextStarted(launcher()).getComponent().getClassName());
+    }
+
+    @Test
+    public void j1_newerMinimumVersionShowsUpdateAlert() {
+        shadowOf(Looper.getMainLooper()).pause();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Map<String, String> values = ReflectionHelpers.getField(FirebaseRemoteConfig.getInstance(), "defaults");
+        values.put("minAppVersion", "2.0.109");
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Update available"));
+        assertEquals(null, nextStarted(splash));
+    }
+
+    @Test
+    public void j2_onboardingPicksStateAndOpensHome() {
+        Activity onboarding = start(nextStarted(launcher()));
+        click(onboarding, R.id.btnCircle);   // welcome
+        click(onboarding, R.id.btnNext);     // push permission
+        click(onboarding, R.id.btnNext);     // location: not now
+        clickText(onboarding, "Virginia");
+        assertEquals(HomeActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
+        assertEquals("VA", prefs().getStateSelected().getId());
+    }
+
+    @Test
+    public void j3_homeShowsTheButtonsOfTheState() {
+        select("NC", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btnToggleServices).getVisibility());
+        assertEquals("NC Electric", text(home, R.id.btnChangeService));
+        assertEquals("Hello", text(home, R.id.txtHeader));
+        assertEquals("Pay bill", text(home, R.id.btnSelfService));
+        assertEquals("Contact us", text(home, R.id.btnSettings));
+    }
+
+    @Test
+    public void j7_settingsFromHomeOpensSelfService() {
+        select("VA", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class));
+        home.findViewById(R.id.btnSettings).performClick();
+        Activity settings = start(nextStarted(home));
+        assertEquals(SettingsActivity.class, settings.getClass());
+        assertEquals("Settings", text(settings, R.id.tv_title));
+        settings.findViewById(R.id.tv_scm_link).performClick();
+        assertEquals(com.pelnelio.scm.module.splash.view.SplashActivity.class.getName(),
+                nextStarted(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void j8_offlineScreenReturnsTheTargetOnRetry() {
+        select("OH", "GAS");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity home = start(new Intent(app, HomeActivity.class));
+        home.findViewById(R.id.btnSelfService).performClick();
+        Activity offline = start(nextStarted(home));
+        assertEquals(OfflineActivity.class, offline.getClass());
+        assertEquals("You are offline", text(offline, R.id.txtHeader));
+        offline.findViewById(R.id.btnPositive).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(offline).getResultCode());
+        assertEquals("account", shadowOf(offline).getResultIntent().getStringExtra("target"));
+    }
+
+    @Test
+    public void j10_pushShowsNotificationWhoseTapOpensHome() {
+        select("VA", "ELEC");
+        ODAFirebaseMessagingService service = Robolectric.buildService(ODAFirebaseMessagingService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.body", "Power is back on");
+        message.putString("ExtendedCustomData", "[{\"id\":\"target\",\"text\":\"OUTAGE\"}]");
+        service.onMessageReceived(new RemoteMessage(message));
+
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Power is back on", shown.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        Activity home = start(tap);
+        Intent outage = nextStarted(home);
+        assertEquals(com.pelnelio.scm.module.splash.view.SplashActivity.class.getName(), outage.getComponent().getClassName());
+        assertEquals("OUTAGE_REPORT", outage.getStringExtra("extraModule_DE"));
+    }
+
+    @Test
+    public void j11_changeStateBroadcastOpensHomeWithStateSelector() {
+        select("VA", "ELEC");
+        LocalBroadcastManager.getInstance(app)
+                .sendBroadcast(new Intent("CHANGE_STATE").putExtra("extraIsLOGIN_DE", true));
+        idle();
+        Intent home = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("showStateSelector", false));
+        assertEquals(HomeActivity.class, start(home).getClass());
+    }
+
+    // ------------------------------------------------------------------ driving the screens
+
+    /** Starts the launcher activity of the app's manifest, as the phone does. */
+    private Activity launcher() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity an intent names and lets the main looper run what it posted. */
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Clicks a view of the onboarding step on screen. */
+    private static void click(Activity activity, int id) {
+        ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_content)
+                .requireView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks the nearest clickable view around the text shown. */
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ODAPrefs prefs() {
+        return new ODAPrefsImpl(PreferenceManager.getDefaultSharedPreferences(app), new Gson(), new RemoteConfigImpl(new Gson()));
+    }
+
+    /** Saves a state and service of the shipped states list, as the state selector does. */
+    private void select(String state, String service) {
+        ODAPrefs prefs = prefs();
+        for (StateModel model : new Gson().fromJson(
+                FirebaseRemoteConfig.getInstance().getString("statesConfig"), StateModel[].class)) {
+            if (model.getId().equals(state)) {
+                prefs.setStateSelected(model);
+                model.getServices().stream().filter(s -> s.getType().equals(service)).forEach(prefs::setServiceSelected);
+            }
+        }
+    }
+}
