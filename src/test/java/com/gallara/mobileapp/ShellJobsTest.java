@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import org.robolectric.RuntimeEnvironment;
 
 import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
 import com.gallara.mobileapp.model.StateModel;
@@ -37,6 +36,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 

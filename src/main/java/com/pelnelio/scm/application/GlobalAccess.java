@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.pelnelio.scm.BuildConfig;
@@ -96,6 +97,9 @@ public class GlobalAccess extends Application implements Application.ActivityLif
         globalAppContext = getApplicationContext();
         registerActivityLifecycleCallbacks(this);
         dataProvider = buildDataProvider();
+        // On a phone the manifest's FirebaseInitProvider has done this already (then it is a
+        // no-op); Robolectric creates manifest providers only after Application.onCreate.
+        FirebaseApp.initializeApp(this);
         remoteConfig = new RemoteConfigImpl(new Gson());
     }
 

@@ -11,10 +11,10 @@ public enum SelectionFor {
     /**
      * Built once at class load from values(), so it follows declaration order.
      */
-    private static final h2.a_2 $ENTRIES = Q2.d_2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static h2.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

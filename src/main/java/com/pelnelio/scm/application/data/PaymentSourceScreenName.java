@@ -1,8 +1,8 @@
 package com.pelnelio.scm.application.data;
 
-import Q2.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import h2.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 

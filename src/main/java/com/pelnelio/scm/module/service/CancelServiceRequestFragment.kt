@@ -247,8 +247,8 @@ class CancelServiceRequestFragment : BaseFragment() {
         // The toolbar is supplied only when this fragment stands alone. When it is nested, null
         // leaves the parent's toolbar in place.
         return if (parentFragment == null) getCommonToolBar(
-                Utility.getLabelText(R.string.ML_CancelServiceRequest),
-                showMenu = false) else null
+                Utility.getLabelText(R.string.ML_CancelServiceRequest)
+                ) else null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

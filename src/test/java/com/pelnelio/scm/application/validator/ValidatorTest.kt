@@ -2,7 +2,7 @@ package com.pelnelio.scm.application.validator
 
 import android.content.Context
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.pelnelio.scm.application.validator.rules.common.MaxRule
 import com.pelnelio.scm.application.validator.rules.common.MinRule
 import com.pelnelio.scm.application.validator.rules.common.NotEmptyRule
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ValidatorTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun field(text: String, vararg rules: com.pelnelio.scm.application.validator.rules.BaseRule) =
         ItemContentView(context, EditText(context)).setText(text).addValidationRule(*rules)

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Shared click listener for the contact form. Each view gets an instance whose selector fixes one
- * of fifteen callbacks for its lifetime.
+ * callback for its lifetime.
  */
 public final class ContactUsClickListener implements View.OnClickListener {
     // Picks which fragment callback handles the click.
@@ -22,9 +22,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (selector) {
-            case 0:
-                ContactUsFragment.onSameAddressToggle(fragment, view);
-                return;
             case 1:
                 fragment.onDeleteWithPaymentClick(view);
                 return;
@@ -41,33 +38,17 @@ public final class ContactUsClickListener implements View.OnClickListener {
             case 5:
                 fragment.onStateClick(view);
                 return;
-            case 6:
-                ContactUsFragment.onMessageTopicClick(fragment, view);
-                return;
             case 7:
                 fragment.onDocTypeClick(view);
                 return;
             case 8:
                 fragment.onDOBClick(view);
                 return;
-            case 9:
-                ContactUsFragment.onRemoveAttachmentClick(fragment, view);
-                return;
             case 10:
                 fragment.onAttachClick(view);
                 return;
             case 11:
                 fragment.onSubmitClick(view);
-                return;
-            case 12:
-                ContactUsFragment.onWidgetClicked(fragment, view);
-                return;
-            case 13:
-                ContactUsFragment.onSearchClick(fragment, view);
-                return;
-            // Any selector above 13 or below 0 dismisses the success message.
-            default:
-                ContactUsFragment.onSuccessMessageDismissed(fragment, view);
                 return;
         }
     }

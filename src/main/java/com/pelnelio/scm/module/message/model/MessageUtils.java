@@ -57,15 +57,15 @@ public final class MessageUtils {
         // LOGIN_ISSUES and the folder ids are not offered.
         ArrayList<MessageCategory> categories = new ArrayList<>(0);
         Utility.Companion utility = Utility.Companion;
-        categories.add(new MessageCategory(OUTAGE, utility.getLabelText(R.string.ML_MessageFilterOutage), false, 4, null));
-        categories.add(new MessageCategory(SERVICE, utility.getLabelText(R.string.ML_Services), false, 4, null));
-        categories.add(new MessageCategory(BILLING, utility.getLabelText(R.string.ML_Billing_Program), false, 4, null));
-        categories.add(new MessageCategory(OTHERS, "Others", false, 4, null));
-        categories.add(new MessageCategory(COMMUNICATION_PREF, "Communication Pref.", false, 4, null));
-        categories.add(new MessageCategory(EBILL, "Ebill", false, 4, null));
-        categories.add(new MessageCategory(MY_ACCOUNT, "MyAccount", false, 4, null));
-        categories.add(new MessageCategory(OFF_PEAK_PLAN, "Off Peak Plan", false, 4, null));
-        categories.add(new MessageCategory(USAGE, "Usage", false, 4, null));
+        categories.add(new MessageCategory(OUTAGE, utility.getLabelText(R.string.ML_MessageFilterOutage), false));
+        categories.add(new MessageCategory(SERVICE, utility.getLabelText(R.string.ML_Services), false));
+        categories.add(new MessageCategory(BILLING, utility.getLabelText(R.string.ML_Billing_Program), false));
+        categories.add(new MessageCategory(OTHERS, "Others", false));
+        categories.add(new MessageCategory(COMMUNICATION_PREF, "Communication Pref.", false));
+        categories.add(new MessageCategory(EBILL, "Ebill", false));
+        categories.add(new MessageCategory(MY_ACCOUNT, "MyAccount", false));
+        categories.add(new MessageCategory(OFF_PEAK_PLAN, "Off Peak Plan", false));
+        categories.add(new MessageCategory(USAGE, "Usage", false));
         return categories;
     }
 

@@ -843,8 +843,6 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
         return moduleItemList
     }
 
-    abstract val validatedAddress: ValidateMailingAddressData
-
     abstract val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback
 
     abstract val lifeCycleOwnerBase: LifecycleOwner

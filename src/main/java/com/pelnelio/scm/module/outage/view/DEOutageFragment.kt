@@ -528,9 +528,9 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
         view?.findViewById<View>(R.id.cvOutageMenuSheet)?.let { sheetView ->
             outageMenuSheet = OutageMenuBottomSheet(sheetView)
             // Bottom gesture insets are ignored only when the host is OutageActivity.
-            outageMenuSheet?.behavior?.isGestureInsetBottomIgnored =
+            outageMenuSheet?.getBehavior()?.isGestureInsetBottomIgnored =
                 requireActivity() is OutageActivity
-            outageMenuSheet?.behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            outageMenuSheet?.getBehavior()?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 // Overlay opacity follows the drag; for example, a slideOffset of 0.5 gives alpha
                 // 0.5. Any slide makes the overlay visible.
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -108,7 +108,7 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
     /**
      * Throws if read before a mailing address has been validated.
      */
-    override val validatedAddress: ValidateMailingAddressData get() = selectedValidMailingAddressData!!
+    override fun getValidatedAddress(): ValidateMailingAddressData = selectedValidMailingAddressData!!
 
     override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 

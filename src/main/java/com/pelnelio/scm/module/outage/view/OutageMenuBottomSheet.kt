@@ -21,7 +21,7 @@ import com.pelnelio.scm.application.widget.popup_menu.SCMPopupMenu
  */
 class OutageMenuBottomSheet constructor(
     private val bottomSheetView: View,
-    val behavior: BottomSheetBehavior<View> =
+    private val behavior: BottomSheetBehavior<View> =
         BottomSheetBehavior.from(bottomSheetView).apply {
             isGestureInsetBottomIgnored = true
         }

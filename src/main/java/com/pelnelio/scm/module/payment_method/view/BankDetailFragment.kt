@@ -13,10 +13,13 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.gallara.mobileapp.view.CompoundCheckedChangeListener
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.GooglePlacesItemSelectionDialogFragment
+import com.pelnelio.scm.application.chooser.GooglePlacesItemSelectionListener
 import com.pelnelio.scm.application.chooser.ItemSelectionDialogFragment
 import com.pelnelio.scm.application.chooser.ItemSelectionListener
 import com.pelnelio.scm.application.chooser.OptionItem
@@ -29,6 +32,7 @@ import com.pelnelio.scm.application.utils.SCMAlertDialog
 import com.pelnelio.scm.application.utils.SharedPreferenceManager
 import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.utils.Utility
+import com.pelnelio.scm.application.utils.city
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.hideKeyboard
 import com.pelnelio.scm.application.utils.isNonEmptyString
@@ -37,6 +41,9 @@ import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.utils.openWebUrl
 import com.pelnelio.scm.application.utils.parseInt
 import com.pelnelio.scm.application.utils.parseLong
+import com.pelnelio.scm.application.utils.shortAddress
+import com.pelnelio.scm.application.utils.state
+import com.pelnelio.scm.application.utils.zip
 import com.pelnelio.scm.application.validator.Validation
 import com.pelnelio.scm.application.validator.ValidationError
 import com.pelnelio.scm.application.validator.Validator
@@ -687,14 +694,14 @@ class BankDetailFragment : BaseFragment() {
      */
     class GooglePlacesSelectionListener(
         private val bankDetailFragment: BankDetailFragment
-    ) : ItemSelectionListener {
+    ) : GooglePlacesItemSelectionListener {
 
-        override fun onItemSelected(item: OptionItem) {
-            item.apply {
-                bankDetailFragment.icvAddress?.setText(this.street)
-                bankDetailFragment.icvCity?.setText(this.city)
-                bankDetailFragment.icvState?.setText(this.state)
-                bankDetailFragment.icvZipCode?.setText(this.zipcode)
+        override fun onItemSelected(item: AutocompletePrediction, place: Place) {
+            place.apply {
+                bankDetailFragment.icvAddress?.setText(this.shortAddress())
+                bankDetailFragment.icvCity?.setText(this.city())
+                bankDetailFragment.icvState?.setText(this.state())
+                bankDetailFragment.icvZipCode?.setText(this.zip())
             }
         }
     }

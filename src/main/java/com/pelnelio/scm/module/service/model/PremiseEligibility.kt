@@ -19,6 +19,8 @@ class PremiseEligibility {
     var secDepAmount: Double = 0.0
     var amountDue: Double = 0.0
     var contractAccount: String = ""
+    var resultCode: String = ""
+    var returnMessage: String = ""
 
     companion object {
         /**
@@ -50,6 +52,8 @@ class PremiseEligibility {
                 model.contractAccount = arrResults.getJSONObject(0).optString("contractAccount").makeFixedLengthAccountNumber()
             }
 
+            model.resultCode = json.optString("resultCode")
+            model.returnMessage = json.optString("returnMessage")
             return model
         }
 
@@ -67,6 +71,8 @@ class PremiseEligibility {
             }
             model.secDepAmount = json.optJSONObject("deposit")?.optString("secDepAmount").toDecimalPlaces(2).toDouble()
 
+            model.resultCode = json.optString("resultCode")
+            model.returnMessage = json.optString("returnMessage")
             return model
         }
 

@@ -106,84 +106,6 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     companion object {
         const val TAG_NAME = "EditServiceRequestFragment"
 
-        /**
-         * Each entry takes the fragment explicitly, because companion members have no instance of
-         * their own.
-         */
-        @JvmStatic
-        fun handleBooleanUpdate(`this$0`: EditServiceRequestFragment, it: Boolean?) {
-            setObserversLambda7(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleWidgetClick(`this$0`: EditServiceRequestFragment, it: View?) {
-            setListenerOnWidgetsLambda85(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleAccountEligibility(
-            `this$0`: EditServiceRequestFragment,
-            it: AccountEligibility?,
-        ) {
-            setObserversLambda23(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleServiceSubmit(`this$0`: EditServiceRequestFragment, it: ServiceSubmit?) {
-            setObserversLambda6(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleListUpdate(`this$0`: EditServiceRequestFragment, it: ArrayList<*>?) {
-            setObserversLambda8(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleOptionListUpdate(`this$0`: EditServiceRequestFragment, it: ArrayList<*>?) {
-            setObserversLambda20(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleStringUpdate(`this$0`: EditServiceRequestFragment, it: String?) {
-            setObserversLambda2(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleErrorObserver(`this$0`: EditServiceRequestFragment, it: ErrorObserver?) {
-            setObserversLambda24(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleViewClick(`this$0`: EditServiceRequestFragment, it: View?) {
-            setObserversLambda14Lambda12Lambda10(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleBooleanFlag(`this$0`: EditServiceRequestFragment, it: Boolean?) {
-            setObserversLambda3(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleCoApplicantNumber(`this$0`: EditServiceRequestFragment, it: String?) {
-            setObserversLambda14(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handleCustomerDetail(
-            `this$0`: EditServiceRequestFragment,
-            it: ServiceCustomerDetail?,
-        ) {
-            setObserversLambda5(`this$0`, it)
-        }
-
-        @JvmStatic
-        fun handlePremiseEligibility(
-            `this$0`: EditServiceRequestFragment,
-            it: PremiseEligibility?,
-        ) {
-            setObserversLambda15(`this$0`, it)
-        }
-
         fun createArguments(
             accountNumber: String,
             bpNumber: String,
@@ -594,7 +516,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private val onUpdateSuccess: (String) -> Unit = {
+    val onUpdateSuccess: (String) -> Unit = {
         hideLoader()
         SCMAlertDialog.showDialog(
             activity = requireActivity(),
@@ -608,7 +530,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     /**
      * Clear any earlier eligibility so a result for the old number is not reused.
      */
-    private val onCoApplicantNumberChanged: (String) -> Unit = {
+    val onCoApplicantNumberChanged: (String) -> Unit = {
         accountEligibility = null
         if (experianCreditProfiles.isEmpty() || callExperianForCustomer) {
             // Logged-in users take their customer number from the default service address and
@@ -673,7 +595,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private val onPremiseEligibility: (PremiseEligibility) -> Unit = { eligibility ->
+    val onPremiseEligibility: (PremiseEligibility) -> Unit = { eligibility ->
         hideLoader()
         preFillValues()
         if (!eligibility.hardStop) {
@@ -710,7 +632,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     }
 
-    private val onMeterListLoaded: (ArrayList<Meter>?) -> Unit = {
+    val onMeterListLoaded: (ArrayList<Meter>?) -> Unit = {
         hideLoader()
         it?.firstOrNull()?.let {
             selectedPropertyAddress?.accountNumber = it.accountNumber
@@ -721,12 +643,12 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private val onServiceAddressSaved: (String) -> Unit = {
+    val onServiceAddressSaved: (String) -> Unit = {
         hideLoader()
         createServiceOrderAddressOnly()
     }
 
-    private val onCountriesLoaded: (ArrayList<SCMCountry>) -> Unit = { result ->
+    val onCountriesLoaded: (ArrayList<SCMCountry>) -> Unit = { result ->
         Utility.setCountries(result)
         countries.clear()
         countries.addAll(result)
@@ -748,7 +670,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private val onStatesLoaded: (ArrayList<SCMState>) -> Unit = { result ->
+    val onStatesLoaded: (ArrayList<SCMState>) -> Unit = { result ->
         hideLoader()
         hitApiToGetCalendarDate()
 
@@ -767,7 +689,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private val onAccountEligibilityLoaded: (AccountEligibility?) -> Unit = { result ->
+    val onAccountEligibilityLoaded: (AccountEligibility?) -> Unit = { result ->
         accountEligibility = result
         hideLoader()
         preFillDateSlotsData()
@@ -775,7 +697,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         rearrangeItems()
     }
 
-    private val onHttpErrorFirst: (ErrorObserver) -> Unit = {
+    val onHttpErrorFirst: (ErrorObserver) -> Unit = {
         logHttpError(it)
         hideLoader()
         SCMAlertDialog.showDialog(
@@ -784,7 +706,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         )
     }
 
-    private val onHttpErrorSecond: (ErrorObserver) -> Unit = {
+    val onHttpErrorSecond: (ErrorObserver) -> Unit = {
         logHttpError(it)
         hideLoader()
         SCMAlertDialog.showDialog(
@@ -793,7 +715,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         )
     }
 
-    private val onBooleanUpdate: (Boolean?) -> Unit = {
+    val onBooleanUpdate: (Boolean?) -> Unit = {
         hideLoader()
         createServiceOrder()
     }
@@ -2844,8 +2766,8 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                             Utility.getDynamicFormSelectSavedResponse(registrationData)
                     // When premises is empty, selectedPemise keeps its earlier value. When no
                     // premise matches, it becomes null and an empty selection is saved.
-                    if (premises.size > 0) {
-                        selectedPemise = premises.find {
+                    if (getPremises().size > 0) {
+                        selectedPemise = getPremises().find {
                             it.optionId == mSelectedProperty?.premiseNumber
                         }
                     }
@@ -3081,7 +3003,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     }
 
-    private fun handleVerifiedAddresses(
+    fun handleVerifiedAddresses(
         editServiceRequestFragment: EditServiceRequestFragment,
         verifiedAddresses: ArrayList<VerifiedAddress>
     ) {
@@ -3123,14 +3045,14 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleCustomerDetails(
+    fun handleCustomerDetails(
         servicesFragment: EditServiceRequestFragment,
         result: ServiceCustomerDetail
     ) {
         customerDetails = result
     }
 
-    private fun handleServiceSubmit(
+    fun handleServiceSubmit(
         servicesFragment: EditServiceRequestFragment,
         result: ServiceSubmit
     ) {
@@ -3169,7 +3091,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         )
     }
 
-    private fun handleUsernameAvailable(
+    fun handleUsernameAvailable(
         fragment: EditServiceRequestFragment,
         status: Boolean?
     ) {
@@ -3180,7 +3102,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         createUserNameAvailableC4CTicket()
     }
 
-    private fun handleExperianProfiles(
+    fun handleExperianProfiles(
         editServiceRequestFragment: EditServiceRequestFragment,
         creditProfiles: ArrayList<ExperianCreditProfile>
     ) {
@@ -3293,7 +3215,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleSearchCustomer(
+    fun handleSearchCustomer(
         fragment: EditServiceRequestFragment,
         result: ArrayList<SearchCustomer>
     ) {
@@ -3333,36 +3255,6 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         binding.rcvDynamicForms?.layoutManager = LinearLayoutManager(context)
         binding.rcvDynamicForms?.setDefaultItemAnimator()
         binding.rcvDynamicForms?.adapter = recyclerViewAdapter
-    }
-
-    /**
-     * When alerts are on, the mobile row is dropped and email leads; email and mobile rows are
-     * always handed to supportDeActivateForm.
-     */
-    override fun rearrangeItems() {
-        val removeIndex = arrayListOf<Int>()
-        items.forEach {
-            if (it.parameterName == "useySEWAlerts") {
-                if (it.parameterName == "useySEWAlerts" && it.savedResponse?.value == "true") {
-                    rearrangeByParameterName = KEY_EMAIL_ADDR
-                    registrationForms.removeAll { form -> form.parameterName == KEY_MOBILE_NUM }
-                } else {
-                    rearrangeByParameterName =
-                        if (it.savedResponse?.value?.isBlank() != false && it.savedResponse?.value == "true") KEY_MOBILE_NUM else KEY_EMAIL_ADDR
-                }
-            }
-            if (it.parameterName == KEY_EMAIL_ADDR || it.parameterName == KEY_MOBILE_NUM) {
-                supportDeActivateForm?.add(it)
-                // The index is taken before the base class rearranges the list, so the removals
-                // are announced against the current positions.
-                removeIndex.add(items.indexOf(it))
-            }
-        }
-        removeIndex.forEach { index ->
-            adapter.notifyItemRemoved(index)
-        }
-        // The base rearrangement runs only after the removals have been announced.
-        super.rearrangeItems()
     }
 
     /**
@@ -3605,7 +3497,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             this,
             EditServiceRequestObserver(this, 4)
         )
-        serviceViewModel.cisMailingAddressResultAsLiveData.observe(
+        serviceViewModel.getCISMailingAddressResultAsLiveData().observe(
             this,
             EditServiceRequestObserver(this, 5)
         )

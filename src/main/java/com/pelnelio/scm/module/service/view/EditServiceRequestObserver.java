@@ -30,59 +30,59 @@ public final class EditServiceRequestObserver implements Observer {
         switch (this.switchIndex) {
             case 0:
                 // ArrayList is cast raw, so element types are not checked here.
-                EditServiceRequestFragment.createObservers$lambda$11(this.fragment, (ArrayList) value);
+                this.fragment.getOnStatesLoaded().invoke((ArrayList) value);
                 return;
             case 1:
-                EditServiceRequestFragment.createObservers$lambda$2(this.fragment, (AccountEligibility) value);
+                this.fragment.getOnAccountEligibilityLoaded().invoke((AccountEligibility) value);
                 return;
             case 2:
                 // Indexes 2 and 3 both take ErrorObserver but reach separate callbacks.
-                EditServiceRequestFragment.createObservers$lambda$19(this.fragment, (ErrorObserver) value);
+                this.fragment.getOnHttpErrorFirst().invoke((ErrorObserver) value);
                 return;
             case 3:
-                EditServiceRequestFragment.createObservers$lambda$20(this.fragment, (ErrorObserver) value);
+                this.fragment.getOnHttpErrorSecond().invoke((ErrorObserver) value);
                 return;
             case 4:
-                EditServiceRequestFragment.createObservers$lambda$9(this.fragment, (String) value);
+                this.fragment.getOnServiceAddressSaved().invoke((String) value);
                 return;
             case 5:
                 // A null Boolean passes this cast, so any unboxing in the callback would throw
                 // NullPointerException.
-                EditServiceRequestFragment.createObservers$lambda$3(this.fragment, (Boolean) value);
+                this.fragment.getOnBooleanUpdate().invoke((Boolean) value);
                 return;
             case 6:
-                EditServiceRequestFragment.createObservers$lambda$7(this.fragment, (ArrayList) value);
+                this.fragment.handleVerifiedAddresses(this.fragment, (ArrayList) value);
                 return;
             case 7:
-                EditServiceRequestFragment.createObservers$lambda$16(this.fragment, (ServiceCustomerDetail) value);
+                this.fragment.handleCustomerDetails(this.fragment, (ServiceCustomerDetail) value);
                 return;
             case 8:
-                EditServiceRequestFragment.createObservers$lambda$18(this.fragment, (ServiceSubmit) value);
+                this.fragment.handleServiceSubmit(this.fragment, (ServiceSubmit) value);
                 return;
             case 9:
-                EditServiceRequestFragment.createObservers$lambda$17(this.fragment, (Boolean) value);
+                this.fragment.handleUsernameAvailable(this.fragment, (Boolean) value);
                 return;
             case 10:
-                EditServiceRequestFragment.createObservers$lambda$1(this.fragment, (ArrayList) value);
+                this.fragment.handleExperianProfiles(this.fragment, (ArrayList) value);
                 return;
             case 11:
-                EditServiceRequestFragment.createObservers$lambda$15(this.fragment, (ArrayList) value);
+                this.fragment.handleSearchCustomer(this.fragment, (ArrayList) value);
                 return;
             case 12:
-                EditServiceRequestFragment.createObservers$lambda$14(this.fragment, (String) value);
+                this.fragment.getOnCoApplicantNumberChanged().invoke((String) value);
                 return;
             case 13:
-                EditServiceRequestFragment.createObservers$lambda$0(this.fragment, (String) value);
+                this.fragment.getOnUpdateSuccess().invoke((String) value);
                 return;
             case 14:
-                EditServiceRequestFragment.createObservers$lambda$4(this.fragment, (PremiseEligibility) value);
+                this.fragment.getOnPremiseEligibility().invoke((PremiseEligibility) value);
                 return;
             case 15:
-                EditServiceRequestFragment.createObservers$lambda$8(this.fragment, (ArrayList) value);
+                this.fragment.getOnMeterListLoaded().invoke((ArrayList) value);
                 return;
             // Index 16 and any unlisted index are handled as an ArrayList.
             default:
-                EditServiceRequestFragment.createObservers$lambda$5(this.fragment, (ArrayList) value);
+                this.fragment.getOnCountriesLoaded().invoke((ArrayList) value);
                 return;
         }
     }

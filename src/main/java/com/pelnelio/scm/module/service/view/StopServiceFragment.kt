@@ -26,11 +26,11 @@ import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
-import com.pelnelio.scm.application.utils.adapter_delegate.DelegateAdapterManager
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.formatForC4CTicket
 import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.makeFixedLengthAccountNumber
+import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.widget.SCMStepper
 import com.pelnelio.scm.application.widget.popup_menu.ItemAnimatorUtils
 import com.pelnelio.scm.databinding.StopServiceFragmentBinding
@@ -278,40 +278,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             }
         }
 
-    private val propertySelectionCallback = object : PropertySelectionCallback {
-        override fun openMap() {
-            Utility.showToast(getString(R.string.newServiceDescription))
-        }
-
-        override fun press(position: Int) {
-
-        }
-
-        // The old results and bpNumber are cleared before the new lookup, so stale accounts never
-        // mix with the new ones. The street is encrypted before it is sent.
-        override fun onSearchQuery(street: String) {
-            accountsArrayList.clear()
-            accountsArrayListOptions.clear()
-            bpNumber=""
-            viewModel.getLinkedAccountList(loginUserName, encrypt(street))
-        }
-
-        override fun onMoreDetails(data: RegistrationData) {
-            mParentCallbacks.invoke(BillingConstant.FRAGMENT_MOBILE_NUMBER_INSERT, data)
-        }
-
-        override fun onLocateAccount() {
-            onClickMyOutage()
-        }
-
-        // Eligibility is checked again only if an earlier check has filled accountEligibility.
-        override fun onReloadClick() {
-            setForParkingPropertySearch()
-            accountEligibility?.run {
-                checkPremiseEligibility()
-            }
-        }
-    }
+    private val propertySelectionCallback = StopServicePropertySelectionCallback()
 
     private fun checkPremiseEligibility() {
         showLoader()
@@ -763,152 +730,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         )
     }
 
-    override fun initDataBinding(view: View) {
-        binding = StopServiceFragmentBinding.bind(view).apply {
-
-        }
-    }
-
-    override fun initListener() {
-
-    }
-
-    override fun createViewModel() {
-        //list of viewModels
-        val rootViewModel = ViewModelProvider(this)
-            .get(ServiceViewModel::class.java)
-        // Both view models must exist before the steps below and the observers in addObserver use
-        // them.
-        viewModel = rootViewModel
-        outageViewModel = ViewModelProvider(this).get(OutageViewModel::class.java)
-
-        stopScreenTracking()
-
-        // Forms and account data are loaded before the first rearrange and title update.
-        initRegistrationForm()
-
-        initAccountData()
-        rearrangeItems()
-        updateUI()
-
-        initCountryMap()
-
-        initializeStepper()
-    }
-
-    override fun addObserver() {
-        //To observe SaveResponse
-        saveResponse.observe(this.viewLifecycleOwner, Observer {
-            handleSaveResponse(it)
-        })
-
-        viewModel.observeServicePages().observe(this.viewLifecycleOwner, Observer {
-            // Any page change re-binds the whole moduleItems list and redraws every row.
-            recyclerViewAdapter?.items = moduleItems
-            recyclerViewAdapter?.notifyDataSetChanged()
-        })
-
-        //To observe validate Account Response
-        viewModel.observeValidAccountData().observe(this.viewLifecycleOwner, Observer {
-            // The loader is hidden before the handler runs, so a handler that starts another call
-            // can show it again.
-            hideLoader()
-            handleValidateAccountDataResponse(it)
-
-        })
-
-        //To observe Account Summey api response
-        viewModel.observeAccountSummeryResponse().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleAccountSummeryResponse(it)
-        })
-
-        viewModel.observeValidateMailingResponseData().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleValidateMailingAddressResponse(it)
-        })
-
-        //Observers for opqCreateCase response
-        viewModel.observeOpqCreateCaseResponse().observe(this, Observer {
-            handleOPQCreateCaseResponse(it)
-        })
-
-        //Observers for link account response
-        viewModel.observeLinkAccountResponse().observe(this.viewLifecycleOwner, Observer {
-            handleLinkAccountDataResponse(it)
-        })
-        viewModel.observeSelfServiceRoleData().observe(this.viewLifecycleOwner){
-            hideLoader()
-            handleSelfServiceRoleResponse(it)
-        }
-
-        viewModel.observeCalendar().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleCalendarResponse(it)
-        })
-
-        viewModel.observeMatCode().observe(this.viewLifecycleOwner, Observer {
-            handleMatCodeResponse(it)
-        })
-
-        viewModel.observeMetersResponseData().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleMetersResponse(it)
-        })
-
-        //Observer for get address move out
-        viewModel.observeMoveOutAddressResponse().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleMoveOutAddressResponse(it)
-        })
-
-        viewModel.observeMoveOutSearchAddressResponse().observe(this.viewLifecycleOwner, Observer {
-            hideLoader()
-            handleSearchAddressResponse(it)
-        })
-
-        // This observer is also tied to the fragment's lifecycle rather than the view's.
-        outageViewModel.checkPhoneNumberLiveData.observe(this, Observer {
-            hideLoader()
-            handleCheckPhoneNumberResponse(it)
-        })
-
-        observeNextEvent()
-    }
-
-    override fun modifyDefaultValue(data: RegistrationData, isExecuteAgain: Boolean) {
-        modifyDefaultValueBase(data, registrationForms, isExecuteAgain)
-    }
-
-    override fun getRegistrationForms(): ArrayList<RegistrationForm> {
-        return registrationForms
-    }
-
-    override fun loadSubmitPin() {
-        // The analytics click is logged before the submit event is dispatched.
-        stopServiceAnalyticsClick(getLabelText(R.string.ML_CustomerCare_StopService))
-        manageEvent(StopServiceContractEvent.TAP_SUBMIT)
-    }
-
-    override fun updateValidationPattern(
-        registrationData: RegistrationData?,
-        externalValidatePair: Pair<String, String>?
-    ) {
-        updateValidationPatternBase(registrationData, externalValidatePair, registrationForms)
-    }
-
-    override fun logR2Event(pageName: String?) {
-        val categoryNmae: String = this.resources.getString(R.string.ML_CatName_Move)
-        val sectionName: String = this.resources.getString(R.string.ML_SectionName_Move)
-        val moduleName: String = this.resources.getString(R.string.ML_ModuleName_Move_Service)
-        val eventLabel = ""
-        // Page events are sent only for logged-in users, always with an empty event label.
-        if (Utility.isUserLoggedIn()) {
-            logR2EventBase(pageName, this.currentFragment
-                ?.javaClass?.simpleName, categoryNmae, sectionName, moduleName, eventLabel)
-        }
-    }
-
     override fun onDestroy() {
         super.onDestroy()
 
@@ -920,55 +741,22 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     //region updateUI
     private fun updateUI() {
-        binding.btnNext.setText(R.string.ml_btn_submit)
-        // The button label is set to submit on every step. Only the titles and side calls differ.
-        when (currentStep) {
-            0 -> {
-                setTitleAndHeaderDesc(
-                    getLabelText(R.string.ML_Moveout_ProgresssStatus_UtilityPreferences),
-                    getLabelText(R.string.ML_Moveout_Description_UtilityPreferences)
-                )
-            }
-
-            1 -> {
-                setTitleAndHeaderDesc(
-                    getLabelText(R.string.ML_Moveout_ProgresssStatus_ChoosePlan),
-                    getLabelText(R.string.ML_Moveout_Description_ChoosePlan)
-                )
-            }
-
-            2 -> {
-                setTitleAndHeaderDesc(
-                    getLabelText(R.string.ML_Moveout_ProgresssStatus_RequiredInformation),
-                    getLabelText(R.string.ML_Moveout_Description_RequiredInformation)
-                )
-            }
-
-            3 -> {
-                setTitleAndHeaderDesc(
-                    getLabelText(R.string.ML_Moveout_ProgresssStatus_PaymentDetails),
-                    getLabelText(R.string.ML_Moveout_Description_PaymentDetails)
-                )
-                // Both run every time step 3 is entered, so going back and forward again
-                // re-requests meters and re-checks the date prefill.
-                preFillDateSlotsData()
-                getMeter()
-
-            }
-
-            4 -> {
-                // Step 4 shows an empty title. Any step not listed, including 5 and above, shows
-                // the final review text.
-                setTitleAndHeaderDesc("")
-            }
-
-            else -> {
-                setTitleAndHeaderDesc(
-                    getLabelText(R.string.ML_Moveout_ProgresssStatus_FinalReview),
-                    getLabelText(R.string.ML_Moveout_Description_FinalReview)
-                )
-            }
+        // For Previous Button
+        if (currentStep == 0) {
+            binding.btnPrevious.text = "Cancel"
+            binding.btnPrevious.makeVisible()
+        } else {
+            binding.btnPrevious.text = "Back"
+            binding.btnPrevious.makeVisible()
         }
+
+        // For Next Button
+        if (currentStep == 0 || currentStep != (registrationForms.size - 1)) {
+            binding.btnNext.text = "Next"
+        } else {
+            binding.btnNext.text = "Submit"
+        }
+        updateStepperData()
     }
 
     //endregion
@@ -976,20 +764,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     override fun onResume() {
         super.onResume()
         Utility.showToolbar()
-    }
-
-    //region addDefaultValues
-    override fun addDefaultValues(data: RegistrationData) {
-        addDefaultValuesBase(data)
-        // Confirm email is prefilled only for a logged-in user with validated account data. The
-        // value comes from Utility.getEmailName(), not from that data.
-        if (data.parameterName == "lblConfirmEmail") {
-            if (Utility.isUserLoggedIn()) {
-                validateAccountData?.let {
-                    data.setSavedResponse(Utility.getEmailName())
-                }
-            }
-        }
     }
 
     private fun rearrangeItems(
@@ -1016,20 +790,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     //endregion
 
-    //region sendRequest
-    override fun sendRequest() {
-        sendRequestBase()
-    }
-
-    //endregion
-
-    //region validation
-    override fun isValidated(): Boolean {
-        return isValidatedBase(registrationForms)
-    }
-
-    //endregion
-
     private fun getDummyData(): AppData<String?> {
         return AppData.Success("Move-Out success")
     }
@@ -1043,10 +803,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             return selectedValidMailingAddressData?.militaryCompleteAddress ?: return ""
         } else
             return selectedValidMailingAddressData?.fullAddress ?: return ""
-    }
-
-    override fun getDelegateManagerList(delegateAdapterManager: DelegateAdapterManager) {
-        getDelegateManagerListBase(delegateAdapterManager)
     }
 
     private fun getRegistrationDataById(id: String): RegistrationData? {
@@ -1121,8 +877,8 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     }
 
     private fun hitApiToVerifyMobile() {
-        // Without a selected mailing phone number, no loader is shown and no check is made.
-        getSelectedMailingPhoneNumber(registrationForms)?.let {
+        // Without a primaryPhone field, no loader is shown and no check is made.
+        getRegistrationDataByParameterName("primaryPhone")?.let { Utility.getDynamicFormPhoneSavedResponse(it).phoneNumber }?.let {
             showLoader()
 
             outageViewModel.checkValidPhoneNumber(it)
@@ -1217,17 +973,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
 
     //endregion
 
-    //region manageCalledApiResponse
-    override fun manageCalledApiResponse(
-        data: RegistrationData,
-        apiRespnse: AppData<*>,
-        requiredDate: String?
-    ) {
-
-    }
-
-    //endregion
-
     //region initRegistrationForm
     private fun initRegistrationForm() {
         // The list is cleared first so a repeat call does not stack a second copy of the forms.
@@ -1239,8 +984,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             registrationForms.addAll(Utility.getStopServicePreLoginDynamicForms())
         }
 
-        // Defaults go through the base method directly, so the confirm-email prefill in
-        // addDefaultValues does not run here.
+        // Defaults go through the base method directly.
         registrationForms.forEach { registerForm ->
             registerForm.registrationData?.let { registrationData -> addDefaultValuesBase(registrationData) }
         }
@@ -1448,7 +1192,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         params["accountNumber"] = validateAccountData?.accountNumber.clean()
         params["customerNumber"] = validateAccountData?.bpNumber.clean()
         params["emailAddress"] = validateAccountData?.primaryEmail ?: ""
-        params["name"] = customerName
+        params["name"] = getCustomerName()
         params["stopServiceStreet"] = validateAccountData?.houseNumber ?: ""
         params["stopServiceUnit"] = validateAccountData?.street ?: ""
         params["stopServiceCity"] = validateAccountData?.city ?: ""
@@ -1468,7 +1212,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         } else {
             validateAccountData?.primaryEmail ?: ""
         }
-        params["name"] = customerName
+        params["name"] = getCustomerName()
         params["stopServiceStreet"] = validateAccountData?.houseNumber ?: ""
         params["stopServiceUnit"] = validateAccountData?.street ?: ""
         params["stopServiceCity"] = validateAccountData?.city ?: ""
@@ -1486,7 +1230,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             onStepButtonClicked(view)
         }
         binding.btnPrevious.setOnClickListener {
-            loadPreviousPage()
+            onBackButtonClick(it)
         }
     }
 
@@ -1667,11 +1411,11 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             dob,
             firstName,
             lastName,
-            isCompany,
+            if (isCompany) 1 else 0,
             ssn,
             companyName,
             null,
-            propertyType = false, stopService = true
+            false, true
         )
     }
 
@@ -1749,10 +1493,10 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             binding.btnNext.isEnabled = true
             // Result code "02" counts as a failed link. Any other code updates the account and
             // moves on to the premise check.
-            if (it.resultCode != "02") {
+            if (it?.resultCode != "02") {
                 validateAccountData =
                     LinkAccount.updateAccountDetails(it, validateAccountData)
-                validateAccountData?.premiseNumber = it.premiseId ?: ""
+                validateAccountData?.premiseNumber = it?.premiseId ?: ""
                 // This assignment runs after the premise id from the response, so for a logged-in
                 // user the default service address premise always wins.
                 if (SharedUser.isLoggedIn()) {
@@ -1764,7 +1508,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     binding.btnNext.isEnabled = false
                 }
                 SCMAlertDialog.showDialog(
-                    message = it.returnMessage ?: "",
+                    message = it?.returnMessage ?: "",
                     activity = requireActivity()
                 )
             }
@@ -1773,23 +1517,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         }
 
         viewModel.premiseEligibilityMoveOutAsLiveData.observe(this) {
-            handleResponse(it, { premiseEligibilityMoveOutResponse ->
-                if (!premiseEligibilityMoveOutResponse.isMeterPresent) {
-                    SCMAlertDialog.showDialog(
-                        message = getLabelText(R.string.ML_StopService_lbl_WarningNoMeterToServiceMsg),
-                        activity = requireActivity()
-                    )
-                } else if (premiseEligibilityMoveOutResponse.isAccountValid) {
-                    validateAccountData =
-                        premiseEligibilityMoveOutResponse.updateAccountDetails(validateAccountData)
-                    hitApiTogeMatCode()
-                } else {
-                    SCMAlertDialog.showDialog(
-                        message = getLabelText(R.string.ml_stopservice_msg_warningmoveoutfutureortodayerrormsg),
-                        activity = requireActivity()
-                    )
-                }
-            })
+            onPremiseEligibilityChanged(it)
         }
 
         viewModel.searchAddressDataLiveData.observe(this) {
@@ -1835,7 +1563,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             hideLoader()
             if (mAddressList.isNullOrEmpty()) {
                 SCMAlertDialog.showDialog(
-                    message = getLabelText(resourceId = R.string.ML_DQM_Address_Not_Found),
+                    message = getLabelText(R.string.ML_DQM_Address_Not_Found),
                     activity = requireActivity()
                 )
             } else if (mAddressList.first()
@@ -1860,108 +1588,30 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         }
 
         viewModel.stopServiceExecuteResponseAsLiveData.observe(this) {
-            loadFragment(
-                ConfirmMeterStopServiceFragment.newInstance(
-                    Bundle().apply {
-                        putParcelable(
-                            "BundleKey",
-                            ServiceRequestParams(
-                                userAccountID = validateAccountData?.accountId ?: "",
-                                userAccountNumber = validateAccountData?.accountNumberInternal
-                                    ?: "",
-                                accountNumber = validateAccountData?.accountNumberExternal ?: "",
-                                email = validateAccountData?.email ?: "",
-                                phone1 = "",
-                                phone2 = ((binding.ldPhoneNumber.defaultValue ?: "")),
-                                name = validateAccountData?.name ?: "",
-
-                                mSecAction = it.secToken ?: "",
-                                installationNo = validateAccountData?.installationNumber ?: "",
-
-                            )
-                        )
-                    }), false
-            )
+            onSuccessMessageReady(it)
         }
 
         viewModel.userCountriesResultAsLiveData.observe(this) { data ->
-            handleResponse(data) {
-                // Appends to the existing list, so entries from an earlier emission are kept.
-                countryList.addAll(it)
-            }
+            onCountriesLoaded(data)
         }
 
         viewModel.userStatesResultAsLiveData.observe(this) { data ->
-            handleResponse(data) {
-                stateList.addAll(it)
-            }
+            onStatesLoaded(data)
         }
 
         viewModel.validatedAccountResultAsLiveData.observe(this) { data ->
-            handleResponse(data, { it ->
-                hideLoader()
-                if (it.isValid) {
-                    validateAccountData =
-                        it.updateAccountDetails(validateAccountData)
-                    getCoApplicantUsers()
-                } else if (it.isError) {
-                    handleError(data, message = it.getErrorMsg())
-                } else {
-                    SCMAlertDialog.showDialog(
-                        message = it.getErrorMsg(),
-                        activity = requireActivity()
-                    )
-                }
-            })
+            onValidatedAccountChanged(data)
         }
         viewModel.validMailingAddressResponseAsLiveData.observe(this) { data ->
-            handleResponse(data) {
-                hideLoader()
-                // Replaced with a single-entry list, so only the updated address is offered.
-                validateMailingAddressData = arrayListOf(it.updateDetails())
-                TwoStepAddressVerificationDialog.show(
-                    childFragmentManager,
-                    data = TwoStepAddressVerificationDialog.getBundleArgument(
-                        validateMailingAddressData,
-                        getHighlightedText(),
-                        selectedValidMailingAddressData ?: ValidateMailingAddressData()
-                    ), StopServiceValidateCallback(this)
-                )
-            }
+            onMailingAddressesLoaded(data)
         }
 
         viewModel.accountEligibilityMoveOutResponseAsLiveData.observe(this) { data ->
-            handleResponse(data) {
-                // All three flags must pass. Any one failing shows the same not-eligible message
-                // and sends no request.
-                if (it.isQualifiedAccount && it.isCanMoveOut && !it.isExistingAccountNotBillEligible) {
-                    executeServiceRequest()
-                } else {
-                    SCMAlertDialog.showDialog(
-                        message = getLabelText(resourceId = R.string.ML_StopService_Cnstr_TanennLightSGEternity_Validation_NotEligible_Msg),
-                        activity = requireActivity()
-                    )
-                }
-            }
+            onAccountEligibilityChanged(data)
         }
 
         viewModel.metersAsLiveData.observe(this) { data ->
-            handleResponse(data, {
-                if (it.getMetersList().isNotEmpty()) {
-                    val meterDatum = it.getMetersListWithPremiseMoveInDate()
-                    // The premise comes from the meter entry carrying the move-in date. An empty
-                    // value is stored when it has none, and then the account is validated with the
-                    // meter check.
-                    validateAccountData?.premiseNumber =
-                        (meterDatum.defaultValue ?: "")
-                    hitApiToValidAccount(checkMeterInstalledorNot = true)
-                } else {
-                    SCMAlertDialog.showDialog(
-                        message = getLabelText(R.string.ML_StopService_lbl_WarningNoMeterToServiceMsg),
-                        activity = requireActivity()
-                    )
-                }
-            })
+            onMetersLoaded(data)
         }
         // Any reported error hides the loader and leaves the screen.
         viewModel.errorObserver.observe(this) {
@@ -1980,29 +1630,6 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             4 -> "Stop Service : Step 5"
             else -> "Stop Service"
         }
-    }
-
-    override fun callbackCallAccountBase(): Any {
-        return this
-    }
-
-    override fun getRegistrationFormsBase(): ArrayList<RegistrationForm> {
-        return registrationForms
-    }
-
-    override fun scrollToItem(label: String) {
-        scrollToRequiredInput(
-            registrationForms,
-            binding.rcvDynamicForms,
-            currentStep,
-            label
-        )
-    }
-
-    override fun callAccountBase(position: Int, item: ServiceAddress) {
-        // Picking an account starts the premise check, which then triggers the account eligibility
-        // check.
-        viewModel.checkPremiseEligibility(item.premiseNo, item.addressNumber)
     }
 
     override fun getAutoCompleteSelectionCallback(): PropertySelectionCallback {

@@ -40,6 +40,7 @@ import com.pelnelio.scm.application.widget.SCMStepper
 import com.pelnelio.scm.application.widget.popup_menu.ItemAnimatorUtils
 import com.pelnelio.scm.databinding.StartServiceFragmentBinding
 import com.pelnelio.scm.module.billing.model.AccountData
+import com.pelnelio.scm.module.billing.model.AccountStatus
 import com.pelnelio.scm.module.billing.model.BillingUtils
 import com.pelnelio.scm.module.billing.network.JsonEntryFactory
 import com.pelnelio.scm.module.common.model.SCMCountry
@@ -257,7 +258,7 @@ class TransferServiceFragment : BaseServiceFragment() {
     private var selectedPropertyAddress: PropertyAddress? = null
 
     companion object {
-        val TAG_NAME: String = "TransferServiceFragment"
+        const val TAG_NAME: String = "TransferServiceFragment"
 
         @JvmStatic
         fun newInstance(bundle: Bundle?): TransferServiceFragment {
@@ -316,7 +317,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param isAvailable Whether the username is available
          */
-        private fun handleUsernameAvailable(
+        fun handleUsernameAvailable(
             fragment: TransferServiceFragment,
             isAvailable: Boolean
         ) {
@@ -334,7 +335,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param profiles The list of credit profiles
          */
-        private fun handleExperianProfiles(
+        fun handleExperianProfiles(
             fragment: TransferServiceFragment,
             profiles: ArrayList<ExperianCreditProfile>
         ) {
@@ -399,7 +400,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param data List of validated mailing addresses
          */
-        private fun handleMailingAddressValidation(
+        fun handleMailingAddressValidation(
             fragment: TransferServiceFragment,
             data: ArrayList<ValidateMailingAddressData>
         ) {
@@ -462,7 +463,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param customerList List of search results
          */
-        private fun handleCoApplicantSearch(
+        fun handleCoApplicantSearch(
             fragment: TransferServiceFragment,
             customerList: ArrayList<SearchCustomer>
         ) {
@@ -479,7 +480,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param coApplicantNumber The co-applicant number
          */
-        private fun handleCoApplicantNumber(
+        fun handleCoApplicantNumber(
             fragment: TransferServiceFragment,
             coApplicantNumber: String
         ) {
@@ -498,7 +499,7 @@ class TransferServiceFragment : BaseServiceFragment() {
          *
          * @param account The validated account data
          */
-        private fun handleValidatedMoveOutAccount(
+        fun handleValidatedMoveOutAccount(
             fragment: TransferServiceFragment,
             account: ValidatedAccount?
         ) {
@@ -544,13 +545,13 @@ class TransferServiceFragment : BaseServiceFragment() {
 
         private fun observeAccountStatus(
             fragment: TransferServiceFragment,
-            it: java.util.ArrayList<RegistrationData>,
+            it: java.util.ArrayList<AccountStatus>,
         ) {
             fragment.hideLoader()
             BillingUtils.accountStatus = it
         }
 
-        private fun observeServiceSubmit(
+        fun observeServiceSubmit(
             fragment: TransferServiceFragment,
             it: ServiceSubmit,
         ) {
@@ -624,7 +625,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             )
         }
 
-        private fun observeVerifiedAddresses(
+        fun observeVerifiedAddresses(
             fragment: TransferServiceFragment,
             response: ArrayList<VerifiedAddress>,
         ) {
@@ -668,7 +669,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             }
         }
 
-        private fun observeCustomerDetails(
+        fun observeCustomerDetails(
             fragment: TransferServiceFragment,
             it: ServiceCustomerDetail?,
         ) {
@@ -677,7 +678,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             fragment.fetchAPPDetails()
         }
 
-        private fun observeCoAppDetail(
+        fun observeCoAppDetail(
             fragment: TransferServiceFragment,
             it: ServiceCustomerDetail,
         ) {
@@ -687,7 +688,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             fragment.doTransferServiceExecution(detail?.primaryCustomerNumber)
         }
 
-        private fun observeMailSent(
+        fun observeMailSent(
             fragment: TransferServiceFragment,
             it: String?,
         ) {
@@ -880,9 +881,8 @@ class TransferServiceFragment : BaseServiceFragment() {
                 if (registrationData.parameterName == "isMailingSame") {
                     isMailingSame =
                         getRegistrationDataByParameterName("isMailingSame")?.savedResponse?.value == "1"
-                    getRegistrationDataByParameterName("addressTypeMoveIn")?.setDisabled(
+                    getRegistrationDataByParameterName("addressTypeMoveIn")?.isDisabled =
                         isMailingSame
-                    )
 
                     if (isMailingSame) {
                         getRegistrationDataByParameterName("addressTypeMoveIn")?.setSavedResponse(
@@ -955,7 +955,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 }
 
                 fetchCustomerDetailsIfNeeded(
-                    customerNumber = selectedAccount?.customerNumber.parseString()
+                    premiseNo = selectedAccount?.customerNumber.parseString()
                 )
                 preFillValidateAccountDataPostLogin()
                 recyclerViewAdapter.notifyDataSetChanged()
@@ -1828,7 +1828,7 @@ class TransferServiceFragment : BaseServiceFragment() {
     }
 
     // Builds the transfer-service request payload and sends it through the view model.
-    private fun doTransferServiceExecution(gateCode: String?) {
+    private fun doTransferServiceExecution(gateCode: String? = null) {
         // Values mix strings and integers, so the map is typed Any?.
         val param: HashMap<String, Any> = HashMap<String, Any>()
         param["accountCategory"] = ""
@@ -2122,7 +2122,7 @@ class TransferServiceFragment : BaseServiceFragment() {
     }
 
     private fun fetchCustomerDetailsIfNeeded(premiseNo: String?) {
-            viewModel.getCustomerDetails(premiseNo)
+            viewModel.getCustomerDetails(premiseNo.orEmpty())
     }
 
     /**
@@ -2614,7 +2614,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     )!!
                 ).phoneNumber
         } else {
-            mobileNo = getSelectedMailingPhoneNumber(registrationForms)
+            mobileNo = getRegistrationDataByParameterName("primaryPhone")?.let { Utility.getDynamicFormPhoneSavedResponse(it).phoneNumber }
         }
         showLoader()
         outageViewModel.checkValidPhoneNumber(mobileNo.clean())
@@ -2730,7 +2730,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             val addressText: String = serviceAddress.toString() + "\n" + accountNumber
             val name: String = serviceAddress.accountNickName.parseString()
 
-            val optionItem: OptionItem = OptionItemImpl(id, name, addressText)
+            val optionItem: OptionItem = OptionItemImpl(id.orEmpty(), name, addressText)
             // If several addresses are flagged as default, the last one in list order wins. If
             // none is flagged, both selections stay null.
             if (serviceAddress.isDefaultAccount) {
@@ -2882,7 +2882,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                     // A missing saved value leaves the meter number as an empty string.
                     if (registrationData?.savedResponse?.value != null) meterNumber =
                         registrationData.savedResponse?.value
-                    viewModel.searchMeterPropertyMeter(meterNumber)
+                    viewModel.searchMeterPropertyMeter(meterNumber.orEmpty())
                 } else {
                     preFillValues()
                     loadNextPage()
@@ -2922,7 +2922,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 }
                 // An empty premise id is sent when no premise is selected.
                 val premise = if(selectedPemise != null) selectedPemise?.optionId.orEmpty() else ""
-                viewModel.checkHardStopStatus(bpNumber, premise, "2")
+                viewModel.checkHardStopStatus(bpNumber.orEmpty(), premise, "2")
             }
 
             6 -> {
@@ -2989,7 +2989,7 @@ class TransferServiceFragment : BaseServiceFragment() {
                 // Cleared before the availability request, so registration counts as not skipped.
                 isRegistrationSkipped = false
                 showLoader()
-                viewModel.checkAvailableUserName(userName)
+                viewModel.checkAvailableUserName(userName.orEmpty())
             }
 
             9 -> {
@@ -3948,7 +3948,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         params["startServiceCity"] = selectedPropertyAddressMoveIn?.cityName.parseString()
         params["startServiceState"] = selectedPropertyAddressMoveIn?.stateName.parseString()
         params["startServiceZip"] = selectedPropertyAddressMoveIn?.zipCode.parseString()
-        params["name"] = customerName
+        params["name"] = getCustomerName()
         params["accountNumber"] = validateAccountDataMoveOut?.accountNumber.clean()
         params["customerNumber"] = validateAccountDataMoveOut?.bpNumber.clean()
         // Logged-in users use their account email. Guests use the primaryEmail form answer.
@@ -4015,11 +4015,6 @@ class TransferServiceFragment : BaseServiceFragment() {
     }
 
     private fun setListenerOnWidgets() {
-        setMeterInfoCallback(object : RadioGroupAdapterDelegate.InfoCallback {
-            override fun onInfoCallback() {
-                NavigationUtils.openSelectedModule(requireContext(), "METER_INFO_FRAGMENT")
-            }
-        })
         binding.btnSkip.setOnClickListener {
             // Skipping the registration step of a guest user still raises the username ticket
             if (!SharedUser.isLoggedIn() && currentStep == 8) {
@@ -4116,7 +4111,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * Logs a C4C request on both outcomes. Only an eligible account prefills the form and advances
      * the page.
      */
-    private fun handleAccountEligibility(
+    fun handleAccountEligibility(
         accountEligibilityMoveIn: AccountEligibility
     ) {
         hideLoader()
@@ -4164,7 +4159,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleCustomerServiceAddress(customerServiceAddressMoveOut: ServiceAddress?) {
+    fun handleCustomerServiceAddress(customerServiceAddressMoveOut: ServiceAddress?) {
         this.customerServiceAddressMoveOut = customerServiceAddressMoveOut
 
         // The old co-applicant data is cleared before the fetch, so the previous address's data is
@@ -4175,11 +4170,11 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleCoApplicantAccount(coApplicantAccountData: AccountData?) {
+    fun handleCoApplicantAccount(coApplicantAccountData: AccountData?) {
         this.coApplicantAccountData = coApplicantAccountData
     }
 
-    private fun handleMeterList(it: ArrayList<Meter>?) {
+    fun handleMeterList(it: ArrayList<Meter>?) {
         hideLoader()
         // The flag routes one result to the move-in path. It is reset so later results go to the
         // move-out path unless it is set again.
@@ -4190,8 +4185,8 @@ class TransferServiceFragment : BaseServiceFragment() {
             // the page still advances.
             if (it?.firstOrNull() != null) {
                 val meter = it.firstOrNull()
-                selectedPropertyAddressMoveIn?.accountNumber = meter?.accountNumber
-                selectedPropertyAddressMoveIn?.meterNumber = meter?.meterNumber
+                selectedPropertyAddressMoveIn?.accountNumber = meter?.accountNumber.orEmpty()
+                selectedPropertyAddressMoveIn?.meterNumber = meter?.meterNumber.orEmpty()
                 preFillValues()
                 loadNextPage()
             } else {
@@ -4217,7 +4212,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * Unlike handlePremiseEligibilityCheck, this logs a C4C request for either outcome and, when
      * there is no hard stop, goes on to fetch move-in meters.
      */
-    private fun handlePremiseEligibilityResult(result: PremiseEligibility) {
+    fun handlePremiseEligibilityResult(result: PremiseEligibility) {
         hideLoader()
         preFillValues()
         if (!result.hardStop) {
@@ -4268,7 +4263,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleCountryList(it: ArrayList<SCMCountry>?) {
+    fun handleCountryList(it: ArrayList<SCMCountry>?) {
         // Refreshes the shared cache before the local copy.
         Utility.setCountries(it!!)
         countries.clear()
@@ -4287,7 +4282,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleStateList(it: ArrayList<SCMState>?) {
+    fun handleStateList(it: ArrayList<SCMState>?) {
         // Cached under the currently selected country's code, so that selection must be resolved
         // before states arrive.
         this.states = it!!
@@ -4302,7 +4297,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    private fun handleErrorObserver(it: ErrorObserver) {
+    fun handleErrorObserver(it: ErrorObserver) {
         logHttpError(it)
         hideLoader()
         // A failed link-account call disables Next.
@@ -4827,10 +4822,6 @@ class TransferServiceFragment : BaseServiceFragment() {
     }
 
     fun validateMailingAddressMoveIn(data: ValidateMailingAddressData? = null) {
-        // The address is always re-read from registrationForms. The data argument never picks what
-        // gets validated; it is only handed on to the view model.
-        selectedValidMailingAddressDataMoveIn =
-            getSelectedValidMailingAddressDataTransfer(registrationForms)
         // Fields of address type "2" are copied into the street, addressLine2, city and state
         // slots, because those slots are what the validation request below reads.
         if (selectedValidMailingAddressDataMoveIn?.addressType == "2") {
@@ -5204,9 +5195,9 @@ class TransferServiceFragment : BaseServiceFragment() {
             // Next is re-enabled before the check. A "02" result then turns it off again, so a
             // rejected account leaves Next disabled.
             binding.btnNext.isEnabled = true
-            if (it.resultCode == "02") {
+            if (it?.resultCode == "02") {
                 binding.btnNext.isEnabled = false
-                SCMAlertDialog.showDialog(it.returnMessage ?: "", requireActivity())
+                SCMAlertDialog.showDialog(it?.returnMessage ?: "", requireActivity())
             } else {
                 // The premise number falls back to "" when there is no default service address. It
                 // is set before checkPremiseEligibility runs.
@@ -5292,25 +5283,11 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
 
         viewModel.accountEligibilityMoveOutResponseAsLiveData.observe(this) {
-            hideLoader()
-            binding.btnNext.isEnabled = true
-            if (it.resultCode == "02") {
-                binding.btnNext.isEnabled = false
-                SCMAlertDialog.showDialog(it.returnMessage ?: "", requireActivity())
-            } else {
-                 loadNextPage()
-            }
+            observeMoveInEligibility(this, it)
         }
 
         viewModel.accountStatusAsLiveData.observe(this) {
-            hideLoader()
-            // Any non-null equipmentNumber counts as a meter being present.
-            it.equipmentNumber?.let {
-                isMeterPresent = true
-            } ?: run {
-                isMeterPresent = false
-            }
-            showPremiseSelection()
+            observeAccountStatus(this, it ?: arrayListOf())
         }
 
         viewModel.validateAddressStrData.observe(this) {

@@ -1,8 +1,8 @@
 package com.pelnelio.scm.module.usage.model;
 
-import Q2.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import h2.a_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum Periodicity {
     /**
      * Built once from values() when the class initializes.
      */
-    private static final a_2 ENTRIES = d_2.p(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String period;
@@ -29,7 +29,7 @@ public enum Periodicity {
     }
 
     @NotNull
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

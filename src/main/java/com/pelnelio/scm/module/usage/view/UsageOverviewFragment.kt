@@ -2054,7 +2054,7 @@ private fun initViews() {
                  if (isDurationSelected("D") || isDurationSelected("B")) 50f else 20f
              )
 
-            val groupBars = convertToGroup(scmDataProvider, bars, isNetUsage = usageFilterData.filterSelection.isNetUsage)
+            val groupBars = convertToGroup(scmDataProvider, bars)
             // Net usage draws grouped bars with explicit group and bar spacing; every other mode
             // draws stacked bars with a fixed width of 0.5.
             if (usageFilterData.filterSelection.isNetUsage) {
@@ -2512,7 +2512,7 @@ private fun initViews() {
         }
     }
 
-    private fun onNotificationEligibilityLoaded(list: ArrayList<NotificationEligibility>) {
+    fun onNotificationEligibilityLoaded(list: ArrayList<NotificationEligibility>) {
         hideLoader()
         // The alert button is hidden only when none of the usage alert programs is eligible
         if (list.find { it.programID == "USAGE_PRGM-MNTH_KWH" }?.eligibilityStatus == "N"
@@ -2526,7 +2526,7 @@ private fun initViews() {
         updateHighUsageAlertButtonVisibility()
     }
 
-    private fun onUsageDataLoaded(usageDataSet: UsageDataSet?) {
+    fun onUsageDataLoaded(usageDataSet: UsageDataSet?) {
         this.usageDataSet = usageDataSet
         val utilityData: GetUtilityData? = UtilityHelper.getUtilityInfo()
         // Falls back to 2 decimal places when utility info or its setting is null.
@@ -2535,13 +2535,13 @@ private fun initViews() {
         getUsageRates()
     }
 
-    private fun onUsageRatesLoaded(list: ArrayList<UsageRatesData>) {
+    fun onUsageRatesLoaded(list: ArrayList<UsageRatesData>) {
         // Appends to the rates already held rather than replacing them.
         usageRatesData.addAll(list)
         loadUsageRatesDataToUI()
     }
 
-    private fun onWeatherDataLoaded(list: ArrayList<WeatherData>) {
+    fun onWeatherDataLoaded(list: ArrayList<WeatherData>) {
         weatherData.clear()
         bindWeatherDataToUsageData(list)
         generateIndexedWeatherArray(list)
@@ -2552,7 +2552,7 @@ private fun initViews() {
         loadUsageDataToUI()
     }
 
-    private fun onProjectedDataLoaded(data: ProjectedUsageData) {
+    fun onProjectedDataLoaded(data: ProjectedUsageData) {
         hideLoader()
         bindProjectedDataToUsageDataset(data)
         loadUsageDataToUI()
@@ -2566,7 +2566,7 @@ private fun initViews() {
         }
     }
 
-    private fun onProjectedDataUpdated(data: ProjectedUsageData) {
+    fun onProjectedDataUpdated(data: ProjectedUsageData) {
         bindProjectedDataToUsageDataset(data)
         if (usageFilterData.filterSelection.isShowWeather) {
             if (usageGraphDataList.size != 0) {
@@ -2579,7 +2579,7 @@ private fun initViews() {
         }
     }
 
-    private fun onGenerationValuesLoaded(list: ArrayList<UsageGraphData>) {
+    fun onGenerationValuesLoaded(list: ArrayList<UsageGraphData>) {
         if (list.size != 0) {
             setGenerationValues(list)
         }
@@ -2594,7 +2594,7 @@ private fun initViews() {
         }
     }
 
-    private fun onDemandValuesLoaded(list: ArrayList<UsageGraphData>) {
+    fun onDemandValuesLoaded(list: ArrayList<UsageGraphData>) {
         setDemandValuesToUsageChartItems(list)
         if (usageFilterData.filterSelection.isNetUsage && usageFilterData.filterSelection.isShowWeather) {
             getNetUsage()
@@ -2615,7 +2615,7 @@ private fun initViews() {
 
     }
 
-    private fun onDemandValuesWeatherLoaded(list: ArrayList<UsageGraphData>) {
+    fun onDemandValuesWeatherLoaded(list: ArrayList<UsageGraphData>) {
         setDemandValuesToUsageChartItems(list)
         if (usageFilterData.filterSelection.isShowWeather) {
             usageDataSet?.usageChartDataItems?.let { calculateWeatherDate(it) }
@@ -2626,7 +2626,7 @@ private fun initViews() {
         }
     }
 
-    private fun onUsageGraphLoaded(
+    fun onUsageGraphLoaded(
         list: ArrayList<UsageGraphData>
     ) {
         hideLoader()
@@ -2653,7 +2653,7 @@ private fun initViews() {
         }
     }
 
-    private fun onUsageGraphReplacedWithProjection(
+    fun onUsageGraphReplacedWithProjection(
         list: ArrayList<UsageGraphData>
     ) {
         // This empties the list object held so far before the field switches to the caller's list,
@@ -2665,7 +2665,7 @@ private fun initViews() {
         viewModel.getProjectedGasData(projectedFromDateString, projectedToDateString)
     }
 
-    private fun onUsageGraphReplaced(
+    fun onUsageGraphReplaced(
         list: ArrayList<UsageGraphData>
     ) {
         usageGraphDataList.clear()
@@ -2673,7 +2673,7 @@ private fun initViews() {
         bindDataToUsageChart(list)
     }
 
-    private fun handleUsageListAltUpdate(list: ArrayList<UsageGraphData>) {
+    fun handleUsageListAltUpdate(list: ArrayList<UsageGraphData>) {
         val duration = getDurationForGraph(usageFilterData.filterSelection.selectedDuration)
         val typeUnit = getUnitForGraph(usageFilterData.filterSelection.selectedTypeUnit)
 
@@ -2692,7 +2692,7 @@ private fun initViews() {
         }
     }
 
-    private fun handleUsageListMiscUpdate(list: ArrayList<UsageGraphData>) {
+    fun handleUsageListMiscUpdate(list: ArrayList<UsageGraphData>) {
         val duration = getDurationForGraph(usageFilterData.filterSelection.selectedDuration)
         val typeUnit = getUnitForGraph(usageFilterData.filterSelection.selectedTypeUnit)
 
@@ -2704,7 +2704,7 @@ private fun initViews() {
         )
     }
 
-    private fun observeUsageList(list: ArrayList<UsageGraphData>) {
+    fun observeUsageList(list: ArrayList<UsageGraphData>) {
         usageGraphDataList.clear()
         usageGraphDataListOrigional.clear()
         val tmp = ArrayList<UsageGraphData>()
@@ -2796,7 +2796,7 @@ private fun initViews() {
         updateTopValues()
     }
 
-    private fun observeMeterList(list: ArrayList<UsageMeterData>) {
+    fun observeMeterList(list: ArrayList<UsageMeterData>) {
         hideLoader()
         meterList.clear()
         meterList.addAll(list)
@@ -2827,7 +2827,7 @@ private fun initViews() {
      * Bill errors don't end the flow. A failed bill detail still asks for the forecast, and a
      * failed comparison still builds the tabs.
      */
-    private fun handleCurrentBillError(
+    fun handleCurrentBillError(
         usageOverviewFragment: UsageOverviewFragment, errorObserver: ErrorObserver
     ) {
         usageOverviewFragment.logHttpError(errorObserver)
@@ -2843,7 +2843,7 @@ private fun initViews() {
         }
     }
 
-    private fun handleProjectedUsage(
+    fun handleProjectedUsage(
         usageOverviewFragment: UsageOverviewFragment,
         data: ProjectedUsageData
     ) {
@@ -2862,7 +2862,7 @@ private fun initViews() {
 
     }
 
-    private fun handleUsageError(
+    fun handleUsageError(
         usageOverviewFragment: UsageOverviewFragment,
         errorObserver: ErrorObserver
     ) {
@@ -2961,7 +2961,7 @@ private fun initViews() {
         }
     }
 
-    private fun handlePreferenceUpdate(
+    fun handlePreferenceUpdate(
         usageOverviewFragment: UsageOverviewFragment,
         preference: NotificationPreference
     ) {

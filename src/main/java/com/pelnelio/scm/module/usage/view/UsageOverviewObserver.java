@@ -31,66 +31,66 @@ public final class UsageOverviewObserver implements Observer {
         // passes through.
         switch (this.id) {
             case 0:
-                UsageOverviewFragment.observeGraphListLambda51(this.fragment, (ArrayList) obj);
+                this.fragment.onNotificationEligibilityLoaded((ArrayList) obj);
                 return;
             case 1:
-                UsageOverviewFragment.initObserverLambda27(this.fragment, (ErrorObserver) obj);
+                this.fragment.handleUsageError(this.fragment, (ErrorObserver) obj);
                 return;
             case 2:
-                UsageOverviewFragment.observeUsageDataSetListLambda1(this.fragment, (UsageDataSet) obj);
+                this.fragment.onUsageDataLoaded((UsageDataSet) obj);
                 return;
             case 3:
-                UsageOverviewFragment.onViewCreatedLambda10(this.fragment, (ArrayList) obj);
+                this.fragment.onUsageRatesLoaded((ArrayList) obj);
                 return;
             case 4:
-                UsageOverviewFragment.observeThirtyFourDayUsageListLambda2(this.fragment, (ArrayList) obj);
+                this.fragment.onWeatherDataLoaded((ArrayList) obj);
                 return;
             case 5:
-                UsageOverviewFragment.observeSixtyUsageListLambda74(this.fragment, (ArrayList) obj);
+                this.fragment.observeMeterList((ArrayList) obj);
                 return;
             case 6:
-                UsageOverviewFragment.observeGraphListLambda54(this.fragment, (ArrayList) obj);
+                this.fragment.handleUsageListAltUpdate((ArrayList) obj);
                 return;
             case 7:
-                UsageOverviewFragment.observeFilteredUsageListLambda109(this.fragment, (ArrayList) obj);
+                this.fragment.handleUsageListMiscUpdate((ArrayList) obj);
                 return;
             case 8:
-                UsageOverviewFragment.observeUsageDataListThirtyLambda2(this.fragment, (ArrayList) obj);
+                this.fragment.observeUsageList((ArrayList) obj);
                 return;
             case 9:
-                UsageOverviewFragment.observeGraphListLambda53(this.fragment, (ArrayList) obj);
+                this.fragment.onUsageGraphLoaded((ArrayList) obj);
                 return;
             case 10:
-                UsageOverviewFragment.observeGraphListLambda52(this.fragment, (ArrayList) obj);
+                this.fragment.onUsageGraphReplacedWithProjection((ArrayList) obj);
                 return;
             case 11:
-                UsageOverviewFragment.observeUsageDataFiveListLambda71(this.fragment, (ArrayList) obj);
+                this.fragment.onUsageGraphReplaced((ArrayList) obj);
                 return;
             case 12:
-                UsageOverviewFragment.observeThirtyFourDayUsageListLambda89(this.fragment, (ArrayList) obj);
+                this.fragment.onDemandValuesLoaded((ArrayList) obj);
                 return;
             case 13:
-                UsageOverviewFragment.observeThirtyMonthUsageListLambda88(this.fragment, (ArrayList) obj);
+                this.fragment.onDemandValuesWeatherLoaded((ArrayList) obj);
                 return;
             case 14:
-                UsageOverviewFragment.observeUsageDataFiveListLambda30(this.fragment, (ArrayList) obj);
+                this.fragment.onGenerationValuesLoaded((ArrayList) obj);
                 return;
             case 15:
-                UsageOverviewFragment.observeCurrentMonthProjectionUsageLiveDataLambda21(this.fragment, (ProjectedUsageData) obj);
+                this.fragment.onProjectedDataLoaded((ProjectedUsageData) obj);
                 return;
             case 16:
-                UsageOverviewFragment.initObserversLambda26(this.fragment, (ProjectedUsageData) obj);
+                this.fragment.onProjectedDataUpdated((ProjectedUsageData) obj);
                 return;
             case 17:
-                UsageOverviewFragment.initObserverLambda40(this.fragment, (ProjectedUsageData) obj);
+                this.fragment.handleProjectedUsage(this.fragment, (ProjectedUsageData) obj);
                 return;
             case 18:
-                UsageOverviewFragment.initObserverLambda42(this.fragment, (NotificationPreference) obj);
+                this.fragment.handlePreferenceUpdate(this.fragment, (NotificationPreference) obj);
                 return;
             // Id 19 and every unlisted id land here as ErrorObserver. Error values therefore have
             // two separate callbacks: id 1 and this default.
             default:
-                UsageOverviewFragment.initObserverLambda11(this.fragment, (ErrorObserver) obj);
+                this.fragment.handleCurrentBillError(this.fragment, (ErrorObserver) obj);
                 return;
         }
     }

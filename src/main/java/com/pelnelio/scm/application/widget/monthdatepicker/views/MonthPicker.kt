@@ -351,7 +351,7 @@ class MonthPicker : FrameLayout {
     interface OnDateSet {
         fun onDateSet()
     }
-    interface OnMonthChangedListener {
+    fun interface OnMonthChangedListener {
         fun onMonthChanged(selectedMonth: Int, selectedyear: Int)
 
     }

@@ -159,8 +159,8 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
     /**
      * The value is read with !!, so it may only be used once a mailing address has been selected.
      */
-    override val validatedAddress: ValidateMailingAddressData
-        get() = selectedValidMailingAddressData!!
+    override fun getValidatedAddress(): ValidateMailingAddressData =
+        selectedValidMailingAddressData!!
 
     override val radioGroupChangeListenerBase: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged
         get() = onRadioGroupSelectionChanged

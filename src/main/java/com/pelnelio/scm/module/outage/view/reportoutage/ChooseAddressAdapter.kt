@@ -252,8 +252,6 @@ class ChooseAddressAdapter(
             return option
         }
 
-    fun getSelectedItem(): ReportOutageAddress? = addressList.firstOrNull { it.isChecked }
-
     fun setSelectedItem(position: Int) {
         val len = itemCount
         for (i in 0 until len) {

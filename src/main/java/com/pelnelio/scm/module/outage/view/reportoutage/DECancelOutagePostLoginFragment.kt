@@ -666,8 +666,8 @@ class DECancelOutagePostLoginFragment : BaseOutageDEFragment() {
         })
     }
 
-    override val validatedAddress: ValidateMailingAddressData
-        get() = selectedValidMailingAddressData!!
+    override fun getValidatedAddress(): ValidateMailingAddressData =
+        selectedValidMailingAddressData!!
     override val customerName: String
         get() {
             return if (SharedUser.isLoggedIn()) {

@@ -68,8 +68,8 @@ class DEOutageDetailFragment : BaseOutageDEFragment() {
 
     override val experianCreditProfiles = ArrayList<ExperianCreditProfile>()
 
-    override val validatedAddress: ValidateMailingAddressData
-        get() = ValidateMailingAddressData.mapWithJSON(null)
+    override fun getValidatedAddress(): ValidateMailingAddressData =
+        ValidateMailingAddressData.mapWithJSON(null)
 
     override val customerName: String
         get() = SharedUser.getLogInUser()?.getFullName().clean()

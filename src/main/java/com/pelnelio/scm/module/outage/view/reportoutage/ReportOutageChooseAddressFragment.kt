@@ -131,7 +131,7 @@ class ReportOutageChooseAddressFragment : BaseFragment() {
     }
 
     private fun findSelectedAddressAndSubmit() {
-        val selectedAddress = (binding.rcvAddressList.adapter as? ChooseAddressAdapter)?.getSelectedItem()
+        val selectedAddress = (binding.rcvAddressList.adapter as? ChooseAddressAdapter)?.selectedItem
         if (isValidInput(selectedAddress)) {
             val intent = Intent().apply {
                 putExtra("SELECTED_ITEM_KEY", selectedAddress)

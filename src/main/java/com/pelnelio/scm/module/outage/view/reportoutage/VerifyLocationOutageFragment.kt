@@ -285,7 +285,7 @@ class VerifyLocationOutageFragment : BaseOutageDEFragment() {
         return true
     }
 
-    override val validatedAddress: ValidateMailingAddressData get() {
+    override fun getValidatedAddress(): ValidateMailingAddressData {
         return ValidateMailingAddressData()
     }
 

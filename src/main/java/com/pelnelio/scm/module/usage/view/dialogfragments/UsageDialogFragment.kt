@@ -642,12 +642,12 @@ class UsageDialogFragment : BaseDialogFragment() {
          * instance alone.
          */
         private var fragment: UsageDialogFragment? = null
-        var isLastSelected = false
-        var isLastToLastSelected = false
+        @JvmField var isLastSelected = false
+        @JvmField var isLastToLastSelected = false
         private var interval1Text = ""
         private var interval2Text = ""
         private var interval3Text = ""
-        var isCurrentSelected = true
+        @JvmField var isCurrentSelected = true
 
         fun showDialog(
             fm: FragmentManager,
