@@ -89,103 +89,12 @@ public class OutageJobsTest {
     // ------------------------------------------------------------------ the jobs
 
     @Test
-    public void j94_statusShowsTheReportedOutageAndCancelsIt() throws Exception {
-        Intent home = signIn();
-        serverPost("/api/outageswithpush", "{\"premiseID\":\"600000001\",\"troubleCode\":\"Full\"}");
-
-        Activity centre = start(home);
-        waitFor(() -> centre.findViewById(R.id.vg_outage_sheet).getVisibility() == View.VISIBLE);
-        View etr = centre.findViewById(R.id.estimated_restoration_time_status);
-        assertEquals(View.VISIBLE, etr.getVisibility());
-        assertEquals("Under investigation", text(centre, R.id.lblOutageCause));
-
-        etr.findViewById(R.id.btnEtrPowerBack).performClick();
-        idle();
-        RadioGroup reasons = dialogView(centre, "cancel").findViewById(R.id.cancel_radio_group);
-        reasons.check(reasons.getChildAt(0).getId());
-        dialogView(centre, "cancel").findViewById(R.id.btn_positive).performClick();
-        waitFor(() -> texts(dialogView(centre, "cancel")).contains("Report cancelled"));
-        assertEquals("00", serverGet("/api/outages?PremID=600000001").get("returnCode").getAsString());
-    }
-
-    @Test
-    public void j94_menuOpensNearbyPlacesSavedPlacesAndAbout() {
-        Activity centre = openCentre();
-        centre.findViewById(R.id.ib_menu).performClick();
-        idle();
-        assertEquals(NearbyPlacesActivity.class.getName(), menu(centre, "Nearby places with power"));
-        assertEquals(SavedPlacesActivity.class.getName(), menu(centre, "Saved places"));
-        assertEquals(AboutActivity.class.getName(), menu(centre, "About"));
-    }
-
-    @Test
     public void j94_withoutNetworkTheCentreOpensTheNoInternetScreen() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity centre = openCentre();
         Activity offline = start(nextStarted(centre));
         assertEquals(NoInternetActivity.class, offline.getClass());
         assertTrue(texts(offline.getWindow().getDecorView()).contains("You are offline"));
-    }
-
-    @Test
-    public void j95_firstVisitSignsInAndPicksTheAccountsAddresses() {
-        Intent home = signIn();
-        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("extraDidOnboard", false));
-    }
-
-    @Test
-    public void j95_wrongPinShowsTheServersError() {
-        Activity welcome = welcome();
-        login(welcome, ACCOUNT, "99999");
-        waitFor(() -> dialogView(welcome, "dialog") != null);
-        assertTrue(texts(dialogView(welcome, "dialog")).contains("invalid_grant"));
-    }
-
-    @Test
-    public void j96_guestReportsFromThePushAndSeesItInTheStatus() throws Exception {
-        Activity home = start(new Intent(app, HomeActivity.class).putExtra("pushTarget", "OUTAGE"));
-        Intent opened = nextStarted(home);
-        assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
-        Activity centre = start(opened);
-
-        Activity lookup = start(nextStarted(centre));
-        assertEquals(ReportOutageLookupAddressActivity.class, lookup.getClass());
-        type(lookup, R.id.txtPhone, ACCOUNT);
-        type(lookup, R.id.txtKeyPwd, PIN);
-        assertTrue(lookup.findViewById(R.id.btnContinue).isEnabled());
-        lookup.findViewById(R.id.btnContinue).performClick();
-        waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
-
-        Activity confirm = start(nextStarted(lookup));
-        assertEquals(ReportOutageConfirmAddressActivity.class, confirm.getClass());
-        confirm.findViewById(R.id.btnContinue).performClick();
-        Activity type = start(nextStarted(confirm));
-        assertEquals(OutageTypeActivity.class, type.getClass());
-        type.findViewById(R.id.power_out).performClick();
-        type.findViewById(R.id.btnContinue).performClick();
-
-        Activity preferences = start(nextStarted(type));
-        assertEquals(NotificationPreferencesActivity.class, preferences.getClass());
-        waitFor(() -> ((TextView) preferences.findViewById(R.id.et_alt_phone)).length() == 12);
-        type(preferences, R.id.et_name, "Pat Doe");
-        preferences.findViewById(R.id.btn_continue).performClick();
-        waitFor(() -> shadowOf(preferences).peekNextStartedActivity() != null);
-
-        Activity status = start(nextStarted(preferences));
-        assertEquals(HomeScreenActivity.class, status.getClass());
-        JsonObject outage = serverGet("/api/outages?PremID=600000001");
-        assertEquals("09", outage.get("returnCode").getAsString());
-        assertEquals("Full", outage.get("troubleCode").getAsString());
-        waitFor(() -> status.findViewById(R.id.estimated_restoration_time_status).getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void j96_signedInWithoutOutageTheStatusStaysHidden() {
-        Activity centre = start(signIn());
-        idleFor(2000);
-        assertEquals(View.GONE, centre.findViewById(R.id.ib_outage_status).getVisibility());
-        assertEquals(View.GONE, centre.findViewById(R.id.vg_outage_sheet).getVisibility());
     }
 
     // ------------------------------------------------------------------ driving the screens

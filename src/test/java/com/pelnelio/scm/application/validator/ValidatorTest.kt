@@ -29,7 +29,7 @@ class ValidatorTest {
 
     @Test
     fun validate_showsFirstFailingRuleOnItsFieldAndClearsPassingFields() {
-        val name = field("ab", NotEmptyRule("empty"), MinRule(3, "too short"), MaxRule(1, "too long"))
+        val name = field("ab", NotEmptyRule("empty"), MinRule(3, "too short"), MaxRule(10, "too long"))
         val city = field("Richmond", NotEmptyRule("empty"), MaxRule(40, "too long"))
         city.setError("old error")
         val failed = ArrayList<String>()

@@ -63,12 +63,12 @@ public class SignInJobsTest {
     @Test
     public void wrongPasswordShowsTheServersError() {
         Activity login = signIn("testuser", "Wrong1!");
-        Dialog dialog = await(() -> {
+        String shown = await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() ? d : null;
+            String t = d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+            return t.contains("incorrect") ? t : null;
         });
-        assertTrue(texts(dialog.getWindow().getDecorView())
-                .contains("The username or password you entered is incorrect. Please try again."));
+        assertTrue(shown, shown.contains("The username or password you entered is incorrect. Please try again."));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertEquals("", field(login, R.id.eltPassword).getText().toString());
     }
