@@ -15,9 +15,13 @@ import localserver.LocalServer;
  * Robolectric with the local server (stubs/java/localserver) behind the app. Before each test's
  * Application is created the server restarts with a fresh copy of its data and its address is set
  * as the system property GlobalAccess reads in onCreate. The port stays the same for the whole
- * JVM, because the request path keeps one Retrofit per process.
+ * JVM, because the request path keeps one Retrofit per process. An exception that an app thread
+ * does not catch is printed and recorded, and Screens.await fails with it.
  */
 public class LocalServerTestRunner extends RobolectricTestRunner {
+
+    /** Set to the exception that an app thread did not catch during the test (the app would have crashed). */
+    public static final String CRASH_PROPERTY = "test.app.crash";
 
     private static int port = 0;
 
@@ -36,6 +40,12 @@ public class LocalServerTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         restartServer();
+        System.clearProperty(CRASH_PROPERTY);
+        // Crashlytics hands an uncaught exception on to the default handler (or exits the JVM without one)
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            System.setProperty(CRASH_PROPERTY, thread.getName() + ": " + e);
+        });
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -80,7 +80,7 @@ class CollapsingAppbarLayout : AppBarLayout {
     init {
         View.inflate(context, R.layout.component_collapsing_appbar, this)
 
-        binding = ComponentCollapsingAppbarBinding.bind(this)
+        binding = ComponentCollapsingAppbarBinding.bind(getChildAt(0))
 
         // A single space keeps the toolbar's own title empty; the title is shown in vgCollapse
         // instead.

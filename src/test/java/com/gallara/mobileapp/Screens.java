@@ -1,0 +1,162 @@
+package com.gallara.mobileapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.splash.view.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+/** Drives the app's real screens in the job tests: start, type, click, wait for the server, read. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the activity an intent names and lets the main looper run what it posted. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static Activity next(Activity from) {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        return start(intent);
+    }
+
+    /** Signs in through the self-service splash and login screen; returns the screen opened after it. */
+    public static Activity signIn(String userName, String password) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = start(shadowOf(splash).getNextStartedActivity());
+        field(login, R.id.eltUsername).setText(userName);
+        field(login, R.id.eltPassword).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return next(login);
+    }
+
+    /** Runs the main looper until the replies of the network threads have given a value (max 20 s). */
+    public static <T> T await(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            String crash = System.getProperty(LocalServerTestRunner.CRASH_PROPERTY);
+            if (crash != null) throw new AssertionError("the app crashed: " + crash);
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("nothing came within 20 s");
+    }
+
+    /** Waits until the screen (or its latest dialog) shows the text; returns all it shows. */
+    public static String awaitText(Activity activity, String text) {
+        return await(() -> {
+            String all = shown(activity);
+            return all.contains(text) ? all : null;
+        });
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The text box of a view (an EditText, or the first one inside a form field). */
+    public static EditText field(Activity activity, int id) {
+        return firstEditText(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        field(activity, id).setText(text);
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Clicks the nearest clickable view around the text shown (on the screen or its dialog). */
+    public static void clickText(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** The fragment shown in a container of a FragmentActivity. */
+    public static Fragment fragment(Activity activity, int container) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
+    }
+
+    /** Everything the screen and its latest showing dialog show. */
+    public static String shown(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String inDialog = dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+        return texts(activity.getWindow().getDecorView()) + inDialog;
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible views, one a line. */
+    public static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
