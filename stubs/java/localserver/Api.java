@@ -184,10 +184,74 @@ final class Api {
             String name = r.first("userName", "username");
             JsonObject user = store.find("users", "userName", name);
             if (user == null) user = store.find("users", "email", name);
+            JsonObject sso = r.str("guestToken").isEmpty() ? null : store.find("users", "guestToken", r.str("guestToken"));
+            if (sso != null && name.isEmpty()) return Resp.basic(loginPayload(sso));
             if (user == null || !s(user, "password").equals(r.str("password"))) {
                 return Resp.basicError(401, "The username or password you entered is incorrect. Please try again.");
             }
+            if (user.has("loginNeedsCode")) {
+                JsonObject status = o("code", 401, "error", true, "message", "A verification code is required.", "msgcode", "LOG068");
+                return Resp.json(o("status", status));
+            }
             return Resp.basic(loginPayload(user));
+        });
+        // one-time code at sign-in (MFA): providers, send the code, finish the sign-in with it
+        sv.on("POST " + UM + "/accounts/getProviders", false, r -> {
+            JsonObject user = store.find("users", "userName", r.str("userName"));
+            if (user == null) return fail("The user was not found.");
+            String email = s(user, "email");
+            return Resp.basic(o("emailresponse", o("uniqueId", s(user, "uuid"), "gigyaAssertion", "ga-" + s(user, "uuid"),
+                    "emails", arr(o("id", "email-" + s(user, "uuid"), "obfuscated", email.charAt(0) + "*****" + email.substring(email.indexOf('@')))))));
+        });
+        sv.on("POST " + UM + "/accounts/initTFA", false, r -> {
+            JsonObject user = store.find("users", "userName", r.str("userName"));
+            if (user == null) return fail("The user was not found.");
+            return Resp.basic(o("uniqueId", s(user, "uuid"), "gigyaAssertion", "ga-" + s(user, "uuid"),
+                    "emails", arr(o("id", "email-" + s(user, "uuid"), "obfuscated", s(user, "email").charAt(0) + "*****"))));
+        });
+        sv.on("POST " + UM + "/accounts/sendVerificationCodeToEmail", false, r -> {
+            JsonObject user = store.user(r.str("gigyaAssertion").replaceFirst("^ga-", ""));
+            if (user == null || !r.str("id").equals("email-" + s(user, "uuid"))) return fail("The verification code could not be sent.");
+            return Resp.basic(o("phvToken", "phv-" + s(user, "uuid")));
+        });
+        sv.on("POST " + UM + "/accounts/finalizeEmailTFA", false, r -> {
+            JsonObject user = store.user(r.str("uniqueId"));
+            if (user == null || !r.str("phvToken").equals("phv-" + s(user, "uuid"))) return fail("The verification session has expired.");
+            if (!r.str("code").equals(s(user, "verificationCode"))) return fail("The verification code you entered is incorrect.");
+            return Resp.basic(loginPayload(user));
+        });
+        // a migrated (legacy) user sets the user name and password of the new sign-in
+        sv.on("POST " + UM + "/users/createLegacyUser", false, r -> {
+            JsonObject user = store.user(r.str("userId"));
+            if (user == null || !user.has("isMigratedUser")) return fail("There is no legacy account to update.");
+            JsonObject other = store.find("users", "userName", r.str("username"));
+            if (other != null && other != user) return fail("This username is already taken.");
+            user.addProperty("userName", r.str("username"));
+            user.addProperty("password", r.str("password"));
+            user.remove("isMigratedUser");
+            return ok();
+        });
+        // two-factor authentication after sign-in
+        sv.on("POST " + UM + "/users/GetUserTwoFactorAuthentication", false, r -> {
+            JsonObject user = store.user(r.str("userId"));
+            return user == null ? fail("The user was not found.")
+                    : Resp.basic(o("phone", s(user, "primaryPhone"), "email", s(user, "email"), "status", false, "message", ""));
+        });
+        for (String send : new String[]{"CreateUserTwoFactorAuthenticationToken", "ResentUserTwoFactorAuthenticationToken"}) {
+            sv.on("POST " + UM + "/users/" + send, false, r -> {
+                JsonObject user = store.user(r.str("userId"));
+                if (user == null) return fail("The user was not found.");
+                boolean phone = "1".equals(r.str("authenticationType"));
+                return Resp.basic(o("phone", s(user, "primaryPhone"), "email", s(user, "email"), "status", true,
+                        "message", "A verification code has been sent to " + (phone ? s(user, "primaryPhone") : s(user, "email")) + "."));
+            });
+        }
+        sv.on("POST " + UM + "/users/VerifyUserTwoFactorAuthenticationToken", false, r -> {
+            JsonObject user = store.user(r.str("userId"));
+            if (user == null || !r.str("token").equals(s(user, "verificationCode"))) {
+                return fail("The verification code you entered is incorrect.");
+            }
+            return Resp.basic(o("phone", s(user, "primaryPhone"), "email", s(user, "email"), "status", true, "message", ""));
         });
         sv.on("POST " + UM + "/login/auth/refresh", false, r -> {
             String[] t = store.refresh(r.str("refreshToken"));
@@ -197,6 +261,11 @@ final class Api {
         sv.on("POST " + UM + "/login/auth/logout/{uuid}", false, r -> {
             if (r.bearer() != null) store.signOut(r.bearer());
             return ok();
+        });
+        sv.on("POST /UserLogin/Logout", false, r -> {
+            String basic = r.header("Authorization") == null ? "" : r.header("Authorization").replaceFirst("(?i)^Basic ", "");
+            String uuid = new String(Base64.getDecoder().decode(basic.trim()), StandardCharsets.UTF_8).split(":", 2)[0];
+            return store.user(uuid) == null ? Resp.basicError(401, "The session has already ended.") : ok();
         });
         sv.on("POST " + UM + "/login/auth/revoke", false, r -> {
             if (r.bearer() != null) store.signOut(r.bearer());
@@ -225,8 +294,8 @@ final class Api {
                 "userName", s(user, "userName"), "status", s(user, "status"), "personas", user.get("personas"));
         return o("status", "SUCCESS", "accessToken", t[0], "refreshToken", t[1], "tokenType", "Bearer",
                 "expiresIn", Store.EXPIRES_IN_MINUTES, "errorcode", "", "user", u,
-                "customAttribute", o("twoFactorAuthenticate", false, "phoneNumber", s(user, "primaryPhone"),
-                        "email", s(user, "email"), "isMigratedUser", false, "token", "", "legacyUid", "", "region", ""));
+                "customAttribute", o("twoFactorAuthenticate", user.has("twoFactorAuthenticate"), "phoneNumber", s(user, "primaryPhone"),
+                        "email", s(user, "email"), "isMigratedUser", user.has("isMigratedUser"), "token", "", "legacyUid", "", "region", ""));
     }
 
     /** The GetBusinessMaster record: the user's MM accounts (ServiceAddress.mapWithJSONNewDe). */
@@ -370,12 +439,19 @@ final class Api {
             List<JsonObject> mine = new ArrayList<>();
             JsonArray cats = r.param("categoryType") != null && r.param("categoryType").isJsonArray()
                     ? r.param("categoryType").getAsJsonArray() : new JsonArray();
+            // messageType is the box: 7 inbox, 8 sent, 9 trash, 10 starred; status adds 1 read, 2 saved, 4 deleted
+            int box = (int) d(r.str("messageType").isEmpty() ? "7" : r.str("messageType"));
             int unread = 0;
             for (JsonElement e : store.list("messages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (!s(m, "uuid").equals(s(r.user, "uuid")) || m.get("status").getAsInt() >= 4) continue;
-                if (cats.size() > 0 && !cats.contains(m.get("messageCategory"))) continue;
-                if ((m.get("status").getAsInt() & 1) == 0) unread++;
+                if (!s(m, "uuid").equals(s(r.user, "uuid"))) continue;
+                int status = m.get("status").getAsInt();
+                boolean sent = m.has("sent") && m.get("sent").getAsBoolean();
+                if (!sent && status < 4 && (status & 1) == 0) unread++;
+                boolean inBox = box == 8 ? sent : !sent && (box == 9 ? status >= 4 : status < 4 && (box != 10 || (status & 2) != 0));
+                boolean inCats = cats.size() == 0;
+                for (JsonElement c : cats) inCats |= c.getAsInt() == m.get("messageCategory").getAsInt();
+                if (!inBox || !inCats) continue;
                 mine.add(m);
             }
             Comparator<JsonObject> byDate = Comparator.comparing(m -> s(m, "createdDate"));
@@ -388,7 +464,7 @@ final class Api {
         });
         sv.on("* " + INBOX + "/Message/Detail", true, r -> {
             JsonObject m = message(r, r.str("messageId"));
-            return m == null ? fail("Message not found.") : Resp.basic(m);
+            return m == null ? fail("Message not found.") : Resp.basic(o("messages", arr(m), "totalCount", 1, "totalUnreadCount", 0));
         });
         sv.on("* " + INBOX + "/Message/Id/Update", true, r -> {
             JsonElement list = r.param("messageList");
@@ -397,6 +473,7 @@ final class Api {
                     JsonObject item = e.getAsJsonObject();
                     JsonObject m = message(r, s(item, "messageId"));
                     if (m != null) m.addProperty("status", item.get("status").getAsInt());
+                    if (m != null) m.addProperty("toStatus", item.get("status").getAsInt());
                 }
             }
             return Resp.basic(new JsonPrimitive(true));
@@ -451,7 +528,7 @@ final class Api {
     }
 
     private void preferences(LocalServer sv) {
-        sv.on("* " + NP + "/NotificationPreference/GetPreference", false, r ->
+        sv.on("* " + NP + "/NotificationPreference/GetPreference", false, r -> System.out.printf("DBGPREF %s %s%n", r.params, r.headers) == null ? null :
                 preferenceAuth(r) ? Resp.statusContent(preference(r)) : Resp.basicError(401, "Not authorized."));
         sv.on("* " + NP + "/NotificationPreference/UpdatePreference", false, r -> {
             if (!preferenceAuth(r)) return Resp.basicError(401, "Not authorized.");
@@ -459,7 +536,23 @@ final class Api {
             for (String k : new String[]{"HighUsageThreshold", "quiethour", "notificationpreference", "threshold", "isAgent",
                     "timestamp", "updatedby", "Isquiethour"}) {
                 JsonElement v = r.param(k);
-                if (v != null) p.add(k, v);
+                // a form post carries the nested objects as JSON text
+                if (v != null && v.isJsonPrimitive() && v.getAsString().trim().matches("(?s)[\\[{].*")) {
+                    v = com.google.gson.JsonParser.parseString(v.getAsString());
+                }
+                if (v == null) continue;
+                if (k.equals("notificationpreference") && v.isJsonArray()) {
+                    // only the categories sent are replaced; the others keep their settings
+                    JsonArray all = p.has(k) && p.get(k).isJsonArray() ? p.getAsJsonArray(k) : new JsonArray();
+                    for (JsonElement c : v.getAsJsonArray()) {
+                        for (int i = all.size() - 1; i >= 0; i--) {
+                            if (s(all.get(i).getAsJsonObject(), "notificationtype").equals(s(c.getAsJsonObject(), "notificationtype"))) all.remove(i);
+                        }
+                        all.add(c);
+                    }
+                    v = all;
+                }
+                p.add(k, v);
             }
             p.addProperty("timestamp", now("yyyy-MM-dd'T'HH:mm:ss"));
             return Resp.basic(o("resultCode", 0, "returnMessage", ""));
@@ -594,6 +687,15 @@ final class Api {
     }
 
     private void outages(LocalServer sv) {
+        // The outage map centres on the account's service address.
+        sv.on("GET " + AM + "/Accounts/Details/{acct}", true, r -> {
+            JsonObject a = account(r.var("acct"));
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonObject sa = a.getAsJsonObject("serviceAddress");
+            return Resp.basic(o("adrress1", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "state", s(sa, "state"),
+                    "zipCode", s(sa, "zipCode"), "country", s(sa, "country"), "premise", s(a, "premiseNumber"),
+                    "latitude", s(sa, "latitude"), "longitude", s(sa, "longitude")));
+        });
         sv.on("* " + SVC + "/outage/eligibility", false, r -> Resp.basic(o("outageEligibility", outageAccount(r) != null)));
         sv.on("* " + SVC + "/outage/ReportOutages", false, r -> {
             JsonObject a = outageAccount(r);
@@ -720,17 +822,84 @@ final class Api {
 
     // 4.7 service requests
     private void services(LocalServer sv) {
+        // The tracker: the account's orders, newest first, in the shape RequestTrackerData reads.
         sv.on("* " + SVC + "/ServiceOrder/GetServiceOrder", true, r -> {
             JsonObject a = accountOf(r);
             JsonArray rows = new JsonArray();
             for (JsonElement e : store.list("serviceOrders")) {
-                if (a != null && s(e.getAsJsonObject(), "accountNumber").equals(s(a, "accountNumber"))) rows.add(e);
+                JsonObject so = e.getAsJsonObject();
+                if (a == null || !s(so, "accountNumber").equals(s(a, "accountNumber"))) continue;
+                JsonObject sa = so.has("serviceAddress") ? so.getAsJsonObject("serviceAddress") : new JsonObject();
+                JsonObject row = o("actionCode", "01", "premiseId", s(so, "premiseId"), "businessPartner", s(a, "customerNumber"),
+                        "contractAccount", s(so, "accountNumber"),
+                        "serviceOrderDetails", o("orderType", s(so, "orderType"), "serviceOrderStatus", s(so, "serviceOrderStatus"),
+                                "scheduleDate", s(so, "scheduleDate"), "serviceOrderNumber", s(so, "serviceOrderNumber"),
+                                "changeAllowed", "true".equals(s(so, "changeAllowed")) ? "Y" : "N", "requestedBy", s(so, "requestedBy"),
+                                "contactPhone", s(so, "contactPhone"),
+                                "serviceAddress", o("zip", s(sa, "zipCode"), "city", s(sa, "city"), "streetname", s(sa, "street"),
+                                        "housenumber", s(sa, "houseNum1"), "region", s(sa, "state"), "country", "US")));
+                rows.add(row);
             }
-            return Resp.basic(rows);
+            JsonArray newestFirst = new JsonArray();
+            for (int i = rows.size() - 1; i >= 0; i--) newestFirst.add(rows.get(i));
+            return Resp.basic(newestFirst);
         });
+        // Changes an order of the tracker: action 03 cancels it, any other action moves its date.
         sv.on("* " + SVC + "/Services/CreateServiceOrder", true, r -> {
-            addOrder(r, r.first("orderType", "serviceType", "requestType").isEmpty() ? "ServiceRequest" : r.first("orderType", "serviceType", "requestType"));
-            return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+            String number = r.sub("serviceOrderDetails", "serviceOrderNumber");
+            for (JsonElement e : store.list("serviceOrders")) {
+                JsonObject so = e.getAsJsonObject();
+                if (!s(so, "serviceOrderNumber").equals(number)) continue;
+                if (!"true".equals(s(so, "changeAllowed"))) return Resp.basic(o("resultCode", 1, "returnMessage", "This service request can no longer be changed."));
+                if ("03".equals(r.str("actionCode"))) {
+                    so.addProperty("serviceOrderStatus", "Cancelled");
+                    so.addProperty("changeAllowed", false);
+                } else {
+                    String date = r.sub("serviceOrderDetails", "scheduleDate").replace("-", "/");
+                    if (!date.isEmpty()) so.addProperty("scheduleDate", date);
+                }
+                return Resp.basic(o("resultCode", 0, "returnMessage", ""));
+            }
+            return Resp.basic(o("resultCode", 1, "returnMessage", "Service request " + number + " was not found."));
+        });
+        // Documents still owed for the account's open request, and their upload.
+        sv.on("* " + SVC + "/Services/PreRequisiteSubmit", true, r -> {
+            JsonArray rows = new JsonArray();
+            JsonObject a = accountByPremise(r.str("premiseid"));
+            for (JsonElement e : store.list("serviceDocuments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (a != null && s(d, "accountNumber").equals(s(a, "accountNumber")) && "X".equals(s(d, "uploadDoc"))) rows.add(d);
+            }
+            return Resp.basic(o("zPreRequisitesNavProp", o("results", rows)));
+        });
+        sv.on("* " + SVC + "/GetDocUploadParentID", true, r -> {
+            for (JsonElement e : store.list("serviceDocuments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (s(d, "bpemCase").equals(r.first("bpemId", "bpemCase", "BPEMCaseId"))) return Resp.basic(o("parentObjectId", s(d, "objectId"), "objectId", s(d, "objectId")));
+            }
+            return fail("No document is requested for this case.");
+        });
+        sv.on("* " + SVC + "/Services/CreateIDServiceTicket", true, r -> {
+            for (JsonElement e : store.list("serviceDocuments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (s(d, "objectId").equals(r.first("parentObjectId", "objectId", "ParentObjectID"))) {
+                    d.addProperty("uploadDoc", "");
+                    d.addProperty("fileName", r.first("fileName", "FileName", "name"));
+                    return Resp.basic(o("resultCode", 0, "returnMessage", "", "isSuccess", true));
+                }
+            }
+            return fail("No document is requested for this case.");
+        });
+        sv.on("* " + SVC + "/Services/CreatePriorityServiceTicket", true, r -> ok());
+        // Letters of the account (0083 letter of credit, 0164 verification of service), as a small text document.
+        sv.on("GET " + SVX + "/Correspondence/GetCorrespondence", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a) || !s(a, "customerNumber").equals(r.str("customerNumber"))) return fail("Account not found.");
+            String title = "0083".equals(r.str("letterCode")) ? "Letter of Credit" : "0164".equals(r.str("letterCode")) ? "Verification of Service" : "";
+            if (title.isEmpty()) return fail("Unknown letter.");
+            String text = "%PDF-1.4\n" + title + "\nAccount " + s(a, "accountNumber") + "\nService address " + addressLine(a) + "\nCustomer " + s(a, "customerNumber") + "\n";
+            return Resp.basic(o("pdfBase64String", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)),
+                    "fileName", title.replace(' ', '_') + "_" + s(a, "accountNumber") + ".pdf"));
         });
         for (String kind : new String[]{"MoveIn", "MoveOut", "TransferService"}) {
             sv.on("* " + SVC + "/Services/" + kind, false, r -> {
@@ -779,7 +948,7 @@ final class Api {
             if (a == null) return fail("Account not found.");
             JsonObject b = a.getAsJsonObject("bill");
             return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
-                    "invprinted", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
+                    "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
                     "amountDue", money(a.get("balance").getAsDouble()), "balanceForward", s(b, "previousBalance"),
                     "dueDate", s(b, "billDueDate"), "billPdStart", s(b, "billPeriodStartDate"), "billPdEnd", s(b, "billPeriodEndDate"),
                     "totalAccBalance", money(a.get("balance").getAsDouble()))))));
@@ -913,14 +1082,37 @@ final class Api {
     }
 
     // 4.5 usage
-    private JsonArray readings(JsonObject a, String kind) {
-        JsonArray rows = new JsonArray();
-        if (a == null) return rows;
-        JsonObject m = a.getAsJsonObject("meter");
-        for (JsonElement e : a.getAsJsonArray("usage")) {
+    /**
+     * The account's meter readings, served as its latest ones: every date moves by the same whole
+     * number of months so that the last reading falls in the previous month. With a startDate and
+     * endDate (yyyy-MM-dd) only the readings that end inside [startDate, endDate) come back.
+     */
+    private List<JsonObject> shiftedReadings(JsonObject a) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray usage = a == null ? new JsonArray() : a.getAsJsonArray("usage");
+        if (usage.size() == 0) return rows;
+        java.time.LocalDate last = java.time.LocalDate.parse(s(usage.get(usage.size() - 1).getAsJsonObject(), "readDate"));
+        long shift = java.time.temporal.ChronoUnit.MONTHS.between(last.withDayOfMonth(1),
+                java.time.LocalDate.now().minusMonths(1).withDayOfMonth(1));
+        for (JsonElement e : usage) {
             JsonObject row = e.getAsJsonObject().deepCopy();
+            for (String k : new String[]{"readDate", "readingFrom", "readingTo"}) {
+                row.addProperty(k, java.time.LocalDate.parse(s(row, k)).plusMonths(shift) + "T00:00:00");
+            }
             row.addProperty("accountNumber", s(a, "accountNumber"));
-            row.addProperty("meterNumber", s(m, "meterNumber"));
+            row.addProperty("meterNumber", s(a.getAsJsonObject("meter"), "device"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private JsonArray readings(JsonObject a, String kind, Req r) {
+        JsonArray rows = new JsonArray();
+        String from = r.str("startDate"), to = r.str("endDate");
+        for (JsonObject row : shiftedReadings(a)) {
+            String end = s(row, "readingTo").substring(0, 10);
+            if (!from.isEmpty() && !to.isEmpty() && (end.compareTo(from) < 0 || end.compareTo(to) >= 0)) continue;
+            row.addProperty("usageAttribute2", end);
             row.addProperty("unitGenerated", 0);
             row.addProperty("generation", 0);
             if (!kind.equals("electric")) row.addProperty("consumption", 0);
@@ -929,12 +1121,107 @@ final class Api {
         return rows;
     }
 
+    /** Compare-me: the readings of the last twelve months (current) and of the twelve before (previous). */
+    private JsonObject compareMe(JsonObject a) {
+        String yearAgo = java.time.LocalDate.now().minusYears(1).toString(), twoYearsAgo = java.time.LocalDate.now().minusYears(2).toString();
+        JsonArray current = new JsonArray(), previous = new JsonArray();
+        for (JsonObject row : shiftedReadings(a)) {
+            String end = s(row, "readingTo").substring(0, 10);
+            JsonObject item = o("accountNumber", s(a, "accountNumber"), "consumption", row.get("consumption"), "amount", row.get("amount"),
+                    "mod", end.substring(5, 7), "yod", end.substring(0, 4), "readingFrom", s(row, "readingFrom"),
+                    "readingTo", s(row, "readingTo"), "billDate", s(row, "readDate"));
+            if (end.compareTo(yearAgo) >= 0) current.add(item);
+            else if (end.compareTo(twoYearsAgo) >= 0) previous.add(item);
+        }
+        return o("current", current, "previous", previous);
+    }
+
+    private JsonObject ratePlan(String category) {
+        for (JsonElement e : store.list("ratePlans")) {
+            if (s(e.getAsJsonObject(), "rateCategory").equalsIgnoreCase(category)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Each offered plan priced over the last twelve months' readings, against the account's own plan. */
+    private JsonObject rateComparison(JsonObject a) {
+        String yearAgo = java.time.LocalDate.now().minusYears(1).toString();
+        List<JsonObject> last12 = new ArrayList<>();
+        double kwh = 0;
+        for (JsonObject row : shiftedReadings(a)) {
+            if (s(row, "readingTo").substring(0, 10).compareTo(yearAgo) < 0) continue;
+            last12.add(row);
+            kwh += d(s(row, "consumption"));
+        }
+        JsonObject own = ratePlan(s(a, "rateCategory"));
+        double ownCost = own == null ? 0 : kwh * d(s(own, "pricePerKwh"));
+        JsonArray high = new JsonArray(), compare = new JsonArray(), rep = new JsonArray();
+        for (JsonElement e : store.list("ratePlans")) {
+            JsonObject plan = e.getAsJsonObject();
+            double price = d(s(plan, "pricePerKwh")), cost = kwh * price;
+            JsonArray reasons = new JsonArray(), usage = new JsonArray();
+            for (JsonElement reason : plan.getAsJsonArray("enrollReasons")) reasons.add(o("value", reason));
+            for (JsonObject row : last12) {
+                usage.add(o("startOfBillPeriod", s(row, "readingFrom"), "endOfBillPeriod", s(row, "readingTo"),
+                        "consumption", s(row, "consumption"), "netAmount", money(d(s(row, "consumption")) * price)));
+            }
+            high.add(o("rateCategory", s(plan, "rateCategory"), "rateCategoryDesc", s(plan, "rateCategoryDesc"),
+                    "rateCategoryText", s(plan, "rateCategoryText"), "rateTOU", s(plan, "rateTOU"), "rateChangeAuto", "",
+                    "estimatedcostperyear", money(cost), "difference", money(cost - ownCost), "enrollReasons", o("results", reasons)));
+            compare.add(o("rateCategory", s(plan, "rateCategory"), "lasT12", o("results", usage), "nexT12", o("results", new JsonArray())));
+            rep.add(o("rateCategory", s(plan, "rateCategory"), "eligibility", "X"));
+        }
+        return o("currentRateCategory", s(a, "rateCategory"), "compareFlag", "X", "eligibility", "X", "resultCode", "0",
+                "returnMessage", "", "histCompFlag", "X", "highLevel", o("results", high), "rateCompare", o("results", compare),
+                "repRateCategory", o("results", rep), "alPrice", o("results", new JsonArray()));
+    }
+
+    /** The simulator's state: the plan change the account has asked for, if any, and why one may drop a plan. */
+    private JsonObject rateSimulator(JsonObject a) {
+        JsonObject pending = ratePlan(s(a, "pendingRateCategory"));
+        JsonArray reasons = new JsonArray();
+        for (JsonElement reason : store.list("rateDropReasons")) reasons.add(o("value", reason));
+        return o("rateCategory", s(a, "rateCategory"), "pendingRateChange", pending == null ? "" : "X",
+                "pendRateCatTxt", pending == null ? "" : s(pending, "rateCategoryDesc"), "cancelRateAllowed", pending == null ? "" : "X",
+                "returnMessage", "", "dropReasons", o("results", arr(o("programValue", o("results", reasons)))));
+    }
+
+    /** Enrols the account in another plan from its next bill (newRatePlan), or withdraws the pending change. */
+    private Resp setRatePlan(JsonObject a, Req r) {
+        String target = r.str("newRatePlan"), from = r.str("currentRatePlan");
+        if (target.isEmpty()) {
+            if (s(a, "pendingRateCategory").isEmpty()) {
+                return Resp.basic(o("resultCode", 1, "returnMessage", "There is no pending rate change to cancel."));
+            }
+            a.remove("pendingRateCategory");
+            return Resp.basic(o("resultCode", 0, "returnMessage", "Your pending rate change has been cancelled."));
+        }
+        JsonObject plan = ratePlan(target);
+        if (plan == null || target.equalsIgnoreCase(s(a, "rateCategory")) || !from.equalsIgnoreCase(s(a, "rateCategory"))) {
+            return Resp.basic(o("resultCode", 1, "returnMessage", "This account cannot move from " + from + " to " + target + "."));
+        }
+        a.addProperty("pendingRateCategory", s(plan, "rateCategory"));
+        a.addProperty("rateChangeReason", r.str("reason"));
+        return Resp.basic(o("resultCode", 0, "returnMessage",
+                "Your account moves to " + s(plan, "rateCategoryDesc") + " from your next bill."));
+    }
+
+    /** The rate screens name the account as "ca". */
+    private JsonObject rateAccount(Req r) {
+        JsonObject a = account(r.str("ca"));
+        return a != null ? a : accountOf(r);
+    }
+
     private void usage(LocalServer sv) {
-        sv.on("* " + SVC + "/Usage/UsageData", true, r -> Resp.basic(o("electricUsages", readings(accountOf(r), "electric"))));
-        sv.on("* " + USG + "/Electric", true, r -> Resp.result(o("electricUsages", readings(accountOf(r), "electric"))));
+        sv.on("* " + SVC + "/Usage/UsageData", true, r -> Resp.basic(o("electricUsages", readings(accountOf(r), "electric", r))));
+        sv.on("* " + USG + "/Electric", true, r -> Resp.result(o("electricUsages", readings(accountOf(r), "electric", r))));
+        sv.on("* " + USG + "/CompareElectric", true, r -> Resp.result(o("compareElectricMe", compareMe(accountOf(r)))));
+        sv.on("* " + SVC + "/account/GetRateCompareAndEligibility", true, r -> Resp.basic(rateComparison(rateAccount(r))));
+        sv.on("* " + SVC + "/account/GetRESRateSimulator", true, r -> Resp.basic(rateSimulator(rateAccount(r))));
+        sv.on("* " + SVC + "/account/RESRateSimulatorSet", true, r -> setRatePlan(rateAccount(r), r));
         sv.on("* " + USG + "/Gas", true, r -> Resp.result(o("gasUsages", new JsonArray())));
         sv.on("* " + USG + "/Water", true, r -> Resp.result(o("waterUsages", new JsonArray())));
-        sv.on("* " + USG + "/Generation", true, r -> Resp.result(o("generationUsages", readings(accountOf(r), "generation"))));
+        sv.on("* " + USG + "/Generation", true, r -> Resp.result(o("generationUsages", readings(accountOf(r), "generation", r))));
         sv.on("* " + SVC + "/Usage/ProjectedElectric", true, r -> {
             JsonObject a = accountOf(r);
             JsonArray u = a.getAsJsonArray("usage");
@@ -975,7 +1262,7 @@ final class Api {
                     "accountId", 0, "name", s(r.user, "firstName") + " " + s(r.user, "lastName"), "subject", r.str("subject"),
                     "messageBody", r.str("messageBody"), "createdDate", now("yyyy-MM-dd'T'HH:mm:ss.SSS"),
                     "messageFrom", s(r.user, "email"), "messageTo", r.str("messageTo"), "emailAddress", s(r.user, "email"),
-                    "status", 1, "messageCategory", d(r.str("messageCategory")), "toStatus", 0, "attachment", new JsonArray()));
+                    "status", 1, "messageCategory", d(r.str("messageCategory")), "toStatus", 0, "attachment", new JsonArray(), "sent", true));
             return Resp.basic(o("messageId", id, "isSuccess", true));
         });
         sv.on("* " + SVC + "/Configuration/GetFaqs", false, r -> Resp.basic(store.list("faqs")));

@@ -37,14 +37,25 @@ public class LocalServerTestRunner extends RobolectricTestRunner {
         System.setProperty(GlobalAccess.LOCAL_SERVER_PROPERTY, server.baseUrl());
     }
 
+    private static boolean thrownByApp(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            for (StackTraceElement frame : t.getStackTrace()) {
+                if (frame.getClassName().matches("com\\.(gallara|pelnelio|belroria|veldetra)\\..*")) return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         restartServer();
         System.clearProperty(CRASH_PROPERTY);
         // Crashlytics hands an uncaught exception on to the default handler (or exits the JVM without one)
+        // (one that no frame of the app's code threw, such as Firebase Sessions finding no bound service
+        // under Robolectric, is only printed)
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             e.printStackTrace();
-            System.setProperty(CRASH_PROPERTY, thread.getName() + ": " + e);
+            if (thrownByApp(e)) System.setProperty(CRASH_PROPERTY, thread.getName() + ": " + e);
         });
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }

@@ -89,6 +89,17 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void j2_onboardingPicksStateAndOpensHome() {
+        Activity onboarding = start(nextStarted(launcher()));
+        click(onboarding, R.id.btnCircle);   // welcome
+        click(onboarding, R.id.btnNext);     // push permission
+        click(onboarding, R.id.btnNext);     // location: not now
+        clickText(onboarding, "Virginia");
+        assertEquals(HomeActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
+        assertEquals("VA", prefs().getStateSelected().getId());
+    }
+
+    @Test
     public void j3_homeShowsTheButtonsOfTheState() {
         select("NC", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));

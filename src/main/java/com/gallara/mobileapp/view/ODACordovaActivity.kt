@@ -117,14 +117,14 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
     override fun onPause() {
         super.onPause()
         cordovaFragment.onPause()
-        isVisible = false
+        Companion.isVisible = false
     }
 
     override fun onResume() {
         super.onResume()
         cordovaFragment.onResume()
         presenter.view = this
-        isVisible = true
+        Companion.isVisible = true
         // The deferred timeout is shown once, then cleared.
         if (shouldShowTimeout) {
             loadError()

@@ -1,11 +1,14 @@
 package com.belroria.dominion.outage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,37 +20,35 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.belroria.dominion.outage.presentation.OutageCenter;
 import com.belroria.dominion.outage.presentation.about.AboutActivity;
+import com.belroria.dominion.outage.presentation.addresslookup.AddressLookupActivity;
+import com.belroria.dominion.outage.presentation.addresslookup.ConfirmAddressLookupActivity;
 import com.belroria.dominion.outage.presentation.homescreen.HomeScreenActivity;
-import com.belroria.dominion.outage.presentation.nearbyplaces.NearbyPlacesActivity;
 import com.belroria.dominion.outage.presentation.nointernet.NoInternetActivity;
-import com.belroria.dominion.outage.presentation.onboarding.WelcomeActivity;
 import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
 import com.belroria.dominion.outage.presentation.reportoutage.confirmaddress.ReportOutageConfirmAddressActivity;
 import com.belroria.dominion.outage.presentation.reportoutage.login.ReportOutageLookupAddressActivity;
 import com.belroria.dominion.outage.presentation.reportoutage.notificationpreferences.NotificationPreferencesActivity;
 import com.belroria.dominion.outage.presentation.reportoutage.outagetype.OutageTypeActivity;
-import com.belroria.dominion.outage.presentation.savedplaces.SavedPlacesActivity;
+import com.belroria.sharedstyles.KitchenSinkActivity;
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.gallara.mobileapp.R;
 import com.gallara.mobileapp.model.StateModel;
 import com.gallara.mobileapp.util.ODAPrefs;
 import com.gallara.mobileapp.util.ODAPrefsImpl;
 import com.gallara.mobileapp.view.HomeActivity;
+import com.pelnelio.scm.application.GlobalAccess;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -57,8 +58,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import localserver.LocalServer;
 
 /**
  * The outage module's jobs (J94-J96) against the local server, each from where the shell starts the
@@ -84,6 +83,9 @@ public class OutageJobsTest {
         Map<?, ?> stores = ReflectionHelpers.getStaticField(Class.forName("io.realm.RealmStore"), "stores");
         stores.clear();
         select("OH", "GAS");
+        // The user has allowed notifications and location, so no system permission dialog comes first.
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -97,7 +99,152 @@ public class OutageJobsTest {
         assertTrue(texts(offline.getWindow().getDecorView()).contains("You are offline"));
     }
 
+    @Test
+    public void j94_aboutFromTheMenuOpensTheStyleShowcaseOnTheNinthTapOfTheVersion() {
+        Activity centre = centreFromPush();
+        centre.findViewById(R.id.ib_menu).performClick();
+        idle();
+        clickText(centre, "About");
+        Activity about = start(nextStarted(centre));
+        assertEquals(AboutActivity.class, about.getClass());
+        for (int tap = 1; tap <= 8; tap++) about.findViewById(R.id.lblVersion).performClick();
+        assertNull(shadowOf(about).getNextStartedActivity());
+        about.findViewById(R.id.lblVersion).performClick();
+        Activity styles = start(nextStarted(about));
+        assertEquals(KitchenSinkActivity.class, styles.getClass());
+        assertTrue(styles.findViewById(com.belroria.sharedstyles.R.id.kitchenSinkButtonsId).isShown());
+    }
+
+    /** An outage reported for the account's first address (by phone) shows in the status; cancelling it ends it on the server. */
+    @Test
+    public void j94_signedInStatusShowsTheReportedOutageAndCancelsIt() throws Exception {
+        post("/api/outageswithpush", "{\"premiseID\":\"600000001\",\"troubleCode\":\"Full\"}");
+        Activity confirm = lookUpAccount();
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Activity status = start(nextStarted(confirm));
+        waitFor(() -> text(status, R.id.lblRestorationTime).length() > 0);
+        // The server's restoration window, e.g. "Today 5:03am - 7:03am".
+        assertTrue(text(status, R.id.lblRestorationTime), text(status, R.id.lblRestorationTime).matches("\\w+ \\d{1,2}:\\d\\d[ap]m - .*\\d{1,2}:\\d\\d[ap]m"));
+
+        status.findViewById(R.id.btnEtrPowerBack).performClick();
+        idle();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        RadioGroup reasons = cancel.findViewById(R.id.cancel_radio_group);
+        reasons.check(reasons.getChildAt(0).getId());
+        cancel.findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != cancel && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Report cancelled"));
+        assertTrue(post("/api/outageswithpush", "{\"premiseID\":\"600000001\",\"troubleCode\":\"CANCEL\"}").contains("No open outage"));
+    }
+
+    @Test
+    public void j95_guestLooksUpTheAccountFromTheMenuAndConfirmsItsAddresses() {
+        Activity confirm = lookUpAccount();
+        String addresses = texts(confirm.findViewById(R.id.addressesTable));
+        assertTrue(addresses.contains("100 Main St"));
+        assertTrue(addresses.contains("22 Lake Rd"));
+        confirm.findViewById(R.id.btnConfirm).performClick();
+        Activity signedIn = start(nextStarted(confirm));
+        assertEquals(HomeScreenActivity.class, signedIn.getClass());
+        waitFor(() -> text(signedIn, R.id.tv_address).equals("Account " + ACCOUNT));
+    }
+
+    @Test
+    public void j95_lookupRefusesAShortAccountIdAndShowsTheServersErrorForAWrongPin() {
+        Activity centre = centreFromPush();
+        centre.findViewById(R.id.ib_menu).performClick();
+        centre.findViewById(R.id.vg_logout).performClick();
+        Activity lookup = start(nextStarted(centre));
+        type(lookup, R.id.txtPhone, ACCOUNT.substring(1));
+        type(lookup, R.id.txtKeyPwd, PIN);
+        assertFalse(lookup.findViewById(R.id.btnContinue).isEnabled());
+        type(lookup, R.id.txtPhone, ACCOUNT);
+        type(lookup, R.id.txtKeyPwd, "99999");
+        lookup.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> lookup.findViewById(R.id.errorMessageContainer).getVisibility() == View.VISIBLE);
+        assertEquals("invalid_grant", text(lookup, R.id.lblLoginErrorDescription));
+        assertNull(shadowOf(lookup).getNextStartedActivity());
+    }
+
+    @Test
+    public void j96_guestReportsFromThePushAndSeesItInTheStatus() {
+        Activity home = start(new Intent(app, HomeActivity.class).putExtra("pushTarget", "OUTAGE"));
+        Intent opened = nextStarted(home);
+        assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+        Activity centre = start(opened);
+
+        Activity lookup = start(nextStarted(centre));
+        assertEquals(ReportOutageLookupAddressActivity.class, lookup.getClass());
+        type(lookup, R.id.txtPhone, ACCOUNT);
+        type(lookup, R.id.txtKeyPwd, PIN);
+        assertTrue(lookup.findViewById(R.id.btnContinue).isEnabled());
+        lookup.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
+
+        Activity confirm = start(nextStarted(lookup));
+        assertEquals(ReportOutageConfirmAddressActivity.class, confirm.getClass());
+        confirm.findViewById(R.id.btnContinue).performClick();
+        Activity type = start(nextStarted(confirm));
+        assertEquals(OutageTypeActivity.class, type.getClass());
+        type.findViewById(R.id.power_out).performClick();
+        type.findViewById(R.id.btnContinue).performClick();
+
+        Activity preferences = start(nextStarted(type));
+        assertEquals(NotificationPreferencesActivity.class, preferences.getClass());
+        waitFor(() -> ((TextView) preferences.findViewById(R.id.et_alt_phone)).length() == 12);
+        type(preferences, R.id.et_name, "Pat Doe");
+        preferences.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> shadowOf(preferences).peekNextStartedActivity() != null);
+
+        Activity status = start(nextStarted(preferences));
+        assertEquals(HomeScreenActivity.class, status.getClass());
+        // The reported address now shows in the status ("09": reported).
+        waitFor(() -> text(status, R.id.lblRestorationTime).length() > 0);
+        assertEquals("Estimate pending", text(status, R.id.lblRestorationTime)); // the report is known, its window not yet
+        assertEquals(View.VISIBLE, status.findViewById(R.id.btnEtrPowerBack).getVisibility());
+    }
+
     // ------------------------------------------------------------------ driving the screens
+
+    /** Looks the account up from the menu of the centre a push opened; returns the confirmation screen. */
+    private Activity lookUpAccount() {
+        Activity centre = centreFromPush();
+        centre.findViewById(R.id.ib_menu).performClick();
+        centre.findViewById(R.id.vg_logout).performClick();
+        Activity lookup = start(nextStarted(centre));
+        assertEquals(AddressLookupActivity.class, lookup.getClass());
+        type(lookup, R.id.txtPhone, ACCOUNT);
+        type(lookup, R.id.txtKeyPwd, PIN);
+        lookup.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
+        Activity confirm = start(nextStarted(lookup));
+        assertEquals(ConfirmAddressLookupActivity.class, confirm.getClass());
+        return confirm;
+    }
+
+    /** A request to the outage API of the local server from another client; returns its reply. */
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                System.getProperty(GlobalAccess.LOCAL_SERVER_PROPERTY).replaceAll("/$", "") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The outage centre as a push's "OUTAGE" target opens it through the shell's home: straight at reporting. */
+    private Activity centreFromPush() {
+        Activity home = start(new Intent(app, HomeActivity.class).putExtra("pushTarget", "OUTAGE"));
+        Intent opened = nextStarted(home);
+        assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());
+        Activity centre = start(opened);
+        assertEquals(ReportOutageLookupAddressActivity.class.getName(), nextStarted(centre).getComponent().getClassName());
+        return centre;
+    }
 
     /** The outage centre as the shell opens it from home: initialize, then openOutageCenter. */
     private Activity openCentre() {
@@ -107,38 +254,6 @@ public class OutageJobsTest {
         Intent intent = nextStarted(home);
         assertEquals(HomeScreenActivity.class.getName(), intent.getComponent().getClassName());
         return start(intent);
-    }
-
-    /** The onboarding a first visit of the centre opens by itself after a few seconds. */
-    private Activity welcome() {
-        Activity centre = openCentre();
-        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
-        Activity welcome = start(nextStarted(centre));
-        assertEquals(WelcomeActivity.class, welcome.getClass());
-        return welcome;
-    }
-
-    /** Signs in on the first visit's onboarding, sees the account's addresses, and finishes it. */
-    private Intent signIn() {
-        Activity welcome = welcome();
-        login(welcome, ACCOUNT, PIN);
-        waitFor(() -> texts(welcome.getWindow().getDecorView()).contains("100 Main St"));
-        assertTrue(texts(welcome.getWindow().getDecorView()).contains("22 Lake Rd"));
-        welcome.findViewById(R.id.btnFinish).performClick();
-        return nextStarted(welcome);
-    }
-
-    private void login(Activity welcome, String account, String pin) {
-        type(welcome, R.id.txtPhone, account);
-        type(welcome, R.id.txtKeyPwd, pin);
-        assertTrue(welcome.findViewById(R.id.btnContinue).isEnabled());
-        welcome.findViewById(R.id.btnContinue).performClick();
-    }
-
-    /** Clicks a menu entry and returns the class of the screen it starts. */
-    private static String menu(Activity centre, String title) {
-        clickText(centre, title);
-        return nextStarted(centre).getComponent().getClassName();
     }
 
     /** Starts the activity an intent names and lets the main looper run what it posted. */
@@ -156,15 +271,6 @@ public class OutageJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper while background work (RxJava, coroutines, the status timer) goes on. */
-    private static void idleFor(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            sleep();
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -192,11 +298,6 @@ public class OutageJobsTest {
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         idle();
-    }
-
-    private static View dialogView(Activity activity, String tag) {
-        DialogFragment fragment = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null || fragment.getDialog() == null ? null : fragment.getDialog().getWindow().getDecorView();
     }
 
     /** Clicks the nearest clickable view around the text shown. */
@@ -242,32 +343,6 @@ public class OutageJobsTest {
                 prefs.setStateSelected(model);
                 model.getServices().stream().filter(s -> s.getType().equals(service)).forEach(prefs::setServiceSelected);
             }
-        }
-    }
-
-    // ------------------------------------------------------------------ the local server's side
-
-    private static JsonObject serverGet(String path) throws Exception {
-        return call("GET", path, null);
-    }
-
-    private static JsonObject serverPost(String path, String json) throws Exception {
-        return call("POST", path, json);
-    }
-
-    private static JsonObject call(String method, String path, String json) throws Exception {
-        String base = LocalServer.current().baseUrl();
-        HttpURLConnection c = (HttpURLConnection) new URL(base.replaceAll("/$", "") + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }

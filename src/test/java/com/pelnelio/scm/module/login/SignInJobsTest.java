@@ -1,40 +1,69 @@
 package com.pelnelio.scm.module.login;
 
+import static com.gallara.mobileapp.Screens.await;
+import static com.gallara.mobileapp.Screens.awaitText;
+import static com.gallara.mobileapp.Screens.click;
+import static com.gallara.mobileapp.Screens.field;
+import static com.gallara.mobileapp.Screens.find;
+import static com.gallara.mobileapp.Screens.start;
+import static com.gallara.mobileapp.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.gallara.mobileapp.MyAccountJobsTest;
+import com.google.android.material.textfield.TextInputLayout;
 import com.gallara.mobileapp.LocalServerTestRunner;
+import com.gallara.mobileapp.Screens;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
+import com.pelnelio.scm.application.helper.ServiceAddressHelper;
+import com.pelnelio.scm.application.utils.SCMLanguageUtils;
+import com.pelnelio.scm.application.utils.SharedUser;
+import androidx.recyclerview.widget.RecyclerView;
+import com.pelnelio.scm.module.billing.view.BillingActivity;
+import com.pelnelio.scm.module.browser.view.SCMBrowserActivity;
+import com.pelnelio.scm.module.common.view.CommonActivity;
+import com.pelnelio.scm.module.common.view.mfa.MFAActivity;
+import com.pelnelio.scm.module.common.view.mfa.MFAStep1Fragment;
 import com.pelnelio.scm.module.dashboard.view.DashboardActivity;
+import com.pelnelio.scm.module.login.view.CDCLoginActivity;
 import com.pelnelio.scm.module.login.view.LoginActivity;
+import com.pelnelio.scm.module.loginhelp.view.LoginHelpActivity;
+import com.pelnelio.scm.module.loginhelp.view.LoginHelpFragment;
+import com.pelnelio.scm.module.outage.view.OutageActivity;
+import com.pelnelio.scm.module.registration.view.LegacyUserRegistrationActivity;
+import com.pelnelio.scm.module.service.view.ServiceActivity;
 import com.pelnelio.scm.module.splash.view.SplashActivity;
+import com.pelnelio.scm.module.two_factor_authentication.view.TwoFactorAuthenticationActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 /**
  * Sign-in of the self-service part against the local server: the splash hands over to the login
- * screen (J13), and the login screen's own request path signs the user in and opens the dashboard
- * (J14), or shows the server's error.
+ * screen (J13), the login screen signs the user in (J14) and offers its shortcuts, links and
+ * settings (J17, J18, J20, J21).
  */
 @RunWith(LocalServerTestRunner.class)
 public class SignInJobsTest {
+
+    @Before
+    public void answerSessions() {
+        MyAccountJobsTest.answerSessionsService();
+    }
 
     @Test
     public void j13_splashOpensLogin() {
@@ -43,104 +72,315 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("IsFromSplash", false));
         Activity screen = start(login);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnLogin).getVisibility());
-        assertNotNull(field(screen, R.id.eltUsername));
+        assertTrue(screen.findViewById(R.id.btnLogin).isShown());
+        assertTrue(field(screen, R.id.eltUsername).isShown());
     }
 
     @Test
     public void j14_rightPasswordOpensDashboardWithTheAccount() {
-        Activity login = signIn("testuser", "Password1!");
+        Activity login = login();
+        type(login, R.id.eltUsername, "testuser");
+        type(login, R.id.eltPassword, "Password1!");
+        click(login, R.id.btnLogin);
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        Activity dashboard = start(next);
-        String shown = await(() -> {
-            String all = texts(dashboard.getWindow().getDecorView());
-            return all.contains("210000000001") || all.contains("100 Main St") ? all : null;
-        });
-        assertTrue(shown, shown.contains("Main St") || shown.contains("210000000001"));
+        assertTrue(SharedUser.INSTANCE.isLoggedIn());
+        ServiceAddress account = ServiceAddressHelper.INSTANCE.getDefaultServiceAddress();
+        assertEquals("210000000001", account.getServiceAccountNumber());
+        assertTrue(account.toString(), account.toString().startsWith("100 Main St"));
     }
 
     @Test
     public void wrongPasswordShowsTheServersError() {
-        Activity login = signIn("testuser", "Wrong1!");
-        String shown = await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            String t = d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
-            return t.contains("incorrect") ? t : null;
-        });
-        assertTrue(shown, shown.contains("The username or password you entered is incorrect. Please try again."));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        Activity login = login();
+        type(login, R.id.eltUsername, "testuser");
+        type(login, R.id.eltPassword, "Wrong1!");
+        click(login, R.id.btnLogin);
+        awaitText(login, "The username or password you entered is incorrect. Please try again.");
+        assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", field(login, R.id.eltPassword).getText().toString());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() {
+        Activity login = login();
+        type(login, R.id.eltUsername, "testuser");
+        click(login, R.id.btnLogin);
+        Screens.idle();
+        android.view.View box = field(login, R.id.eltPassword);
+        while (!(box instanceof TextInputLayout)) box = (android.view.View) box.getParent();
+        assertEquals("Please enter a valid password.", String.valueOf(((TextInputLayout) box).getError()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void rememberMeFillsTheUserNameNextTime() {
+        Activity login = login();
+        type(login, R.id.eltUsername, "testuser");
+        type(login, R.id.eltPassword, "Password1!");
+        login.findViewById(R.id.cb_remember_me).performClick();
+        click(login, R.id.btnLogin);
+        await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals("testuser", field(login(), R.id.eltUsername).getText().toString());
+    }
+
+    @Test
+    public void j15_oneTimeCodeFinishesTheSignIn() {
+        Activity login = login();
+        type(login, R.id.eltUsername, "mfauser");
+        type(login, R.id.eltPassword, "Password3!");
+        click(login, R.id.btnLogin);
+        android.app.Dialog sheet = codeSheet();
+        typeIn(sheet, R.id.otpView, "2468");
+        sheet.findViewById(R.id.btnNext).performClick();
+        Intent next = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", SharedUser.INSTANCE.getLogInUser().getId());
+    }
+
+    @Test
+    public void wrongOneTimeCodeShowsTheServersErrorOnTheSheet() {
+        Activity login = login();
+        type(login, R.id.eltUsername, "mfauser");
+        type(login, R.id.eltPassword, "Password3!");
+        click(login, R.id.btnLogin);
+        android.app.Dialog sheet = codeSheet();
+        typeIn(sheet, R.id.otpView, "1111");
+        sheet.findViewById(R.id.btnNext).performClick();
+        awaitText(login, "The verification code you entered is incorrect.");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(SharedUser.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void j17_shortcutsOpenTheirModules() {
+        Activity login = login();
+        Object[][] tiles = {{"Make a Payment", BillingActivity.class, "PAY_BILL"},
+                {"Outage Map", OutageActivity.class, "PRE_OUTAGE"},
+                {"Start Service", ServiceActivity.class, "START_SERVICE_PRE_LOGIN"},
+                {"Stop Service", ServiceActivity.class, "STOP_SERVICE"},
+                {"Payment Locations", BillingActivity.class, "BILLING_PAYMENT_LOCATION"},
+                {"Contact and support", CommonActivity.class, "CONTACT_US"}};
+        for (Object[] tile : tiles) {
+            Screens.clickText(login, (String) tile[0]);
+            Intent opened = shadowOf(login).getNextStartedActivity();
+            assertEquals(((Class<?>) tile[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(tile[2], opened.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID"));
+        }
+    }
+
+    @Test
+    public void j18_forgotPasswordPrivacyAndTermsOpenTheirPages() {
+        Activity login = login();
+        clickSpan(login, "Forgot password?");
+        assertEquals("https://login.energy-provider.example/forgotpassword", browserUrl(login));
+        click(login, R.id.tvPrivacyNotice);
+        assertEquals("https://www.energy-provider.example/privacy", browserUrl(login));
+        click(login, R.id.tvTOS);
+        assertEquals("https://www.energy-provider.example/terms-and-conditions", browserUrl(login));
+    }
+
+    @Test
+    public void j19_loginIssuesOpensTheSignInHelp() {
+        Activity login = login();
+        clickSpan(login, "Login Issues?");
+        Activity help = Screens.next(login);
+        assertEquals(LoginHelpActivity.class, help.getClass());
+        assertTrue(help.findViewById(R.id.llProblemSignIn).isShown());
+        assertFalse(help.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+    }
+
+    @Test
+    public void j19_forgotPasswordSendsTheResetLink() {
+        Activity help = start(LoginHelpActivity.Companion.createIntent(
+                LoginHelpFragment.Companion.getBundleArgument(LoginHelpFragment.FOR_FORGOT_PASSWORD),
+                login()));
+        type(help, R.id.eltUsername, "testuser");
+        click(help, R.id.btnSubmit);
+        awaitText(help, "We sent a password reset link to the email you provided.");
+    }
+
+    @Test
+    public void j20_pickedLanguageReopensLoginInIt() {
+        Activity login = login();
+        click(login, R.id.tvSelectedLanguage);
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView options = picker.requireView().findViewById(R.id.rvOptionItem);
+        assertEquals(3, options.getAdapter().getItemCount());
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 2000);
+        options.getChildAt(1).performClick();
+        Screens.idle();
+        assertEquals("FR", SCMLanguageUtils.INSTANCE.getLanguageCode());
+        Intent again = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void j21_changeStateReturnsToTheStatePicker() {
+        Activity login = login();
+        click(login, R.id.tvChangeState);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.gallara.mobileapp.view.HomeActivity", home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("showStateSelector", false));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void j22_twoFactorCodeOpensTheDashboard() {
+        Activity tfa = signInTo("tfauser", "Password4!");
+        assertEquals(TwoFactorAuthenticationActivity.class, tfa.getClass());
+        awaitLoaded();
+        click(tfa, R.id.btnNext);
+        awaitText(tfa, "A verification code has been sent to tfauser@example.com.");
+        type(tfa, R.id.passCodeView, "1357");
+        click(tfa, R.id.btnNext);
+        Intent next = await(() -> shadowOf(tfa).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongTwoFactorCodeIsRefusedAndCleared() {
+        Activity tfa = signInTo("tfauser", "Password4!");
+        awaitLoaded();
+        click(tfa, R.id.btnNext);
+        await(() -> tfa.findViewById(R.id.passCodeView));
+        type(tfa, R.id.passCodeView, "9999");
+        click(tfa, R.id.btnNext);
+        awaitText(tfa, "The verification code you entered is incorrect.");
+        assertEquals("", field(tfa, R.id.passCodeView).getText().toString());
+        assertNull(shadowOf(tfa).getNextStartedActivity());
+    }
+
+    @Test
+    public void j23_legacyUserSetsNewSignInThenOpensTheDashboard() {
+        Activity tfa = signInTo("legacyuser", "Password5!");
+        awaitLoaded();
+        click(tfa, R.id.btnNext);
+        await(() -> tfa.findViewById(R.id.passCodeView));
+        type(tfa, R.id.passCodeView, "1122");
+        click(tfa, R.id.btnNext);
+        Activity legacy = Screens.next(tfa);
+        assertEquals(LegacyUserRegistrationActivity.class, legacy.getClass());
+        type(legacy, R.id.eltUsername, "newlegacy");
+        type(legacy, R.id.eltNewPassword, "NewPassword5!");
+        type(legacy, R.id.eltConfirmPassword, "NewPassword5!");
+        click(legacy, R.id.btnNext);
+        pressOk();
+        Intent next = await(() -> shadowOf(legacy).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) Screens.idle();
+        Activity login = login();
+        type(login, R.id.eltUsername, "newlegacy");
+        type(login, R.id.eltPassword, "NewPassword5!");
+        click(login, R.id.btnLogin);
+        Intent again = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    /** The web sign-in page ends on its SSOLogin address with the token; the screen signs in with it. */
+    @Test
+    public void j24_guestTokenSignsInWithTheAccounts() {
+        Activity cdc = start(new Intent(RuntimeEnvironment.getApplication(), CDCLoginActivity.class));
+        android.webkit.WebView web = cdc.findViewById(R.id.webView);
+        android.net.Uri sso = android.net.Uri.parse("https://login.service.example/#/SSOLogin?loginSucessToken=sso-5d2c9a71");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return sso; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
+        assertEquals("210000000001", account.getServiceAccountNumber());
+        assertEquals("testuser", SharedUser.INSTANCE.getLogInUser().getUserName());
+    }
+
+    @Test
+    public void j25_mfaWizardSignsInWithTheEmailedCode() {
+        android.os.Bundle user = new android.os.Bundle();
+        user.putString(MFAStep1Fragment.USER_NAME, "mfauser");
+        Activity mfa = start(MFAActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "MULTI_FACTOR_AUTH", user));
+        android.app.Dialog sheet = codeSheet();
+        typeIn(sheet, R.id.otpView, "2468");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
+        assertEquals("210000000001", account.getServiceAccountNumber());
+        assertEquals("1003", SharedUser.INSTANCE.getLogInUser().getId());
+    }
+
+    @Test
+    public void j26_logoutFromTheDashboardReturnsToLogin() {
+        Activity dashboard = Screens.signIn("testuser", "Password1!");
+        dashboard.onBackPressed();
+        Screens.idle();
+        pressOk();
+        Intent login = await(() -> shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
     }
 
     // ------------------------------------------------------------------ driving the screens
 
-    /** Opens the login screen from the splash, types the user name and password, presses log in. */
-    private static Activity signIn(String userName, String password) {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity login = start(shadowOf(splash).getNextStartedActivity());
-        field(login, R.id.eltUsername).setText(userName);
-        field(login, R.id.eltPassword).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        return login;
+    /** The login screen, as the self-service splash opens it. */
+    static Activity login() {
+        return Screens.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    /** Signs in on the login screen; returns the screen it opens. */
+    static Activity signInTo(String userName, String password) {
+        Activity login = login();
+        type(login, R.id.eltUsername, userName);
+        type(login, R.id.eltPassword, password);
+        click(login, R.id.btnLogin);
+        return Screens.next(login);
+    }
+
+    /**
+     * Presses the positive button of the alert shown. (Its label comes from the label store, which
+     * holds no texts here, so the button is hidden: the click is what a user's tap would do.)
+     */
+    static void pressOk() {
+        android.view.View ok = await(() -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.findViewById(R.id.btn_positive) : null;
+        });
+        ok.performClick();
+        Screens.idle();
+    }
+
+    /** The one-time code sheet, once it asks for the code. */
+    static android.app.Dialog codeSheet() {
+        return await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && d.findViewById(R.id.otpView) != null && d.findViewById(R.id.otpView).isShown()).findFirst().orElse(null));
+    }
+
+    static void typeIn(android.app.Dialog dialog, int id, String text) {
+        android.view.View view = dialog.findViewById(id);
+        while (!(view instanceof android.widget.EditText)) view = ((android.view.ViewGroup) view).getChildAt(0);
+        ((android.widget.EditText) view).setText(text);
+        Screens.idle();
+    }
+
+    /** Waits until the screen's loading indicator is gone (its request has been answered). */
+    static void awaitLoaded() {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Clicks the link (clickable span) of a text shown. */
+    static void clickSpan(Activity activity, String text) {
+        TextView view = (TextView) find(activity.getWindow().getDecorView(), text);
+        for (ClickableSpan span : ((Spanned) view.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+            span.onClick(view);
         }
+        Screens.idle();
     }
 
-    /** Runs the main looper until the replies of the network threads have given a value (max 20 s). */
-    private static <T> T await(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null) return v;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("nothing came within 20 s");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The text box inside a form field of the screen. */
-    private static EditText field(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof EditText ? (EditText) view : firstEditText(view);
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+    private static String browserUrl(Activity from) {
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(SCMBrowserActivity.class.getName(), opened.getComponent().getClassName());
+        return opened.getStringExtra("com.pelnelio.scm.KEY_LAUNCH_URL");
     }
 }

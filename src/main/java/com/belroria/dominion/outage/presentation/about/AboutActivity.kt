@@ -38,6 +38,7 @@ class AboutActivity : BaseActivity() {
     lateinit var mRemoteConfig: RemoteConfig
 
     override fun initializeInjector() {
+        outageComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +46,9 @@ class AboutActivity : BaseActivity() {
 
         binding = ActivityAboutBinding.inflate(layoutInflater)
         binding.root.handleEdgeToEdge(false, false, true, false, true, false)
-        // The app bar is bound from the same root so its toolbar can be installed by
+        // The app bar is bound from its own layout so its toolbar can be installed by
         // setSupportActionBar below.
-        bindingCollapsingAppbarBinding = ComponentCollapsingAppbarBinding.bind(binding.root)
+        bindingCollapsingAppbarBinding = ComponentCollapsingAppbarBinding.bind(binding.appBarLayout.getChildAt(0))
         setContentView(binding.root)
 
         binding.lblVersion.text = getString(R.string.about_version_string) + " 2.0.108"

@@ -129,7 +129,7 @@ class ChangePasswordDialog : BaseDialogFragment() {
                     NotEmptyRule("Please enter a valid password."),
                     object : BaseRule("New password cannot match your previous password. Please try again.") {
                         override fun validate(value: String?): Boolean {
-                            return value != null && value != icvNewPassword!!.text
+                            return value != null && value != icvCurrentPassword!!.text
 
                         }
                     }

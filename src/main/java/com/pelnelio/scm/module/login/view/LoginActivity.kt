@@ -1315,7 +1315,7 @@ class LoginActivity : BaseActivity() {
             SharedUser.getLoginData()?.loginCustomData?.isMigratedUser == false
         ) {
             fetchUserAddresses()
-        }
+        } else performOperationAfterServiceAccountsSuccess()
     }
 
     private fun doFacebookLogin() {

@@ -130,6 +130,6 @@ class MenuFragment : BaseFragment() {
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        return getTabBarForDashboardFragments(true, false)
+        return getTabBarForDashboardFragments(false, false)
     }
 }

@@ -231,7 +231,7 @@ class MessageDetailFragment : BaseFragment(), OnBackPressListener {
             binding.tvMessageTopic?.text = "to ${if (message.to == SharedUser.getLogInUser()?.email) "me" else message.to}"
             messageThreads.add(message)
             if (messageThreads.size > 0)
-                messageThreadAdapter?.notifyItemRangeInserted(0, messageThreads.size - 1)
+                messageThreadAdapter?.notifyDataSetChanged()
             // Marks the message read with status 1; that result reloads the detail, and a message
             // reported as read is not marked again.
             if (!message.isRead)

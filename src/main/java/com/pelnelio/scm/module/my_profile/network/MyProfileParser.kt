@@ -57,7 +57,7 @@ class MyProfileParser : ApiParser() {
         "TAG_PERSONAL_INFO" -> initBasicAppData(apiResponse, responseCode, ::parsePersonalInfo)
 
         "SET_PASSWORD_TAG", "SET_USERNAME_TAG", "SET_PHONE_EMAIL_SAP_TAG",
-        "SET_PHONE_EMAIL_TAG", "SET_NAME_TAG", "USERNAME_AVAILABLE_TAG" ->
+        "SET_PHONE_EMAIL_TAG", "SET_NAME_TAG", "USERNAME_AVAILABLE_TAG", "LOGOUT_TAG" ->
             initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
 
         else -> parseApiResponseErrorCode(responseCode, apiResponse)

@@ -29,6 +29,7 @@ import com.pelnelio.scm.module.registration.adapter_delegates.CalendarAdapterDel
 import com.pelnelio.scm.module.registration.adapter_delegates.CheckboxAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.CheckboxCustomAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.DisclaimerControlAdapterDelegate
+import com.pelnelio.scm.module.registration.adapter_delegates.DynamicListAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.InfoWithLinkAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.InputAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.InputPasswordAdapterDelegate
@@ -36,13 +37,16 @@ import com.pelnelio.scm.module.registration.adapter_delegates.LabelAdapterDelega
 import com.pelnelio.scm.module.registration.adapter_delegates.LabelOutageAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.MapAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.PhoneAdapterDelegate
+import com.pelnelio.scm.module.registration.adapter_delegates.PropertySelectionCallback
 import com.pelnelio.scm.module.registration.adapter_delegates.RadioGroupAdapterDelegate
+import com.pelnelio.scm.module.registration.adapter_delegates.ReviewClickListener
 import com.pelnelio.scm.module.registration.adapter_delegates.ReviewItemAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.SelectAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.TimeSlotAdapterDelegate
 import com.pelnelio.scm.module.registration.model.RegistrationData
 import com.pelnelio.scm.module.registration.model.RegistrationForm
 import com.pelnelio.scm.module.service.model.AccountEligibility
+import com.pelnelio.scm.module.service.model.CoApplicantsData
 import com.pelnelio.scm.module.service.model.DateSlotData
 import com.pelnelio.scm.module.service.model.ExperianCreditProfile
 import com.pelnelio.scm.module.service.model.PropertyAddress
@@ -409,7 +413,11 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                 "list" -> {
                     // The list row itself is never rendered, only its children. A list whose
                     // listType is "CoApp" (in any case) stays hidden unless isCoAppEnabled returns
-                    // true.
+                    // true. Where listRowBase returns the row, it is rendered as one row instead.
+                    val listRow = listRowBase(item)
+                    if (listRow != null) {
+                        if (isCoAppEnabled()) formDataList.add(listRow)
+                    } else
                     if (!item.childRegistrationData.isNullOrEmpty()) {
                         var isCoApp = item.listType.equals("CoApp", true)
 
@@ -738,7 +746,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                         AutocompleteAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                             item,
                             context as BaseActivity,
-                            viewModelBase, lifeCycleOwnerBase
+                            viewModelBase, lifeCycleOwnerBase, autoCompleteSelectionCallbackBase
                         )
                     )
                 }
@@ -826,7 +834,7 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                     )
                         moduleItemList.add(
                             ReviewItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                                registrationDataNew
+                                registrationDataNew, reviewClickListenerBase
                             )
                         )
                 }
@@ -834,6 +842,15 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                     moduleItemList.add(
                         LabelOutageAdapterDelegate.MyAdapterDelegateModule.ModuleData(
                             item
+                        )
+                    )
+                }
+                "list" -> {
+                    moduleItemList.add(
+                        DynamicListAdapterDelegate.MyAdapterDelegateModule.ModuleData(
+                            item,
+                            coApplicantsBase,
+                            requireActivity()
                         )
                     )
                 }
@@ -866,6 +883,19 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
     abstract val viewModelBase: ServiceViewModel
 
     abstract fun getReviewItemsBase(data: RegistrationData): ReviewItem
+
+    /**
+     * Hooks of the service screens, which share this base: the address search's selection
+     * callback, the edit action of review rows, and a "list" row shown as one row of
+     * co-applicants. The outage screens leave them empty.
+     */
+    open val autoCompleteSelectionCallbackBase: PropertySelectionCallback? get() = null
+
+    open val reviewClickListenerBase: ReviewClickListener? get() = null
+
+    open val coApplicantsBase: ArrayList<CoApplicantsData>? get() = null
+
+    open fun listRowBase(item: RegistrationData): RegistrationData? = null
 
     fun getTimeSlotOptionsBase(
         options: DateSlotData?,
@@ -947,6 +977,10 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
         delegatesManager.addDelegate(
             18,
             ButtonAdapterDelegate()
+        )
+        delegatesManager.addDelegate(
+            19,
+            DynamicListAdapterDelegate()
         )
         delegatesManager.addDelegate(
             20,

@@ -184,7 +184,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     private var secDepAmount: Double = 0.0
 
-    private var customerName: String = ""
+    private var customerNameArgument: String = ""
 
     private var phoneNumber: String = ""
 
@@ -208,7 +208,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
      */
     private lateinit var stateCountryMap: HashMap<String, ArrayList<SCMState>>
 
-    private var experianCreditProfiles: ArrayList<ExperianCreditProfile> = ArrayList()
+    override var experianCreditProfiles: ArrayList<ExperianCreditProfile> = ArrayList()
 
     private var customerDetails: ServiceCustomerDetail? = null
 
@@ -727,8 +727,8 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override fun getViewModelBase(): ServiceViewModel
-        = viewModel
+    override val viewModelBase: ServiceViewModel
+        get() = viewModel
 
     private fun checkPremiseEligibility() {
         showLoader()
@@ -2552,7 +2552,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         actionCodeId = arguments?.getString("com.pelnelio.scm.KEY_ACTIONCODE", "") ?: ""
         serviceOrder = arguments?.getString("com.pelnelio.scm.KEY_SERVICEORDERNUMBER", "") ?: ""
         phoneNumber = arguments?.getString("com.pelnelio.scm.KEY_PHONE_NUMBER", "") ?: ""
-        customerName = arguments?.getString("com.pelnelio.scm.KEY_CUSTOMER_NAME", "") ?: ""
+        customerNameArgument = arguments?.getString("com.pelnelio.scm.KEY_CUSTOMER_NAME", "") ?: ""
 
     }
 
@@ -2566,7 +2566,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // The callback runs with the preferred date so dependent state updates as if the
                 // user had picked that date.
                 registrationData.setSavedResponse("", Utility.getDateString(accountEligibility!!.preferredDate, Utility.userFriendlyDateFormat))
-                    .also { getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility!!.getPreferredDateValue()) }
+                    .also { calendarDatePickerCallbackBase.onDateSelected(registrationData, accountEligibility!!.getPreferredDateValue()) }
             }
         }
     }
@@ -2595,11 +2595,11 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         getRegistrationDataByParameterName("customerName")?.let { registrationdata ->
             registrationdata.setSavedResponse(
                 registrationdata.id,
-                customerName
+                customerNameArgument
             )
             // The name field is locked only when a name is known; an empty name leaves it
             // editable.
-            registrationdata.registrationValidation?.isDisabled = customerName.isNonEmptyString()
+            registrationdata.registrationValidation?.isDisabled = customerNameArgument.isNonEmptyString()
         }
 
         // A null address or an addressType other than "0" to "3" falls to the empty branch, so
@@ -2899,7 +2899,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 if (Utility.isUserLoggedIn()) SharedUser.getLogInUser()?.email ?: "" else getRegistrationDataByParameterName(
                         "emailAddress"
                 )?.savedResponse?.value.parseString()
-        paramsMap["name"] =customerName
+        paramsMap["name"] =customerNameArgument
         paramsMap["startServiceStreet"] =
                 selectedPropertyAddress?.address1.parseString()
         paramsMap["startServiceUnit"] =
@@ -2923,7 +2923,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 if (Utility.isUserLoggedIn()) SharedUser.getLogInUser()?.email
                         ?: "" else getRegistrationDataByParameterName("emailAddress")?.savedResponse?.value
                         ?: ""
-        paramsMap["name"] = customerName
+        paramsMap["name"] = customerNameArgument
         // Always sent as true for the success mail.
         paramsMap["isDeposite"] = true
         paramsMap["customerType"] =
@@ -3353,7 +3353,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     }
 
-    override fun getLifeCycleOwnerBase(): LifecycleOwner {
+    override val lifeCycleOwnerBase: LifecycleOwner get() {
         return this
     }
 
@@ -3368,35 +3368,31 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return ArrayList()
     }
 
-    override fun getSelectDelegateCallbackBase(): SelectAdapterDelegate.SelectDelegateCallback {
+    override val selectDelegateCallbackBase: SelectAdapterDelegate.SelectDelegateCallback get() {
         return selectDelegateCallback
-    }
-
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile>? {
-        return experianCreditProfiles
     }
 
     override fun getAutoCompleteSelectionCallback(): PropertySelectionCallback {
         return propertySelectionCallback
     }
 
-    override fun getSelectedPropertyAddressBase(): PropertyAddress? {
+    override val selectedPropertyAddressBase: PropertyAddress? get() {
         return selectedPropertyAddress
     }
 
-    override fun getAccountDropDownDelegateCallbackBase(): AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
+    override val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback get() {
         return accountDropDownDelegateCallback
     }
 
-    override fun getCheckBoxChangeListenerBase(): CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
+    override val checkBoxChangeListenerBase: CheckboxAdapterDelegate.OnCheckboxSelectionChanged get() {
         return onCheckboxSelectionChanged
     }
 
-    override fun getRadioGroupChangeListenerBase(): RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
+    override val radioGroupChangeListenerBase: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged get() {
         return onRadioGroupSelectionChanged
     }
 
-    override fun getCalendarDatePickerCallbackBase(): CalendarAdapterDelegate.SelectDateCallback {
+    override val calendarDatePickerCallbackBase: CalendarAdapterDelegate.SelectDateCallback get() {
         return onDatePickerDateSelected
     }
 
@@ -3404,7 +3400,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return getReviewItem(registrationData)
     }
 
-    override fun getCustomerName(): String {
+    override val customerName: String get() {
         // A logged-in user gets the default service address name; otherwise the company name for a
         // business, else first, middle and last name joined by spaces.
         return if (SharedUser.isLoggedIn()) Utility.getDefaultServiceAddress()?.customerName.clean() else {
@@ -3426,7 +3422,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return "Service : Request Tracker Edit"
     }
 
-    override fun getTimeSlotCallbackBase(): TimeSlotAdapterDelegate.TimeSlotCallback {
+    override val timeSlotCallbackBase: TimeSlotAdapterDelegate.TimeSlotCallback get() {
         return timeSlotCallback
     }
 
@@ -3435,7 +3431,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
         return selectedValidMailingAddressData!!
     }
 
-    override fun isBusinessAccountSelected() = isBusinessSelected
+    override val isBusinessAccountSelected get() = isBusinessSelected
 
     override fun isCoAppEnabled() = isCoAppEnabled
 

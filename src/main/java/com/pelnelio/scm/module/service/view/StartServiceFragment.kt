@@ -106,7 +106,7 @@ class StartServiceFragment : BaseServiceFragment() {
     private val registrationForms: ArrayList<RegistrationForm> = ArrayList()
     private val renderingItems: ArrayList<RegistrationData> = ArrayList()
     private val moduleItems: ArrayList<AdapterDelegateModuleItem> = ArrayList()
-    private val experianCreditProfiles = ArrayList<ExperianCreditProfile>()
+    override val experianCreditProfiles = ArrayList<ExperianCreditProfile>()
 
     /**
      * Ticket notes sent with the C4C request once a mailing address was found eligible.
@@ -294,9 +294,7 @@ class StartServiceFragment : BaseServiceFragment() {
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = getCommonToolBar("Start Service")
 
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile>? = experianCreditProfiles
-
-    override fun getAccountDropDownDelegateCallbackBase() =
+    override val accountDropDownDelegateCallbackBase get() =
         object : AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
             override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> = ArrayList()
 
@@ -306,9 +304,9 @@ class StartServiceFragment : BaseServiceFragment() {
             }
         }
 
-    override fun getLifeCycleOwnerBase(): LifecycleOwner = this
+    override val lifeCycleOwnerBase: LifecycleOwner get() = this
 
-    override fun getTimeSlotCallbackBase() = object : TimeSlotAdapterDelegate.TimeSlotCallback {
+    override val timeSlotCallbackBase get() = object : TimeSlotAdapterDelegate.TimeSlotCallback {
         override fun onTimeSlotSelected(data: RegistrationData, item: OptionItem) {
         }
 
@@ -317,7 +315,7 @@ class StartServiceFragment : BaseServiceFragment() {
         override fun getSelectedDateSlot(data: RegistrationData): DateSlotData? = null
     }
 
-    override fun getCalendarDatePickerCallbackBase() = object : CalendarAdapterDelegate.SelectDateCallback {
+    override val calendarDatePickerCallbackBase get() = object : CalendarAdapterDelegate.SelectDateCallback {
         override fun onDateSelected(data: RegistrationData, date: Date) {
         }
 
@@ -328,7 +326,7 @@ class StartServiceFragment : BaseServiceFragment() {
         override fun getMinDate(registrationData: RegistrationData): Date = Date()
     }
 
-    override fun getSelectDelegateCallbackBase() = object : SelectAdapterDelegate.SelectDelegateCallback {
+    override val selectDelegateCallbackBase get() = object : SelectAdapterDelegate.SelectDelegateCallback {
         override fun getItems(data: RegistrationData): ArrayList<OptionItem> = ArrayList()
 
         override fun isEligibleForSelection(data: RegistrationData): Boolean = false
@@ -340,15 +338,15 @@ class StartServiceFragment : BaseServiceFragment() {
         }
     }
 
-    override fun getCustomerName(): String = SharedUser.getLogInUser()?.getFullName().clean()
+    override val customerName: String get() = SharedUser.getLogInUser()?.getFullName().clean()
 
-    override fun getCheckBoxChangeListenerBase() =
+    override val checkBoxChangeListenerBase get() =
         CheckboxAdapterDelegate.OnCheckboxSelectionChanged { rearrangeItems() }
 
-    override fun getRadioGroupChangeListenerBase() =
+    override val radioGroupChangeListenerBase get() =
         RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged { rearrangeItems() }
 
-    override fun getViewModelBase(): ServiceViewModel = viewModel
+    override val viewModelBase: ServiceViewModel get() = viewModel
 
     override fun getAutoCompleteSelectionCallback() = object : PropertySelectionCallback {
         override fun onPropertyClicked(propertyAddress: PropertyAddress) {
@@ -362,9 +360,9 @@ class StartServiceFragment : BaseServiceFragment() {
     override fun getReviewItemsBase(registrationData: RegistrationData): ReviewItem =
         ReviewItem(getReviewIconBase(registrationData.icon), registrationData.label, registrationData.savedResponse.value)
 
-    override fun getSelectedPropertyAddressBase(): PropertyAddress? = selectedPropertyAddress
+    override val selectedPropertyAddressBase: PropertyAddress? get() = selectedPropertyAddress
 
-    override fun isBusinessAccountSelected(): Boolean = isBusinessSelected
+    override val isBusinessAccountSelected: Boolean get() = isBusinessSelected
 
     override fun onReviewEditClick(registrationData: RegistrationData?) {
         currentStep = 0

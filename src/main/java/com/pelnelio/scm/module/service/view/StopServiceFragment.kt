@@ -1054,7 +1054,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
                     registrationData.setSavedResponse("", Utility.getDateString(accountEligibility.preferredDate, Utility.getUserFriendlyDateFormat()))
                     // The date-selected callback is fired as if the user had picked preferredDate,
                     // so any dependent handling runs for the prefilled date too.
-                    getCalendarDatePickerCallbackBase().onDateSelected(registrationData, accountEligibility.getPreferredDateValue())
+                    calendarDatePickerCallbackBase.onDateSelected(registrationData, accountEligibility.getPreferredDateValue())
                 }
             }
         }
@@ -1192,7 +1192,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         params["accountNumber"] = validateAccountData?.accountNumber.clean()
         params["customerNumber"] = validateAccountData?.bpNumber.clean()
         params["emailAddress"] = validateAccountData?.primaryEmail ?: ""
-        params["name"] = getCustomerName()
+        params["name"] = customerName
         params["stopServiceStreet"] = validateAccountData?.houseNumber ?: ""
         params["stopServiceUnit"] = validateAccountData?.street ?: ""
         params["stopServiceCity"] = validateAccountData?.city ?: ""
@@ -1212,7 +1212,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         } else {
             validateAccountData?.primaryEmail ?: ""
         }
-        params["name"] = getCustomerName()
+        params["name"] = customerName
         params["stopServiceStreet"] = validateAccountData?.houseNumber ?: ""
         params["stopServiceUnit"] = validateAccountData?.street ?: ""
         params["stopServiceCity"] = validateAccountData?.city ?: ""
@@ -1636,15 +1636,15 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         return propertySelectionCallback
     }
 
-    override fun getAccountDropDownDelegateCallbackBase(): AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
+    override val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback get() {
         return accountDropDownDelegateCallback
     }
 
-    override fun getLifeCycleOwnerBase(): LifecycleOwner {
+    override val lifeCycleOwnerBase: LifecycleOwner get() {
         return this
     }
 
-    override fun getCalendarDatePickerCallbackBase(): CalendarAdapterDelegate.SelectDateCallback =
+    override val calendarDatePickerCallbackBase: CalendarAdapterDelegate.SelectDateCallback get() =
         object : CalendarAdapterDelegate.SelectDateCallback {
             // Without eligibility data, min and max both fall back to now, so only today is in
             // range.
@@ -1686,9 +1686,9 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     /**
      * This flow never supplies credit profiles.
      */
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile>? = null
+    override val experianCreditProfiles: ArrayList<ExperianCreditProfile>? get() = null
 
-    override fun getCustomerName(): String {
+    override val customerName: String get() {
         // Logged-in users take their name from the profile; guests take it from the form fields.
         val firstName = if (SharedUser.isLoggedIn()) {
             SharedUser.getLogInUser()?.firstName.clean()
@@ -1847,7 +1847,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         return CreationExtras.Empty
     }
 
-    override fun getRadioGroupChangeListenerBase(): RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged =
+    override val radioGroupChangeListenerBase: RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged get() =
         object : RadioGroupAdapterDelegate.OnRadioGroupSelectionChanged {
             override fun onRadioGroupSelectionChanged(data: RegistrationData) {
                 if (data.id == "IsEveryoneMovingOutId") {
@@ -1870,7 +1870,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
             }
         }
 
-    override fun getCheckBoxChangeListenerBase(): CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
+    override val checkBoxChangeListenerBase: CheckboxAdapterDelegate.OnCheckboxSelectionChanged get() {
         return object : CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
             override fun onCheckboxSelectionChanged(registrationData: RegistrationData) {
                 // The submit button state is rechecked on every checkbox change.
@@ -1889,7 +1889,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         return coApplicantList ?: arrayListOf()
     }
 
-    override fun getViewModelBase(): ServiceViewModel {
+    override val viewModelBase: ServiceViewModel get() {
         return viewModel
     }
 
@@ -1899,18 +1899,18 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         return selectedValidMailingAddressData!!
     }
 
-    override fun getSelectedPropertyAddressBase(): PropertyAddress? {
+    override val selectedPropertyAddressBase: PropertyAddress? get() {
         return selectedPropertyAddress
     }
 
     /**
      * This flow always treats the account as non-business.
      */
-    override fun isBusinessAccountSelected(): Boolean {
+    override val isBusinessAccountSelected: Boolean get() {
         return false
     }
 
-    override fun getSelectDelegateCallbackBase(): SelectAdapterDelegate.SelectDelegateCallback {
+    override val selectDelegateCallbackBase: SelectAdapterDelegate.SelectDelegateCallback get() {
         return object : SelectAdapterDelegate.SelectDelegateCallback {
             override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> {
                 return when (registrationData.name) {
@@ -2061,7 +2061,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     override fun onMailingAddressClick(dada: ValidateMailingAddressData) {
     }
 
-    override fun getTimeSlotCallbackBase(): TimeSlotAdapterDelegate.TimeSlotCallback {
+    override val timeSlotCallbackBase: TimeSlotAdapterDelegate.TimeSlotCallback get() {
         return object : TimeSlotAdapterDelegate.TimeSlotCallback {
             /**
              * Every slot field shares the single date the fragment holds, whatever field is asked.

@@ -707,7 +707,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * This starts as an empty list rather than null, so it can be iterated before any profile is
      * added.
      */
-    private var experianCreditProfiles: ArrayList<ExperianCreditProfile> = ArrayList()
+    override var experianCreditProfiles: ArrayList<ExperianCreditProfile> = ArrayList()
 
     private var experianRequestBuilder: ExperianRequestBuilder? = null
 
@@ -3013,7 +3013,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (isEmptyString(data.savedResponse.value)) {
                 accountEligibilityMoveOut?.let {
                     data.setSavedResponse("",Utility.getDateString(it.preferredDate, Utility.userFriendlyDateFormat))
-                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.getPreferredDateValue())
+                    calendarDatePickerCallbackBase.onDateSelected(data, it.getPreferredDateValue())
                 }
             }
         }
@@ -3035,7 +3035,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             if (isEmptyString(data.savedResponse.value)) {
                 accountEligibilityMoveIn?.let {
                     data.setSavedResponse("",Utility.getDateString(it.preferredDate, Utility.userFriendlyDateFormat))
-                    getCalendarDatePickerCallbackBase().onDateSelected(data, it.getPreferredDateValue())
+                    calendarDatePickerCallbackBase.onDateSelected(data, it.getPreferredDateValue())
                 }
             }
         }
@@ -3948,7 +3948,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         params["startServiceCity"] = selectedPropertyAddressMoveIn?.cityName.parseString()
         params["startServiceState"] = selectedPropertyAddressMoveIn?.stateName.parseString()
         params["startServiceZip"] = selectedPropertyAddressMoveIn?.zipCode.parseString()
-        params["name"] = getCustomerName()
+        params["name"] = customerName
         params["accountNumber"] = validateAccountDataMoveOut?.accountNumber.clean()
         params["customerNumber"] = validateAccountDataMoveOut?.bpNumber.clean()
         // Logged-in users use their account email. Guests use the primaryEmail form answer.
@@ -3978,7 +3978,7 @@ class TransferServiceFragment : BaseServiceFragment() {
             getRegistrationDataByParameterName("primaryEmail")?.savedResponse?.value ?: ""
         }
         map["emailAddress"] = emailAddress
-        map["name"] = getCustomerName()
+        map["name"] = customerName
         // Reads the address type that setMailingAddressAsPropertyAddress copies from the
         // property's account type.
         map["customerType"] = selectedValidMailingAddressDataMoveIn?.addressType.parseInt()
@@ -4965,15 +4965,15 @@ class TransferServiceFragment : BaseServiceFragment() {
         return coApplicantList ?: arrayListOf()
     }
 
-    override fun getAccountDropDownDelegateCallbackBase(): AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
+    override val accountDropDownDelegateCallbackBase: AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback get() {
         return accountDropDownDelegateCallback
     }
 
-    override fun getCalendarDatePickerCallbackBase(): CalendarAdapterDelegate.SelectDateCallback {
+    override val calendarDatePickerCallbackBase: CalendarAdapterDelegate.SelectDateCallback get() {
         return onDatePickerDateSelected
     }
 
-    override fun getCheckBoxChangeListenerBase(): CheckboxAdapterDelegate.OnCheckboxSelectionChanged {
+    override val checkBoxChangeListenerBase: CheckboxAdapterDelegate.OnCheckboxSelectionChanged get() {
         return onCheckboxSelectionChanged
     }
 
@@ -4992,7 +4992,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         outageViewModel = ViewModelProvider(this)[OutageViewModel::class.java]
     }
 
-    override fun getViewModelBase(): ServiceViewModel {
+    override val viewModelBase: ServiceViewModel get() {
         return viewModel
     }
 
@@ -5008,19 +5008,19 @@ class TransferServiceFragment : BaseServiceFragment() {
      */
     override fun isCoAppEnabled() = isCoAppEnabled || isContinueCurrentCoAppEnabled
 
-    override fun getLifeCycleOwnerBase(): LifecycleOwner = this
+    override val lifeCycleOwnerBase: LifecycleOwner get() = this
 
     /**
      * Any move-out that is not residential is treated as a business account, including the default
      * state where the flag is still false.
      */
-    override fun isBusinessAccountSelected() = !isResidentialMoveOut
+    override val isBusinessAccountSelected get() = !isResidentialMoveOut
 
-    override fun getRadioGroupChangeListenerBase() = onRadioGroupSelectionChanged
+    override val radioGroupChangeListenerBase get() = onRadioGroupSelectionChanged
 
-    override fun getSelectDelegateCallbackBase() = selectDelegateCallback
+    override val selectDelegateCallbackBase get() = selectDelegateCallback
 
-    override fun getTimeSlotCallbackBase() = timeSlotCallback
+    override val timeSlotCallbackBase get() = timeSlotCallback
 
     override fun getReviewItemsBase(registrationData: RegistrationData) =
         getReviewItem(registrationData)
@@ -5029,7 +5029,7 @@ class TransferServiceFragment : BaseServiceFragment() {
      * A logged-in user's name comes from the customer details. Otherwise it is built from the
      * move-out form, which holds a person's name or a company name depending on the account type.
      */
-    override fun getCustomerName(): String {
+    override val customerName: String get() {
         return if (Utility.isUserLoggedIn()) clean(customerDetails?.getFullName())
         else {
             val moveOutFirstName = if (isResidentialMoveOut)
@@ -5056,11 +5056,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         }
     }
 
-    override fun getExperianCreditProfiles(): ArrayList<ExperianCreditProfile> {
-        return experianCreditProfiles
-    }
-
-    override fun getSelectedPropertyAddressBase(): PropertyAddress? {
+    override val selectedPropertyAddressBase: PropertyAddress? get() {
         return selectedPropertyAddressMoveIn
     }
 

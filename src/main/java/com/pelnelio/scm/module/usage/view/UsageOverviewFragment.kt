@@ -71,6 +71,7 @@ import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.utils.parseDouble
+import com.pelnelio.scm.application.utils.parseInt
 import com.pelnelio.scm.application.utils.parseString
 import com.pelnelio.scm.application.utils.span.SCMClickableSpan
 import com.pelnelio.scm.application.widget.FontConstant
@@ -236,7 +237,39 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         )
     }
 
-    private val onUtilityChangeListener = RadioGroup.OnCheckedChangeListener { _, _ -> }
+    // Switches the utility type from the tag of the checked radio button and reloads the usage data
+    private val onUtilityChangeListener = RadioGroup.OnCheckedChangeListener { _, checkedId ->
+        var selectedUtilityType = 1
+        when (checkedId) {
+            R.id.rbUtilityPower -> {
+                selectedUtilityType = binding.rbUtilityPower.tag.toString().parseInt()
+            }
+
+            R.id.rbUtilityWater -> {
+                selectedUtilityType = binding.rbUtilityWater.tag.toString().parseInt()
+            }
+
+            R.id.rbUtilityGas -> {
+                selectedUtilityType = binding.rbUtilityGas.tag.toString().parseInt()
+            }
+
+            R.id.rbUtilitySolar -> {
+                selectedUtilityType = binding.rbUtilitySolar.tag.toString().parseInt()
+            }
+        }
+        if (checkedId == R.id.rbUtilitySolar) {
+            binding.tvprojectedUsageDisclaimer?.text = getLabelText(R.string.ML_Usage_Solar_Disclaimer)
+        } else {
+            binding.tvprojectedUsageDisclaimer?.text = getLabelText(R.string.ML_Usage_Disclaimer)
+        }
+        // utilityType must be set before resetFilter, because resetFilter builds the new filter
+        // data from it.
+        utilityType = selectedUtilityType
+        clearChartData()
+        resetFilter()
+        mapMeterNumberLocally()
+        updateHighUsageAlertButtonVisibility()
+    }
 
     private fun addLegendItem(text: String, color: Int) {
         // This cast throws if the fragment is not attached to an Activity.

@@ -1,0 +1,142 @@
+package com.gallara.mobileapp;
+
+import static com.gallara.mobileapp.Screens.awaitText;
+import static com.gallara.mobileapp.Screens.next;
+import static com.gallara.mobileapp.Screens.start;
+import static com.gallara.mobileapp.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Messenger;
+import android.preference.PreferenceManager;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
+import com.gallara.mobileapp.model.StateModel;
+import com.gallara.mobileapp.util.ODAPrefsImpl;
+import com.gallara.mobileapp.view.AppRatingActivity;
+import com.gallara.mobileapp.view.HomeActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.pelnelio.scm.module.dashboard.view.DashboardActivity;
+import com.pelnelio.scm.module.login.view.LoginActivity;
+import com.pelnelio.scm.module.outage.view.OutageActivity;
+import com.pelnelio.scm.module.splash.view.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The shell's ways into self-service (J4, J5) and its in-app review (J9). */
+@RunWith(LocalServerTestRunner.class)
+public class MyAccountJobsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void allowNotifications() {
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        answerSessionsService();
+    }
+
+    /**
+     * Firebase Sessions binds its lifecycle service as the app starts; Robolectric answers with a null
+     * binder, on which the library's messenger fails once an activity moves: give it a working one.
+     */
+    public static void answerSessionsService() {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName sessions = new ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService");
+        IBinder binder = new Messenger(new Handler(Looper.getMainLooper())).getBinder();
+        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(sessions, binder);
+        Screens.idle();
+        for (ServiceConnection c : shadowOf((android.app.Application) app).getBoundServiceConnections()) {
+            c.onServiceConnected(sessions, binder);
+        }
+    }
+
+    @Test
+    public void j4_myAccountOpensTheSelfServiceSignIn() {
+        select("VA", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class));
+        Screens.click(home, R.id.btnSelfService);
+        Activity splash = next(home);
+        assertEquals(SplashActivity.class, splash.getClass());
+        Activity login = next(splash);
+        assertEquals(LoginActivity.class, login.getClass());
+        assertTrue(login.findViewById(com.pelnelio.scm.R.id.btnLogin).isShown());
+    }
+
+    @Test
+    public void j4_signedInMyAccountOpensTheDashboard() {
+        select("NC", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class).putExtra("extraIsLOGIN_DE", true));
+        Screens.click(home, R.id.btnSelfService);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j5_outagesSignsInToTheOutageReport() {
+        select("VA", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class));
+        Screens.click(home, R.id.btnOutage);
+        Activity login = next(next(home));
+        type(login, com.pelnelio.scm.R.id.eltUsername, "testuser");
+        type(login, com.pelnelio.scm.R.id.eltPassword, "Password1!");
+        Screens.click(login, com.pelnelio.scm.R.id.btnLogin);
+        Intent outage = Screens.await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(OutageActivity.class.getName(), outage.getComponent().getClassName());
+        assertEquals("OUTAGE_REPORT", outage.getStringExtra("extraModule_DE"));
+    }
+
+    /** With no Play Store the review library answers with a failed request: no review flow, no completion. */
+    @Test
+    public void j9_reviewWithoutPlayStoreShowsNoReviewFlow() {
+        List<Intent> completed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                completed.add(intent);
+            }
+        }, new IntentFilter("IN_APP_RATING_COMPLETED"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("OPEN_IN_APP_RATING"));
+        Screens.idle();
+        Intent opened = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(AppRatingActivity.class.getName(), opened.getComponent().getClassName());
+        Activity rating = start(opened);
+        Screens.idle();
+        assertTrue(completed.isEmpty());
+        assertFalse(rating.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Saves a state and service of the shipped states list, as the state selector does. */
+    private void select(String state, String service) {
+        ODAPrefsImpl prefs = new ODAPrefsImpl(PreferenceManager.getDefaultSharedPreferences(app), new Gson(),
+                new RemoteConfigImpl(new Gson()));
+        for (StateModel model : new Gson().fromJson(
+                FirebaseRemoteConfig.getInstance().getString("statesConfig"), StateModel[].class)) {
+            if (model.getId().equals(state)) {
+                prefs.setStateSelected(model);
+                model.getServices().stream().filter(s -> s.getType().equals(service)).forEach(prefs::setServiceSelected);
+            }
+        }
+    }
+}
