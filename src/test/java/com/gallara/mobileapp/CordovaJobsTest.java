@@ -82,6 +82,10 @@ public class CordovaJobsTest {
         assertEquals("Details: net::ERR_NAME_NOT_RESOLVED", offline.getStringExtra("cordovaError"));
     }
 
+    /**
+     * The plug-in config.xml names, as Cordova's plugin manager creates it for the page, answers the
+     * page's "isAvailable" on its callback: an error while the phone has no usable biometric, then OK.
+     */
     @Test
     public void j12_biometricPluginAnswersWhetherABiometricCanBeUsed() throws Exception {
         Activity cordova = webScreen();

@@ -29,6 +29,7 @@ import com.gallara.mobileapp.model.StateModel;
 import com.gallara.mobileapp.util.ODAPrefsImpl;
 import com.gallara.mobileapp.view.AppRatingActivity;
 import com.gallara.mobileapp.view.HomeActivity;
+import com.gallara.mobileapp.view.ODACordovaActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.pelnelio.scm.module.dashboard.view.DashboardActivity;
@@ -103,6 +104,18 @@ public class MyAccountJobsTest {
         Intent outage = Screens.await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(OutageActivity.class.getName(), outage.getComponent().getClassName());
         assertEquals("OUTAGE_REPORT", outage.getStringExtra("extraModule_DE"));
+        awaitText(start(outage), "100 Main St, Springfield, VA 23219");
+    }
+
+    /** South Carolina's outages go to the web self-service, told to open its outage page. */
+    @Test
+    public void j5_southCarolinaOutagesOpenTheWebOutagePage() {
+        select("SC", "ELEC");
+        Activity home = start(new Intent(app, HomeActivity.class));
+        Screens.click(home, R.id.btnOutage);
+        assertEquals(ODACordovaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[{\"id\":\"target\",\"text\":\"OUTAGE\"}]",
+                PreferenceManager.getDefaultSharedPreferences(app).getString("pushPayload", ""));
     }
 
     /** With no Play Store the review library answers with a failed request: no review flow, no completion. */

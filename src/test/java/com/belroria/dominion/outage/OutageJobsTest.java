@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.belroria.dominion.outage.presentation.addresslookup.AddressLookupActi
 import com.belroria.dominion.outage.presentation.addresslookup.ConfirmAddressLookupActivity;
 import com.belroria.dominion.outage.presentation.homescreen.HomeScreenActivity;
 import com.belroria.dominion.outage.presentation.nointernet.NoInternetActivity;
+import com.belroria.dominion.outage.presentation.onboarding.WelcomeActivity;
 import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
 import com.belroria.dominion.outage.presentation.reportoutage.confirmaddress.ReportOutageConfirmAddressActivity;
 import com.belroria.dominion.outage.presentation.reportoutage.login.ReportOutageLookupAddressActivity;
@@ -48,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -146,6 +149,35 @@ public class OutageJobsTest {
         Activity signedIn = start(nextStarted(confirm));
         assertEquals(HomeScreenActivity.class, signedIn.getClass());
         waitFor(() -> text(signedIn, R.id.tv_address).equals("Account " + ACCOUNT));
+    }
+
+    /** The centre's first visit from the shell's home (after its offline screen's retry) offers the onboarding sign-in. */
+    @Test
+    public void j95_firstVisitOnboardingSignsInAndListsTheAccountsAddresses() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        Activity home = start(new Intent(app, HomeActivity.class).putExtra("pushTarget", "OUTAGE"));
+        Intent offlineIntent = nextStarted(home);
+        Activity offline = start(offlineIntent);
+        network.setActiveNetworkInfo(online);
+        offline.findViewById(R.id.btnPositive).performClick();
+        shadowOf(home).receiveResult(offlineIntent, shadowOf(offline).getResultCode(), shadowOf(offline).getResultIntent());
+        Activity centre = start(nextStarted(home));
+        assertEquals(HomeScreenActivity.class, centre.getClass());
+
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null); // after a few seconds
+        Activity welcome = start(nextStarted(centre));
+        assertEquals(WelcomeActivity.class, welcome.getClass());
+        type(welcome, R.id.txtPhone, ACCOUNT);
+        type(welcome, R.id.txtKeyPwd, PIN);
+        welcome.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> texts(welcome.getWindow().getDecorView()).contains("100 Main St"));
+        assertTrue(texts(welcome.getWindow().getDecorView()).contains("22 Lake Rd"));
+        welcome.findViewById(R.id.btnFinish).performClick();
+        Intent signedIn = nextStarted(welcome);
+        assertEquals(HomeScreenActivity.class.getName(), signedIn.getComponent().getClassName());
+        assertTrue(signedIn.getBooleanExtra("extraDidOnboard", false));
     }
 
     @Test
