@@ -189,6 +189,10 @@ final class Api {
             if (user == null || !s(user, "password").equals(r.str("password"))) {
                 return Resp.basicError(401, "The username or password you entered is incorrect. Please try again.");
             }
+            if (user.has("partialRegistration")) {
+                return Resp.basic(o("status", "PARTIAL", "errorcode", "403101", "email", s(user, "email"), "uuid", s(user, "uuid"),
+                        "uid", s(user, "uuid"), "regToken", "reg-" + s(user, "uuid"), "vToken", "v-" + s(user, "uuid")));
+            }
             if (user.has("loginNeedsCode")) {
                 JsonObject status = o("code", 401, "error", true, "message", "A verification code is required.", "msgcode", "LOG068");
                 return Resp.json(o("status", status));
@@ -231,6 +235,19 @@ final class Api {
             user.remove("isMigratedUser");
             return ok();
         });
+        // a partial registration finished at sign-in: the emailed code activates the user
+        sv.on("POST " + UM + "/users/Activate", false, r -> {
+            JsonObject user = store.user(r.str("uuid"));
+            if (user == null || !user.has("partialRegistration") || !r.str("token").equals("v-" + s(user, "uuid"))) {
+                return fail("The activation link is not valid.");
+            }
+            if (!r.str("code").equals(s(user, "verificationCode"))) return fail("The activation code you entered is incorrect.");
+            user.remove("partialRegistration");
+            user.addProperty("status", "Active");
+            return ok();
+        });
+        sv.on("POST " + SVC + "/account/PostRegistration", false, r ->
+                store.user(r.str("uuid")) == null ? fail("The user was not found.") : ok());
         // two-factor authentication after sign-in
         sv.on("POST " + UM + "/users/GetUserTwoFactorAuthentication", false, r -> {
             JsonObject user = store.user(r.str("userId"));
@@ -528,7 +545,7 @@ final class Api {
     }
 
     private void preferences(LocalServer sv) {
-        sv.on("* " + NP + "/NotificationPreference/GetPreference", false, r -> System.out.printf("DBGPREF %s %s%n", r.params, r.headers) == null ? null :
+        sv.on("* " + NP + "/NotificationPreference/GetPreference", false, r ->
                 preferenceAuth(r) ? Resp.statusContent(preference(r)) : Resp.basicError(401, "Not authorized."));
         sv.on("* " + NP + "/NotificationPreference/UpdatePreference", false, r -> {
             if (!preferenceAuth(r)) return Resp.basicError(401, "Not authorized.");
@@ -567,12 +584,20 @@ final class Api {
         sv.on("* " + SVC + "/Notification/UpdateQuietHours", false, r -> {
             JsonObject p = preference(r);
             JsonObject q = p.has("quiethour") && p.get("quiethour").isJsonObject() ? p.getAsJsonObject("quiethour") : new JsonObject();
-            q.addProperty("from", r.sub("zPreference_QuietHours", "startTime"));
-            q.addProperty("to", r.sub("zPreference_QuietHours", "endTime"));
+            q.addProperty("from", clock(r.sub("zPreference_QuietHours", "startTime")));
+            q.addProperty("to", clock(r.sub("zPreference_QuietHours", "endTime")));
             q.addProperty("quietHour", "1".equals(r.str("action")));
             p.add("quiethour", q);
             return Resp.basic(o("resultCode", 0, "returnMessage", ""));
         });
+    }
+
+    /** "PT22H00M00S" (the service's duration form) as the "10:00 PM" that GetPreference gives. */
+    static String clock(String duration) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("PT(\\d+)H(\\d+)M").matcher(duration);
+        if (!m.find()) return duration;
+        int h = Integer.parseInt(m.group(1)) % 24;
+        return String.format(Locale.US, "%d:%02d %s", h % 12 == 0 ? 12 : h % 12, Integer.parseInt(m.group(2)), h < 12 ? "AM" : "PM");
     }
 
     private Resp servicePreference(Req r) {
@@ -666,6 +691,7 @@ final class Api {
     private JsonObject outageAccount(Req r) {
         JsonObject a = account(r.first("accountNumber", "AccountNumber"));
         if (a == null) a = account(r.sub("extension", "AccountNumber"));
+        if (a == null) a = account(r.sub("extension", "accountNumber"));
         if (a == null) a = accountByPremise(r.first("premiseNumber", "premiseId"));
         if (a == null) a = accountByPremise(r.sub("extension", "premiseNumber"));
         if (a == null) a = accountByPremise(r.sub("extension", "customAttribute1"));
@@ -738,7 +764,7 @@ final class Api {
             for (JsonElement e : store.list("outageHistory")) {
                 JsonObject out = e.getAsJsonObject();
                 if (a != null && s(out, "accountNumber").equals(s(a, "accountNumber"))) {
-                    rows.add(o("dateReported", s(out, "dateReported"), "eventType", s(out, "eventType"),
+                    rows.add(o("dateReported", s(out, "dateReported").replace('T', ' '), "eventType", s(out, "eventType"),
                             "referenceNumber", s(out, "referenceNumber"), "referenceId", s(out, "referenceNumber"),
                             "status", s(out, "status"), "accountNumber", s(out, "accountNumber")));
                 }
@@ -868,27 +894,28 @@ final class Api {
             JsonObject a = accountByPremise(r.str("premiseid"));
             for (JsonElement e : store.list("serviceDocuments")) {
                 JsonObject d = e.getAsJsonObject();
-                if (a != null && s(d, "accountNumber").equals(s(a, "accountNumber")) && "X".equals(s(d, "uploadDoc"))) rows.add(d);
+                if (a != null && s(d, "accountNumber").equals(s(a, "accountNumber")) && "Y".equals(s(d, "uploadDoc"))) rows.add(d);
             }
             return Resp.basic(o("zPreRequisitesNavProp", o("results", rows)));
         });
         sv.on("* " + SVC + "/GetDocUploadParentID", true, r -> {
             for (JsonElement e : store.list("serviceDocuments")) {
                 JsonObject d = e.getAsJsonObject();
-                if (s(d, "bpemCase").equals(r.first("bpemId", "bpemCase", "BPEMCaseId"))) return Resp.basic(o("parentObjectId", s(d, "objectId"), "objectId", s(d, "objectId")));
+                if (s(d, "bpemCase").equals(r.str("bpemId"))) return Resp.basic(o("parent_id", s(d, "objectId")));
             }
             return fail("No document is requested for this case.");
         });
+        // An uploaded document settles the request's owed document it is sent for.
         sv.on("* " + SVC + "/Services/CreateIDServiceTicket", true, r -> {
             for (JsonElement e : store.list("serviceDocuments")) {
                 JsonObject d = e.getAsJsonObject();
-                if (s(d, "objectId").equals(r.first("parentObjectId", "objectId", "ParentObjectID"))) {
+                if (s(d, "objectId").equals(r.str("objectID")) && !r.str("binary").isEmpty()) {
                     d.addProperty("uploadDoc", "");
-                    d.addProperty("fileName", r.first("fileName", "FileName", "name"));
-                    return Resp.basic(o("resultCode", 0, "returnMessage", "", "isSuccess", true));
+                    d.addProperty("fileName", r.str("name"));
+                    return Resp.basic(o("id", "TKT-" + store.newId()));
                 }
             }
-            return fail("No document is requested for this case.");
+            return fail("The document could not be attached to this request.");
         });
         sv.on("* " + SVC + "/Services/CreatePriorityServiceTicket", true, r -> ok());
         // Letters of the account (0083 letter of credit, 0164 verification of service), as a small text document.
@@ -901,7 +928,58 @@ final class Api {
             return Resp.basic(o("pdfBase64String", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)),
                     "fileName", title.replace(' ', '_') + "_" + s(a, "accountNumber") + ".pdf"));
         });
-        for (String kind : new String[]{"MoveIn", "MoveOut", "TransferService"}) {
+        // Stop service: the premise check, the co-applicants on the account, the dates a stop can
+        // be scheduled on (from tomorrow for 30 days, weekends excluded by the app), the meter's
+        // installation, the forwarding address check and the stop order itself.
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+            JsonObject a = account(r.str("accountNumber"));
+            if (a == null) a = accountByPremise(r.str("oldpremiseid"));
+            if (a == null) return fail("We could not find this premise.");
+            return Resp.basic(o("hardStop", "", "hardStopReason", "", "watchlight", false, "resultCode", "0", "returnMessage", ""));
+        });
+        sv.on("GET " + SVC + "/Services/GetSelfServicRoles", true, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
+        sv.on("GET " + SVC + "/Services/GetTransfersValidationRules", true, r -> {
+            if (accountByPremise(r.str("premiseid")) == null) return fail("We could not find this premise.");
+            java.time.LocalDate first = java.time.LocalDate.now().plusDays(1);
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+            return Resp.basic(o("zAvailableDatesNav", o("results", arr(o("resultCode", 0, "firstDate", first.format(f),
+                            "lastDate", first.plusDays(30).format(f), "businessDays", "30"))),
+                    "zsOrderAvlbHolidyNav", o("results", new JsonArray())));
+        });
+        sv.on("POST " + SVC + "/Services/MovesOrder", true, r -> {
+            JsonObject a = accountByPremise(r.first("premiseid", "premiseId"));
+            if (a == null) return fail("We could not find this premise.");
+            return Resp.basic(o("zInstallationNumbers", o("results", arr(o("installationId", "INST-" + s(a, "premiseNumber"),
+                    "matCode", "MO-" + s(a.getAsJsonObject("meter"), "meterType"))))));
+        });
+        sv.on("POST " + SVC + "/DQMMixed", true, r -> {
+            String line1 = r.str("addressLine1").trim(), zip = r.str("zipcode").trim();
+            if (!line1.matches("\\d+\\s+\\S.*") || !zip.matches("\\d{5}(-?\\d{4})?") || r.str("city").trim().isEmpty()) {
+                return Resp.basic(o("addr_info_code", "2030", "addr_info_code_msg", "We could not find this address."));
+            }
+            String unit = r.str("addressLine2").replaceFirst("(?i)^unit\\s*", "").trim();
+            String[] parts = line1.split("\\s+", 2);
+            return Resp.basic(o("addr_info_code", "", "addr_info_code_msg", "", "std_addr_prim_number_full", parts[0],
+                    "std_addr_prim_name1_4", parts[1].toUpperCase(Locale.US), "std_addr_secaddr_no_floor_room", unit.toUpperCase(Locale.US),
+                    "std_addr_locality_full", r.str("city").trim().toUpperCase(Locale.US), "std_addr_region_full", r.str("state"),
+                    "std_addr_postcode_full", zip, "std_addr_country_2char", "US"));
+        });
+        sv.on("POST " + SVC + "/Services/MoveOut", true, r -> {
+            JsonObject a = account(r.str("accountNumber"));
+            if (!owns(r.user, a)) return Resp.basic(o("resultCode", 1, "returnMessage", "Account not found."));
+            String date = r.str("moveOutDate");
+            if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) return Resp.basic(o("resultCode", 1, "returnMessage", "Please choose the date your service stops."));
+            JsonObject order = o("accountNumber", s(a, "accountNumber"), "orderType", "SOTF", "serviceOrderNumber", "SO-" + store.newId(),
+                    "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
+                    "premiseId", s(a, "premiseNumber"), "changeAllowed", true, "requestedBy", r.sub("extension", "requestorName"),
+                    "contactPhone", r.sub("extension", "requestorPH"), "serviceAddress", a.get("serviceAddress").deepCopy(),
+                    "forwardingAddress", o("street", r.sub("extension", "houseNumber") + " " + r.sub("extension", "street"),
+                            "city", r.sub("extension", "city"), "region", r.sub("extension", "region"), "zipCode", r.sub("extension", "cityPostalCode")));
+            store.list("serviceOrders").add(order);
+            return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
+        });
+        sv.on("POST " + SVC + "/SendStopServiceCompleteMail", true, r -> ok());
+        for (String kind : new String[]{"MoveIn", "TransferService"}) {
             sv.on("* " + SVC + "/Services/" + kind, false, r -> {
                 JsonObject order = addOrder(r, kind);
                 return Resp.basic(o("customerNumber", r.user != null ? s(r.user, "customerNumber") : "1000009999",
@@ -1034,8 +1112,52 @@ final class Api {
         sv.on("POST /api/1/Payment/FutureTokenizedPayment", false, r -> pay(r, true));
         sv.on("* /api/Payment/ConvenienceFee", false, r ->
                 Resp.content(o("isCfee", false, "convenienceFee", 0, "maxAmount", 10000, "minAmount", 1)));
-        sv.on("* /api/Profile/GetAllProfile/{userId}", false, r -> Resp.content(new JsonArray()));
-        sv.on("* /api/Payment/getPaymentDetails", false, r -> Resp.content(new JsonObject()));
+        // the wallet: saved payment profiles per user
+        sv.on("* /api/Profile/GetAllProfile/{userId}", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("paymentProfiles")) {
+                if (s(e.getAsJsonObject(), "userId").equals(r.var("userId"))) rows.add(e);
+            }
+            return Resp.content(rows);
+        });
+        sv.on("* /api/Profile/SetDefaultPayment/{userId}/{ref}", false, r -> {
+            JsonObject chosen = null;
+            for (JsonElement e : store.list("paymentProfiles")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!s(p, "userId").equals(r.var("userId"))) continue;
+                p.addProperty("isDefaultPayment", s(p, "customerRefNum").equals(r.var("ref")));
+                if (s(p, "customerRefNum").equals(r.var("ref"))) chosen = p;
+            }
+            return chosen == null ? Resp.basicError(404, "The payment method was not found.") : Resp.content(profileRef(chosen));
+        });
+        sv.on("DELETE /api/Profile/{ref}/{userId}", false, r -> {
+            for (JsonElement e : store.list("paymentProfiles")) {
+                JsonObject p = e.getAsJsonObject();
+                if (s(p, "userId").equals(r.var("userId")) && s(p, "customerRefNum").equals(r.var("ref"))) {
+                    store.list("paymentProfiles").remove(e);
+                    return Resp.content(profileRef(p));
+                }
+            }
+            return Resp.basicError(404, "The payment method was not found.");
+        });
+        for (String kind : new String[]{"Card", "Bank", "Wallet"}) {
+            sv.on("POST /api/Profile/" + kind, false, r -> addProfile(r, kind));
+        }
+        sv.on("* /api/Payment/getPaymentDetails", false, r -> {
+            JsonObject a = account(r.first("accountNumber", "AccountNumber", "utilityAccountNumber"));
+            double amount = d(r.first("Amount", "amount", "paymentAmount"));
+            boolean same = false;
+            String today = now("MM/dd/yyyy");
+            if (a != null) {
+                for (JsonElement e : a.getAsJsonArray("payments")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (s(p, "paymentdate").startsWith(today) && Math.abs(d(s(p, "paymentamount")) - amount) < 0.005) same = true;
+                }
+            }
+            return Resp.content(o("isDuplicatePayment", same, "isPaymentUnderProcess", false, "isScheduled", false,
+                    "utilityAccountNumber", a == null ? "" : s(a, "accountNumber"), "lastPaymentAmount", same ? amount : 0,
+                    "message", same ? "A payment of the same amount was made on this account today." : "", "messageCode", same ? "DUPLICATE" : ""));
+        });
         sv.on("* /api/1/Payment/CheckScheduledPayment/{u}", false, r -> Resp.content(o("hasScheduledPayment", false)));
         sv.on("* /api/**", false, r -> Resp.content(o("successful", true)));
         sv.on("POST /", false, r -> {
@@ -1046,6 +1168,53 @@ final class Api {
         });
         sv.on("* /GetSWGAppRating", false, r -> Resp.content(o("rating", 0)));
         sv.on("* /SetSWGAppRating", false, r -> Resp.content(o("successful", true)));
+    }
+
+    static JsonObject profileRef(JsonObject p) {
+        return o("bpNumber", s(p, "bpNumber"), "paymentTokenId", s(p, "paymentTokenGuid"), "customerRefNum", s(p, "customerRefNum"),
+                "userId", d(s(p, "userId")));
+    }
+
+    /** A new wallet entry from the add-method form (card numbers arrive encrypted and are kept as given). */
+    private Resp addProfile(Req r, String kind) {
+        String uid = r.first("userId", "uuid", "UserId");
+        if (uid.isEmpty() && r.user != null) uid = s(r.user, "uuid");
+        String ref = "CR" + store.newId();
+        boolean bank = kind.equals("Bank");
+        String account = r.first("paymentAccount", "bankAccountNumber", "ccAccountNum", "walletEmail");
+        String last4 = account.length() > 4 ? account.substring(account.length() - 4) : account;
+        JsonObject p = o("userId", uid, "paymentProfileId", store.newId(), "customerRefNum", ref, "paymentTokenGuid", "T" + ref,
+                "paymentType", bank ? "2" : kind.equals("Card") ? "1" : "5", "isDefaultPayment", Boolean.parseBoolean(r.first("setDefaultPayment", "isDefault")),
+                "customerName", r.first("customerName", "nickname"), "bpNumber", r.first("bpNumber"),
+                "serviceAccountNumber", r.first("serviceAccountNumber", "accountNumber"));
+        if (bank) {
+            p.addProperty("bankName", r.first("bankName").isEmpty() ? "Example Bank" : r.first("bankName"));
+            p.addProperty("bankRouting", r.first("bankRoutingNumber", "routingNumber"));
+            p.addProperty("bankAccountNumber", "****" + last4);
+            p.addProperty("achType", r.first("achType"));
+        } else if (kind.equals("Card")) {
+            p.addProperty("ccAccountNumber", "****" + last4);
+            p.addProperty("ccExp", r.first("ccExp"));
+            p.addProperty("paymentMethodSubType", r.first("paymentMethodSubType"));
+        } else {
+            p.addProperty("walletEmail", account);
+        }
+        if (p.get("isDefaultPayment").getAsBoolean()) {
+            for (JsonElement e : store.list("paymentProfiles")) {
+                if (s(e.getAsJsonObject(), "userId").equals(uid)) e.getAsJsonObject().addProperty("isDefaultPayment", false);
+            }
+        }
+        store.list("paymentProfiles").add(p);
+        JsonObject reply = o("paymentProfileId", s(p, "paymentProfileId"), "customerRefNum", ref, "paymentTokenId", "T" + ref,
+                "bpNumber", s(p, "bpNumber"), "serviceAccountNumber", s(p, "serviceAccountNumber"), "nickname", s(p, "customerName"),
+                "setDefaultPayment", p.get("isDefaultPayment"), "customerName", s(p, "customerName"), "paymentAccount", "****" + last4);
+        if (bank) {
+            reply.addProperty("routingNumber", s(p, "bankRouting"));
+            reply.addProperty("bankRoutingNumber", s(p, "bankRouting"));
+            reply.addProperty("bankName", s(p, "bankName"));
+            reply.addProperty("achType", d(s(p, "achType")));
+        }
+        return Resp.content(reply);
     }
 
     private Resp scheduled(Req r) {
@@ -1183,7 +1352,8 @@ final class Api {
         for (JsonElement reason : store.list("rateDropReasons")) reasons.add(o("value", reason));
         return o("rateCategory", s(a, "rateCategory"), "pendingRateChange", pending == null ? "" : "X",
                 "pendRateCatTxt", pending == null ? "" : s(pending, "rateCategoryDesc"), "cancelRateAllowed", pending == null ? "" : "X",
-                "returnMessage", "", "dropReasons", o("results", arr(o("programValue", o("results", reasons)))));
+                "returnMessage", pending == null ? "" : "Your account moves to " + s(pending, "rateCategoryDesc") + " from your next bill.",
+                "dropReasons", o("results", arr(o("programValue", o("results", reasons)))));
     }
 
     /** Enrols the account in another plan from its next bill (newRatePlan), or withdraws the pending change. */
@@ -1196,7 +1366,11 @@ final class Api {
             a.remove("pendingRateCategory");
             return Resp.basic(o("resultCode", 0, "returnMessage", "Your pending rate change has been cancelled."));
         }
-        JsonObject plan = ratePlan(target);
+        JsonObject plan = ratePlan(target), pending = ratePlan(s(a, "pendingRateCategory"));
+        if (pending != null) {
+            return Resp.basic(o("resultCode", 1, "returnMessage",
+                    "A move to " + s(pending, "rateCategoryDesc") + " is already pending for this account."));
+        }
         if (plan == null || target.equalsIgnoreCase(s(a, "rateCategory")) || !from.equalsIgnoreCase(s(a, "rateCategory"))) {
             return Resp.basic(o("resultCode", 1, "returnMessage", "This account cannot move from " + from + " to " + target + "."));
         }
@@ -1238,8 +1412,37 @@ final class Api {
             }
             return Resp.basic(rows);
         });
-        sv.on("* " + SVX + "/Usage/DownloadUsageExcelMobile", true, r -> Resp.basic(o("fileContents", Base64.getEncoder().encodeToString("date,kwh\n".getBytes(StandardCharsets.UTF_8)))));
-        sv.on("* " + SVX + "/Usage/GreenButtonMobile", true, r -> Resp.basic(o("fileContents", Base64.getEncoder().encodeToString("<feed/>".getBytes(StandardCharsets.UTF_8)))));
+        // the export: the readings of the asked meters that end between startDate and endDate, one a line
+        sv.on("* " + SVX + "/Usage/DownloadUsageExcelMobile", true, r -> {
+            StringBuilder sheet = new StringBuilder("meter,from,to,kwh,amount\n");
+            JsonElement meters = r.param("meterNumber");
+            String from = r.str("startDate"), to = r.str("endDate");
+            for (JsonObject a : accountsOf(r.user)) {
+                if (meters == null || !meters.toString().contains("\"" + s(a.getAsJsonObject("meter"), "device") + "\"")) continue;
+                for (JsonObject row : shiftedReadings(a)) {
+                    String end = s(row, "readingTo").substring(0, 10);
+                    if (end.compareTo(from) < 0 || end.compareTo(to) > 0) continue;
+                    sheet.append(s(row, "meterNumber")).append(',').append(s(row, "readingFrom"), 0, 10).append(',').append(end)
+                            .append(',').append(s(row, "consumption")).append(',').append(s(row, "amount")).append('\n');
+                }
+            }
+            return Resp.basic(o("fileContents", Base64.getEncoder().encodeToString(sheet.toString().getBytes(StandardCharsets.UTF_8))));
+        });
+        // Green Button: the meter's readings that end between startDate and endDate as an XML feed
+        sv.on("* " + SVX + "/Usage/GreenButtonMobile", true, r -> {
+            StringBuilder feed = new StringBuilder("<feed>");
+            String from = r.str("startDate"), to = r.str("endDate");
+            for (JsonObject a : accountsOf(r.user)) {
+                if (!s(a.getAsJsonObject("meter"), "device").equals(r.str("meterNumber"))) continue;
+                for (JsonObject row : shiftedReadings(a)) {
+                    String end = s(row, "readingTo").substring(0, 10);
+                    if (end.compareTo(from) < 0 || end.compareTo(to) > 0) continue;
+                    feed.append("<entry meter=\"").append(s(row, "meterNumber")).append("\" from=\"").append(s(row, "readingFrom"), 0, 10)
+                            .append("\" to=\"").append(end).append("\" kwh=\"").append(s(row, "consumption")).append("\"/>");
+                }
+            }
+            return Resp.basic(o("fileContents", Base64.getEncoder().encodeToString(feed.append("</feed>").toString().getBytes(StandardCharsets.UTF_8))));
+        });
     }
 
     // 4.10 contact us and feedback
@@ -1265,7 +1468,13 @@ final class Api {
                     "status", 1, "messageCategory", d(r.str("messageCategory")), "toStatus", 0, "attachment", new JsonArray(), "sent", true));
             return Resp.basic(o("messageId", id, "isSuccess", true));
         });
-        sv.on("* " + SVC + "/Configuration/GetFaqs", false, r -> Resp.basic(store.list("faqs")));
+        sv.on("* " + SVC + "/Configuration/GetFaqs", false, r -> {
+            JsonArray faqs = new JsonArray();
+            for (JsonElement f : store.list("faqs")) {
+                if (r.str("customFAQs").isEmpty() || s(f.getAsJsonObject(), "category").equals(r.str("customFAQs"))) faqs.add(f);
+            }
+            return Resp.basic(faqs);
+        });
         sv.on("* " + CFG + "/Configuration/GetFeedbackCategory", false, r -> Resp.basic(store.list("feedbackCategories")));
         sv.on("* " + CFG + "/Configuration/UserFeedback", false, r -> {
             store.list("feedback").add(r.params.deepCopy());

@@ -36,8 +36,8 @@ public final class LocalServer {
     private final List<Route> routes = new ArrayList<>();
 
     private LocalServer(int port) throws IOException {
-        store = Store.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store = Store.load(baseUrl());
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "localserver");
             t.setDaemon(true);

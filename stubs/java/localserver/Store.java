@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,10 +42,12 @@ final class Store {
         this.root = root;
     }
 
-    static Store load() throws IOException {
+    /** Loads the data file; "{server}/" in it stands for this server's own address (files it serves). */
+    static Store load(String baseUrl) throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/localserver/data.json")) {
             if (in == null) throw new IOException("localserver/data.json is not on the class path");
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            String data = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}/", baseUrl);
+            return new Store(JsonParser.parseString(data).getAsJsonObject());
         }
     }
 

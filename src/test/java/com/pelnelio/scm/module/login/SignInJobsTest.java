@@ -19,16 +19,17 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.gallara.mobileapp.MyAccountJobsTest;
-import com.google.android.material.textfield.TextInputLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gallara.mobileapp.LocalServerTestRunner;
+import com.gallara.mobileapp.MyAccountJobsTest;
 import com.gallara.mobileapp.Screens;
+import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
 import com.pelnelio.scm.application.helper.ServiceAddressHelper;
 import com.pelnelio.scm.application.utils.SCMLanguageUtils;
 import com.pelnelio.scm.application.utils.SharedUser;
-import androidx.recyclerview.widget.RecyclerView;
 import com.pelnelio.scm.module.billing.view.BillingActivity;
 import com.pelnelio.scm.module.browser.view.SCMBrowserActivity;
 import com.pelnelio.scm.module.common.view.CommonActivity;
@@ -50,12 +51,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sign-in of the self-service part against the local server: the splash hands over to the login
- * screen (J13), the login screen signs the user in (J14) and offers its shortcuts, links and
- * settings (J17, J18, J20, J21).
+ * Entry and sign-in of the self-service part against the local server: the splash hands over to the
+ * login screen (J13), which signs the user in (J14), with a one-time code (J15), two-factor
+ * authentication (J22) and a legacy user's new sign-in (J23), and offers its shortcuts, links, help,
+ * language and state change (J17-J21); the guest-token (J24) and MFA (J25) screens; log out (J26).
  */
 @RunWith(LocalServerTestRunner.class)
 public class SignInJobsTest {
@@ -78,10 +81,7 @@ public class SignInJobsTest {
 
     @Test
     public void j14_rightPasswordOpensDashboardWithTheAccount() {
-        Activity login = login();
-        type(login, R.id.eltUsername, "testuser");
-        type(login, R.id.eltPassword, "Password1!");
-        click(login, R.id.btnLogin);
+        Activity login = logIn("testuser", "Password1!");
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SharedUser.INSTANCE.isLoggedIn());
@@ -92,10 +92,7 @@ public class SignInJobsTest {
 
     @Test
     public void wrongPasswordShowsTheServersError() {
-        Activity login = login();
-        type(login, R.id.eltUsername, "testuser");
-        type(login, R.id.eltPassword, "Wrong1!");
-        click(login, R.id.btnLogin);
+        Activity login = logIn("testuser", "Wrong1!");
         awaitText(login, "The username or password you entered is incorrect. Please try again.");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", field(login, R.id.eltPassword).getText().toString());
@@ -126,10 +123,7 @@ public class SignInJobsTest {
 
     @Test
     public void j15_oneTimeCodeFinishesTheSignIn() {
-        Activity login = login();
-        type(login, R.id.eltUsername, "mfauser");
-        type(login, R.id.eltPassword, "Password3!");
-        click(login, R.id.btnLogin);
+        Activity login = logIn("mfauser", "Password3!");
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "2468");
         sheet.findViewById(R.id.btnNext).performClick();
@@ -140,10 +134,7 @@ public class SignInJobsTest {
 
     @Test
     public void wrongOneTimeCodeShowsTheServersErrorOnTheSheet() {
-        Activity login = login();
-        type(login, R.id.eltUsername, "mfauser");
-        type(login, R.id.eltPassword, "Password3!");
-        click(login, R.id.btnLogin);
+        Activity login = logIn("mfauser", "Password3!");
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "1111");
         sheet.findViewById(R.id.btnNext).performClick();
@@ -153,13 +144,24 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void j16_emailedCodeFinishesAPartialRegistration() {
+        Activity login = logIn("partialuser", "Password6!");
+        android.app.Dialog sheet = codeSheet();
+        typeIn(sheet, R.id.otpView, "5566");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        Intent next = await(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1006", SharedUser.INSTANCE.getLogInUser().getId());
+    }
+
+    @Test
     public void j17_shortcutsOpenTheirModules() {
         Activity login = login();
-        Object[][] tiles = {{"Make a Payment", BillingActivity.class, "PAY_BILL"},
-                {"Outage Map", OutageActivity.class, "PRE_OUTAGE"},
+        Object[][] tiles = {{"Make payment", BillingActivity.class, "PAY_BILL"},
+                {"Outage map", OutageActivity.class, "PRE_OUTAGE"},
                 {"Start Service", ServiceActivity.class, "START_SERVICE_PRE_LOGIN"},
                 {"Stop Service", ServiceActivity.class, "STOP_SERVICE"},
-                {"Payment Locations", BillingActivity.class, "BILLING_PAYMENT_LOCATION"},
+                {"Payment locations", BillingActivity.class, "BILLING_PAYMENT_LOCATION"},
                 {"Contact and support", CommonActivity.class, "CONTACT_US"}};
         for (Object[] tile : tiles) {
             Screens.clickText(login, (String) tile[0]);
@@ -271,10 +273,7 @@ public class SignInJobsTest {
         Intent next = await(() -> shadowOf(legacy).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) Screens.idle();
-        Activity login = login();
-        type(login, R.id.eltUsername, "newlegacy");
-        type(login, R.id.eltPassword, "NewPassword5!");
-        click(login, R.id.btnLogin);
+        Activity login = logIn("newlegacy", "NewPassword5!");
         Intent again = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
     }
@@ -313,13 +312,16 @@ public class SignInJobsTest {
 
     @Test
     public void j26_logoutFromTheDashboardReturnsToLogin() {
-        Activity dashboard = Screens.signIn("testuser", "Password1!");
+        Activity login = logIn("testuser", "Password1!");
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
+                await(() -> shadowOf(login).getNextStartedActivity())).setup();
+        DashboardActivity dashboard = controller.get();
         dashboard.onBackPressed();
-        Screens.idle();
         pressOk();
-        Intent login = await(() -> shadowOf(dashboard).getNextStartedActivity());
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent back = await(() -> shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     // ------------------------------------------------------------------ driving the screens
@@ -329,13 +331,18 @@ public class SignInJobsTest {
         return Screens.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
-    /** Signs in on the login screen; returns the screen it opens. */
-    static Activity signInTo(String userName, String password) {
+    /** Types the user name and password on the login screen and presses log in; returns that screen. */
+    static Activity logIn(String userName, String password) {
         Activity login = login();
         type(login, R.id.eltUsername, userName);
         type(login, R.id.eltPassword, password);
         click(login, R.id.btnLogin);
-        return Screens.next(login);
+        return login;
+    }
+
+    /** Signs in on the login screen; returns the screen it opens. */
+    static Activity signInTo(String userName, String password) {
+        return Screens.next(logIn(userName, password));
     }
 
     /**

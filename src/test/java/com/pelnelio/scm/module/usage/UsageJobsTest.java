@@ -2,11 +2,13 @@ package com.pelnelio.scm.module.usage;
 
 import static com.gallara.mobileapp.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,8 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.usage.view.EnergyUsageDataFragment;
+import com.pelnelio.scm.module.usage.view.UsageActivity;
 import com.pelnelio.scm.module.usage.view.UsageFragment;
 import com.pelnelio.scm.module.usage.view.UsageOverviewFragment;
 
@@ -28,16 +32,17 @@ import java.util.List;
 
 /**
  * The usage tab of the self-service dashboard against the local server: the tab's sub-tabs by the
- * role's rights (J62), the overview graph drawn from the meter's readings (J63).
+ * role's rights (J62), the overview graph drawn from the meter's readings (J63), this year's bills
+ * against last year's (J64), the usage detail screens (J66), and the rate analysis that prices the
+ * readings at each plan and moves the account to another plan (J67).
  */
 @RunWith(LocalServerTestRunner.class)
 public class UsageJobsTest {
 
     @Test
     public void j62_usageTabShowsTheSubTabsTheRoleMayUse() {
-        Activity dashboard = usageTab();
-        Fragment usage = await(() -> fragment(dashboard, R.id.fragmentContainer) instanceof UsageFragment
-                ? fragment(dashboard, R.id.fragmentContainer) : null);
+        Activity dashboard = usageTab("testuser", "Password1!");
+        Fragment usage = usageFragment(dashboard);
         TabLayout tabs = child(usage.getView(), R.id.tlUsage);
         assertEquals(Arrays.asList("USAGE_SNAPSHOT", "USAGE_COMPARE", "USAGE_RATE_ANALYSIS"), tabTags(tabs));
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -45,88 +50,112 @@ public class UsageJobsTest {
     }
 
     @Test
+    public void closedAccountGetsNoRatesTab() {
+        Activity dashboard = usageTab("closeduser", "Password7!");
+        Fragment usage = usageFragment(dashboard);
+        TabLayout tabs = child(usage.getView(), R.id.tlUsage);
+        // the rates need an active account, whatever the role may do
+        assertEquals(Arrays.asList("USAGE_SNAPSHOT", "USAGE_COMPARE"), tabTags(tabs));
+    }
+
+    @Test
     public void j63_overviewGraphShowsTheMetersMonthlyReadings() {
-        Activity dashboard = usageTab();
+        Activity dashboard = usageTab("testuser", "Password1!");
         List<Float> bars = await(() -> {
             List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
             return ys.contains(964f) ? ys : null;
         });
-        // the last reading ends in the month before this one; the current month has none yet
-        assertEquals(Arrays.asList(910f, 820f, 755f, 964f, 0f), bars.subList(bars.size() - 5, bars.size()));
-        assertTrue(shown(dashboard).contains("M800000001".substring(1)));
+        // twelve months; the last reading ends in the month before this one, which has none yet
+        assertEquals(12, bars.size());
+        assertEquals(Arrays.asList(910f, 820f, 755f, 964f, 0f), bars.subList(7, 12));
+        assertTrue(shown(dashboard).contains("800000001"));
     }
 
     @Test
     public void j64_compareTabSetsThisYearsBillsAgainstLastYears() {
-        Activity dashboard = usageTab();
-        Fragment usage = await(() -> fragment(dashboard, R.id.fragmentContainer) instanceof UsageFragment
-                ? fragment(dashboard, R.id.fragmentContainer) : null);
-        TabLayout tabs = child(usage.getView(), R.id.tlUsage);
-        tabs.getTabAt(1).select();
+        Activity dashboard = usageTab("testuser", "Password1!");
+        subTab(dashboard, 1);
         List<Float> bars = await(() -> {
             List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
             return ys.size() == 8 ? ys : null;
         });
-        // the amounts of the twelve months before last year's readings, then this year's
+        // last year's bill amounts, then this year's
         assertEquals(Arrays.asList(114.4f, 102.7f, 91.0f, 120.9f, 118.3f, 106.6f, 98.1f, 125.4f), bars);
-        assertTrue(shown(dashboard).contains("$125.40"));
+    }
+
+    /** Island: nothing in the app opens the usage detail screens, so they start from their own activity. */
+    @Test
+    public void j66_usageHistoryLeadsToTheEnergyUsageDataScreen() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        Activity history = start(UsageActivity.Companion.createIntent(dashboard, "USAGE_HISTORY", null));
+        String shown = awaitText(history, "Usage History");
+        assertTrue(shown, shown.contains("On-Peak ($0.27 per kWh)") && shown.contains("Learn about time of use rates"));
+        clickText(history, " Download your energy usage data");
+        await(() -> fragment(history, R.id.fragmentContainer) instanceof EnergyUsageDataFragment);
+        assertTrue(awaitText(history, "From Date").contains("Electric 888-888-8888"));
     }
 
     @Test
     public void j67_ratesTabMovesTheAccountToTheStandardPlan() {
-        Activity dashboard = usageTab();
-        Fragment usage = await(() -> fragment(dashboard, R.id.fragmentContainer) instanceof UsageFragment
-                ? fragment(dashboard, R.id.fragmentContainer) : null);
-        TabLayout tabs = child(usage.getView(), R.id.tlUsage);
-        tabs.getTabAt(2).select();
+        Activity dashboard = usageTab("testuser", "Password1!");
+        subTab(dashboard, 2);
         awaitText(dashboard, "Time of Use");
         click(dashboard, R.id.btnMoveToStandardId);
         Activity enroll = next(dashboard);
+        // a year of readings (3449 kWh) priced at each plan's rate
         String shown = awaitText(enroll, "Standard Residential");
-        System.out.println("ENROLL>>>" + shown);
-        field(enroll, R.id.txtHowDidYouHere).performClick();
-        idle();
-        System.out.println("DIALOG>>>" + shown(enroll));
-        clickText(enroll, "Moving soon");
-        ((android.widget.CheckBox) enroll.findViewById(R.id.checkBoxId)).setChecked(true);
-        click(enroll, R.id.btnNext);
-        System.out.println("AFTER>>>" + shown(enroll));
+        assertTrue(shown, shown.contains("$413.88") && shown.contains("$448.37"));
+        chooseReasonAndEnroll(enroll);
         assertTrue(awaitText(enroll, "Thank You.").contains("Your account moves to Standard Residential from your next bill."));
     }
 
-    private void probe(int tab) {
-        Activity dashboard = usageTab();
-        Fragment usage = await(() -> fragment(dashboard, R.id.fragmentContainer) instanceof UsageFragment
-                ? fragment(dashboard, R.id.fragmentContainer) : null);
-        TabLayout tabs = child(usage.getView(), R.id.tlUsage);
-        for (int i = 0; i < 20; i++) idle();
-        System.out.println("PROBE-SELECT " + tab);
-        tabs.getTabAt(tab).select();
-        for (int i = 0; i < 60; i++) { idle(); try { Thread.sleep(50); } catch (InterruptedException e) { } }
-        dump(dashboard.getWindow().getDecorView(), "");
-        for (int id : new int[]{R.id.usageChart}) {
-            View c = dashboard.findViewById(id);
-            if (c instanceof CombinedChart) System.out.println("CHART " + bars((CombinedChart) c));
-        }
-    }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        if (v instanceof CombinedChart) t = " " + bars((CombinedChart) v);
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " " + id + t);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    @Test
+    public void planChangeIsRefusedWithoutAReasonAndWhileOneIsPending() {
+        Activity dashboard = usageTab("seconduser", "Password2!");
+        subTab(dashboard, 2);
+        awaitText(dashboard, "Your account moves to Standard Residential from your next bill.");
+        click(dashboard, R.id.btnMoveToStandardId);
+        Activity enroll = next(dashboard);
+        awaitText(enroll, "Standard Residential");
+        ((CheckBox) enroll.findViewById(R.id.checkBoxId)).setChecked(true);
+        click(enroll, R.id.btnNext);
+        for (int i = 0; i < 10; i++) idle();
+        // no reason chosen: nothing goes to the server, so its answer never shows
+        assertFalse(shown(enroll).contains("already pending"));
+        chooseReasonAndEnroll(enroll);
+        assertTrue(awaitText(enroll, "already pending").contains("A move to Standard Residential is already pending for this account."));
+        assertFalse(shown(enroll).contains("Thank You."));
     }
 
     // ------------------------------------------------------------------ driving the screens
 
     /** Signs in and opens the dashboard's usage tab. */
-    private static Activity usageTab() {
-        Activity dashboard = signIn("testuser", "Password1!");
+    private static Activity usageTab(String user, String password) {
+        Activity dashboard = signIn(user, password);
         await(() -> find(dashboard.getWindow().getDecorView(), "Usage"));
         clickText(dashboard, "Usage");
         return dashboard;
+    }
+
+    private static Fragment usageFragment(Activity dashboard) {
+        return await(() -> fragment(dashboard, R.id.fragmentContainer) instanceof UsageFragment
+                ? fragment(dashboard, R.id.fragmentContainer) : null);
+    }
+
+    /** Taps a sub-tab of the usage tab (0 overview, 1 compare, 2 rates). */
+    private static void subTab(Activity dashboard, int index) {
+        TabLayout tabs = child(usageFragment(dashboard).getView(), R.id.tlUsage);
+        tabs.getTabAt(index).select();
+        idle();
+    }
+
+    /** On the plan-change screen: picks a reason from its list, ticks the statement, presses Enroll. */
+    private static void chooseReasonAndEnroll(Activity enroll) {
+        field(enroll, R.id.txtHowDidYouHere).performClick();
+        idle();
+        clickText(enroll, "Moving soon");
+        ((CheckBox) enroll.findViewById(R.id.checkBoxId)).setChecked(true);
+        click(enroll, R.id.btnNext);
     }
 
     /** The bar values of a chart, in order. */

@@ -1298,6 +1298,11 @@ class LoginActivity : BaseActivity() {
 
     fun performOperationAfterLoginSuccess(loginData: LoginData) {
         hideLoader()
+        if (loginData.isPartialRegistration) {
+            mPartialRegistrationdData = loginData.partialRegistrationdData
+            openOtpViewPartialReg(mPartialRegistrationdData?.email.clean())
+            return
+        }
         PreferenceHelper.setPreference("REMEMBERME", binding.content.cbRememberMe.isChecked)
         if (isBiometricAuthenticated && binding.content.touchID.isChecked) {
             PreferenceHelper.setPreference("TOUCH_ENABLE", true)

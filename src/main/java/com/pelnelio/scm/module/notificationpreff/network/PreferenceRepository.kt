@@ -47,7 +47,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
             )
         }
         val getPreferenceURL = "https://api.portal.example/NotificationPreferenceAPI/api/NotificationPreference/GetPreference"
-        makeGetRequest(getPreferenceURL, requestTag, postParam, false, false, 0, headers)
+        makeGetRequest(getPreferenceURL, requestTag, postParam, false, true, 0, headers)
     }
 
     fun getPreferenceEligibility(

@@ -302,8 +302,8 @@ class EnrollRateFragment : BaseFragment() {
         // The loader is hidden by either the success observer or the error observer.
         showLoader()
         usageRateAnalysisVM.enrollRatePlan(
-            currentRatePlan,
             newRatePlan,
+            currentRatePlan,
             other.toString(),
             "03"
         )
