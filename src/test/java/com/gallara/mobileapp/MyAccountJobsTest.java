@@ -11,15 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ServiceConnection;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
-import android.os.Messenger;
 import android.preference.PreferenceManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -54,22 +48,6 @@ public class MyAccountJobsTest {
     @Before
     public void allowNotifications() {
         shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        answerSessionsService();
-    }
-
-    /**
-     * Firebase Sessions binds its lifecycle service as the app starts; Robolectric answers with a null
-     * binder, on which the library's messenger fails once an activity moves: give it a working one.
-     */
-    public static void answerSessionsService() {
-        Context app = RuntimeEnvironment.getApplication();
-        ComponentName sessions = new ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService");
-        IBinder binder = new Messenger(new Handler(Looper.getMainLooper())).getBinder();
-        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(sessions, binder);
-        Screens.idle();
-        for (ServiceConnection c : shadowOf((android.app.Application) app).getBoundServiceConnections()) {
-            c.onServiceConnected(sessions, binder);
-        }
     }
 
     @Test

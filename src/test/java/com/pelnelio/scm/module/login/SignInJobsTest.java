@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
-import com.gallara.mobileapp.MyAccountJobsTest;
 import com.gallara.mobileapp.Screens;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
@@ -46,7 +45,6 @@ import com.pelnelio.scm.module.service.view.ServiceActivity;
 import com.pelnelio.scm.module.splash.view.SplashActivity;
 import com.pelnelio.scm.module.two_factor_authentication.view.TwoFactorAuthenticationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(LocalServerTestRunner.class)
 public class SignInJobsTest {
-
-    @Before
-    public void answerSessions() {
-        MyAccountJobsTest.answerSessionsService();
-    }
 
     @Test
     public void j13_splashOpensLogin() {
