@@ -147,7 +147,9 @@ final class Api {
         Api api = new Api(server.store);
         api.config(server);
         api.login(server);
+        api.profile2(server);
         api.profile(server);
+        api.accounts(server);
         api.messages(server);
         api.preferences(server);
         api.guests(server);
@@ -170,7 +172,7 @@ final class Api {
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
         sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
         sv.on("* " + BILL + "/Payment/installmentplan/eligible", false,
-                r -> Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()))));
+                r -> Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
         sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
@@ -347,6 +349,47 @@ final class Api {
     }
 
     // 4.8 profile and accounts
+    // 4.8 account overview: meter information of an account the user holds
+    private void accounts(LocalServer sv) {
+        sv.on("* " + SVC + "/FromDb/GetAccountDetailsFromSSA", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonObject m = a.getAsJsonObject("meter");
+            return Resp.basic(arr(o("meterNumber", s(m, "meterNumber"), "meterType", "E".equals(s(m, "meterType")) ? "Electric" : s(m, "meterType"),
+                    "meterStatus", "Y".equals(s(a, "active")) ? "Active" : "Inactive", "meterLocation", s(m, "location"),
+                    "netMeter", s(m, "netMeter").isEmpty() ? "N" : s(m, "netMeter"))));
+        });
+    }
+
+    // 4.8 ways to save (demand-side programmes), account overview
+    private void profile2(LocalServer sv) {
+        sv.on("* " + SVC + "/account/DSMProgramsDetails", true, r -> {
+            JsonObject a = accountOf(r);
+            JsonArray enrolled = new JsonArray(), other = new JsonArray();
+            for (JsonElement e : store.list("dsmEnrollments")) {
+                if (s(e.getAsJsonObject(), "contractAccount").equals(s(a, "accountNumber"))) enrolled.add(e);
+            }
+            for (JsonElement e : store.list("dsmPrograms")) other.add(e);
+            return Resp.basic(arr(o("resultCode", "00", "zCustomerDetailsNav", o("results", enrolled), "zdsmProgramNav", o("results", other))));
+        });
+        sv.on("* " + SVC + "/account/DSMProgramEnroll", true, r -> {
+            for (JsonElement e : store.list("dsmEnrollments")) {
+                JsonObject en = e.getAsJsonObject();
+                if (!s(en, "contractAccount").equals(r.str("accountNumber")) || !s(en, "programType").equals(r.str("dsmProgramId"))) continue;
+                if (!owns(r.user, account(r.str("accountNumber")))) break;
+                if ("3".equals(r.str("action")) && !"N".equals(s(en, "deviceActive"))) {
+                    en.addProperty("deEnrollmentDate", now("MM/dd/yyyy") + " 00:00:00");
+                    en.addProperty("deviceActive", "N");
+                    en.addProperty("dominionDeEnrollment", "X");
+                    en.addProperty("dropType", r.str("dropType"));
+                    en.addProperty("dropReason", r.str("dropReason"));
+                    return ok();
+                }
+            }
+            return fail("The programme enrolment was not found.");
+        });
+    }
+
     private void profile(LocalServer sv) {
         sv.on("* " + UM + "/users/{id}/setFirstLastName", true, r -> {
             for (String k : new String[]{"firstName", "middleName", "lastName"}) if (r.param(k) != null) r.user.addProperty(k, r.str(k));
@@ -1144,7 +1187,7 @@ final class Api {
             sv.on("POST /api/Profile/" + kind, false, r -> addProfile(r, kind));
         }
         sv.on("* /api/Payment/getPaymentDetails", false, r -> {
-            JsonObject a = account(r.first("accountNumber", "AccountNumber", "utilityAccountNumber"));
+            JsonObject a = account(r.first("accountNumber", "AccountNumber", "serviceAccountNumber", "utilityAccountNumber"));
             double amount = d(r.first("Amount", "amount", "paymentAmount"));
             boolean same = false;
             String today = now("MM/dd/yyyy");
@@ -1164,10 +1207,27 @@ final class Api {
             if (!r.str("grant_type").isEmpty()) {
                 return Resp.json(o("access_token", "pt-" + store.newId(), "token_type", "Bearer", "expires_in", 1800));
             }
-            return Resp.content(o("bankName", "Example Bank", "routingNumber", r.str("routingNumber")));
+            JsonObject bank = store.find("banks", "routingNumber", r.str("routingNumber"));
+            return bank == null ? fail("The routing number is not valid.") : Resp.basic(bank);
         });
-        sv.on("* /GetSWGAppRating", false, r -> Resp.content(o("rating", 0)));
-        sv.on("* /SetSWGAppRating", false, r -> Resp.content(o("successful", true)));
+        sv.on("* /GetSWGAppRating", false, r -> {
+            JsonObject rating = store.find("appRatings", "UserID", r.str("UserID"));
+            return Resp.basic(o("Table", arr(o("IsCustomerRated", rating != null && Boolean.parseBoolean(s(rating, "IsCustomerRated")),
+                    "RateAppAttempt", rating == null ? 0 : (int) d(s(rating, "RateAppAttempt"))))));
+        });
+        sv.on("* /SetSWGAppRating", false, r -> {
+            JsonObject rating = store.find("appRatings", "UserID", r.str("UserID"));
+            if (rating == null) store.list("appRatings").add(rating = o("UserID", r.str("UserID")));
+            rating.addProperty("RateAppAttempt", r.str("RateAppAttempt"));
+            rating.addProperty("IsCustomerRated", r.str("IsCustomerRated"));
+            return Resp.content(o("successful", true));
+        });
+    }
+
+    /** The renewable-energy riders of an account's contract (data.json "renewableRiders", by account number). */
+    JsonArray riders(JsonObject account) {
+        JsonObject all = store.root.getAsJsonObject("renewableRiders");
+        return account == null || all == null || !all.has(s(account, "accountNumber")) ? new JsonArray() : all.getAsJsonArray(s(account, "accountNumber"));
     }
 
     static JsonObject profileRef(JsonObject p) {
@@ -1179,11 +1239,13 @@ final class Api {
     private Resp addProfile(Req r, String kind) {
         String uid = r.first("userId", "uuid", "UserId");
         if (uid.isEmpty() && r.user != null) uid = s(r.user, "uuid");
-        String ref = "CR" + store.newId();
+        String id = store.newId();
+        while (store.find("paymentProfiles", "paymentProfileId", id) != null) id = store.newId();
+        String ref = "CR" + id;
         boolean bank = kind.equals("Bank");
         String account = r.first("paymentAccount", "bankAccountNumber", "ccAccountNum", "walletEmail");
         String last4 = account.length() > 4 ? account.substring(account.length() - 4) : account;
-        JsonObject p = o("userId", uid, "paymentProfileId", store.newId(), "customerRefNum", ref, "paymentTokenGuid", "T" + ref,
+        JsonObject p = o("userId", uid, "paymentProfileId", id, "customerRefNum", ref, "paymentTokenGuid", "T" + ref,
                 "paymentType", bank ? "2" : kind.equals("Card") ? "1" : "5", "isDefaultPayment", Boolean.parseBoolean(r.first("setDefaultPayment", "isDefault")),
                 "customerName", r.first("customerName", "nickname"), "bpNumber", r.first("bpNumber"),
                 "serviceAccountNumber", r.first("serviceAccountNumber", "accountNumber"));

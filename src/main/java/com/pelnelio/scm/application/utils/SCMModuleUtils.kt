@@ -247,7 +247,7 @@ object SCMModuleUtils {
 
             "PAYMENT_METHODS" -> {
                 str =
-                    Utility.getResourceString(R.string.ML_Manage_Wallet)
+                    Utility.getLabelText(R.string.ML_Manage_Wallet)
                 if (isNonEmptyString(str))
                 //do nothing and return
                 else

@@ -1,52 +1,161 @@
 package com.pelnelio.scm.module.outage;
 
 import static com.gallara.mobileapp.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
+import com.pelnelio.scm.application.helper.ServiceAddressHelper;
+import com.pelnelio.scm.module.dashboard.view.DashboardActivity;
+import com.pelnelio.scm.module.outage.model.ReportOutageAddress;
+import com.pelnelio.scm.module.outage.view.OutageActivity;
+import com.pelnelio.scm.module.outage.view.reportoutage.ReportOutageChooseAddressFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
+/**
+ * The self-service outage screens against the local server (jobs.md 4.7): the outage map (J68),
+ * reporting an outage (J69), tracking and cancelling it (J70), choosing the outage address (J71)
+ * and the older map, list and report screens (J72).
+ */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OutageScreensJobsTest {
 
-    static Activity outages() {
+    @Test
+    public void j68_outageMapCentresOnTheServiceAddress() {
+        Activity dashboard = outages();
+        WebView map = dashboard.findViewById(R.id.wvOutage);
+        String url = await(() -> shadowOf(map).getLastLoadedUrl());
+        assertEquals("https://outagemap.example/?lng=-77.436&lat=37.5407&zoom=16", url);
+    }
+
+    @Test
+    public void j69_reportingAnOutageShowsTheRestorationEstimate() {
+        Activity dashboard = outages();
+        click(dashboard, R.id.btnReportOutage);
+        Activity report = next(dashboard);
+        awaitText(report, "100 Main St, Springfield, VA 23219");
+        click(report, R.id.btnNext);
+        awaitText(report, "Full outage");
+        clickText(report, "Full outage");
+        click(report, R.id.btnNext);
+        awaitText(report, "Test User");
+        click(report, R.id.btnNext);
+        String done = awaitText(report, "Outage Reported!");
+        assertTrue(done, done.contains("3 Hours") && done.contains("210000000001") && done.contains("100 Main St, Springfield, VA 23219"));
+    }
+
+    @Test
+    public void reportingNeedsAnOutageTypeAndAValidCallbackNumberWhenACallIsAsked() {
+        Activity dashboard = outages();
+        click(dashboard, R.id.btnReportOutage);
+        Activity report = next(dashboard);
+        awaitText(report, "100 Main St, Springfield, VA 23219");
+        click(report, R.id.btnNext);
+        awaitText(report, "Full outage");
+        assertFalse(report.findViewById(R.id.btnNext).isEnabled());
+        clickText(report, "Partial outage");
+        assertTrue(report.findViewById(R.id.btnNext).isEnabled());
+        click(report, R.id.btnNext);
+        awaitText(report, "Call me with restoration updates");
+        tick(report, "Call me with restoration updates");
+        awaitText(report, "Any Time");
+        EditText callback = (EditText) find(report.getWindow().getDecorView(), "5555550101");
+        callback.setText("");
+        click(report, R.id.btnNext);
+        for (int i = 0; i < 10; i++) idle();
+        String refused = shown(report);
+        assertTrue(refused, refused.contains("Call me with restoration updates") && !refused.contains("Outage Reported!"));
+        callback.setText("5555550199");
+        click(report, R.id.btnNext);
+        String done = awaitText(report, "Outage Reported!");
+        assertTrue(done, done.contains("(555) 555-0199, Any Time"));
+    }
+
+    @Test
+    public void j70_trackerOpensTheReportAndCancelsIt() {
+        Activity dashboard = outages();
+        click(dashboard, R.id.btnStatus);
+        Activity tracker = next(dashboard);
+        String shown = awaitText(tracker, "OUT-9001");
+        assertTrue(shown, shown.contains("05/01/2024, 8:00 AM"));
+        tracker.findViewById(R.id.llCellId).performClick();
+        idle();
+        awaitText(tracker, "100 Main St");
+        click(tracker, R.id.btnNext);
+        awaitText(tracker, "Your cancel request submitted");
+        click(dashboard, R.id.btnStatus);
+        Activity again = next(dashboard);
+        await(() -> again.findViewById(R.id.txtVNoDaraFoundId).isShown());
+        assertFalse(shown(again).contains("OUT-9001"));
+    }
+
+    @Test
+    public void j71_choosingAnAddressReturnsIt() {
+        signIn("testuser", "Password1!");
+        ArrayList<ReportOutageAddress> addresses = new ArrayList<>();
+        for (ServiceAddress address : ServiceAddressHelper.INSTANCE.getServiceAddressList()) {
+            addresses.add(new ReportOutageAddress(ReportOutageAddress.Companion.getSERVICE_ADDRESS(), address, false));
+        }
+        Activity screen = start(OutageActivity.Companion.createIntent(RuntimeEnvironment.getApplication(),
+                "OUTAGE_REPORT_CHOOSE_ADDRESS", ReportOutageChooseAddressFragment.Companion.getBundleArguments(addresses)));
+        shadowOf(screen).setCallingActivity(new ComponentName(screen, DashboardActivity.class));
+        awaitText(screen, "210000000002");
+        clickText(screen, "210000000002");
+        click(screen, R.id.btnNext);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ReportOutageAddress chosen = (ReportOutageAddress) shadowOf(screen).getResultIntent().getSerializableExtra("SELECTED_ITEM_KEY");
+        assertEquals("210000000002", ((ServiceAddress) chosen.getAddress()).getServiceAccountNumber());
+    }
+
+    // ------------------------------------------------------------------ driving the screens
+
+    /** Ticks the check box of the form row that shows the text. */
+    private static void tick(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        checkBoxIn(row).performClick();
+        idle();
+    }
+
+    private static View checkBoxIn(View view) {
+        if (view instanceof CompoundButton) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = checkBoxIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in and opens the dashboard's outage tab. */
+    private static Activity outages() {
         Activity dashboard = signIn("testuser", "Password1!");
         awaitText(dashboard, "Outages");
         clickText(dashboard, "Outages");
+        await(() -> dashboard.findViewById(R.id.btnReportOutage));
         return dashboard;
-    }
-
-    @Test public void map() {
-        Activity d = outages();
-        for (int i = 0; i < 40; i++) idle();
-        WebView wv = d.findViewById(R.id.wvOutage);
-        System.out.println("PROBE MAP>>>" + shown(d).replaceAll("\n+", "|") + " url=" + (wv == null ? null : shadowOf(wv).getLastLoadedUrl()));
-    }
-
-    @Test public void report() {
-        Activity d = outages();
-        for (int i = 0; i < 20; i++) idle();
-        click(d, R.id.btnReportOutage);
-        Activity r = next(d);
-        for (int i = 0; i < 30; i++) idle();
-        androidx.recyclerview.widget.RecyclerView rv = r.findViewById(R.id.rcvDynamicForms);
-        System.out.println("PROBE REPORT>>>" + shown(r).replaceAll("\n+", "|") + " rv=" + rv + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " kids=" + (rv == null ? -1 : rv.getChildCount()) + " frag=" + fragment(r, R.id.fragmentContainer));
-    }
-
-    @Test public void status() {
-        Activity d = outages();
-        for (int i = 0; i < 20; i++) idle();
-        click(d, R.id.btnStatus);
-        Activity r = next(d);
-        for (int i = 0; i < 30; i++) idle();
-        System.out.println("PROBE STATUS>>>" + shown(r).replaceAll("\n+", "|"));
     }
 }

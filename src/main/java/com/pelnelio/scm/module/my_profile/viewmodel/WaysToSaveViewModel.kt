@@ -54,7 +54,7 @@ class WaysToSaveViewModel : BaseViewModel() {
                             }
                     }
                     "DSM_PROGRAM_UN_ENROLL_TAG" -> {
-                        (result.data as String).let {
+                        result.data.toString().let {
                             dspUnEnroll.value = it
                         }
                     }

@@ -142,7 +142,7 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
             activity?.let {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_PaymentMethodRemoveSuccess), it, null, false,
-                    null, { fetchPaymentProfiles() })
+                    getLabelText(R.string.ML_Others_Span_OK), { fetchPaymentProfiles() })
             }
         }
         viewModel.getDefaultPaymentMethodChangeAsLiveData().observe(this) {
@@ -150,7 +150,7 @@ class ManagePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
             activity?.let {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_PaymentMethodAsDefaultSuccess), it, null, false,
-                    null, { fetchPaymentProfiles() })
+                    getLabelText(R.string.ML_Others_Span_OK), { fetchPaymentProfiles() })
             }
         }
         viewModel.getPaymentTokenAsLiveData().observe(this) {

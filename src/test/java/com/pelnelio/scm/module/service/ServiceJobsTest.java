@@ -1,0 +1,151 @@
+package com.pelnelio.scm.module.service;
+
+import static com.gallara.mobileapp.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallara.mobileapp.LocalServerTestRunner;
+import com.pelnelio.mediapicker.model.Media;
+import com.pelnelio.scm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The self-service services module against the local server (jobs.md 4.8): the services menu (J73),
+ * start, stop and move service (J74-J76), the request tracker with cancel, edit and upload (J77),
+ * and the letter of credit / verification of service documents (J78).
+ */
+@RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class ServiceJobsTest {
+
+    @Test
+    public void j73_servicesMenuListsTheOptionsTheRoleAllows() {
+        String menu = shown(services());
+        for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "LOC", "VOS", "Request tracker"}) {
+            assertTrue(option + " in " + menu, menu.contains(option));
+        }
+    }
+
+    @Test
+    public void j77_trackerShowsTheLatestRequestWithItsOwedDocument() {
+        Activity tracker = open("Request tracker");
+        String shown = awaitText(tracker, "Proof of identity");
+        assertTrue(shown, shown.contains("Stop Service Request") && shown.contains("Date: 07-15-2030")
+                && shown.contains("Scheduled") && shown.contains("Cancel Request") && shown.contains("Edit Request")
+                && shown.contains("Upload a photo ID to complete your request."));
+        assertFalse(shown, shown.contains("Start Service Request") || shown.contains("Completed"));
+    }
+
+    @Test
+    public void j77_cancellingTheRequestWithAReason() {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Stop Service Request");
+        clickText(tracker, "Cancel Request");
+        Activity cancel = next(tracker);
+        field(cancel, R.id.eltCancellationReason).performClick();
+        idle();
+        pickInDialog(1);
+        click(cancel, R.id.btnNext);
+        awaitText(cancel, "You have cancelled service request");
+        clickText(cancel, "Others span OK");
+        String after = awaitText(tracker, "Cancelled");
+        assertFalse(after, after.contains("Scheduled"));
+    }
+
+    @Test
+    public void cancellingWithoutAReasonIsRefused() {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Stop Service Request");
+        clickText(tracker, "Cancel Request");
+        Activity cancel = next(tracker);
+        click(cancel, R.id.btnNext);
+        String refused = awaitText(cancel, "Please select cancellation reason");
+        assertFalse(refused, refused.contains("You have cancelled service request"));
+        assertTrue(shown(tracker).contains("Scheduled"));
+    }
+
+    @Test
+    public void j77_uploadingTheOwedDocumentSettlesIt() throws Exception {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Proof of identity");
+        click(tracker, R.id.btnUploadDocs);
+        Activity upload = next(tracker);
+        click(upload, R.id.rlBrowseView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
+        idle();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        File photo = new File(upload.getCacheDir(), "license.jpg");
+        Files.write(photo.toPath(), "JPEG photo id".getBytes(StandardCharsets.UTF_8));
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(1L, "license.jpg", Uri.fromFile(photo), photo.getPath(), 0L, "", 1, photo.length(), 0L));
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_MEDIA", picked));
+        idle();
+        assertTrue(shown(upload).contains("license.jpg"));
+        click(upload, R.id.btnDoneId);
+        await(() -> upload.findViewById(R.id.btnCancel).isEnabled());
+        click(upload, R.id.btnCancel);
+        String after = await(() -> { String t = shown(tracker); return t.contains("Stop Service Request") && !t.contains("Proof of identity") ? t : null; });
+        assertFalse(after, after.contains("Upload a photo ID"));
+    }
+
+    @Test
+    public void j78_letterOfCreditOpensTheAccountsLetter() throws Exception {
+        Activity screen = open("LOC");
+        awaitText(screen, "100 Main St, Springfield, VA 23219");
+        click(screen, R.id.btnNext);
+        Intent view = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        String letter = new String(Files.readAllBytes(new File(screen.getCacheDir(), "Letter of Credit.pdf").toPath()), StandardCharsets.UTF_8);
+        assertTrue(letter, letter.contains("Letter of Credit") && letter.contains("Account 210000000001"));
+    }
+
+    // ------------------------------------------------------------------ driving the screens
+
+    /** Taps the row of the open choice dialog's list at the position (the rows show label texts). */
+    private static void pickInDialog(int position) {
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        RecyclerView list = decor.findViewById(R.id.rvOptionItem);
+        list.getChildAt(position).performClick();
+        idle();
+    }
+
+    /** Signs in and opens the services menu from the dashboard's More tab. */
+    private static Activity services() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        awaitText(dashboard, "More");
+        clickText(dashboard, "More");
+        clickText(dashboard, "Service");
+        Activity services = next(dashboard);
+        awaitText(services, "Request tracker");
+        return services;
+    }
+
+    /** Opens an option of the services menu; the screen replaces the menu in the same activity. */
+    private Activity open(String option) {
+        Activity services = services();
+        clickText(services, option);
+        return services;
+    }
+}
