@@ -155,6 +155,7 @@ final class Api {
         api.guests(server);
         api.outages(server);
         api.services(server);
+        api.paymentMethods(server);
         api.billing(server);
         api.usage(server);
         api.contact(server);
@@ -410,7 +411,11 @@ final class Api {
         sv.on("* " + UM + "/users/{id}/UpdateContactDetails", true, this::updateContact);
         sv.on("* " + SVC + "/Accounts/UpdateDetails", true, this::updateContact);
         sv.on("* " + SAP + "/account/EmailPhoneUpdate", true, this::updateContact);
-        sv.on("* " + UM + "/users/validate", true, r -> ok());
+        sv.on("* " + UM + "/users/validate", true, r -> {
+            if (!r.str("code").equals(s(store.obj("profileCodes"), s(r.user, "uuid")))) return fail("The verification code you entered is incorrect.");
+            if (r.user.has("pendingEmail")) r.user.add("email", r.user.remove("pendingEmail"));
+            return ok();
+        });
         sv.on("* " + UM + "/users/SearchUsers", false, r ->
                 store.find("users", "userName", r.str("username")) != null ? fail("This username is already taken.") : ok());
         sv.on("* " + UM + "/users/DeleteUserData", true, r -> ok());
@@ -472,7 +477,7 @@ final class Api {
     private Resp updateContact(Req r) {
         String phone = r.str("primaryPhone"), email = r.str("email");
         if (!phone.isEmpty()) r.user.addProperty("primaryPhone", phone);
-        if (!email.isEmpty()) r.user.addProperty("email", email);
+        if (!email.isEmpty()) r.user.addProperty("3".equals(r.str("modifiedType")) ? "pendingEmail" : "email", email);
         if (r.param("alternateEmail") != null) r.user.addProperty("alternateEmail", r.str("alternateEmail"));
         if (r.param("secondaryPhone") != null) r.user.addProperty("secondaryPhone", r.str("secondaryPhone"));
         return ok();
@@ -998,7 +1003,7 @@ final class Api {
         sv.on("POST " + SVC + "/DQMMixed", true, r -> {
             String line1 = r.str("addressLine1").trim(), zip = r.str("zipcode").trim();
             if (!line1.matches("\\d+\\s+\\S.*") || !zip.matches("\\d{5}(-?\\d{4})?") || r.str("city").trim().isEmpty()) {
-                return Resp.basic(o("addr_info_code", "2030", "addr_info_code_msg", "We could not find this address."));
+                return Resp.basic(o("addr_info_code", "2030", "addr_info_code_msg", ""));
             }
             String unit = r.str("addressLine2").replaceFirst("(?i)^unit\\s*", "").trim();
             String[] parts = line1.split("\\s+", 2);
@@ -1053,6 +1058,29 @@ final class Api {
         b.addProperty("totalAmountDue", money(a.get("balance").getAsDouble()));
         b.addProperty("accountNumber", s(a, "accountNumber"));
         return b;
+    }
+
+    // 4.5 wallet and renewable-energy programmes (the wallet's routes are in billing(), beside the payment gateway's)
+    private void paymentMethods(LocalServer sv) {
+        // enrol (2), change (4) or leave (6) a renewable-energy rider of the account's contract
+        sv.on("POST " + SVC + "/Payment/BillingProgramsEnrollment/{action}", false, r -> {
+            JsonElement sent = r.param("riders");
+            if (sent != null && sent.isJsonPrimitive()) sent = com.google.gson.JsonParser.parseString(sent.getAsString());
+            String code = sent != null && sent.isJsonObject() ? s(sent.getAsJsonObject(), "riderCode") : "";
+            for (JsonElement e : riders(accountOf(r))) {
+                JsonObject rider = e.getAsJsonObject();
+                boolean sameProgram = s(rider, "riderCode").equals(code)
+                        || (s(rider, "riderCode") + code).matches("FRKR|KRFR|VBVK|VKVB|RBRK|RKRB");
+                if (!sameProgram) continue;
+                boolean leave = r.var("action").equals("6");
+                if (s(rider, "status").equals("A") == r.var("action").equals("2")) break; // enrol only once, change or leave only when enrolled
+                rider.addProperty("status", leave ? "E" : "A");
+                rider.addProperty("riderCode", code);
+                rider.addProperty("riderVariable", s(sent.getAsJsonObject(), "riderVariable"));
+                return Resp.basic(o("resultCode", 0, "riders", o("effectiveStartDate", now("yyyy-MM-dd"), "effectiveEndDate", "")));
+            }
+            return Resp.basic(o("resultCode", 1, "message", "The account cannot be enrolled in this programme."));
+        });
     }
 
     private void billing(LocalServer sv) {

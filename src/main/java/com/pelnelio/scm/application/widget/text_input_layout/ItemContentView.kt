@@ -56,6 +56,7 @@ class ItemContentView(val context: Context, private val fieldView: View) {
     private var inputMask: String? = null
 
     private var textChangedListener: TextWatcher? = null
+    private val addedWatchers = ArrayList<TextWatcher>()
 
     val validation: Validation
         @JvmName("validationProperty") get() = getValidation()
@@ -212,6 +213,8 @@ class ItemContentView(val context: Context, private val fieldView: View) {
         setInputMask(null)
         textChangedListener?.let { editText.removeTextChangedListener(it) }
         textChangedListener = null
+        addedWatchers.forEach { editText.removeTextChangedListener(it) }
+        addedWatchers.clear()
         filters.clear()
         applyFilters()
         clearValidationRules()
@@ -300,6 +303,7 @@ class ItemContentView(val context: Context, private val fieldView: View) {
 
     fun addTextChangedListener(watcher: TextWatcher): ItemContentView {
         editText.addTextChangedListener(watcher)
+        addedWatchers.add(watcher)
         return this
     }
 
