@@ -168,6 +168,11 @@ final class Api {
         sv.on("* " + CFG + "/Configuration/UserRoleRights", false, r -> Resp.basic(store.list("roleRights")));
         sv.on("* " + CFG + "/Configuration/GetMatricSystemSettings", false, r -> Resp.basic(store.list("metricSettings")));
         sv.on("* " + CFG + "/Configuration/Features", false, r -> Resp.basic(store.list("features")));
+        // a maintenance window scheduled by the operator (a test): added to the list the app reads
+        sv.on("PUT " + SVC + "/Configuration/SystemMaintainance", false, r -> {
+            store.list("maintenance").add(r.bodyJson);
+            return Resp.basic(store.list("maintenance"));
+        });
         sv.on("* " + SVC + "/Configuration/SystemMaintainance", false, r -> Resp.basic(store.list("maintenance")));
         sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
@@ -178,7 +183,12 @@ final class Api {
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
         sv.on("* " + CFG + "/Configuration/IPAddress", false, r -> Resp.basic(o("publicIpAddress", "127.0.0.1")));
-        sv.on("* " + SVC + "/UserBehaviour/SetUserBehaviour", false, r -> ok());
+        sv.on("* " + SVC + "/UserBehaviour/SetUserBehaviour", false, r -> {
+            store.list("userBehaviour").add(r.bodyJson);
+            return ok();
+        });
+        // the behaviour log as recorded, for the operator (a test)
+        sv.on("GET " + SVC + "/UserBehaviour", false, r -> Resp.basic(store.list("userBehaviour")));
     }
 
     // 4.2 sign-in, session, BP number, account lookup
@@ -451,8 +461,11 @@ final class Api {
             return ok();
         });
         sv.on("* " + SVC + "/account/LinkAccount", true, r -> {
-            JsonObject a = account(r.first("accountNumber", "AccountNumber"));
+            JsonObject a = account(r.first("accountNumber", "AccountNumber", "lookupAccountNumber"));
             if (a == null) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The account number was not found."));
+            if (!r.str("zipCode").isEmpty() && !r.str("zipCode").startsWith(s(a.getAsJsonObject("serviceAddress"), "zipCode"))) {
+                return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The zip code does not match the account."));
+            }
             if (owns(r.user, a)) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "This account is already linked."));
             r.user.getAsJsonArray("accounts").add(s(a, "accountNumber"));
             return Resp.basic(o("linkAccountEligible", "Y", "accountType", s(a, "accountType"), "accountNumber", s(a, "accountNumber"),
@@ -835,7 +848,8 @@ final class Api {
             JsonArray rows = new JsonArray();
             for (JsonElement e : store.list("accounts")) {
                 JsonObject x = e.getAsJsonObject();
-                if (s(x.getAsJsonObject("serviceAddress"), "zipCode").equals(r.first("Zip", "ZipCode"))) {
+                boolean byAccount = !"ACC".equals(r.str("SearchType")) || s(x, "accountNumber").equals(r.str("accountNumber"));
+                if (byAccount && s(x.getAsJsonObject("serviceAddress"), "zipCode").equals(r.first("Zip", "ZipCode"))) {
                     rows.add(o("addressLine1", addressLine(x),
                             "idBa", Base64.getEncoder().encodeToString(s(x, "accountNumber").getBytes(StandardCharsets.UTF_8)),
                             "premise", Base64.getEncoder().encodeToString(s(x, "premiseNumber").getBytes(StandardCharsets.UTF_8))));

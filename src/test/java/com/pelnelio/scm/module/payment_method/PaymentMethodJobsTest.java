@@ -1,0 +1,263 @@
+package com.pelnelio.scm.module.payment_method;
+
+import static com.gallara.mobileapp.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallara.mobileapp.LocalServerTestRunner;
+import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.billing.view.BillingActivity;
+import com.pelnelio.scm.module.message.MessageJobsTest;
+import com.pelnelio.scm.module.payment_method.view.ManagePaymentMethodActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The wallet and the programmes beside the bill, from sign-in against the local server: choosing a saved method
+ * while paying (J61), adding a bank account or a card (J60), listing, defaulting and removing methods (J59), the
+ * text-to-pay, special-programme and placeholder screens (J58, islands) and renewable-energy enrolment (J57).
+ */
+@RunWith(LocalServerTestRunner.class)
+public class PaymentMethodJobsTest {
+
+    @Test
+    public void j59_walletListsSetsDefaultAndRemoves() {
+        Activity wallet = wallet();
+        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
+        rowMenu(wallet, 1, "Set as default");
+        awaitText(wallet, "Payment method as default success");
+        clickText(wallet, "Others span OK");
+        await(() -> rows.getChildAt(1).findViewById(R.id.tvDefault).isShown());
+        assertFalse(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
+        rowMenu(wallet, 0, "Remove");
+        awaitText(wallet, "Remove payment method confirmation");
+        clickText(wallet, "Remove");
+        awaitText(wallet, "Payment method remove success");
+        clickText(wallet, "Others span OK");
+        await(() -> !shown(wallet).contains("****6789"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(shown(wallet).contains("****1111"));
+    }
+
+    @Test
+    public void j57_enrolsInTheRenewableEnergyProgramme() {
+        Activity renewable = renewableEnergy();
+        String shown = shown(renewable);
+        assertTrue(shown, shown.contains("EPP enroll"));
+        clickText(renewable, "EPP enroll");
+        click(renewable, R.id.cBoxUnderstandId);
+        field(renewable, R.id.eltHowDidYouHear).performClick();
+        idle();
+        clickText(renewable, "Website");
+        click(renewable, R.id.btnNext);
+        awaitText(renewable, "Your account has been enrolled 100 renewable energy program.");
+    }
+
+    /** An account whose contract has no rider open to it sees only the not-eligible note. */
+    @Test
+    public void anAccountWithoutRidersIsNotEligible() {
+        Activity dashboard = signIn("seconduser", "Password2!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "Renewable energy program");
+        clickText(dashboard, "Renewable energy program");
+        Activity renewable = next(dashboard);
+        await(() -> renewable.findViewById(R.id.notEligible).isShown());
+        assertFalse(renewable.findViewById(R.id.llDataUiId).isShown());
+    }
+
+    /** Island screens (nothing in the first commit opens them): text to pay shows its sample data, special programmes its links, other ids the placeholder. */
+    @Test
+    public void j58_textToPaySpecialProgramsAndPlaceholder() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        Activity textToPay = start(BillingActivity.Companion.createIntent(dashboard, "BILLING_TEXT_TO_PAY", new Bundle()));
+        String shown = awaitText(textToPay, "Primary - (888) 888-8888");
+        assertTrue(shown, shown.contains("B of A ************8888"));
+        Activity special = start(BillingActivity.Companion.createIntent(dashboard, "SPECIAL_PROGRAMS", new Bundle()));
+        assertTrue(awaitText(special, "Rebates & Promotions").contains("Nevada Programs"));
+        Activity placeholder = start(BillingActivity.Companion.createIntent(dashboard, "BILLING_QUERIES", new Bundle()));
+        awaitText(placeholder, "BILLING_QUERIES");
+    }
+
+    @Test
+    public void j61_choosesASavedCardWhilePayingTheBill() throws Exception {
+        Activity dashboard = signIn("testuser", "Password1!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "$125.40");
+        click(dashboard, R.id.btnPayBill);
+        Activity pay = next(dashboard);
+        awaitText(pay, "First Example Bank");
+        click(pay, R.id.clPaymentMethod);
+        Activity choose = forResult(pay);
+        assertTrue(shown(choose).contains("Saved payment method"));
+        click(choose, R.id.btnNext);
+        awaitText(choose, "****1111");
+        RecyclerView rows = choose.findViewById(R.id.rcvPaymentMethod);
+        rows.getChildAt(1).performClick();
+        idle();
+        assertTrue(choose.isFinishing());
+        shadowOf(pay).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        String shown = awaitText(pay, "**** **** **** 1111");
+        assertTrue(shown, shown.contains("Credit debit card"));
+        assertFalse(shown, shown.contains("First Example Bank"));
+    }
+
+    @Test
+    public void j60_addsABankAccountToTheWallet() throws Exception {
+        Activity wallet = wallet();
+        click(wallet, R.id.btnAddNewPaymentMethod);
+        Activity add = forResult(wallet);
+        awaitText(add, "Bank account");
+        click(add, R.id.btnNext);
+        awaitText(add, "Add Payment Method");
+        type(add, R.id.eltAccountHolderName, "Test User");
+        field(add, R.id.eltAccountType).performClick();
+        idle();
+        clickText(add, "Personal checking");
+        type(add, R.id.eltRoutingNumber, "021000021");
+        type(add, R.id.eltConfirmRoutingNumber, "021000021");
+        type(add, R.id.eltBankAccountNumber, "1234567890");
+        type(add, R.id.eltConfirmBAN, "1234567890");
+        type(add, R.id.eltFirstName, "Test");
+        type(add, R.id.eltLastName, "User");
+        type(add, R.id.eltAddress, "100 Main St");
+        type(add, R.id.eltCity, "Springfield");
+        type(add, R.id.eltState, "VA");
+        type(add, R.id.eltZipCode, "23219");
+        awaitText(add, "First Example Bank");
+        click(add, R.id.btnNext);
+        awaitText(add, "New payment method success");
+        clickText(add, "Others span OK");
+        assertTrue(add.isFinishing());
+        walletScreen.pause();
+        shadowOf(wallet).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        walletScreen.resume();
+        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        idle();
+        assertEquals("First Example Bank", ((TextView) rows.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** The card form: its expiry comes from the month and year pickers and is saved as yyyyMM, shown as MM/yy. */
+    @Test
+    public void aCardIsAddedWithTheExpiryPicked() throws Exception {
+        Activity wallet = wallet();
+        click(wallet, R.id.btnAddNewPaymentMethod);
+        Activity add = forResult(wallet);
+        clickText(add, "Credit debit card");
+        click(add, R.id.btnNext);
+        awaitText(add, "Add Payment Method");
+        type(add, R.id.eltCardNumber, "4111111111111111");
+        type(add, R.id.eltCardHolderName, "Test User");
+        type(add, R.id.eltCVV, "123");
+        type(add, R.id.eltFirstName, "Test");
+        type(add, R.id.eltLastName, "User");
+        type(add, R.id.eltAddress, "100 Main St");
+        type(add, R.id.eltCity, "Springfield");
+        type(add, R.id.eltState, "VA");
+        type(add, R.id.eltZipCode, "23219");
+        type(add, R.id.eltCardNickname, "My card");
+        field(add, R.id.eltExpiryYear).performClick();
+        idle();
+        clickText(add, "2030");
+        field(add, R.id.eltExpiryMonth).performClick();
+        idle();
+        clickText(add, "December");
+        click(add, R.id.btnNext);
+        awaitText(add, "New payment method success");
+        clickText(add, "Others span OK");
+        walletScreen.pause();
+        shadowOf(wallet).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        walletScreen.resume();
+        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        idle();
+        assertEquals("Expiry: 12/30\nCard", ((TextView) rows.getChildAt(2).findViewById(R.id.tvSubTitle)).getText().toString());
+    }
+
+    /** A routing number the bank directory doesn't know is refused: no bank name, and Add only asks for one. */
+    @Test
+    public void anUnknownRoutingNumberGivesNoBankAndCannotBeAdded() throws Exception {
+        Activity wallet = wallet();
+        click(wallet, R.id.btnAddNewPaymentMethod);
+        Activity add = forResult(wallet);
+        click(add, R.id.btnNext);
+        awaitText(add, "Add Payment Method");
+        type(add, R.id.eltRoutingNumber, "123456789");
+        type(add, R.id.eltConfirmRoutingNumber, "123456789");
+        awaitText(add, "The routing number is not valid.");
+        clickText(add, "Others span OK");
+        click(add, R.id.btnNext);
+        assertTrue(shown(add).contains("Enter bank name"));
+        assertFalse(add.isFinishing());
+    }
+
+    private ActivityController<ManagePaymentMethodActivity> walletScreen;
+
+    /** Signs in and opens the wallet from the MENU tab, once its methods have come. */
+    private Activity wallet() {
+        Activity dashboard = MessageJobsTest.menu();
+        clickText(dashboard, "Manage wallet");
+        walletScreen = Robolectric.buildActivity(ManagePaymentMethodActivity.class,
+                await(() -> shadowOf(dashboard).getNextStartedActivity())).setup();
+        Activity wallet = walletScreen.get();
+        awaitText(wallet, "****1111");
+        return wallet;
+    }
+
+    /** Starts the screen that the given one started for a result, as its caller. */
+    private static Activity forResult(Activity from) throws ClassNotFoundException {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivityForResult()).intent;
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        shadowOf(screen.get()).setCallingActivity(from.getComponentName());
+        screen.setup();
+        idle();
+        return screen.get();
+    }
+
+    /** Signs in and opens the renewable-energy programmes from the billing tab, once their riders have come. */
+    private static Activity renewableEnergy() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "Renewable energy program");
+        clickText(dashboard, "Renewable energy program");
+        Activity renewable = next(dashboard);
+        awaitText(renewable, "Un enroll");
+        return renewable;
+    }
+
+    /** Opens the more-menu of a wallet row and picks an item of its popup. */
+    private static void rowMenu(Activity wallet, int row, String item) {
+        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
+        rows.getChildAt(row).findViewById(R.id.icMore).performClick();
+        idle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = find(windows.getRootView(names[i]), item);
+            if (found != null) {
+                while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
+                found.performClick();
+                idle();
+                return;
+            }
+        }
+        fail(item);
+    }
+}
