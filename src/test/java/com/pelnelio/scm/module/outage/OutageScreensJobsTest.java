@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
+import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
 import com.pelnelio.scm.application.helper.ServiceAddressHelper;
@@ -24,9 +25,11 @@ import com.pelnelio.scm.module.dashboard.view.DashboardActivity;
 import com.pelnelio.scm.module.outage.model.ReportOutageAddress;
 import com.pelnelio.scm.module.outage.view.OutageActivity;
 import com.pelnelio.scm.module.outage.view.reportoutage.ReportOutageChooseAddressFragment;
+import com.pelnelio.scm.module.splash.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -129,7 +132,64 @@ public class OutageScreensJobsTest {
         assertEquals("210000000002", ((ServiceAddress) chosen.getAddress()).getServiceAccountNumber());
     }
 
+    @Test
+    public void j70_guestFindsTheReportByAccountAndCancelsIt() {
+        Activity check = guestLookup("210000000001", "23219");
+        awaitText(check, "100 Main St");
+        click(check, R.id.btnNext);
+        String status = awaitText(check, "Tree on line");
+        assertTrue(status, status.contains("Reported\n100 Main St, Springfield\n") && status.contains("05/01/2024, 8:00 AM"));
+        click(check, R.id.btnNext);
+        awaitText(check, "Power has been restored");
+        click(check, R.id.btnNext);
+        awaitText(check, "Your cancel request submitted");
+        clickText(check, "Others span OK");
+        assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void guestLookupFindsNoAddressForAnAccountOutsideTheZip() {
+        Activity check = guestLookup("210000000001", "23220");
+        for (int i = 0; i < 20; i++) idle();
+        assertFalse(shown(check).contains("100 Main St"));
+        assertFalse(check.findViewById(R.id.btnNext).isEnabled());
+    }
+
     // ------------------------------------------------------------------ driving the screens
+
+    /** Opens the guest's outage status screen from the login screen and searches by account number and ZIP code. */
+    private static Activity guestLookup(String account, String zip) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = start(shadowOf(splash).getNextStartedActivity());
+        clickText(login, "Outage map");
+        Activity check = next(login);
+        await(() -> check.findViewById(R.id.btnStatus));
+        click(check, R.id.btnStatus);
+        awaitText(check, "Find Address");
+        clickText(check, "Account Number");
+        input(check, "Account Number").setText(account);
+        input(check, "ZIP Code").setText(zip);
+        clickText(check, "Find Address");
+        return check;
+    }
+
+    /** The text box of the form field that shows the hint. */
+    private static EditText input(Activity activity, String hint) {
+        return await(() -> inputIn(activity.getWindow().getDecorView(), hint));
+    }
+
+    private static EditText inputIn(View view, String hint) {
+        if (view instanceof TextInputLayout && view.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = inputIn(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     /** Ticks the check box of the form row that shows the text. */
     private static void tick(Activity activity, String text) {

@@ -10,10 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.mediapicker.model.Media;
 import com.pelnelio.scm.R;
 
@@ -24,7 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -118,16 +130,115 @@ public class ServiceJobsTest {
         assertTrue(letter, letter.contains("Letter of Credit") && letter.contains("Account 210000000001"));
     }
 
+    @Test
+    public void j75_stoppingServiceSchedulesTheStopOnThePickedDay() {
+        Activity screen = open("Stop Service");
+        String day = stopServiceForwardingTo(screen, "200 Oak Ave");
+        awaitText(screen, "I authorize stopping service at this address on the date above.");
+        tick(screen, "I authorize stopping service at this address on the date above.");
+        click(screen, R.id.btnNext);
+        awaitText(screen, "Success!");
+        clickText(screen, "Request Tracker");
+        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        String tracker = awaitText(next(screen), "Date: " + date);
+        assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
+    }
+
+    @Test
+    public void stopServiceRefusesAForwardingAddressTheCheckCannotFind() {
+        Activity screen = open("Stop Service");
+        stopServiceForwardingTo(screen, "Oak Ave");
+        String refused = awaitText(screen, "DQM address not found");
+        assertFalse(refused, refused.contains("I authorize stopping service"));
+    }
+
     // ------------------------------------------------------------------ driving the screens
+
+    /** Steps the stop service screens from the address to the contact step and sends the forwarding address; returns the stop day picked. */
+    private static String stopServiceForwardingTo(Activity screen, String street) {
+        awaitText(screen, "Stop service at this address");
+        click(screen, R.id.btnNext);
+        awaitText(screen, "We will take a final meter reading on the day your service stops.");
+        click(screen, R.id.btnNext);
+        String day = pickDate(screen, "Stop Date");
+        click(screen, R.id.btnNext);
+        input(screen, "Phone Number").setText("8045550199");
+        clickText(screen, "Standard");
+        input(screen, "Street Address").setText(street);
+        input(screen, "City").setText("Richmond");
+        input(screen, "State").performClick();
+        idle();
+        pickInDialog("Virginia - VA");
+        input(screen, "ZIP Code").setText("23220");
+        click(screen, R.id.btnNext);
+        return day;
+    }
+
+    /** Opens the date field's picker, confirms the day it offers and returns the day the field then shows. */
+    private static String pickDate(Activity activity, String hint) {
+        input(activity, hint).performClick();
+        idle();
+        MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
+        return input(activity, hint).getText().toString();
+    }
+
+    private static MaterialDatePicker<?> datePicker(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof MaterialDatePicker) return (MaterialDatePicker<?>) f;
+            MaterialDatePicker<?> inner = datePicker(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The text box of the form field that shows the hint. */
+    private static EditText input(Activity activity, String hint) {
+        return await(() -> inputIn(activity.getWindow().getDecorView(), hint));
+    }
+
+    private static EditText inputIn(View view, String hint) {
+        if (view instanceof TextInputLayout && view.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = inputIn(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     /** Taps the row of the open choice dialog's list at the position (the rows show label texts). */
     private static void pickInDialog(int position) {
+        RecyclerView list = laidOutDialog().findViewById(R.id.rvOptionItem);
+        list.getChildAt(position).performClick();
+        idle();
+    }
+
+    /** Taps the row of the open choice dialog's list that shows the text. */
+    private static void pickInDialog(String text) {
+        View row = find(laidOutDialog(), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+    }
+
+    private static View laidOutDialog() {
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        RecyclerView list = decor.findViewById(R.id.rvOptionItem);
-        list.getChildAt(position).performClick();
+        return decor;
+    }
+
+    /** Ticks the check box of the form row that shows the text. */
+    private static void tick(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        for (View v : row.getTouchables()) if (v instanceof CompoundButton) v.performClick();
         idle();
     }
 
