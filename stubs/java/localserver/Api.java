@@ -1098,6 +1098,24 @@ final class Api {
     }
 
     private void billing(LocalServer sv) {
+        // payment locations; with a position, each gets its distance in miles and the nearest come first
+        sv.on("* " + CFG + "/Configuration/PaymentLocation", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("paymentLocations")) rows.add(e.getAsJsonObject().deepCopy());
+            if (r.str("latitude").isEmpty() || r.str("longitude").isEmpty()) return Resp.basic(rows);
+            java.util.List<JsonObject> near = new java.util.ArrayList<>();
+            for (JsonElement e : rows) {
+                JsonObject l = e.getAsJsonObject();
+                double dy = (l.get("latitude").getAsDouble() - d(r.str("latitude"))) * 69,
+                        dx = (l.get("longitude").getAsDouble() - d(r.str("longitude"))) * 54.6;
+                l.addProperty("distance", money(Math.sqrt(dx * dx + dy * dy)) + " mi");
+                near.add(l);
+            }
+            near.sort(java.util.Comparator.comparingDouble(l -> d(s(l, "distance").split(" ")[0])));
+            JsonArray sorted = new JsonArray();
+            near.forEach(sorted::add);
+            return Resp.basic(sorted);
+        });
         sv.on("* " + BILL + "/bill/Current", true, r -> {
             JsonObject a = accountOf(r);
             return owns(r.user, a) ? Resp.basic(currentBill(a)) : fail("Account not found.");
@@ -1171,7 +1189,30 @@ final class Api {
         sv.on("* " + SVC + "/Payment/DnacStatus", false, r ->
                 Resp.basic(o("dnacExpiryDate", "", "dnacFlag", "N", "token", "", "accountClass", "RES")));
         sv.on("* " + BILL + "/payment/autopay/enrollstatus", true, r -> Resp.basic(new JsonArray()));
-        sv.on("* " + SVC + "/Payment/ListAutopay", true, r -> Resp.basic(new JsonArray()));
+        sv.on("* " + SVC + "/Payment/ListAutopay", true, r -> {
+            JsonObject a = accountOf(r);
+            return Resp.basic(a != null && a.has("autopay") ? a.get("autopay") : new JsonObject());
+        });
+        sv.on("POST " + SVC + "/Payment/AutopayCancel/{ref}", true, r -> {
+            for (JsonObject a : accountsOf(r.user)) {
+                if (a.has("autopay") && s(a.getAsJsonObject("autopay"), "referenceNumber").equals(r.var("ref"))) {
+                    a.remove("autopay");
+                    a.getAsJsonObject("bill").getAsJsonObject("extension").addProperty("AutoPayInd", "");
+                    return Resp.basic(o("status", "CANCELLED"));
+                }
+            }
+            return fail("No autopay enrolment was found.");
+        });
+        // the hosted payment page's form: autopay (iframes 2, 6) enrols the account, any other kind pays the amount
+        sv.on("POST /payment/iframe", false, r -> {
+            JsonObject a = account(r.str("accountNumber"));
+            if (a == null) return Resp.basicError(400, "The account number was not found.");
+            if (!r.str("mode").equals("2") && !r.str("mode").equals("6")) return pay(r, false);
+            a.getAsJsonObject("bill").getAsJsonObject("extension").addProperty("AutoPayInd", "X");
+            a.add("autopay", o("referenceNumber", "AP" + store.newId(), "loginId", s(store.find("users", "customerNumber", s(a, "customerNumber")), "uuid"),
+                    "paymentMethod", o("type", "Bank ", "accountNumber", r.str("bankAccount"), "execDaysBeforeDueDate", "0")));
+            return Resp.basic(o("status", "ENROLLED"));
+        });
         sv.on("* " + BILL + "/payment/schedulepay/schedule", true, r -> scheduled(r));
         sv.on("* " + SVC + "/Payment/FuturePayment", true, r -> scheduled(r));
         sv.on("* " + SVC + "/payment/VoidPayment", true, r -> {
@@ -1330,7 +1371,7 @@ final class Api {
         JsonObject pay = r.param("paymentPayload") != null && r.param("paymentPayload").isJsonObject()
                 ? r.param("paymentPayload").getAsJsonObject() : new JsonObject();
         String acct = s(pay, "ServiceAccountNumber").isEmpty() ? r.str("accountNumber") : s(pay, "ServiceAccountNumber");
-        return Resp.basic(o("result", sv.baseUrl() + "payment/iframe?account=" + acct + "&amount=" + s(pay, "paymentAmount")));
+        return Resp.basic(o("result", sv.baseUrl() + "payment/iframe?accountNumber=" + acct + "&amount=" + s(pay, "paymentAmount") + "&mode=" + r.str("iframes")));
     }
 
     private Resp pay(Req r, boolean future) {
