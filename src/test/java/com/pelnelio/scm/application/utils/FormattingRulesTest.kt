@@ -101,8 +101,8 @@ class FormattingRulesTest {
         val deviceZone = TimeZone.getDefault()
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
-            assertEquals("02/20/2022", SCMDateUtils.convertToUserFriendlyDateString("2022-02-21T02:00:00", server, true))
-            assertEquals("02/21/2022", SCMDateUtils.convertToUserFriendlyDateString("2022-02-21T02:00:00", server))
+            assertEquals("February 20, 2022", SCMDateUtils.convertToUserFriendlyDateString("2022-02-21T02:00:00", server, true))
+            assertEquals("February 21, 2022", SCMDateUtils.convertToUserFriendlyDateString("2022-02-21T02:00:00", server))
         } finally {
             TimeZone.setDefault(deviceZone)
         }

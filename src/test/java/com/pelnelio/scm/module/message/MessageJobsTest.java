@@ -100,6 +100,8 @@ public class MessageJobsTest {
         assertEquals(AttachmentViewerActivity.class, viewer.getClass());
         awaitText(viewer, "april-bill.png");
         assertTrue(viewer.findViewById(R.id.ivAttachment).isShown());
+        // the image, served by the local server, reaches the view through SCMImageLoader
+        await(() -> ((android.widget.ImageView) viewer.findViewById(R.id.ivAttachment)).getDrawable());
     }
 
     // ------------------------------------------------------------------ driving the screens
