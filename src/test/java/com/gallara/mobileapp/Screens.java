@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.module.splash.view.SplashActivity;
 
@@ -113,6 +115,24 @@ public final class Screens {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
+    }
+
+    /** The text box of the form field that shows the hint. */
+    public static EditText input(Activity activity, String hint) {
+        return await(() -> inputIn(activity.getWindow().getDecorView(), hint));
+    }
+
+    private static EditText inputIn(View view, String hint) {
+        if (view instanceof TextInputLayout && view.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+            return ((TextInputLayout) view).getEditText();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = inputIn(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The fragment shown in a container of a FragmentActivity. */

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
-import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
 import com.pelnelio.scm.application.helper.ServiceAddressHelper;
@@ -171,24 +170,6 @@ public class OutageScreensJobsTest {
         input(check, "ZIP Code").setText(zip);
         clickText(check, "Find Address");
         return check;
-    }
-
-    /** The text box of the form field that shows the hint. */
-    private static EditText input(Activity activity, String hint) {
-        return await(() -> inputIn(activity.getWindow().getDecorView(), hint));
-    }
-
-    private static EditText inputIn(View view, String hint) {
-        if (view instanceof TextInputLayout && view.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
-            return ((TextInputLayout) view).getEditText();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = inputIn(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Ticks the check box of the form row that shows the text. */

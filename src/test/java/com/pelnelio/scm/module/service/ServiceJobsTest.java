@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.mediapicker.model.Media;
 import com.pelnelio.scm.R;
 
@@ -189,24 +188,6 @@ public class ServiceJobsTest {
             if (f instanceof MaterialDatePicker) return (MaterialDatePicker<?>) f;
             MaterialDatePicker<?> inner = datePicker(f.getChildFragmentManager());
             if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The text box of the form field that shows the hint. */
-    private static EditText input(Activity activity, String hint) {
-        return await(() -> inputIn(activity.getWindow().getDecorView(), hint));
-    }
-
-    private static EditText inputIn(View view, String hint) {
-        if (view instanceof TextInputLayout && view.isShown() && hint.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
-            return ((TextInputLayout) view).getEditText();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = inputIn(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) return found;
-            }
         }
         return null;
     }
