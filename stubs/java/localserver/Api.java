@@ -147,6 +147,7 @@ final class Api {
         Api api = new Api(server.store);
         api.config(server);
         api.login(server);
+        api.registration(server);
         api.profile2(server);
         api.profile(server);
         api.accounts(server);
@@ -154,12 +155,150 @@ final class Api {
         api.preferences(server);
         api.guests(server);
         api.outages(server);
+        api.transfer(server);
         api.services(server);
         api.paymentMethods(server);
         api.billing(server);
+        api.billingPrograms(server);
         api.usage(server);
         api.contact(server);
         api.fallback(server);
+    }
+
+    // 4.4 registration (J27) and re-registration of a legacy profile (J28)
+    private void registration(LocalServer sv) {
+        // the account holder proves the account by its ZIP code and the last four digits of the holder's ID
+        sv.on("POST " + SVC + "/account/RegistrationLookUp", false, r -> {
+            JsonObject a = account(r.str("accountNumber"));
+            JsonObject c = a == null ? null : store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+            if (c == null || !s(a.getAsJsonObject("serviceAddress"), "zipCode").equals(r.str("zipCode"))
+                    || !s(c, "idLastFour").equals(r.str("IdLastFour"))) {
+                return Resp.basic(o("isSuccess", false, "returnmessage", "The account information you entered does not match our records."));
+            }
+            return Resp.basic(o("isSuccess", true, "accountType", s(a, "accountType"), "accoutNumber", s(a, "accountNumber"),
+                    "customerNumber", s(c, "customerNumber"), "bpNumber", s(c, "customerNumber"), "premiseNumber", s(a, "premiseNumber"),
+                    "firstName", s(c, "firstName"), "lastName", s(c, "lastName"), "orgName", s(c, "orgName"),
+                    "primaryEmail", s(c, "email"), "primaryPhone", s(c, "primaryPhone"), "primaryPhoneType", s(c, "primaryPhoneType"),
+                    "amaFlag", "N", "customerType", "R"));
+        });
+        // a new sign-in, pending until the code mailed to its address activates it
+        sv.on("POST " + UM + "/users/createUser", false, r -> {
+            String name = r.str("username").toLowerCase(Locale.ROOT);
+            if (name.isEmpty() || store.find("users", "userName", name) != null || store.find("users", "email", name) != null) {
+                return fail("An account with this email address is already registered.");
+            }
+            String uuid = store.newId();
+            JsonObject user = o("uuid", uuid, "userName", name, "password", r.str("password"), "firstName", r.str("firstName"),
+                    "middleName", r.str("middleName"), "lastName", r.str("lastName"), "email", r.str("emailAddress").toLowerCase(Locale.ROOT),
+                    "alternateEmail", "", "primaryPhone", r.str("primaryPhone"), "primaryPhoneType", 1, "secondaryPhone", "",
+                    "secondaryPhoneType", 0, "status", "Pending", "personas", arr(1), "customerNumber", r.sub("customAttributes", "customerNumber"),
+                    "dateOfBirth", "", "lastLogin", "", "accounts", arr(), "defaultAccount", "", "partialRegistration", true,
+                    "legacyUuid", r.sub("customAttributes", "legacyUuid"));
+            store.list("users").add(user);
+            mailActivationCode(user);
+            return Resp.basic(o("uuid", uuid, "regToken", "reg-" + uuid, "token", "v-" + uuid));
+        });
+        sv.on("POST " + UM + "/users/ResendActivation", false, r -> {
+            JsonObject user = store.user(r.str("uuid"));
+            if (user == null || !user.has("partialRegistration")) return fail("There is no registration to activate.");
+            mailActivationCode(user);
+            return Resp.basic(o("token", "v-" + s(user, "uuid")));
+        });
+        // the operator's view of the mails the server has sent (a test reads the activation code here)
+        sv.on("GET " + UM + "/outbox", false, r -> Resp.basic(store.list("outbox")));
+        sv.on("POST " + UM + "/users/link", false, r -> {
+            JsonObject user = store.user(r.str("uuid"));
+            if (user == null || r.param("accounts") == null || !r.param("accounts").isJsonArray()) return fail("The user was not found.");
+            for (JsonElement e : r.param("accounts").getAsJsonArray()) {
+                JsonObject a = account(s(e.getAsJsonObject(), "accountNumber"));
+                if (a == null || owns(user, a)) continue;
+                user.getAsJsonArray("accounts").add(s(a, "accountNumber"));
+                if (s(user, "defaultAccount").isEmpty()) user.addProperty("defaultAccount", s(a, "accountNumber"));
+            }
+            return ok();
+        });
+        // landlord properties of the customer are added to the new sign-in
+        sv.on("POST /elaapi/api/1/account/AddLandlordAccounts", false, r -> {
+            JsonObject c = store.find("registrationCustomers", "customerNumber", r.str("customerNumber"));
+            JsonObject user = store.find("users", "email", r.str("email"));
+            JsonArray landlord = c == null || !c.has("landlordAccounts") ? new JsonArray() : c.getAsJsonArray("landlordAccounts");
+            if (user == null || landlord.size() == 0) return Resp.basic(o("resultCode", 1, "returnMessage", "No landlord accounts were found."));
+            for (JsonElement n : landlord) if (!user.getAsJsonArray("accounts").contains(n)) user.getAsJsonArray("accounts").add(n);
+            return Resp.basic(o("resultCode", 0, "returnMessage", landlord.size() + " landlord account(s) were added to your profile."));
+        });
+        // re-registration: the legacy profile, whether it was claimed, and the claim itself
+        sv.on("GET " + SVC + "/account/GetCustReRegLookupByUUID", false, r -> {
+            JsonObject p = store.find("reRegistrations", "legacyUid", r.str("customerUUID"));
+            return p == null ? fail("The profile was not found.") : Resp.basic(o("claimStatus", s(p, "claimStatus")));
+        });
+        sv.on("GET " + SVC + "/ReRegistrationLookUp", false, r -> {
+            JsonObject p = store.find("reRegistrations", "legacyUid", r.str("customeruuid"));
+            if (p == null || !s(p, "idLastFour").equals(r.str("pidl4"))) {
+                return Resp.basic(o("resultCode", 1, "returnMessage", "The information you entered does not match our records."));
+            }
+            return Resp.basic(o("resultCode", 0, "customerType", "R", "customerUUID", s(p, "legacyUid"),
+                    "primaryBusinessPartner", s(p, "primaryBusinessPartner"), "firstName", s(p, "firstName"), "lastName", s(p, "lastName"),
+                    "primaryEmail", s(p, "primaryEmail"), "primaryPhone", s(p, "primaryPhone"), "primaryPhoneType", s(p, "primaryPhoneType"),
+                    "zPrimaryAccounts", o("results", legacyAccounts(p.getAsJsonArray("primaryAccounts"))),
+                    "zSecondaryAccounts", o("results", legacyAccounts(p.getAsJsonArray("secondaryAccounts")))));
+        });
+        sv.on("POST " + SVC + "/account/CisPasswordValidation", false, r -> {
+            JsonObject pw = store.find("accountPasswords", "accountNumber", r.str("accountnumber"));
+            boolean match = pw != null && s(pw, "password").equals(r.str("userinput"));
+            return Resp.basic(o("passwordMatch", match));
+        });
+        sv.on("POST " + SVC + "/account/CustReRegProfileClaim", false, r -> {
+            JsonObject p = store.find("reRegistrations", "legacyUid", r.str("oldUuid"));
+            JsonObject user = store.user(r.str("newUuid"));
+            if (p == null || user == null || "C".equals(s(p, "claimStatus"))) {
+                return Resp.basic(o("resultCode", 1, "returnMessage", "This profile can no longer be claimed."));
+            }
+            for (JsonElement e : r.param("zLegacyAccounts").getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject pw = store.find("accountPasswords", "accountNumber", s(c, "accountNumber"));
+                if ("C".equals(s(c, "claimStatus")) && pw != null && !s(pw, "password").equals(s(c, "userCisPassword"))) {
+                    return Resp.basic(o("resultCode", 1, "returnMessage", "The account password of " + s(c, "accountNumber") + " is not correct."));
+                }
+            }
+            p.addProperty("claimStatus", "C");
+            int moved = 0;
+            for (JsonElement e : store.list("paymentProfiles")) {
+                if (!s(e.getAsJsonObject(), "userId").equals(s(p, "uuid"))) continue;
+                e.getAsJsonObject().addProperty("userId", s(user, "uuid"));
+                moved++;
+            }
+            return Resp.basic(o("resultCode", 0, "returnMessage", "", "wallet_reassociation_status", moved > 0 ? "success" : ""));
+        });
+        sv.on("POST " + SVC + "/UpdateNickname", false, r -> {
+            JsonObject user = store.user(r.str("uuid"));
+            if (user == null) return fail("The user was not found.");
+            for (JsonElement e : r.param("accountDetails").getAsJsonArray()) {
+                JsonObject a = account(s(e.getAsJsonObject(), "accountNumber"));
+                if (a != null && owns(user, a) && !s(e.getAsJsonObject(), "nickName").isEmpty()) {
+                    a.addProperty("nickName", s(e.getAsJsonObject(), "nickName"));
+                }
+            }
+            return ok();
+        });
+    }
+
+    /** Mails a new activation code to a pending user (kept in the outbox). */
+    void mailActivationCode(JsonObject user) {
+        String code = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000));
+        user.addProperty("verificationCode", code);
+        store.list("outbox").add(o("to", s(user, "email"), "subject", "Activate your account", "code", code));
+    }
+
+    /** The accounts of a legacy profile as ReRegisterAccount rows; "Y" in cisPwd: its account password is asked. */
+    JsonArray legacyAccounts(JsonArray numbers) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement n : numbers) {
+            JsonObject a = account(n.getAsString());
+            if (a == null) continue;
+            rows.add(o("contractAccount", s(a, "accountNumber"), "nickName", s(a, "nickName"), "businessPartner", s(a, "customerNumber"),
+                    "cisPwd", store.find("accountPasswords", "accountNumber", s(a, "accountNumber")) == null ? "" : "Y"));
+        }
+        return rows;
     }
 
     // 4.1 splash, configuration, maintenance, labels
@@ -177,8 +316,8 @@ final class Api {
         sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
         sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
-        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false,
-                r -> Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
+        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD) and the installment plan (no type): billing()
+                r -> r.str("programType").matches("PD|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
         sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
@@ -325,7 +464,7 @@ final class Api {
         return o("status", "SUCCESS", "accessToken", t[0], "refreshToken", t[1], "tokenType", "Bearer",
                 "expiresIn", Store.EXPIRES_IN_MINUTES, "errorcode", "", "user", u,
                 "customAttribute", o("twoFactorAuthenticate", user.has("twoFactorAuthenticate"), "phoneNumber", s(user, "primaryPhone"),
-                        "email", s(user, "email"), "isMigratedUser", user.has("isMigratedUser"), "token", "", "legacyUid", "", "region", ""));
+                        "email", s(user, "email"), "isMigratedUser", user.has("isMigratedUser"), "token", "", "legacyUid", s(user, "legacyUid"), "region", ""));
     }
 
     /** The GetBusinessMaster record: the user's MM accounts (ServiceAddress.mapWithJSONNewDe). */
@@ -472,7 +611,10 @@ final class Api {
                     "customerNumber", s(a, "customerNumber"), "premiseNumber", s(a, "premiseNumber"), "returnMessage", ""));
         });
         sv.on("* " + SVC + "/Account/DeLinkAccount", true, r -> {
-            JsonObject a = accountOf(r);
+            // the account to unlink is the first of the "account" list (accountNumber, customerNumber)
+            JsonElement list = r.param("account");
+            JsonObject a = list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0
+                    ? account(s(list.getAsJsonArray().get(0).getAsJsonObject(), "accountNumber")) : null;
             if (!owns(r.user, a)) return fail("Account not found.");
             JsonArray keep = new JsonArray();
             for (JsonElement n : r.user.getAsJsonArray("accounts")) if (account(n.getAsString()) != a) keep.add(n);
@@ -484,6 +626,22 @@ final class Api {
         sv.on("* " + SAP + "/account/GetBillFormat", true, r -> {
             JsonObject a = accountOf(r);
             return Resp.basic(o("billFormat", "Y".equals(s(a, "ebillStatus")) ? "EBILL" : "PAPER", "accountNumber", s(a, "accountNumber")));
+        });
+        // J35: the mailing address saved on each listed account the user holds (standard lines:
+        // house number, street, unit)
+        sv.on("* " + AM + "/Accounts/Mailingaddress/Update", true, r -> {
+            JsonArray numbers = r.param("accountNumbers") != null && r.param("accountNumbers").isJsonArray()
+                    ? r.param("accountNumbers").getAsJsonArray() : new JsonArray();
+            if (numbers.size() == 0 || r.str("city").trim().isEmpty() || r.str("postalCode").trim().isEmpty()) {
+                return fail("Please enter the complete mailing address.");
+            }
+            for (JsonElement n : numbers) if (!owns(r.user, account(n.getAsString()))) return fail("Account not found.");
+            for (JsonElement n : numbers) {
+                account(n.getAsString()).add("mailingAddress", o("houseNum1", r.str("address1"), "street", r.str("address2"),
+                        "houseNum2", r.str("address3"), "city", r.str("city"), "region", r.str("state"), "zipCode", r.str("postalCode"),
+                        "country", r.str("country"), "mailingAddrType", "US"));
+            }
+            return ok();
         });
     }
 
@@ -571,9 +729,38 @@ final class Api {
                 if (activeOutage(a) != null) outages.add(o("outageTitle", "Outage reported", "outageDetail",
                         "An outage was reported at " + addressLine(a) + ".", "colorCode", "#D32F2F", "accountNumber", s(a, "accountNumber")));
             }
-            return Resp.basic(o("totalNotification", outages.size(), "outageNotifications", outages,
+            // the CSP banners of the data: one row (vars) per account asked for (or its open request) that the CTA applies to
+            JsonArray csp = new JsonArray();
+            JsonElement asked = r.param("accountNumbers");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject a : accountsOf(r.user)) {
+                boolean wanted = asked == null || !asked.isJsonArray();
+                for (JsonElement n : wanted ? new JsonArray() : asked.getAsJsonArray()) wanted |= stripZeros(n.getAsString()).equals(stripZeros(s(a, "accountNumber")));
+                if (wanted) mine.add(a);
+            }
+            for (JsonElement b : store.list("banners")) {
+                JsonObject banner = b.getAsJsonObject().deepCopy();
+                JsonArray vars = new JsonArray();
+                for (JsonObject a : s(banner, "cta_Code").equals("PAY_NOW") ? mine : new ArrayList<JsonObject>()) {
+                    if (d(s(a, "balance")) <= 0) continue;
+                    vars.add(o("messageVar1", s(a, "accountNumber"), "messageVar2", "$" + money(d(s(a, "balance"))),
+                            "messageVar3", s(a.getAsJsonObject("bill"), "billDueDate"), "messageVar5", s(banner, "ctaLabel")));
+                }
+                // open service requests newest first, as the tracker lists them
+                JsonArray orders = s(banner, "cta_Code").equals("TRACK_YOUR_SERVICE_ORDER") ? store.list("serviceOrders") : new JsonArray();
+                for (int i = orders.size() - 1; i >= 0; i--) {
+                    JsonObject so = orders.get(i).getAsJsonObject();
+                    if (!mine.contains(account(s(so, "accountNumber"))) || s(so, "serviceOrderStatus").matches("Completed|Cancelled")) continue;
+                    vars.add(o("messageVar1", s(so, "accountNumber"), "messageVar2", s(so, "serviceOrderNumber"),
+                            "messageVar3", s(so, "scheduleDate"), "messageVar5", s(banner, "ctaLabel") + " " + s(so, "serviceOrderNumber")));
+                }
+                banner.remove("ctaLabel");
+                banner.add("vars", vars);
+                if (vars.size() > 0) csp.add(banner);
+            }
+            return Resp.basic(o("totalNotification", outages.size() + csp.size(), "outageNotifications", outages,
                     "preferencesNotifications", new JsonArray(), "dnpNotifications", new JsonArray(),
-                    "serviceOrderNotifications", new JsonArray(), "cspNotifications", new JsonArray()));
+                    "serviceOrderNotifications", new JsonArray(), "cspNotifications", csp));
         });
     }
 
@@ -801,6 +988,15 @@ final class Api {
             JsonObject a = outageAccount(r);
             if (a == null) return fail("We could not find this account.");
             JsonObject out = activeOutage(a);
+            // No open report, the account's last report restored: code 8 with restoration "Y" and no work order.
+            JsonObject last = null;
+            for (JsonElement e : store.list("outageHistory")) {
+                if (s(e.getAsJsonObject(), "accountNumber").equals(s(a, "accountNumber"))) last = e.getAsJsonObject();
+            }
+            if (out == null && last != null && "Restored".equals(s(last, "status"))) {
+                return Resp.basic(o("returnCode", 8, "outageStatus", "Restored", "outageCause", s(last, "outageCause"), "restoration", "Y",
+                        "avgEtrHours", "", "workOrderNumber", "", "statusReceived", s(last, "dateReported"), "accountNumber", s(a, "accountNumber")));
+            }
             if (out == null) {
                 return Resp.basic(o("returnCode", 0, "outageStatus", "No outage", "outageCause", "", "restoration", "",
                         "avgEtrHours", "", "workOrderNumber", "", "statusReceived", "", "accountNumber", s(a, "accountNumber")));
@@ -846,9 +1042,17 @@ final class Api {
         });
         sv.on("* " + SVC + "/account/GetAccountBySearchType", false, r -> {
             JsonArray rows = new JsonArray();
+            // a phone search (TEL) finds the accounts of the customers with that phone number on file
+            List<String> onPhone = new ArrayList<>();
+            for (JsonElement u : store.list("users")) {
+                if (s(u.getAsJsonObject(), "primaryPhone").equals(r.str("AreaCode") + r.str("PhoneNumber"))) {
+                    for (JsonElement n : u.getAsJsonObject().getAsJsonArray("accounts")) onPhone.add(n.getAsString());
+                }
+            }
             for (JsonElement e : store.list("accounts")) {
                 JsonObject x = e.getAsJsonObject();
-                boolean byAccount = !"ACC".equals(r.str("SearchType")) || s(x, "accountNumber").equals(r.str("accountNumber"));
+                boolean byAccount = "ACC".equals(r.str("SearchType")) ? s(x, "accountNumber").equals(r.str("accountNumber"))
+                        : onPhone.contains(s(x, "accountNumber"));
                 if (byAccount && s(x.getAsJsonObject("serviceAddress"), "zipCode").equals(r.first("Zip", "ZipCode"))) {
                     rows.add(o("addressLine1", addressLine(x),
                             "idBa", Base64.getEncoder().encodeToString(s(x, "accountNumber").getBytes(StandardCharsets.UTF_8)),
@@ -871,12 +1075,23 @@ final class Api {
             for (JsonElement e : areaOutages()) if (s(e.getAsJsonObject(), "incidentId").equals(r.var("id"))) return Resp.basic(e);
             return fail("Outage not found.");
         });
+        // The app sends the account number where the path names a premise; the incident id is left out when no outage is open there.
         sv.on("* " + OUT + "/outage/account/{premise}", false, r -> {
             JsonObject a = accountByPremise(r.var("premise"));
+            if (a == null) a = account(r.var("premise"));
             JsonObject out = a == null ? null : activeOutage(a);
-            return Resp.basic(o("incidentId", out == null ? "" : s(out, "referenceNumber")));
+            return Resp.basic(out == null ? new JsonObject() : o("incidentId", s(out, "referenceNumber")));
         });
-        sv.on("* " + OUT + "/Outage/OutageExistsByLatLong/**", false, r -> Resp.basic(o("exists", false, "incidentId", "")));
+        // An outage of the map within about 1 km of the place.
+        sv.on("* " + OUT + "/Outage/OutageExistsByLatLong/{lat}/{lng}", false, r -> {
+            for (JsonElement e : areaOutages()) {
+                JsonObject out = e.getAsJsonObject();
+                if (Math.abs(d(s(out, "lat")) - d(r.var("lat"))) < 0.01 && Math.abs(d(s(out, "lon")) - d(r.var("lng"))) < 0.01) {
+                    return Resp.basic(o("exists", true, "incidentId", s(out, "incidentId")));
+                }
+            }
+            return Resp.basic(o("exists", false, "incidentId", ""));
+        });
         sv.on("* " + OUT + "/Outage/TerritoryExistsByLatLong/**", false, r -> Resp.basic(o("exists", true)));
         sv.on("* " + OUT + "/Outage/GetAddressList/{q}", false, r -> {
             JsonArray rows = new JsonArray();
@@ -923,7 +1138,7 @@ final class Api {
                         "serviceOrderDetails", o("orderType", s(so, "orderType"), "serviceOrderStatus", s(so, "serviceOrderStatus"),
                                 "scheduleDate", s(so, "scheduleDate"), "serviceOrderNumber", s(so, "serviceOrderNumber"),
                                 "changeAllowed", "true".equals(s(so, "changeAllowed")) ? "Y" : "N", "requestedBy", s(so, "requestedBy"),
-                                "contactPhone", s(so, "contactPhone"),
+                                "contactPhone", s(so, "contactPhone"), "mailingAddress", mailing(so),
                                 "serviceAddress", o("zip", s(sa, "zipCode"), "city", s(sa, "city"), "streetname", s(sa, "street"),
                                         "housenumber", s(sa, "houseNum1"), "region", s(sa, "state"), "country", "US")));
                 rows.add(row);
@@ -937,7 +1152,10 @@ final class Api {
             String number = r.sub("serviceOrderDetails", "serviceOrderNumber");
             for (JsonElement e : store.list("serviceOrders")) {
                 JsonObject so = e.getAsJsonObject();
-                if (!s(so, "serviceOrderNumber").equals(number)) continue;
+                // a new date (action 01) names no order: it moves the account's open order at the premise
+                boolean open = number.isEmpty() && "true".equals(s(so, "changeAllowed")) && s(so, "premiseId").equals(r.str("premiseId"))
+                        && stripZeros(s(so, "accountNumber")).equals(stripZeros(r.str("accountNumber")));
+                if (!s(so, "serviceOrderNumber").equals(number) && !open) continue;
                 if (!"true".equals(s(so, "changeAllowed"))) return Resp.basic(o("resultCode", 1, "returnMessage", "This service request can no longer be changed."));
                 if ("03".equals(r.str("actionCode"))) {
                     so.addProperty("serviceOrderStatus", "Cancelled");
@@ -945,6 +1163,8 @@ final class Api {
                 } else {
                     String date = r.sub("serviceOrderDetails", "scheduleDate").replace("-", "/");
                     if (!date.isEmpty()) so.addProperty("scheduleDate", date);
+                    JsonElement mail = r.param("serviceOrderDetails").getAsJsonObject().get("mailingAddress");
+                    if ("02".equals(r.str("actionCode")) && mail != null && mail.isJsonObject()) so.add("mailingAddress", mail.deepCopy());
                 }
                 return Resp.basic(o("resultCode", 0, "returnMessage", ""));
             }
@@ -1000,7 +1220,7 @@ final class Api {
             return Resp.basic(o("hardStop", "", "hardStopReason", "", "watchlight", false, "resultCode", "0", "returnMessage", ""));
         });
         sv.on("GET " + SVC + "/Services/GetSelfServicRoles", true, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
-        sv.on("GET " + SVC + "/Services/GetTransfersValidationRules", true, r -> {
+        sv.on("GET " + SVC + "/Services/GetTransfersValidationRules", false, r -> {
             if (accountByPremise(r.str("premiseid")) == null) return fail("We could not find this premise.");
             java.time.LocalDate first = java.time.LocalDate.now().plusDays(1);
             java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
@@ -1014,7 +1234,7 @@ final class Api {
             return Resp.basic(o("zInstallationNumbers", o("results", arr(o("installationId", "INST-" + s(a, "premiseNumber"),
                     "matCode", "MO-" + s(a.getAsJsonObject("meter"), "meterType"))))));
         });
-        sv.on("POST " + SVC + "/DQMMixed", true, r -> {
+        sv.on("POST " + SVC + "/DQMMixed", false, r -> {
             String line1 = r.str("addressLine1").trim(), zip = r.str("zipcode").trim();
             if (!line1.matches("\\d+\\s+\\S.*") || !zip.matches("\\d{5}(-?\\d{4})?") || r.str("city").trim().isEmpty()) {
                 return Resp.basic(o("addr_info_code", "2030", "addr_info_code_msg", ""));
@@ -1041,7 +1261,61 @@ final class Api {
             return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
         });
         sv.on("POST " + SVC + "/SendStopServiceCompleteMail", true, r -> ok());
-        for (String kind : new String[]{"MoveIn", "TransferService"}) {
+        // Start service (J74): the customer search over the customers, a new customer, the
+        // customer's eligibility at the premise (a start there, a past-due balance, a deposit for
+        // a customer without accounts) and the start order, which the tracker then shows.
+        sv.on("GET " + SAP + "/movein/SerachCustomer", false, r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("customers")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean byName = !r.str("LastName").trim().isEmpty() && s(c, "firstName").equalsIgnoreCase(r.str("FirstName").trim())
+                        && s(c, "lastName").equalsIgnoreCase(r.str("LastName").trim());
+                boolean byId = !r.str("IDNumber").isEmpty() && s(c, "idNumber").equals(r.str("IDNumber"));
+                if (byName || byId) rows.add(o("customerNumber", s(c, "customerNumber"),
+                        "isRegistered", store.find("users", "customerNumber", s(c, "customerNumber")) != null ? "Y" : "N"));
+            }
+            return Resp.basic(rows);
+        });
+        sv.on("POST " + SAP + "/movein/CreateCustomer", false, r -> {
+            if (r.str("firstName").trim().isEmpty() || r.str("lastName").trim().isEmpty()) return fail("Please enter the first and last name.");
+            String number = String.valueOf(1000100000L + Long.parseLong(store.newId()));
+            store.list("customers").add(o("customerNumber", number, "firstName", r.str("firstName").trim(), "lastName", r.str("lastName").trim(),
+                    "email", r.str("email"), "phone", r.str("primaryPhone")));
+            return Resp.basic(o("customerNumber", number));
+        });
+        sv.on("GET " + SAP + "/movein/CheckAccountEligibility", false, r -> {
+            if (!"ST".equals(r.str("Action"))) return null;
+            JsonObject premise = accountByPremise(r.str("PremiseId"));
+            if (premise == null) return fail("We could not find this premise.");
+            if (store.find("customers", "customerNumber", r.str("AccountId")) == null) return fail("We could not find this customer.");
+            String refusal = moveInRefusal(premise), deposit = moveInDeposit(r.str("AccountId"));
+            if (refusal.isEmpty() && deposit == null) refusal = "Please pay the past due balance of your accounts before you start service.";
+            java.time.LocalDate first = java.time.LocalDate.now().plusDays(1);
+            java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US);
+            return Resp.basic(o("accountEligibility", refusal.isEmpty() ? "Y" : "N", "returnMessage", refusal,
+                    "depositReqFlag", "0.00".equals(deposit) || deposit == null ? "N" : "Y", "depositAmount", deposit == null ? "0.00" : deposit,
+                    "establishFee", "25.00", "currency", "USD", "dateFrom", first.format(f), "dateTo", first.plusDays(30).format(f)));
+        });
+        sv.on("POST " + SVC + "/Services/MoveIn", false, r -> {
+            JsonObject premise = accountByPremise(r.str("premiseNumber")), c = store.find("customers", "customerNumber", r.str("customerNumber"));
+            String refusal = premise == null ? "We could not find this premise." : c == null ? "We could not find this customer." : moveInRefusal(premise);
+            String date = r.str("moveInDate"), deposit = moveInDeposit(r.str("customerNumber"));
+            if (refusal.isEmpty() && deposit == null) refusal = "Please pay the past due balance of your accounts before you start service.";
+            if (refusal.isEmpty() && !date.matches("\\d{4}-\\d{2}-\\d{2}")) refusal = "Please choose the day your service starts.";
+            if (!refusal.isEmpty()) return Resp.basic(o("extension", o("ResultCode", 1, "ReturnMessage", refusal)));
+            String account = r.str("accountNumber").isEmpty() ? String.valueOf(220000000000L + Long.parseLong(store.newId())) : r.str("accountNumber");
+            String type = r.sub("extension", "addressType");
+            store.list("serviceOrders").add(o("accountNumber", account, "orderType", "SOTN", "serviceOrderNumber", "SO-" + store.newId(),
+                    "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
+                    "premiseId", s(premise, "premiseNumber"), "changeAllowed", true, "requestedBy", r.sub("extension", "requestorName"),
+                    "contactPhone", r.sub("extension", "requestorPH"), "serviceAddress", premise.get("serviceAddress").deepCopy(),
+                    "mailingAddress", o("mailingAddrType", "1".equals(type) ? "PO" : "2".equals(type) ? "MI" : "3".equals(type) ? "IN" : "ST",
+                            "houseNum1", r.str("houseNumber"), "street", r.str("street"), "poBoxAdress", r.str("poBox"), "city", r.str("city"),
+                            "region", r.str("region"), "zipCode", r.str("cityPostalCode"), "country", r.str("country"))));
+            return Resp.basic(o("customerNumber", s(c, "customerNumber"), "extension", o("ResultCode", 0, "ReturnMessage", "",
+                    "ServiceFee", "25.00", "DepositAmount", deposit, "ContractAccount", account)));
+        });
+        for (String kind : new String[]{"TransferService"}) {
             sv.on("* " + SVC + "/Services/" + kind, false, r -> {
                 JsonObject order = addOrder(r, kind);
                 return Resp.basic(o("customerNumber", r.user != null ? s(r.user, "customerNumber") : "1000009999",
@@ -1055,6 +1329,26 @@ final class Api {
         sv.on("* " + SVC + "/Services/GetCustomerDelinquency", true, r -> Resp.basic(o("isDelinquent", false, "amount", "0.00")));
     }
 
+    /** The deposit a customer starts service with: none with accounts in good standing, 150.00 without accounts; null with a past-due balance. */
+    private String moveInDeposit(String customerNumber) {
+        boolean known = false;
+        for (JsonElement e : store.list("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!s(a, "customerNumber").equals(customerNumber)) continue;
+            if (d(s(a.getAsJsonObject("bill"), "pastDueAmount")) > 0) return null;
+            known = true;
+        }
+        return known ? "0.00" : "150.00";
+    }
+
+    /** An order's mailing address in the tracker's shape (its type as mailingaddrType). */
+    private static JsonObject mailing(JsonObject so) {
+        JsonObject m = so.has("mailingAddress") ? so.getAsJsonObject("mailingAddress") : new JsonObject();
+        return o("mailingaddrType", s(m, "mailingAddrType"), "houseNum1", s(m, "houseNum1"), "street", s(m, "street"),
+                "poBoxAdress", s(m, "poBoxAdress"), "city", s(m, "city"), "region", s(m, "region"), "zipCode", s(m, "zipCode"),
+                "country", s(m, "country"));
+    }
+
     private JsonObject addOrder(Req r, String kind) {
         JsonObject a = accountOf(r);
         JsonObject order = o("accountNumber", a == null ? r.str("accountNumber") : s(a, "accountNumber"), "orderType", kind,
@@ -1064,6 +1358,103 @@ final class Api {
                 "serviceAddress", a == null ? new JsonObject() : a.get("serviceAddress").deepCopy(), "request", r.params.deepCopy());
         store.list("serviceOrders").add(order);
         return order;
+    }
+
+    // 4.8 move service (J76): the search for the new premise, its move-in eligibility, the move's
+    // hard-stop check and the move itself, saved as the tracker's orders: a stop at the current
+    // premise and a start at the new one. What these routes answer null to goes on to services().
+    private void transfer(LocalServer sv) {
+        // The premises of the territory (the accounts' service addresses) whose address holds the text.
+        sv.on("GET " + SVC + "/Services/SearchAddressNew", false, r -> {
+            String q = r.str("address").trim().replaceAll("\\s+", " ").toLowerCase(Locale.US);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("accounts")) {
+                JsonObject a = e.getAsJsonObject(), sa = a.getAsJsonObject("serviceAddress");
+                if (q.length() < 3 || !(addressLine(a) + " " + s(sa, "state") + " " + s(sa, "zipCode")).toLowerCase(Locale.US).contains(q)) continue;
+                rows.add(o("address1", s(sa, "houseNum1") + " " + s(sa, "street"), "address2", s(sa, "houseNum2"), "city", s(sa, "city"),
+                        "state", s(sa, "state"), "zip", s(sa, "zipCode"), "country", "US", "premiseNumber", s(a, "premiseNumber"),
+                        "meterNumber", s(a.getAsJsonObject("meter"), "meterNumber"), "watchLight", false));
+            }
+            return Resp.basic(rows);
+        });
+        // Move-in eligibility of a new premise (transaction MI).
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+            JsonObject to = "MI".equalsIgnoreCase(r.str("transactiontype")) ? accountByPremise(r.str("newpremiseid")) : null;
+            if (to == null) return null;
+            String refusal = moveInRefusal(to);
+            return Resp.basic(o("hardStop", "", "hardStopReason", "", "watchlight", false,
+                    "resultCode", refusal.isEmpty() ? "00" : "02", "returnMessage", refusal));
+        });
+        // The move's hard stop (action 2): a past-due balance on any of the customer's accounts.
+        sv.on("GET " + SVC + "/Services/GetCustomerDelinquency", true, r -> {
+            if (!"2".equals(r.str("actioncode"))) return null;
+            String bp = r.str("customerNumber").isEmpty() ? s(r.user, "customerNumber") : r.str("customerNumber");
+            JsonObject due = null;
+            for (JsonElement e : store.list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (s(a, "customerNumber").equals(bp) && d(s(a.getAsJsonObject("bill"), "pastDueAmount")) > 0) due = a;
+            }
+            String amount = due == null ? "0.00" : money(d(s(due.getAsJsonObject("bill"), "pastDueAmount")));
+            return Resp.basic(arr(o("hardStop", "", "resultCode", due == null ? "00" : "02",
+                    "returnMessage", due == null ? "" : "Account " + s(due, "accountNumber") + " has a past due balance of $" + amount
+                            + ". Please pay it before you move your service.",
+                    "deposit", o("secDepAmount", "0.00"),
+                    "zBalanceValidation", o("results", arr(o("amountDue", amount, "contractAccount", due == null ? "" : s(due, "accountNumber")))))));
+        });
+        // The move: the user's account stops at its premise on the move-out date and starts at the new premise on the move-in date.
+        sv.on("POST " + SVC + "/Services/TransferService", true, r -> {
+            JsonObject out = navFirst(r.param("zMoveOutNav")), in = navFirst(r.param("zMoveInNav"));
+            JsonObject a = account(s(out, "contractAccount")), to = accountByPremise(s(in, "premiseID"));
+            if (!owns(r.user, a)) return Resp.basic(o("resultCode", "01", "returnMessage", "Account not found."));
+            if (to == null) return Resp.basic(o("resultCode", "01", "returnMessage", "We could not find the new premise."));
+            String refusal = moveInRefusal(to);
+            if (!refusal.isEmpty()) return Resp.basic(o("resultCode", "02", "returnMessage", refusal));
+            String outDate = s(out, "moveOutDate"), inDate = s(in, "moveInDate");
+            if (!outDate.matches("\\d{4}-\\d{2}-\\d{2}") || !inDate.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return Resp.basic(o("resultCode", "01", "returnMessage", "Please choose the date of your move."));
+            }
+            store.list("serviceOrders").add(moveOrder(a, "SOTF", a, outDate, out, in));
+            store.list("serviceOrders").add(moveOrder(a, "SOTN", to, inDate, out, in));
+            return Resp.basic(o("resultCode", "00", "returnMessage", "Your request to move your service has been received.", "processCode", "TRAN",
+                    "serviceFee", s(store.obj("transferService"), "serviceFee"), "depositAmount", "0.00", "contractAccount", s(a, "accountNumber")));
+        });
+        // The date of birth sent with a move: kept for the customer's users when one is given.
+        sv.on("POST " + SVC + "/Services/UpdateDOB", false, r -> {
+            String dob = r.str("dob");
+            if (dob.isEmpty()) return ok();
+            if (!dob.matches("\\d{2}-\\d{2}-\\d{4}")) return fail("Please enter a valid date of birth.");
+            for (JsonElement e : store.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (s(u, "customerNumber").equals(r.str("customerNumber"))) u.addProperty("dateOfBirth", dob.substring(6) + "-" + dob.substring(0, 5));
+            }
+            return ok();
+        });
+    }
+
+    /** Why service cannot start at the premise: it is active, or a start there is already open; "" when it can. */
+    private String moveInRefusal(JsonObject premiseAccount) {
+        if ("Y".equals(s(premiseAccount, "active"))) return "Service is already active at this address.";
+        for (JsonElement e : store.list("serviceOrders")) {
+            JsonObject so = e.getAsJsonObject();
+            if (s(so, "premiseId").equals(s(premiseAccount, "premiseNumber")) && "SOTN".equals(s(so, "orderType"))
+                    && !"Completed".equals(s(so, "serviceOrderStatus")) && !"Cancelled".equals(s(so, "serviceOrderStatus"))) {
+                return "A request to start service at this address is already in progress.";
+            }
+        }
+        return "";
+    }
+
+    /** A scheduled order of the moving account at a premise on a yyyy-MM-dd date, in the tracker's shape. */
+    private JsonObject moveOrder(JsonObject account, String type, JsonObject premiseAccount, String date, JsonObject out, JsonObject in) {
+        return o("accountNumber", s(account, "accountNumber"), "orderType", type, "serviceOrderNumber", "SO-" + store.newId(),
+                "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
+                "premiseId", s(premiseAccount, "premiseNumber"), "changeAllowed", true, "requestedBy", s(out, "requestorName"),
+                "contactPhone", s(in, "requestorPH"), "serviceAddress", premiseAccount.get("serviceAddress").deepCopy());
+    }
+
+    private static JsonObject navFirst(JsonElement nav) {
+        return nav != null && nav.isJsonArray() && nav.getAsJsonArray().size() > 0 && nav.getAsJsonArray().get(0).isJsonObject()
+                ? nav.getAsJsonArray().get(0).getAsJsonObject() : new JsonObject();
     }
 
     // 4.4 billing and paying
@@ -1098,6 +1489,49 @@ final class Api {
     }
 
     private void billing(LocalServer sv) {
+        // flexible due date: the day of the month the account's bills fall due, chosen at most once a year
+        sv.on("* " + BILL + "/Payment/installmentplan/eligible", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            if (r.str("programType").equals("PD")) return Resp.basic(flexibleDueDate(a));
+            return r.str("programType").isEmpty() ? Resp.basic(arr(installmentPlan(a))) : null;
+        });
+        // payment arrangements: an extension of the balance to two weeks after the due date, or an installment plan of the past-due balance
+        sv.on("GET " + BILL + "/Payment/extension/eligible", true, r -> {
+            JsonObject a = accountOf(r);
+            return owns(r.user, a) ? Resp.basic(arr(extension(a))) : fail("Account not found.");
+        });
+        sv.on("POST " + BILL + "/payment/extension/request", true, r -> {
+            JsonObject a = accountOf(r), ext = extension(a);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            if (!ext.get("paymentExtensionEligibility").getAsBoolean()) {
+                return Resp.basic(o("extension", o("ResultCode", 1, "ReturnMessage", "This account is not eligible for a payment extension.")));
+            }
+            store.list("paymentExtensions").add(o("accountNumber", s(a, "accountNumber"), "extnDate", s(ext, "extnDate"),
+                    "planAmount", money(a.get("balance").getAsDouble()), "paidAmount", "0.00"));
+            return Resp.basic(o("extension", o("ResultCode", 0, "ReturnMessage", "")));
+        });
+        sv.on("POST " + SVC + "/payment/PaymentEnrollmentByInstallment", true, r -> {
+            JsonObject a = accountOf(r), plan = installmentPlan(a);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            if (plan.getAsJsonObject("extension").get("EligiblePlan").getAsString().equals("N")) {
+                return Resp.basic(o("extension", o("ResultCode", "01", "returnMessage", "This account is not eligible for an installment plan.")));
+            }
+            store.list("installmentPlans").add(o("accountNumber", s(a, "accountNumber"), "total", money(d(s(a.getAsJsonObject("bill"), "pastDueAmount"))),
+                    "createdon", now("MM/dd/yyyy")));
+            return Resp.basic(o("extension", o("ResultCode", "00", "returnMessage", "")));
+        });
+        sv.on("POST " + SVC + "/Payment/PaymentEnrollmentByDueDate/{type}", true, r -> {
+            JsonObject a = accountOf(r), fdd = flexibleDueDate(a);
+            int day = (int) d(r.str("dueDate"));
+            if (!s(fdd, "eligiblePlan").equals("Y")) {
+                return Resp.basic(o("resultCode", 1, "returnMessage", "This account cannot change its due date now."));
+            }
+            if (day < 1 || day > 28) return Resp.basic(o("resultCode", 1, "returnMessage", "Choose a day from 1 to 28."));
+            store.list("flexibleDueDates").remove(store.find("flexibleDueDates", "accountNumber", s(a, "accountNumber")));
+            store.list("flexibleDueDates").add(o("accountNumber", s(a, "accountNumber"), "day", String.valueOf(day), "since", java.time.LocalDate.now().toString()));
+            return Resp.basic(o("resultCode", 0, "returnMessage", "Your bills will fall due on day " + day + " of the month."));
+        });
         // payment locations; with a position, each gets its distance in miles and the nearest come first
         sv.on("* " + CFG + "/Configuration/PaymentLocation", false, r -> {
             JsonArray rows = new JsonArray();
@@ -1179,8 +1613,10 @@ final class Api {
         });
         sv.on("* " + SAP + "/account/GetAccountStatus", true, r -> {
             JsonObject a = accountOf(r);
-            return Resp.basic(arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
-                    "fieldName", "ACTIVE", "fieldValue", s(a, "active"))));
+            JsonArray rows = arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
+                    "fieldName", "ACTIVE", "fieldValue", s(a, "active")));
+            rows.addAll(programStatus(a));
+            return Resp.basic(rows);
         });
         sv.on("* " + SAP + "/account/GetPastDueByAccountNumber", true, r -> {
             JsonObject a = accountOf(r);
@@ -1203,10 +1639,14 @@ final class Api {
             }
             return fail("No autopay enrolment was found.");
         });
-        // the hosted payment page's form: autopay (iframes 2, 6) enrols the account, any other kind pays the amount
+        // the hosted payment page's form: autopay (iframes 2, 6) enrols the account, the wallet (3) saves a card, any other kind pays the amount
         sv.on("POST /payment/iframe", false, r -> {
             JsonObject a = account(r.str("accountNumber"));
             if (a == null) return Resp.basicError(400, "The account number was not found.");
+            if (r.str("mode").equals("3")) { // the wallet: the card entered is saved for the account's owner
+                r.user = store.find("users", "customerNumber", s(a, "customerNumber"));
+                return addProfile(r, "Card");
+            }
             if (!r.str("mode").equals("2") && !r.str("mode").equals("6")) return pay(r, false);
             a.getAsJsonObject("bill").getAsJsonObject("extension").addProperty("AutoPayInd", "X");
             a.add("autopay", o("referenceNumber", "AP" + store.newId(), "loginId", s(store.find("users", "customerNumber", s(a, "customerNumber")), "uuid"),
@@ -1305,6 +1745,53 @@ final class Api {
             rating.addProperty("IsCustomerRated", r.str("IsCustomerRated"));
             return Resp.content(o("successful", true));
         });
+    }
+
+    /**
+     * The account's flexible due date: the day chosen (else its bill's due day); an active account
+     * without a past-due balance may choose, and then again a year later (eligiblePlan "" until then).
+     */
+    private JsonObject flexibleDueDate(JsonObject a) {
+        JsonObject chosen = store.find("flexibleDueDates", "accountNumber", s(a, "accountNumber")), bill = a.getAsJsonObject("bill");
+        java.time.LocalDate again = chosen == null ? null : java.time.LocalDate.parse(s(chosen, "since")).plusYears(1);
+        String eligible = again != null && again.isAfter(java.time.LocalDate.now()) ? ""
+                : s(a, "active").equals("Y") && d(s(bill, "pastDueAmount")) <= 0 ? "Y" : "N";
+        JsonArray days = new JsonArray();
+        for (int day = 1; day <= 28; day++) days.add(o("duedate", String.valueOf(day)));
+        return o("reauthFlag", "", "eligibleInstallmentPlan", o("results", new JsonArray()), "activePlanExists", chosen == null ? "N" : "Y",
+                "flexCurrentDueDay", chosen == null ? s(bill, "billDueDate").substring(8) : s(chosen, "day"),
+                "flexFutureEligibleDate", again == null ? "" : again.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")),
+                "eligiblePlan", eligible, "pickDueDate", o("results", days));
+    }
+
+    /** The account's payment extension: active (saved), or offered while it owes a balance. */
+    private JsonObject extension(JsonObject a) {
+        JsonObject bill = a.getAsJsonObject("bill"), active = store.find("paymentExtensions", "accountNumber", s(a, "accountNumber"));
+        java.time.LocalDate due = java.time.LocalDate.parse(s(bill, "billDueDate"));
+        java.time.format.DateTimeFormatter mdy = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        String extnDate = active != null ? s(active, "extnDate") : due.plusDays(14).format(mdy);
+        JsonArray actives = active == null ? new JsonArray() : arr(active);
+        return o("accountNumber", s(a, "accountNumber"), "enrollmentStatus", active == null ? "N" : "Y", "extnDate", extnDate,
+                "balanceTotal", money(a.get("balance").getAsDouble()), "dueDate", due.format(mdy),
+                "paymentExtensionEligibility", active == null && s(a, "active").equals("Y") && a.get("balance").getAsDouble() > 0,
+                "extension", o("ProgramType", "PE", "EligExtnDt", extnDate, "ActivePaymentExtension", o("results", actives),
+                        "AccountBalance", o("pastDue", s(bill, "pastDueAmount"), "currentDueDate", due.format(mdy),
+                                "totalAmountDue", money(a.get("balance").getAsDouble()))));
+    }
+
+    /** The account's installment plan: enrolled (saved), or offered over up to six months while it has a past-due balance. */
+    private JsonObject installmentPlan(JsonObject a) {
+        JsonObject plan = store.find("installmentPlans", "accountNumber", s(a, "accountNumber"));
+        double pastDue = d(s(a.getAsJsonObject("bill"), "pastDueAmount"));
+        JsonArray months = new JsonArray();
+        for (int n = 2; n <= 6 && plan == null && pastDue > 0; n++) months.add(o("installmentseq", String.valueOf(n), "installmentamt", money(pastDue / n)));
+        JsonArray offers = months.size() == 0 ? new JsonArray()
+                : arr(o("instPlanCat", "LP", "downPayAmount", "0", "maxInstallments", "6", "installmentDetails", o("results", months)));
+        JsonArray actives = plan == null ? new JsonArray() : arr(o("createdon", s(plan, "createdon"), "totalinstallmentamt", s(plan, "total"),
+                "totalamountpaid", "0.00", "planStatus", "P", "downPayDueDate", s(plan, "createdon"), "installmentDetails", o("results", new JsonArray())));
+        return o("accountNumber", s(a, "accountNumber"), "enrollStatus", plan == null ? "N" : "Y", "totalDue", money(a.get("balance").getAsDouble()),
+                "pastDue", money(pastDue), "extension", o("ProgramType", "IP", "EligiblePlan", plan != null || pastDue > 0 ? "Y" : "N",
+                        "EligibleInstallmentPlan", o("results", offers), "ActiveInstallmentPlan", o("results", actives)));
     }
 
     /** The renewable-energy riders of an account's contract (data.json "renewableRiders", by account number). */
@@ -1529,6 +2016,164 @@ final class Api {
     private JsonObject rateAccount(Req r) {
         JsonObject a = account(r.str("ca"));
         return a != null ? a : accountOf(r);
+    }
+
+    // billing programmes: budget billing (EPP), level pay, energy-share donations, CARE/LIRA; enrolments per account
+    private void billingPrograms(LocalServer sv) {
+        JsonObject programs = store.obj("billingPrograms");
+        sv.on("GET " + BILL + "/billing/epp/eligible", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonObject b = a.getAsJsonObject("bill"), epp = enrolment(programs, "epp", a);
+            String nextBill = mdy(java.time.LocalDate.parse(s(b, "invoiceDate")).plusMonths(1).toString());
+            return Resp.basic(o("accountNumber", s(a, "accountNumber"), "contract", "C" + s(a, "premiseNumber"),
+                    "eligibilityFlag", s(a, "active").equals("Y") ? "Y" : "N", "enrolledFlag", epp == null ? "N" : "Y",
+                    "enrollPlanAmount", money(epp == null ? averageBill(a) : d(s(epp, "amount"))),
+                    "extension", o("EffectiveNextBillDate", nextBill, "BBStartDate", epp == null ? "" : s(epp, "startDate"),
+                            "CurrentDueDate", mdy(s(b, "billDueDate")), "CurrentAmountDue", money(a.get("balance").getAsDouble()),
+                            "PastDue", s(b, "pastDueAmount"), "PastDueDate", "", "SettlementBalance", "0")));
+        });
+        sv.on("POST " + BILL + "/billing/epp/enroll", true, r -> {
+            JsonObject a = accountOf(r);
+            if (!owns(r.user, a) || !s(a, "active").equals("Y")) return fail("The account is not eligible for budget billing.");
+            boolean enrol = r.str("mode").equals("1"), enrolled = enrolment(programs, "epp", a) != null;
+            if (enrol == enrolled) {
+                return Resp.basic(o("extension", o("ResultCode", 1, "ReturnMessage",
+                        enrol ? "The account is already enrolled in budget billing." : "The account is not enrolled in budget billing.")));
+            }
+            if (enrol) {
+                programs.getAsJsonArray("epp").add(o("accountNumber", s(a, "accountNumber"), "amount", money(averageBill(a)),
+                        "startDate", mdy(java.time.LocalDate.parse(s(a.getAsJsonObject("bill"), "invoiceDate")).plusMonths(1).toString())));
+            } else {
+                programs.getAsJsonArray("epp").remove(enrolment(programs, "epp", a));
+            }
+            return Resp.basic(o("extension", o("ResultCode", 0, "ReturnMessage", "")));
+        });
+        sv.on("POST " + BILL + "/Billing/SendEPPEmail", true, r -> mail(programs, r, "EPP"));
+        // level pay (legacy service): the average of the account's bills, and the enrolment
+        sv.on("* /Billing/GetAvgBill", true, r -> accountOf(r) == null ? fail("Account not found.") : Resp.scm(o("AvgBill", money(averageBill(accountOf(r))))));
+        sv.on("* /Billing/EnrollLevelPlan", true, r -> {
+            JsonObject a = accountOf(r), lp = enrolment(programs, "levelPay", a);
+            if (a == null) return fail("Account not found.");
+            if (r.param("statusId") != null) {
+                if (lp == null) return Resp.scm(o("objEnrollLevelPlan", o("Message", "The account is not enrolled in level pay.", "IsAverageBilling", "0")));
+                programs.getAsJsonArray("levelPay").remove(lp);
+                return Resp.scm(o("objEnrollLevelPlan", o("Message", "You are unenrolled from level pay.", "IsAverageBilling", "0")));
+            }
+            if (lp == null && r.str("mode").equals("1")) {
+                programs.getAsJsonArray("levelPay").add(lp = o("accountNumber", s(a, "accountNumber"), "amount", money(averageBill(a))));
+            }
+            return Resp.scm(o("objEnrollLevelPlan", o("Message", "", "IsAverageBilling", lp == null ? "0" : "1")));
+        });
+        // energy-share donations: "Y" eligible, "A" enrolled (amount, months, dates), "N" not eligible
+        sv.on("GET " + SVC + "/bill/EnergyShareEligibility/{sa}", true, r -> {
+            JsonObject a = account(r.var("sa"));
+            if (!owns(r.user, a)) return fail("Account not found.");
+            JsonObject es = enrolment(programs, "energyShare", a);
+            if (es != null) return Resp.basic(es);
+            return Resp.basic(o("resultCode", 0, "contractAccount", s(a, "accountNumber"),
+                    "eligiblePlan", s(a, "active").equals("Y") && !s(a.getAsJsonObject("bill").getAsJsonObject("extension"), "PIPPInd").equals("X") ? "Y" : "N"));
+        });
+        sv.on("POST " + SVC + "/userbehavior/api/js", true, r -> energyShare(programs, r));
+        sv.on("POST " + SVC + "/bill/EnergyShare", true, r -> energyShare(programs, r));
+        // CARE (California) and LIRA (Arizona): income within the limit for the household's size is eligible,
+        // more than eight people must call in ("C"); an enrolment (action E or R) is kept until it is stopped (U)
+        sv.on("POST " + SAP + "/billprogram/CheckBillProgramEligibility", false, r -> {
+            JsonObject a = accountOf(r);
+            int people = (int) (d(r.str("iLastPage")) + d(r.str("iPageSize")));
+            if (a == null || !programStatusOf(a).startsWith(r.str("programId") + "_")) return Resp.basic(o("eligibilityFlag", "N"));
+            double limit = 39440 + Math.max(0, people - 2) * 10280;
+            return Resp.basic(o("eligibilityFlag", people > 8 ? "C" : people >= 1 && d(r.str("logicalDeleteFlag")) <= limit ? "Y" : "N"));
+        });
+        sv.on("POST " + SAP + "/billprogram/ConfigureBillProgramEligibility", false, r -> {
+            JsonObject data = r.param("programData") != null && r.param("programData").isJsonObject() ? r.param("programData").getAsJsonObject() : new JsonObject();
+            JsonObject a = account(s(data, "accountNumber"));
+            if (a == null || !programStatusOf(a).startsWith(s(data, "programId") + "_")) return fail("The account cannot take part in this programme.");
+            JsonObject e = enrolment(programs, "careLira", a);
+            if (e != null) programs.getAsJsonArray("careLira").remove(e);
+            if (!s(data, "action").equals("U")) {
+                programs.getAsJsonArray("careLira").add(o("accountNumber", s(a, "accountNumber"), "programId", s(data, "programId"), "status", "E",
+                        "householdIncome", s(data, "householdIncome"), "personsLiving", data.get("personsLiving")));
+            }
+            return Resp.basic(o("accountNumber", s(a, "accountNumber"), "programId", s(data, "programId")));
+        });
+        sv.on("POST " + CFG + "/Common/CareLiraSendEmail", false, r -> mail(programs, r, r.str("programId")));
+    }
+
+    /** The CARE/LIRA status rows of GetAccountStatus for the account. */
+    JsonArray programStatus(JsonObject account) {
+        String status = programStatusOf(account);
+        if (status.isEmpty()) return new JsonArray();
+        return arr(o("accountNumber", s(account, "accountNumber"), "customerNumber", s(account, "customerNumber"),
+                "fieldName", status.split("=")[0], "fieldValue", status.split("=")[1]));
+    }
+
+    /** "CARE_Status=E" and the like: CARE for active California accounts, LIRA for Arizona ones; "" elsewhere. */
+    private String programStatusOf(JsonObject account) {
+        String state = s(account.getAsJsonObject("serviceAddress"), "state");
+        String program = state.equals("CA") ? "CARE" : state.equals("AZ") ? "LIRA" : "";
+        if (program.isEmpty() || !s(account, "active").equals("Y")) return "";
+        JsonObject e = enrolment(store.obj("billingPrograms"), "careLira", account);
+        return program + "_Status=" + (e == null ? "Y" : s(e, "status"));
+    }
+
+    /** Adds (action 1), edits (2) or removes (4) the account's recurring energy-share donation. */
+    private Resp energyShare(JsonObject programs, Req r) {
+        JsonObject a = account(r.str("serviceAccountNumber"));
+        if (!owns(r.user, a)) return fail("Account not found.");
+        JsonObject es = enrolment(programs, "energyShare", a);
+        String action = r.str("action");
+        int amount = (int) d(r.str("amount")), months = (int) d(r.str("monthNum"));
+        if (action.equals("4")) {
+            if (es == null) return Resp.basic(o("resultCode", 1, "returnMessage", "No energy-share donation was found."));
+            programs.getAsJsonArray("energyShare").remove(es);
+            return Resp.basic(o("resultCode", 0, "contractAccount", s(a, "accountNumber"), "eligiblePlan", "Y"));
+        }
+        if (amount <= 0 || months < 1 || months > 99) {
+            return Resp.basic(o("resultCode", 1, "returnMessage", "Enter an amount and a number of donations from 1 to 99."));
+        }
+        if ((es == null) != action.equals("1")) {
+            return Resp.basic(o("resultCode", 1, "returnMessage", es == null ? "No energy-share donation was found." : "The account already donates."));
+        }
+        if (es == null) programs.getAsJsonArray("energyShare").add(es = o("resultCode", 0, "contractAccount", s(a, "accountNumber"), "eligiblePlan", "A"));
+        java.time.LocalDate start = java.time.LocalDate.now();
+        es.addProperty("contributionAmount", String.valueOf(amount));
+        es.addProperty("numberOfMnth", String.valueOf(months));
+        es.addProperty("startDate", mdy(start.toString()));
+        es.addProperty("endDate", mdy(start.plusMonths(months).toString()));
+        return Resp.basic(es);
+    }
+
+    /** The account's enrolment in a programme (a list of billingPrograms), or null. */
+    private static JsonObject enrolment(JsonObject programs, String program, JsonObject account) {
+        if (!programs.has(program)) programs.add(program, new JsonArray());
+        for (JsonElement e : programs.getAsJsonArray(program)) {
+            String n = e.getAsJsonObject().has("accountNumber") ? s(e.getAsJsonObject(), "accountNumber") : s(e.getAsJsonObject(), "contractAccount");
+            if (account != null && stripZeros(n).equals(stripZeros(s(account, "accountNumber")))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The average of the current charges of the account's past bills. */
+    private static double averageBill(JsonObject account) {
+        double sum = 0;
+        JsonArray bills = account.getAsJsonArray("billHistory");
+        for (JsonElement e : bills) sum += d(s(e.getAsJsonObject(), "currentCharges"));
+        return bills.size() == 0 ? 0 : Math.round(sum / bills.size() * 100) / 100.0;
+    }
+
+    /** yyyy-MM-dd as MM/dd/yyyy. */
+    private static String mdy(String iso) {
+        return iso.length() < 10 ? iso : iso.substring(5, 7) + "/" + iso.substring(8, 10) + "/" + iso.substring(0, 4);
+    }
+
+    /** Keeps a programme e-mail the app asked for. */
+    private Resp mail(JsonObject programs, Req r, String program) {
+        JsonObject a = accountOf(r);
+        if (a == null) return fail("Account not found.");
+        if (!programs.has("mails")) programs.add("mails", new JsonArray());
+        programs.getAsJsonArray("mails").add(o("program", program, "accountNumber", s(a, "accountNumber"), "params", r.params));
+        return ok();
     }
 
     private void usage(LocalServer sv) {

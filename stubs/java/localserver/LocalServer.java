@@ -124,7 +124,10 @@ public final class LocalServer {
         }
     }
 
-    /** Adds a route; "METHOD /path" or "* /path"; auth = a valid bearer token is required. */
+    /**
+     * Adds a route; "METHOD /path" or "* /path"; auth = a valid bearer token is required. A handler
+     * that answers null leaves the request to the next route that matches it.
+     */
     void on(String spec, boolean auth, Function<Req, Resp> handler) {
         int sp = spec.indexOf(' ');
         routes.add(new Route(spec.substring(0, sp), spec.substring(sp + 1), auth, handler));
@@ -161,7 +164,8 @@ public final class LocalServer {
                 if (route.auth && req.user == null) {
                     return Resp.basicError(401, "The request did not include a valid authentication token.");
                 }
-                return route.handler.apply(req);
+                Resp resp = route.handler.apply(req);
+                if (resp != null) return resp;
             }
         }
         return Resp.basicError(404, "No such endpoint: " + req.method + " " + req.path);

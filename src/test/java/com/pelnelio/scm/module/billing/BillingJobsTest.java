@@ -5,13 +5,21 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.splash.view.SplashActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /**
  * Billing and paying (jobs J42-J61) from the start: sign in, the dashboard's billing tab, its
@@ -40,6 +48,24 @@ public class BillingJobsTest {
     }
 
     @Test
+    public void j44_cardSavedInTheHostedWalletPageBecomesTheDefault() throws Exception {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        clickText(dashboard, "Manage wallet");
+        Activity pay = next(dashboard);
+        Intent tab = await(() -> shadowOf(pay).getNextStartedActivity());
+        assertTrue(tab.getDataString(), tab.getDataString().contains("accountNumber=210000000001&amount=0.0&mode=3"));
+        // the user saves a card in the hosted page, which posts back to the app
+        submit(tab.getDataString() + "&ccAccountNum=4111111111114242&ccExp=1230&customerName=Test%20User&setDefaultPayment=true");
+        new Instrumentation().callActivityOnNewIntent(pay, new Intent(Intent.ACTION_VIEW, Uri.parse("https://myaccount.service.example/ManageWallet")));
+        assertTrue(pay.isFinishing());
+        click(dashboard, R.id.btnPayBill);
+        Activity payBill = next(dashboard);
+        String shown = awaitText(payBill, "**** **** **** 4242");
+        assertTrue(shown, shown.contains("Payment method\nCredit debit card\nCard\n**** **** **** 4242"));
+    }
+
+    @Test
     public void j45_payTheBillWithTheDefaultBankAccount() {
         Activity pay = payBill();
         String done = awaitText(pay, "Thank you! Your payment has been submitted.");
@@ -54,6 +80,60 @@ public class BillingJobsTest {
         tab(dashboard, "Payment activity");
         String shown = awaitText(dashboard, "04/05/2024");
         assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
+    }
+
+    @Test
+    public void j49_paymentExtensionOfTheBalance() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        tab(dashboard, "Payment arrangements");
+        awaitText(dashboard, "May 29, 2024");
+        // nothing is past due, so only the extension is offered, not an installment plan
+        await(() -> dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
+        assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
+        click(dashboard, R.id.cvPaymentExtension);
+        Activity request = next(dashboard);
+        String shown = awaitText(request, "Confirm Your Payment Extension Request");
+        assertTrue(shown, shown.contains("$125.40\nMay 29, 2024\nMay 15, 2024"));
+        clickText(request, "Yes");
+        awaitText(request, "Payment Extended To:");
+        clickText(request, "Common done");
+        assertTrue(request.isFinishing());
+        // the arrangements reload: the balance is extended, so no new extension is offered
+        await(() -> !dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
+        assertTrue(shown(dashboard).contains("Extended to\n$125.40\nOriginal due date: May 15, 2024\nMay 29, 2024"));
+    }
+
+    @Test
+    public void j54_paymentLocationsFromTheLoginScreenListTheLocations() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = start(shadowOf(splash).getNextStartedActivity());
+        clickText(login, "Payment locations");
+        Activity locations = next(login);
+        idle();
+        ((ViewGroup) locations.findViewById(R.id.llRightIcon)).getChildAt(0).performClick(); // map -> list
+        String shown = awaitText(locations, "Corner Market");
+        assertTrue(shown, shown.contains("12 Main St, Springfield, VA 22150"));
+    }
+
+    @Test
+    public void j56_flexibleDueDateIsChosenAndReadBack() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        clickText(dashboard, "Flexible due date");
+        Activity flex = next(dashboard);
+        awaitText(flex, "Submit");
+        field(flex, R.id.txtVOnWhichDateSelectId).performClick();
+        idle();
+        clickText(flex, "5");
+        click(flex, R.id.btnNext);
+        awaitText(flex, "Your Flexible Due Date has been successfully submitted.");
+        clickText(flex, "Common done");
+        // read back: the chosen day, and the date of the next allowed change a year from today
+        String shown = awaitText(flex, "Your selected date: the 5th of every month");
+        String again = java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        assertTrue(shown, shown.contains("You will be eligible to change your due date on " + again));
+        assertFalse(flex.findViewById(R.id.btnSelectDate).isEnabled());
     }
 
     // ------------------------------------------------------------------ driving the screens
@@ -77,6 +157,13 @@ public class BillingJobsTest {
         awaitText(pay, "Total Amount");
         click(pay, R.id.btnNext);
         return pay;
+    }
+
+    /** Submits the hosted payment page's form, as the browser tab does. */
+    private static void submit(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
     }
 
     /** Taps the billing tab with the given title. */

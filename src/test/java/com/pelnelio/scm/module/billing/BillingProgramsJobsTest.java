@@ -5,23 +5,29 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.billing.view.BillingActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Bill summary and autopay (jobs J47, J48) from the start: sign in, the dashboard's billing tab and the
- * sub-module tabs, against the local server.
+ * Bill summary, autopay, budget billing and energy-share donations (jobs J47, J48, J50, J52) from the start:
+ * sign in, the dashboard's billing tab and the sub-module tabs; CARE (J53) from its own activity; against the
+ * local server.
  */
 @RunWith(LocalServerTestRunner.class)
 public class BillingProgramsJobsTest {
@@ -67,6 +73,93 @@ public class BillingProgramsJobsTest {
         assertEquals("application/pdf", pdf.getType());
     }
 
+    @Test
+    public void j52_energyShareDonationIsAddedEditedAndRemoved() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        tab(dashboard, "Donate energy share");
+        awaitText(dashboard, "Energy share not enrolled");
+        click(dashboard, R.id.btnMakeDonation);
+        donate(R.id.clDollarTen, "6");
+        awaitText(dashboard, "ES success top message");
+        clickIn(ShadowDialog.getLatestDialog(), R.id.btnDone);
+        String shown = awaitText(dashboard, "Recurring energy share contribution");
+        assertTrue(shown, shown.contains("\n6\n\n$10.00\nRecurring energy share contribution"));
+        click(dashboard, R.id.btnEditId);
+        donate(R.id.clDollarFive, "12");
+        awaitText(dashboard, "Successfully_Updated_Your_EnergyShare");
+        clickText(dashboard, "Others span OK");
+        shown = awaitText(dashboard, "$2.00");
+        assertTrue(shown, shown.contains("\n12\n\n$2.00\nRecurring energy share contribution"));
+        click(dashboard, R.id.btnCancelES);
+        clickText(dashboard, "Yes");
+        await(() -> !shown(dashboard).contains("Recurring energy share contribution"));
+        assertTrue(shown(dashboard).contains("Energy share not enrolled"));
+    }
+
+    @Test
+    public void j50_budgetBillingStopsAndOffersTheAverageBill() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        tab(dashboard, "Level play heading");
+        String shown = awaitText(dashboard, "EPP un enroll");
+        assertTrue(shown, shown.contains("$104.20\n05/20/2024"));
+        click(dashboard, R.id.btnEEPEnrollUnEnroll);
+        clickText(dashboard, "Yes");
+        awaitText(dashboard, "You have unenrolled your account");
+        clickText(dashboard, "Others span OK");
+        // the plan offered again is the average of the account's bills ($125.40 and $98.10)
+        shown = awaitText(dashboard, "Request budget billing");
+        assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$111.75"));
+    }
+
+    @Test
+    public void j53_careEnrolmentIsStopped() {
+        // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
+        Activity dashboard = signIn("careuser", "Password9!");
+        Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
+        String shown = awaitText(care, "Enrolled in care");
+        assertTrue(shown, shown.contains("9 Palm Ave, Fresno, CA 93721\nAccount: 210000000009"));
+        click(care, R.id.btnStop);
+        clickText(care, "Stop");
+        awaitText(care, "You have successfully discontinued participation in the California Alternate Rates for Energy (CARE) Program.");
+        clickText(care, "Others span OK");
+        shown = awaitText(care, "Not enrolled in care");
+        assertTrue(shown, shown.contains("Apply"));
+    }
+
+    @Test
+    public void donationWithoutAnAmountOrANumberOfDonationsIsRefused() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        tab(dashboard, "Donate energy share");
+        awaitText(dashboard, "Energy share not enrolled");
+        click(dashboard, R.id.btnMakeDonation);
+        Dialog amount = donate(R.id.clOtherAmount, "3");
+        awaitText(dashboard, "Please enter valid amount");
+        clickText(dashboard, "Others span OK");
+        amount.findViewById(R.id.clDollarOne).performClick();
+        edit(amount.findViewById(R.id.tvNumberOfDonationId)).setText("");
+        clickIn(amount, R.id.btnDone);
+        assertTrue(amount.isShowing());
+        assertFalse(shown(dashboard).contains("Recurring energy share contribution"));
+    }
+
+    @Test
+    public void inactiveAccountIsOfferedNeitherBudgetBillingNorDonations() {
+        Activity dashboard = signIn("closeduser", "Password7!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        tab(dashboard, "Level play heading");
+        await(() -> dashboard.findViewById(R.id.btnEEPEnrollUnEnroll).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligible).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.llEligible).getVisibility());
+        tab(dashboard, "Donate energy share");
+        await(() -> dashboard.findViewById(R.id.layESNotEnrolled).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligibleId).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.layESEnrolled).getVisibility());
+    }
+
     // ------------------------------------------------------------------ driving the screens
 
     /** Signs in and opens the billing tab of the dashboard. */
@@ -90,6 +183,27 @@ public class BillingProgramsJobsTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
         }
+        idle();
+    }
+
+    /** Picks an amount and a number of donations in the donation dialog, accepts and submits it. */
+    private static Dialog donate(int amount, String donations) {
+        Dialog dialog = await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbAgreement) != null ? ShadowDialog.getLatestDialog() : null);
+        dialog.findViewById(amount).performClick();
+        edit(dialog.findViewById(R.id.tvNumberOfDonationId)).setText(donations);
+        ((CheckBox) dialog.findViewById(R.id.cbAgreement)).setChecked(true);
+        clickIn(dialog, R.id.btnDone);
+        return dialog;
+    }
+
+    /** The text box in a form field. */
+    private static EditText edit(View field) {
+        while (!(field instanceof EditText)) field = ((android.view.ViewGroup) field).getChildAt(0);
+        return (EditText) field;
+    }
+
+    private static void clickIn(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
         idle();
     }
 }

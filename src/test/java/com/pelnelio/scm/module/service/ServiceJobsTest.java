@@ -24,9 +24,12 @@ import com.gallara.mobileapp.LocalServerTestRunner;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.pelnelio.mediapicker.model.Media;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.module.splash.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +56,63 @@ public class ServiceJobsTest {
         for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "LOC", "VOS", "Request tracker"}) {
             assertTrue(option + " in " + menu, menu.contains(option));
         }
+    }
+
+    @Test
+    public void j74_startingServiceAtAFreePremiseSchedulesTheStartOnTheOfferedDay() {
+        Activity screen = open("Start Service");
+        toCustomerStep(screen, "9 Elm Ct", "9 Elm Ct");
+        input(screen, "Phone Number").setText("8045550199");
+        click(screen, R.id.btnNext);
+        String day = await(() -> {
+            String d = input(screen, "Start Date").getText().toString();
+            return d.isEmpty() ? null : d;
+        });
+        assertTrue(shown(screen).contains("No deposit is required to start service."));
+        click(screen, R.id.btnNext);
+        mailingAddress(screen);
+        awaitText(screen, "I authorize starting service at this address on the date above.");
+        tick(screen, "I authorize starting service at this address on the date above.");
+        click(screen, R.id.btnNext);
+        awaitText(screen, "Success!");
+        clickText(screen, "Request Tracker");
+        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        String tracker = awaitText(next(screen), "Date: " + date);
+        assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("Scheduled"));
+    }
+
+    @Test
+    public void startingServiceWhereItIsActiveIsRefused() {
+        Activity screen = open("Start Service");
+        toCustomerStep(screen, "7 Oak Ave", "7 Oak Ave");
+        input(screen, "Phone Number").setText("8045550199");
+        click(screen, R.id.btnNext);
+        String refused = awaitText(screen, "The address you entered is not eligible to start service.");
+        assertFalse(refused, refused.contains("Start Date"));
+    }
+
+    @Test
+    public void aNewCustomerStartingServiceFromTheLoginScreenIsCreatedAndOwesADeposit() {
+        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        awaitText(login, "Start Service");
+        clickText(login, "Start Service");
+        Activity screen = next(login);
+        awaitText(screen, "Step 1: Find Your Property By Address or Meter Number");
+        click(screen, R.id.btnNext);
+        toCustomerStep(screen, "9 Elm Ct", "9 Elm Ct");
+        input(screen, "First Name").setText("Nora");
+        input(screen, "Last Name").setText("Newman");
+        input(screen, "Email Address").setText("nora@example.com");
+        input(screen, "Phone Number").setText("8045550123");
+        click(screen, R.id.btnNext);
+        awaitText(screen, "A deposit of $150.00 is required to start service.");
+        click(screen, R.id.btnNext);
+        mailingAddress(screen);
+        awaitText(screen, "I authorize starting service at this address on the date above.");
+        assertTrue(shown(screen).contains("$150.00"));
+        tick(screen, "I authorize starting service at this address on the date above.");
+        click(screen, R.id.btnNext);
+        awaitText(screen, "Success!");
     }
 
     @Test
@@ -118,6 +178,29 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void j77_editingTheRequestMovesItToThePickedDayAndKeepsTheNewMailingAddress() {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Stop Service Request");
+        clickText(tracker, "Edit Request");
+        Activity edit = next(tracker);
+        await(() -> input(edit, "Street Address").getText().toString().equals("100 Main St"));
+        LocalDate day = LocalDate.now().plusDays(3);
+        pickDay(edit, "Service Date", day);
+        input(edit, "Street Address").setText("200 Oak Ave");
+        input(edit, "City").setText("Richmond");
+        input(edit, "ZIP Code").setText("23220");
+        click(edit, R.id.btnUpdate);
+        awaitText(edit, "You have updated service request");
+        clickText(edit, "Others span OK");
+        String tracked = awaitText(tracker, "Date: " + day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")));
+        assertFalse(tracked, tracked.contains("07-15-2030"));
+        clickText(tracker, "Edit Request");
+        Activity again = next(tracker);
+        await(() -> input(again, "Street Address").getText().toString().equals("200 Oak Ave"));
+        assertEquals("Richmond", input(again, "City").getText().toString());
+    }
+
+    @Test
     public void j78_letterOfCreditOpensTheAccountsLetter() throws Exception {
         Activity screen = open("LOC");
         awaitText(screen, "100 Main St, Springfield, VA 23219");
@@ -173,6 +256,49 @@ public class ServiceJobsTest {
         return day;
     }
 
+    /** Searches the start service screen's address, picks the row that shows the street and goes on to the customer step. */
+    private static void toCustomerStep(Activity screen, String search, String street) {
+        input(screen, "Service Address").setText(search);
+        View row = await(() -> {
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup == null || !popup.isShowing()) return null;
+            View list = popup.getContentView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return containing(list, street);
+        });
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        click(screen, R.id.btnNext);
+        input(screen, "Phone Number");
+    }
+
+    /** Gives a standard mailing address the address check confirms and sends it. */
+    private static void mailingAddress(Activity screen) {
+        clickText(screen, "Standard");
+        input(screen, "Street Address").setText("200 Oak Ave");
+        input(screen, "City").setText("Richmond");
+        input(screen, "State").performClick();
+        idle();
+        pickInDialog("Virginia - VA");
+        input(screen, "ZIP Code").setText("23220");
+        click(screen, R.id.btnNext);
+    }
+
+    /** The shown text view (not a text box) whose text holds the text. */
+    private static View containing(View view, String text) {
+        if (view instanceof android.widget.TextView && !(view instanceof EditText) && view.getVisibility() == View.VISIBLE
+                && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens the date field's picker, confirms the day it offers and returns the day the field then shows. */
     private static String pickDate(Activity activity, String hint) {
         input(activity, hint).performClick();
@@ -181,6 +307,22 @@ public class ServiceJobsTest {
         picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
         idle();
         return input(activity, hint).getText().toString();
+    }
+
+    /** Opens the date field's picker, types the day in the picker's text entry and confirms it. */
+    private static void pickDay(Activity activity, String hint, LocalDate day) {
+        input(activity, hint).performClick();
+        idle();
+        MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));
+        View dialog = picker.requireDialog().getWindow().getDecorView();
+        dialog.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        idle();
+        EditText text = ((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(
+                com.google.android.material.R.id.mtrl_picker_text_input_date)).getEditText();
+        text.setText(day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+        idle();
+        dialog.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
     }
 
     private static MaterialDatePicker<?> datePicker(FragmentManager manager) {

@@ -30,6 +30,8 @@ class WrappingViewPager @JvmOverloads constructor(
      * The page now shown; the pager takes its height.
      */
     fun onPageChanged(currentView: View?) {
+        // The adapters report the primary page after every layout pass: only another page needs a new one.
+        if (currentView === this.currentView) return
         this.currentView = currentView
         requestLayout()
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -276,7 +277,7 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
             binding.layoutDashboardId.dotsIndicator?.makeVisible()
             // Deferred until after the pager has laid out its new adapter. onPageSelected is not
             // fired for the initial page, so page 0's background color has to be applied here.
-            binding.layoutDashboardId.wvpNotifications?.post {
+            binding.layoutDashboardId.wvpNotifications?.doOnNextLayout {
                 binding.layoutDashboardId.wvpNotifications?.invalidate()
                 changeMessageContainerBGColor(0)
             }

@@ -178,13 +178,14 @@ class PDFViewerViewModel : BaseViewModel(), DownloadFileListener {
         }
     }
 
+    // The downloader reports failure and progress on its IO dispatcher: posted to the main thread.
     override fun onFailure(e: Exception) {
-        errorObserver.value = ErrorObserver("", "File download failed", 101)
+        errorObserver.postValue(ErrorObserver("", "File download failed", 101))
     }
 
     override fun onProgressUpdate(progress: Int, sizeOfFile: Int) {
         // Pair holds the progress first and the file size second, as given by the downloader.
-        _remotePDFDataProgress.value = Pair(progress, sizeOfFile)
+        _remotePDFDataProgress.postValue(Pair(progress, sizeOfFile))
     }
 
     override fun onSuccess(url: String, destinationPath: String) {

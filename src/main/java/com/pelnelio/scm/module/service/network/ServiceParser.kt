@@ -223,7 +223,7 @@ class ServiceParser : ApiParser() {
                 resultCode,
                 ::parseLinkAccountStartResponse
             )
-            "CREATE_PRIORITY_SERVICE_TICKET_TAG" ->
+            "CREATE_PRIORITY_SERVICE_TICKET_TAG", "UPDATE_DOB_TAG" ->
                 initBasicAppData(
                     apiResponse,
                     resultCode,

@@ -812,12 +812,12 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                         baseRegistrationData.houseNumber = clean(newUnit)
                     }
                 }
-                val businessRegistrationData = getRegistrationDataByParameterName("SAddressLine")
+                val businessRegistrationData = getRegistrationDataByParameterName("SStreetName")
                 businessRegistrationData?.setSavedResponse(
                     businessRegistrationData.id,
                     baseRegistrationData.houseNumber + " " + baseRegistrationData.street
                 )
-                val businessRegistrationData2 = getRegistrationDataByParameterName("SAddressLine2")
+                val businessRegistrationData2 = getRegistrationDataByParameterName("SAddressLine")
                 businessRegistrationData2?.setSavedResponse(
                     businessRegistrationData2.id,
                     baseRegistrationData.addressLine2
@@ -1922,14 +1922,14 @@ class EditServiceRequestFragment : BaseServiceFragment() {
      * disableMailingAddress is true. A field missing from the form is skipped.
      */
     private fun fillMailingAddress(disableMailingAddress: Boolean) {
-        getRegistrationDataByParameterName("SAddressLine")?.let {
+        getRegistrationDataByParameterName("SStreetName")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.address1 ?: ""
             )
             it.registrationValidation?.isDisabled = disableMailingAddress
         }
-        getRegistrationDataByParameterName("SAddressLine2")?.let {
+        getRegistrationDataByParameterName("SAddressLine")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.address2 ?: ""
@@ -2609,13 +2609,13 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // The first argument here is a fixed option id paired with its label, not
                 // dynForm.id as for the other fields.
                 getRegistrationDataByParameterName("AddressTypes")?.setSavedResponse("ctr22", "Standard")
-                getRegistrationDataByParameterName("SAddressLine")?.let { dynForm ->
+                getRegistrationDataByParameterName("SStreetName")?.let { dynForm ->
                     dynForm.setSavedResponse(
                         dynForm.id,
                         mailingAddress?.address1.orEmpty()
                     )
                 }
-                getRegistrationDataByParameterName("SAddressLine2")?.let { dynForm ->
+                getRegistrationDataByParameterName("SAddressLine")?.let { dynForm ->
                     dynForm.setSavedResponse(
                         dynForm.id,
                         mailingAddress?.address2.orEmpty()

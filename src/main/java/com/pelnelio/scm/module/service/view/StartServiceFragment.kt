@@ -11,15 +11,18 @@ import com.google.gson.Gson
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.chooser.OptionItem
+import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMAlertDialog
+import com.pelnelio.scm.application.utils.SCMDateUtils
 import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
 import com.pelnelio.scm.application.utils.clean
 import com.pelnelio.scm.application.utils.hideKeyboard
+import com.pelnelio.scm.application.utils.isEmptyString
+import com.pelnelio.scm.application.utils.parseDouble
 import com.pelnelio.scm.databinding.StartServiceFragmentBinding
-import com.pelnelio.scm.module.registration.adapter_delegates.AccountDropDownAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.CalendarAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.CheckboxAdapterDelegate
 import com.pelnelio.scm.module.registration.adapter_delegates.PropertySelectionCallback
@@ -28,6 +31,8 @@ import com.pelnelio.scm.module.registration.adapter_delegates.SelectAdapterDeleg
 import com.pelnelio.scm.module.registration.adapter_delegates.TimeSlotAdapterDelegate
 import com.pelnelio.scm.module.registration.model.RegistrationData
 import com.pelnelio.scm.module.registration.model.RegistrationForm
+import com.pelnelio.scm.module.common.model.SCMState
+import com.pelnelio.scm.module.service.model.AccountEligibility
 import com.pelnelio.scm.module.service.model.CoApplicantsData
 import com.pelnelio.scm.module.service.model.DateSlotData
 import com.pelnelio.scm.module.service.model.ExperianCreditProfile
@@ -41,8 +46,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Start-service flow: the user picks the property (by address or meter number), then the mailing
- * address, which is validated before moving on. Opened from ServiceActivity's "START_SERVICE".
+ * Start-service flow: the user picks the property, says who is starting service (a guest is
+ * looked up, or created, as a customer), gets the customer's eligibility at the premise and the
+ * days service can start, gives the mailing address, which is validated before moving on, and
+ * sends the start order from the review. Opened from ServiceActivity's "START_SERVICE".
  */
 class StartServiceFragment : BaseServiceFragment() {
 
@@ -103,6 +110,11 @@ class StartServiceFragment : BaseServiceFragment() {
     private var isBusinessSelected = false
     private var currentStep = 0
 
+    // The customer's eligibility at the premise (deposit), and the days service can start there.
+    private var accountEligibility: AccountEligibility? = null
+    private var calendarDates: AccountEligibility? = null
+    private var states: ArrayList<SCMState> = ArrayList()
+
     private val registrationForms: ArrayList<RegistrationForm> = ArrayList()
     private val renderingItems: ArrayList<RegistrationData> = ArrayList()
     private val moduleItems: ArrayList<AdapterDelegateModuleItem> = ArrayList()
@@ -152,14 +164,52 @@ class StartServiceFragment : BaseServiceFragment() {
     }
 
     /**
-     * Writes the known values (customer, selected property) into the form before it is shown.
+     * Writes the known values (selected property, a signed-in customer's details, the first day
+     * service can start and the deposit) into the form before it is shown; a value the user
+     * already gave is kept.
      */
     fun preFillValues() {
         getRegistrationDataByIdBase("serviceAddressAuto", registrationForms)?.let {
-            selectedPropertyAddress?.let { property -> it.setSavedResponse(it.id, property.fullAddress) }
+            selectedPropertyAddress?.let { property ->
+                val savedResponse = Utility.getDynamicFormAutocompleteServiceAddSavedResponse(it)
+                savedResponse.propertyAddress = property
+                it.setSavedResponse(it.id, savedResponse.jsonObject.toString())
+            }
+        }
+        if (SharedUser.isLoggedIn()) {
+            Utility.getDefaultServiceAddress()?.let { address ->
+                fillIfEmpty("firstName", address.firstName)
+                fillIfEmpty("lastName", address.lastName)
+                fillIfEmpty("emailAddress", address.email)
+                getRegistrationDataByParameterNameBase("primaryPhone", registrationForms)?.let {
+                    val phone = Utility.getDynamicFormPhoneSavedResponse(it)
+                    if (phone.phoneNumber.isEmptyString()) {
+                        phone.phoneNumber = address.mobilePhone
+                        it.setSavedResponse(it.id, "${phone.jsonObject}")
+                    }
+                }
+            }
+        }
+        calendarDates?.let { dates ->
+            fillIfEmpty("appoinmentDate", Utility.getDateString(dates.fromDate, Utility.getUserFriendlyDateFormat()))
+        }
+        accountEligibility?.let { eligibility ->
+            getRegistrationDataByParameterNameBase("lblDeposit", registrationForms)?.label =
+                if (eligibility.depositReqFlag.equals("Y", true))
+                    "A deposit of ${CurrencyUtils.formatCurrency(eligibility.depositAmount.parseDouble())} is required to start service."
+                else "No deposit is required to start service."
         }
         rearrangeItems()
     }
+
+    private fun fillIfEmpty(parameterName: String, value: String) {
+        getRegistrationDataByParameterNameBase(parameterName, registrationForms)?.let {
+            if (it.savedResponse.value.isEmptyString()) it.setSavedResponse("", value)
+        }
+    }
+
+    private fun getFormValue(parameterName: String): String =
+        getRegistrationDataByParameterNameBase(parameterName, registrationForms)?.savedResponse?.value.clean()
 
     fun loadNextPage() {
         currentStep = min(max(registrationForms.size - 1, 0), currentStep + 1)
@@ -190,6 +240,72 @@ class StartServiceFragment : BaseServiceFragment() {
         )
     }
 
+    /**
+     * A signed-in customer is known; anyone else is looked up by name, and created when not
+     * found, before the customer's eligibility at the premise is checked.
+     */
+    private fun findCustomer() {
+        showLoader()
+        if (SharedUser.isLoggedIn()) {
+            checkAccountEligibility()
+        } else {
+            viewModel.getSearchCustomerMoveIn(getFormValue("firstName"), getFormValue("lastName"), "", "")
+        }
+    }
+
+    private fun createCustomer() {
+        val params = HashMap<String, Any>()
+        params["firstName"] = getFormValue("firstName")
+        params["lastName"] = getFormValue("lastName")
+        params["email"] = getFormValue("emailAddress")
+        params["primaryPhone"] = getRegistrationDataByParameterNameBase("primaryPhone", registrationForms)
+            ?.let { Utility.getDynamicFormPhoneSavedResponse(it).phoneNumber }.clean()
+        params["street"] = selectedPropertyAddress?.address1.clean()
+        params["city"] = selectedPropertyAddress?.cityName.clean()
+        params["region"] = selectedPropertyAddress?.stateName.clean()
+        params["postalCode"] = selectedPropertyAddress?.zipCode.clean()
+        params["country"] = selectedPropertyAddress?.country.clean()
+        showLoader()
+        viewModel.createCustomerMoveIn(params)
+    }
+
+    private fun checkAccountEligibility() {
+        viewModel.checkAccountEligibilityMoveIn(selectedPropertyAddress?.premiseNumber.clean(), customerNumber, "")
+    }
+
+    /**
+     * The start order: the premise, the customer, the start day (yyyy-MM-dd) and the mailing
+     * address, with the requester's name and phone in the extension.
+     */
+    private fun startService() {
+        val address = selectedValidMailingAddressData
+        val serviceMap = hashMapOf<String, Any>()
+        serviceMap["accountNumber"] = getContractAccountNumber()
+        serviceMap["customerNumber"] = customerNumber
+        serviceMap["premiseNumber"] = selectedPropertyAddress?.premiseNumber.clean()
+        serviceMap["moveInDate"] = SCMDateUtils.convertStringToGivenDateFormat(
+            getFormValue("appoinmentDate"), Utility.getUserFriendlyDateFormat(), "yyyy-MM-dd"
+        )
+        serviceMap["houseNumber"] = address?.houseNumber.clean()
+        serviceMap["street"] = address?.street.clean()
+        serviceMap["apartmentNumber"] = address?.apartmentNumber.clean()
+        serviceMap["poBox"] = address?.poBox.clean()
+        serviceMap["city"] = address?.city.clean()
+        serviceMap["region"] = address?.state.clean()
+        serviceMap["cityPostalCode"] = address?.postalCode.clean()
+        serviceMap["country"] = address?.countryForSAP.clean()
+        val extension = JSONObject()
+        extension.put("channel", "Mob")
+        extension.put("requestorName", "${getFormValue("firstName")} ${getFormValue("lastName")}")
+        extension.put("requestorPH", getRegistrationDataByParameterNameBase("primaryPhone", registrationForms)
+            ?.let { Utility.removeSpecialChar(Utility.getDynamicFormPhoneSavedResponse(it).phoneNumber) }.clean())
+        extension.put("secDepAmnt", accountEligibility?.depositAmount.clean())
+        extension.put("addressType", address?.addressType.clean())
+        serviceMap["extension"] = extension
+        showLoader()
+        viewModel.createMoveInExecute(serviceMap)
+    }
+
     private fun rearrangeItems() {
         renderingItems.clear()
         if (registrationForms.isNotEmpty()) {
@@ -207,10 +323,13 @@ class StartServiceFragment : BaseServiceFragment() {
             renderingItems.forEach { it.registrationValidation?.needValidationCheck = true }
             recyclerViewAdapter.notifyDataSetChanged()
             binding.rcvDynamicForms.smoothScrollToPosition(invalidPosition)
-        } else if (currentStep == registrationForms.size - 1 || registrationForms.isEmpty()) {
-            validateMailingAddress()
-        } else {
-            loadNextPage()
+            return
+        }
+        when (registrationForms[currentStep].id) {
+            "start_service_customer" -> findCustomer()
+            "start_service_mailing" -> validateMailingAddress()
+            "start_service_review" -> startService()
+            else -> loadNextPage()
         }
     }
 
@@ -228,6 +347,42 @@ class StartServiceFragment : BaseServiceFragment() {
     }
 
     override fun setObservers() {
+        viewModel.userStatesResultAsLiveData.observe(this) {
+            hideLoader()
+            states = it
+        }
+        viewModel.searchCustomerResponseAsLiveData.observe(this) {
+            val found = it.firstOrNull()
+            if (found != null) {
+                customerNumber = found.customerNumber
+                checkAccountEligibility()
+            } else {
+                createCustomer()
+            }
+        }
+        viewModel.createCustomerResponseAsLiveData.observe(this) {
+            customerNumber = it
+            checkAccountEligibility()
+        }
+        viewModel.accountEligibilityResponseAsLiveData.observe(this) {
+            accountEligibility = it
+            if (it.isEligible()) {
+                viewModel.hiApiTogetCalendar(selectedPropertyAddress?.premiseNumber.clean(), "MI")
+            } else {
+                hideLoader()
+                SCMAlertDialog.showDialog(
+                    "The address you entered is not eligible to start service. For immediate assistance call Customer Solutions at " +
+                            Utility.getLabelText(R.string.ML_DE_Phone_Number_) + ".",
+                    requireActivity()
+                )
+            }
+        }
+        viewModel.accountEligibilityMoveOutResponseAsLiveData.observe(this) {
+            hideLoader()
+            calendarDates = it
+            preFillValues()
+            loadNextPage()
+        }
         viewModel.validateAddressStrData.observe(this) {
             hideLoader()
             val list = ValidateMailingAddressData.mapWithJSONMixedDQMDE(
@@ -240,17 +395,35 @@ class StartServiceFragment : BaseServiceFragment() {
             }
             validateMailingAddressData.clear()
             validateMailingAddressData.addAll(list)
-            // An eligible address goes on with a C4C ticket; a suggestion re-runs validation.
-            TwoStepAddressVerificationDialog.show(
-                childFragmentManager,
-                TwoStepAddressVerificationDialog.getBundleArgument(
-                    validateMailingAddressData, "", selectedValidMailingAddressData
-                ),
-                if (list.first().isEnteredAndDqmSameAddress(selectedValidMailingAddressData)) {
-                    StartServiceEligibleCallback(this)
-                } else {
+            // An address the check confirms goes on with a C4C ticket; otherwise the user picks a
+            // suggestion, which is validated again.
+            if (list.first().isEnteredAndDqmSameAddress(selectedValidMailingAddressData)) {
+                StartServiceEligibleCallback(this).value("", list.first())
+            } else {
+                TwoStepAddressVerificationDialog.show(
+                    childFragmentManager,
+                    TwoStepAddressVerificationDialog.getBundleArgument(
+                        validateMailingAddressData, "", selectedValidMailingAddressData
+                    ),
                     StartServiceValidateCallback(this)
-                }
+                )
+            }
+        }
+        viewModel.startServiceExecuteResponseAsLiveData.observe(this) { result ->
+            hideLoader()
+            val chargesMessage = Utility.getLabelText(R.string.ML_Service_Intimation_Charges_Additional_Service)
+                .replace("{INITIATION_CHARGE}", CurrencyUtils.formatCurrency(result.serviceFee.parseDouble()))
+                .replace("{DEPOSIT_AMOUNT}", CurrencyUtils.formatCurrency(result.depositAmount.parseDouble()))
+                .replace("{WATCH_LIGHT_AMOUNT}", "")
+                .replace("{PAST_DUE_AMOUNT}", "")
+                .replace("{ACCOUNT}", result.contractAccount)
+            showSuccessPage(
+                Utility.getLabelText(R.string.ML_SUCCESS_MESSAGE_MOVE_IN).replace("{email}", getFormValue("emailAddress"), false),
+                renderingItems,
+                1,
+                SharedUser.isLoggedIn(),
+                result.contractAccount,
+                bottomText = chargesMessage
             )
         }
         viewModel.errorObserver.observe(this) {
@@ -265,7 +438,7 @@ class StartServiceFragment : BaseServiceFragment() {
         savedInstanceState: Bundle?
     ): View? {
         registrationForms.clear()
-        registrationForms.addAll(Utility.getEditServiceRequestDynamicForms())
+        registrationForms.addAll(Utility.getStartServiceDynamicForms())
         registrationForms.forEach { form -> form.registrationData?.let { addDefaultValuesBase(it) } }
         recyclerViewAdapter = BasicRecyclerViewAdapter(moduleItems, getDelegateManagerListBase())
         binding = StartServiceFragmentBinding.inflate(inflater, container, false)
@@ -281,6 +454,10 @@ class StartServiceFragment : BaseServiceFragment() {
             mSelectedProperty = Gson().fromJson(property, PropertyAddress::class.java)
             selectedPropertyAddress = mSelectedProperty
         }
+        // A property picked before this screen opened skips the property step.
+        if (arguments?.getBoolean(KEY_SKIP_PROPERTY_STEP) == true && selectedPropertyAddress != null) {
+            currentStep = 1
+        }
         if (SharedUser.isLoggedIn()) {
             customerNumber = Utility.getDefaultServiceAddress()?.customerNumber.clean()
         }
@@ -290,19 +467,13 @@ class StartServiceFragment : BaseServiceFragment() {
         binding.btnNext.setOnClickListener { onNextClick(it) }
         binding.btnPrevious.setOnClickListener { if (!onBackPressed()) activity?.onBackPressed() }
         preFillValues()
+        showLoader()
+        viewModel.getUserStates()
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = getCommonToolBar("Start Service")
 
-    override val accountDropDownDelegateCallbackBase get() =
-        object : AccountDropDownAdapterDelegate.AccountDropDownDelegateCallback {
-            override fun getItems(registrationData: RegistrationData): ArrayList<OptionItem> = ArrayList()
-
-            override fun getSelectedItem(registrationData: RegistrationData): OptionItem? = null
-
-            override fun setSelectedItem(registrationData: RegistrationData, selectedItem: OptionItem) {
-            }
-        }
+    override val accountDropDownDelegateCallbackBase get() = StartServiceAccountDropDownCallback()
 
     override val lifeCycleOwnerBase: LifecycleOwner get() = this
 
@@ -319,17 +490,18 @@ class StartServiceFragment : BaseServiceFragment() {
         override fun onDateSelected(data: RegistrationData, date: Date) {
         }
 
-        override fun getEnabled(registrationData: RegistrationData): List<Date> = arrayListOf()
+        override fun getEnabled(registrationData: RegistrationData): List<Date> = calendarDates?.enabledDates ?: arrayListOf()
 
-        override fun getMaxDate(registrationData: RegistrationData): Date = Date()
+        override fun getMaxDate(registrationData: RegistrationData): Date = calendarDates?.toDate ?: Date()
 
-        override fun getMinDate(registrationData: RegistrationData): Date = Date()
+        override fun getMinDate(registrationData: RegistrationData): Date = calendarDates?.fromDate ?: Date()
     }
 
     override val selectDelegateCallbackBase get() = object : SelectAdapterDelegate.SelectDelegateCallback {
-        override fun getItems(data: RegistrationData): ArrayList<OptionItem> = ArrayList()
+        override fun getItems(data: RegistrationData): ArrayList<OptionItem> =
+            if (data.name == "State") ArrayList(states) else ArrayList()
 
-        override fun isEligibleForSelection(data: RegistrationData): Boolean = false
+        override fun isEligibleForSelection(data: RegistrationData): Boolean = data.name == "State"
 
         override fun getError(data: RegistrationData): String = "Some error occurred."
 
@@ -357,8 +529,21 @@ class StartServiceFragment : BaseServiceFragment() {
 
     override fun getCoaAplicantsListData(): ArrayList<CoApplicantsData> = ArrayList()
 
+    /**
+     * Review rows show the picked property, the start day, the checked mailing address and the
+     * deposit; any other row shows its own answer.
+     */
     override fun getReviewItemsBase(registrationData: RegistrationData): ReviewItem =
-        ReviewItem(getReviewIconBase(registrationData.icon), registrationData.label, registrationData.savedResponse.value)
+        ReviewItem(
+            getReviewIconBase(registrationData.icon), registrationData.label,
+            when (registrationData.parameterName) {
+                "serviceAddress" -> selectedPropertyAddress?.fullAddress.clean()
+                "appoinmentDateShow" -> getFormValue("appoinmentDate")
+                "MailingAddress" -> selectedValidMailingAddressData?.standardCompleteAddressReview.clean()
+                "depositAmount" -> CurrencyUtils.formatCurrency(accountEligibility?.depositAmount.parseDouble())
+                else -> registrationData.savedResponse.value
+            }
+        )
 
     override val selectedPropertyAddressBase: PropertyAddress? get() = selectedPropertyAddress
 

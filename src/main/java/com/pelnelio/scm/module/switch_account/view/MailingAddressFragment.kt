@@ -240,7 +240,7 @@ class MailingAddressFragment : BaseFragment() {
                 requireActivity(),
                 "",
                 false,
-                null,
+                getLabelText(R.string.ML_Others_Span_OK),
                 View.OnClickListener {
                     goBack()
                     // This is published after goBack, so listeners react once this screen has been

@@ -194,9 +194,10 @@ class ServiceAccountDetailFragment : BaseFragment() {
             hideLoader()
             ServiceAddressHelper.deleteOldAndInsertServiceAddress(addressList)
             // Re-resolve the shown account from the refreshed cache by account number, so later
-            // edits apply to the stored instance. If the account is no longer in the list,
-            // serviceAddress becomes null.
+            // edits apply to the stored instance. An account no longer in the list (just unlinked,
+            // this screen on its way out) has no rows to rebuild.
             serviceAddress = ServiceAddressHelper.serviceAddressList.firstOrNull { it.serviceAccountNumber == serviceAddress?.serviceAccountNumber }
+                ?: return@Observer
 
 
             setUpListAdapter(getAddressDetailItems())

@@ -327,6 +327,8 @@ class PaymentLocationFragment : BaseFragment(), OnBackPressListener,
                 true,
                 false
             )
+            // The child's view must exist before a reply refreshes the list shown from now on.
+            childFragmentManager.executePendingTransactions()
         } else {
             hideShowFragment(mapFragment, listFragment)
             listFragment.refreshData()
