@@ -471,12 +471,13 @@ final class Api {
     JsonObject businessMaster(JsonObject user) {
         JsonArray results = new JsonArray();
         for (JsonObject a : accountsOf(user)) {
-            JsonObject m = a.getAsJsonObject("meter");
+            JsonObject m = a.getAsJsonObject("meter"), sa = a.getAsJsonObject("serviceAddress").deepCopy();
+            sa.addProperty("stateAbbr", s(sa, "state"));
             results.add(o("accountType", s(a, "accountType"), "account", s(a, "accountNumber"),
                     "premiseNumber", s(a, "premiseNumber"), "primaryBP", s(a, "customerNumber"), "nickName", s(a, "nickName"),
                     "role", s(a, "role"), "accountActive", s(a, "active"), "ebillStatus", s(a, "ebillStatus"),
                     "accountClass", s(a, "accountClass"), "default", s(user, "defaultAccount").equals(s(a, "accountNumber")),
-                    "serviceAddress", a.get("serviceAddress"),
+                    "serviceAddress", sa, "isPIPPAcct", a.has("pipp") ? "Y" : "N",
                     "conDev", arr(o("amiFlag", m.get("amiFlag"), "contract", s(m, "contract"), "device", s(m, "device"), "netMetering", "N")),
                     "mailingAddress", a.get("mailingAddress")));
         }
@@ -1589,6 +1590,31 @@ final class Api {
                 rows.add(row);
             }
             return Resp.basic(arr(o("extension", o("ResultCode", 0, "PaymentDetails", o("results", rows)))));
+        });
+        // PIPP: the enrolment and its credit history, each bill's credits worked out from its charges and what was paid of the monthly amount
+        sv.on("* " + SVC + "/Accounts/GetPIPPDetailSet", true, r -> {
+            JsonObject a = accountOf(r), p = a == null ? null : a.getAsJsonObject("pipp");
+            if (p == null) return Resp.basic(new JsonArray());
+            java.time.format.DateTimeFormatter us = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+            double monthly = d(s(p, "monthlyAmount")), credited = 0;
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("bills")) {
+                JsonObject c = e.getAsJsonObject(), bill = null;
+                for (JsonElement h : a.getAsJsonArray("billHistory")) {
+                    if (s(h.getAsJsonObject(), "invoiceId").equals(s(c, "invoiceId"))) bill = h.getAsJsonObject();
+                }
+                if (bill == null) continue;
+                boolean complied = d(s(c, "paid")) >= monthly;
+                double delta = Math.max(0, d(s(bill, "currentCharges")) - monthly), arrears = complied ? d(s(p, "arrearsCreditPerBill")) : 0;
+                credited += arrears;
+                rows.add(o("dateBilled", s(bill, "billDate").replace('-', '/'), "dueDate", java.time.LocalDate.parse(s(bill, "dueDate")).format(us),
+                        "compliedStatus", complied ? "Y" : "N", "totalPaymentPledges", s(c, "paid"), "currentAmount", s(bill, "currentCharges"),
+                        "deltaCredit", money(delta), "arrearsCredit", money(arrears), "incentiveApplied", money(delta + arrears),
+                        "adjustmentType", s(c, "adjustmentType"), "adjustmentAmt", s(c, "adjustmentAmt"), "resultcode", "0"));
+            }
+            return Resp.basic(arr(o("contractAccount", s(a, "accountNumber"), "pippStatus", s(p, "status"), "pippMonthlyAmnt", s(p, "monthlyAmount"),
+                    "statusDate", java.time.LocalDate.parse(s(p, "since")).format(us), "pippReverDate", java.time.LocalDate.parse(s(p, "reverifyBy")).format(us),
+                    "arrearsCredit", money(credited), "arrearsBal", money(d(s(p, "arrears")) - credited), "zBillCreditHist", o("results", rows))));
         });
         sv.on("* " + SVX + "/bill/Pdf", true, r -> Resp.basic(o("contentArray", Base64.getEncoder().encodeToString(Assets.PDF))));
         sv.on("* " + SVC + "/bill/DownloadExcelBillHistory", true, r -> Resp.basic(o("contentArray", Base64.getEncoder().encodeToString("invoiceId,amount\n".getBytes(StandardCharsets.UTF_8)))));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 /** Drives the app's real screens in the job tests: start, type, click, wait for the server, read. */
@@ -108,8 +111,11 @@ public final class Screens {
 
     /** Clicks the nearest clickable view around the text shown (on the screen or its dialog). */
     public static void clickText(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
+            if (on(activity, dialogs.get(i))) view = find(dialogs.get(i).getWindow().getDecorView(), text);
+        }
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -140,11 +146,20 @@ public final class Screens {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
     }
 
-    /** Everything the screen and its latest showing dialog show. */
+    /** Everything the screen and its showing dialogs show (a loader left open may cover another dialog). */
     public static String shown(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String inDialog = dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
-        return texts(activity.getWindow().getDecorView()) + inDialog;
+        StringBuilder all = new StringBuilder(texts(activity.getWindow().getDecorView()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (on(activity, dialog)) all.append(texts(dialog.getWindow().getDecorView()));
+        }
+        return all.toString();
+    }
+
+    /** Whether the dialog is showing over the activity (made with its context). */
+    private static boolean on(Activity activity, Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context != activity && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return dialog.isShowing() && context == activity;
     }
 
     public static View find(View view, String text) {

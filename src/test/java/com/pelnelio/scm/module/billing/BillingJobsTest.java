@@ -136,6 +136,26 @@ public class BillingJobsTest {
         assertFalse(flex.findViewById(R.id.btnSelectDate).isEnabled());
     }
 
+    @Test
+    public void j55_pippHistoryAndDetails() {
+        Activity dashboard = signIn("pippuser", "Password5!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "$45.00");
+        clickText(dashboard, "Pipp");
+        Activity pipp = next(dashboard);
+        // two bills credited, the March one not complied (30.00 of 45.00 paid): arrears 600.00 less one 25.00 credit
+        String shown = awaitText(pipp, "$575.00");
+        assertTrue(shown, shown.contains("$25.00") && shown.contains("$45.00") && shown.contains("10/01/2024"));
+        click(pipp, R.id.rlBillingCreditId);
+        String list = awaitText(pipp, "March 20, 2024");
+        assertTrue(list, list.contains("April 20, 2024"));
+        clickText(pipp, "April 20, 2024");
+        // April: 125.40 billed less the 45.00 monthly amount, plus the arrears credit of a complied bill
+        String detail = awaitText(pipp, "$105.40");
+        assertTrue(detail, detail.contains("04/20/2024") && detail.contains("05/15/2024") && detail.contains("$80.40"));
+    }
+
     // ------------------------------------------------------------------ driving the screens
 
     /** Signs in and opens the billing tab of the dashboard. */

@@ -47,8 +47,17 @@ public class BannerDeepLinkJobsTest {
     public void bannerActionOfAnotherAccountSwitchesToItFirst() {
         Activity dashboard = signIn("testuser", "Password1!");
         awaitText(dashboard, "Pay now");
-        ((ViewPager) dashboard.findViewById(R.id.wvpNotifications)).setCurrentItem(2);
-        awaitText(dashboard, "Track SO-2001");
+        ViewPager banners = dashboard.findViewById(R.id.wvpNotifications);
+        await(() -> {
+            if (banners.getAdapter() == null) return null;
+            // the banners' order follows the order their replies came in
+            for (int page = 0; page < banners.getAdapter().getCount(); page++) {
+                banners.setCurrentItem(page);
+                idle();
+                if (shown(dashboard).contains("Track SO-2001")) return true;
+            }
+            return null;
+        });
         clickText(dashboard, "Track SO-2001");
         awaitText(dashboard, "Are you sure you want to switch accounts");
         clickText(dashboard, "Yes");
