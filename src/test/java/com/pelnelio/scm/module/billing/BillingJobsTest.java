@@ -14,8 +14,6 @@ import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.module.splash.view.SplashActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +75,7 @@ public class BillingJobsTest {
     public void j46_paymentHistoryListsThePayments() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Payment activity");
+        tab(dashboard, R.id.tlBilling, "Payment activity");
         String shown = awaitText(dashboard, "04/05/2024");
         assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
     }
@@ -86,7 +84,7 @@ public class BillingJobsTest {
     public void j49_paymentExtensionOfTheBalance() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Payment arrangements");
+        tab(dashboard, R.id.tlBilling, "Payment arrangements");
         awaitText(dashboard, "May 29, 2024");
         // nothing is past due, so only the extension is offered, not an installment plan
         await(() -> dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
@@ -177,21 +175,5 @@ public class BillingJobsTest {
         awaitText(pay, "Total Amount");
         click(pay, R.id.btnNext);
         return pay;
-    }
-
-    /** Submits the hosted payment page's form, as the browser tab does. */
-    private static void submit(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** Taps the billing tab with the given title. */
-    private static void tab(Activity dashboard, String title) {
-        com.google.android.material.tabs.TabLayout tabs = dashboard.findViewById(R.id.tlBilling);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
-        }
-        idle();
     }
 }

@@ -17,8 +17,6 @@ import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.module.billing.view.BillingActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,7 @@ public class BillingProgramsJobsTest {
     public void j48_autopayEnrolsInTheHostedPageAndCancels() throws Exception {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Autopay");
+        tab(dashboard, R.id.tlBilling, "Autopay");
         String shown = awaitText(dashboard, "Account: 210000000001");
         assertTrue(shown, shown.contains("Enroll in autopay"));
         click(dashboard, R.id.btnEnrollAutoPay);
@@ -60,7 +58,7 @@ public class BillingProgramsJobsTest {
     public void j47_billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Billing history");
+        tab(dashboard, R.id.tlBilling, "Billing history");
         awaitText(dashboard, "04/20/2024");
         View row = find(dashboard.getWindow().getDecorView(), "04/20/2024");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -77,7 +75,7 @@ public class BillingProgramsJobsTest {
     public void j52_energyShareDonationIsAddedEditedAndRemoved() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate energy share");
         awaitText(dashboard, "Energy share not enrolled");
         click(dashboard, R.id.btnMakeDonation);
         donate(R.id.clDollarTen, "6");
@@ -101,7 +99,7 @@ public class BillingProgramsJobsTest {
     public void j50_budgetBillingStopsAndOffersTheAverageBill() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Level play heading");
+        tab(dashboard, R.id.tlBilling, "Level play heading");
         String shown = awaitText(dashboard, "EPP un enroll");
         assertTrue(shown, shown.contains("$104.20\n05/20/2024"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
@@ -132,7 +130,7 @@ public class BillingProgramsJobsTest {
     public void donationWithoutAnAmountOrANumberOfDonationsIsRefused() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate energy share");
         awaitText(dashboard, "Energy share not enrolled");
         click(dashboard, R.id.btnMakeDonation);
         Dialog amount = donate(R.id.clOtherAmount, "3");
@@ -150,11 +148,11 @@ public class BillingProgramsJobsTest {
         Activity dashboard = signIn("closeduser", "Password7!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
-        tab(dashboard, "Level play heading");
+        tab(dashboard, R.id.tlBilling, "Level play heading");
         await(() -> dashboard.findViewById(R.id.btnEEPEnrollUnEnroll).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligible).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.llEligible).getVisibility());
-        tab(dashboard, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate energy share");
         await(() -> dashboard.findViewById(R.id.layESNotEnrolled).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligibleId).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.layESEnrolled).getVisibility());
@@ -168,22 +166,6 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         return dashboard;
-    }
-
-    /** Submits the hosted payment page's form, as the browser tab does. */
-    private static void submit(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** Taps the billing tab with the given title. */
-    private static void tab(Activity dashboard, String title) {
-        com.google.android.material.tabs.TabLayout tabs = dashboard.findViewById(R.id.tlBilling);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
-        }
-        idle();
     }
 
     /** Picks an amount and a number of donations in the donation dialog, accepts and submits it. */

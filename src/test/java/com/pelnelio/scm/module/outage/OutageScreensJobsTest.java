@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
@@ -170,25 +167,6 @@ public class OutageScreensJobsTest {
         input(check, "ZIP Code").setText(zip);
         clickText(check, "Find Address");
         return check;
-    }
-
-    /** Ticks the check box of the form row that shows the text. */
-    private static void tick(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        checkBoxIn(row).performClick();
-        idle();
-    }
-
-    private static View checkBoxIn(View view) {
-        if (view instanceof CompoundButton) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = checkBoxIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Signs in and opens the dashboard's outage tab. */

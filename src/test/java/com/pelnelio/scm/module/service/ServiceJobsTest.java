@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -355,14 +354,6 @@ public class ServiceJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return decor;
-    }
-
-    /** Ticks the check box of the form row that shows the text. */
-    private static void tick(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        for (View v : row.getTouchables()) if (v instanceof CompoundButton) v.performClick();
-        idle();
     }
 
     /** Signs in and opens the services menu from the dashboard's More tab. */

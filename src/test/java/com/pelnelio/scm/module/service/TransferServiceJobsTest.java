@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -146,14 +144,6 @@ public class TransferServiceJobsTest {
         View row = find(decor, text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        idle();
-    }
-
-    /** Ticks the check box of the form row that shows the text. */
-    private static void tick(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        for (View v : row.getTouchables()) if (v instanceof CompoundButton) v.performClick();
         idle();
     }
 
