@@ -102,7 +102,7 @@ public final class Screens {
 
     /** The text box of a view (an EditText, or the first one inside a form field). */
     public static EditText field(Activity activity, int id) {
-        return firstEditText(activity.findViewById(id));
+        return firstEditText(byId(activity, id));
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -111,8 +111,25 @@ public final class Screens {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        byId(activity, id).performClick();
         idle();
+    }
+
+    /** The view with the id that shows (a screen kept hidden under the one on top has the same ids). */
+    private static View byId(Activity activity, int id) {
+        View shown = shownById(activity.getWindow().getDecorView(), id);
+        return shown != null ? shown : activity.findViewById(id);
+    }
+
+    private static View shownById(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Clicks the nearest clickable view around the text shown (on the screen or its dialog). */

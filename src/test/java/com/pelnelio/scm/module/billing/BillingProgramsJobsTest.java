@@ -96,7 +96,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j50_budgetBillingStopsAndOffersTheAverageBill() {
+    public void j50_budgetBillingStopsAndIsEnrolledAgainForTheAverageBill() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Level play heading");
@@ -109,10 +109,16 @@ public class BillingProgramsJobsTest {
         // the plan offered again is the average of the account's bills ($125.40 and $98.10)
         shown = awaitText(dashboard, "Request budget billing");
         assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$111.75"));
+        // enrolling again: the review step over the plan, its terms, and the plan's screen sends the enrolment
+        click(dashboard, R.id.btnEEPEnrollUnEnroll);
+        awaitText(dashboard, "Submit");
+        click(dashboard, R.id.chboxTncId);
+        click(dashboard, R.id.btnNext);
+        awaitText(dashboard, "You have successfully enrolled in Budget Billing");
     }
 
     @Test
-    public void j53_careEnrolmentIsStopped() {
+    public void j53_careIsStoppedAndApplyingAgainAsksForTheIncomeSource() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
         Activity dashboard = signIn("careuser", "Password9!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));

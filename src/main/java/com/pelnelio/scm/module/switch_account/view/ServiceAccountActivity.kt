@@ -36,7 +36,7 @@ class ServiceAccountActivity : BaseActivity(), FragmentCommListener {
             }
             "SERVICE_MAILING_ADDRESS" -> {
                 Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer,
-                    MailingAddressFragment.newInstance(bundle), "MailingAddressFragment", false, true)
+                    MailingAddressFragment.newInstance(bundle), "MailingAddressFragment", true, true)
             }
             "SERVICE_ACCOUNT_NEW" -> {
                 Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer,
