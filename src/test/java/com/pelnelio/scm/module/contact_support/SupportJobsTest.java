@@ -172,13 +172,9 @@ public class SupportJobsTest {
 
     @Test
     public void j82_theContactFormSendsTheMessage() {
-        Activity dashboard = signIn("testuser", "Password1!");
         // the contact form the failed two-step sign-in opens (PRE_CONTACT_SUPPORT), for the signed-in user
-        Activity form = start(CommonActivity.Companion.createIntent(dashboard, "PRE_CONTACT_SUPPORT", null));
-        awaitText(form, "100 Main St, Springfield, VA 23219");
-        type(form, R.id.eltComment, "My bill looks too high this month.");
-        click(form, R.id.btnNext);
-        awaitText(form, "Please select topic.");
+        Activity form = start(CommonActivity.Companion.createIntent(signIn("testuser", "Password1!"), "PRE_CONTACT_SUPPORT", null));
+        sendCommentOnly(form, "100 Main St, Springfield, VA 23219", "My bill looks too high this month.", "Please select topic.");
 
         field(form, R.id.eltMessageTopic).performClick();
         idle();
@@ -191,12 +187,8 @@ public class SupportJobsTest {
 
     @Test
     public void j83_feedbackIsSentWithItsCategory() {
-        Activity dashboard = signIn("testuser", "Password1!");
-        Activity feedback = start(FeedbackActivity.Companion.createIntent(dashboard, "FEEDBACK", null));
-        awaitText(feedback, "testuser@example.com");
-        type(feedback, R.id.eltComment, "The outage map is very helpful.");
-        click(feedback, R.id.btnNext);
-        awaitText(feedback, "Please select category.");
+        Activity feedback = start(FeedbackActivity.Companion.createIntent(signIn("testuser", "Password1!"), "FEEDBACK", null));
+        sendCommentOnly(feedback, "testuser@example.com", "The outage map is very helpful.", "Please select category.");
         field(feedback, R.id.eltFeedbackCategory).performClick();
         idle();
         clickText(feedback, "Mobile app");
@@ -222,6 +214,14 @@ public class SupportJobsTest {
         Activity support = MessageJobsTest.open(dashboard, "CONTACT_SUPPORT");
         await(() -> ((RecyclerView) support.findViewById(R.id.recyclerTopViewId)).getChildCount() == 4);
         return support;
+    }
+
+    /** Once the form shows the text, sends it with the comment alone and waits for its ask for the missing choice. */
+    private static void sendCommentOnly(Activity form, String loaded, String comment, String missing) {
+        awaitText(form, loaded);
+        type(form, R.id.eltComment, comment);
+        click(form, R.id.btnNext);
+        awaitText(form, missing);
     }
 
     /** Taps a tile of the help page: 0 my account, 1 notifications, 2 programs, 3 general support. */

@@ -78,9 +78,7 @@ public class ProfileJobsTest {
     }
 
     private static Activity linkAccount(String account, String zip) {
-        Activity profile = fromMenu("My profile");
-        awaitText(profile, "My service addresses");
-        clickText(profile, "My service addresses");
+        Activity profile = myProfile("My service addresses");
         click(profile, R.id.btnAddNewAddress);
         click(profile, R.id.rbResidential);
         type(profile, R.id.eltAccountNumber, account);
@@ -127,7 +125,7 @@ public class ProfileJobsTest {
     /** J39: My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
     @Test
     public void j39_primaryEmailChangesWithTheCode() {
-        Activity profile = openEmailDialog();
+        Activity profile = myProfile("Primary email address");
         assertTrue(shown(profile).contains("(555) 555-0101 (Landline)"));
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
         positive();
@@ -140,7 +138,7 @@ public class ProfileJobsTest {
     /** The dialog refuses the same or an unconfirmed address itself; the server refuses a wrong code. */
     @Test
     public void primaryEmailRules() {
-        Activity profile = openEmailDialog();
+        Activity profile = myProfile("Primary email address");
         saveEmail(profile, "new.mail@example.com", "new.mail@example.org");
         assertTrue(shown(profile).contains("Emails do not match"));
         positive();
@@ -154,19 +152,8 @@ public class ProfileJobsTest {
         assertFalse(shown(profile).contains("Primary email update success message"));
     }
 
-    private static Activity openEmailDialog() {
-        Activity profile = fromMenu("My profile");
-        awaitText(profile, "Primary email address");
-        clickText(profile, "Primary email address");
-        return profile;
-    }
-
     private static void saveEmail(Activity a, String email, String confirm) {
-        View dialog = dialogView(a);
-        field(dialog.findViewById(R.id.eltTextField)).setText(email);
-        field(dialog.findViewById(R.id.eltTextFieldConfirm)).setText(confirm);
-        dialog.findViewById(R.id.btnNext).performClick();
-        idle();
+        fill(a, new int[] {R.id.eltTextField, R.id.eltTextFieldConfirm}, email, confirm);
     }
 
     private static void enterCode(String code) {
@@ -191,7 +178,7 @@ public class ProfileJobsTest {
     /** J40: a new password from My profile, after which the app signs in again with it. */
     @Test
     public void j40_changedPasswordSignsInNextTime() {
-        Activity profile = openPasswordDialog();
+        Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
         awaitText(profile, "Password successfully changed");
         clickText(profile, "Others span OK");
@@ -207,7 +194,7 @@ public class ProfileJobsTest {
     /** The dialog refuses a repeated or unconfirmed password itself, and shows the server's refusal of a wrong one. */
     @Test
     public void changePasswordRules() {
-        Activity profile = openPasswordDialog();
+        Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Password1!", "Password1!");
         assertTrue(shown(profile).contains("New password cannot match your previous password. Please try again."));
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@y");
@@ -216,21 +203,25 @@ public class ProfileJobsTest {
         awaitText(profile, "The current password is incorrect.");
     }
 
-    private static Activity openPasswordDialog() {
-        Activity profile = fromMenu("My profile");
-        awaitText(profile, "Login password");
-        clickText(profile, "Login password");
-        return profile;
-    }
-
     /** Types the three passwords into the open dialog and presses its button. */
     private static void fill(Activity a, String current, String next, String confirm) {
+        fill(a, new int[] {R.id.eltCurrentPassword, R.id.eltNewPassword, R.id.eltConfirmPassword}, current, next, confirm);
+    }
+
+    /** Types the texts into the fields of the open dialog, in turn, and presses its button. */
+    private static void fill(Activity a, int[] fields, String... texts) {
         View dialog = dialogView(a);
-        field(dialog.findViewById(R.id.eltCurrentPassword)).setText(current);
-        field(dialog.findViewById(R.id.eltNewPassword)).setText(next);
-        field(dialog.findViewById(R.id.eltConfirmPassword)).setText(confirm);
+        for (int i = 0; i < fields.length; i++) field(dialog.findViewById(fields[i])).setText(texts[i]);
         dialog.findViewById(R.id.btnNext).performClick();
         idle();
+    }
+
+    /** Signs in, opens My profile from the MENU tab and taps the given row of it once it shows. */
+    private static Activity myProfile(String row) {
+        Activity profile = fromMenu("My profile");
+        awaitText(profile, row);
+        clickText(profile, row);
+        return profile;
     }
 
     /** Signs in, opens the MENU tab and the given row; returns the screen it starts. */

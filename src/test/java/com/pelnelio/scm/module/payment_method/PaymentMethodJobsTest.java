@@ -54,7 +54,8 @@ public class PaymentMethodJobsTest {
 
     @Test
     public void j57_enrolsInTheRenewableEnergyProgramme() {
-        Activity renewable = renewableEnergy();
+        Activity renewable = renewableEnergy("testuser", "Password1!");
+        awaitText(renewable, "Un enroll");
         String shown = shown(renewable);
         assertTrue(shown, shown.contains("EPP enroll"));
         clickText(renewable, "EPP enroll");
@@ -69,12 +70,7 @@ public class PaymentMethodJobsTest {
     /** An account whose contract has no rider open to it sees only the not-eligible note. */
     @Test
     public void anAccountWithoutRidersIsNotEligible() {
-        Activity dashboard = signIn("seconduser", "Password2!");
-        awaitText(dashboard, "Billing");
-        clickText(dashboard, "Billing");
-        awaitText(dashboard, "Renewable energy program");
-        clickText(dashboard, "Renewable energy program");
-        Activity renewable = next(dashboard);
+        Activity renewable = renewableEnergy("seconduser", "Password2!");
         await(() -> renewable.findViewById(R.id.notEligible).isShown());
         assertFalse(renewable.findViewById(R.id.llDataUiId).isShown());
     }
@@ -118,9 +114,7 @@ public class PaymentMethodJobsTest {
 
     @Test
     public void j60_addsABankAccountToTheWallet() throws Exception {
-        Activity wallet = wallet();
-        click(wallet, R.id.btnAddNewPaymentMethod);
-        Activity add = forResult(wallet);
+        Activity add = addScreen();
         awaitText(add, "Bank account");
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
@@ -132,44 +126,24 @@ public class PaymentMethodJobsTest {
         type(add, R.id.eltConfirmRoutingNumber, "021000021");
         type(add, R.id.eltBankAccountNumber, "1234567890");
         type(add, R.id.eltConfirmBAN, "1234567890");
-        type(add, R.id.eltFirstName, "Test");
-        type(add, R.id.eltLastName, "User");
-        type(add, R.id.eltAddress, "100 Main St");
-        type(add, R.id.eltCity, "Springfield");
-        type(add, R.id.eltState, "VA");
-        type(add, R.id.eltZipCode, "23219");
+        billingAddress(add);
         awaitText(add, "First Example Bank");
-        click(add, R.id.btnNext);
-        awaitText(add, "New payment method success");
-        clickText(add, "Others span OK");
+        RecyclerView rows = savedToWallet(add);
         assertTrue(add.isFinishing());
-        walletScreen.pause();
-        shadowOf(wallet).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        walletScreen.resume();
-        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
-        await(() -> rows.getAdapter().getItemCount() == 3);
-        idle();
         assertEquals("First Example Bank", ((TextView) rows.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString());
     }
 
     /** The card form: its expiry comes from the month and year pickers and is saved as yyyyMM, shown as MM/yy. */
     @Test
     public void aCardIsAddedWithTheExpiryPicked() throws Exception {
-        Activity wallet = wallet();
-        click(wallet, R.id.btnAddNewPaymentMethod);
-        Activity add = forResult(wallet);
+        Activity add = addScreen();
         clickText(add, "Credit debit card");
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
         type(add, R.id.eltCardNumber, "4111111111111111");
         type(add, R.id.eltCardHolderName, "Test User");
         type(add, R.id.eltCVV, "123");
-        type(add, R.id.eltFirstName, "Test");
-        type(add, R.id.eltLastName, "User");
-        type(add, R.id.eltAddress, "100 Main St");
-        type(add, R.id.eltCity, "Springfield");
-        type(add, R.id.eltState, "VA");
-        type(add, R.id.eltZipCode, "23219");
+        billingAddress(add);
         type(add, R.id.eltCardNickname, "My card");
         field(add, R.id.eltExpiryYear).performClick();
         idle();
@@ -177,24 +151,14 @@ public class PaymentMethodJobsTest {
         field(add, R.id.eltExpiryMonth).performClick();
         idle();
         clickText(add, "December");
-        click(add, R.id.btnNext);
-        awaitText(add, "New payment method success");
-        clickText(add, "Others span OK");
-        walletScreen.pause();
-        shadowOf(wallet).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        walletScreen.resume();
-        RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
-        await(() -> rows.getAdapter().getItemCount() == 3);
-        idle();
+        RecyclerView rows = savedToWallet(add);
         assertEquals("Expiry: 12/30\nCard", ((TextView) rows.getChildAt(2).findViewById(R.id.tvSubTitle)).getText().toString());
     }
 
     /** A routing number the bank directory doesn't know is refused: no bank name, and Add only asks for one. */
     @Test
     public void anUnknownRoutingNumberGivesNoBankAndCannotBeAdded() throws Exception {
-        Activity wallet = wallet();
-        click(wallet, R.id.btnAddNewPaymentMethod);
-        Activity add = forResult(wallet);
+        Activity add = addScreen();
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
         type(add, R.id.eltRoutingNumber, "123456789");
@@ -219,6 +183,37 @@ public class PaymentMethodJobsTest {
         return wallet;
     }
 
+    /** Opens the wallet and, from its button, the screen that adds a payment method. */
+    private Activity addScreen() throws ClassNotFoundException {
+        Activity wallet = wallet();
+        click(wallet, R.id.btnAddNewPaymentMethod);
+        return forResult(wallet);
+    }
+
+    /** Types the billing name and address of a new payment method. */
+    private static void billingAddress(Activity add) {
+        type(add, R.id.eltFirstName, "Test");
+        type(add, R.id.eltLastName, "User");
+        type(add, R.id.eltAddress, "100 Main St");
+        type(add, R.id.eltCity, "Springfield");
+        type(add, R.id.eltState, "VA");
+        type(add, R.id.eltZipCode, "23219");
+    }
+
+    /** Adds the filled-in method, closes the success note, hands the result back to the wallet; its rows once the third shows. */
+    private RecyclerView savedToWallet(Activity add) {
+        click(add, R.id.btnNext);
+        awaitText(add, "New payment method success");
+        clickText(add, "Others span OK");
+        walletScreen.pause();
+        shadowOf(walletScreen.get()).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        walletScreen.resume();
+        RecyclerView rows = walletScreen.get().findViewById(R.id.rcvPaymentMethod);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        idle();
+        return rows;
+    }
+
     /** Starts the screen that the given one started for a result, as its caller. */
     private static Activity forResult(Activity from) throws ClassNotFoundException {
         Intent intent = await(() -> shadowOf(from).getNextStartedActivityForResult()).intent;
@@ -230,16 +225,14 @@ public class PaymentMethodJobsTest {
         return screen.get();
     }
 
-    /** Signs in and opens the renewable-energy programmes from the billing tab, once their riders have come. */
-    private static Activity renewableEnergy() {
-        Activity dashboard = signIn("testuser", "Password1!");
+    /** Signs in and opens the renewable-energy programmes from the billing tab. */
+    private static Activity renewableEnergy(String userName, String password) {
+        Activity dashboard = signIn(userName, password);
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         awaitText(dashboard, "Renewable energy program");
         clickText(dashboard, "Renewable energy program");
-        Activity renewable = next(dashboard);
-        awaitText(renewable, "Un enroll");
-        return renewable;
+        return next(dashboard);
     }
 
     /** Opens the more-menu of a wallet row and picks an item of its popup. */
