@@ -130,6 +130,19 @@ public class BillingProgramsJobsTest {
         clickText(care, "Others span OK");
         shown = awaitText(care, "Not enrolled in care");
         assertTrue(shown, shown.contains("Apply"));
+        // applying again: the household step wants the household's size and income and the main source of income
+        click(care, R.id.btnApply);
+        Activity apply = next(care);
+        household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");
+        household(apply, "Household income", R.id.eltHouseholdIncome, "41000");
+        click(apply, R.id.btnNext);
+        awaitText(apply, "Please select Primary Source of Income.");
+        clickText(apply, "Others span OK");
+        clickText(apply, "Primary income source");
+        clickText(apply, "Pensions");
+        click(apply, R.id.btnNext);
+        // the review step, where the application stops: the app never wires its buttons
+        awaitText(apply, "Step 2:");
     }
 
     @Test
@@ -182,6 +195,14 @@ public class BillingProgramsJobsTest {
         ((CheckBox) dialog.findViewById(R.id.cbAgreement)).setChecked(true);
         clickIn(dialog, R.id.btnDone);
         return dialog;
+    }
+
+    /** Fills the household dialog that the row opens (field ids with their values) and saves it. */
+    private static void household(Activity screen, String row, Object... fieldsAndValues) {
+        clickText(screen, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) edit(dialog.findViewById((Integer) fieldsAndValues[i])).setText((String) fieldsAndValues[i + 1]);
+        clickIn(dialog, R.id.btnNext);
     }
 
     /** The text box in a form field. */

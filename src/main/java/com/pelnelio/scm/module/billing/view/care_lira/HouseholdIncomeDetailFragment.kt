@@ -189,6 +189,8 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
                 data?.householdIncome?:0L
             ).show(childFragmentManager, "HouseholdInfoDialogFragment")
         }
+        binding.clPrimaryIncomeSource.root.setOnClickListener(primaryIncomeSourceCallback)
+        binding.clSecondaryIncomeSource.root.setOnClickListener(secondaryIncomeSourceCallback)
     }
 
     private fun setTextToWidgets() {
