@@ -316,8 +316,8 @@ final class Api {
         sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
         sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
-        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD) and the installment plan (no type): billing()
-                r -> r.str("programType").matches("PD|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
+        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD), the installment plan (no type) and its months (IP): billing()
+                r -> r.str("programType").matches("PD|IP|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
         sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
@@ -1495,6 +1495,7 @@ final class Api {
             JsonObject a = accountOf(r);
             if (!owns(r.user, a)) return fail("Account not found.");
             if (r.str("programType").equals("PD")) return Resp.basic(flexibleDueDate(a));
+            if (r.str("programType").equals("IP")) return installmentMonths(a, (int) d(r.str("numberOfInstallments")));
             return r.str("programType").isEmpty() ? Resp.basic(arr(installmentPlan(a))) : null;
         });
         // payment arrangements: an extension of the balance to two weeks after the due date, or an installment plan of the past-due balance
@@ -1515,11 +1516,14 @@ final class Api {
         sv.on("POST " + SVC + "/payment/PaymentEnrollmentByInstallment", true, r -> {
             JsonObject a = accountOf(r), plan = installmentPlan(a);
             if (!owns(r.user, a)) return fail("Account not found.");
-            if (plan.getAsJsonObject("extension").get("EligiblePlan").getAsString().equals("N")) {
+            JsonElement sent = r.param("installmentPlan"); // the app's plan request: the months chosen
+            if (sent != null && sent.isJsonPrimitive()) sent = com.google.gson.JsonParser.parseString(sent.getAsString());
+            int months = sent != null && sent.isJsonObject() ? (int) d(s(sent.getAsJsonObject(), "mSelectedInstallment")) : 0;
+            if (!offersMonths(plan, months)) {
                 return Resp.basic(o("extension", o("ResultCode", "01", "returnMessage", "This account is not eligible for an installment plan.")));
             }
             store.list("installmentPlans").add(o("accountNumber", s(a, "accountNumber"), "total", money(d(s(a.getAsJsonObject("bill"), "pastDueAmount"))),
-                    "createdon", now("MM/dd/yyyy")));
+                    "months", months, "createdon", now("MM/dd/yyyy")));
             return Resp.basic(o("extension", o("ResultCode", "00", "returnMessage", "")));
         });
         sv.on("POST " + SVC + "/Payment/PaymentEnrollmentByDueDate/{type}", true, r -> {
@@ -1805,6 +1809,37 @@ final class Api {
                                 "totalAmountDue", money(a.get("balance").getAsDouble()))));
     }
 
+    /** Whether the installment plan offers to spread the past-due balance over these months. */
+    private boolean offersMonths(JsonObject plan, int months) {
+        for (JsonElement offer : plan.getAsJsonObject("extension").getAsJsonObject("EligibleInstallmentPlan").getAsJsonArray("results")) {
+            for (JsonElement m : offer.getAsJsonObject().getAsJsonObject("installmentDetails").getAsJsonArray("results")) {
+                if (s(m.getAsJsonObject(), "installmentseq").equals(String.valueOf(months))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The plan over the months chosen, as enrolling would make it (action 5, a simulation). */
+    private Resp installmentMonths(JsonObject a, int months) {
+        if (!offersMonths(installmentPlan(a), months)) return fail("This account is not eligible for an installment plan over these months.");
+        JsonArray rows = new JsonArray();
+        for (double amount : installments(d(s(a.getAsJsonObject("bill"), "pastDueAmount")), months)) {
+            rows.add(o("installmentseq", String.format("%03d", rows.size() + 1), "installmentamt", money(amount)));
+        }
+        return Resp.basic(o("programType", "IP", "action", "5", "resultCode", "00", "returnMessage", "IP Simulation Successful", "reauthFlag", "",
+                "noOfInstallment", String.format("%03d", months), "eligibleInstallmentPlan", o("results", arr(o("instPlanCat", "LP", "downPayPercent", "000",
+                        "downPayDate", now("MM/dd/yyyy"), "downPayAmount", "0", "maxInstallments", "6", "noOfInstallments", String.format("%03d", months),
+                        "installmentDetails", o("results", rows))))));
+    }
+
+    /** A total in equal monthly amounts, the last month taking the cents left over. */
+    static double[] installments(double total, int months) {
+        double[] amounts = new double[Math.max(months, 0)];
+        double each = Math.round(total * 100 / months) / 100.0;
+        for (int i = 0; i < months; i++) amounts[i] = i < months - 1 ? each : Math.round((total - each * (months - 1)) * 100) / 100.0;
+        return amounts;
+    }
+
     /** The account's installment plan: enrolled (saved), or offered over up to six months while it has a past-due balance. */
     private JsonObject installmentPlan(JsonObject a) {
         JsonObject plan = store.find("installmentPlans", "accountNumber", s(a, "accountNumber"));
@@ -1813,8 +1848,12 @@ final class Api {
         for (int n = 2; n <= 6 && plan == null && pastDue > 0; n++) months.add(o("installmentseq", String.valueOf(n), "installmentamt", money(pastDue / n)));
         JsonArray offers = months.size() == 0 ? new JsonArray()
                 : arr(o("instPlanCat", "LP", "downPayAmount", "0", "maxInstallments", "6", "installmentDetails", o("results", months)));
+        JsonArray rows = new JsonArray();
+        for (double amount : plan == null ? new double[0] : installments(d(s(plan, "total")), (int) d(s(plan, "months")))) {
+            rows.add(o("installmentnumber", String.format("%04d", rows.size() + 1), "installmentamount", money(amount), "paidamount", "0.00", "downpaymentint", ""));
+        }
         JsonArray actives = plan == null ? new JsonArray() : arr(o("createdon", s(plan, "createdon"), "totalinstallmentamt", s(plan, "total"),
-                "totalamountpaid", "0.00", "planStatus", "P", "downPayDueDate", s(plan, "createdon"), "installmentDetails", o("results", new JsonArray())));
+                "totalamountpaid", "0.00", "planStatus", "P", "downPayDueDate", s(plan, "createdon"), "installmentDetails", o("results", rows)));
         return o("accountNumber", s(a, "accountNumber"), "enrollStatus", plan == null ? "N" : "Y", "totalDue", money(a.get("balance").getAsDouble()),
                 "pastDue", money(pastDue), "extension", o("ProgramType", "IP", "EligiblePlan", plan != null || pastDue > 0 ? "Y" : "N",
                         "EligibleInstallmentPlan", o("results", offers), "ActiveInstallmentPlan", o("results", actives)));

@@ -103,6 +103,39 @@ public class BillingJobsTest {
     }
 
     @Test
+    public void j49_installmentPlanOfThePastDueBalance() {
+        Activity dashboard = signIn("pastdueuser", "Password8!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "$240.00");
+        tab(dashboard, R.id.tlBilling, "Payment arrangements");
+        await(() -> dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
+        click(dashboard, R.id.cvPaymentInstallment);
+        Activity request = next(dashboard);
+        awaitText(request, "$240.00");
+        field(request, R.id.edNumberOfPaymnet).performClick();
+        idle();
+        clickText(request, "4");
+        // the past-due 240.00 over four months
+        awaitText(request, "Installment 4: $60.00 + Current charges");
+        click(request, R.id.btnNext);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String review = awaitText(request, "Paid over the next 4 monthly bills");
+        assertTrue(review, review.contains("Down payment of $0.00 due " + day(today, "MM/dd/yy")));
+        click(request, R.id.chTermCondition);
+        click(request, R.id.btnNext);
+        String done = awaitText(request, "Success!");
+        assertTrue(done, done.contains("Down Payment\n$0.00 due " + day(today, "MMM dd, yyyy"))
+                && done.contains("Installment 4\n$60.00 + Current charges\nPAYMENT PLAN DETAILS"));
+        clickText(request, "Common done");
+        assertTrue(request.isFinishing());
+        // the arrangements reload: the plan is enrolled, pending, and no longer offered
+        String shown = awaitText(dashboard, "Pending");
+        assertTrue(shown, shown.contains("$60.00 + Current Charges\n\nInstallment 4 \n\n$240.00\nCreate " + day(today, "MMMM dd, yyyy")));
+        assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
+    }
+
+    @Test
     public void j54_paymentLocationsFromTheLoginScreenListTheLocations() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity login = start(shadowOf(splash).getNextStartedActivity());
@@ -155,6 +188,10 @@ public class BillingJobsTest {
     }
 
     // ------------------------------------------------------------------ driving the screens
+
+    private static String day(java.time.LocalDate date, String pattern) {
+        return date.format(java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.US));
+    }
 
     /** Signs in and opens the billing tab of the dashboard. */
     private static Activity billingTab() {

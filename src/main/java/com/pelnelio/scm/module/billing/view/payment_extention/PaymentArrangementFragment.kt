@@ -234,6 +234,7 @@ class PaymentArrangementFragment : BaseFragment() {
     private fun handleInstallmentData() {
         binding.cvPaymentInstallment?.removeForegroundRipple()
         binding.cvPaymentInstallment?.setOnCheckedChangeListener(null)
+        binding.cvPaymentInstallment?.setOnClickListener(null)
         binding.icMoreInstallment?.makeGone()
         binding.tvInstallmentDesc?.makeVisible()
         binding.flInstallmentEligibilityContainer?.makeVisible()
