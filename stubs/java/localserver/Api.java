@@ -1327,7 +1327,17 @@ final class Api {
         sv.on("* " + SAP + "/Transfer/Execute", true, r -> Resp.basic(o("extension", o("ResultCode", 0, "resultCode", "00", "ReturnMessage", ""))));
         sv.on("* " + SAP + "/movein/**", false, r -> Resp.basic(o("customerNumber", "1000009999", "isEligible", true,
                 "extension", o("ResultCode", 0, "resultCode", "00", "ReturnMessage", ""))));
-        sv.on("* " + SVC + "/Services/GetCustomerDelinquency", true, r -> Resp.basic(o("isDelinquent", false, "amount", "0.00")));
+        // The hard stop of other actions (1: an edited request): the list the parser reads, with the customer's past-due balance.
+        sv.on("* " + SVC + "/Services/GetCustomerDelinquency", true, r -> {
+            String bp = r.str("customerNumber").isEmpty() ? s(r.user, "customerNumber") : r.str("customerNumber");
+            double due = 0;
+            for (JsonElement e : store.list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (s(a, "customerNumber").equals(bp)) due += d(s(a.getAsJsonObject("bill"), "pastDueAmount"));
+            }
+            return Resp.basic(arr(o("hardStop", "", "resultCode", due > 0 ? "02" : "00", "deposit", o("secDepAmount", "0.00"),
+                    "zBalanceValidation", o("results", arr(o("amountDue", money(due)))))));
+        });
     }
 
     /** The deposit a customer starts service with: none with accounts in good standing, 150.00 without accounts; null with a past-due balance. */
@@ -1345,7 +1355,7 @@ final class Api {
     /** An order's mailing address in the tracker's shape (its type as mailingaddrType). */
     private static JsonObject mailing(JsonObject so) {
         JsonObject m = so.has("mailingAddress") ? so.getAsJsonObject("mailingAddress") : new JsonObject();
-        return o("mailingaddrType", s(m, "mailingAddrType"), "houseNum1", s(m, "houseNum1"), "street", s(m, "street"),
+        return o("mailingaddrType", s(m, "mailingAddrType"), "houseNum1", s(m, "houseNum1"), "street", s(m, "street"), "houseNum2", s(m, "houseNum2"),
                 "poBoxAdress", s(m, "poBoxAdress"), "city", s(m, "city"), "region", s(m, "region"), "zipCode", s(m, "zipCode"),
                 "country", s(m, "country"));
     }

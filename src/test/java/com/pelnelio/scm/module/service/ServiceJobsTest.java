@@ -69,14 +69,9 @@ public class ServiceJobsTest {
         });
         assertTrue(shown(screen).contains("No deposit is required to start service."));
         click(screen, R.id.btnNext);
-        mailingAddress(screen);
+        mailingAddress(screen, "200 Oak Ave");
         awaitText(screen, "I authorize starting service at this address on the date above.");
-        tick(screen, "I authorize starting service at this address on the date above.");
-        click(screen, R.id.btnNext);
-        awaitText(screen, "Success!");
-        clickText(screen, "Request Tracker");
-        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
-        String tracker = awaitText(next(screen), "Date: " + date);
+        String tracker = sendAndTrack(screen, "I authorize starting service at this address on the date above.", day);
         assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("Scheduled"));
     }
 
@@ -106,7 +101,7 @@ public class ServiceJobsTest {
         click(screen, R.id.btnNext);
         awaitText(screen, "A deposit of $150.00 is required to start service.");
         click(screen, R.id.btnNext);
-        mailingAddress(screen);
+        mailingAddress(screen, "200 Oak Ave");
         awaitText(screen, "I authorize starting service at this address on the date above.");
         assertTrue(shown(screen).contains("$150.00"));
         tick(screen, "I authorize starting service at this address on the date above.");
@@ -183,6 +178,7 @@ public class ServiceJobsTest {
         clickText(tracker, "Edit Request");
         Activity edit = next(tracker);
         await(() -> input(edit, "Street Address").getText().toString().equals("100 Main St"));
+        assertEquals("Apt 4", input(edit, "Apt/Unit (Optional)").getText().toString());
         LocalDate day = LocalDate.now().plusDays(3);
         pickDay(edit, "Service Date", day);
         input(edit, "Street Address").setText("200 Oak Ave");
@@ -215,13 +211,9 @@ public class ServiceJobsTest {
     public void j75_stoppingServiceSchedulesTheStopOnThePickedDay() {
         Activity screen = open("Stop Service");
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
-        awaitText(screen, "I authorize stopping service at this address on the date above.");
-        tick(screen, "I authorize stopping service at this address on the date above.");
-        click(screen, R.id.btnNext);
-        awaitText(screen, "Success!");
-        clickText(screen, "Request Tracker");
-        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
-        String tracker = awaitText(next(screen), "Date: " + date);
+        String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
+        assertTrue(review, review.contains("200 Oak Ave, Richmond, VA 23220"));
+        String tracker = sendAndTrack(screen, "I authorize stopping service at this address on the date above.", day);
         assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
     }
 
@@ -244,14 +236,7 @@ public class ServiceJobsTest {
         String day = pickDate(screen, "Stop Date");
         click(screen, R.id.btnNext);
         input(screen, "Phone Number").setText("8045550199");
-        clickText(screen, "Standard");
-        input(screen, "Street Address").setText(street);
-        input(screen, "City").setText("Richmond");
-        input(screen, "State").performClick();
-        idle();
-        pickInDialog("Virginia - VA");
-        input(screen, "ZIP Code").setText("23220");
-        click(screen, R.id.btnNext);
+        mailingAddress(screen, street);
         return day;
     }
 
@@ -273,16 +258,26 @@ public class ServiceJobsTest {
         input(screen, "Phone Number");
     }
 
-    /** Gives a standard mailing address the address check confirms and sends it. */
-    private static void mailingAddress(Activity screen) {
+    /** Gives a standard mailing address at the street in Richmond, VA 23220 and sends it to the address check. */
+    private static void mailingAddress(Activity screen, String street) {
         clickText(screen, "Standard");
-        input(screen, "Street Address").setText("200 Oak Ave");
+        input(screen, "Street Address").setText(street);
         input(screen, "City").setText("Richmond");
         input(screen, "State").performClick();
         idle();
         pickInDialog("Virginia - VA");
         input(screen, "ZIP Code").setText("23220");
         click(screen, R.id.btnNext);
+    }
+
+    /** Ticks the review's authorization, sends the request and opens the request tracker at the request's day; returns what the tracker shows. */
+    private static String sendAndTrack(Activity screen, String authorization, String day) {
+        tick(screen, authorization);
+        click(screen, R.id.btnNext);
+        awaitText(screen, "Success!");
+        clickText(screen, "Request Tracker");
+        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        return awaitText(next(screen), "Date: " + date);
     }
 
     /** The shown text view (not a text box) whose text holds the text. */

@@ -579,12 +579,12 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
             else -> ""
         }
         val apartmentNumber = when (addressType) {
-            0 -> getRegistrationDataByParameterNameBase("SAddressLine", registrationForms)?.savedResponse?.value.parseString()
+            0 -> getRegistrationDataByParameterNameBase("SAddressLine2", registrationForms)?.savedResponse?.value.parseString()
             3 -> getRegistrationDataByParameterNameBase("FAddressLine", registrationForms)?.savedResponse?.value.parseString()
             else -> ""
         }
         val street = when (addressType) {
-            0 -> getRegistrationDataByParameterNameBase("SStreetName", registrationForms)?.savedResponse?.value.parseString()
+            0 -> getRegistrationDataByParameterNameBase("SAddressLine", registrationForms)?.savedResponse?.value.parseString()
             // Joins MilitaryAddress1 and MilitaryAddress2 with a space, so "A" and "B" give "A B",
             // and two empty fields give " ".
             2 -> "${getRegistrationDataByParameterNameBase("MilitaryAddress1", registrationForms)?.savedResponse?.value.parseString()} ${getRegistrationDataByParameterNameBase("MilitaryAddress2", registrationForms)?.savedResponse?.value.parseString()}"
@@ -1132,11 +1132,11 @@ open abstract class BaseOutageDEFragment : BaseFragment() {
                     registrationForms
                 )?.savedResponse?.value = mailingAddressData.houseNumber
                 getRegistrationDataByParameterNameBase(
-                    "SAddressLine",
+                    "SAddressLine2",
                     registrationForms
                 )?.savedResponse?.value = mailingAddressData.apartmentNumber
                 getRegistrationDataByParameterNameBase(
-                    "SStreetName",
+                    "SAddressLine",
                     registrationForms
                 )?.savedResponse?.value = mailingAddressData.street
                 getRegistrationDataByParameterNameBase(

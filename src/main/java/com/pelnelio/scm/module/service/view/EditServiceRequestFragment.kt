@@ -812,12 +812,12 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                         baseRegistrationData.houseNumber = clean(newUnit)
                     }
                 }
-                val businessRegistrationData = getRegistrationDataByParameterName("SStreetName")
+                val businessRegistrationData = getRegistrationDataByParameterName("SAddressLine")
                 businessRegistrationData?.setSavedResponse(
                     businessRegistrationData.id,
                     baseRegistrationData.houseNumber + " " + baseRegistrationData.street
                 )
-                val businessRegistrationData2 = getRegistrationDataByParameterName("SAddressLine")
+                val businessRegistrationData2 = getRegistrationDataByParameterName("SAddressLine2")
                 businessRegistrationData2?.setSavedResponse(
                     businessRegistrationData2.id,
                     baseRegistrationData.addressLine2
@@ -1922,14 +1922,14 @@ class EditServiceRequestFragment : BaseServiceFragment() {
      * disableMailingAddress is true. A field missing from the form is skipped.
      */
     private fun fillMailingAddress(disableMailingAddress: Boolean) {
-        getRegistrationDataByParameterName("SStreetName")?.let {
+        getRegistrationDataByParameterName("SAddressLine")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.address1 ?: ""
             )
             it.registrationValidation?.isDisabled = disableMailingAddress
         }
-        getRegistrationDataByParameterName("SAddressLine")?.let {
+        getRegistrationDataByParameterName("SAddressLine2")?.let {
             it.setSavedResponse(
                 it.id,
                 selectedPropertyAddress?.address2 ?: ""
@@ -2609,13 +2609,13 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 // The first argument here is a fixed option id paired with its label, not
                 // dynForm.id as for the other fields.
                 getRegistrationDataByParameterName("AddressTypes")?.setSavedResponse("ctr22", "Standard")
-                getRegistrationDataByParameterName("SStreetName")?.let { dynForm ->
+                getRegistrationDataByParameterName("SAddressLine")?.let { dynForm ->
                     dynForm.setSavedResponse(
                         dynForm.id,
                         mailingAddress?.address1.orEmpty()
                     )
                 }
-                getRegistrationDataByParameterName("SAddressLine")?.let { dynForm ->
+                getRegistrationDataByParameterName("SAddressLine2")?.let { dynForm ->
                     dynForm.setSavedResponse(
                         dynForm.id,
                         mailingAddress?.address2.orEmpty()
