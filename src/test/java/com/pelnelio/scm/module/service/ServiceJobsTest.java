@@ -212,7 +212,7 @@ public class ServiceJobsTest {
         Activity screen = open("Stop Service");
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
         String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
-        assertTrue(review, review.contains("200 Oak Ave, Richmond, VA 23220"));
+        assertTrue(review, review.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
         String tracker = sendAndTrack(screen, "I authorize stopping service at this address on the date above.", day);
         assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
     }
@@ -227,7 +227,7 @@ public class ServiceJobsTest {
 
     // ------------------------------------------------------------------ driving the screens
 
-    /** Steps the stop service screens from the address to the contact step and sends the forwarding address; returns the stop day picked. */
+    /** Steps the stop service screens from the address to the contact step and sends the forwarding address with unit 4B; returns the stop day picked. */
     private static String stopServiceForwardingTo(Activity screen, String street) {
         awaitText(screen, "Stop service at this address");
         click(screen, R.id.btnNext);
@@ -236,6 +236,8 @@ public class ServiceJobsTest {
         String day = pickDate(screen, "Stop Date");
         click(screen, R.id.btnNext);
         input(screen, "Phone Number").setText("8045550199");
+        clickText(screen, "Standard");
+        input(screen, "Apt/Unit (Optional)").setText("4B");
         mailingAddress(screen, street);
         return day;
     }

@@ -1423,6 +1423,8 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         // The military mapping below must run before the validation call, so the street, city and
         // state sent are filled from the military fields.
         selectedValidMailingAddressData = getSelectedValidMailingAddressData(registrationForms)
+        // The form's unit is read into apartmentNumber; the address check and the review read addressLine2
+        selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.apartmentNumber ?: ""
         // Military addresses keep their parts in dedicated fields; map them onto the regular ones
         if (selectedValidMailingAddressData?.addressType == "2") {
             selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.cmrOrUnit ?: ""
@@ -2219,7 +2221,7 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
       }
       jsonInstallObject.put(
           "apartmentNumber",
-          selectedValidMailingAddressData?.addressLine2 ?: ""
+          selectedValidMailingAddressData?.apartmentNumber ?: ""
       )
 
       jsonInstallObject.put("city", selectedValidMailingAddressData?.city ?: "")
