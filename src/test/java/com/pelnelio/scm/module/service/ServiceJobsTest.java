@@ -283,7 +283,7 @@ public class ServiceJobsTest {
     }
 
     /** The shown text view (not a text box) whose text holds the text. */
-    private static View containing(View view, String text) {
+    static View containing(View view, String text) {
         if (view instanceof android.widget.TextView && !(view instanceof EditText) && view.getVisibility() == View.VISIBLE
                 && ((android.widget.TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup) {
@@ -296,7 +296,7 @@ public class ServiceJobsTest {
     }
 
     /** Opens the date field's picker, confirms the day it offers and returns the day the field then shows. */
-    private static String pickDate(Activity activity, String hint) {
+    static String pickDate(Activity activity, String hint) {
         input(activity, hint).performClick();
         idle();
         MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));
@@ -321,7 +321,7 @@ public class ServiceJobsTest {
         idle();
     }
 
-    private static MaterialDatePicker<?> datePicker(FragmentManager manager) {
+    static MaterialDatePicker<?> datePicker(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
             if (f instanceof MaterialDatePicker) return (MaterialDatePicker<?>) f;
             MaterialDatePicker<?> inner = datePicker(f.getChildFragmentManager());
@@ -338,7 +338,7 @@ public class ServiceJobsTest {
     }
 
     /** Taps the row of the open choice dialog's list that shows the text. */
-    private static void pickInDialog(String text) {
+    static void pickInDialog(String text) {
         View row = find(laidOutDialog(), text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();

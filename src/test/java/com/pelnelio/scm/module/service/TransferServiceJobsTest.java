@@ -6,24 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.pelnelio.scm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -80,20 +72,20 @@ public class TransferServiceJobsTest {
     private static String toNewAddress(Activity screen, String street, String premise) {
         awaitText(screen, "We will take a final meter reading at your current address on the day you move.");
         click(screen, R.id.btnNext);
-        String day = pickDate(screen, "Move Date");
+        String day = ServiceJobsTest.pickDate(screen, "Move Date");
         input(screen, "Phone Number").setText("8045550199");
         clickText(screen, "Standard");
         input(screen, "Street Address").setText("200 Oak Ave");
         input(screen, "City").setText("Richmond");
         input(screen, "State").performClick();
         idle();
-        pickInDialog("Virginia - VA");
+        ServiceJobsTest.pickInDialog("Virginia - VA");
         input(screen, "ZIP Code").setText("23220");
         click(screen, R.id.btnNext);
         input(screen, "New Service Address").setText(street);
         View row = await(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return popup != null && popup.isShowing() ? containing(popup.getContentView(), street) : null;
+            return popup != null && popup.isShowing() ? ServiceJobsTest.containing(popup.getContentView(), street) : null;
         });
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -101,50 +93,6 @@ public class TransferServiceJobsTest {
         click(screen, R.id.btnNext);
         awaitText(screen, premise);
         return day;
-    }
-
-    /** Opens the date field's picker, confirms the day it offers and returns the day the field then shows. */
-    private static String pickDate(Activity activity, String hint) {
-        input(activity, hint).performClick();
-        idle();
-        MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));
-        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        idle();
-        return input(activity, hint).getText().toString();
-    }
-
-    private static MaterialDatePicker<?> datePicker(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            if (f instanceof MaterialDatePicker) return (MaterialDatePicker<?>) f;
-            MaterialDatePicker<?> inner = datePicker(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The shown text view (not a text box) whose text holds the text. */
-    private static View containing(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)
-                && !(view instanceof EditText)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = containing(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row of the open choice dialog's list that shows the text. */
-    private static void pickInDialog(String text) {
-        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        View row = find(decor, text);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        idle();
     }
 
     /** Signs in and opens the dashboard's More tab. */
