@@ -63,7 +63,7 @@ public class LegacyOutageJobsTest {
         input(report, "Phone Number").setText("5555550199");
         input(report, "ZIP Code").setText("23220");
         clickText(report, "Find Address");
-        for (int i = 0; i < 20; i++) idle();
+        await(() -> !shown(report).contains("Loading")); // the lookup's reply, not a fixed wait
         assertFalse(shown(report).contains("7 Oak Ave"));
         assertFalse(report.findViewById(R.id.btnNext).isEnabled());
         input(report, "Phone Number").setText("5555550102");
