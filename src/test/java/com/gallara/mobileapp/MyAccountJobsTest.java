@@ -34,6 +34,7 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.List;
 
 /** The shell's ways into self-service (J4, J5) and its in-app review (J9). */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MyAccountJobsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
