@@ -82,13 +82,13 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "ES success top message");
         clickIn(ShadowDialog.getLatestDialog(), R.id.btnDone);
         String shown = awaitText(dashboard, "Recurring energy share contribution");
-        assertTrue(shown, shown.contains("\n6\n\n$10.00\nRecurring energy share contribution"));
+        assertTrue(shown, shown.contains("\n6\nRecurring energy share contribution\n$10.00"));
         click(dashboard, R.id.btnEditId);
         donate(R.id.clDollarFive, "12");
         awaitText(dashboard, "Successfully_Updated_Your_EnergyShare");
         clickText(dashboard, "Others span OK");
         shown = awaitText(dashboard, "$2.00");
-        assertTrue(shown, shown.contains("\n12\n\n$2.00\nRecurring energy share contribution"));
+        assertTrue(shown, shown.contains("\n12\nRecurring energy share contribution\n$2.00"));
         click(dashboard, R.id.btnCancelES);
         clickText(dashboard, "Yes");
         await(() -> !shown(dashboard).contains("Recurring energy share contribution"));

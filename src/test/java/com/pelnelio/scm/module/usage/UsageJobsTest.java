@@ -25,6 +25,7 @@ import com.pelnelio.scm.module.usage.view.UsageOverviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +38,7 @@ import java.util.List;
  * readings at each plan and moves the account to another plan (J67).
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class UsageJobsTest {
 
     @Test
