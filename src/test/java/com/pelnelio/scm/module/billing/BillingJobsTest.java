@@ -18,12 +18,14 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /**
  * Billing and paying (jobs J42-J61) from the start: sign in, the dashboard's billing tab, its
  * sub-modules and the flows they open, against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class BillingJobsTest {
 
     @Test
