@@ -600,8 +600,17 @@ final class Api {
             a.addProperty("nickName", r.first("nickName", "NickName"));
             return ok();
         });
-        sv.on("* " + SVC + "/account/LinkAccount", true, r -> {
+        sv.on("* " + SVC + "/account/LinkAccount", false, r -> {
             JsonObject a = account(r.first("accountNumber", "AccountNumber", "lookupAccountNumber"));
+            // a guest (stop service) finds the account by its ZIP code and the last four digits of the holder's ID
+            if (r.user == null) {
+                JsonObject c = a == null ? null : store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+                if (c == null || !s(a.getAsJsonObject("serviceAddress"), "zipCode").equals(r.str("zipCode")) || !s(c, "idLastFour").equals(r.str("IdLastFour"))) {
+                    return Resp.basic(o("resultCode", "02", "returnMessage", "The account information you entered does not match our records."));
+                }
+                return Resp.basic(o("resultCode", "00", "returnMessage", "", "accountNumber", s(a, "accountNumber"),
+                        "customerNumber", s(a, "customerNumber"), "premiseId", s(a, "premiseNumber")));
+            }
             if (a == null) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The account number was not found."));
             if (!r.str("zipCode").isEmpty() && !r.str("zipCode").startsWith(s(a.getAsJsonObject("serviceAddress"), "zipCode"))) {
                 return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The zip code does not match the account."));
@@ -1214,13 +1223,13 @@ final class Api {
         // Stop service: the premise check, the co-applicants on the account, the dates a stop can
         // be scheduled on (from tomorrow for 30 days, weekends excluded by the app), the meter's
         // installation, the forwarding address check and the stop order itself.
-        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", false, r -> {
             JsonObject a = account(r.str("accountNumber"));
             if (a == null) a = accountByPremise(r.str("oldpremiseid"));
             if (a == null) return fail("We could not find this premise.");
             return Resp.basic(o("hardStop", "", "hardStopReason", "", "watchlight", false, "resultCode", "0", "returnMessage", ""));
         });
-        sv.on("GET " + SVC + "/Services/GetSelfServicRoles", true, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
+        sv.on("GET " + SVC + "/Services/GetSelfServicRoles", false, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
         sv.on("GET " + SVC + "/Services/GetTransfersValidationRules", false, r -> {
             if (accountByPremise(r.str("premiseid")) == null) return fail("We could not find this premise.");
             java.time.LocalDate first = java.time.LocalDate.now().plusDays(1);
@@ -1229,7 +1238,7 @@ final class Api {
                             "lastDate", first.plusDays(30).format(f), "businessDays", "30"))),
                     "zsOrderAvlbHolidyNav", o("results", new JsonArray())));
         });
-        sv.on("POST " + SVC + "/Services/MovesOrder", true, r -> {
+        sv.on("POST " + SVC + "/Services/MovesOrder", false, r -> {
             JsonObject a = accountByPremise(r.first("premiseid", "premiseId"));
             if (a == null) return fail("We could not find this premise.");
             return Resp.basic(o("zInstallationNumbers", o("results", arr(o("installationId", "INST-" + s(a, "premiseNumber"),
@@ -1247,9 +1256,17 @@ final class Api {
                     "std_addr_locality_full", r.str("city").trim().toUpperCase(Locale.US), "std_addr_region_full", r.str("state"),
                     "std_addr_postcode_full", zip, "std_addr_country_2char", "US"));
         });
-        sv.on("POST " + SVC + "/Services/MoveOut", true, r -> {
+        // the service address of a guest's account
+        sv.on("GET " + SVC + "/Services/SearchAddressByAccountNumber", false, r -> {
+            JsonObject a = account(r.str("accountnumber"));
+            if (a == null) return fail("Account not found.");
+            JsonObject sa = a.getAsJsonObject("serviceAddress");
+            return Resp.basic(o("adrress1", (s(sa, "houseNum1") + " " + s(sa, "street") + " " + s(sa, "houseNum2")).trim(), "city", s(sa, "city"),
+                    "state", s(sa, "state"), "zipCode", s(sa, "zipCode"), "country", "US", "premise", s(a, "premiseNumber")));
+        });
+        sv.on("POST " + SVC + "/Services/MoveOut", false, r -> {
             JsonObject a = account(r.str("accountNumber"));
-            if (!owns(r.user, a)) return Resp.basic(o("resultCode", 1, "returnMessage", "Account not found."));
+            if (r.user == null ? a == null || !s(a, "customerNumber").equals(r.sub("extension", "customerNumber")) : !owns(r.user, a)) return Resp.basic(o("resultCode", 1, "returnMessage", "Account not found."));
             String date = r.str("moveOutDate");
             if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) return Resp.basic(o("resultCode", 1, "returnMessage", "Please choose the date your service stops."));
             JsonObject order = o("accountNumber", s(a, "accountNumber"), "orderType", "SOTF", "serviceOrderNumber", "SO-" + store.newId(),
@@ -1389,7 +1406,7 @@ final class Api {
             return Resp.basic(rows);
         });
         // Move-in eligibility of a new premise (transaction MI).
-        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", false, r -> {
             JsonObject to = "MI".equalsIgnoreCase(r.str("transactiontype")) ? accountByPremise(r.str("newpremiseid")) : null;
             if (to == null) return null;
             String refusal = moveInRefusal(to);

@@ -87,10 +87,7 @@ public class ServiceJobsTest {
 
     @Test
     public void aNewCustomerStartingServiceFromTheLoginScreenIsCreatedAndOwesADeposit() {
-        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        awaitText(login, "Start Service");
-        clickText(login, "Start Service");
-        Activity screen = next(login);
+        Activity screen = fromLoginScreen("Start Service");
         awaitText(screen, "Step 1: Find Your Property By Address or Meter Number");
         click(screen, R.id.btnNext);
         toCustomerStep(screen, "9 Elm Ct", "9 Elm Ct");
@@ -225,16 +222,48 @@ public class ServiceJobsTest {
         assertFalse(refused, refused.contains("I authorize stopping service"));
     }
 
+    @Test
+    public void j75_aGuestFindsTheAccountAndStopsItsServiceFromTheLoginScreen() {
+        Activity screen = fromLoginScreen("Stop Service");
+        awaitText(screen, "Find the account whose service stops.");
+        input(screen, "Account Number").setText("210000000003");
+        input(screen, "Service ZIP Code").setText("23220");
+        input(screen, "Last 4 Digits of SSN or Tax ID").setText("6789");
+        click(screen, R.id.btnNext);
+        String day = stopDayAndForwardingAddress(screen, "200 Oak Ave", "Your Name", "Sam Second", "Email Address", "sam@example.com");
+        String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
+        assertTrue(review, review.contains("7 Oak Ave Apt 2, Springfield, VA 23220") && review.contains(day)
+                && review.contains("200 Oak Ave, 4B, Richmond, VA 23220") && review.contains("Sam Second"));
+        tick(screen, "I authorize stopping service at this address on the date above.");
+        click(screen, R.id.btnNext);
+        String done = awaitText(screen, "Success!");
+        assertTrue(done, done.contains("A confirmation will be sent to sam@example.com.") && done.contains("7 Oak Ave Apt 2, Springfield, VA 23220"));
+    }
+
     // ------------------------------------------------------------------ driving the screens
+
+    /** Opens a shortcut of the login screen; returns the screen it starts. */
+    private static Activity fromLoginScreen(String shortcut) {
+        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        awaitText(login, shortcut);
+        clickText(login, shortcut);
+        return next(login);
+    }
 
     /** Steps the stop service screens from the address to the contact step and sends the forwarding address with unit 4B; returns the stop day picked. */
     private static String stopServiceForwardingTo(Activity screen, String street) {
         awaitText(screen, "Stop service at this address");
         click(screen, R.id.btnNext);
+        return stopDayAndForwardingAddress(screen, street);
+    }
+
+    /** From the meter step: the stop day the picker offers, then on the contact step the fields given (hint, text), the phone and the forwarding address with unit 4B; returns the stop day. */
+    private static String stopDayAndForwardingAddress(Activity screen, String street, String... fields) {
         awaitText(screen, "We will take a final meter reading on the day your service stops.");
         click(screen, R.id.btnNext);
         String day = pickDate(screen, "Stop Date");
         click(screen, R.id.btnNext);
+        for (int i = 0; i < fields.length; i += 2) input(screen, fields[i]).setText(fields[i + 1]);
         input(screen, "Phone Number").setText("8045550199");
         clickText(screen, "Standard");
         input(screen, "Apt/Unit (Optional)").setText("4B");
