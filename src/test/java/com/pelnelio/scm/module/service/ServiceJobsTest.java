@@ -335,7 +335,7 @@ public class ServiceJobsTest {
     }
 
     /** Opens the date field's picker, types the day in the picker's text entry and confirms it. */
-    private static void pickDay(Activity activity, String hint, LocalDate day) {
+    static void pickDay(Activity activity, String hint, LocalDate day) {
         input(activity, hint).performClick();
         idle();
         MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));

@@ -31,7 +31,7 @@ import java.util.Locale;
 public class TransferServiceJobsTest {
 
     @Test
-    public void j76_movingServiceSchedulesTheStopHereAndTheStartAtTheNewAddress() {
+    public void j76_movingServiceSchedulesTheStopHereAndTheStartAtTheNewAddressOnItsOwnDay() {
         Activity dashboard = dashboard();
         Activity screen = moveService(dashboard);
         String day = toNewAddress(screen, "9 Elm Ct", "500000017");
@@ -40,21 +40,25 @@ public class TransferServiceJobsTest {
         tick(screen, "Send my bills to my new service address.");
         click(screen, R.id.btnNext);
         awaitText(screen, "I authorize moving my service to the new address on the date above.");
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US);
+        LocalDate moveIn = LocalDate.parse(day, shown).plusDays(7);
+        ServiceJobsTest.pickDay(screen, "Move-In Date", moveIn);
         tick(screen, "I authorize moving my service to the new address on the date above.");
         click(screen, R.id.btnNext);
         String review = awaitText(screen, "SUBMIT");
-        assertTrue(review, review.contains("9 Elm Ct, Springfield, VA 23221") && review.contains(day));
+        assertTrue(review, review.contains("9 Elm Ct, Springfield, VA 23221") && review.contains(day) && review.contains(moveIn.format(shown)));
         click(screen, R.id.btnNext);
         String done = awaitText(screen, "Success!");
         assertTrue(done, done.contains("Service Initiation Charge: $14.10"));
 
-        String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
+        DateTimeFormatter tracked = DateTimeFormatter.ofPattern("MM-dd-yyyy");
         clickText(dashboard, "Service");
         Activity services = next(dashboard);
         awaitText(services, "Request tracker");
         clickText(services, "Request tracker");
         String tracker = awaitText(services, "9 Elm Ct");
-        assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("Date: " + date));
+        assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("Date: " + moveIn.format(tracked))
+                && !tracker.contains("Date: " + LocalDate.parse(day, shown).format(tracked)));
     }
 
     @Test

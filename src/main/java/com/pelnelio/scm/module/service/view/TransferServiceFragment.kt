@@ -4395,8 +4395,8 @@ class TransferServiceFragment : BaseServiceFragment() {
         moveOutData.put("accessInstruction", "")
         contractAccount = Utility.getDefaultServiceAddress()?.serviceAccountNumber ?: ""
         moveOutData.put("contractAccount", contractAccount)
-        // Move-out and move-in both read the same "appoinmentDate" field, converted from "MMMM dd,
-        // yyyy" to "yyyy-MM-dd".
+        // The move-out date is the "appoinmentDate" field and the move-in date the
+        // "appoinmentDateMoveIn" field, each converted from "MMMM dd, yyyy" to "yyyy-MM-dd".
         moveOutData.put("moveOutDate", SCMDateUtils.convertStringToGivenDateFormat(getRegistrationDataByParameterNameBase("appoinmentDate",registrationForms)?.savedResponse?.value ?: "", "MMMM dd, yyyy", "yyyy-MM-dd"))
         moveOutData.put("premiseID", validateAccountDataMoveOut?.premiseNumber ?: "")
         // The move-out primaryBP comes from the validated move-out account. The move-in primaryBp
@@ -4480,7 +4480,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         moveInInstallationdData.put("zMoveInInstallationsNav", MatCodeInstallment.getInstallationMacCode(matCodeDataMoveIn))
         moveInInstallationdData.put("accessInstruction", "")
 
-        moveInInstallationdData.put("moveInDate", SCMDateUtils.convertStringToGivenDateFormat(getRegistrationDataByParameterNameBase("appoinmentDate",registrationForms)?.savedResponse?.value ?: "", "MMMM dd, yyyy", "yyyy-MM-dd"))
+        moveInInstallationdData.put("moveInDate", SCMDateUtils.convertStringToGivenDateFormat(getRegistrationDataByParameterNameBase("appoinmentDateMoveIn",registrationForms)?.savedResponse?.value ?: "", "MMMM dd, yyyy", "yyyy-MM-dd"))
         // Both flags are "X" only when the saved value is exactly "1". A missing field or any
         // other value sends "".
         moveInInstallationdData.put("ebillFlag",
@@ -5176,13 +5176,15 @@ class TransferServiceFragment : BaseServiceFragment() {
             }
         }
 
+        // The hard-stop check of the move: without a hard stop the move-in calendar is requested,
+        // whose reply fills the move-in dates and opens the next page
         viewModel.premiseEligibilityMoveInAsLiveData.observe(this) {
             hideLoader()
             binding.btnNext.isEnabled = true
             if (it.resultCode == "02") {
                 SCMAlertDialog.showDialog(it.returnMessage ?: "", requireActivity())
             } else {
-                loadNextPage()
+                onCustomerDelinquencyReceived(it)
             }
         }
 
