@@ -83,6 +83,18 @@ public class UsageJobsTest {
         assertEquals(Arrays.asList(114.4f, 102.7f, 91.0f, 120.9f, 118.3f, 106.6f, 98.1f, 125.4f), bars);
     }
 
+    @Test
+    public void compareForAnAccountWithLessThanAYearOfReadingsShowsThisYearsBills() {
+        Activity dashboard = usageTab("seconduser", "Password2!");
+        subTab(dashboard, 1);
+        List<Float> bars = await(() -> {
+            List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
+            return ys.isEmpty() ? null : ys;
+        });
+        // its one bill, and no bars of a year before
+        assertEquals(Arrays.asList(64.75f), bars);
+    }
+
     /** Island: nothing in the app opens the usage detail screens, so they start from their own activity. */
     @Test
     public void j66_usageHistoryLeadsToTheEnergyUsageDataScreen() {

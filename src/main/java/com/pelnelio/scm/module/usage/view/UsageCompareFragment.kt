@@ -1374,12 +1374,10 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
 
         compareDataSet?.compareMePreviousItems = previousItems
         compareDataSet?.compareMeCurrentItems = currentItems
-        // previousItems go in at index 0 and currentItems at index 1, so the current items land
-        // right after the first previous item. Starting from an empty list, previous [P1, P2] and
-        // current [C1, C2] give [P1, C1, C2, P2]. Inserting at index 1 needs the list to already
-        // hold at least one item.
+        // The list leads with the previous items, then the current ones: previous [P1, P2] and
+        // current [C1, C2] give [P1, P2, C1, C2]; without previous items it leads with the current.
         compareDataSet?.allCompareMeItems?.addAll(0, previousItems)
-        compareDataSet?.allCompareMeItems?.addAll(1, currentItems)
+        compareDataSet?.allCompareMeItems?.addAll(previousItems.size, currentItems)
     }
 
     private fun onCompareZipElectricGraphReceived(compareGraphDataSet: CompareGraphDataSet?) {
