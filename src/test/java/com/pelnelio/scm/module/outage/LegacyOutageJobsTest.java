@@ -48,11 +48,11 @@ public class LegacyOutageJobsTest {
         awaitText(report, "Full outage");
         clickText(report, "Full outage");
         click(report, R.id.btnNext);
-        input(report, "Name").setText("Sam");
+        input(report, "Name").setText("Sam Second");
         click(report, R.id.btnNext);
         String done = awaitText(report, "Outage Reported!");
         assertTrue(done, done.contains("7 Oak Ave, Springfield") && done.contains("210000000003")
-                && done.contains("2 Hours") && done.contains("Sam"));
+                && done.contains("2 Hours") && done.contains("Sam Second"));
     }
 
     @Test
