@@ -441,6 +441,14 @@ final class Api {
             return ok();
         });
         sv.on("* " + SVC + "/FromDb/GetBpNumber", true, r -> Resp.basic(o("customerNumber", s(r.user, "customerNumber"))));
+        sv.on("* " + UM + "/users/GetMeterType", true, r -> {
+            JsonArray meters = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) {
+                JsonObject m = a.getAsJsonObject("meter");
+                meters.add(o("accountNumber", s(a, "accountNumber"), "amiMeter", m.get("amiFlag"), "meterNumber", s(m, "meterNumber")));
+            }
+            return Resp.basic(meters);
+        });
         sv.on("* " + SVC + "/BusinessMaster/GetBusinessMaster", true, r -> Resp.basic(arr(businessMaster(r.user))));
         sv.on("* " + SVC + "/Accounts/CheckWatchlight", true, r ->
                 Resp.basic(o("data", o("contractAccountMaintToDeviceNav", arr(o("flgWatchLight", "N"))))));

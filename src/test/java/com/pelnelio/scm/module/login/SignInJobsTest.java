@@ -273,7 +273,7 @@ public class SignInJobsTest {
 
     /** The web sign-in page ends on its SSOLogin address with the token; the screen signs in with it. */
     @Test
-    public void j24_guestTokenSignsInWithTheAccounts() {
+    public void j24_guestTokenOpensTheDashboardWithTheAccounts() {
         Activity cdc = start(new Intent(RuntimeEnvironment.getApplication(), CDCLoginActivity.class));
         android.webkit.WebView web = cdc.findViewById(R.id.webView);
         android.net.Uri sso = android.net.Uri.parse("https://login.service.example/#/SSOLogin?loginSucessToken=sso-5d2c9a71");
@@ -285,21 +285,23 @@ public class SignInJobsTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         }));
-        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
-        assertEquals("210000000001", account.getServiceAccountNumber());
+        Activity dashboard = Screens.next(cdc);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        awaitText(dashboard, "#210000000001");
         assertEquals("testuser", SharedUser.INSTANCE.getLogInUser().getUserName());
     }
 
     @Test
-    public void j25_mfaWizardSignsInWithTheEmailedCode() {
+    public void j25_mfaWizardOpensTheDashboardWithTheEmailedCode() {
         android.os.Bundle user = new android.os.Bundle();
         user.putString(MFAStep1Fragment.USER_NAME, "mfauser");
         Activity mfa = start(MFAActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "MULTI_FACTOR_AUTH", user));
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "2468");
         sheet.findViewById(R.id.btnSubmit).performClick();
-        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
-        assertEquals("210000000001", account.getServiceAccountNumber());
+        Activity dashboard = Screens.next(mfa);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        awaitText(dashboard, "#210000000001");
         assertEquals("1003", SharedUser.INSTANCE.getLogInUser().getId());
     }
 

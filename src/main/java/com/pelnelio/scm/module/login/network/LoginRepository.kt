@@ -82,6 +82,8 @@ class LoginRepository(callback: ResponseCallback) : BaseRepository(callback) {
 
     fun getMeterType(requestTag: String) {
         val dataModel = HashMap<String, Any?>()
+        dataModel["businessPartner"] = SharedUser.getLoggedInBPNumber()
+        makeGetRequest("https://gateway.example/UsermanagementAPI/api/1/users/GetMeterType", requestTag, dataModel)
     }
 
     fun removeAuth(requestTag: String) {
