@@ -306,7 +306,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j26_logoutFromTheDashboardReturnsToLogin() {
+    public void j26_logoutReturnsToLoginWithoutAnError() {
         Activity login = logIn("testuser", "Password1!");
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
                 await(() -> shadowOf(login).getNextStartedActivity())).setup();
@@ -317,6 +317,12 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
         controller.pause().stop().destroy();
+        Activity again = start(back);
+        type(again, R.id.eltUsername, "testuser");
+        type(again, R.id.eltPassword, "Password1!");
+        click(again, R.id.btnLogin);
+        await(() -> shadowOf(again).getNextStartedActivity());
+        assertFalse(Screens.shown(again), Screens.shown(again).contains("Generic error"));
     }
 
     // ------------------------------------------------------------------ driving the screens

@@ -38,6 +38,7 @@ class LoginParser : ApiParser() {
                     responseCode,
                     ::parseServiceAddressesDataDE
                 )
+                equals("REMOVE_AUTH_TOKEN_TAG") -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
                 equals("IPIFY_TAG") -> initBasicAppData(
                     apiResponse, responseCode, ::parsePublicIP
                 )
