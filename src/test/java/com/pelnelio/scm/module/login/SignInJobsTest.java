@@ -176,23 +176,30 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j19_loginIssuesOpensTheSignInHelp() {
-        Activity login = login();
-        clickSpan(login, "Login Issues?");
-        Activity help = Screens.next(login);
-        assertEquals(LoginHelpActivity.class, help.getClass());
-        assertTrue(help.findViewById(R.id.llProblemSignIn).isShown());
-        assertFalse(help.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+    public void j19_loginIssuesForgotUsernameSendsTheEmail() {
+        Activity help = loginHelp("Forgot username?");
+        type(help, R.id.eltEmail, "testuser@example.com");
+        click(help, R.id.btnSubmit);
+        awaitText(help, "We will be sending an email to the registered email address");
     }
 
     @Test
-    public void j19_forgotPasswordSendsTheResetLink() {
-        Activity help = start(LoginHelpActivity.Companion.createIntent(
-                LoginHelpFragment.Companion.getBundleArgument(LoginHelpFragment.FOR_FORGOT_PASSWORD),
-                login()));
+    public void j19_loginIssuesForgotPasswordSendsTheResetLink() {
+        Activity help = loginHelp("Forgot password?");
         type(help, R.id.eltUsername, "testuser");
         click(help, R.id.btnSubmit);
         awaitText(help, "We sent a password reset link to the email you provided.");
+    }
+
+    /** The sign-in help that "Login Issues?" opens, and the screen its row with the text opens. */
+    private static Activity loginHelp(String row) {
+        Activity login = login();
+        clickSpan(login, "Login Issues?");
+        Activity issues = Screens.next(login);
+        assertEquals(LoginHelpActivity.class, issues.getClass());
+        assertFalse(issues.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+        Screens.clickText(issues, row);
+        return Screens.next(issues);
     }
 
     @Test

@@ -17,13 +17,13 @@ public final class LoginHelpClickListener implements View.OnClickListener {
         // only 2, runs the back handler.
         switch (this.kind) {
             case 0:
-                LoginHelpFragment.onForgotUsernameClick(this.fragment, v);
+                this.fragment.onForgotUsernameClick(v);
                 break;
             case 1:
-                LoginHelpFragment.onForgotPasswordClick(this.fragment, v);
+                this.fragment.onForgotPasswordClick(v);
                 break;
             default:
-                LoginHelpFragment.onBackClick(this.fragment, v);
+                this.fragment.onBackClick(v);
                 break;
         }
     }

@@ -86,6 +86,9 @@ class LoginHelpFragment : BaseFragment() {
     }
 
     private fun setListenerOnWidgets() {
+        for (kind in 0 until binding.llProblemSignIn.childCount) {
+            binding.llProblemSignIn.getChildAt(kind).setOnClickListener(LoginHelpClickListener(this, kind))
+        }
         binding.btnSubmit.setOnClickListener {
             Validator.with(activity?.applicationContext!!)
                     .setListener(object : Validator.OnValidateListener {
@@ -300,6 +303,14 @@ class LoginHelpFragment : BaseFragment() {
         }
 
     }
+
+    fun onForgotUsernameClick(view: View) = openLoginHelp(FOR_FORGOT_USER_NAME)
+
+    fun onForgotPasswordClick(view: View) = openLoginHelp(FOR_FORGOT_PASSWORD)
+
+    fun onBackClick(view: View) = requireActivity().finish()
+
+    private fun openLoginHelp(mode: Int) = startActivity(LoginHelpActivity.createIntent(getBundleArgument(mode), requireActivity()))
 
     private fun onCallApiClick() {
         callAPI(emailAddress, username)
