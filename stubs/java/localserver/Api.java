@@ -614,6 +614,10 @@ final class Api {
             if (!r.str("zipCode").isEmpty() && !r.str("zipCode").startsWith(s(a.getAsJsonObject("serviceAddress"), "zipCode"))) {
                 return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The zip code does not match the account."));
             }
+            JsonObject holder = store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+            if (holder == null || !s(holder, "idLastFour").equals(r.str("IdLastFour"))) {
+                return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The ID digits do not match the account holder."));
+            }
             if (owns(r.user, a)) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "This account is already linked."));
             r.user.getAsJsonArray("accounts").add(s(a, "accountNumber"));
             return Resp.basic(o("linkAccountEligible", "Y", "accountType", s(a, "accountType"), "accountNumber", s(a, "accountNumber"),

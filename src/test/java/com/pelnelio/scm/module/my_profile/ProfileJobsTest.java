@@ -59,17 +59,22 @@ public class ProfileJobsTest {
     /** J36: linking another account by its number, ID digits and zip code adds it to the user's accounts. */
     @Test
     public void j36_linkedAccountJoinsTheAddresses() {
-        Activity profile = linkAccount("210000000003", "23220");
+        Activity profile = linkAccount("210000000003", "6789", "23220");
         awaitText(profile, "Account linked success message");
         positive();
         assertTrue(awaitText(profile, "Oak Ave").contains("Main St"));
     }
 
-    /** The server refuses a zip code that is not the account's; the screen refuses an account already linked. */
+    /** The server refuses a zip code that is not the account's and ID digits that are not its holder's; the screen refuses an account already linked. */
     @Test
     public void linkAccountRules() {
-        Activity profile = linkAccount("210000000003", "23219");
+        Activity profile = linkAccount("210000000003", "6789", "23219");
         awaitText(profile, "The zip code does not match the account.");
+        positive();
+        type(profile, R.id.eltSSNNumber, "0000");
+        type(profile, R.id.eltServiceZipCode, "23220");
+        click(profile, R.id.btnNext);
+        awaitText(profile, "The ID digits do not match the account holder.");
         positive();
         type(profile, R.id.eltAccountNumber, "210000000002");
         type(profile, R.id.eltServiceZipCode, "22630");
@@ -77,12 +82,12 @@ public class ProfileJobsTest {
         assertTrue(shown(profile).contains("This Account is already linked, please link a different account"));
     }
 
-    private static Activity linkAccount(String account, String zip) {
+    private static Activity linkAccount(String account, String idDigits, String zip) {
         Activity profile = myProfile("My service addresses");
         click(profile, R.id.btnAddNewAddress);
         click(profile, R.id.rbResidential);
         type(profile, R.id.eltAccountNumber, account);
-        type(profile, R.id.eltSSNNumber, "1234");
+        type(profile, R.id.eltSSNNumber, idDigits);
         type(profile, R.id.eltServiceZipCode, zip);
         ((CompoundButton) profile.findViewById(R.id.cbAuthorized)).setChecked(true);
         click(profile, R.id.btnNext);
