@@ -92,9 +92,15 @@ public class ShellJobsTest {
 
     @Test
     public void j2_onboardingPicksStateAndOpensHome() {
+        shadowOf((android.app.Application) app).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         Activity onboarding = start(nextStarted(launcher()));
         click(onboarding, R.id.btnCircle);   // welcome
-        click(onboarding, R.id.btnNext);     // push permission
+        click(onboarding, R.id.btnNext);     // push permission: asks, the user allows
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(onboarding).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        onboarding.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        idle();
         click(onboarding, R.id.btnNext);     // location: not now
         clickText(onboarding, "Virginia");
         assertEquals(HomeActivity.class.getName(), nextStarted(onboarding).getComponent().getClassName());
@@ -107,9 +113,13 @@ public class ShellJobsTest {
         Activity home = start(new Intent(app, HomeActivity.class));
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnToggleServices).getVisibility());
         assertEquals("NC Electric", text(home, R.id.btnChangeService));
+        assertEquals("Switch to NC Gas", text(home, R.id.btnToggleServices));
         assertEquals("Hello", text(home, R.id.txtHeader));
-        assertEquals("Pay bill", text(home, R.id.btnSelfService));
-        assertEquals("Contact us", text(home, R.id.btnSettings));
+        assertEquals("My account", text(home, R.id.btnSelfService));
+        assertEquals("Outages", text(home, R.id.btnOutage));
+        assertEquals("Settings", text(home, R.id.btnSettings));
+        clickText(home, "Change state");
+        assertStateChoice(nextStarted(home));
     }
 
     @Test
@@ -120,6 +130,16 @@ public class ShellJobsTest {
         Activity settings = start(nextStarted(home));
         assertEquals(SettingsActivity.class, settings.getClass());
         assertEquals("Settings", text(settings, R.id.tv_title));
+        android.content.ComponentName browser = new android.content.ComponentName("com.example.browser", "Browser");
+        android.content.IntentFilter pages = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pages.addCategory(Intent.CATEGORY_DEFAULT);
+        pages.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        clickText(settings, "Privacy policy");
+        assertEquals("https://www.example.com/pplink", nextStarted(settings).getDataString());
+        clickText(settings, "Terms of service");
+        assertEquals("https://www.example.com/toslink", nextStarted(settings).getDataString());
         settings.findViewById(R.id.tv_scm_link).performClick();
         assertEquals(com.pelnelio.scm.module.splash.view.SplashActivity.class.getName(),
                 nextStarted(settings).getComponent().getClassName());
@@ -160,8 +180,20 @@ public class ShellJobsTest {
         assertEquals("OUTAGE_REPORT", outage.getStringExtra("extraModule_DE"));
     }
 
+    /** A push for another state and service selects that state's service of the push's region. */
     @Test
-    public void j11_changeStateBroadcastOpensHomeWithStateSelector() {
+    public void j10_pushSelectsTheServiceOfItsRegion() {
+        select("VA", "ELEC");
+        Bundle message = new Bundle();
+        message.putString("ExtendedCustomData", "[{\"id\":\"stateId\",\"text\":\"NC\"},"
+                + "{\"id\":\"serviceType\",\"text\":\"GAS\"},{\"id\":\"regionId\",\"text\":\"3\"}]");
+        Robolectric.buildService(ODAFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        assertEquals("NC", prefs().getStateSelected().getId());
+        assertEquals("GAS", prefs().getServiceSelected().getType());
+    }
+
+    @Test
+    public void j11_changeStateBroadcastOpensTheStateChoice() {
         select("VA", "ELEC");
         LocalBroadcastManager.getInstance(app)
                 .sendBroadcast(new Intent("CHANGE_STATE").putExtra("extraIsLOGIN_DE", true));
@@ -169,7 +201,15 @@ public class ShellJobsTest {
         Intent home = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("showStateSelector", false));
-        assertEquals(HomeActivity.class, start(home).getClass());
+        assertStateChoice(nextStarted(start(home)));
+    }
+
+    /** Starts the onboarding the intent opens and checks that it shows the state choice at once. */
+    public static void assertStateChoice(Intent onboarding) {
+        assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        Activity choice = start(onboarding);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(texts(choice.getWindow().getDecorView()).contains("Select your state"));
     }
 
     // ------------------------------------------------------------------ driving the screens
@@ -198,12 +238,12 @@ public class ShellJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private ODAPrefs prefs() {
-        return new ODAPrefsImpl(PreferenceManager.getDefaultSharedPreferences(app), new Gson(), new RemoteConfigImpl(new Gson()));
+    private static ODAPrefs prefs() {
+        return new ODAPrefsImpl(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), new Gson(), new RemoteConfigImpl(new Gson()));
     }
 
     /** Saves a state and service of the shipped states list, as the state selector does. */
-    private void select(String state, String service) {
+    public static void select(String state, String service) {
         ODAPrefs prefs = prefs();
         for (StateModel model : new Gson().fromJson(
                 FirebaseRemoteConfig.getInstance().getString("statesConfig"), StateModel[].class)) {

@@ -93,6 +93,7 @@ class HomeActivity : BaseActivity(), HomeView,
         }
 
         checkPushPermissions()
+        if (intent?.extras?.getBoolean("showStateSelector") == true) loadOnboarding()
     }
 
     /**

@@ -1,23 +1,29 @@
 package com.gallara.mobileapp.view
 
+import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import com.gallara.mobileapp.databinding.FragmentPushpermissionBinding
 import com.gallara.mobileapp.model.OnboardingPush
 import com.gallara.mobileapp.view.base.BaseFragment
 
 /**
  * Onboarding push notification page: its texts come from the OnboardingPush passed to
- * newInstance, and the button moves the host on to the next step.
+ * newInstance, and the button asks for the notification permission, then moves the host on to the
+ * next step.
  */
 class PushPermissionFragment : BaseFragment() {
     private lateinit var binding: FragmentPushpermissionBinding
     private lateinit var pushConfig: OnboardingPush
 
     lateinit var callback: OnPushPermissionListener
+
+    /** Asks for the notification permission; whatever the answer, onboarding moves on. */
+    private val askPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { callback.onNextClicked() }
 
     override fun injectDependencies() {
         appComponent.inject(this)
@@ -51,7 +57,7 @@ class PushPermissionFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnNext.setOnClickListener { callback.onNextClicked() }
+        binding.btnNext.setOnClickListener { askPermission.launch(Manifest.permission.POST_NOTIFICATIONS) }
 
         binding.txtHeader.text = pushConfig.title
         binding.txtBody.text = pushConfig.text

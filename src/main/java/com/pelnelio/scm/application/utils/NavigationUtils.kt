@@ -218,6 +218,7 @@ object NavigationUtils {
             "NOTIFICATION_PREFF" -> {
                 intent = NotificationfPreffActivity.createIntent(context,moduleId,bundle)
             }
+            "DOMINION_ENERGY_HOME" -> Utility.goToDeR1App(context)
             "MULTI_FACTOR_AUTH" ->{
                 intent = MFAActivity.createIntent(context,moduleId,bundle)
             }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.gallara.mobileapp.Screens;
+import com.gallara.mobileapp.ShellJobsTest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
@@ -219,14 +220,27 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }
 
+    /** The login's change-state link and its "Change state" tile both end on the shell's state choice. */
     @Test
-    public void j21_changeStateReturnsToTheStatePicker() {
+    public void j21_changeStateOpensTheStateChoice() {
+        ShellJobsTest.select("VA", "ELEC");
         Activity login = login();
+        assertEquals("Change state", ((TextView) login.findViewById(R.id.tvChangeState)).getText().toString());
         click(login, R.id.tvChangeState);
+        endsOnTheStateChoice(login);
+        login = login();
+        android.view.View tile = find(login.findViewById(R.id.rcvBottomList), "Change state");
+        while (!tile.hasOnClickListeners()) tile = (android.view.View) tile.getParent();
+        tile.performClick();
+        endsOnTheStateChoice(login);
+    }
+
+    private static void endsOnTheStateChoice(Activity login) {
+        Screens.idle();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.gallara.mobileapp.view.HomeActivity", home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("showStateSelector", false));
         assertTrue(login.isFinishing());
+        ShellJobsTest.assertStateChoice(shadowOf(start(home)).getNextStartedActivity());
     }
 
     @Test

@@ -294,6 +294,7 @@ class LoginActivity : BaseActivity() {
                 )
         binding.content.tvSelectedLanguage.text = SCMLanguageUtils.getSelectedLanguageName()
         binding.content.tvVersion.text = Utility.getVersionName()
+        binding.content.tvChangeState.text = getLabelText(R.string.ML_ChangeState)
 
         val tvForgotUsernamePassword = binding.content.tvForgotUsernamePassword
         Utility.makeClickableSpan(
