@@ -441,6 +441,14 @@ final class Api {
             return ok();
         });
         sv.on("* " + SVC + "/FromDb/GetBpNumber", true, r -> Resp.basic(o("customerNumber", s(r.user, "customerNumber"))));
+        sv.on("* " + UM + "/users/GetMeterType", true, r -> {
+            JsonArray meters = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) {
+                JsonObject m = a.getAsJsonObject("meter");
+                meters.add(o("accountNumber", s(a, "accountNumber"), "amiMeter", m.get("amiFlag"), "meterNumber", s(m, "meterNumber")));
+            }
+            return Resp.basic(meters);
+        });
         sv.on("* " + SVC + "/BusinessMaster/GetBusinessMaster", true, r -> Resp.basic(arr(businessMaster(r.user))));
         sv.on("* " + SVC + "/Accounts/CheckWatchlight", true, r ->
                 Resp.basic(o("data", o("contractAccountMaintToDeviceNav", arr(o("flgWatchLight", "N"))))));
@@ -614,6 +622,10 @@ final class Api {
             if (a == null) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The account number was not found."));
             if (!r.str("zipCode").isEmpty() && !r.str("zipCode").startsWith(s(a.getAsJsonObject("serviceAddress"), "zipCode"))) {
                 return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The zip code does not match the account."));
+            }
+            JsonObject holder = store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+            if (holder == null || !s(holder, "idLastFour").equals(r.str("IdLastFour"))) {
+                return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The ID digits do not match the account holder."));
             }
             if (owns(r.user, a)) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "This account is already linked."));
             r.user.getAsJsonArray("accounts").add(s(a, "accountNumber"));

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.gallara.mobileapp.Screens;
+import com.gallara.mobileapp.ShellJobsTest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.pelnelio.scm.R;
 import com.pelnelio.scm.application.data.database.entities.ServiceAddress;
@@ -176,23 +177,30 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j19_loginIssuesOpensTheSignInHelp() {
-        Activity login = login();
-        clickSpan(login, "Login Issues?");
-        Activity help = Screens.next(login);
-        assertEquals(LoginHelpActivity.class, help.getClass());
-        assertTrue(help.findViewById(R.id.llProblemSignIn).isShown());
-        assertFalse(help.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+    public void j19_loginIssuesForgotUsernameSendsTheEmail() {
+        Activity help = loginHelp("Forgot username?");
+        type(help, R.id.eltEmail, "testuser@example.com");
+        click(help, R.id.btnSubmit);
+        awaitText(help, "We will be sending an email to the registered email address");
     }
 
     @Test
-    public void j19_forgotPasswordSendsTheResetLink() {
-        Activity help = start(LoginHelpActivity.Companion.createIntent(
-                LoginHelpFragment.Companion.getBundleArgument(LoginHelpFragment.FOR_FORGOT_PASSWORD),
-                login()));
+    public void j19_loginIssuesForgotPasswordSendsTheResetLink() {
+        Activity help = loginHelp("Forgot password?");
         type(help, R.id.eltUsername, "testuser");
         click(help, R.id.btnSubmit);
         awaitText(help, "We sent a password reset link to the email you provided.");
+    }
+
+    /** The sign-in help that "Login Issues?" opens, and the screen its row with the text opens. */
+    private static Activity loginHelp(String row) {
+        Activity login = login();
+        clickSpan(login, "Login Issues?");
+        Activity issues = Screens.next(login);
+        assertEquals(LoginHelpActivity.class, issues.getClass());
+        assertFalse(issues.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+        Screens.clickText(issues, row);
+        return Screens.next(issues);
     }
 
     @Test
@@ -212,14 +220,27 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }
 
+    /** The login's change-state link and its "Change state" tile both end on the shell's state choice. */
     @Test
-    public void j21_changeStateReturnsToTheStatePicker() {
+    public void j21_changeStateOpensTheStateChoice() {
+        ShellJobsTest.select("VA", "ELEC");
         Activity login = login();
+        assertEquals("Change state", ((TextView) login.findViewById(R.id.tvChangeState)).getText().toString());
         click(login, R.id.tvChangeState);
+        endsOnTheStateChoice(login);
+        login = login();
+        android.view.View tile = find(login.findViewById(R.id.rcvBottomList), "Change state");
+        while (!tile.hasOnClickListeners()) tile = (android.view.View) tile.getParent();
+        tile.performClick();
+        endsOnTheStateChoice(login);
+    }
+
+    private static void endsOnTheStateChoice(Activity login) {
+        Screens.idle();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.gallara.mobileapp.view.HomeActivity", home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("showStateSelector", false));
         assertTrue(login.isFinishing());
+        ShellJobsTest.assertStateChoice(shadowOf(start(home)).getNextStartedActivity());
     }
 
     @Test
@@ -273,7 +294,7 @@ public class SignInJobsTest {
 
     /** The web sign-in page ends on its SSOLogin address with the token; the screen signs in with it. */
     @Test
-    public void j24_guestTokenSignsInWithTheAccounts() {
+    public void j24_guestTokenOpensTheDashboardWithTheAccounts() {
         Activity cdc = start(new Intent(RuntimeEnvironment.getApplication(), CDCLoginActivity.class));
         android.webkit.WebView web = cdc.findViewById(R.id.webView);
         android.net.Uri sso = android.net.Uri.parse("https://login.service.example/#/SSOLogin?loginSucessToken=sso-5d2c9a71");
@@ -285,26 +306,28 @@ public class SignInJobsTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         }));
-        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
-        assertEquals("210000000001", account.getServiceAccountNumber());
+        Activity dashboard = Screens.next(cdc);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        awaitText(dashboard, "#210000000001");
         assertEquals("testuser", SharedUser.INSTANCE.getLogInUser().getUserName());
     }
 
     @Test
-    public void j25_mfaWizardSignsInWithTheEmailedCode() {
+    public void j25_mfaWizardOpensTheDashboardWithTheEmailedCode() {
         android.os.Bundle user = new android.os.Bundle();
         user.putString(MFAStep1Fragment.USER_NAME, "mfauser");
         Activity mfa = start(MFAActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "MULTI_FACTOR_AUTH", user));
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "2468");
         sheet.findViewById(R.id.btnSubmit).performClick();
-        ServiceAddress account = await(() -> ServiceAddressHelper.INSTANCE.getDefaultServiceAddress());
-        assertEquals("210000000001", account.getServiceAccountNumber());
+        Activity dashboard = Screens.next(mfa);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        awaitText(dashboard, "#210000000001");
         assertEquals("1003", SharedUser.INSTANCE.getLogInUser().getId());
     }
 
     @Test
-    public void j26_logoutFromTheDashboardReturnsToLogin() {
+    public void j26_logoutReturnsToLoginWithoutAnError() {
         Activity login = logIn("testuser", "Password1!");
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
                 await(() -> shadowOf(login).getNextStartedActivity())).setup();
@@ -315,6 +338,12 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
         controller.pause().stop().destroy();
+        Activity again = start(back);
+        type(again, R.id.eltUsername, "testuser");
+        type(again, R.id.eltPassword, "Password1!");
+        click(again, R.id.btnLogin);
+        await(() -> shadowOf(again).getNextStartedActivity());
+        assertFalse(Screens.shown(again), Screens.shown(again).contains("Generic error"));
     }
 
     // ------------------------------------------------------------------ driving the screens
