@@ -118,7 +118,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j53_careIsStoppedAndApplyingAgainAsksForTheIncomeSource() {
+    public void j53_careIsStoppedAndAppliedForAgain() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
         Activity dashboard = signIn("careuser", "Password9!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
@@ -138,11 +138,33 @@ public class BillingProgramsJobsTest {
         click(apply, R.id.btnNext);
         awaitText(apply, "Please select Primary Source of Income.");
         clickText(apply, "Others span OK");
-        clickText(apply, "Primary income source");
-        clickText(apply, "Pensions");
+        shown = toReview(apply);
+        for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Primary income source\nPensions", "Account number\n210000000009"}) {
+            assertTrue(shown, shown.contains(row));
+        }
+        // the review goes on only with the agreement ticked
         click(apply, R.id.btnNext);
-        // the review step, where the application stops: the app never wires its buttons
-        awaitText(apply, "Step 2:");
+        awaitText(apply, "Please accept Terms & Conditions.");
+        click(apply, R.id.cbAgreement);
+        click(apply, R.id.btnNext);
+        // the server's answer: the success dialog, and CARE now shows the enrolment
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvTransactionID));
+        awaitText(start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null)), "Enrolled in care");
+    }
+
+    @Test
+    public void careIsRefusedToAHouseholdOverTheIncomeLimit() {
+        Activity dashboard = signIn("pastdueuser", "Password8!");
+        Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
+        awaitText(care, "Not enrolled in care");
+        click(care, R.id.btnApply);
+        Activity apply = next(care);
+        household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");
+        household(apply, "Household income", R.id.eltHouseholdIncome, "60000");
+        toReview(apply);
+        click(apply, R.id.cbAgreement);
+        click(apply, R.id.btnNext);
+        awaitText(apply, "This account is not eligible for the CARE Program at this time.");
     }
 
     @Test
@@ -203,6 +225,14 @@ public class BillingProgramsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < fieldsAndValues.length; i += 2) edit(dialog.findViewById((Integer) fieldsAndValues[i])).setText((String) fieldsAndValues[i + 1]);
         clickIn(dialog, R.id.btnNext);
+    }
+
+    /** Picks the primary income source and goes on to the review; returns what it shows. */
+    private static String toReview(Activity apply) {
+        clickText(apply, "Primary income source");
+        clickText(apply, "Pensions");
+        click(apply, R.id.btnNext);
+        return awaitText(apply, "Account Holder Information");
     }
 
     /** The text box in a form field. */

@@ -6,15 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.baseview.BaseFragment
 import com.pelnelio.scm.application.baseview.ToolbarUtils
 import com.pelnelio.scm.application.callback.IPageTitle
 import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.Utility
+import com.pelnelio.scm.application.utils.makeGone
+import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModuleItem
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegatesManager
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
+import com.pelnelio.scm.databinding.FragmentLiraCareReviewDetailsBinding
 import com.pelnelio.scm.module.billing.model.LiraCareEnrollData
 import com.pelnelio.scm.module.common.view.adapterdelegate.ReviewItemAdapterDelegate
 import com.pelnelio.scm.module.success.model.ReviewItem
@@ -33,12 +37,29 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
     private var action: String = "E"
     private var programId: String = "CARE"
 
-    private fun setTextToWidgets() {
+    private lateinit var binding: FragmentLiraCareReviewDetailsBinding
 
+    private fun setTextToWidgets() {
+        binding.lblHouseholdInfo.text = "Household Information"
+        binding.lblAccountInfo.text = "Account Holder Information"
+        binding.tvAgreement.text = if (programId == "CARE") careAgreement else liraAgreement
+        binding.tvTnCError.text = "Please accept Terms & Conditions."
+        binding.bottomCTA.btnCancel.text = getLabelText(R.string.ML_CANCEL)
+        binding.bottomCTA.btnNext.text = getLabelText(R.string.ML_Continue)
     }
 
     private fun setListenerOnWidgets() {
-
+        binding.bottomCTA.btnCancel.setOnClickListener { reviewCallback?.onReviewCancel() }
+        binding.bottomCTA.btnNext.setOnClickListener {
+            // Continue goes on only with the agreement ticked; otherwise the error shows.
+            if (binding.cbAgreement.isChecked) {
+                binding.tvTnCError.makeGone()
+                reviewCallback?.onReviewProceed()
+            } else {
+                binding.tvTnCError.makeVisible()
+            }
+        }
+        binding.cbAgreement.setOnCheckedChangeListener { _, isChecked -> if (isChecked) binding.tvTnCError.makeGone() }
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
@@ -48,7 +69,9 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         = null
 
     private fun initViews() {
-
+        binding.rcvHouseholdReviewItems.layoutManager = LinearLayoutManager(context)
+        binding.rcvAccountHolderReviewItems.layoutManager = LinearLayoutManager(context)
+        binding.tvTnCError.makeGone()
     }
 
     private fun setupAdapter() {
@@ -72,6 +95,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         }
         val hAdapter = BasicRecyclerViewAdapter(hItems, delegatesManager)
         val aAdapter = BasicRecyclerViewAdapter(aItems, delegatesManager)
+        binding.rcvHouseholdReviewItems.adapter = hAdapter
+        binding.rcvAccountHolderReviewItems.adapter = aAdapter
     }
 
     private fun getHouseHoldReviewItems(enrollData: LiraCareEnrollData): ArrayList<ReviewItem> {
@@ -195,11 +220,8 @@ class LiraCareReviewFragment : BaseFragment(), IPageTitle {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(
-            R.layout.fragment_lira_care_review_details,
-            container,
-            false
-        )
+        binding = FragmentLiraCareReviewDetailsBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
