@@ -1709,8 +1709,16 @@ final class Api {
         });
         sv.on("* " + SVC + "/Payment/IframesUrl", false, r -> iframe(sv, r));
         sv.on("* " + SVC + "/Payment/PreMakeAPaymentIframe", false, r -> iframe(sv, r));
-        sv.on("* " + BILL + "/Payment/GetUserPaymentToken", true, r ->
-                Resp.content(arr(o("token", r.bearer(), "tokenType", "Bearer", "expiresIn", Store.EXPIRES_IN_MINUTES * 60))));
+        // the user's key and IV (hex) for the card and bank numbers of the add-method forms, made once a user
+        sv.on("* " + BILL + "/Payment/GetUserPaymentToken", true, r -> {
+            if (!r.user.has("paymentKey")) {
+                byte[] k = new byte[44];
+                new java.security.SecureRandom().nextBytes(k);
+                r.user.addProperty("paymentKey", java.util.HexFormat.of().formatHex(k, 0, 32));
+                r.user.addProperty("paymentIv", java.util.HexFormat.of().formatHex(k, 32, 44));
+            }
+            return Resp.content(arr(o("key", s(r.user, "paymentKey"), "iv", s(r.user, "paymentIv"))));
+        });
         // payment gateway (relative paths): a payment lowers the balance and adds to the history
         for (String p : new String[]{"api/Payment/Bank", "api/Payment/Card", "api/Payment/WalletPayment", "api/Payment/TokenizedPayment"}) {
             sv.on("POST /" + p, false, r -> pay(r, false));
@@ -1747,7 +1755,7 @@ final class Api {
             return Resp.basicError(404, "The payment method was not found.");
         });
         for (String kind : new String[]{"Card", "Bank", "Wallet"}) {
-            sv.on("POST /api/Profile/" + kind, false, r -> addProfile(r, kind));
+            sv.on("POST /api/Profile/" + kind, false, r -> addProfile(decrypted(r), kind));
         }
         sv.on("* /api/Payment/getPaymentDetails", false, r -> {
             JsonObject a = account(r.first("accountNumber", "AccountNumber", "serviceAccountNumber", "utilityAccountNumber"));
@@ -1880,7 +1888,24 @@ final class Api {
                 "userId", d(s(p, "userId")));
     }
 
-    /** A new wallet entry from the add-method form (card numbers arrive encrypted and are kept as given). */
+    /** The request with the card and bank numbers that the add-method form encrypted (AES-GCM) with its user's key and IV in clear. */
+    private Req decrypted(Req r) {
+        JsonObject u = store.find("users", "uuid", r.first("uuid", "userId"));
+        for (String f : new String[]{"ccAccountNum", "bankAccountNum"}) {
+            if (u == null || !u.has("paymentKey") || r.str(f).isEmpty()) continue;
+            try {
+                javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+                c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.HexFormat.of().parseHex(s(u, "paymentKey")), "AES"),
+                        new javax.crypto.spec.GCMParameterSpec(128, java.util.HexFormat.of().parseHex(s(u, "paymentIv"))));
+                r.params.addProperty(f, new String(c.doFinal(Base64.getMimeDecoder().decode(r.str(f))), StandardCharsets.UTF_8));
+            } catch (java.security.GeneralSecurityException e) {
+                r.params.addProperty(f, "");
+            }
+        }
+        return r;
+    }
+
+    /** A new wallet entry from the add-method form (its numbers in clear) or the hosted page; the last four digits are kept. */
     private Resp addProfile(Req r, String kind) {
         String uid = r.first("userId", "uuid", "UserId");
         if (uid.isEmpty() && r.user != null) uid = s(r.user, "uuid");
@@ -1888,7 +1913,7 @@ final class Api {
         while (store.find("paymentProfiles", "paymentProfileId", id) != null) id = store.newId();
         String ref = "CR" + id;
         boolean bank = kind.equals("Bank");
-        String account = r.first("paymentAccount", "bankAccountNumber", "ccAccountNum", "walletEmail");
+        String account = r.first("paymentAccount", "bankAccountNumber", "bankAccountNum", "ccAccountNum", "walletEmail");
         String last4 = account.length() > 4 ? account.substring(account.length() - 4) : account;
         JsonObject p = o("userId", uid, "paymentProfileId", id, "customerRefNum", ref, "paymentTokenGuid", "T" + ref,
                 "paymentType", bank ? "2" : kind.equals("Card") ? "1" : "5", "isDefaultPayment", Boolean.parseBoolean(r.first("setDefaultPayment", "isDefault")),

@@ -124,23 +124,24 @@ public class PaymentMethodJobsTest {
         clickText(add, "Personal checking");
         type(add, R.id.eltRoutingNumber, "021000021");
         type(add, R.id.eltConfirmRoutingNumber, "021000021");
-        type(add, R.id.eltBankAccountNumber, "1234567890");
-        type(add, R.id.eltConfirmBAN, "1234567890");
+        type(add, R.id.eltBankAccountNumber, "9876543210");
+        type(add, R.id.eltConfirmBAN, "9876543210");
         billingAddress(add);
         awaitText(add, "First Example Bank");
         RecyclerView rows = savedToWallet(add);
         assertTrue(add.isFinishing());
         assertEquals("First Example Bank", ((TextView) rows.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("****3210\nBank", ((TextView) rows.getChildAt(2).findViewById(R.id.tvSubTitle)).getText().toString());
     }
 
-    /** The card form: its expiry comes from the month and year pickers and is saved as yyyyMM, shown as MM/yy. */
+    /** The card form: its number reaches the server encrypted, its expiry comes from the month and year pickers and is saved as yyyyMM, shown as MM/yy. */
     @Test
     public void aCardIsAddedWithTheExpiryPicked() throws Exception {
         Activity add = addScreen();
         clickText(add, "Credit debit card");
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
-        type(add, R.id.eltCardNumber, "4111111111111111");
+        type(add, R.id.eltCardNumber, "4012888888881881");
         type(add, R.id.eltCardHolderName, "Test User");
         type(add, R.id.eltCVV, "123");
         billingAddress(add);
@@ -153,6 +154,8 @@ public class PaymentMethodJobsTest {
         clickText(add, "December");
         RecyclerView rows = savedToWallet(add);
         assertEquals("Expiry: 12/30\nCard", ((TextView) rows.getChildAt(2).findViewById(R.id.tvSubTitle)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(2).findViewById(R.id.tvTitle)).getText().toString().endsWith("****1881"));
+        assertEquals("Expiry: 12/30\nCard", ((TextView) rows.getChildAt(1).findViewById(R.id.tvSubTitle)).getText().toString());
     }
 
     /** A routing number the bank directory doesn't know is refused: no bank name, and Add only asks for one. */

@@ -172,7 +172,7 @@ class BankDetailFragment : BaseFragment() {
                                 // not add the method, so the add happens on a later tap once the
                                 // flag is true.
                                 if (isBankNameFetched) {
-                                    addNewBankMethod()
+                                    getUserPaymentToken()
                                 } else {
                                     // The routing number is passed through clean() first. The
                                     // bank-name lookup result later overwrites icvBankName with
@@ -740,7 +740,7 @@ class BankDetailFragment : BaseFragment() {
                 SharedUser.getLogInUser()?.id,
                 Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean()
             )
-        }
+        } else addNewBankMethod()
     }
 
     internal fun fetchBankName(routingNumber: String) {

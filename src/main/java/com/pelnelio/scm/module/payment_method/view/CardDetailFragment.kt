@@ -538,6 +538,13 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
         }
     }
 
+    internal fun getUserPaymentToken() {
+        if (SharedUser.isLoggedIn()) {
+            showLoader()
+            viewModel.getUserPaymentToken(SharedUser.getLogInUser()?.id, Utility.getDefaultServiceAddress()?.serviceAccountNumber.clean())
+        } else addNewCardMethod()
+    }
+
     internal fun updateCardMethod() {
         cardData?.let { pm ->
             if (SharedUser.hasValidPaymentToken) {

@@ -17,8 +17,8 @@ class CardValidateListener(val fragment: CardDetailFragment) : Validator.OnValid
                 //For Update card method
                 fragment.updateCardMethod()
             } else {
-                //For Add new card method
-                fragment.addNewCardMethod()
+                //For Add new card method, once the user's payment token has come
+                fragment.getUserPaymentToken()
             }
         } else {
             //Return the filled card data to the caller
