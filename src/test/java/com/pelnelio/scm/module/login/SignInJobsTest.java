@@ -203,9 +203,21 @@ public class SignInJobsTest {
         return Screens.next(issues);
     }
 
+    /** Each language the dialog offers reopens the login screen with its texts (French, Spanish, then English again). */
     @Test
     public void j20_pickedLanguageReopensLoginInIt() {
-        Activity login = login();
+        Activity french = pickLanguage(login(), 1);
+        assertEquals("FR", SCMLanguageUtils.INSTANCE.getLanguageCode());
+        assertEquals("Changer d'État", ((TextView) french.findViewById(R.id.tvChangeState)).getText().toString());
+        Activity spanish = pickLanguage(french, 2);
+        assertEquals("ES", SCMLanguageUtils.INSTANCE.getLanguageCode());
+        assertEquals("Cambiar de estado", ((TextView) spanish.findViewById(R.id.tvChangeState)).getText().toString());
+        Activity english = pickLanguage(spanish, 0);
+        assertEquals("Change state", ((TextView) english.findViewById(R.id.tvChangeState)).getText().toString());
+    }
+
+    /** Picks the language at the position in the login screen's language dialog; returns the login it reopens. */
+    private static Activity pickLanguage(Activity login, int position) {
         click(login, R.id.tvSelectedLanguage);
         androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) login).getSupportFragmentManager().getFragments().get(0);
@@ -213,11 +225,11 @@ public class SignInJobsTest {
         assertEquals(3, options.getAdapter().getItemCount());
         options.measure(0, 0);
         options.layout(0, 0, 1000, 2000);
-        options.getChildAt(1).performClick();
+        options.getChildAt(position).performClick();
         Screens.idle();
-        assertEquals("FR", SCMLanguageUtils.INSTANCE.getLanguageCode());
         Intent again = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
+        return start(again);
     }
 
     /** The login's change-state link and its "Change state" tile both end on the shell's state choice. */
