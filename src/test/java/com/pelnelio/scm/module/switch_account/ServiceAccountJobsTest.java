@@ -26,17 +26,21 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(LocalServerTestRunner.class)
 public class ServiceAccountJobsTest {
 
-    /** J33: the second account, made the default from its details, is the one the dashboard then shows. */
+    /**
+     * J33: the second account (linkuser's 210000000031, which has no meter readings yet), made the
+     * default from its details, is the one the dashboard then shows, with its bill forecast.
+     */
     @Test
     public void j33_makeDefaultAccount() {
-        Activity dashboard = signIn("testuser", "Password1!");
-        Activity accounts = openDetails(dashboard, "210000000002");
+        Activity dashboard = signIn("linkuser", "Password3!");
+        Activity accounts = openDetails(dashboard, "210000000031");
         assertFalse(shown(dashboard).contains("$0.00"));
         accounts.findViewById(R.id.tvSetAsDefault).performClick();
         idle();
         button(awaitDialog("Make default confirmation msg"), "Make default");
         awaitDialog("Account update success message");
         awaitText(dashboard, "$0.00");
+        awaitText(dashboard, "How you doing so far");
     }
 
     /** J34: a new nickname saved from the account's details is the one the server then lists. */
