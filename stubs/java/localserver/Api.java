@@ -1273,8 +1273,11 @@ final class Api {
                     "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
                     "premiseId", s(a, "premiseNumber"), "changeAllowed", true, "requestedBy", r.sub("extension", "requestorName"),
                     "contactPhone", r.sub("extension", "requestorPH"), "serviceAddress", a.get("serviceAddress").deepCopy(),
-                    "forwardingAddress", o("street", r.sub("extension", "houseNumber") + " " + r.sub("extension", "street"),
-                            "city", r.sub("extension", "city"), "region", r.sub("extension", "region"), "zipCode", r.sub("extension", "cityPostalCode")));
+                    "mailingAddress", o("mailingAddrType", new String[]{"ST", "PO", "MI", "IN"}[Math.max(0, "0123".indexOf(r.sub("extension", "addressType")))],
+                            "houseNum1", r.sub("extension", "houseNumber"), "street", r.sub("extension", "street"), "houseNum2", r.sub("extension", "apartmentNumber"),
+                            "poBoxAdress", r.sub("extension", "poBox"), "city", r.sub("extension", "city"), "region", r.sub("extension", "region"),
+                            "zipCode", r.sub("extension", "cityPostalCode").isEmpty() ? r.sub("extension", "poPostalCode") : r.sub("extension", "cityPostalCode"),
+                            "country", r.sub("extension", "country")));
             store.list("serviceOrders").add(order);
             return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
         });

@@ -71,7 +71,8 @@ public class ServiceJobsTest {
         click(screen, R.id.btnNext);
         mailingAddress(screen, "200 Oak Ave");
         awaitText(screen, "I authorize starting service at this address on the date above.");
-        String tracker = sendAndTrack(screen, "I authorize starting service at this address on the date above.", day);
+        send(screen, "I authorize starting service at this address on the date above.");
+        String tracker = shown(track(screen, day));
         assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("Scheduled"));
     }
 
@@ -210,8 +211,32 @@ public class ServiceJobsTest {
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
         String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
         assertTrue(review, review.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
-        String tracker = sendAndTrack(screen, "I authorize stopping service at this address on the date above.", day);
+        String done = send(screen, "I authorize stopping service at this address on the date above.");
+        assertTrue(done, done.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
+        String tracker = shown(track(screen, day));
         assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
+    }
+
+    @Test
+    public void j77_editingAStopMadeInTheAppOpensWithItsAddressAndPhoneAndNamesAnEmptyField() {
+        Activity screen = open("Stop Service");
+        String day = stopServiceForwardingTo(screen, "200 Oak Ave");
+        awaitText(screen, "I authorize stopping service at this address on the date above.");
+        send(screen, "I authorize stopping service at this address on the date above.");
+        Activity tracker = track(screen, day);
+        clickText(tracker, "Edit Request");
+        Activity edit = next(tracker);
+        await(() -> input(edit, "Street Address").getText().toString().equals("200 Oak Ave"));
+        assertEquals("4B", input(edit, "Apt/Unit (Optional)").getText().toString());
+        assertEquals("Richmond 23220 8045550199", input(edit, "City").getText() + " " + input(edit, "ZIP Code").getText()
+                + " " + input(edit, "Phone Number").getText());
+        pickDay(edit, "Service Date", LocalDate.now().plusDays(3));
+        input(edit, "City").setText("");
+        click(edit, R.id.btnUpdate);
+        awaitText(edit, "Please enter the city.");
+        input(edit, "City").setText("Norfolk");
+        click(edit, R.id.btnUpdate);
+        awaitText(edit, "You have updated service request");
     }
 
     @Test
@@ -301,14 +326,20 @@ public class ServiceJobsTest {
         click(screen, R.id.btnNext);
     }
 
-    /** Ticks the review's authorization, sends the request and opens the request tracker at the request's day; returns what the tracker shows. */
-    private static String sendAndTrack(Activity screen, String authorization, String day) {
+    /** Ticks the review's authorization and sends the request; returns what the success screen shows. */
+    private static String send(Activity screen, String authorization) {
         tick(screen, authorization);
         click(screen, R.id.btnNext);
-        awaitText(screen, "Success!");
+        return awaitText(screen, "Success!");
+    }
+
+    /** Opens the request tracker from the success screen; returns it once it shows the request's day. */
+    private static Activity track(Activity screen, String day) {
         clickText(screen, "Request Tracker");
         String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
-        return awaitText(next(screen), "Date: " + date);
+        Activity tracker = next(screen);
+        awaitText(tracker, "Date: " + date);
+        return tracker;
     }
 
     /** The shown text view (not a text box) whose text holds the text. */

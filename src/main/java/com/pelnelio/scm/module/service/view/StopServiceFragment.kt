@@ -2180,9 +2180,12 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
     // country above used the value held before this assignment.
     selectedValidMailingAddressData =
         getSelectedValidMailingAddressData(registrationForms)
+    // The form's unit is read into apartmentNumber; the success screen reads addressLine2
+    selectedValidMailingAddressData?.addressLine2 = selectedValidMailingAddressData?.apartmentNumber ?: ""
+    // The requestor's phone is the form's primaryPhone (the mailing address read from the form has none)
     jsonInstallObject.put(
         "requestorPH",
-        Utility.removeSpecialChar(selectedValidMailingAddressData?.phoneNumber ?: "")
+        Utility.removeSpecialChar(getRegistrationDataByParameterName("primaryPhone")?.let { Utility.getDynamicFormPhoneSavedResponse(it).phoneNumber } ?: "")
     )
     // Only the first mat code is sent, even when several installations are listed.
     jsonInstallObject.put(
