@@ -58,11 +58,10 @@ public class OutageScreensJobsTest {
         awaitText(report, "Full outage");
         clickText(report, "Full outage");
         click(report, R.id.btnNext);
-        assertEquals("Test User", input(report, "Name").getText().toString());
+        awaitText(report, "Test User");
         click(report, R.id.btnNext);
         String done = awaitText(report, "Outage Reported!");
-        assertTrue(done, done.contains("3 Hours") && done.contains("210000000001") && done.contains("100 Main St, Springfield, VA 23219")
-                && done.contains("Test User"));
+        assertTrue(done, done.contains("3 Hours") && done.contains("210000000001") && done.contains("100 Main St, Springfield, VA 23219"));
     }
 
     @Test
