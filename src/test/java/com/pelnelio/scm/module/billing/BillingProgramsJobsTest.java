@@ -147,9 +147,14 @@ public class BillingProgramsJobsTest {
         awaitText(apply, "Please accept Terms & Conditions.");
         click(apply, R.id.cbAgreement);
         click(apply, R.id.btnNext);
-        // the server's answer: the success dialog, and CARE now shows the enrolment
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvTransactionID));
-        awaitText(start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null)), "Enrolled in care");
+        // the server's answer: the success dialog with the programme and the entered household; Done leaves for CARE, now enrolled
+        shown = awaitText(apply, "You've successfully enrolled in the CARE program!");
+        for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Account number\n210000000009"}) {
+            assertTrue(shown, shown.contains(row));
+        }
+        clickText(apply, "Common done");
+        assertTrue(apply.isFinishing());
+        awaitText(care, "Enrolled in care");
     }
 
     @Test

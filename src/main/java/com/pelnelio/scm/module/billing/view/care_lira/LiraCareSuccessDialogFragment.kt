@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
@@ -16,6 +17,7 @@ import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegateModule
 import com.pelnelio.scm.application.utils.adapter_delegate.AdapterDelegatesManager
 import com.pelnelio.scm.application.utils.adapter_delegate.BasicRecyclerViewAdapter
 import com.pelnelio.scm.application.widget.drawabletoolbox.DrawableBuilder
+import com.pelnelio.scm.databinding.FragmentLiraCareSuccessBinding
 import com.pelnelio.scm.module.common.model.DialogListener
 import com.pelnelio.scm.module.common.view.adapterdelegate.ReviewItemAdapterDelegate
 import com.pelnelio.scm.module.success.model.ReviewItem
@@ -33,6 +35,7 @@ class LiraCareSuccessDialogFragment : BaseDialogFragment() {
     private var listener: DialogListener? = null
     private var hItems = ArrayList<ReviewItem>()
     private var aItems = ArrayList<ReviewItem>()
+    private lateinit var binding: FragmentLiraCareSuccessBinding
 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
@@ -43,11 +46,8 @@ class LiraCareSuccessDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(
-            R.layout.fragment_lira_care_success,
-            container,
-            false
-        )
+        binding = FragmentLiraCareSuccessBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onStart() {
@@ -77,6 +77,16 @@ class LiraCareSuccessDialogFragment : BaseDialogFragment() {
             .shape(GradientDrawable.OVAL)
             .solidColor(statusColor)
             .build()
+        binding.icStatus.setTextColor(statusColor)
+        binding.icStatus.text = statusIconCode
+        binding.tvMessage.text = transactionMessage
+        binding.btnDone.text = actionLabel
+        binding.btnDone.setOnClickListener {
+            dismissAllowingStateLoss()
+            listener?.onDialogDismissed()
+        }
+        binding.rcvHouseholdReviewItems.layoutManager = LinearLayoutManager(context)
+        binding.rcvAccountHolderReviewItems.layoutManager = LinearLayoutManager(context)
         setupAdapter()
     }
 
@@ -113,6 +123,8 @@ class LiraCareSuccessDialogFragment : BaseDialogFragment() {
         }
         val hAdapter = BasicRecyclerViewAdapter(hModuleItems, delegatesManager)
         val aAdapter = BasicRecyclerViewAdapter(aModuleItems, delegatesManager)
+        binding.rcvHouseholdReviewItems.adapter = hAdapter
+        binding.rcvAccountHolderReviewItems.adapter = aAdapter
     }
 
     companion object {
