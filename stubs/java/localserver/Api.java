@@ -1655,6 +1655,9 @@ final class Api {
             JsonObject a = accountOf(r);
             JsonArray rows = arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
                     "fieldName", "ACTIVE", "fieldValue", s(a, "active")));
+            // a payment may be scheduled ahead on an active account without a past-due balance
+            rows.add(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"), "fieldName", "SCHPymtEligible",
+                    "fieldValue", s(a, "active").equals("Y") && d(s(a.getAsJsonObject("bill"), "pastDueAmount")) <= 0 ? "Y" : "N"));
             rows.addAll(programStatus(a));
             return Resp.basic(rows);
         });
@@ -1949,9 +1952,18 @@ final class Api {
         return Resp.content(reply);
     }
 
+    /** The account's scheduled payments, each under a header as the app reads them (the date as MMddyyyy). */
     private Resp scheduled(Req r) {
         JsonObject a = accountOf(r);
-        return Resp.basic(o("paymentHistoryResponse", o("payment", a == null ? new JsonArray() : a.getAsJsonArray("scheduledPayments"))));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : a == null ? new JsonArray() : a.getAsJsonArray("scheduledPayments")) {
+            JsonObject p = e.getAsJsonObject();
+            String day = s(p, "paymentDate");
+            rows.add(o("header", o("paymentDate", day.length() < 10 ? day : day.substring(5, 7) + day.substring(8, 10) + day.substring(0, 4),
+                    "referenceNumber", s(p, "schedulePayId"), "paymentAmount", p.get("amount"), "paymentStatus", s(p, "paymentStatus"),
+                    "accountNumber", s(a, "accountNumber"))));
+        }
+        return Resp.basic(o("paymentHistoryResponse", o("payment", rows)));
     }
 
     private Resp iframe(LocalServer sv, Req r) {

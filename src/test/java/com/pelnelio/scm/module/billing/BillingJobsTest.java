@@ -5,10 +5,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+import android.widget.CalendarView;
+import android.widget.EditText;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
@@ -18,6 +24,7 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Billing and paying (jobs J42-J61) from the start: sign in, the dashboard's billing tab, its
@@ -69,6 +76,35 @@ public class BillingJobsTest {
         String done = awaitText(pay, "Thank you! Your payment has been submitted.");
         assertTrue(done, done.contains("Confirmation#: TX"));
         assertTrue(done, done.contains("$125.40"));
+    }
+
+    /** A part of the balance on a later day, through the amount and date dialogs: scheduled, and then listed among the future payments. */
+    @Test
+    public void j45_schedulesAPartOfTheBalanceNineDaysAhead() {
+        Activity dashboard = billingTab();
+        Activity pay = payScreen(dashboard);
+        click(pay, R.id.clPaymentAmount);
+        Dialog amount = ShadowDialog.getLatestDialog();
+        amount.findViewById(R.id.clOtherAmount).performClick();
+        ((EditText) amount.findViewById(R.id.tvOtherAmount)).setText("40.25");
+        amount.findViewById(R.id.btnDone).performClick();
+        java.time.LocalDate later = java.time.LocalDate.now().plusDays(9);
+        click(pay, R.id.clPaymentDate);
+        Dialog date = ShadowDialog.getLatestDialog();
+        pickDay(date.findViewById(R.id.calendarView), later);
+        date.findViewById(R.id.btnDone).performClick();
+        click(pay, R.id.btnNext);
+        awaitText(pay, "Total Amount");
+        click(pay, R.id.btnNext);
+        String done = awaitText(pay, "Your payment has been scheduled.");
+        assertTrue(done, done.contains("$40.25\n\n▦\nPayment date\n" + day(later, "MM/dd/yyyy")));
+        clickText(pay, "Common done");
+        tab(dashboard, R.id.tlBilling, "Payment activity");
+        awaitText(dashboard, "04/05/2024");
+        click(dashboard, R.id.rlHistoryType);
+        clickText(dashboard, "Future payment");
+        String listed = awaitText(dashboard, "Status: SCHEDULED");
+        assertTrue(listed, listed.contains("Amount: $40.25\nPayment date: " + day(later, "MM/dd/yyyy")));
     }
 
     @Test
@@ -203,14 +239,42 @@ public class BillingJobsTest {
 
     /** From the current bill: pay the whole balance with the wallet's default method, up to the confirmation. */
     private static Activity payBill() {
-        Activity dashboard = billingTab();
-        awaitText(dashboard, "$125.40");
-        click(dashboard, R.id.btnPayBill);
-        Activity pay = next(dashboard);
-        awaitText(pay, "First Example Bank");
+        Activity pay = payScreen(billingTab());
         click(pay, R.id.btnNext);
         awaitText(pay, "Total Amount");
         click(pay, R.id.btnNext);
         return pay;
+    }
+
+    /** The pay screen that the current bill's button opens, once it shows the wallet's default method. */
+    private static Activity payScreen(Activity dashboard) {
+        awaitText(dashboard, "$125.40");
+        click(dashboard, R.id.btnPayBill);
+        Activity pay = next(dashboard);
+        awaitText(pay, "First Example Bank");
+        return pay;
+    }
+
+    /** Turns a calendar to the day's month and taps the day (through the month view's accessibility actions). */
+    private static void pickDay(View calendar, java.time.LocalDate day) {
+        ((CalendarView) calendar).setDate(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        idle();
+        String name = day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMMM yyyy", java.util.Locale.US));
+        for (View month : monthViews(calendar, new java.util.ArrayList<>())) {
+            AccessibilityNodeProvider days = month.getAccessibilityNodeProvider();
+            AccessibilityNodeInfo info = days.createAccessibilityNodeInfo(day.getDayOfMonth());
+            if (info != null && name.contentEquals(info.getContentDescription())) {
+                days.performAction(day.getDayOfMonth(), AccessibilityNodeInfo.ACTION_CLICK, null);
+                idle();
+                return;
+            }
+        }
+        fail(name);
+    }
+
+    private static java.util.List<View> monthViews(View view, java.util.List<View> found) {
+        if (view.getClass().getSimpleName().equals("SimpleMonthView")) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) monthViews(((ViewGroup) view).getChildAt(i), found);
+        return found;
     }
 }

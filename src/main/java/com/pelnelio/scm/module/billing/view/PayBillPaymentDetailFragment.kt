@@ -114,6 +114,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         viewModel.accountStatusAsLiveData.observe(this) { arrayList ->
             hideLoader()
             BillingUtils.accountStatus = arrayList!!
+            // The date row is wired (or not) by the schedule-payment eligibility of the status just read.
+            setListenerOnWidgets()
             // Without online payment permission, no bill is fetched and the rest of the chain
             // never runs.
             if (BillingUtils.isOnlinePaymentAllowed()) {
