@@ -1598,7 +1598,12 @@ final class Api {
             JsonObject a = accountOf(r);
             if (!owns(r.user, a)) return fail("Account not found.");
             JsonArray rows = new JsonArray();
+            java.time.format.DateTimeFormatter range = java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy");
             for (JsonElement e : a.getAsJsonArray("payments")) {
+                // only the payments made from startDate to endDate (MM-dd-yyyy), when the app gives them
+                String day = s(e.getAsJsonObject(), "paymentdate").substring(0, 10).replace('/', '-');
+                if (!r.str("startDate").isEmpty() && java.time.LocalDate.parse(day, range).isBefore(java.time.LocalDate.parse(r.str("startDate"), range))) continue;
+                if (!r.str("endDate").isEmpty() && java.time.LocalDate.parse(day, range).isAfter(java.time.LocalDate.parse(r.str("endDate"), range))) continue;
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.addProperty("contractaccount", s(a, "accountNumber"));
                 rows.add(row);

@@ -116,6 +116,22 @@ public class BillingJobsTest {
         assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
     }
 
+    /** The history's date filter: from April 1, 2024 the list keeps the April payment and drops the March one. */
+    @Test
+    public void j46_historyFilterNarrowsThePaymentsToTheDates() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        tab(dashboard, R.id.tlBilling, "Payment activity");
+        awaitText(dashboard, "03/08/2024");
+        click(dashboard, R.id.btnApplyFilters);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        pickDay(filter.findViewById(R.id.calendarView), java.time.LocalDate.of(2024, 4, 1));
+        filter.findViewById(R.id.btnDone).performClick();
+        idle();
+        String shown = awaitText(dashboard, "04/05/2024");
+        assertFalse(shown, shown.contains("03/08/2024"));
+    }
+
     @Test
     public void j49_paymentExtensionOfTheBalance() {
         Activity dashboard = billingTab();
