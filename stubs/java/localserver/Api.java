@@ -1577,6 +1577,15 @@ final class Api {
             JsonObject a = accountOf(r);
             if (a == null) return fail("Account not found.");
             JsonObject b = a.getAsJsonObject("bill");
+            for (JsonElement e : a.getAsJsonArray("billHistory")) { // an older bill: its row of the history
+                JsonObject h = e.getAsJsonObject();
+                if (!s(h, "invoiceId").equals(r.str("invoiceId")) || s(h, "invoiceId").equals(s(b, "invoiceId"))) continue;
+                String date = s(h, "billDate");
+                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
+                        "invoiceDate", date.substring(6) + "-" + date.substring(0, 5), "totalCurrentCharges", s(h, "currentCharges"),
+                        "amountDue", s(h, "amountDue"), "dueDate", s(h, "dueDate"), "billPdStart", s(h, "invStartDate"), "billPdEnd", s(h, "invEndDate"),
+                        "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+            }
             return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
                     "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
                     "amountDue", money(a.get("balance").getAsDouble()), "balanceForward", s(b, "previousBalance"),

@@ -58,17 +58,21 @@ public class BillingProgramsJobsTest {
     public void j47_billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Billing history");
-        awaitText(dashboard, "04/20/2024");
-        View row = find(dashboard.getWindow().getDecorView(), "04/20/2024");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        Activity summary = next(dashboard);
+        Activity summary = billSummary(dashboard, "04/20/2024");
         String shown = awaitText(summary, "Total account balance\n$125.40");
         assertTrue(shown, shown.contains("2024-04-20\n31\n\n$125.40\n2024-05-15"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
+    }
+
+    /** The summary of an older bill is that bill's, not the current one. */
+    @Test
+    public void anOlderBillsSummaryShowsThatBill() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
+        assertTrue(shown, shown.contains("2024-03-20\n29\n\n$98.10\n2024-04-14"));
     }
 
     @Test
@@ -185,6 +189,16 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         return dashboard;
+    }
+
+    /** Opens the summary of the bill of the date from the billing-history tab. */
+    private static Activity billSummary(Activity dashboard, String date) {
+        tab(dashboard, R.id.tlBilling, "Billing history");
+        awaitText(dashboard, date);
+        View row = find(dashboard.getWindow().getDecorView(), date);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return next(dashboard);
     }
 
     /** Picks an amount and a number of donations in the donation dialog, accepts and submits it. */
