@@ -2280,12 +2280,17 @@ final class Api {
         return null;
     }
 
-    /** The average of the current charges of the account's past bills. */
+    /** The average of the current charges of the account's bills: its past bills and its current one. */
     private static double averageBill(JsonObject account) {
-        double sum = 0;
-        JsonArray bills = account.getAsJsonArray("billHistory");
-        for (JsonElement e : bills) sum += d(s(e.getAsJsonObject(), "currentCharges"));
-        return bills.size() == 0 ? 0 : Math.round(sum / bills.size() * 100) / 100.0;
+        JsonObject current = account.getAsJsonObject("bill");
+        double sum = d(s(current, "currentCharges"));
+        int count = 1;
+        for (JsonElement e : account.getAsJsonArray("billHistory")) {
+            if (s(e.getAsJsonObject(), "invoiceId").equals(s(current, "invoiceId"))) continue;
+            sum += d(s(e.getAsJsonObject(), "currentCharges"));
+            count++;
+        }
+        return Math.round(sum / count * 100) / 100.0;
     }
 
     /** yyyy-MM-dd as MM/dd/yyyy. */

@@ -164,7 +164,7 @@ public class BillingJobsTest {
         await(() -> dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
         click(dashboard, R.id.cvPaymentInstallment);
         Activity request = next(dashboard);
-        awaitText(request, "$240.00");
+        awaitText(request, "$480.00");
         field(request, R.id.edNumberOfPaymnet).performClick();
         idle();
         clickText(request, "4");

@@ -121,6 +121,16 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "You have successfully enrolled in Budget Billing");
     }
 
+    /** An account whose only bill is its current one is offered that bill's charges a month. */
+    @Test
+    public void budgetBillingOfAnAccountWithOnlyItsCurrentBillOffersThatBill() {
+        Activity dashboard = billingTab("seconduser", "Password2!");
+        awaitText(dashboard, "$64.75");
+        tab(dashboard, R.id.tlBilling, "Level play heading");
+        String shown = awaitText(dashboard, "Request budget billing");
+        assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$64.75"));
+    }
+
     @Test
     public void j53_careIsStoppedAndApplyingAgainAsksForTheIncomeSource() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
@@ -185,7 +195,11 @@ public class BillingProgramsJobsTest {
 
     /** Signs in and opens the billing tab of the dashboard. */
     private static Activity billingTab() {
-        Activity dashboard = signIn("testuser", "Password1!");
+        return billingTab("testuser", "Password1!");
+    }
+
+    private static Activity billingTab(String userName, String password) {
+        Activity dashboard = signIn(userName, password);
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         return dashboard;
