@@ -75,6 +75,13 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
+    public void guestLookupWithoutAnAccountNumberNamesTheEmptyField() {
+        Activity report = guestOutages(R.id.btnReportOutage);
+        findAddress(report, "", "23220");
+        awaitText(report, "Please enter your account number.");
+    }
+
+    @Test
     public void j70_guestWhosePowerWasRestoredConfirmsTheLocationAndReportsAgain() {
         Activity check = restoredLocation();
         click(check, R.id.btnNext);
