@@ -16,6 +16,7 @@ import com.pelnelio.scm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  * against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class ServiceAccountJobsTest {
 
     /** J33: the second account, made the default from its details, is the one the dashboard then shows. */
