@@ -1285,8 +1285,11 @@ final class Api {
                     "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
                     "premiseId", s(a, "premiseNumber"), "changeAllowed", true, "requestedBy", r.sub("extension", "requestorName"),
                     "contactPhone", r.sub("extension", "requestorPH"), "serviceAddress", a.get("serviceAddress").deepCopy(),
-                    "forwardingAddress", o("street", r.sub("extension", "houseNumber") + " " + r.sub("extension", "street"),
-                            "city", r.sub("extension", "city"), "region", r.sub("extension", "region"), "zipCode", r.sub("extension", "cityPostalCode")));
+                    "mailingAddress", o("mailingAddrType", new String[]{"ST", "PO", "MI", "IN"}[Math.max(0, "0123".indexOf(r.sub("extension", "addressType")))],
+                            "houseNum1", r.sub("extension", "houseNumber"), "street", r.sub("extension", "street"), "houseNum2", r.sub("extension", "apartmentNumber"),
+                            "poBoxAdress", r.sub("extension", "poBox"), "city", r.sub("extension", "city"), "region", r.sub("extension", "region"),
+                            "zipCode", r.sub("extension", "cityPostalCode").isEmpty() ? r.sub("extension", "poPostalCode") : r.sub("extension", "cityPostalCode"),
+                            "country", r.sub("extension", "country")));
             store.list("serviceOrders").add(order);
             return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
         });
@@ -1606,6 +1609,15 @@ final class Api {
             JsonObject a = accountOf(r);
             if (a == null) return fail("Account not found.");
             JsonObject b = a.getAsJsonObject("bill");
+            for (JsonElement e : a.getAsJsonArray("billHistory")) { // an older bill: its row of the history
+                JsonObject h = e.getAsJsonObject();
+                if (!s(h, "invoiceId").equals(r.str("invoiceId")) || s(h, "invoiceId").equals(s(b, "invoiceId"))) continue;
+                String date = s(h, "billDate");
+                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
+                        "invoiceDate", date.substring(6) + "-" + date.substring(0, 5), "totalCurrentCharges", s(h, "currentCharges"),
+                        "amountDue", s(h, "amountDue"), "dueDate", s(h, "dueDate"), "billPdStart", s(h, "invStartDate"), "billPdEnd", s(h, "invEndDate"),
+                        "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+            }
             return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
                     "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
                     "amountDue", money(a.get("balance").getAsDouble()), "balanceForward", s(b, "previousBalance"),
@@ -1627,7 +1639,12 @@ final class Api {
             JsonObject a = accountOf(r);
             if (!owns(r.user, a)) return fail("Account not found.");
             JsonArray rows = new JsonArray();
+            java.time.format.DateTimeFormatter range = java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy");
             for (JsonElement e : a.getAsJsonArray("payments")) {
+                // only the payments made from startDate to endDate (MM-dd-yyyy), when the app gives them
+                String day = s(e.getAsJsonObject(), "paymentdate").substring(0, 10).replace('/', '-');
+                if (!r.str("startDate").isEmpty() && java.time.LocalDate.parse(day, range).isBefore(java.time.LocalDate.parse(r.str("startDate"), range))) continue;
+                if (!r.str("endDate").isEmpty() && java.time.LocalDate.parse(day, range).isAfter(java.time.LocalDate.parse(r.str("endDate"), range))) continue;
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.addProperty("contractaccount", s(a, "accountNumber"));
                 rows.add(row);
@@ -1684,6 +1701,9 @@ final class Api {
             JsonObject a = accountOf(r);
             JsonArray rows = arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
                     "fieldName", "ACTIVE", "fieldValue", s(a, "active")));
+            // a payment may be scheduled ahead on an active account without a past-due balance
+            rows.add(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"), "fieldName", "SCHPymtEligible",
+                    "fieldValue", s(a, "active").equals("Y") && d(s(a.getAsJsonObject("bill"), "pastDueAmount")) <= 0 ? "Y" : "N"));
             rows.addAll(programStatus(a));
             return Resp.basic(rows);
         });
@@ -1978,9 +1998,18 @@ final class Api {
         return Resp.content(reply);
     }
 
+    /** The account's scheduled payments, each under a header as the app reads them (the date as MMddyyyy). */
     private Resp scheduled(Req r) {
         JsonObject a = accountOf(r);
-        return Resp.basic(o("paymentHistoryResponse", o("payment", a == null ? new JsonArray() : a.getAsJsonArray("scheduledPayments"))));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : a == null ? new JsonArray() : a.getAsJsonArray("scheduledPayments")) {
+            JsonObject p = e.getAsJsonObject();
+            String day = s(p, "paymentDate");
+            rows.add(o("header", o("paymentDate", day.length() < 10 ? day : day.substring(5, 7) + day.substring(8, 10) + day.substring(0, 4),
+                    "referenceNumber", s(p, "schedulePayId"), "paymentAmount", p.get("amount"), "paymentStatus", s(p, "paymentStatus"),
+                    "accountNumber", s(a, "accountNumber"))));
+        }
+        return Resp.basic(o("paymentHistoryResponse", o("payment", rows)));
     }
 
     private Resp iframe(LocalServer sv, Req r) {
@@ -2283,12 +2312,17 @@ final class Api {
         return null;
     }
 
-    /** The average of the current charges of the account's past bills. */
+    /** The average of the current charges of the account's bills: its past bills and its current one. */
     private static double averageBill(JsonObject account) {
-        double sum = 0;
-        JsonArray bills = account.getAsJsonArray("billHistory");
-        for (JsonElement e : bills) sum += d(s(e.getAsJsonObject(), "currentCharges"));
-        return bills.size() == 0 ? 0 : Math.round(sum / bills.size() * 100) / 100.0;
+        JsonObject current = account.getAsJsonObject("bill");
+        double sum = d(s(current, "currentCharges"));
+        int count = 1;
+        for (JsonElement e : account.getAsJsonArray("billHistory")) {
+            if (s(e.getAsJsonObject(), "invoiceId").equals(s(current, "invoiceId"))) continue;
+            sum += d(s(e.getAsJsonObject(), "currentCharges"));
+            count++;
+        }
+        return Math.round(sum / count * 100) / 100.0;
     }
 
     /** yyyy-MM-dd as MM/dd/yyyy. */

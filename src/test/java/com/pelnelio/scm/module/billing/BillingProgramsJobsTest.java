@@ -58,17 +58,21 @@ public class BillingProgramsJobsTest {
     public void j47_billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Billing history");
-        awaitText(dashboard, "04/20/2024");
-        View row = find(dashboard.getWindow().getDecorView(), "04/20/2024");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        Activity summary = next(dashboard);
+        Activity summary = billSummary(dashboard, "04/20/2024");
         String shown = awaitText(summary, "Total account balance\n$125.40");
         assertTrue(shown, shown.contains("2024-04-20\n2024-05-15\n31\n"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
+    }
+
+    /** The summary of an older bill is that bill's, not the current one. */
+    @Test
+    public void anOlderBillsSummaryShowsThatBill() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
+        assertTrue(shown, shown.contains("2024-03-20\n29\n\n$98.10\n2024-04-14"));
     }
 
     @Test
@@ -117,6 +121,16 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "You have successfully enrolled in Budget Billing");
     }
 
+    /** An account whose only bill is its current one is offered that bill's charges a month. */
+    @Test
+    public void budgetBillingOfAnAccountWithOnlyItsCurrentBillOffersThatBill() {
+        Activity dashboard = billingTab("seconduser", "Password2!");
+        awaitText(dashboard, "$64.75");
+        tab(dashboard, R.id.tlBilling, "Level play heading");
+        String shown = awaitText(dashboard, "Request budget billing");
+        assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$64.75"));
+    }
+
     @Test
     public void j53_careIsStoppedAndAppliedForAgain() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
@@ -147,9 +161,14 @@ public class BillingProgramsJobsTest {
         awaitText(apply, "Please accept Terms & Conditions.");
         click(apply, R.id.cbAgreement);
         click(apply, R.id.btnNext);
-        // the server's answer: the success dialog, and CARE now shows the enrolment
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvTransactionID));
-        awaitText(start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null)), "Enrolled in care");
+        // the server's answer: the success dialog with the programme and the entered household; Done leaves for CARE, now enrolled
+        shown = awaitText(apply, "You've successfully enrolled in the CARE program!");
+        for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Account number\n210000000009"}) {
+            assertTrue(shown, shown.contains(row));
+        }
+        clickText(apply, "Common done");
+        assertTrue(apply.isFinishing());
+        awaitText(care, "Enrolled in care");
     }
 
     @Test
@@ -203,10 +222,24 @@ public class BillingProgramsJobsTest {
 
     /** Signs in and opens the billing tab of the dashboard. */
     private static Activity billingTab() {
-        Activity dashboard = signIn("testuser", "Password1!");
+        return billingTab("testuser", "Password1!");
+    }
+
+    private static Activity billingTab(String userName, String password) {
+        Activity dashboard = signIn(userName, password);
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         return dashboard;
+    }
+
+    /** Opens the summary of the bill of the date from the billing-history tab. */
+    private static Activity billSummary(Activity dashboard, String date) {
+        tab(dashboard, R.id.tlBilling, "Billing history");
+        awaitText(dashboard, date);
+        View row = find(dashboard.getWindow().getDecorView(), date);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return next(dashboard);
     }
 
     /** Picks an amount and a number of donations in the donation dialog, accepts and submits it. */
