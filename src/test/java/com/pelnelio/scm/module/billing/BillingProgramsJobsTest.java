@@ -72,7 +72,7 @@ public class BillingProgramsJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
-        assertTrue(shown, shown.contains("2024-03-20\n29\n\n$98.10\n2024-04-14"));
+        assertTrue(shown, shown.contains("2024-03-20\n2024-04-14\n29\n") && shown.contains("$98.10\nTotal account balance"));
     }
 
     @Test
