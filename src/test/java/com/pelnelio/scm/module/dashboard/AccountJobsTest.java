@@ -9,12 +9,14 @@ import com.gallara.mobileapp.LocalServerTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * The dashboard and the account screens reached from it, signed in as testuser (accounts
  * 210000000001, the default, and 210000000002) against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class AccountJobsTest {
 
     /** J29: the dashboard opens on HOME with its tabs and the default account; MENU lists the user's modules. */
