@@ -18,6 +18,7 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * request SO-1001, and 210000000002 with open request SO-2001) against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class BannerDeepLinkJobsTest {
 
     /** J31: the pay-now banner lists the default account's amount due; its call to action opens paying the bill. */
@@ -80,8 +82,8 @@ public class BannerDeepLinkJobsTest {
         clickText(login, "210000000002");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
         Activity dashboard = next(login);
-        shown = awaitText(dashboard, "#210000000002");
-        assertTrue(shown, shown.contains("Billing history") && shown.contains("04/22/2024"));
+        shown = awaitText(dashboard, "04/22/2024");
+        assertTrue(shown, shown.contains("#210000000002") && shown.contains("Billing history"));
     }
 
     /** Leaving the chooser of a deep link opened while signed in goes to the home dashboard without the module. */
