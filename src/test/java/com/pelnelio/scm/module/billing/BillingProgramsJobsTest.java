@@ -58,17 +58,21 @@ public class BillingProgramsJobsTest {
     public void j47_billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Billing history");
-        awaitText(dashboard, "04/20/2024");
-        View row = find(dashboard.getWindow().getDecorView(), "04/20/2024");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        Activity summary = next(dashboard);
+        Activity summary = billSummary(dashboard, "04/20/2024");
         String shown = awaitText(summary, "Total account balance\n$125.40");
-        assertTrue(shown, shown.contains("2024-04-20\n31\n\n$125.40\n2024-05-15"));
+        assertTrue(shown, shown.contains("2024-04-20\n2024-05-15\n31\n"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
+    }
+
+    /** The summary of an older bill is that bill's, not the current one. */
+    @Test
+    public void anOlderBillsSummaryShowsThatBill() {
+        Activity dashboard = billingTab();
+        awaitText(dashboard, "$125.40");
+        String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
+        assertTrue(shown, shown.contains("2024-03-20\n2024-04-14\n29\n") && shown.contains("$98.10\nTotal account balance"));
     }
 
     @Test
@@ -101,7 +105,7 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Level play heading");
         String shown = awaitText(dashboard, "EPP un enroll");
-        assertTrue(shown, shown.contains("$104.20\n05/20/2024"));
+        assertTrue(shown, shown.contains("05/20/2024\n$104.20"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");
@@ -117,8 +121,18 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "You have successfully enrolled in Budget Billing");
     }
 
+    /** An account whose only bill is its current one is offered that bill's charges a month. */
     @Test
-    public void j53_careIsStoppedAndApplyingAgainAsksForTheIncomeSource() {
+    public void budgetBillingOfAnAccountWithOnlyItsCurrentBillOffersThatBill() {
+        Activity dashboard = billingTab("seconduser", "Password2!");
+        awaitText(dashboard, "$64.75");
+        tab(dashboard, R.id.tlBilling, "Level play heading");
+        String shown = awaitText(dashboard, "Request budget billing");
+        assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$64.75"));
+    }
+
+    @Test
+    public void j53_careIsStoppedAndAppliedForAgain() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
         Activity dashboard = signIn("careuser", "Password9!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
@@ -138,11 +152,38 @@ public class BillingProgramsJobsTest {
         click(apply, R.id.btnNext);
         awaitText(apply, "Please select Primary Source of Income.");
         clickText(apply, "Others span OK");
-        clickText(apply, "Primary income source");
-        clickText(apply, "Pensions");
+        shown = toReview(apply);
+        for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Primary income source\nPensions", "Account number\n210000000009"}) {
+            assertTrue(shown, shown.contains(row));
+        }
+        // the review goes on only with the agreement ticked
         click(apply, R.id.btnNext);
-        // the review step, where the application stops: the app never wires its buttons
-        awaitText(apply, "Step 2:");
+        awaitText(apply, "Please accept Terms & Conditions.");
+        click(apply, R.id.cbAgreement);
+        click(apply, R.id.btnNext);
+        // the server's answer: the success dialog with the programme and the entered household; Done leaves for CARE, now enrolled
+        shown = awaitText(apply, "You've successfully enrolled in the CARE program!");
+        for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Account number\n210000000009"}) {
+            assertTrue(shown, shown.contains(row));
+        }
+        clickText(apply, "Common done");
+        assertTrue(apply.isFinishing());
+        awaitText(care, "Enrolled in care");
+    }
+
+    @Test
+    public void careIsRefusedToAHouseholdOverTheIncomeLimit() {
+        Activity dashboard = signIn("pastdueuser", "Password8!");
+        Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
+        awaitText(care, "Not enrolled in care");
+        click(care, R.id.btnApply);
+        Activity apply = next(care);
+        household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");
+        household(apply, "Household income", R.id.eltHouseholdIncome, "60000");
+        toReview(apply);
+        click(apply, R.id.cbAgreement);
+        click(apply, R.id.btnNext);
+        awaitText(apply, "This account is not eligible for the CARE Program at this time.");
     }
 
     @Test
@@ -181,10 +222,24 @@ public class BillingProgramsJobsTest {
 
     /** Signs in and opens the billing tab of the dashboard. */
     private static Activity billingTab() {
-        Activity dashboard = signIn("testuser", "Password1!");
+        return billingTab("testuser", "Password1!");
+    }
+
+    private static Activity billingTab(String userName, String password) {
+        Activity dashboard = signIn(userName, password);
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         return dashboard;
+    }
+
+    /** Opens the summary of the bill of the date from the billing-history tab. */
+    private static Activity billSummary(Activity dashboard, String date) {
+        tab(dashboard, R.id.tlBilling, "Billing history");
+        awaitText(dashboard, date);
+        View row = find(dashboard.getWindow().getDecorView(), date);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return next(dashboard);
     }
 
     /** Picks an amount and a number of donations in the donation dialog, accepts and submits it. */
@@ -203,6 +258,14 @@ public class BillingProgramsJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int i = 0; i < fieldsAndValues.length; i += 2) edit(dialog.findViewById((Integer) fieldsAndValues[i])).setText((String) fieldsAndValues[i + 1]);
         clickIn(dialog, R.id.btnNext);
+    }
+
+    /** Picks the primary income source and goes on to the review; returns what it shows. */
+    private static String toReview(Activity apply) {
+        clickText(apply, "Primary income source");
+        clickText(apply, "Pensions");
+        click(apply, R.id.btnNext);
+        return awaitText(apply, "Account Holder Information");
     }
 
     /** The text box in a form field. */
