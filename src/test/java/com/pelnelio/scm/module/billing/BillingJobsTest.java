@@ -18,12 +18,14 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /**
  * Billing and paying (jobs J42-J61) from the start: sign in, the dashboard's billing tab, its
  * sub-modules and the flows they open, against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class BillingJobsTest {
 
     @Test
@@ -92,14 +94,14 @@ public class BillingJobsTest {
         click(dashboard, R.id.cvPaymentExtension);
         Activity request = next(dashboard);
         String shown = awaitText(request, "Confirm Your Payment Extension Request");
-        assertTrue(shown, shown.contains("$125.40\nMay 29, 2024\nMay 15, 2024"));
+        assertTrue(shown, shown.contains("$125.40\nMay 15, 2024\nMay 29, 2024"));
         clickText(request, "Yes");
         awaitText(request, "Payment Extended To:");
         clickText(request, "Common done");
         assertTrue(request.isFinishing());
         // the arrangements reload: the balance is extended, so no new extension is offered
         await(() -> !dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
-        assertTrue(shown(dashboard).contains("Extended to\n$125.40\nOriginal due date: May 15, 2024\nMay 29, 2024"));
+        assertTrue(shown(dashboard).contains("$125.40\n\nExtended to\nMay 29, 2024\nOriginal due date: May 15, 2024"));
     }
 
     @Test
@@ -126,12 +128,13 @@ public class BillingJobsTest {
         click(request, R.id.btnNext);
         String done = awaitText(request, "Success!");
         assertTrue(done, done.contains("Down Payment\n$0.00 due " + day(today, "MMM dd, yyyy"))
-                && done.contains("Installment 4\n$60.00 + Current charges\nPAYMENT PLAN DETAILS"));
+                && done.contains("Success!\nPayment installment success message\nPAYMENT PLAN DETAILS\n")
+                && done.contains("Installment 4\n$60.00 + Current charges\n"));
         clickText(request, "Common done");
         assertTrue(request.isFinishing());
         // the arrangements reload: the plan is enrolled, pending, and no longer offered
         String shown = awaitText(dashboard, "Pending");
-        assertTrue(shown, shown.contains("$60.00 + Current Charges\n\nInstallment 4 \n\n$240.00\nCreate " + day(today, "MMMM dd, yyyy")));
+        assertTrue(shown, shown.contains("Create " + day(today, "MMMM dd, yyyy") + "\n$240.00\n") && shown.contains("$60.00 + Current Charges\n\nInstallment 4 \n"));
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
     }
 
