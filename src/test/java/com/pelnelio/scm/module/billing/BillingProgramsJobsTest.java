@@ -65,7 +65,7 @@ public class BillingProgramsJobsTest {
         row.performClick();
         Activity summary = next(dashboard);
         String shown = awaitText(summary, "Total account balance\n$125.40");
-        assertTrue(shown, shown.contains("2024-04-20\n31\n\n$125.40\n2024-05-15"));
+        assertTrue(shown, shown.contains("2024-04-20\n2024-05-15\n31\n"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -101,7 +101,7 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Level play heading");
         String shown = awaitText(dashboard, "EPP un enroll");
-        assertTrue(shown, shown.contains("$104.20\n05/20/2024"));
+        assertTrue(shown, shown.contains("05/20/2024\n$104.20"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");

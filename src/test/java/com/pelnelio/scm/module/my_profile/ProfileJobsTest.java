@@ -27,6 +27,7 @@ import com.pelnelio.scm.module.login.view.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
@@ -37,6 +38,7 @@ import java.util.function.Consumer;
  * linking an account (J36), each with the rules and server refusals they rest on.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class ProfileJobsTest {
 
     /** J41: the programmes of the default account; unenrolling one moves it to the history tab. */

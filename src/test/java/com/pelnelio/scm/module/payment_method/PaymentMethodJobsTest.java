@@ -21,6 +21,7 @@ import com.pelnelio.scm.module.payment_method.view.ManagePaymentMethodActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
  * text-to-pay, special-programme and placeholder screens (J58, islands) and renewable-energy enrolment (J57).
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class PaymentMethodJobsTest {
 
     @Test
