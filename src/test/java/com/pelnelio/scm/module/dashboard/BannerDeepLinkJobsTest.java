@@ -18,6 +18,7 @@ import com.pelnelio.scm.module.splash.view.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
  * request SO-1001, and 210000000002 with open request SO-2001) against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class BannerDeepLinkJobsTest {
 
     /** J31: the pay-now banner lists the default account's amount due; its call to action opens paying the bill. */
