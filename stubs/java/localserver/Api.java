@@ -441,6 +441,14 @@ final class Api {
             return ok();
         });
         sv.on("* " + SVC + "/FromDb/GetBpNumber", true, r -> Resp.basic(o("customerNumber", s(r.user, "customerNumber"))));
+        sv.on("* " + UM + "/users/GetMeterType", true, r -> {
+            JsonArray meters = new JsonArray();
+            for (JsonObject a : accountsOf(r.user)) {
+                JsonObject m = a.getAsJsonObject("meter");
+                meters.add(o("accountNumber", s(a, "accountNumber"), "amiMeter", m.get("amiFlag"), "meterNumber", s(m, "meterNumber")));
+            }
+            return Resp.basic(meters);
+        });
         sv.on("* " + SVC + "/BusinessMaster/GetBusinessMaster", true, r -> Resp.basic(arr(businessMaster(r.user))));
         sv.on("* " + SVC + "/Accounts/CheckWatchlight", true, r ->
                 Resp.basic(o("data", o("contractAccountMaintToDeviceNav", arr(o("flgWatchLight", "N"))))));
@@ -600,11 +608,24 @@ final class Api {
             a.addProperty("nickName", r.first("nickName", "NickName"));
             return ok();
         });
-        sv.on("* " + SVC + "/account/LinkAccount", true, r -> {
+        sv.on("* " + SVC + "/account/LinkAccount", false, r -> {
             JsonObject a = account(r.first("accountNumber", "AccountNumber", "lookupAccountNumber"));
+            // a guest (stop service) finds the account by its ZIP code and the last four digits of the holder's ID
+            if (r.user == null) {
+                JsonObject c = a == null ? null : store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+                if (c == null || !s(a.getAsJsonObject("serviceAddress"), "zipCode").equals(r.str("zipCode")) || !s(c, "idLastFour").equals(r.str("IdLastFour"))) {
+                    return Resp.basic(o("resultCode", "02", "returnMessage", "The account information you entered does not match our records."));
+                }
+                return Resp.basic(o("resultCode", "00", "returnMessage", "", "accountNumber", s(a, "accountNumber"),
+                        "customerNumber", s(a, "customerNumber"), "premiseId", s(a, "premiseNumber")));
+            }
             if (a == null) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The account number was not found."));
             if (!r.str("zipCode").isEmpty() && !r.str("zipCode").startsWith(s(a.getAsJsonObject("serviceAddress"), "zipCode"))) {
                 return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The zip code does not match the account."));
+            }
+            JsonObject holder = store.find("registrationCustomers", "customerNumber", s(a, "customerNumber"));
+            if (holder == null || !s(holder, "idLastFour").equals(r.str("IdLastFour"))) {
+                return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "The ID digits do not match the account holder."));
             }
             if (owns(r.user, a)) return Resp.basic(o("linkAccountEligible", "N", "returnMessage", "This account is already linked."));
             r.user.getAsJsonArray("accounts").add(s(a, "accountNumber"));
@@ -1214,13 +1235,13 @@ final class Api {
         // Stop service: the premise check, the co-applicants on the account, the dates a stop can
         // be scheduled on (from tomorrow for 30 days, weekends excluded by the app), the meter's
         // installation, the forwarding address check and the stop order itself.
-        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", false, r -> {
             JsonObject a = account(r.str("accountNumber"));
             if (a == null) a = accountByPremise(r.str("oldpremiseid"));
             if (a == null) return fail("We could not find this premise.");
             return Resp.basic(o("hardStop", "", "hardStopReason", "", "watchlight", false, "resultCode", "0", "returnMessage", ""));
         });
-        sv.on("GET " + SVC + "/Services/GetSelfServicRoles", true, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
+        sv.on("GET " + SVC + "/Services/GetSelfServicRoles", false, r -> Resp.basic(o("zRoleDetailsNav", o("results", new JsonArray()))));
         sv.on("GET " + SVC + "/Services/GetTransfersValidationRules", false, r -> {
             if (accountByPremise(r.str("premiseid")) == null) return fail("We could not find this premise.");
             java.time.LocalDate first = java.time.LocalDate.now().plusDays(1);
@@ -1229,7 +1250,7 @@ final class Api {
                             "lastDate", first.plusDays(30).format(f), "businessDays", "30"))),
                     "zsOrderAvlbHolidyNav", o("results", new JsonArray())));
         });
-        sv.on("POST " + SVC + "/Services/MovesOrder", true, r -> {
+        sv.on("POST " + SVC + "/Services/MovesOrder", false, r -> {
             JsonObject a = accountByPremise(r.first("premiseid", "premiseId"));
             if (a == null) return fail("We could not find this premise.");
             return Resp.basic(o("zInstallationNumbers", o("results", arr(o("installationId", "INST-" + s(a, "premiseNumber"),
@@ -1247,17 +1268,28 @@ final class Api {
                     "std_addr_locality_full", r.str("city").trim().toUpperCase(Locale.US), "std_addr_region_full", r.str("state"),
                     "std_addr_postcode_full", zip, "std_addr_country_2char", "US"));
         });
-        sv.on("POST " + SVC + "/Services/MoveOut", true, r -> {
+        // the service address of a guest's account
+        sv.on("GET " + SVC + "/Services/SearchAddressByAccountNumber", false, r -> {
+            JsonObject a = account(r.str("accountnumber"));
+            if (a == null) return fail("Account not found.");
+            JsonObject sa = a.getAsJsonObject("serviceAddress");
+            return Resp.basic(o("adrress1", (s(sa, "houseNum1") + " " + s(sa, "street") + " " + s(sa, "houseNum2")).trim(), "city", s(sa, "city"),
+                    "state", s(sa, "state"), "zipCode", s(sa, "zipCode"), "country", "US", "premise", s(a, "premiseNumber")));
+        });
+        sv.on("POST " + SVC + "/Services/MoveOut", false, r -> {
             JsonObject a = account(r.str("accountNumber"));
-            if (!owns(r.user, a)) return Resp.basic(o("resultCode", 1, "returnMessage", "Account not found."));
+            if (r.user == null ? a == null || !s(a, "customerNumber").equals(r.sub("extension", "customerNumber")) : !owns(r.user, a)) return Resp.basic(o("resultCode", 1, "returnMessage", "Account not found."));
             String date = r.str("moveOutDate");
             if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) return Resp.basic(o("resultCode", 1, "returnMessage", "Please choose the date your service stops."));
             JsonObject order = o("accountNumber", s(a, "accountNumber"), "orderType", "SOTF", "serviceOrderNumber", "SO-" + store.newId(),
                     "serviceOrderStatus", "Scheduled", "scheduleDate", date.substring(5, 7) + "/" + date.substring(8) + "/" + date.substring(0, 4),
                     "premiseId", s(a, "premiseNumber"), "changeAllowed", true, "requestedBy", r.sub("extension", "requestorName"),
                     "contactPhone", r.sub("extension", "requestorPH"), "serviceAddress", a.get("serviceAddress").deepCopy(),
-                    "forwardingAddress", o("street", r.sub("extension", "houseNumber") + " " + r.sub("extension", "street"),
-                            "city", r.sub("extension", "city"), "region", r.sub("extension", "region"), "zipCode", r.sub("extension", "cityPostalCode")));
+                    "mailingAddress", o("mailingAddrType", new String[]{"ST", "PO", "MI", "IN"}[Math.max(0, "0123".indexOf(r.sub("extension", "addressType")))],
+                            "houseNum1", r.sub("extension", "houseNumber"), "street", r.sub("extension", "street"), "houseNum2", r.sub("extension", "apartmentNumber"),
+                            "poBoxAdress", r.sub("extension", "poBox"), "city", r.sub("extension", "city"), "region", r.sub("extension", "region"),
+                            "zipCode", r.sub("extension", "cityPostalCode").isEmpty() ? r.sub("extension", "poPostalCode") : r.sub("extension", "cityPostalCode"),
+                            "country", r.sub("extension", "country")));
             store.list("serviceOrders").add(order);
             return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
         });
@@ -1389,7 +1421,7 @@ final class Api {
             return Resp.basic(rows);
         });
         // Move-in eligibility of a new premise (transaction MI).
-        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", true, r -> {
+        sv.on("GET " + SVC + "/Services/GetPremiseSearchEligibility", false, r -> {
             JsonObject to = "MI".equalsIgnoreCase(r.str("transactiontype")) ? accountByPremise(r.str("newpremiseid")) : null;
             if (to == null) return null;
             String refusal = moveInRefusal(to);
@@ -1709,8 +1741,16 @@ final class Api {
         });
         sv.on("* " + SVC + "/Payment/IframesUrl", false, r -> iframe(sv, r));
         sv.on("* " + SVC + "/Payment/PreMakeAPaymentIframe", false, r -> iframe(sv, r));
-        sv.on("* " + BILL + "/Payment/GetUserPaymentToken", true, r ->
-                Resp.content(arr(o("token", r.bearer(), "tokenType", "Bearer", "expiresIn", Store.EXPIRES_IN_MINUTES * 60))));
+        // the user's key and IV (hex) for the card and bank numbers of the add-method forms, made once a user
+        sv.on("* " + BILL + "/Payment/GetUserPaymentToken", true, r -> {
+            if (!r.user.has("paymentKey")) {
+                byte[] k = new byte[44];
+                new java.security.SecureRandom().nextBytes(k);
+                r.user.addProperty("paymentKey", java.util.HexFormat.of().formatHex(k, 0, 32));
+                r.user.addProperty("paymentIv", java.util.HexFormat.of().formatHex(k, 32, 44));
+            }
+            return Resp.content(arr(o("key", s(r.user, "paymentKey"), "iv", s(r.user, "paymentIv"))));
+        });
         // payment gateway (relative paths): a payment lowers the balance and adds to the history
         for (String p : new String[]{"api/Payment/Bank", "api/Payment/Card", "api/Payment/WalletPayment", "api/Payment/TokenizedPayment"}) {
             sv.on("POST /" + p, false, r -> pay(r, false));
@@ -1747,7 +1787,7 @@ final class Api {
             return Resp.basicError(404, "The payment method was not found.");
         });
         for (String kind : new String[]{"Card", "Bank", "Wallet"}) {
-            sv.on("POST /api/Profile/" + kind, false, r -> addProfile(r, kind));
+            sv.on("POST /api/Profile/" + kind, false, r -> addProfile(decrypted(r), kind));
         }
         sv.on("* /api/Payment/getPaymentDetails", false, r -> {
             JsonObject a = account(r.first("accountNumber", "AccountNumber", "serviceAccountNumber", "utilityAccountNumber"));
@@ -1880,7 +1920,24 @@ final class Api {
                 "userId", d(s(p, "userId")));
     }
 
-    /** A new wallet entry from the add-method form (card numbers arrive encrypted and are kept as given). */
+    /** The request with the card and bank numbers that the add-method form encrypted (AES-GCM) with its user's key and IV in clear. */
+    private Req decrypted(Req r) {
+        JsonObject u = store.find("users", "uuid", r.first("uuid", "userId"));
+        for (String f : new String[]{"ccAccountNum", "bankAccountNum"}) {
+            if (u == null || !u.has("paymentKey") || r.str(f).isEmpty()) continue;
+            try {
+                javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+                c.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.util.HexFormat.of().parseHex(s(u, "paymentKey")), "AES"),
+                        new javax.crypto.spec.GCMParameterSpec(128, java.util.HexFormat.of().parseHex(s(u, "paymentIv"))));
+                r.params.addProperty(f, new String(c.doFinal(Base64.getMimeDecoder().decode(r.str(f))), StandardCharsets.UTF_8));
+            } catch (java.security.GeneralSecurityException e) {
+                r.params.addProperty(f, "");
+            }
+        }
+        return r;
+    }
+
+    /** A new wallet entry from the add-method form (its numbers in clear) or the hosted page; the last four digits are kept. */
     private Resp addProfile(Req r, String kind) {
         String uid = r.first("userId", "uuid", "UserId");
         if (uid.isEmpty() && r.user != null) uid = s(r.user, "uuid");
@@ -1888,7 +1945,7 @@ final class Api {
         while (store.find("paymentProfiles", "paymentProfileId", id) != null) id = store.newId();
         String ref = "CR" + id;
         boolean bank = kind.equals("Bank");
-        String account = r.first("paymentAccount", "bankAccountNumber", "ccAccountNum", "walletEmail");
+        String account = r.first("paymentAccount", "bankAccountNumber", "bankAccountNum", "ccAccountNum", "walletEmail");
         String last4 = account.length() > 4 ? account.substring(account.length() - 4) : account;
         JsonObject p = o("userId", uid, "paymentProfileId", id, "customerRefNum", ref, "paymentTokenGuid", "T" + ref,
                 "paymentType", bank ? "2" : kind.equals("Card") ? "1" : "5", "isDefaultPayment", Boolean.parseBoolean(r.first("setDefaultPayment", "isDefault")),

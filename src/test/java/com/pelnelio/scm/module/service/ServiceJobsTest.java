@@ -71,7 +71,8 @@ public class ServiceJobsTest {
         click(screen, R.id.btnNext);
         mailingAddress(screen, "200 Oak Ave");
         awaitText(screen, "I authorize starting service at this address on the date above.");
-        String tracker = sendAndTrack(screen, "I authorize starting service at this address on the date above.", day);
+        send(screen, "I authorize starting service at this address on the date above.");
+        String tracker = shown(track(screen, day));
         assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("Scheduled"));
     }
 
@@ -87,10 +88,7 @@ public class ServiceJobsTest {
 
     @Test
     public void aNewCustomerStartingServiceFromTheLoginScreenIsCreatedAndOwesADeposit() {
-        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        awaitText(login, "Start Service");
-        clickText(login, "Start Service");
-        Activity screen = next(login);
+        Activity screen = fromLoginScreen("Start Service");
         awaitText(screen, "Step 1: Find Your Property By Address or Meter Number");
         click(screen, R.id.btnNext);
         toCustomerStep(screen, "9 Elm Ct", "9 Elm Ct");
@@ -213,8 +211,32 @@ public class ServiceJobsTest {
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
         String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
         assertTrue(review, review.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
-        String tracker = sendAndTrack(screen, "I authorize stopping service at this address on the date above.", day);
+        String done = send(screen, "I authorize stopping service at this address on the date above.");
+        assertTrue(done, done.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
+        String tracker = shown(track(screen, day));
         assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
+    }
+
+    @Test
+    public void j77_editingAStopMadeInTheAppOpensWithItsAddressAndPhoneAndNamesAnEmptyField() {
+        Activity screen = open("Stop Service");
+        String day = stopServiceForwardingTo(screen, "200 Oak Ave");
+        awaitText(screen, "I authorize stopping service at this address on the date above.");
+        send(screen, "I authorize stopping service at this address on the date above.");
+        Activity tracker = track(screen, day);
+        clickText(tracker, "Edit Request");
+        Activity edit = next(tracker);
+        await(() -> input(edit, "Street Address").getText().toString().equals("200 Oak Ave"));
+        assertEquals("4B", input(edit, "Apt/Unit (Optional)").getText().toString());
+        assertEquals("Richmond 23220 8045550199", input(edit, "City").getText() + " " + input(edit, "ZIP Code").getText()
+                + " " + input(edit, "Phone Number").getText());
+        pickDay(edit, "Service Date", LocalDate.now().plusDays(3));
+        input(edit, "City").setText("");
+        click(edit, R.id.btnUpdate);
+        awaitText(edit, "Please enter the city.");
+        input(edit, "City").setText("Norfolk");
+        click(edit, R.id.btnUpdate);
+        awaitText(edit, "You have updated service request");
     }
 
     @Test
@@ -225,16 +247,48 @@ public class ServiceJobsTest {
         assertFalse(refused, refused.contains("I authorize stopping service"));
     }
 
+    @Test
+    public void j75_aGuestFindsTheAccountAndStopsItsServiceFromTheLoginScreen() {
+        Activity screen = fromLoginScreen("Stop Service");
+        awaitText(screen, "Find the account whose service stops.");
+        input(screen, "Account Number").setText("210000000003");
+        input(screen, "Service ZIP Code").setText("23220");
+        input(screen, "Last 4 Digits of SSN or Tax ID").setText("6789");
+        click(screen, R.id.btnNext);
+        String day = stopDayAndForwardingAddress(screen, "200 Oak Ave", "Your Name", "Sam Second", "Email Address", "sam@example.com");
+        String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
+        assertTrue(review, review.contains("7 Oak Ave Apt 2, Springfield, VA 23220") && review.contains(day)
+                && review.contains("200 Oak Ave, 4B, Richmond, VA 23220") && review.contains("Sam Second"));
+        tick(screen, "I authorize stopping service at this address on the date above.");
+        click(screen, R.id.btnNext);
+        String done = awaitText(screen, "Success!");
+        assertTrue(done, done.contains("A confirmation will be sent to sam@example.com.") && done.contains("7 Oak Ave Apt 2, Springfield, VA 23220"));
+    }
+
     // ------------------------------------------------------------------ driving the screens
+
+    /** Opens a shortcut of the login screen; returns the screen it starts. */
+    private static Activity fromLoginScreen(String shortcut) {
+        Activity login = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        awaitText(login, shortcut);
+        clickText(login, shortcut);
+        return next(login);
+    }
 
     /** Steps the stop service screens from the address to the contact step and sends the forwarding address with unit 4B; returns the stop day picked. */
     private static String stopServiceForwardingTo(Activity screen, String street) {
         awaitText(screen, "Stop service at this address");
         click(screen, R.id.btnNext);
+        return stopDayAndForwardingAddress(screen, street);
+    }
+
+    /** From the meter step: the stop day the picker offers, then on the contact step the fields given (hint, text), the phone and the forwarding address with unit 4B; returns the stop day. */
+    private static String stopDayAndForwardingAddress(Activity screen, String street, String... fields) {
         awaitText(screen, "We will take a final meter reading on the day your service stops.");
         click(screen, R.id.btnNext);
         String day = pickDate(screen, "Stop Date");
         click(screen, R.id.btnNext);
+        for (int i = 0; i < fields.length; i += 2) input(screen, fields[i]).setText(fields[i + 1]);
         input(screen, "Phone Number").setText("8045550199");
         clickText(screen, "Standard");
         input(screen, "Apt/Unit (Optional)").setText("4B");
@@ -272,14 +326,20 @@ public class ServiceJobsTest {
         click(screen, R.id.btnNext);
     }
 
-    /** Ticks the review's authorization, sends the request and opens the request tracker at the request's day; returns what the tracker shows. */
-    private static String sendAndTrack(Activity screen, String authorization, String day) {
+    /** Ticks the review's authorization and sends the request; returns what the success screen shows. */
+    private static String send(Activity screen, String authorization) {
         tick(screen, authorization);
         click(screen, R.id.btnNext);
-        awaitText(screen, "Success!");
+        return awaitText(screen, "Success!");
+    }
+
+    /** Opens the request tracker from the success screen; returns it once it shows the request's day. */
+    private static Activity track(Activity screen, String day) {
         clickText(screen, "Request Tracker");
         String date = LocalDate.parse(day, DateTimeFormatter.ofPattern("MMMM dd, yyyy", Locale.US)).format(DateTimeFormatter.ofPattern("MM-dd-yyyy"));
-        return awaitText(next(screen), "Date: " + date);
+        Activity tracker = next(screen);
+        awaitText(tracker, "Date: " + date);
+        return tracker;
     }
 
     /** The shown text view (not a text box) whose text holds the text. */
@@ -306,7 +366,7 @@ public class ServiceJobsTest {
     }
 
     /** Opens the date field's picker, types the day in the picker's text entry and confirms it. */
-    private static void pickDay(Activity activity, String hint, LocalDate day) {
+    static void pickDay(Activity activity, String hint, LocalDate day) {
         input(activity, hint).performClick();
         idle();
         MaterialDatePicker<?> picker = await(() -> datePicker(((FragmentActivity) activity).getSupportFragmentManager()));
