@@ -79,7 +79,7 @@ public class BillingJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         String shown = awaitText(dashboard, "04/05/2024");
-        assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
+        assertTrue(shown, shown.contains("04/05/2024\n$98.10"));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class BillingJobsTest {
         assertTrue(request.isFinishing());
         // the arrangements reload: the plan is enrolled, pending, and no longer offered
         String shown = awaitText(dashboard, "Pending");
-        assertTrue(shown, shown.contains("Create " + day(today, "MMMM dd, yyyy") + "\n$240.00\n") && shown.contains("$60.00 + Current Charges\n\nInstallment 4 \n"));
+        assertTrue(shown, shown.contains("Create " + day(today, "MMMM dd, yyyy") + "\n$240.00\n") && shown.contains("Installment 4 \n$60.00 + Current Charges\n"));
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
     }
 

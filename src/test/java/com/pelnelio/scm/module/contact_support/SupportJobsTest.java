@@ -38,6 +38,7 @@ import com.pelnelio.scm.module.success.view.SuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * starts from the MENU tab begin at sign-in; the others from their own activity.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class SupportJobsTest {
 
     @Test
