@@ -21,6 +21,7 @@ import com.pelnelio.scm.module.common.view.AttachmentViewerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * of the dashboard after signing in, against the local server's messages and preferences.
  */
 @RunWith(LocalServerTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MessageJobsTest {
 
     @Test
