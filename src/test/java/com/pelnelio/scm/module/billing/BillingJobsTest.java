@@ -115,7 +115,7 @@ public class BillingJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         String shown = awaitText(dashboard, "04/05/2024");
-        assertTrue(shown, shown.contains("04/05/2024\n$98.10"));
+        assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
     }
 
     /** The history's date filter: from April 1, 2024 the list keeps the April payment and drops the March one. */
@@ -186,7 +186,7 @@ public class BillingJobsTest {
         assertTrue(request.isFinishing());
         // the arrangements reload: the plan is enrolled, pending, and no longer offered
         String shown = awaitText(dashboard, "Pending");
-        assertTrue(shown, shown.contains("Create " + day(today, "MMMM dd, yyyy") + "\n$240.00\n") && shown.contains("Installment 4 \n$60.00 + Current Charges\n"));
+        assertTrue(shown, shown.contains("Create " + day(today, "MMMM dd, yyyy") + "\n$240.00\n") && shown.contains("$60.00 + Current Charges\n\nInstallment 4 \n"));
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
     }
 

@@ -318,10 +318,12 @@ public class SignInJobsTest {
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         }));
-        Activity dashboard = Screens.next(cdc);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
-        awaitText(dashboard, "#210000000001");
+        Intent opened = await(() -> shadowOf(cdc).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, opened).setup();
+        awaitText(dashboard.get(), "#210000000001");
         assertEquals("testuser", SharedUser.INSTANCE.getLogInUser().getUserName());
+        dashboard.pause().stop().destroy(); // no late reply of its home tab reaches the next test
     }
 
     @Test
@@ -332,10 +334,12 @@ public class SignInJobsTest {
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "2468");
         sheet.findViewById(R.id.btnSubmit).performClick();
-        Activity dashboard = Screens.next(mfa);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
-        awaitText(dashboard, "#210000000001");
+        Intent opened = await(() -> shadowOf(mfa).getNextStartedActivity());
+        assertEquals(DashboardActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class, opened).setup();
+        awaitText(dashboard.get(), "#210000000001");
         assertEquals("1003", SharedUser.INSTANCE.getLogInUser().getId());
+        dashboard.pause().stop().destroy(); // no late reply of its home tab reaches the next test
     }
 
     @Test
