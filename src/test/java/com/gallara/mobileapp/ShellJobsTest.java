@@ -140,6 +140,10 @@ public class ShellJobsTest {
         assertEquals("https://www.example.com/pplink", nextStarted(settings).getDataString());
         clickText(settings, "Terms of service");
         assertEquals("https://www.example.com/toslink", nextStarted(settings).getDataString());
+        clickText(settings, "Do not sell my personal information");
+        assertEquals("https://www.example.com/cainfolink", nextStarted(settings).getDataString());
+        clickText(settings, "California privacy notice");
+        assertEquals("https://www.example.com/caprivacylink", nextStarted(settings).getDataString());
         settings.findViewById(R.id.tv_scm_link).performClick();
         assertEquals(com.pelnelio.scm.module.splash.view.SplashActivity.class.getName(),
                 nextStarted(settings).getComponent().getClassName());
