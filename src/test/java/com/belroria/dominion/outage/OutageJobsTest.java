@@ -111,6 +111,8 @@ public class OutageJobsTest {
         clickText(centre, "About");
         Activity about = start(nextStarted(centre));
         assertEquals(AboutActivity.class, about.getClass());
+        centre.findViewById(R.id.ib_menu).performClick(); // the first tap after About opens the menu again
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.menu_sheet).getVisibility());
         for (int tap = 1; tap <= 8; tap++) about.findViewById(R.id.lblVersion).performClick();
         assertNull(shadowOf(about).getNextStartedActivity());
         about.findViewById(R.id.lblVersion).performClick();
@@ -129,6 +131,10 @@ public class OutageJobsTest {
         waitFor(() -> text(status, R.id.lblRestorationTime).length() > 0);
         // The server's restoration window, e.g. "Today 5:03am - 7:03am".
         assertTrue(text(status, R.id.lblRestorationTime), text(status, R.id.lblRestorationTime).matches("\\w+ \\d{1,2}:\\d\\d[ap]m - .*\\d{1,2}:\\d\\d[ap]m"));
+        // The sheet names the address, lists its tips and nearby categories, and holds only this state's texts.
+        String sheet = texts(status.getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("100 Main St") && sheet.contains("Tip 1") && sheet.contains("Grocery"));
+        assertFalse(sheet, sheet.contains("Work complete") || sheet.contains("successfully reported") || sheet.contains("Got it"));
 
         status.findViewById(R.id.btnEtrPowerBack).performClick();
         idle();

@@ -728,10 +728,12 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // NavigationDestination constant.
         navigateToScreen(NavigationController.NavigationDestination.valueOf(item.area))
         findViewById<MenuSheetView>(R.id.menu_sheet).dismiss()
+        menuVisible = false
     }
 
     override fun onCloseClick() {
         findViewById<MenuSheetView>(R.id.menu_sheet).dismiss()
+        menuVisible = false
     }
 
     override fun onChangeClick() {
