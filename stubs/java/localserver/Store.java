@@ -47,7 +47,13 @@ final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/localserver/data.json")) {
             if (in == null) throw new IOException("localserver/data.json is not on the class path");
             String data = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}/", baseUrl);
-            return new Store(JsonParser.parseString(data).getAsJsonObject());
+            JsonObject root = JsonParser.parseString(data).getAsJsonObject();
+            for (JsonElement a : root.getAsJsonArray("accounts")) { // an account without these lists has none of them
+                for (String list : new String[] {"scheduledPayments", "payments", "billHistory"}) {
+                    if (!a.getAsJsonObject().has(list)) a.getAsJsonObject().add(list, new JsonArray());
+                }
+            }
+            return new Store(root);
         }
     }
 

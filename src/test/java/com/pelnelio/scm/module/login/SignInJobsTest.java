@@ -42,6 +42,7 @@ import com.pelnelio.scm.module.loginhelp.view.LoginHelpActivity;
 import com.pelnelio.scm.module.loginhelp.view.LoginHelpFragment;
 import com.pelnelio.scm.module.outage.view.OutageActivity;
 import com.pelnelio.scm.module.registration.view.LegacyUserRegistrationActivity;
+import com.pelnelio.scm.module.registration.view.RegistrationActivity;
 import com.pelnelio.scm.module.service.view.ServiceActivity;
 import com.pelnelio.scm.module.splash.view.SplashActivity;
 import com.pelnelio.scm.module.two_factor_authentication.view.TwoFactorAuthenticationActivity;
@@ -146,6 +147,8 @@ public class SignInJobsTest {
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1006", SharedUser.INSTANCE.getLogInUser().getId());
+        Screens.idle();
+        assertFalse(Screens.shown(login), Screens.shown(login).contains("Generic error"));
     }
 
     @Test
@@ -199,6 +202,7 @@ public class SignInJobsTest {
         Activity issues = Screens.next(login);
         assertEquals(LoginHelpActivity.class, issues.getClass());
         assertFalse(issues.findViewById(R.id.llForgotPasswordOrUsername).isShown());
+        assertFalse(issues.findViewById(R.id.btnSubmit).isShown());
         Screens.clickText(issues, row);
         return Screens.next(issues);
     }
@@ -209,11 +213,18 @@ public class SignInJobsTest {
         Activity french = pickLanguage(login(), 1);
         assertEquals("FR", SCMLanguageUtils.INSTANCE.getLanguageCode());
         assertEquals("Changer d'État", ((TextView) french.findViewById(R.id.tvChangeState)).getText().toString());
+        registerLinkOpensRegistration(french, "Nouveau ? Inscrivez-vous ici");
         Activity spanish = pickLanguage(french, 2);
         assertEquals("ES", SCMLanguageUtils.INSTANCE.getLanguageCode());
         assertEquals("Cambiar de estado", ((TextView) spanish.findViewById(R.id.tvChangeState)).getText().toString());
+        registerLinkOpensRegistration(spanish, "¿Es nuevo? Regístrese aquí");
         Activity english = pickLanguage(spanish, 0);
         assertEquals("Change state", ((TextView) english.findViewById(R.id.tvChangeState)).getText().toString());
+    }
+
+    private static void registerLinkOpensRegistration(Activity login, String line) {
+        clickSpan(login, line);
+        assertEquals(RegistrationActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Picks the language at the position in the login screen's language dialog; returns the login it reopens. */

@@ -38,7 +38,7 @@ class LoginParser : ApiParser() {
                     responseCode,
                     ::parseServiceAddressesDataDE
                 )
-                equals("REMOVE_AUTH_TOKEN_TAG") -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
+                equals("REMOVE_AUTH_TOKEN_TAG") || equals("GUEST_PENDING_LOGIN") -> initBasicAppData(apiResponse, responseCode, ::parseResponseWithSuccessFailed)
                 equals("IPIFY_TAG") -> initBasicAppData(
                     apiResponse, responseCode, ::parsePublicIP
                 )

@@ -336,7 +336,7 @@ class LoginActivity : BaseActivity() {
         Utility.makeClickableSpan(
             tvRegisterNow,
             getLabelText(R.string.ML_LoginRegisterHelp),
-            "Register Here",
+            getLabelText(R.string.ML_LoginRegisterHelp).substringAfter("? "), // the words after the question: "Register Here" and its translations
             object : SCMClickableSpan.OnSpanClickListener {
                 override fun onSpanClicked(widget: View) {
                     startActivity(
