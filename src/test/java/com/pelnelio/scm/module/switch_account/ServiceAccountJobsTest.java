@@ -30,7 +30,8 @@ public class ServiceAccountJobsTest {
 
     /**
      * J33: the second account (linkuser's 210000000031, which has no meter readings yet), made the
-     * default from its details, is the one the dashboard then shows, with its bill forecast.
+     * default from its details, is the one the dashboard then shows, with its bill forecast, and
+     * its billing tab lists no payments.
      */
     @Test
     public void j33_makeDefaultAccount() {
@@ -43,6 +44,9 @@ public class ServiceAccountJobsTest {
         awaitDialog("Account update success message");
         awaitText(dashboard, "$0.00");
         awaitText(dashboard, "How you doing so far");
+        clickText(dashboard, "Billing");
+        String billing = awaitText(dashboard, "No paym"); // its empty payment list, not an error alert
+        assertFalse(billing, billing.contains("Others span OK"));
     }
 
     /** J34: a new nickname saved from the account's details is the one the server then lists. */
