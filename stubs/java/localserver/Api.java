@@ -872,7 +872,29 @@ final class Api {
 
     private Resp servicePreference(Req r) {
         JsonObject p = preference(r);
-        if (r.param("preferenceDetails") != null) p.add("preferenceDetails", r.param("preferenceDetails"));
+        JsonElement details = r.param("preferenceDetails");
+        if (details != null && details.isJsonPrimitive()) details = com.google.gson.JsonParser.parseString(details.getAsString());
+        if (details != null) p.add("preferenceDetails", details);
+        // each programme's e-mail and text choices become its category of the preferences that GetPreference gives
+        if (details != null && details.isJsonArray()) for (JsonElement e : details.getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonArray prefs = null, all = p.getAsJsonArray("notificationpreference");
+            for (JsonElement c : all) if (s(c.getAsJsonObject(), "notificationtype").equals(s(d, "programID"))) prefs = c.getAsJsonObject().getAsJsonArray("prefrences");
+            if (prefs == null) all.add(o("notificationtype", s(d, "programID"), "prefrences", prefs = new JsonArray()));
+            for (JsonElement m : d.getAsJsonArray("preferenceCommunicationDetails")) {
+                boolean mail = s(m.getAsJsonObject(), "medium").equals("MAIL");
+                String key = mail ? "email" : "sms", value = s(m.getAsJsonObject(), "value");
+                JsonObject row = null;
+                for (JsonElement x : prefs) if (s(x.getAsJsonObject(), key).equalsIgnoreCase(value)) row = x.getAsJsonObject();
+                if (row == null) prefs.add(row = o(key, value));
+                row.addProperty(key + "status", Integer.parseInt(s(m.getAsJsonObject(), "communicationStatus")));
+            }
+            if (!s(d, "thresholdValue").isEmpty()) {
+                JsonArray th = p.getAsJsonArray("threshold");
+                for (int i = th.size() - 1; i >= 0; i--) if (s(th.get(i).getAsJsonObject(), "ThresholdType").equals(s(d, "programID"))) th.remove(i);
+                th.add(o("ThresholdType", s(d, "programID"), "ThresholdValue", s(d, "thresholdValue")));
+            }
+        }
         return Resp.basic(o("resultCode", 0, "returnMessage", ""));
     }
 
@@ -2353,8 +2375,15 @@ final class Api {
             JsonObject a = accountOf(r);
             JsonArray u = a.getAsJsonArray("usage");
             JsonObject last = u.size() > 0 ? u.get(u.size() - 1).getAsJsonObject() : new JsonObject();
+            // the highest month's usage and amount among the readings of the year that compare-me shows as current
+            double kwh = 0, amount = 0;
+            for (JsonElement e : compareMe(a).getAsJsonArray("current")) {
+                kwh = Math.max(kwh, d(s(e.getAsJsonObject(), "consumption")));
+                amount = Math.max(amount, d(s(e.getAsJsonObject(), "amount")));
+            }
             return Resp.basic(o("projectedAmount", s(last, "amount"), "projectedConsumption", s(last, "consumption"),
-                    "soFarThisMonthProjectedAmount", money(d(s(last, "amount")) / 2), "soFarThisMonthProjectedConsumption", d(s(last, "consumption")) / 2));
+                    "soFarThisMonthProjectedAmount", money(d(s(last, "amount")) / 2), "soFarThisMonthProjectedConsumption", d(s(last, "consumption")) / 2,
+                    "highestThisYearConsumption", kwh, "highestThisYearAmount", money(amount)));
         });
         sv.on("* " + SVC + "/Usage/GetMeters", true, r -> {
             JsonArray rows = new JsonArray();

@@ -1615,10 +1615,9 @@ class StopServiceFragment : BaseServiceFragment(), MailingAddressCallBack {
         viewModel.metersAsLiveData.observe(this) { data ->
             onMetersLoaded(data)
         }
-        // Any reported error hides the loader and leaves the screen.
+        // Any reported error hides the loader and shows the server's message on the form.
         viewModel.errorObserver.observe(this) {
-            hideLoader()
-            goBack()
+            onErrorReceived(it)
         }
     }
 
