@@ -88,6 +88,21 @@ public class MessageJobsTest {
         Activity again = preferences(dashboard);
         assertTrue(again.findViewById(R.id.tvQuietHours).isShown());
         assertTrue(shown(again), shown(again).contains("Quiet hours from 10:00 PM to 7:00 AM"));
+
+        // the rows show their words; a row's e-mail choice is saved and read back
+        assertTrue(shown(again), shown(again).contains("Billing payments") && shown(again).contains("System and account notifications"));
+        clickText(again, "Payment reminder");
+        awaitText(again, "testuser@example.com");
+        tick(again, "testuser@example.com");
+        click(again, R.id.btnNext);
+        awaitText(again, "Preference update success");
+        confirm();
+        Activity reopened = preferences(dashboard);
+        clickText(reopened, "Payment reminder");
+        awaitText(reopened, "testuser@example.com");
+        View row = find(reopened.getWindow().getDecorView(), "testuser@example.com");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(((android.widget.CompoundButton) row.findViewById(R.id.checkBox)).isChecked());
     }
 
     @Test

@@ -253,6 +253,11 @@ public class ServiceJobsTest {
         awaitText(screen, "Find the account whose service stops.");
         input(screen, "Account Number").setText("210000000003");
         input(screen, "Service ZIP Code").setText("23220");
+        input(screen, "Last 4 Digits of SSN or Tax ID").setText("1234");
+        click(screen, R.id.btnNext);
+        // ID digits not the holder's: the server's refusal shows and the form stays
+        awaitText(screen, "The account information you entered does not match our records.");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         input(screen, "Last 4 Digits of SSN or Tax ID").setText("6789");
         click(screen, R.id.btnNext);
         String day = stopDayAndForwardingAddress(screen, "200 Oak Ave", "Your Name", "Sam Second", "Email Address", "sam@example.com");

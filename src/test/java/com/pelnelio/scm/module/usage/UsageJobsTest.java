@@ -83,6 +83,9 @@ public class UsageJobsTest {
         });
         // last year's bill amounts, then this year's
         assertEquals(Arrays.asList(114.4f, 102.7f, 91.0f, 120.9f, 118.3f, 106.6f, 98.1f, 125.4f), bars);
+        // the highest month of the year's readings ($125.40; N/A without the server's figures)
+        String top = awaitText(dashboard, "Highest this year");
+        assertTrue(top, top.matches("(?s).*Highest this year[^\n]*\n\\$125\\.40\n.*"));
     }
 
     @Test
