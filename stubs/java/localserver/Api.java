@@ -1503,9 +1503,23 @@ final class Api {
     // 4.4 billing and paying
     JsonObject currentBill(JsonObject a) {
         JsonObject b = a.getAsJsonObject("bill").deepCopy();
+        // the payments received since the bill come off its past-due amount first, then its current charges
+        double paid = s(b, "invoiceDate").isEmpty() ? 0 : paid(a, s(b, "invoiceDate"), "9999-12-31"), pastDue = d(s(b, "pastDueAmount"));
+        b.addProperty("pastDueAmount", money(Math.max(0, pastDue - paid)));
+        b.addProperty("currentCharges", money(Math.max(0, d(s(b, "currentCharges")) - Math.max(0, paid - pastDue))));
         b.addProperty("totalAmountDue", money(a.get("balance").getAsDouble()));
         b.addProperty("accountNumber", s(a, "accountNumber"));
         return b;
+    }
+
+    /** What the account's payments from day `from` up to day `to` (yyyy-MM-dd, `to` excluded) add up to. */
+    static double paid(JsonObject a, String from, String to) {
+        double sum = 0;
+        for (JsonElement e : a.has("payments") ? a.getAsJsonArray("payments") : new JsonArray()) {
+            String t = s(e.getAsJsonObject(), "paymentdate"), day = t.substring(6, 10) + "-" + t.substring(0, 2) + "-" + t.substring(3, 5);
+            if (day.compareTo(from) >= 0 && day.compareTo(to) < 0) sum += d(s(e.getAsJsonObject(), "paymentamount"));
+        }
+        return sum;
     }
 
     // 4.5 wallet and renewable-energy programmes (the wallet's routes are in billing(), beside the payment gateway's)
@@ -1609,18 +1623,23 @@ final class Api {
             JsonObject a = accountOf(r);
             if (a == null) return fail("Account not found.");
             JsonObject b = a.getAsJsonObject("bill");
-            for (JsonElement e : a.getAsJsonArray("billHistory")) { // an older bill: its row of the history
-                JsonObject h = e.getAsJsonObject();
+            JsonArray bills = a.getAsJsonArray("billHistory");
+            for (int i = 0; i < bills.size(); i++) { // an older bill: its row of the history, the balance it carried and the payments since the bill before it
+                JsonObject h = bills.get(i).getAsJsonObject();
                 if (!s(h, "invoiceId").equals(r.str("invoiceId")) || s(h, "invoiceId").equals(s(b, "invoiceId"))) continue;
-                String date = s(h, "billDate");
+                String date = s(h, "billDate"), before = i + 1 < bills.size() ? s(bills.get(i + 1).getAsJsonObject(), "billDate") : "";
+                double forward = d(s(h, "amountDue")) - d(s(h, "currentCharges")),
+                        paid = paid(a, before.isEmpty() ? "" : before.substring(6) + "-" + before.substring(0, 5), date.substring(6) + "-" + date.substring(0, 5));
                 return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
                         "invoiceDate", date.substring(6) + "-" + date.substring(0, 5), "totalCurrentCharges", s(h, "currentCharges"),
+                        "previousBalance", money(forward + paid), "payments", money(paid), "balanceForward", money(forward),
                         "amountDue", s(h, "amountDue"), "dueDate", s(h, "dueDate"), "billPdStart", s(h, "invStartDate"), "billPdEnd", s(h, "invEndDate"),
                         "totalAccBalance", money(a.get("balance").getAsDouble()))))));
             }
             return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
                     "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
-                    "amountDue", money(a.get("balance").getAsDouble()), "balanceForward", s(b, "previousBalance"),
+                    "amountDue", money(a.get("balance").getAsDouble()), "previousBalance", s(b, "previousBalance"),
+                    "balanceForward", money(d(s(b, "previousBalance")) - d(s(b, "paymentReceived"))),
                     "dueDate", s(b, "billDueDate"), "billPdStart", s(b, "billPeriodStartDate"), "billPdEnd", s(b, "billPeriodEndDate"),
                     "totalAccBalance", money(a.get("balance").getAsDouble()))))));
         });
@@ -1744,9 +1763,11 @@ final class Api {
         });
         sv.on("* " + BILL + "/payment/schedulepay/schedule", true, r -> scheduled(r));
         sv.on("* " + SVC + "/Payment/FuturePayment", true, r -> scheduled(r));
-        sv.on("* " + SVC + "/payment/VoidPayment", true, r -> {
-            String id = r.first("schedulePayId", "paymentId", "referenceNumber", "confirmationNumber");
-            for (JsonObject a : accountsOf(r.user)) {
+        // cancelling a scheduled payment: the app sends its user's id and the payment's transaction id, under the payment gateway's token
+        sv.on("* " + SVC + "/payment/VoidPayment", false, r -> {
+            String id = r.first("transactionId", "schedulePayId", "paymentId", "referenceNumber", "confirmationNumber");
+            JsonObject user = r.user != null ? r.user : store.find("users", "uuid", r.str("id"));
+            for (JsonObject a : accountsOf(user)) {
                 for (JsonElement e : a.getAsJsonArray("scheduledPayments")) {
                     if (s(e.getAsJsonObject(), "schedulePayId").equals(id)) {
                         a.getAsJsonArray("scheduledPayments").remove(e);
@@ -2006,8 +2027,9 @@ final class Api {
             JsonObject p = e.getAsJsonObject();
             String day = s(p, "paymentDate");
             rows.add(o("header", o("paymentDate", day.length() < 10 ? day : day.substring(5, 7) + day.substring(8, 10) + day.substring(0, 4),
-                    "referenceNumber", s(p, "schedulePayId"), "paymentAmount", p.get("amount"), "paymentStatus", s(p, "paymentStatus"),
-                    "accountNumber", s(a, "accountNumber"))));
+                    "referenceNumber", s(p, "schedulePayId"), "transactionId", s(p, "schedulePayId"), "paymentAmount", p.get("amount"),
+                    "paymentStatus", s(p, "paymentStatus"), "accountNumber", s(a, "accountNumber"), "loginId", s(p, "loginId"),
+                    "paymentTypeCode", s(p, "paymentTypeCode"), "paymentSource", s(p, "paymentSource"))));
         }
         return Resp.basic(o("paymentHistoryResponse", o("payment", rows)));
     }
@@ -2026,9 +2048,14 @@ final class Api {
         if (amount <= 0) return Resp.basicError(400, "Enter a payment amount greater than zero.");
         String ref = "TX" + store.newId();
         String type = r.path.substring(r.path.lastIndexOf('/') + 1);
-        if (future) {
+        if (future) { // scheduled by the owner of the saved method it is paid with, who may cancel it
+            JsonObject profile = store.find("paymentProfiles", "customerRefNum", r.str("customerRefNum"));
+            String[] kinds = {"", "Card", "Bank", "", "", "PayPal", "Google Pay", "Venmo"};
+            int kind = (int) d(r.str("paymentMethodType"));
             a.getAsJsonArray("scheduledPayments").add(o("scheduleDate", r.first("paymentDate", "scheduleDate"), "schedulePayId", ref,
-                    "amount", amount, "paymentDate", r.first("paymentDate", "scheduleDate"), "paymentStatus", "SCHEDULED"));
+                    "amount", amount, "paymentDate", r.first("paymentDate", "scheduleDate"), "paymentStatus", "SCHEDULED",
+                    "loginId", profile == null ? "" : s(profile, "userId"), "paymentTypeCode", kinds[kind >= 0 && kind < kinds.length ? kind : 0],
+                    "paymentSource", r.first("ChannelType", "channel").isEmpty() ? "MOB" : r.first("ChannelType", "channel")));
         } else {
             a.addProperty("balance", Math.round((a.get("balance").getAsDouble() - amount) * 100) / 100.0);
             a.getAsJsonArray("payments").add(o("paymentamount", money(amount), "paymentdate", now("MM/dd/yyyy hh:mm:ss"),
