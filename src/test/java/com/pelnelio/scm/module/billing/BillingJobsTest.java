@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.CalendarView;
@@ -48,7 +49,9 @@ public class BillingJobsTest {
     public void j43_currentBillShowsBalanceAndOpensThePdf() {
         Activity dashboard = billingTab();
         String shown = awaitText(dashboard, "$125.40");
-        assertTrue(shown, shown.contains("2024-03-19 - 2024-04-18"));
+        assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
+        // the breakdown: the previous balance, the payments received and the remaining balance
+        awaitText(dashboard, "\n$98.10\nPayments received\n$98.10\n\n$0.00\n");
         click(dashboard, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(dashboard).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -74,10 +77,19 @@ public class BillingJobsTest {
 
     @Test
     public void j45_payTheBillWithTheDefaultBankAccount() {
-        Activity pay = payBill();
+        Activity dashboard = billingTab();
+        Activity pay = payScreen(dashboard);
+        otherAmount(pay, "40.25");
+        click(pay, R.id.btnNext);
+        awaitText(pay, "Total Amount");
+        click(pay, R.id.btnNext);
         String done = awaitText(pay, "Thank you! Your payment has been submitted.");
-        assertTrue(done, done.contains("Confirmation#: TX"));
-        assertTrue(done, done.contains("$125.40"));
+        assertTrue(done, done.contains("Confirmation#: TX") && done.contains("$40.25"));
+        clickText(pay, "Common done");
+        tab(dashboard, R.id.tlBilling, "Payment activity");
+        tab(dashboard, R.id.tlBilling, "Current bill");
+        // the payment comes off the bill's charges: the rest is the amount due
+        awaitText(dashboard, "\n$85.15\nBill over due\n");
     }
 
     /** A part of the balance on a later day, through the amount and date dialogs: scheduled, and then listed among the future payments. */
@@ -85,11 +97,7 @@ public class BillingJobsTest {
     public void j45_schedulesAPartOfTheBalanceNineDaysAhead() {
         Activity dashboard = billingTab();
         Activity pay = payScreen(dashboard);
-        click(pay, R.id.clPaymentAmount);
-        Dialog amount = ShadowDialog.getLatestDialog();
-        amount.findViewById(R.id.clOtherAmount).performClick();
-        ((EditText) amount.findViewById(R.id.tvOtherAmount)).setText("40.25");
-        amount.findViewById(R.id.btnDone).performClick();
+        otherAmount(pay, "40.25");
         java.time.LocalDate later = java.time.LocalDate.now().plusDays(9);
         click(pay, R.id.clPaymentDate);
         Dialog date = ShadowDialog.getLatestDialog();
@@ -102,11 +110,17 @@ public class BillingJobsTest {
         assertTrue(done, done.contains("$40.25\n\n▦\nPayment date\n" + day(later, "MM/dd/yyyy")));
         clickText(pay, "Common done");
         tab(dashboard, R.id.tlBilling, "Payment activity");
-        awaitText(dashboard, "04/05/2024");
+        awaitText(dashboard, "04/05/2026");
         click(dashboard, R.id.rlHistoryType);
         clickText(dashboard, "Future payment");
         String listed = awaitText(dashboard, "Status: SCHEDULED");
-        assertTrue(listed, listed.contains("Amount: $40.25\nPayment date: " + day(later, "MM/dd/yyyy")));
+        assertTrue(listed, listed.contains("Amount: $40.25\nPayment date: " + day(later, "MM/dd/yyyy")) && listed.contains("Payment source :ANDROID\nPayment type: Bank"));
+        // its scheduler cancels it from its row's menu, and it is gone
+        rowMenu(dashboard, "Cancel");
+        clickText(dashboard, "Yes");
+        awaitText(dashboard, "Successfully canceled your scheduled");
+        clickText(dashboard, "Others span OK");
+        await(() -> !shown(dashboard).contains("Status: SCHEDULED"));
     }
 
     @Test
@@ -114,24 +128,24 @@ public class BillingJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
-        String shown = awaitText(dashboard, "04/05/2024");
-        assertTrue(shown, shown.contains("$98.10\n04/05/2024"));
+        String shown = awaitText(dashboard, "04/05/2026");
+        assertTrue(shown, shown.contains("$98.10\n04/05/2026"));
     }
 
-    /** The history's date filter: from April 1, 2024 the list keeps the April payment and drops the March one. */
+    /** The history's date filter: from April 1, 2026 the list keeps the April payment and drops the March one. */
     @Test
     public void j46_historyFilterNarrowsThePaymentsToTheDates() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
-        awaitText(dashboard, "03/08/2024");
+        awaitText(dashboard, "03/08/2026");
         click(dashboard, R.id.btnApplyFilters);
         Dialog filter = ShadowDialog.getLatestDialog();
-        pickDay(filter.findViewById(R.id.calendarView), java.time.LocalDate.of(2024, 4, 1));
+        pickDay(filter.findViewById(R.id.calendarView), java.time.LocalDate.of(2026, 4, 1));
         filter.findViewById(R.id.btnDone).performClick();
         idle();
-        String shown = awaitText(dashboard, "04/05/2024");
-        assertFalse(shown, shown.contains("03/08/2024"));
+        String shown = awaitText(dashboard, "04/05/2026");
+        assertFalse(shown, shown.contains("03/08/2026"));
     }
 
     @Test
@@ -139,21 +153,21 @@ public class BillingJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment arrangements");
-        awaitText(dashboard, "May 29, 2024");
-        // nothing is past due, so only the extension is offered, not an installment plan
+        // nothing is past due, so only the extension is offered, not an installment plan; nothing is extended yet
         await(() -> dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
+        assertFalse(shown(dashboard).contains("Extended to"));
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
         click(dashboard, R.id.cvPaymentExtension);
         Activity request = next(dashboard);
         String shown = awaitText(request, "Confirm Your Payment Extension Request");
-        assertTrue(shown, shown.contains("$125.40\nMay 15, 2024\nMay 29, 2024"));
+        assertTrue(shown, shown.contains("$125.40\nMay 15, 2026\nMay 29, 2026"));
         clickText(request, "Yes");
         awaitText(request, "Payment Extended To:");
         clickText(request, "Common done");
         assertTrue(request.isFinishing());
         // the arrangements reload: the balance is extended, so no new extension is offered
         await(() -> !dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
-        assertTrue(shown(dashboard).contains("$125.40\n\nExtended to\nMay 29, 2024\nOriginal due date: May 15, 2024"));
+        assertTrue(shown(dashboard).contains("$125.40\n\nExtended to\nMay 29, 2026\nOriginal due date: May 15, 2026"));
     }
 
     @Test
@@ -232,14 +246,14 @@ public class BillingJobsTest {
         Activity pipp = next(dashboard);
         // two bills credited, the March one not complied (30.00 of 45.00 paid): arrears 600.00 less one 25.00 credit
         String shown = awaitText(pipp, "$575.00");
-        assertTrue(shown, shown.contains("$25.00") && shown.contains("$45.00") && shown.contains("10/01/2024"));
+        assertTrue(shown, shown.contains("$25.00") && shown.contains("$45.00") && shown.contains("10/01/2026"));
         click(pipp, R.id.rlBillingCreditId);
-        String list = awaitText(pipp, "March 20, 2024");
-        assertTrue(list, list.contains("April 20, 2024"));
-        clickText(pipp, "April 20, 2024");
+        String list = awaitText(pipp, "March 20, 2026");
+        assertTrue(list, list.contains("April 20, 2026"));
+        clickText(pipp, "April 20, 2026");
         // April: 125.40 billed less the 45.00 monthly amount, plus the arrears credit of a complied bill
         String detail = awaitText(pipp, "$105.40");
-        assertTrue(detail, detail.contains("04/20/2024") && detail.contains("05/15/2024") && detail.contains("$80.40"));
+        assertTrue(detail, detail.contains("04/20/2026") && detail.contains("05/15/2026") && detail.contains("$80.40"));
     }
 
     // ------------------------------------------------------------------ driving the screens
@@ -256,13 +270,24 @@ public class BillingJobsTest {
         return dashboard;
     }
 
-    /** From the current bill: pay the whole balance with the wallet's default method, up to the confirmation. */
-    private static Activity payBill() {
-        Activity pay = payScreen(billingTab());
-        click(pay, R.id.btnNext);
-        awaitText(pay, "Total Amount");
-        click(pay, R.id.btnNext);
-        return pay;
+    /** Enters another amount in the pay screen's amount dialog. */
+    private static void otherAmount(Activity pay, String amount) {
+        click(pay, R.id.clPaymentAmount);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.clOtherAmount).performClick();
+        ((EditText) dialog.findViewById(R.id.tvOtherAmount)).setText(amount);
+        dialog.findViewById(R.id.btnDone).performClick();
+    }
+
+    /** Opens the more-menu of the first payment row and taps an item of its popup (a window of its own). */
+    private static void rowMenu(Activity dashboard, String item) {
+        ((ViewGroup) dashboard.findViewById(R.id.rcvBillingHistory)).getChildAt(0).findViewById(R.id.icMore).performClick();
+        idle();
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        View found = find(WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]), item);
+        while (!found.hasOnClickListeners()) found = (View) found.getParent();
+        found.performClick();
+        idle();
     }
 
     /** The pay screen that the current bill's button opens, once it shows the wallet's default method. */

@@ -46,7 +46,7 @@ public class BillingProgramsJobsTest {
         new Instrumentation().callActivityOnNewIntent(pay, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/EnrollAutoPay")));
         assertTrue(pay.isFinishing());
         shown = awaitText(dashboard, "Manage autopay");
-        assertTrue(shown, shown.contains("Your next payment will be deducted 15 May, 2024"));
+        assertTrue(shown, shown.contains("Your next payment will be deducted 15 May, 2026"));
         assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
         click(dashboard, R.id.btnCancelAutoPay);
         awaitText(dashboard, "Are you sure want to unenroll from autopay");
@@ -58,9 +58,9 @@ public class BillingProgramsJobsTest {
     public void j47_billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        Activity summary = billSummary(dashboard, "04/20/2024");
+        Activity summary = billSummary(dashboard, "04/20/2026");
         String shown = awaitText(summary, "Total account balance\n$125.40");
-        assertTrue(shown, shown.contains("2024-04-20\n2024-05-15\n31\n"));
+        assertTrue(shown, shown.contains("2026-04-20\n2026-05-15\n31\n"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -71,8 +71,8 @@ public class BillingProgramsJobsTest {
     public void anOlderBillsSummaryShowsThatBill() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
-        assertTrue(shown, shown.contains("2024-03-20\n2024-04-14\n29\n") && shown.contains("$98.10\nTotal account balance"));
+        String shown = awaitText(billSummary(dashboard, "03/20/2026"), "2026-03-20");
+        assertTrue(shown, shown.contains("2026-03-20\n2026-04-14\n28\n") && shown.contains("$98.10\nTotal account balance"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Level play heading");
         String shown = awaitText(dashboard, "EPP un enroll");
-        assertTrue(shown, shown.contains("05/20/2024\n$104.20"));
+        assertTrue(shown, shown.contains("05/20/2026\n$104.20"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");

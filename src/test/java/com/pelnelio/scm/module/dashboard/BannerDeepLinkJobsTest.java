@@ -82,7 +82,7 @@ public class BannerDeepLinkJobsTest {
         clickText(login, "210000000002");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
         Activity dashboard = next(login);
-        shown = awaitText(dashboard, "04/22/2024");
+        shown = awaitText(dashboard, "04/22/2026");
         assertTrue(shown, shown.contains("#210000000002") && shown.contains("Billing history"));
     }
 

@@ -73,7 +73,8 @@ public class PaymentMethodJobsTest {
     @Test
     public void anAccountWithoutRidersIsNotEligible() {
         Activity renewable = renewableEnergy("seconduser", "Password2!");
-        await(() -> renewable.findViewById(R.id.notEligible).isShown());
+        awaitText(renewable, "Not eligible");
+        assertTrue(renewable.findViewById(R.id.notEligible).isShown());
         assertFalse(renewable.findViewById(R.id.llDataUiId).isShown());
     }
 
