@@ -139,8 +139,8 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
                 listener?.onAddressFieldChange(it)
             }
 
-        // The current text is emitted on subscribe, so an empty name is flagged at once until a
-        // name is typed or filled in below.
+        // The current text is emitted on subscribe, before the fragment has its view; an empty
+        // name is flagged from the next edit on.
         mNameDisposable = RxTextView.textChanges(view.et_bookmark)
             .map(CharSequence::toString)
             .subscribe {
@@ -353,11 +353,10 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
     fun setNameValid(valid: Boolean) {
         if (valid) {
             tilBookmark?.error = null
-            // Throws if called while the fragment has no view.
-            view!!.findViewById<TextView>(com.gallara.mobileapp.R.id.tv_name_error)?.visibility = View.GONE
+            view?.findViewById<TextView>(com.gallara.mobileapp.R.id.tv_name_error)?.visibility = View.GONE
         } else {
             tilBookmark?.error = " "
-            view!!.findViewById<TextView>(com.gallara.mobileapp.R.id.tv_name_error)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(com.gallara.mobileapp.R.id.tv_name_error)?.visibility = View.VISIBLE
         }
     }
 }
