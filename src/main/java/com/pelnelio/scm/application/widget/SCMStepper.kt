@@ -64,10 +64,10 @@ class SCMStepper @JvmOverloads constructor(
         @JvmName("currentStateNumberValue") set(value) {
             field = value
             invalidate()
-            onStepChangedListener?.onStepChanged(
-                value,
-                stateDescriptions.getOrNull(value.value - 1) ?: ""
-            )
+            // A step without a label leaves the title its screen wrote (no bare "Step 1:").
+            stateDescriptions.getOrNull(value.value - 1)?.takeIf { it.isNotEmpty() }?.let {
+                onStepChangedListener?.onStepChanged(value, it)
+            }
         }
 
     fun setCurrentStateNumber(stateNumber: StateNumber) {

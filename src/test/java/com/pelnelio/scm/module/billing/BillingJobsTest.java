@@ -100,7 +100,7 @@ public class BillingJobsTest {
         click(pay, R.id.btnNext);
         String done = awaitText(pay, "Your payment has been scheduled.");
         assertTrue(done, done.contains("$40.25\n\n▦\nPayment date\n" + day(later, "MM/dd/yyyy")));
-        clickText(pay, "Common done");
+        clickText(pay, "Done");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         awaitText(dashboard, "04/05/2024");
         click(dashboard, R.id.rlHistoryType);
@@ -149,7 +149,7 @@ public class BillingJobsTest {
         assertTrue(shown, shown.contains("$125.40\nMay 15, 2024\nMay 29, 2024"));
         clickText(request, "Yes");
         awaitText(request, "Payment Extended To:");
-        clickText(request, "Common done");
+        clickText(request, "Done");
         assertTrue(request.isFinishing());
         // the arrangements reload: the balance is extended, so no new extension is offered
         await(() -> !dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
@@ -180,9 +180,9 @@ public class BillingJobsTest {
         click(request, R.id.btnNext);
         String done = awaitText(request, "Success!");
         assertTrue(done, done.contains("Down Payment\n$0.00 due " + day(today, "MMM dd, yyyy"))
-                && done.contains("Success!\nPayment installment success message\nPAYMENT PLAN DETAILS\n")
+                && done.contains("Success!\nYour installment plan was created.\nPAYMENT PLAN DETAILS\n")
                 && done.contains("Installment 4\n$60.00 + Current charges\n"));
-        clickText(request, "Common done");
+        clickText(request, "Done");
         assertTrue(request.isFinishing());
         // the arrangements reload: the plan is enrolled, pending, and no longer offered
         String shown = awaitText(dashboard, "Pending");
@@ -214,7 +214,7 @@ public class BillingJobsTest {
         clickText(flex, "5");
         click(flex, R.id.btnNext);
         awaitText(flex, "Your Flexible Due Date has been successfully submitted.");
-        clickText(flex, "Common done");
+        clickText(flex, "Done");
         // read back: the chosen day, and the date of the next allowed change a year from today
         String shown = awaitText(flex, "Your selected date: the 5th of every month");
         String again = java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy"));

@@ -83,14 +83,14 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "Energy share not enrolled");
         click(dashboard, R.id.btnMakeDonation);
         donate(R.id.clDollarTen, "6");
-        awaitText(dashboard, "ES success top message");
+        awaitText(dashboard, "Thank you for enrolling in Energy Share.");
         clickIn(ShadowDialog.getLatestDialog(), R.id.btnDone);
         String shown = awaitText(dashboard, "Recurring energy share contribution");
         assertTrue(shown, shown.contains("\n6\nRecurring energy share contribution\n$10.00"));
         click(dashboard, R.id.btnEditId);
         donate(R.id.clDollarFive, "12");
         awaitText(dashboard, "Successfully_Updated_Your_EnergyShare");
-        clickText(dashboard, "Others span OK");
+        clickText(dashboard, "OK");
         shown = awaitText(dashboard, "$2.00");
         assertTrue(shown, shown.contains("\n12\nRecurring energy share contribution\n$2.00"));
         click(dashboard, R.id.btnCancelES);
@@ -109,7 +109,7 @@ public class BillingProgramsJobsTest {
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");
-        clickText(dashboard, "Others span OK");
+        clickText(dashboard, "OK");
         // the plan offered again is the average of the account's bills ($125.40 and $98.10)
         shown = awaitText(dashboard, "Request budget billing");
         assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$111.75"));
@@ -141,7 +141,7 @@ public class BillingProgramsJobsTest {
         click(care, R.id.btnStop);
         clickText(care, "Stop");
         awaitText(care, "You have successfully discontinued participation in the California Alternate Rates for Energy (CARE) Program.");
-        clickText(care, "Others span OK");
+        clickText(care, "OK");
         shown = awaitText(care, "Not enrolled in care");
         assertTrue(shown, shown.contains("Apply"));
         // applying again: the household step wants the household's size and income and the main source of income
@@ -151,7 +151,7 @@ public class BillingProgramsJobsTest {
         household(apply, "Household income", R.id.eltHouseholdIncome, "41000");
         click(apply, R.id.btnNext);
         awaitText(apply, "Please select Primary Source of Income.");
-        clickText(apply, "Others span OK");
+        clickText(apply, "OK");
         shown = toReview(apply);
         for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Primary income source\nPensions", "Account number\n210000000009"}) {
             assertTrue(shown, shown.contains(row));
@@ -166,7 +166,7 @@ public class BillingProgramsJobsTest {
         for (String row : new String[] {"Household income\n$41,000", "Family members\n3", "Account number\n210000000009"}) {
             assertTrue(shown, shown.contains(row));
         }
-        clickText(apply, "Common done");
+        clickText(apply, "Done");
         assertTrue(apply.isFinishing());
         awaitText(care, "Enrolled in care");
     }
@@ -195,7 +195,7 @@ public class BillingProgramsJobsTest {
         click(dashboard, R.id.btnMakeDonation);
         Dialog amount = donate(R.id.clOtherAmount, "3");
         awaitText(dashboard, "Please enter valid amount");
-        clickText(dashboard, "Others span OK");
+        clickText(dashboard, "OK");
         amount.findViewById(R.id.clDollarOne).performClick();
         edit(amount.findViewById(R.id.tvNumberOfDonationId)).setText("");
         clickIn(amount, R.id.btnDone);

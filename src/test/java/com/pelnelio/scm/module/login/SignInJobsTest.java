@@ -71,6 +71,7 @@ public class SignInJobsTest {
         Activity screen = start(login);
         assertTrue(screen.findViewById(R.id.btnLogin).isShown());
         assertTrue(field(screen, R.id.eltUsername).isShown());
+        awaitText(screen, "Terms and conditions");
     }
 
     @Test

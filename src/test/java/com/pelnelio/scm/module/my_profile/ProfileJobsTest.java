@@ -62,7 +62,7 @@ public class ProfileJobsTest {
     @Test
     public void j36_linkedAccountJoinsTheAddresses() {
         Activity profile = linkAccount("210000000003", "6789", "23220");
-        awaitText(profile, "Account linked success message");
+        awaitText(profile, "The account was linked to your profile.");
         positive();
         assertTrue(awaitText(profile, "Oak Ave").contains("Main St"));
     }
@@ -114,11 +114,11 @@ public class ProfileJobsTest {
         positive();
         type(guests, R.id.eltEmail, "testuser@example.com");
         click(guests, R.id.btnNext);
-        assertTrue(shown(guests).contains("Guest co app text error"));
+        assertTrue(shown(guests).contains("A guest cannot be a co-applicant."));
     }
 
     private static Activity inviteGuest(String firstName, String email) {
-        Activity guests = fromMenu("Myaccount invite guest user");
+        Activity guests = fromMenu("Invite guest user");
         awaitText(guests, "Gina Guest");
         click(guests, R.id.btnInviteUser);
         type(guests, R.id.eltFirstName, firstName);
@@ -137,7 +137,7 @@ public class ProfileJobsTest {
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
         positive();
         enterCode("5791");
-        awaitText(profile, "Primary email update success message");
+        awaitText(profile, "Your primary email address was updated.");
         positive();
         assertTrue(profile.isFinishing());
     }
@@ -156,7 +156,7 @@ public class ProfileJobsTest {
         positive();
         enterCode("1111");
         awaitText(profile, "The verification code you entered is incorrect.");
-        assertFalse(shown(profile).contains("Primary email update success message"));
+        assertFalse(shown(profile).contains("Your primary email address was updated."));
     }
 
     private static void saveEmail(Activity a, String email, String confirm) {
@@ -188,7 +188,7 @@ public class ProfileJobsTest {
         Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
         awaitText(profile, "Password successfully changed");
-        clickText(profile, "Others span OK");
+        clickText(profile, "OK");
         Activity login = next(profile);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.eltUsername, "testuser");

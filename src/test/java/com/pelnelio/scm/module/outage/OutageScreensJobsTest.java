@@ -139,7 +139,7 @@ public class OutageScreensJobsTest {
         awaitText(check, "Power has been restored");
         click(check, R.id.btnNext);
         awaitText(check, "Your cancel request submitted");
-        clickText(check, "Others span OK");
+        clickText(check, "OK");
         assertTrue(check.isFinishing());
     }
 

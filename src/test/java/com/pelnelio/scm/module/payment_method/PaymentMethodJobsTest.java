@@ -41,14 +41,14 @@ public class PaymentMethodJobsTest {
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
         rowMenu(wallet, 1, "Set as default");
         awaitText(wallet, "Payment method as default success");
-        clickText(wallet, "Others span OK");
+        clickText(wallet, "OK");
         await(() -> rows.getChildAt(1).findViewById(R.id.tvDefault).isShown());
         assertFalse(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
         rowMenu(wallet, 0, "Remove");
         awaitText(wallet, "Remove payment method confirmation");
         clickText(wallet, "Remove");
         awaitText(wallet, "Payment method remove success");
-        clickText(wallet, "Others span OK");
+        clickText(wallet, "OK");
         await(() -> !shown(wallet).contains("****6789"));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(shown(wallet).contains("****1111"));
@@ -169,7 +169,7 @@ public class PaymentMethodJobsTest {
         type(add, R.id.eltRoutingNumber, "123456789");
         type(add, R.id.eltConfirmRoutingNumber, "123456789");
         awaitText(add, "The routing number is not valid.");
-        clickText(add, "Others span OK");
+        clickText(add, "OK");
         click(add, R.id.btnNext);
         assertTrue(shown(add).contains("Enter bank name"));
         assertFalse(add.isFinishing());
@@ -209,7 +209,7 @@ public class PaymentMethodJobsTest {
     private RecyclerView savedToWallet(Activity add) {
         click(add, R.id.btnNext);
         awaitText(add, "New payment method success");
-        clickText(add, "Others span OK");
+        clickText(add, "OK");
         walletScreen.pause();
         shadowOf(walletScreen.get()).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         walletScreen.resume();

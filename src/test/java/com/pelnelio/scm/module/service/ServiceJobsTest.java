@@ -128,7 +128,7 @@ public class ServiceJobsTest {
         pickInDialog(1);
         click(cancel, R.id.btnNext);
         awaitText(cancel, "You have cancelled service request");
-        clickText(cancel, "Others span OK");
+        clickText(cancel, "OK");
         String after = awaitText(tracker, "Cancelled");
         assertFalse(after, after.contains("Scheduled"));
     }
@@ -184,7 +184,7 @@ public class ServiceJobsTest {
         input(edit, "ZIP Code").setText("23220");
         click(edit, R.id.btnUpdate);
         awaitText(edit, "You have updated service request");
-        clickText(edit, "Others span OK");
+        clickText(edit, "OK");
         String tracked = awaitText(tracker, "Date: " + day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")));
         assertFalse(tracked, tracked.contains("07-15-2030"));
         clickText(tracker, "Edit Request");

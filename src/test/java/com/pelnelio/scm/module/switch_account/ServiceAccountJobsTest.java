@@ -39,8 +39,8 @@ public class ServiceAccountJobsTest {
         assertFalse(shown(dashboard).contains("$0.00"));
         accounts.findViewById(R.id.tvSetAsDefault).performClick();
         idle();
-        button(awaitDialog("Make default confirmation msg"), "Make default");
-        awaitDialog("Account update success message");
+        button(awaitDialog("Do you want to make this your default account?"), "Make default");
+        awaitDialog("The account was updated.");
         awaitText(dashboard, "$0.00");
         awaitText(dashboard, "How you doing so far");
     }
@@ -54,7 +54,7 @@ public class ServiceAccountJobsTest {
         Dialog nickname = awaitDialog("Save");
         edit(nickname.getWindow().getDecorView(), "Cabin").setText("Lake House");
         button(nickname, "Save");
-        button(awaitDialog("Nick name update success message"), "Others span OK");
+        button(awaitDialog("The nickname was updated."), "OK");
         accounts.onBackPressed();
         await(() -> shown(accounts).contains("210000000001") && shown(accounts).contains("Lake House")
                 && !shown(accounts).contains("Cabin"));
@@ -69,8 +69,8 @@ public class ServiceAccountJobsTest {
         Activity dashboard = signIn("linkuser", "Password3!");
         Activity accounts = openDetails(dashboard, "210000000031");
         click(accounts, R.id.btnUnlinkAccount);
-        button(awaitDialog("Account remove confirmation message"), "Continue");
-        button(awaitDialog("Account remove success message"), "Others span OK");
+        button(awaitDialog("Are you sure you want to remove this account from your profile?"), "Continue");
+        button(awaitDialog("The account was removed from your profile."), "OK");
         await(() -> shown(accounts).contains("210000000001") && !shown(accounts).contains("210000000031"));
     }
 
@@ -82,8 +82,8 @@ public class ServiceAccountJobsTest {
         edit(accounts.getWindow().getDecorView(), "Springfield").setText("Richmond");
         edit(accounts.getWindow().getDecorView(), "23219").setText("23220");
         clickText(accounts, "Save");
-        Dialog done = awaitDialog("Mailing address update success message");
-        button(done, "Others span OK");
+        Dialog done = awaitDialog("Your mailing address was updated.");
+        button(done, "OK");
         String shown = awaitText(accounts, "45 Oak Ave, Richmond, VA  23220");
         assertTrue(shown, shown.contains("Cabin"));
     }
