@@ -60,7 +60,7 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "$125.40");
         Activity summary = billSummary(dashboard, "04/20/2024");
         String shown = awaitText(summary, "Total account balance\n$125.40");
-        assertTrue(shown, shown.contains("2024-04-20\n2024-05-15\n31\n"));
+        assertTrue(shown, shown.contains("Bill date\n2024-04-20\nDue date\n2024-05-15\nBilling days\n31\n"));
         click(summary, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(summary).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -72,7 +72,7 @@ public class BillingProgramsJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         String shown = awaitText(billSummary(dashboard, "03/20/2024"), "2024-03-20");
-        assertTrue(shown, shown.contains("2024-03-20\n2024-04-14\n29\n") && shown.contains("$98.10\nTotal account balance"));
+        assertTrue(shown, shown.contains("2024-03-20\nDue date\n2024-04-14\nBilling days\n29\n") && shown.contains("Current charges\n$98.10\nTotal account balance"));
     }
 
     @Test
