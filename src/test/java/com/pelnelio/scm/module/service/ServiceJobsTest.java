@@ -73,7 +73,7 @@ public class ServiceJobsTest {
         awaitText(screen, "I authorize starting service at this address on the date above.");
         send(screen, "I authorize starting service at this address on the date above.");
         String tracker = shown(track(screen, day));
-        assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("Scheduled"));
+        assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("\nScheduled\n"));
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ServiceJobsTest {
         Activity tracker = open("Request tracker");
         String shown = awaitText(tracker, "Proof of identity");
         assertTrue(shown, shown.contains("Stop Service Request") && shown.contains("Date: 07-15-2030")
-                && shown.contains("Scheduled") && shown.contains("Cancel Request") && shown.contains("Edit Request")
+                && shown.contains("\nScheduled\n") && shown.contains("Cancel Request") && shown.contains("Edit Request")
                 && shown.contains("Upload a photo ID to complete your request."));
         assertFalse(shown, shown.contains("Start Service Request") || shown.contains("Completed"));
     }
@@ -130,7 +130,7 @@ public class ServiceJobsTest {
         awaitText(cancel, "You have cancelled service request");
         clickText(cancel, "OK");
         String after = awaitText(tracker, "Cancelled");
-        assertFalse(after, after.contains("Scheduled"));
+        assertFalse(after, after.contains("\nScheduled\n"));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class ServiceJobsTest {
         click(cancel, R.id.btnNext);
         String refused = awaitText(cancel, "Please select cancellation reason");
         assertFalse(refused, refused.contains("You have cancelled service request"));
-        assertTrue(shown(tracker).contains("Scheduled"));
+        assertTrue(shown(tracker).contains("\nScheduled\n"));
     }
 
     @Test
@@ -214,7 +214,7 @@ public class ServiceJobsTest {
         String done = send(screen, "I authorize stopping service at this address on the date above.");
         assertTrue(done, done.contains("200 Oak Ave, 4B, Richmond, VA 23220"));
         String tracker = shown(track(screen, day));
-        assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("Scheduled"));
+        assertTrue(tracker, tracker.contains("Stop Service Request") && tracker.contains("\nScheduled\n"));
     }
 
     @Test
