@@ -19,7 +19,7 @@ abstract class ExSCMBaseEditText @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        val inputTextLayout = createInputTextLayout(context)
+        val inputTextLayout = createInputTextLayout(context, attrs)
         inputTextLayout.id = R.id.scm_til
         val inputView = inputTextLayout.getInputView()
         inputView.id = R.id.edNormalEditText
@@ -32,5 +32,5 @@ abstract class ExSCMBaseEditText @JvmOverloads constructor(
         }
     }
 
-    protected abstract fun createInputTextLayout(context: Context): SCMBaseInputTextLayout
+    protected abstract fun createInputTextLayout(context: Context, attrs: AttributeSet?): SCMBaseInputTextLayout
 }

@@ -12,6 +12,6 @@ class ExSCMEditText @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ExSCMBaseEditText(context, attrs, defStyleAttr) {
 
-    override fun createInputTextLayout(context: Context): SCMBaseInputTextLayout =
-        SCMEditTextLayout(context)
+    override fun createInputTextLayout(context: Context, attrs: AttributeSet?): SCMBaseInputTextLayout =
+        SCMEditTextLayout(context, attrs)
 }

@@ -17,6 +17,6 @@ class ExSCMTextView @JvmOverloads constructor(
         (findViewById<SCMInputEditText>(com.pelnelio.scm.R.id.edNormalEditText))?.convertToTextView()
     }
 
-    override fun createInputTextLayout(context: Context): SCMBaseInputTextLayout =
-        SCMTextViewLayout(context)
+    override fun createInputTextLayout(context: Context, attrs: AttributeSet?): SCMBaseInputTextLayout =
+        SCMTextViewLayout(context, attrs)
 }

@@ -9,7 +9,7 @@ import com.pelnelio.scm.R
 
 class SCMTextViewLayout : SCMBaseInputTextLayout {
     constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
 
     override fun getInputView(): View {
