@@ -71,6 +71,7 @@ public class SignInJobsTest {
         Activity screen = start(login);
         assertTrue(screen.findViewById(R.id.btnLogin).isShown());
         assertTrue(field(screen, R.id.eltUsername).isShown());
+        assertEquals("User ID", String.valueOf(((TextInputLayout) screen.findViewById(R.id.eltUsername).findViewById(R.id.scm_til)).getHint()));
     }
 
     @Test

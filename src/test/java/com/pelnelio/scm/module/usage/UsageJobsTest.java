@@ -114,6 +114,7 @@ public class UsageJobsTest {
         Activity dashboard = usageTab("testuser", "Password1!");
         subTab(dashboard, 2);
         awaitText(dashboard, "Time of Use");
+        awaitText(dashboard, "Meter: 800000001");
         click(dashboard, R.id.btnMoveToStandardId);
         Activity enroll = next(dashboard);
         // a year of readings (3449 kWh) priced at each plan's rate
