@@ -89,7 +89,7 @@ public class BillingProgramsJobsTest {
         assertTrue(shown, shown.contains("\n6\nRecurring energy share contribution\n$10.00"));
         click(dashboard, R.id.btnEditId);
         donate(R.id.clDollarFive, "12");
-        awaitText(dashboard, "Successfully_Updated_Your_EnergyShare");
+        awaitText(dashboard, "You have successfully updated your EnergyShare donation.");
         clickText(dashboard, "Others span OK");
         shown = awaitText(dashboard, "$2.00");
         assertTrue(shown, shown.contains("\n12\nRecurring energy share contribution\n$2.00"));
