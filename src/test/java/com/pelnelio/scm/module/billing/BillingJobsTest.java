@@ -85,7 +85,7 @@ public class BillingJobsTest {
         click(pay, R.id.btnNext);
         String done = awaitText(pay, "Thank you! Your payment has been submitted.");
         assertTrue(done, done.contains("Confirmation#: TX") && done.contains("$40.25"));
-        clickText(pay, "Common done");
+        clickText(pay, "Done");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         tab(dashboard, R.id.tlBilling, "Current bill");
         // the payment comes off the bill's charges: the rest is the amount due
@@ -119,7 +119,7 @@ public class BillingJobsTest {
         rowMenu(dashboard, "Cancel");
         clickText(dashboard, "Yes");
         awaitText(dashboard, "Successfully canceled your scheduled");
-        clickText(dashboard, "Others span OK");
+        clickText(dashboard, "OK");
         await(() -> !shown(dashboard).contains("Status: SCHEDULED"));
     }
 

@@ -46,7 +46,7 @@ public class ServiceAccountJobsTest {
         awaitText(dashboard, "How you doing so far");
         clickText(dashboard, "Billing");
         String billing = awaitText(dashboard, "No paym"); // its empty payment list, not an error alert
-        assertFalse(billing, billing.contains("Others span OK"));
+        assertFalse(billing, billing.contains("\nOK\n"));
     }
 
     /** J34: a new nickname saved from the account's details is the one the server then lists. */
