@@ -57,7 +57,7 @@ public class PaymentMethodJobsTest {
     @Test
     public void j57_enrolsInTheRenewableEnergyProgramme() {
         Activity renewable = renewableEnergy("testuser", "Password1!");
-        awaitText(renewable, "Un enroll");
+        awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
         assertTrue(shown, shown.contains("EPP enroll"));
         clickText(renewable, "EPP enroll");
