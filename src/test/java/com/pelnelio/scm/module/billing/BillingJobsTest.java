@@ -51,7 +51,7 @@ public class BillingJobsTest {
         String shown = awaitText(dashboard, "$125.40");
         assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
         // the breakdown: the previous balance, the payments received and the remaining balance
-        awaitText(dashboard, "\n$98.10\nPayments received\n$98.10\n\n$0.00\n");
+        awaitText(dashboard, "Previous balance\n$98.10\nPayments received\n$98.10\nRemaining balance\n$0.00\n");
         click(dashboard, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(dashboard).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
