@@ -51,7 +51,7 @@ public class BillingJobsTest {
         String shown = awaitText(dashboard, "$125.40");
         assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
         // the breakdown: the previous balance, the payments received and the remaining balance
-        awaitText(dashboard, "\n$98.10\nPayments received\n$98.10\n\n$0.00\n");
+        awaitText(dashboard, "Previous balance\n$98.10\nPayments received\n$98.10\nRemaining balance\n$0.00\n");
         click(dashboard, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(dashboard).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -85,7 +85,7 @@ public class BillingJobsTest {
         click(pay, R.id.btnNext);
         String done = awaitText(pay, "Thank you! Your payment has been submitted.");
         assertTrue(done, done.contains("Confirmation#: TX") && done.contains("$40.25"));
-        clickText(pay, "Common done");
+        clickText(pay, "Done");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         tab(dashboard, R.id.tlBilling, "Current bill");
         // the payment comes off the bill's charges: the rest is the amount due
@@ -119,7 +119,7 @@ public class BillingJobsTest {
         rowMenu(dashboard, "Cancel");
         clickText(dashboard, "Yes");
         awaitText(dashboard, "Successfully canceled your scheduled");
-        clickText(dashboard, "Others span OK");
+        clickText(dashboard, "OK");
         await(() -> !shown(dashboard).contains("Status: SCHEDULED"));
     }
 

@@ -73,6 +73,7 @@ public class SignInJobsTest {
         assertTrue(screen.findViewById(R.id.btnLogin).isShown());
         assertTrue(field(screen, R.id.eltUsername).isShown());
         awaitText(screen, "Terms and conditions");
+        assertEquals("User ID", String.valueOf(((TextInputLayout) screen.findViewById(R.id.eltUsername).findViewById(R.id.scm_til)).getHint()));
     }
 
     @Test
