@@ -89,7 +89,7 @@ public class BillingJobsTest {
         tab(dashboard, R.id.tlBilling, "Payment activity");
         tab(dashboard, R.id.tlBilling, "Current bill");
         // the payment comes off the bill's charges: the rest is the amount due
-        awaitText(dashboard, "\n$85.15\nBill over due\n");
+        awaitText(dashboard, "\n$85.15\nBill overdue\n");
     }
 
     /** A part of the balance on a later day, through the amount and date dialogs: scheduled, and then listed among the future payments. */
