@@ -152,7 +152,7 @@ public class OutageJobsTest {
         String addresses = texts(confirm.findViewById(R.id.addressesTable));
         assertTrue(addresses.contains("100 Main St"));
         assertTrue(addresses.contains("22 Lake Rd"));
-        confirm.findViewById(R.id.btnConfirm).performClick();
+        clickText(confirm, "Confirm");
         Activity signedIn = start(nextStarted(confirm));
         assertEquals(HomeScreenActivity.class, signedIn.getClass());
         waitFor(() -> text(signedIn, R.id.tv_address).equals("Account " + ACCOUNT));
@@ -178,10 +178,10 @@ public class OutageJobsTest {
         assertEquals(WelcomeActivity.class, welcome.getClass());
         type(welcome, R.id.txtPhone, ACCOUNT);
         type(welcome, R.id.txtKeyPwd, PIN);
-        welcome.findViewById(R.id.btnContinue).performClick();
+        clickText(welcome, "Sign in");
         waitFor(() -> texts(welcome.getWindow().getDecorView()).contains("100 Main St"));
         assertTrue(texts(welcome.getWindow().getDecorView()).contains("22 Lake Rd"));
-        welcome.findViewById(R.id.btnFinish).performClick();
+        clickText(welcome, "Continue");
         Intent signedIn = nextStarted(welcome);
         assertEquals(HomeScreenActivity.class.getName(), signedIn.getComponent().getClassName());
         assertTrue(signedIn.getBooleanExtra("extraDidOnboard", false));
@@ -191,14 +191,14 @@ public class OutageJobsTest {
     public void j95_lookupRefusesAShortAccountIdAndShowsTheServersErrorForAWrongPin() {
         Activity centre = centreFromPush();
         centre.findViewById(R.id.ib_menu).performClick();
-        centre.findViewById(R.id.vg_logout).performClick();
+        clickText(centre, "Look up your account");
         Activity lookup = start(nextStarted(centre));
         type(lookup, R.id.txtPhone, ACCOUNT.substring(1));
         type(lookup, R.id.txtKeyPwd, PIN);
         assertFalse(lookup.findViewById(R.id.btnContinue).isEnabled());
         type(lookup, R.id.txtPhone, ACCOUNT);
         type(lookup, R.id.txtKeyPwd, "99999");
-        lookup.findViewById(R.id.btnContinue).performClick();
+        clickText(lookup, "Look up");
         waitFor(() -> lookup.findViewById(R.id.errorMessageContainer).getVisibility() == View.VISIBLE);
         assertEquals("invalid_grant", text(lookup, R.id.lblLoginErrorDescription));
         assertNull(shadowOf(lookup).getNextStartedActivity());
@@ -216,22 +216,22 @@ public class OutageJobsTest {
         type(lookup, R.id.txtPhone, ACCOUNT);
         type(lookup, R.id.txtKeyPwd, PIN);
         assertTrue(lookup.findViewById(R.id.btnContinue).isEnabled());
-        lookup.findViewById(R.id.btnContinue).performClick();
+        clickText(lookup, "Continue");
         waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
 
         Activity confirm = start(nextStarted(lookup));
         assertEquals(ReportOutageConfirmAddressActivity.class, confirm.getClass());
-        confirm.findViewById(R.id.btnContinue).performClick();
+        clickText(confirm, "Confirm");
         Activity type = start(nextStarted(confirm));
         assertEquals(OutageTypeActivity.class, type.getClass());
-        type.findViewById(R.id.power_out).performClick();
-        type.findViewById(R.id.btnContinue).performClick();
+        clickText(type, "My power is out");
+        clickText(type, "Continue");
 
         Activity preferences = start(nextStarted(type));
         assertEquals(NotificationPreferencesActivity.class, preferences.getClass());
         waitFor(() -> ((TextView) preferences.findViewById(R.id.et_alt_phone)).length() == 12);
         type(preferences, R.id.et_name, "Pat Doe");
-        preferences.findViewById(R.id.btn_continue).performClick();
+        clickText(preferences, "Submit report");
         waitFor(() -> shadowOf(preferences).peekNextStartedActivity() != null);
 
         Activity status = start(nextStarted(preferences));
@@ -248,12 +248,12 @@ public class OutageJobsTest {
     private Activity lookUpAccount() {
         Activity centre = centreFromPush();
         centre.findViewById(R.id.ib_menu).performClick();
-        centre.findViewById(R.id.vg_logout).performClick();
+        clickText(centre, "Look up your account");
         Activity lookup = start(nextStarted(centre));
         assertEquals(AddressLookupActivity.class, lookup.getClass());
         type(lookup, R.id.txtPhone, ACCOUNT);
         type(lookup, R.id.txtKeyPwd, PIN);
-        lookup.findViewById(R.id.btnContinue).performClick();
+        clickText(lookup, "Look up");
         waitFor(() -> shadowOf(lookup).peekNextStartedActivity() != null);
         Activity confirm = start(nextStarted(lookup));
         assertEquals(ConfirmAddressLookupActivity.class, confirm.getClass());
