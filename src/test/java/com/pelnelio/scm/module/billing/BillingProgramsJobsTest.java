@@ -49,7 +49,7 @@ public class BillingProgramsJobsTest {
         assertTrue(shown, shown.contains("Your next payment will be deducted 15 May, 2026"));
         assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
         click(dashboard, R.id.btnCancelAutoPay);
-        awaitText(dashboard, "Are you sure want to unenroll from autopay");
+        awaitText(dashboard, "Are you sure you want to unenroll from AutoPay?");
         clickText(dashboard, "Yes");
         assertFalse(awaitText(dashboard, "Enroll in autopay").contains("Your next payment"));
     }
@@ -80,7 +80,7 @@ public class BillingProgramsJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Donate energy share");
-        awaitText(dashboard, "Energy share not enrolled");
+        awaitText(dashboard, "You are not enrolled in Energy Share.");
         click(dashboard, R.id.btnMakeDonation);
         donate(R.id.clDollarTen, "6");
         awaitText(dashboard, "Thank you for enrolling in Energy Share.");
@@ -96,15 +96,15 @@ public class BillingProgramsJobsTest {
         click(dashboard, R.id.btnCancelES);
         clickText(dashboard, "Yes");
         await(() -> !shown(dashboard).contains("Recurring energy share contribution"));
-        assertTrue(shown(dashboard).contains("Energy share not enrolled"));
+        assertTrue(shown(dashboard).contains("You are not enrolled in Energy Share."));
     }
 
     @Test
     public void j50_budgetBillingStopsAndIsEnrolledAgainForTheAverageBill() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Level play heading");
-        String shown = awaitText(dashboard, "EPP un enroll");
+        tab(dashboard, R.id.tlBilling, "Budget Billing");
+        String shown = awaitText(dashboard, "Unenroll");
         assertTrue(shown, shown.contains("05/20/2026\n$104.20"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
@@ -126,7 +126,7 @@ public class BillingProgramsJobsTest {
     public void budgetBillingOfAnAccountWithOnlyItsCurrentBillOffersThatBill() {
         Activity dashboard = billingTab("seconduser", "Password2!");
         awaitText(dashboard, "$64.75");
-        tab(dashboard, R.id.tlBilling, "Level play heading");
+        tab(dashboard, R.id.tlBilling, "Budget Billing");
         String shown = awaitText(dashboard, "Request budget billing");
         assertTrue(shown, shown.contains("Preview of monthly budget billing") && shown.contains("$64.75"));
     }
@@ -136,7 +136,7 @@ public class BillingProgramsJobsTest {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
         Activity dashboard = signIn("careuser", "Password9!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
-        String shown = awaitText(care, "Enrolled in care");
+        String shown = awaitText(care, "You are enrolled in CARE.");
         assertTrue(shown, shown.contains("9 Palm Ave, Fresno, CA 93721\nAccount: 210000000009"));
         click(care, R.id.btnStop);
         clickText(care, "Stop");
@@ -168,7 +168,7 @@ public class BillingProgramsJobsTest {
         }
         clickText(apply, "Done");
         assertTrue(apply.isFinishing());
-        awaitText(care, "Enrolled in care");
+        awaitText(care, "You are enrolled in CARE.");
     }
 
     @Test
@@ -191,7 +191,7 @@ public class BillingProgramsJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Donate energy share");
-        awaitText(dashboard, "Energy share not enrolled");
+        awaitText(dashboard, "You are not enrolled in Energy Share.");
         click(dashboard, R.id.btnMakeDonation);
         Dialog amount = donate(R.id.clOtherAmount, "3");
         awaitText(dashboard, "Please enter valid amount");
@@ -208,7 +208,7 @@ public class BillingProgramsJobsTest {
         Activity dashboard = signIn("closeduser", "Password7!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
-        tab(dashboard, R.id.tlBilling, "Level play heading");
+        tab(dashboard, R.id.tlBilling, "Budget Billing");
         await(() -> dashboard.findViewById(R.id.btnEEPEnrollUnEnroll).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligible).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.llEligible).getVisibility());

@@ -150,7 +150,7 @@ public class SignInJobsTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1006", SharedUser.INSTANCE.getLogInUser().getId());
         Screens.idle();
-        assertFalse(Screens.shown(login), Screens.shown(login).contains("Generic error"));
+        assertFalse(Screens.shown(login), Screens.shown(login).contains("Something went wrong. Please try again later."));
     }
 
     @Test
@@ -372,7 +372,7 @@ public class SignInJobsTest {
         type(again, R.id.eltPassword, "Password1!");
         click(again, R.id.btnLogin);
         await(() -> shadowOf(again).getNextStartedActivity());
-        assertFalse(Screens.shown(again), Screens.shown(again).contains("Generic error"));
+        assertFalse(Screens.shown(again), Screens.shown(again).contains("Something went wrong. Please try again later."));
     }
 
     // ------------------------------------------------------------------ driving the screens

@@ -59,14 +59,14 @@ public class PaymentMethodJobsTest {
         Activity renewable = renewableEnergy("testuser", "Password1!");
         awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
-        assertTrue(shown, shown.contains("EPP enroll"));
-        clickText(renewable, "EPP enroll");
+        assertTrue(shown, shown.contains("Enroll"));
+        clickText(renewable, "Enroll");
         click(renewable, R.id.cBoxUnderstandId);
         field(renewable, R.id.eltHowDidYouHear).performClick();
         idle();
         clickText(renewable, "Website");
         click(renewable, R.id.btnNext);
-        awaitText(renewable, "Your account has been enrolled 100 renewable energy program.");
+        awaitText(renewable, "Your account has been enrolled 100% Renewable Energy program.");
     }
 
     /** An account whose contract has no rider open to it sees only the not-eligible note. */

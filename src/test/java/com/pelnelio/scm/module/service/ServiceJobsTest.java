@@ -52,7 +52,7 @@ public class ServiceJobsTest {
     @Test
     public void j73_servicesMenuListsTheOptionsTheRoleAllows() {
         String menu = shown(services());
-        for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "LOC", "VOS", "Request tracker"}) {
+        for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "Letter of credit", "VOS", "Request tracker"}) {
             assertTrue(option + " in " + menu, menu.contains(option));
         }
     }
@@ -195,7 +195,7 @@ public class ServiceJobsTest {
 
     @Test
     public void j78_letterOfCreditOpensTheAccountsLetter() throws Exception {
-        Activity screen = open("LOC");
+        Activity screen = open("Letter of credit");
         awaitText(screen, "100 Main St, Springfield, VA 23219");
         click(screen, R.id.btnNext);
         Intent view = await(() -> shadowOf(screen).getNextStartedActivity());
@@ -243,7 +243,7 @@ public class ServiceJobsTest {
     public void stopServiceRefusesAForwardingAddressTheCheckCannotFind() {
         Activity screen = open("Stop Service");
         stopServiceForwardingTo(screen, "Oak Ave");
-        String refused = awaitText(screen, "DQM address not found");
+        String refused = awaitText(screen, "We couldn't verify this address. Please check it and try again.");
         assertFalse(refused, refused.contains("I authorize stopping service"));
     }
 

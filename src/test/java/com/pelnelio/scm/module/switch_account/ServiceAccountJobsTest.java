@@ -43,7 +43,7 @@ public class ServiceAccountJobsTest {
         button(awaitDialog("Do you want to make this your default account?"), "Make default");
         awaitDialog("The account was updated.");
         awaitText(dashboard, "$0.00");
-        awaitText(dashboard, "How you doing so far");
+        awaitText(dashboard, "How are you doing so far?");
         clickText(dashboard, "Billing");
         String billing = awaitText(dashboard, "No paym"); // its empty payment list, not an error alert
         assertFalse(billing, billing.contains("\nOK\n"));
@@ -98,7 +98,7 @@ public class ServiceAccountJobsTest {
         Activity accounts = openMailingAddress();
         edit(accounts.getWindow().getDecorView(), "100 Main St").setText("Oak Ave");
         clickText(accounts, "Save");
-        awaitDialog("DQM address not found");
+        awaitDialog("We couldn't verify this address. Please check it and try again.");
     }
 
     private static Activity openMailingAddress() {
