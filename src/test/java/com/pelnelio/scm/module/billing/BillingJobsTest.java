@@ -40,7 +40,7 @@ public class BillingJobsTest {
     public void j42_billingTabListsItsModules() {
         Activity dashboard = billingTab();
         String shown = awaitText(dashboard, "Current bill");
-        for (String tab : new String[]{"Billing history", "Payment activity", "Payment arrangements", "Autopay", "Donate energy share"}) {
+        for (String tab : new String[]{"Billing history", "Payment activity", "Payment arrangements", "Autopay", "Donate to Energy Share"}) {
             assertTrue(tab, shown.contains(tab + "\n"));
         }
     }
@@ -72,7 +72,7 @@ public class BillingJobsTest {
         click(dashboard, R.id.btnPayBill);
         Activity payBill = next(dashboard);
         String shown = awaitText(payBill, "**** **** **** 4242");
-        assertTrue(shown, shown.contains("Payment method\nCredit debit card\nCard\n**** **** **** 4242"));
+        assertTrue(shown, shown.contains("Payment method\nCredit or debit card\nCard\n**** **** **** 4242"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class BillingProgramsJobsTest {
     public void j52_energyShareDonationIsAddedEditedAndRemoved() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate to Energy Share");
         awaitText(dashboard, "You are not enrolled in Energy Share.");
         click(dashboard, R.id.btnMakeDonation);
         donate(R.id.clDollarTen, "6");
@@ -190,7 +190,7 @@ public class BillingProgramsJobsTest {
     public void donationWithoutAnAmountOrANumberOfDonationsIsRefused() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
-        tab(dashboard, R.id.tlBilling, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate to Energy Share");
         awaitText(dashboard, "You are not enrolled in Energy Share.");
         click(dashboard, R.id.btnMakeDonation);
         Dialog amount = donate(R.id.clOtherAmount, "3");
@@ -212,7 +212,7 @@ public class BillingProgramsJobsTest {
         await(() -> dashboard.findViewById(R.id.btnEEPEnrollUnEnroll).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligible).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.llEligible).getVisibility());
-        tab(dashboard, R.id.tlBilling, "Donate energy share");
+        tab(dashboard, R.id.tlBilling, "Donate to Energy Share");
         await(() -> dashboard.findViewById(R.id.layESNotEnrolled).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligibleId).getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.layESEnrolled).getVisibility());

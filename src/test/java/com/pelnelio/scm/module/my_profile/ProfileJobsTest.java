@@ -147,7 +147,7 @@ public class ProfileJobsTest {
     public void primaryEmailRules() {
         Activity profile = myProfile("Primary email address");
         saveEmail(profile, "new.mail@example.com", "new.mail@example.org");
-        assertTrue(shown(profile).contains("Emails do not match"));
+        assertTrue(shown(profile).contains("The email addresses do not match."));
         positive();
         saveEmail(profile, "TestUser@example.com", "testuser@example.com");
         assertTrue(shown(profile).contains("Old new primary email can not same"));

@@ -111,7 +111,7 @@ public class PaymentMethodJobsTest {
         assertTrue(choose.isFinishing());
         shadowOf(pay).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         String shown = awaitText(pay, "**** **** **** 1111");
-        assertTrue(shown, shown.contains("Credit debit card"));
+        assertTrue(shown, shown.contains("Credit or debit card"));
         assertFalse(shown, shown.contains("First Example Bank"));
     }
 
@@ -141,7 +141,7 @@ public class PaymentMethodJobsTest {
     @Test
     public void aCardIsAddedWithTheExpiryPicked() throws Exception {
         Activity add = addScreen();
-        clickText(add, "Credit debit card");
+        clickText(add, "Credit or debit card");
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
         type(add, R.id.eltCardNumber, "4012888888881881");
@@ -172,7 +172,7 @@ public class PaymentMethodJobsTest {
         awaitText(add, "The routing number is not valid.");
         clickText(add, "OK");
         click(add, R.id.btnNext);
-        assertTrue(shown(add).contains("Enter bank name"));
+        assertTrue(shown(add).contains("Please enter the bank name."));
         assertFalse(add.isFinishing());
     }
 
