@@ -59,14 +59,14 @@ public class PaymentMethodJobsTest {
         Activity renewable = renewableEnergy("testuser", "Password1!");
         awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
-        assertTrue(shown, shown.contains("EPP enroll"));
-        clickText(renewable, "EPP enroll");
+        assertTrue(shown, shown.contains("Enroll"));
+        clickText(renewable, "Enroll");
         click(renewable, R.id.cBoxUnderstandId);
         field(renewable, R.id.eltHowDidYouHear).performClick();
         idle();
         clickText(renewable, "Website");
         click(renewable, R.id.btnNext);
-        awaitText(renewable, "Your account has been enrolled 100 renewable energy program.");
+        awaitText(renewable, "Your account has been enrolled 100% Renewable Energy program.");
     }
 
     /** An account whose contract has no rider open to it sees only the not-eligible note. */
@@ -111,7 +111,7 @@ public class PaymentMethodJobsTest {
         assertTrue(choose.isFinishing());
         shadowOf(pay).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         String shown = awaitText(pay, "**** **** **** 1111");
-        assertTrue(shown, shown.contains("Credit debit card"));
+        assertTrue(shown, shown.contains("Credit or debit card"));
         assertFalse(shown, shown.contains("First Example Bank"));
     }
 
@@ -141,7 +141,7 @@ public class PaymentMethodJobsTest {
     @Test
     public void aCardIsAddedWithTheExpiryPicked() throws Exception {
         Activity add = addScreen();
-        clickText(add, "Credit debit card");
+        clickText(add, "Credit or debit card");
         click(add, R.id.btnNext);
         awaitText(add, "Add Payment Method");
         type(add, R.id.eltCardNumber, "4012888888881881");
@@ -172,7 +172,7 @@ public class PaymentMethodJobsTest {
         awaitText(add, "The routing number is not valid.");
         clickText(add, "OK");
         click(add, R.id.btnNext);
-        assertTrue(shown(add).contains("Enter bank name"));
+        assertTrue(shown(add).contains("Please enter the bank name."));
         assertFalse(add.isFinishing());
     }
 
