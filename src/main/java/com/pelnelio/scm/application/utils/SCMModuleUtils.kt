@@ -768,7 +768,7 @@ object SCMModuleUtils {
 
             "MANAGE_MY_ACCOUNT" -> {
                 str =
-                    Utility.getLabelText(R.string.ML_Manage_Notification)
+                    Utility.getLabelText(R.string.ML_MY_Account)
                 if (isNonEmptyString(str))
                 //do nothing and return
                 else
@@ -792,7 +792,7 @@ object SCMModuleUtils {
             }
             "MANAGE_NOTIFICATION" -> {
                 str =
-                    Utility.getLabelText(R.string.ML_MY_Account)
+                    Utility.getLabelText(R.string.ML_Manage_Notification)
                 if (isNonEmptyString(str))
                 //do nothing and return
                 else
