@@ -117,7 +117,7 @@ public class BillingProgramsJobsTest {
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         awaitText(dashboard, "Submit");
         click(dashboard, R.id.chboxTncId);
-        click(dashboard, R.id.btnNext);
+        clickText(dashboard, "Submit");
         awaitText(dashboard, "You have successfully enrolled in Budget Billing");
     }
 
@@ -210,7 +210,7 @@ public class BillingProgramsJobsTest {
         clickText(dashboard, "Billing");
         tab(dashboard, R.id.tlBilling, "Level play heading");
         await(() -> dashboard.findViewById(R.id.btnEEPEnrollUnEnroll).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.llNotEligible).getVisibility());
+        assertTrue(shown(dashboard).contains("Not eligible"));
         assertEquals(View.GONE, dashboard.findViewById(R.id.llEligible).getVisibility());
         tab(dashboard, R.id.tlBilling, "Donate energy share");
         await(() -> dashboard.findViewById(R.id.layESNotEnrolled).getVisibility() == View.GONE);
