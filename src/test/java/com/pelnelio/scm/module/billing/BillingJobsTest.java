@@ -157,7 +157,7 @@ public class BillingJobsTest {
         await(() -> dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
         assertFalse(shown(dashboard).contains("Extended to"));
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
-        click(dashboard, R.id.cvPaymentExtension);
+        clickText(dashboard, "Payment extension");
         Activity request = next(dashboard);
         String shown = awaitText(request, "Confirm Your Payment Extension Request");
         assertTrue(shown, shown.contains("$125.40\nMay 15, 2026\nMay 29, 2026"));
@@ -178,7 +178,7 @@ public class BillingJobsTest {
         awaitText(dashboard, "$240.00");
         tab(dashboard, R.id.tlBilling, "Payment arrangements");
         await(() -> dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
-        click(dashboard, R.id.cvPaymentInstallment);
+        clickText(dashboard, "Payment installment plan");
         Activity request = next(dashboard);
         awaitText(request, "$480.00");
         field(request, R.id.edNumberOfPaymnet).performClick();

@@ -39,6 +39,7 @@ public class PaymentMethodJobsTest {
         Activity wallet = wallet();
         RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
+        assertEquals("Default", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDefault)).getText().toString());
         rowMenu(wallet, 1, "Set as default");
         awaitText(wallet, "Payment method as default success");
         clickText(wallet, "OK");
@@ -59,14 +60,14 @@ public class PaymentMethodJobsTest {
         Activity renewable = renewableEnergy("testuser", "Password1!");
         awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
-        assertTrue(shown, shown.contains("EPP enroll"));
+        assertTrue(shown, shown.contains("100% renewable energy\n") && shown.contains("EPP enroll"));
         clickText(renewable, "EPP enroll");
         click(renewable, R.id.cBoxUnderstandId);
         field(renewable, R.id.eltHowDidYouHear).performClick();
         idle();
         clickText(renewable, "Website");
         click(renewable, R.id.btnNext);
-        awaitText(renewable, "Your account has been enrolled 100 renewable energy program.");
+        awaitText(renewable, "Your account has been enrolled 100% renewable energy program.");
     }
 
     /** An account whose contract has no rider open to it sees only the not-eligible note. */
