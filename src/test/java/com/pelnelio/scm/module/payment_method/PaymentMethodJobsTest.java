@@ -39,6 +39,7 @@ public class PaymentMethodJobsTest {
         Activity wallet = wallet();
         RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
+        assertEquals("Default", ((TextView) rows.getChildAt(0).findViewById(R.id.tvDefault)).getText().toString());
         rowMenu(wallet, 1, "Set as default");
         awaitText(wallet, "Payment method as default success");
         clickText(wallet, "OK");
@@ -59,7 +60,7 @@ public class PaymentMethodJobsTest {
         Activity renewable = renewableEnergy("testuser", "Password1!");
         awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
-        assertTrue(shown, shown.contains("Enroll"));
+        assertTrue(shown, shown.contains("100% Renewable Energy\n") && shown.contains("Enroll"));
         clickText(renewable, "Enroll");
         click(renewable, R.id.cBoxUnderstandId);
         field(renewable, R.id.eltHowDidYouHear).performClick();
