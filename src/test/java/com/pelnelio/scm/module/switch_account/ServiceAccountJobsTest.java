@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,33 @@ public class ServiceAccountJobsTest {
         button(awaitDialog("Are you sure you want to remove this account from your profile?"), "Continue");
         button(awaitDialog("The account was removed from your profile."), "OK");
         await(() -> shown(accounts).contains("210000000001") && !shown(accounts).contains("210000000031"));
+    }
+
+    /**
+     * J36: linking seconduser's 210000000003 as Commercial from the accounts list: the form then
+     * asks for the Tax ID digits only, and the linked account joins the list.
+     */
+    @Test
+    public void j36_linkAccountAsCommercial() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        awaitText(dashboard, "#210000000001");
+        click(dashboard, R.id.toolbar);
+        Activity accounts = next(dashboard);
+        awaitText(accounts, "Add new address");
+        clickText(accounts, "Add new address");
+        View decor = accounts.getWindow().getDecorView();
+        await(() -> find(decor, "Commercial")).performClick();
+        idle();
+        assertFalse(((CompoundButton) find(decor, "Residential")).isChecked());
+        assertTrue(shown(accounts).contains("Cancel"));
+        assertFalse(accounts.findViewById(R.id.eltSSNNumber).isShown());
+        input(accounts, "Account number").setText("210000000003");
+        input(accounts, "Tax ID number").setText("6789");
+        input(accounts, "Service zip code").setText("23220");
+        find(decor, "I am authorized").performClick();
+        clickText(accounts, "Submit");
+        button(awaitDialog("The account was linked to your profile."), "OK");
+        await(() -> shown(accounts).contains("210000000003"));
     }
 
     /** J35: a mailing address the server's address check accepts is saved and read back on the details. */

@@ -307,6 +307,8 @@ class StartServiceFragment : BaseServiceFragment() {
     }
 
     private fun rearrangeItems() {
+        binding.btnPrevious.text = getLabelText(if (currentStep == 0) R.string.ML_CANCEL else R.string.ML_Back)
+        binding.btnNext.text = getLabelText(if (currentStep == 0 || currentStep != registrationForms.size - 1) R.string.ML_NEXT else R.string.ML_submit)
         renderingItems.clear()
         if (registrationForms.isNotEmpty()) {
             renderingItems.addAll(getRenderingItemsBase(registrationForms[currentStep]))

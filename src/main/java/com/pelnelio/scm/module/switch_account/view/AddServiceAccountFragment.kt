@@ -157,6 +157,7 @@ class AddServiceAccountFragment : BaseFragment() {
 
     private fun setTextToWidgets() {
         binding.bottomCTA.btnNext?.text = getLabelText(R.string.ML_OTP_Btn_Submit)
+        binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_OTP_Btn_Cancel)
     }
 
     /**
