@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import com.pelnelio.scm.module.usage.view.UsageOverviewFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +73,23 @@ public class UsageJobsTest {
         assertEquals(12, bars.size());
         assertEquals(Arrays.asList(910f, 820f, 755f, 964f, 0f), bars.subList(7, 12));
         assertTrue(shown(dashboard).contains("800000001"));
+    }
+
+    @Test
+    public void j63_filterInDollarsShowsTheReadingsAmounts() {
+        Activity dashboard = usageTab("testuser", "Password1!");
+        await(() -> bars(dashboard.findViewById(R.id.usageChart)).contains(964f));
+        clickText(dashboard, "Filter");
+        choose("Dollar");
+        clickText(dashboard, "Apply");
+        List<Float> bars = await(() -> {
+            List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
+            return ys.contains(125.4f) ? ys : null;
+        });
+        // the same months' bill amounts
+        assertEquals(Arrays.asList(118.3f, 106.6f, 98.1f, 125.4f, 0f), bars.subList(7, 12));
+        String top = awaitText(dashboard, "Highest this year");
+        assertTrue(top, top.contains("Highest this year\n$125.40\n"));
     }
 
     @Test
@@ -174,6 +193,13 @@ public class UsageJobsTest {
         clickText(enroll, "Moving soon");
         ((CheckBox) enroll.findViewById(R.id.checkBoxId)).setChecked(true);
         click(enroll, R.id.btnNext);
+    }
+
+    /** Taps the choice (a radio button) that shows the text on the sheet on top. */
+    private static void choose(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        find(dialogs.get(dialogs.size() - 1).getWindow().getDecorView(), text).performClick();
+        idle();
     }
 
     /** The bar values of a chart, in order. */
