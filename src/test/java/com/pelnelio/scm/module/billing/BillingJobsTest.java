@@ -118,7 +118,7 @@ public class BillingJobsTest {
         // its scheduler cancels it from its row's menu, and it is gone
         rowMenu(dashboard, "Cancel");
         clickText(dashboard, "Yes");
-        awaitText(dashboard, "Successfully canceled your scheduled");
+        awaitText(dashboard, "Your scheduled payment has been canceled.");
         clickText(dashboard, "OK");
         await(() -> !shown(dashboard).contains("Status: SCHEDULED"));
     }
@@ -242,7 +242,7 @@ public class BillingJobsTest {
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
         awaitText(dashboard, "$45.00");
-        clickText(dashboard, "Pipp");
+        clickText(dashboard, "PIPP");
         Activity pipp = next(dashboard);
         // two bills credited, the March one not complied (30.00 of 45.00 paid): arrears 600.00 less one 25.00 credit
         String shown = awaitText(pipp, "$575.00");

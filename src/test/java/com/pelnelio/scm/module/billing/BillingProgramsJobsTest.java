@@ -46,7 +46,7 @@ public class BillingProgramsJobsTest {
         new Instrumentation().callActivityOnNewIntent(pay, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/EnrollAutoPay")));
         assertTrue(pay.isFinishing());
         shown = awaitText(dashboard, "Manage autopay");
-        assertTrue(shown, shown.contains("Your next payment will be deducted 15 May, 2026"));
+        assertTrue(shown, shown.contains("Your next payment will be deducted on 15 May, 2026"));
         assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
         click(dashboard, R.id.btnCancelAutoPay);
         awaitText(dashboard, "Are you sure want to unenroll from autopay");

@@ -95,7 +95,7 @@ public class MessageJobsTest {
         awaitText(again, "testuser@example.com");
         tick(again, "testuser@example.com");
         click(again, R.id.btnNext);
-        awaitText(again, "Preference update success");
+        awaitText(again, "Your preferences have been updated.");
         confirm();
         Activity reopened = preferences(dashboard);
         clickText(reopened, "Payment reminder");

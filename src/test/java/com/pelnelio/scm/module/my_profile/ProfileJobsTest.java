@@ -150,7 +150,7 @@ public class ProfileJobsTest {
         assertTrue(shown(profile).contains("Emails do not match"));
         positive();
         saveEmail(profile, "TestUser@example.com", "testuser@example.com");
-        assertTrue(shown(profile).contains("Old new primary email can not same"));
+        assertTrue(shown(profile).contains("Your new primary email address cannot be the same as the old one."));
         positive();
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
         positive();

@@ -102,7 +102,7 @@ public class OutageScreensJobsTest {
         idle();
         awaitText(tracker, "100 Main St");
         click(tracker, R.id.btnNext);
-        awaitText(tracker, "Your cancel request submitted");
+        awaitText(tracker, "Your cancel request has been submitted.");
         click(dashboard, R.id.btnStatus);
         Activity again = next(dashboard);
         await(() -> again.findViewById(R.id.txtVNoDaraFoundId).isShown());
@@ -138,7 +138,7 @@ public class OutageScreensJobsTest {
         click(check, R.id.btnNext);
         awaitText(check, "Power has been restored");
         click(check, R.id.btnNext);
-        awaitText(check, "Your cancel request submitted");
+        awaitText(check, "Your cancel request has been submitted.");
         clickText(check, "OK");
         assertTrue(check.isFinishing());
     }

@@ -40,14 +40,14 @@ public class PaymentMethodJobsTest {
         RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
         rowMenu(wallet, 1, "Set as default");
-        awaitText(wallet, "Payment method as default success");
+        awaitText(wallet, "Your default payment method has been updated.");
         clickText(wallet, "OK");
         await(() -> rows.getChildAt(1).findViewById(R.id.tvDefault).isShown());
         assertFalse(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
         rowMenu(wallet, 0, "Remove");
-        awaitText(wallet, "Remove payment method confirmation");
+        awaitText(wallet, "Are you sure you want to remove this payment method?");
         clickText(wallet, "Remove");
-        awaitText(wallet, "Payment method remove success");
+        awaitText(wallet, "Your payment method has been removed.");
         clickText(wallet, "OK");
         await(() -> !shown(wallet).contains("****6789"));
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -209,7 +209,7 @@ public class PaymentMethodJobsTest {
     /** Adds the filled-in method, closes the success note, hands the result back to the wallet; its rows once the third shows. */
     private RecyclerView savedToWallet(Activity add) {
         click(add, R.id.btnNext);
-        awaitText(add, "New payment method success");
+        awaitText(add, "Your payment method has been added.");
         clickText(add, "OK");
         walletScreen.pause();
         shadowOf(walletScreen.get()).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

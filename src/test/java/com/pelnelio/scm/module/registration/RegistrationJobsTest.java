@@ -65,7 +65,7 @@ public class RegistrationJobsTest {
         assertFalse(input(reg, "First Name").isEnabled());
         signInDetails(reg, "sam.second@example.com", "Welcome1!");
         enterCode(codeSheet(reg), mailedCode("sam.second@example.com"));
-        awaitText(reg, "You have successfully completed your user sam.second@example.com");
+        awaitText(reg, "You have successfully completed your user registration for sam.second@example.com");
 
         Activity next = Screens.signIn("sam.second@example.com", "Welcome1!");
         assertEquals(DashboardActivity.class, next.getClass());

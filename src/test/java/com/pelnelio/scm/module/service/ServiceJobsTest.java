@@ -52,7 +52,7 @@ public class ServiceJobsTest {
     @Test
     public void j73_servicesMenuListsTheOptionsTheRoleAllows() {
         String menu = shown(services());
-        for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "LOC", "VOS", "Request tracker"}) {
+        for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "LOC", "Verification of service", "Request tracker"}) {
             assertTrue(option + " in " + menu, menu.contains(option));
         }
     }
@@ -127,7 +127,7 @@ public class ServiceJobsTest {
         idle();
         pickInDialog(1);
         click(cancel, R.id.btnNext);
-        awaitText(cancel, "You have cancelled service request");
+        awaitText(cancel, "You have canceled your service request.");
         clickText(cancel, "OK");
         String after = awaitText(tracker, "Cancelled");
         assertFalse(after, after.contains("\nScheduled\n"));
@@ -141,7 +141,7 @@ public class ServiceJobsTest {
         Activity cancel = next(tracker);
         click(cancel, R.id.btnNext);
         String refused = awaitText(cancel, "Please select cancellation reason");
-        assertFalse(refused, refused.contains("You have cancelled service request"));
+        assertFalse(refused, refused.contains("You have canceled your service request."));
         assertTrue(shown(tracker).contains("\nScheduled\n"));
     }
 
@@ -183,7 +183,7 @@ public class ServiceJobsTest {
         input(edit, "City").setText("Richmond");
         input(edit, "ZIP Code").setText("23220");
         click(edit, R.id.btnUpdate);
-        awaitText(edit, "You have updated service request");
+        awaitText(edit, "You have updated your service request.");
         clickText(edit, "OK");
         String tracked = awaitText(tracker, "Date: " + day.format(DateTimeFormatter.ofPattern("MM-dd-yyyy")));
         assertFalse(tracked, tracked.contains("07-15-2030"));
@@ -236,7 +236,7 @@ public class ServiceJobsTest {
         awaitText(edit, "Please enter the city.");
         input(edit, "City").setText("Norfolk");
         click(edit, R.id.btnUpdate);
-        awaitText(edit, "You have updated service request");
+        awaitText(edit, "You have updated your service request.");
     }
 
     @Test
