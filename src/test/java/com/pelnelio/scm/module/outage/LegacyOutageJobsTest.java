@@ -34,7 +34,7 @@ public class LegacyOutageJobsTest {
     public void j72_legacyOutageMapTellsTheUserAnOutageIsAtTheirAddress() {
         signIn("testuser", "Password1!");
         Activity screen = legacyOutages();
-        awaitText(screen, "Outage in service area");
+        awaitText(screen, "There is an outage in your service area.");
         click(screen, R.id.btnReportOutage);
         awaitText(screen, "100 Main St, Springfield, VA 23219");
     }

@@ -87,7 +87,7 @@ public class RegistrationJobsTest {
         input(reg, "Confirm Password").setText("Welcome2!");
         agreeToAll(reg);
         click(reg, R.id.btnNext);
-        awaitText(reg, "Password do not match");
+        awaitText(reg, "Passwords do not match.");
         pressOk();
         // an email that already signs a user in
         input(reg, "Email Address").setText("testuser@example.com");
