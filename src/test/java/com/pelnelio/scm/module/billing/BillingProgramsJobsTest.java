@@ -142,7 +142,7 @@ public class BillingProgramsJobsTest {
         clickText(care, "Stop");
         awaitText(care, "You have successfully discontinued participation in the California Alternate Rates for Energy (CARE) Program.");
         clickText(care, "OK");
-        shown = awaitText(care, "Not enrolled in care");
+        shown = awaitText(care, "Not enrolled in CARE");
         assertTrue(shown, shown.contains("Apply"));
         // applying again: the household step wants the household's size and income and the main source of income
         click(care, R.id.btnApply);
@@ -175,7 +175,7 @@ public class BillingProgramsJobsTest {
     public void careIsRefusedToAHouseholdOverTheIncomeLimit() {
         Activity dashboard = signIn("pastdueuser", "Password8!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
-        awaitText(care, "Not enrolled in care");
+        awaitText(care, "Not enrolled in CARE");
         click(care, R.id.btnApply);
         Activity apply = next(care);
         household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");
