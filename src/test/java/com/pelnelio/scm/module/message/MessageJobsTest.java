@@ -105,6 +105,14 @@ public class MessageJobsTest {
         assertTrue(((android.widget.CompoundButton) row.findViewById(R.id.checkBox)).isChecked());
     }
 
+    /** A usage alert's row tells the threshold the account has set. */
+    @Test
+    public void j80_usageAlertShowsItsThreshold() {
+        Activity prefs = preferences(menu());
+        clickText(prefs, "Monthly kWh usage alert");
+        awaitText(prefs, "Alert me when my monthly usage reaches 150 kWh");
+    }
+
     @Test
     public void j89_aMessagesImageAttachmentOpensInTheViewer() {
         Activity inbox = inbox(menu());
