@@ -187,7 +187,7 @@ public class ProfileJobsTest {
     public void j40_changedPasswordSignsInNextTime() {
         Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
-        awaitText(profile, "Password successfully changed");
+        awaitText(profile, "Your password has been changed.");
         clickText(profile, "OK");
         Activity login = next(profile);
         assertTrue(login instanceof LoginActivity);
