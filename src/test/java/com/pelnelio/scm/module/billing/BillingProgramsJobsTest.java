@@ -46,7 +46,7 @@ public class BillingProgramsJobsTest {
         new Instrumentation().callActivityOnNewIntent(pay, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/EnrollAutoPay")));
         assertTrue(pay.isFinishing());
         shown = awaitText(dashboard, "Manage autopay");
-        assertTrue(shown, shown.contains("Your next payment will be deducted 15 May, 2026"));
+        assertTrue(shown, shown.contains("Your next payment will be deducted on 15 May, 2026"));
         assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
         click(dashboard, R.id.btnCancelAutoPay);
         awaitText(dashboard, "Are you sure you want to unenroll from AutoPay?");
@@ -142,7 +142,7 @@ public class BillingProgramsJobsTest {
         clickText(care, "Stop");
         awaitText(care, "You have successfully discontinued participation in the California Alternate Rates for Energy (CARE) Program.");
         clickText(care, "OK");
-        shown = awaitText(care, "Not enrolled in care");
+        shown = awaitText(care, "Not enrolled in CARE");
         assertTrue(shown, shown.contains("Apply"));
         // applying again: the household step wants the household's size and income and the main source of income
         click(care, R.id.btnApply);
@@ -175,7 +175,7 @@ public class BillingProgramsJobsTest {
     public void careIsRefusedToAHouseholdOverTheIncomeLimit() {
         Activity dashboard = signIn("pastdueuser", "Password8!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));
-        awaitText(care, "Not enrolled in care");
+        awaitText(care, "Not enrolled in CARE");
         click(care, R.id.btnApply);
         Activity apply = next(care);
         household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");

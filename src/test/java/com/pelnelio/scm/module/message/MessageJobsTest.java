@@ -95,7 +95,7 @@ public class MessageJobsTest {
         awaitText(again, "testuser@example.com");
         tick(again, "testuser@example.com");
         click(again, R.id.btnNext);
-        awaitText(again, "Preference update success");
+        awaitText(again, "Your preferences have been updated.");
         confirm();
         Activity reopened = preferences(dashboard);
         clickText(reopened, "Payment reminder");
@@ -103,6 +103,14 @@ public class MessageJobsTest {
         View row = find(reopened.getWindow().getDecorView(), "testuser@example.com");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(((android.widget.CompoundButton) row.findViewById(R.id.checkBox)).isChecked());
+    }
+
+    /** A usage alert's row tells the threshold the account has set. */
+    @Test
+    public void j80_usageAlertShowsItsThreshold() {
+        Activity prefs = preferences(menu());
+        clickText(prefs, "Monthly kWh usage alert");
+        awaitText(prefs, "Alert me when my monthly usage reaches 150 kWh");
     }
 
     @Test

@@ -150,7 +150,7 @@ public class ProfileJobsTest {
         assertTrue(shown(profile).contains("The email addresses do not match."));
         positive();
         saveEmail(profile, "TestUser@example.com", "testuser@example.com");
-        assertTrue(shown(profile).contains("Old new primary email can not same"));
+        assertTrue(shown(profile).contains("Your new primary email address cannot be the same as the old one."));
         positive();
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
         positive();
@@ -187,7 +187,7 @@ public class ProfileJobsTest {
     public void j40_changedPasswordSignsInNextTime() {
         Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
-        awaitText(profile, "Password successfully changed");
+        awaitText(profile, "Your password has been changed.");
         clickText(profile, "OK");
         Activity login = next(profile);
         assertTrue(login instanceof LoginActivity);

@@ -65,7 +65,7 @@ public class RegistrationJobsTest {
         assertFalse(input(reg, "First Name").isEnabled());
         signInDetails(reg, "sam.second@example.com", "Welcome1!");
         enterCode(codeSheet(reg), mailedCode("sam.second@example.com"));
-        awaitText(reg, "You have successfully completed your user sam.second@example.com");
+        awaitText(reg, "You have successfully completed your user registration for sam.second@example.com");
 
         Activity next = Screens.signIn("sam.second@example.com", "Welcome1!");
         assertEquals(DashboardActivity.class, next.getClass());
@@ -87,7 +87,7 @@ public class RegistrationJobsTest {
         input(reg, "Confirm Password").setText("Welcome2!");
         agreeToAll(reg);
         click(reg, R.id.btnNext);
-        awaitText(reg, "Password do not match");
+        awaitText(reg, "Passwords do not match.");
         pressOk();
         // an email that already signs a user in
         input(reg, "Email Address").setText("testuser@example.com");
