@@ -1534,6 +1534,35 @@ final class Api {
         return b;
     }
 
+    /**
+     * A bill of a PIPP account with its PIPP amounts: the total PIPP amount due of the PIPP bill before it,
+     * its own total (what the payments between the two bills left of that amount, plus the monthly amount)
+     * and its on-time credit (the arrears credit once its monthly amount is paid, as the PIPP history counts
+     * it). A bill outside the plan is left as it is.
+     */
+    private JsonObject pippAmounts(JsonObject a, JsonObject bill) {
+        JsonObject p = a.getAsJsonObject("pipp");
+        JsonArray bills = a.getAsJsonArray("billHistory");
+        double monthly = p == null ? 0 : d(s(p, "monthlyAmount")), total = 0;
+        String before = "";
+        for (int i = bills.size() - 1; p != null && i >= 0; i--) { // oldest first
+            JsonObject h = bills.get(i).getAsJsonObject(), c = null;
+            for (JsonElement e : p.getAsJsonArray("bills")) {
+                if (s(e.getAsJsonObject(), "invoiceId").equals(s(h, "invoiceId"))) c = e.getAsJsonObject();
+            }
+            if (c == null) continue;
+            String date = s(h, "billDate").substring(6) + "-" + s(h, "billDate").substring(0, 5);
+            double previous = total;
+            total = Math.max(0, previous - paid(a, before, date)) + monthly;
+            before = date;
+            if (!s(h, "invoiceId").equals(s(bill, "invoiceId"))) continue;
+            bill.addProperty("prePIPPAmtDue", money(previous));
+            bill.addProperty("totalPIPPAmtDue", money(total));
+            bill.addProperty("onTimePIPPCredit", money(d(s(c, "paid")) >= monthly ? d(s(p, "arrearsCreditPerBill")) : 0));
+        }
+        return bill;
+    }
+
     /** What the account's payments from day `from` up to day `to` (yyyy-MM-dd, `to` excluded) add up to. */
     static double paid(JsonObject a, String from, String to) {
         double sum = 0;
@@ -1652,18 +1681,18 @@ final class Api {
                 String date = s(h, "billDate"), before = i + 1 < bills.size() ? s(bills.get(i + 1).getAsJsonObject(), "billDate") : "";
                 double forward = d(s(h, "amountDue")) - d(s(h, "currentCharges")),
                         paid = paid(a, before.isEmpty() ? "" : before.substring(6) + "-" + before.substring(0, 5), date.substring(6) + "-" + date.substring(0, 5));
-                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
+                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(pippAmounts(a, o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
                         "invoiceDate", date.substring(6) + "-" + date.substring(0, 5), "totalCurrentCharges", s(h, "currentCharges"),
                         "previousBalance", money(forward + paid), "payments", money(paid), "balanceForward", money(forward),
                         "amountDue", s(h, "amountDue"), "dueDate", s(h, "dueDate"), "billPdStart", s(h, "invStartDate"), "billPdEnd", s(h, "invEndDate"),
-                        "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+                        "totalAccBalance", money(a.get("balance").getAsDouble())))))));
             }
-            return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
+            return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(pippAmounts(a, o("invoiceId", s(b, "invoiceId"),
                     "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
                     "amountDue", money(a.get("balance").getAsDouble()), "previousBalance", s(b, "previousBalance"),
                     "balanceForward", money(d(s(b, "previousBalance")) - d(s(b, "paymentReceived"))),
                     "dueDate", s(b, "billDueDate"), "billPdStart", s(b, "billPeriodStartDate"), "billPdEnd", s(b, "billPeriodEndDate"),
-                    "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+                    "totalAccBalance", money(a.get("balance").getAsDouble())))))));
         });
         sv.on("* " + BILL + "/bill/History", true, r -> {
             JsonObject a = accountOf(r);

@@ -50,8 +50,9 @@ public class BillingJobsTest {
         Activity dashboard = billingTab();
         String shown = awaitText(dashboard, "$125.40");
         assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
-        // the breakdown: the previous balance, the payments received and the remaining balance
-        awaitText(dashboard, "Previous balance\n$98.10\nPayments received\n$98.10\nRemaining balance\n$0.00\n");
+        // the breakdown: the previous balance, the payments received and the remaining balance, and no PIPP rows
+        shown = awaitText(dashboard, "Previous balance\n$98.10\nPayments received\n$98.10\nRemaining balance\n$0.00\n");
+        assertFalse(shown, shown.contains("PIPP"));
         click(dashboard, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(dashboard).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -241,7 +242,9 @@ public class BillingJobsTest {
         Activity dashboard = signIn("pippuser", "Password5!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
-        awaitText(dashboard, "$45.00");
+        // the bill's PIPP rows: March's PIPP amount due less the payment since, plus the monthly amount; the credit of a complied bill
+        String bill = awaitText(dashboard, "Total PIPP amount due\n$45.00\n");
+        assertTrue(bill, bill.contains("Previous PIPP amount due\n$45.00\nPayments received\n$45.00\n") && bill.contains("On-time PIPP credit\n$25.00\n"));
         clickText(dashboard, "Pipp");
         Activity pipp = next(dashboard);
         // two bills credited, the March one not complied (30.00 of 45.00 paid): arrears 600.00 less one 25.00 credit

@@ -262,6 +262,8 @@ class CurrentBillFragment : BaseFragment(),
             currentBillDetail?.billPdStart = it.billPdStart
             currentBillDetail?.billPdEnd = it.billPdEnd
             currentBillDetail?.totalPIPPAmtDue = it.totalPIPPAmtDue
+            currentBillDetail?.prePIPPAmtDue = it.prePIPPAmtDue
+            currentBillDetail?.onTimePIPPCredit = it.onTimePIPPCredit
         }
         setUpListAdapter()
     }
