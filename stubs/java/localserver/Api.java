@@ -991,6 +991,17 @@ final class Api {
         return a;
     }
 
+    /** A guest's account (pay bill step 1): found only when the ZIP code of its service address and its owner's e-mail address match. */
+    private Resp preLoginAccount(JsonObject a, String zipCode, String email) {
+        JsonObject sa = a == null ? null : a.getAsJsonObject("serviceAddress"), owner = a == null ? null : store.find("users", "customerNumber", s(a, "customerNumber"));
+        if (owner == null || !s(sa, "zipCode").equals(zipCode.trim()) || !s(owner, "email").equalsIgnoreCase(email.trim())) {
+            return fail("The information you entered cannot be validated. Please try again.");
+        }
+        return Resp.basic(o("accountNumber", s(a, "accountNumber"), "accountAttribute5", s(a, "accountClass").equals("RES") ? "DOM" : s(a, "accountClass"),
+                "customerName", (s(owner, "firstName") + " " + s(owner, "lastName")).trim(),
+                "serviceAddressVm", o("city", s(sa, "city"), "state", s(sa, "state"), "country", s(sa, "country"), "postalCode", s(sa, "zipCode"))));
+    }
+
     private JsonObject reportOutage(JsonObject a, String eventType, String phone, String name) {
         JsonObject existing = activeOutage(a);
         if (existing != null) return existing;
@@ -1006,8 +1017,9 @@ final class Api {
 
     private void outages(LocalServer sv) {
         // The outage map centres on the account's service address.
-        sv.on("GET " + AM + "/Accounts/Details/{acct}", true, r -> {
+        sv.on("GET " + AM + "/Accounts/Details/{acct}", false, r -> {
             JsonObject a = account(r.var("acct"));
+            if (r.user == null) return preLoginAccount(a, r.str("zipCode"), r.str("email"));
             if (!owns(r.user, a)) return fail("Account not found.");
             JsonObject sa = a.getAsJsonObject("serviceAddress");
             return Resp.basic(o("adrress1", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "state", s(sa, "state"),
@@ -1662,9 +1674,9 @@ final class Api {
             near.forEach(sorted::add);
             return Resp.basic(sorted);
         });
-        sv.on("* " + BILL + "/bill/Current", true, r -> {
+        sv.on("* " + BILL + "/bill/Current", false, r -> { // a guest's for the account that the guest's pay bill step found
             JsonObject a = accountOf(r);
-            return owns(r.user, a) ? Resp.basic(currentBill(a)) : fail("Account not found.");
+            return (r.user == null ? a != null : owns(r.user, a)) ? Resp.basic(currentBill(a)) : fail("Account not found.");
         });
         sv.on("* " + SVC + "/Accounts/GetAccountBalance", false, r -> {
             JsonObject a = accountOf(r);
@@ -1767,7 +1779,7 @@ final class Api {
             return Resp.basic(o("customerNumber", s(a, "customerNumber"), "contractAccountNumber", s(a, "accountNumber"),
                     "street", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "email", s(owner, "email")));
         });
-        sv.on("* " + SAP + "/account/GetAccountStatus", true, r -> {
+        sv.on("* " + SAP + "/account/GetAccountStatus", false, r -> {
             JsonObject a = accountOf(r);
             JsonArray rows = arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
                     "fieldName", "ACTIVE", "fieldValue", s(a, "active")));
@@ -1783,6 +1795,13 @@ final class Api {
         });
         sv.on("* " + SVC + "/Payment/DnacStatus", false, r ->
                 Resp.basic(o("dnacExpiryDate", "", "dnacFlag", "N", "token", "", "accountClass", "RES")));
+        // a guest's: the account's do-not-accept-cash flag and class, with a token for the guest's payment
+        sv.on("* " + SVC + "/Payment/PreDnacStatus", false, r -> {
+            JsonObject a = accountOf(r);
+            if (a == null) return fail("The information you entered cannot be validated. Please try again.");
+            return Resp.basic(o("dnacExpiryDate", "", "dnacFlag", s(a.getAsJsonObject("bill").getAsJsonObject("extension"), "DNACIndicator").equals("X"),
+                    "token", "pl-" + store.newId(), "accountClass", s(a, "accountClass")));
+        });
         sv.on("* " + BILL + "/payment/autopay/enrollstatus", true, r -> Resp.basic(new JsonArray()));
         sv.on("* " + SVC + "/Payment/ListAutopay", true, r -> {
             JsonObject a = accountOf(r);

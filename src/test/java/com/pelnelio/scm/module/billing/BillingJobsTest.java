@@ -93,6 +93,47 @@ public class BillingJobsTest {
         awaitText(dashboard, "\n$85.15\nBill overdue\n");
     }
 
+    /**
+     * A guest pays part of an account's bill from the login screen with a new card: details that
+     * don't match the account are refused first; the account's holder then owes the rest.
+     */
+    @Test
+    public void j45_guestPaysTowardAnAccountFromTheLoginScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = start(shadowOf(splash).getNextStartedActivity());
+        clickText(login, "Make payment");
+        Activity pay = next(login);
+        input(pay, "Account number").setText("210000000003");
+        for (String[] details : new String[][] {{"23219", "seconduser@example.com"}, {"23220", "sam@example.com"}}) {
+            input(pay, "Zip code").setText(details[0]);
+            input(pay, "Email address").setText(details[1]);
+            click(pay, R.id.btnNext);
+            awaitText(pay, "The information you entered cannot be validated. Please try again.");
+            clickText(pay, "OK");
+        }
+        input(pay, "Email address").setText("seconduser@example.com");
+        click(pay, R.id.btnNext);
+        // step 2: the account's bill and the amount due
+        String shown = awaitText(pay, "Payment amount\n$64.75\n");
+        assertTrue(shown, shown.contains("Step 2: Payment Details\n") && shown.contains("March 24, 2026 to April 23, 2026"));
+        click(pay, R.id.clPaymentMethod);
+        Activity card = forResult(pay);
+        newCard(card);
+        shadowOf(pay).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        otherAmount(pay, "20.00");
+        click(pay, R.id.btnNext);
+        String review = awaitText(pay, "Total Amount\n$20.00");
+        assertTrue(review, review.contains("Credit debit card\nCard\n**** **** **** 1881"));
+        click(pay, R.id.btnNext);
+        awaitText(pay, "Thank you! Your payment has been submitted.");
+        clickText(pay, "Done");
+        // the server holds the payment: the holder signs in and owes the rest
+        field(login, R.id.eltUsername).setText("seconduser");
+        field(login, R.id.eltPassword).setText("Password2!");
+        click(login, R.id.btnLogin);
+        awaitText(next(login), "Amount due : $44.75");
+    }
+
     /** A part of the balance on a later day, through the amount and date dialogs: scheduled, and then listed among the future payments. */
     @Test
     public void j45_schedulesAPartOfTheBalanceNineDaysAhead() {
@@ -260,6 +301,40 @@ public class BillingJobsTest {
     }
 
     // ------------------------------------------------------------------ driving the screens
+
+    /** Fills in a new card and its billing address on the add-a-method screen and adds it. */
+    private static void newCard(Activity card) {
+        clickText(card, "Credit debit card");
+        click(card, R.id.btnNext);
+        type(card, R.id.eltCardNumber, "4012888888881881");
+        type(card, R.id.eltCardHolderName, "Sam Second");
+        type(card, R.id.eltCVV, "123");
+        field(card, R.id.eltExpiryYear).performClick();
+        idle();
+        clickText(card, "2030");
+        field(card, R.id.eltExpiryMonth).performClick();
+        idle();
+        clickText(card, "December");
+        type(card, R.id.eltFirstName, "Sam");
+        type(card, R.id.eltLastName, "Second");
+        type(card, R.id.eltAddress, "7 Oak Ave");
+        type(card, R.id.eltCity, "Springfield");
+        type(card, R.id.eltState, "VA");
+        type(card, R.id.eltZipCode, "23220");
+        click(card, R.id.btnNext);
+    }
+
+    /** Starts the screen that the given one started for a result, as its caller. */
+    private static Activity forResult(Activity from) throws ClassNotFoundException {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivityForResult()).intent;
+        shadowOf(from).getNextStartedActivity(); // the same start, also listed among the plain ones
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        shadowOf(screen.get()).setCallingActivity(from.getComponentName());
+        screen.setup();
+        idle();
+        return screen.get();
+    }
 
     private static String day(java.time.LocalDate date, String pattern) {
         return date.format(java.time.format.DateTimeFormatter.ofPattern(pattern, java.util.Locale.US));

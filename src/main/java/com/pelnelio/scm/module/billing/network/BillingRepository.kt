@@ -416,10 +416,10 @@ class BillingRepository(callback: ResponseCallback) : BaseRepository(callback) {
         makePostRequest(BillingNetworkAPIConstants.Url.UPDATE_EPP, requestTag, params)
     }
 
-    fun verifyAccountPreLogin(requestTag: String, serviceAccountNumber: String, email: String) {
+    fun verifyAccountPreLogin(requestTag: String, serviceAccountNumber: String, email: String, zipCode: String) {
         makeGetRequest(
             BillingNetworkAPIConstants.Url.GET_ACCOUNT_VERIFY_PRE_LOGIN + serviceAccountNumber, requestTag,
-            hashMapOf("email" to email)
+            hashMapOf("email" to email, "zipCode" to zipCode)
         )
     }
 

@@ -231,18 +231,19 @@ class PayBillFragment : BaseFragment(), ChangePageCallback, ReviewDetailsFragmen
 
     /**
      * The gateway is asked first whether the same amount was paid or is being processed, with a
-     * payment token fetched beforehand when none is held.
+     * payment token fetched beforehand when none is held. A guest's token is the one that step 1's
+     * account check gave.
      */
     private fun checkDuplicatePayment() {
         showLoader()
-        if (!SharedUser.hasValidPaymentToken) {
+        if (SharedUser.isLoggedIn() && !SharedUser.hasValidPaymentToken) {
             paymentMethodViewModel.getPaymentToken()
             return
         }
         paymentMethodViewModel.getDuplicatePaymentDetail(
             data.accountData?.accountNumber ?: data.serviceAccountNumber,
             data.paymentAmount,
-            SharedUser.paymentToken?.accessToken.clean()
+            (if (SharedUser.isLoggedIn()) SharedUser.paymentToken?.accessToken else SharedUser.preLoginPaymentToken).clean()
         )
     }
 

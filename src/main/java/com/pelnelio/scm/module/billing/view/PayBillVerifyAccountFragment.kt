@@ -177,6 +177,8 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
                         val zipCode = icvEmailAddress?.rawText.clean()
                         if (zipCode.isEmptyString()) {
                             showMessage("Please enter a valid phone number or zip code.")
+                        } else if (!SharedUser.isLoggedIn()) {
+                            fetchDNACStatus()
                         } else {
                             updateDataModel()
                             pageCallback?.showNextPage()
@@ -230,7 +232,8 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
             data?.country = it?.countryServiceAddress ?: ""
 
             data?.customerType = CustomerType.getCustomerType(it?.customerType ?: "")
-            pageCallback?.showNextPage()
+            showLoader()
+            viewModel.getCurrentBill(data?.serviceAccountNumber.clean())
         }
         // A positive remaining balance loads account details at once. Zero or less asks the user
         // first, and choosing Continue runs the same fetch.
@@ -291,7 +294,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
         val email = icvEmailAddress?.rawText ?: ""
         showLoader()
 
-        viewModel.verifyAccountPreLogin(serviceAN, email)
+        viewModel.verifyAccountPreLogin(serviceAN, email, icvZipCode?.rawText.clean())
     }
 
 

@@ -595,7 +595,7 @@ class BillingViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBi
         )
     }
 
-    fun verifyAccountPreLogin(serviceAccountNumber: String, email: String) {
+    fun verifyAccountPreLogin(serviceAccountNumber: String, email: String, zipCode: String) {
         // This shares the GET_ACCOUNT_BY_PAST_DUE tag with getAccountByPastDue, so both results
         // arrive in preLoginResponseAccounNum. It also sets accountNumber, which affects later
         // GET_SERVICE_ADDRESS filtering.
@@ -603,7 +603,8 @@ class BillingViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBi
         billingRepository.verifyAccountPreLogin(
             "GET_ACCOUNT_BY_PAST_DUE",
             serviceAccountNumber,
-            email
+            email,
+            zipCode
         )
     }
 
