@@ -316,8 +316,8 @@ final class Api {
         sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
         sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
-        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD), the installment plan (no type) and its months (IP): billing()
-                r -> r.str("programType").matches("PD|IP|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
+        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD), autopay (AP), the installment plan (no type) and its months (IP): billing()
+                r -> r.str("programType").matches("PD|IP|AP|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
         sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
@@ -1615,6 +1615,7 @@ final class Api {
             if (!owns(r.user, a)) return fail("Account not found.");
             if (r.str("programType").equals("PD")) return Resp.basic(flexibleDueDate(a));
             if (r.str("programType").equals("IP")) return installmentMonths(a, (int) d(r.str("numberOfInstallments")));
+            if (r.str("programType").equals("AP")) return Resp.basic(autopayEligibility(a));
             return r.str("programType").isEmpty() ? Resp.basic(arr(installmentPlan(a))) : null;
         });
         // payment arrangements: an extension of the balance to two weeks after the due date, or an installment plan of the past-due balance
@@ -1950,6 +1951,13 @@ final class Api {
                 "flexCurrentDueDay", chosen == null ? s(bill, "billDueDate").substring(8) : s(chosen, "day"),
                 "flexFutureEligibleDate", again == null ? "" : again.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")),
                 "eligiblePlan", eligible, "pickDueDate", o("results", days));
+    }
+
+    /** Autopay: an active account may enrol while nothing of its bill is past due and it may pay by bank (no DNAC flag). */
+    private JsonObject autopayEligibility(JsonObject a) {
+        boolean eligible = s(a, "active").equals("Y") && d(s(currentBill(a), "pastDueAmount")) <= 0
+                && !s(a.getAsJsonObject("bill").getAsJsonObject("extension"), "DNACIndicator").equals("X");
+        return o("reauthFlag", "", "eligibleInstallmentPlan", o("results", new JsonArray()), "eligiblePlan", eligible ? "Y" : "N");
     }
 
     /** The account's payment extension: active (saved), or offered while it owes a balance. */

@@ -165,6 +165,42 @@ public class BillingJobsTest {
         await(() -> !shown(dashboard).contains("Status: SCHEDULED"));
     }
 
+    /** An account that owes nothing may enrol in autopay: its holder pays the whole bill with a new card, then enrols from the Autopay tab. */
+    @Test
+    public void j48_payingInFullLetsTheAccountEnrolInAutopay() throws Exception {
+        Activity dashboard = signIn("seconduser", "Password2!");
+        awaitText(dashboard, "Billing");
+        clickText(dashboard, "Billing");
+        awaitText(dashboard, "$64.75");
+        click(dashboard, R.id.btnPayBill);
+        Activity pay = next(dashboard);
+        awaitText(pay, "Payment amount\n$64.75\n");
+        click(pay, R.id.clPaymentMethod);
+        Activity choose = forResult(pay);
+        clickText(choose, "Choose a new payment method");
+        click(choose, R.id.btnNext);
+        Activity card = forResult(choose);
+        newCard(card);
+        shadowOf(choose).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        idle();
+        shadowOf(pay).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        click(pay, R.id.btnNext);
+        awaitText(pay, "Total Amount\n$64.75");
+        click(pay, R.id.btnNext);
+        awaitText(pay, "Thank you! Your payment has been submitted.");
+        clickText(pay, "Done");
+        tab(dashboard, R.id.tlBilling, "Autopay");
+        String shown = awaitText(dashboard, "Account: 210000000003");
+        assertTrue(shown, shown.contains("$0.00") && shown.contains("Enroll in autopay"));
+        assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
+        click(dashboard, R.id.btnEnrollAutoPay);
+        Activity page = next(dashboard);
+        Intent tab = await(() -> shadowOf(page).getNextStartedActivity());
+        submit(tab.getDataString() + "&bankAccount=****6789");
+        new Instrumentation().callActivityOnNewIntent(page, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/EnrollAutoPay")));
+        awaitText(dashboard, "Manage autopay");
+    }
+
     @Test
     public void j46_paymentHistoryListsThePayments() {
         Activity dashboard = billingTab();
