@@ -149,6 +149,10 @@ public class BillingProgramsJobsTest {
         Activity apply = next(care);
         household(apply, "Persons living in household", R.id.eltAdultsCount, "2", R.id.eltChildCount, "1");
         household(apply, "Household income", R.id.eltHouseholdIncome, "41000");
+        // the step shows the account's address and contacts, and each value as soon as it is chosen
+        shown = shown(apply);
+        assertTrue(shown, shown.contains("Address Line 1\n9 Palm Ave\nAddress Line 2\n\nCity\nFresno\nState\nCA\nZip Code\n93721\nMobile phone\n(555) 555-0101\n"
+                + "\nPrimary email address\ncareuser@example.com\n") && shown.contains("Persons living in household\n2 adults, 1 children\n\nHousehold income\n$41,000\n"));
         click(apply, R.id.btnNext);
         awaitText(apply, "Please select Primary Source of Income.");
         clickText(apply, "OK");
@@ -264,6 +268,7 @@ public class BillingProgramsJobsTest {
     private static String toReview(Activity apply) {
         clickText(apply, "Primary income source");
         clickText(apply, "Pensions");
+        assertTrue(shown(apply).contains("Primary income source\nPensions\n"));
         click(apply, R.id.btnNext);
         return awaitText(apply, "Account Holder Information");
     }

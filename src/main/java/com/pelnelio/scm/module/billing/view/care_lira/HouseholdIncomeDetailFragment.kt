@@ -23,12 +23,14 @@ import com.pelnelio.scm.application.chooser.ItemSelectionDialogFragment
 import com.pelnelio.scm.application.chooser.OptionItem
 import com.pelnelio.scm.application.chooser.SingleChoiceItemSelectionListener
 import com.pelnelio.scm.application.utils.ColorUtils
+import com.pelnelio.scm.application.utils.CurrencyUtils
 import com.pelnelio.scm.application.utils.SCMAlertDialog
 import com.pelnelio.scm.application.utils.SCMUIUtils
 import com.pelnelio.scm.application.utils.SLog
 import com.pelnelio.scm.application.utils.SharedUser
 import com.pelnelio.scm.application.utils.Utility
 import com.pelnelio.scm.application.utils.isEmptyString
+import com.pelnelio.scm.application.utils.isNonEmptyString
 import com.pelnelio.scm.application.utils.makeInvisible
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.utils.setForegroundRipple
@@ -238,7 +240,32 @@ class HouseholdIncomeDetailFragment : BaseFragment(), IPageTitle, HouseholdInfoD
     // Data Population
     // ========================================
 
-    private fun setDataToWidgets() {}
+    private fun setDataToWidgets() {
+        tvSourceCode?.text = data?.sourceCode ?: ""
+        checkAndUpdateSubTitleTextColor(sourceCodeContainer, data?.sourceCode.isNonEmptyString())
+        tvPersonsLivingInHousehold?.text = data?.personsLiving?.getDisplayableString() ?: ""
+        checkAndUpdateSubTitleTextColor(personsLivingInHouseholdContainer, data?.personsLiving != null)
+        tvHouseholdIncome?.text = if ((data?.householdIncome ?: 0L) > 0L) CurrencyUtils.formatCurrency(data?.householdIncome ?: 0L) else ""
+        checkAndUpdateSubTitleTextColor(householdIncomeContainer, (data?.householdIncome ?: 0L) > 0L)
+        binding.clPrimaryIncomeSource.tvSubTitle.text = data?.primaryIncomeSource?.label ?: ""
+        checkAndUpdateSubTitleTextColor(binding.clPrimaryIncomeSource.root, data?.primaryIncomeSource != null)
+        binding.clSecondaryIncomeSource.tvSubTitle.text = data?.secondaryIncomeSource?.label ?: ""
+        checkAndUpdateSubTitleTextColor(binding.clSecondaryIncomeSource.root, data?.secondaryIncomeSource != null)
+        // The e-mail address may always be changed, the mobile phone only by a guest whose account
+        // has no online registration.
+        binding.clEmailAddress.tvSubTitle.text = data?.emailAddress ?: ""
+        checkAndUpdateSubTitleTextColor(binding.clEmailAddress.root, data?.emailAddress.isNonEmptyString())
+        binding.clEmailAddress.root.setOnClickListener { chooseEmailAddress() }
+        binding.clMobilePhone.tvSubTitle.text = Utility.maskText(data?.mobileNumber, Utility.defaultPhoneFormatter)
+        checkAndUpdateSubTitleTextColor(binding.clMobilePhone.root, data?.mobileNumber.isNonEmptyString() && canUpdatePhoneNumber())
+        if (canUpdatePhoneNumber()) binding.clMobilePhone.root.setOnClickListener { chooseMobilePhone() }
+        // As ServiceAddress.toString joins them: the house number and street, then the unit.
+        binding.clServiceAddress.tvSubTitle.text = "${data?.serviceAddress?.address1 ?: ""} ${data?.serviceAddress?.address2 ?: ""}".trim()
+        binding.clServiceAddress1.tvSubTitle.text = data?.serviceAddress?.address3 ?: ""
+        binding.clCity.tvSubTitle.text = data?.serviceAddress?.city ?: ""
+        binding.clState.tvSubTitle.text = data?.serviceAddress?.state ?: ""
+        binding.clZipCode.tvSubTitle.text = data?.serviceAddress?.zipCode ?: ""
+    }
 
     /**
      * Built on first use, which is the first time a primary source is picked from the chooser. The
