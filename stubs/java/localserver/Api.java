@@ -316,8 +316,8 @@ final class Api {
         sv.on("* /Multilingual/LoadApplicationLabels", false, r -> Resp.scm(o("Table", store.list("labels"))));
         sv.on("* /UserLogin/GetSetFeature", false, r -> Resp.scm(o("objFeatureEnable", store.list("features"))));
         sv.on("* /UserLogin/GetAllUrlInfo", false, r -> Resp.scm(store.obj("allUrlInfo")));
-        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD), the installment plan (no type) and its months (IP): billing()
-                r -> r.str("programType").matches("PD|IP|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
+        sv.on("* " + BILL + "/Payment/installmentplan/eligible", false, // flexible due date (PD), autopay (AP), the installment plan (no type) and its months (IP): billing()
+                r -> r.str("programType").matches("PD|IP|AP|") ? null : Resp.basic(o("reauthFlag", "", "eligibleInstallmentPlan", o("results", arr()), "riders", o("results", riders(accountOf(r))))));
         sv.on("* " + CFG + "/Configuration/TermsConditions", false, r -> Resp.basic(store.list("terms")));
         sv.on("* " + CFG + "/Configuration/Country", false, r -> Resp.basic(store.list("countries")));
         sv.on("* " + SVC + "/FromDb/GetUsStates", false, r -> Resp.basic(store.list("states")));
@@ -991,6 +991,17 @@ final class Api {
         return a;
     }
 
+    /** A guest's account (pay bill step 1): found only when the ZIP code of its service address and its owner's e-mail address match. */
+    private Resp preLoginAccount(JsonObject a, String zipCode, String email) {
+        JsonObject sa = a == null ? null : a.getAsJsonObject("serviceAddress"), owner = a == null ? null : store.find("users", "customerNumber", s(a, "customerNumber"));
+        if (owner == null || !s(sa, "zipCode").equals(zipCode.trim()) || !s(owner, "email").equalsIgnoreCase(email.trim())) {
+            return fail("The information you entered cannot be validated. Please try again.");
+        }
+        return Resp.basic(o("accountNumber", s(a, "accountNumber"), "accountAttribute5", s(a, "accountClass").equals("RES") ? "DOM" : s(a, "accountClass"),
+                "customerName", (s(owner, "firstName") + " " + s(owner, "lastName")).trim(),
+                "serviceAddressVm", o("city", s(sa, "city"), "state", s(sa, "state"), "country", s(sa, "country"), "postalCode", s(sa, "zipCode"))));
+    }
+
     private JsonObject reportOutage(JsonObject a, String eventType, String phone, String name) {
         JsonObject existing = activeOutage(a);
         if (existing != null) return existing;
@@ -1006,8 +1017,9 @@ final class Api {
 
     private void outages(LocalServer sv) {
         // The outage map centres on the account's service address.
-        sv.on("GET " + AM + "/Accounts/Details/{acct}", true, r -> {
+        sv.on("GET " + AM + "/Accounts/Details/{acct}", false, r -> {
             JsonObject a = account(r.var("acct"));
+            if (r.user == null) return preLoginAccount(a, r.str("zipCode"), r.str("email"));
             if (!owns(r.user, a)) return fail("Account not found.");
             JsonObject sa = a.getAsJsonObject("serviceAddress");
             return Resp.basic(o("adrress1", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "state", s(sa, "state"),
@@ -1534,6 +1546,35 @@ final class Api {
         return b;
     }
 
+    /**
+     * A bill of a PIPP account with its PIPP amounts: the total PIPP amount due of the PIPP bill before it,
+     * its own total (what the payments between the two bills left of that amount, plus the monthly amount)
+     * and its on-time credit (the arrears credit once its monthly amount is paid, as the PIPP history counts
+     * it). A bill outside the plan is left as it is.
+     */
+    private JsonObject pippAmounts(JsonObject a, JsonObject bill) {
+        JsonObject p = a.getAsJsonObject("pipp");
+        JsonArray bills = a.getAsJsonArray("billHistory");
+        double monthly = p == null ? 0 : d(s(p, "monthlyAmount")), total = 0;
+        String before = "";
+        for (int i = bills.size() - 1; p != null && i >= 0; i--) { // oldest first
+            JsonObject h = bills.get(i).getAsJsonObject(), c = null;
+            for (JsonElement e : p.getAsJsonArray("bills")) {
+                if (s(e.getAsJsonObject(), "invoiceId").equals(s(h, "invoiceId"))) c = e.getAsJsonObject();
+            }
+            if (c == null) continue;
+            String date = s(h, "billDate").substring(6) + "-" + s(h, "billDate").substring(0, 5);
+            double previous = total;
+            total = Math.max(0, previous - paid(a, before, date)) + monthly;
+            before = date;
+            if (!s(h, "invoiceId").equals(s(bill, "invoiceId"))) continue;
+            bill.addProperty("prePIPPAmtDue", money(previous));
+            bill.addProperty("totalPIPPAmtDue", money(total));
+            bill.addProperty("onTimePIPPCredit", money(d(s(c, "paid")) >= monthly ? d(s(p, "arrearsCreditPerBill")) : 0));
+        }
+        return bill;
+    }
+
     /** What the account's payments from day `from` up to day `to` (yyyy-MM-dd, `to` excluded) add up to. */
     static double paid(JsonObject a, String from, String to) {
         double sum = 0;
@@ -1574,6 +1615,7 @@ final class Api {
             if (!owns(r.user, a)) return fail("Account not found.");
             if (r.str("programType").equals("PD")) return Resp.basic(flexibleDueDate(a));
             if (r.str("programType").equals("IP")) return installmentMonths(a, (int) d(r.str("numberOfInstallments")));
+            if (r.str("programType").equals("AP")) return Resp.basic(autopayEligibility(a));
             return r.str("programType").isEmpty() ? Resp.basic(arr(installmentPlan(a))) : null;
         });
         // payment arrangements: an extension of the balance to two weeks after the due date, or an installment plan of the past-due balance
@@ -1633,9 +1675,9 @@ final class Api {
             near.forEach(sorted::add);
             return Resp.basic(sorted);
         });
-        sv.on("* " + BILL + "/bill/Current", true, r -> {
+        sv.on("* " + BILL + "/bill/Current", false, r -> { // a guest's for the account that the guest's pay bill step found
             JsonObject a = accountOf(r);
-            return owns(r.user, a) ? Resp.basic(currentBill(a)) : fail("Account not found.");
+            return (r.user == null ? a != null : owns(r.user, a)) ? Resp.basic(currentBill(a)) : fail("Account not found.");
         });
         sv.on("* " + SVC + "/Accounts/GetAccountBalance", false, r -> {
             JsonObject a = accountOf(r);
@@ -1652,18 +1694,18 @@ final class Api {
                 String date = s(h, "billDate"), before = i + 1 < bills.size() ? s(bills.get(i + 1).getAsJsonObject(), "billDate") : "";
                 double forward = d(s(h, "amountDue")) - d(s(h, "currentCharges")),
                         paid = paid(a, before.isEmpty() ? "" : before.substring(6) + "-" + before.substring(0, 5), date.substring(6) + "-" + date.substring(0, 5));
-                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
+                return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(pippAmounts(a, o("invoiceId", s(h, "invoiceId"), "invprinted", "X",
                         "invoiceDate", date.substring(6) + "-" + date.substring(0, 5), "totalCurrentCharges", s(h, "currentCharges"),
                         "previousBalance", money(forward + paid), "payments", money(paid), "balanceForward", money(forward),
                         "amountDue", s(h, "amountDue"), "dueDate", s(h, "dueDate"), "billPdStart", s(h, "invStartDate"), "billPdEnd", s(h, "invEndDate"),
-                        "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+                        "totalAccBalance", money(a.get("balance").getAsDouble())))))));
             }
-            return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(o("invoiceId", s(b, "invoiceId"),
+            return Resp.basic(o("zBillInvHeadtoItemNav", o("results", arr(pippAmounts(a, o("invoiceId", s(b, "invoiceId"),
                     "invprinted", "X", "invoiceDate", s(b, "invoiceDate"), "payments", s(b, "paymentReceived"), "totalCurrentCharges", s(b, "currentCharges"),
                     "amountDue", money(a.get("balance").getAsDouble()), "previousBalance", s(b, "previousBalance"),
                     "balanceForward", money(d(s(b, "previousBalance")) - d(s(b, "paymentReceived"))),
                     "dueDate", s(b, "billDueDate"), "billPdStart", s(b, "billPeriodStartDate"), "billPdEnd", s(b, "billPeriodEndDate"),
-                    "totalAccBalance", money(a.get("balance").getAsDouble()))))));
+                    "totalAccBalance", money(a.get("balance").getAsDouble())))))));
         });
         sv.on("* " + BILL + "/bill/History", true, r -> {
             JsonObject a = accountOf(r);
@@ -1738,7 +1780,7 @@ final class Api {
             return Resp.basic(o("customerNumber", s(a, "customerNumber"), "contractAccountNumber", s(a, "accountNumber"),
                     "street", s(sa, "houseNum1") + " " + s(sa, "street"), "city", s(sa, "city"), "email", s(owner, "email")));
         });
-        sv.on("* " + SAP + "/account/GetAccountStatus", true, r -> {
+        sv.on("* " + SAP + "/account/GetAccountStatus", false, r -> {
             JsonObject a = accountOf(r);
             JsonArray rows = arr(o("accountNumber", s(a, "accountNumber"), "customerNumber", s(a, "customerNumber"),
                     "fieldName", "ACTIVE", "fieldValue", s(a, "active")));
@@ -1754,6 +1796,13 @@ final class Api {
         });
         sv.on("* " + SVC + "/Payment/DnacStatus", false, r ->
                 Resp.basic(o("dnacExpiryDate", "", "dnacFlag", "N", "token", "", "accountClass", "RES")));
+        // a guest's: the account's do-not-accept-cash flag and class, with a token for the guest's payment
+        sv.on("* " + SVC + "/Payment/PreDnacStatus", false, r -> {
+            JsonObject a = accountOf(r);
+            if (a == null) return fail("The information you entered cannot be validated. Please try again.");
+            return Resp.basic(o("dnacExpiryDate", "", "dnacFlag", s(a.getAsJsonObject("bill").getAsJsonObject("extension"), "DNACIndicator").equals("X"),
+                    "token", "pl-" + store.newId(), "accountClass", s(a, "accountClass")));
+        });
         sv.on("* " + BILL + "/payment/autopay/enrollstatus", true, r -> Resp.basic(new JsonArray()));
         sv.on("* " + SVC + "/Payment/ListAutopay", true, r -> {
             JsonObject a = accountOf(r);
@@ -1902,6 +1951,13 @@ final class Api {
                 "flexCurrentDueDay", chosen == null ? s(bill, "billDueDate").substring(8) : s(chosen, "day"),
                 "flexFutureEligibleDate", again == null ? "" : again.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy")),
                 "eligiblePlan", eligible, "pickDueDate", o("results", days));
+    }
+
+    /** Autopay: an active account may enrol while nothing of its bill is past due and it may pay by bank (no DNAC flag). */
+    private JsonObject autopayEligibility(JsonObject a) {
+        boolean eligible = s(a, "active").equals("Y") && d(s(currentBill(a), "pastDueAmount")) <= 0
+                && !s(a.getAsJsonObject("bill").getAsJsonObject("extension"), "DNACIndicator").equals("X");
+        return o("reauthFlag", "", "eligibleInstallmentPlan", o("results", new JsonArray()), "eligiblePlan", eligible ? "Y" : "N");
     }
 
     /** The account's payment extension: active (saved), or offered while it owes a balance. */
