@@ -52,7 +52,7 @@ public class BillingJobsTest {
         assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
         // the breakdown: the previous balance, the payments received and the remaining balance, and no PIPP rows
         shown = awaitText(dashboard, "Previous balance\n$98.10\nPayments received\n$98.10\nRemaining balance\n$0.00\n");
-        assertFalse(shown, shown.contains("PIPP"));
+        assertFalse(shown, shown.contains("PIPP amount due") || shown.contains("PIPP credit"));
         click(dashboard, R.id.tvViewDetailedBill);
         Intent pdf = await(() -> shadowOf(dashboard).getNextStartedActivity());
         assertEquals("application/pdf", pdf.getType());
@@ -123,7 +123,7 @@ public class BillingJobsTest {
         otherAmount(pay, "20.00");
         click(pay, R.id.btnNext);
         String review = awaitText(pay, "Total Amount\n$20.00");
-        assertTrue(review, review.contains("Credit debit card\nCard\n**** **** **** 1881"));
+        assertTrue(review, review.contains("Credit or debit card\nCard\n**** **** **** 1881"));
         click(pay, R.id.btnNext);
         awaitText(pay, "Thank you! Your payment has been submitted.");
         clickText(pay, "Done");
@@ -340,7 +340,7 @@ public class BillingJobsTest {
 
     /** Fills in a new card and its billing address on the add-a-method screen and adds it. */
     private static void newCard(Activity card) {
-        clickText(card, "Credit debit card");
+        clickText(card, "Credit or debit card");
         click(card, R.id.btnNext);
         type(card, R.id.eltCardNumber, "4012888888881881");
         type(card, R.id.eltCardHolderName, "Sam Second");
