@@ -385,6 +385,7 @@ class FlexibleDueDateFragment : BaseFragment() {
         // Next starts hidden and disabled; only the NOT_ACTIVE_BUT_ELIGIBLE view shows it.
         binding.bottomCTA.btnNext.isEnabled = false
         binding.bottomCTA.btnNext.text = getLabelText(R.string.ML_submit)
+        binding.bottomCTA.btnCancel.text = getLabelText(R.string.ML_CANCEL)
         
         binding.bottomCTA.btnNext.setOnClickListener {
             hitApiToSubmitDate()
