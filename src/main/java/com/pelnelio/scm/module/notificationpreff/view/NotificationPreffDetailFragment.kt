@@ -1350,6 +1350,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
             binding.tvPreferenceSubCaution?.makeGone()
         }
         binding.bottomCTA.btnNext?.text = getLabelText(R.string.ML_Save)
+        binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_CANCEL)
     }
 
     private fun setListenerOnWidgets() {

@@ -117,6 +117,7 @@ class TwoFAStep2Fragment : BaseFragment() , PassCodeView.PassCodeEnteredListener
         )
         binding.tvCodeSentMessage?.text = message
         binding.bottomCTA.btnNext?.text = getLabelText(R.string.ML_OTP_Btn_Submit)
+        binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_OTP_Btn_Cancel)
         setTimer()
     }
 

@@ -240,6 +240,7 @@ class TwoFAStepOneFragment : BaseFragment() {
 
     private fun setupTextToWidgets() {
         binding.bottomCTA.btnNext?.text = getLabelText(R.string.ML_NEXT)
+        binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_CANCEL)
 
         val hiddenEmail = Utility.partiallyHideEmail(email)
         // The placeholder match is case-sensitive, so the label must contain [EMAIL] exactly.

@@ -140,6 +140,7 @@ class ExtensionDetailFragment : BaseFragment(), IPageTitle {
 
     private fun setTextToWidgets() {
         binding.bottomCTA.btnNext.setMLKey(R.string.ML_UserRegistration_Btn_Next)
+        binding.bottomCTA.btnCancel.setMLKey(R.string.ML_CANCEL)
 
 
         binding.clPaymentAmount.lblTitle.text = getLabelText(R.string.ML_PaymentAmount)

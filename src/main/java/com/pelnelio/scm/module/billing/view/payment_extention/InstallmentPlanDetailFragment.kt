@@ -267,6 +267,7 @@ class InstallmentPlanDetailFragment : BaseFragment(), IPageTitle {
 
     private fun setTextToWidgets() {
         binding.bottomCTA.btnNext?.setMLKey(R.string.ML_UserRegistration_Btn_Next)
+        binding.bottomCTA.btnCancel?.setMLKey(R.string.ML_CANCEL)
     }
 
     private fun setDataToWidgets() {
