@@ -105,7 +105,7 @@ public class BillingProgramsJobsTest {
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Budget Billing");
         String shown = awaitText(dashboard, "Unenroll");
-        assertTrue(shown, shown.contains("05/20/2026\n$104.20"));
+        assertTrue(shown, shown.contains("05/20/2026\n$104.20") && shown.contains("Not enrolled\nPaperless billing"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");

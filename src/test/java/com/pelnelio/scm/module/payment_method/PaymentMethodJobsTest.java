@@ -62,6 +62,8 @@ public class PaymentMethodJobsTest {
         String shown = shown(renewable);
         assertTrue(shown, shown.contains("100% Renewable Energy\n") && shown.contains("Enroll"));
         clickText(renewable, "Enroll");
+        shown = awaitText(renewable, "I understand that by submitting this request I am enrolling in 100% Renewable Energy.");
+        assertTrue(shown, shown.contains("Visit the utility's website to learn more about 100% Renewable Energy."));
         click(renewable, R.id.cBoxUnderstandId);
         field(renewable, R.id.eltHowDidYouHear).performClick();
         idle();

@@ -183,6 +183,7 @@ public class RegistrationJobsTest {
         input(reg, "Account Number").setText(account);
         input(reg, "ZIP Code").setText(zip);
         input(reg, "Last 4 Digits of SSN").setText(lastFour);
+        assertEquals("Next", ((TextView) reg.findViewById(R.id.btnNext)).getText().toString());
         click(reg, R.id.btnNext);
         return reg;
     }

@@ -882,7 +882,6 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
     private fun updateUI() {
         if (currentStep == 0) {
             binding.btnPrevious.text = getLabelText(R.string.ML_CANCEL)
-            binding.btnNext.text = getLabelText(R.string.ML_NEXT)
         } else {
             binding.btnPrevious.text = getLabelText(R.string.ML_Back)
         }
