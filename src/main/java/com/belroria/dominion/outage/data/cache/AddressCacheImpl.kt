@@ -139,12 +139,12 @@ class AddressCacheImpl(
     }
 
     /**
-     * The Realm is opened when dropAll is called, but the deletion only runs on subscription.
+     * The Realm is opened and the deletion runs on each subscription.
      * Emits exactly one Boolean, which is false if the transaction threw.
      */
     override fun dropAll(): Observable<Boolean> {
-        val realm = Realm.getDefaultInstance()
         return Observable.create { emitter ->
+            val realm = Realm.getDefaultInstance()
             var isDropped = true
             try {
                 realm.executeTransaction {
