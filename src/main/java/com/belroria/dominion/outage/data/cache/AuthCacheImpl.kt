@@ -30,6 +30,7 @@ class AuthCacheImpl constructor(
             }
         }
         realm.commitTransaction()
+        realm.close()
         return authCred
     }
 
