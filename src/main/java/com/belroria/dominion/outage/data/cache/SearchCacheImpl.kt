@@ -36,6 +36,8 @@ class SearchCacheImpl: SearchCache {
         if (searchHistory != null && searchHistory.size > 2) {
             searchHistory = searchHistory.subList(0, minOf(i, searchHistory.size))
         }
-        return realm.copyFromRealm(searchHistory)
+        val result = realm.copyFromRealm(searchHistory)
+        realm.close()
+        return result
     }
 }
