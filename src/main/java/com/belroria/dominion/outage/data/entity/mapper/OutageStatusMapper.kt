@@ -13,9 +13,9 @@ class OutageStatusMapper {
     /**
      * There is no separator between year and hour because the date and time strings are
      * concatenated before parsing. hh is the 12-hour clock, resolved by the aa marker, which is
-     * matched using the device locale.
+     * matched in English, as the server sends it.
      */
-    private val dateFormatter: SimpleDateFormat = SimpleDateFormat("MM/dd/yyyyhh:mm aa", Locale.getDefault())
+    private val dateFormatter: SimpleDateFormat = SimpleDateFormat("MM/dd/yyyyhh:mm aa", Locale.US)
 
     /**
      * A flag is true only when it equals "Y", so any other value becomes false. The timestamp is
