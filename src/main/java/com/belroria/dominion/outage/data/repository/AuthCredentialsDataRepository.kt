@@ -83,12 +83,13 @@ class AuthCredentialsDataRepository(
     // IOException.
     val response: Response<LoginResponseEntity> = disposableAPI.refreshToken(body, applicationId).execute()
 
-    // body() is null for a non-2xx response, so the !! throws NullPointerException before the
+    // body() is null for a non-2xx response, so an IOException is thrown before the
     // cache is touched. The cached account id, PIN and keep-logged-in flag are carried into the
     // new entity.
+    val responseBody = response.body() ?: throw IOException("Token refresh failed with HTTP ${response.code()}")
     authCache.updateAuthCredentials(
       loginMapper.transform(
-        response.body()!!,
+        responseBody,
         accountId,
         pin,
         stayLoggedIn
