@@ -35,6 +35,7 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.NoSuchProviderException
+import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.util.Arrays
 import java.util.Calendar
@@ -178,8 +179,8 @@ object OutageCenter {
 
             ks!!.load(null)
 
-            // The key material is the encoded certificate of ALIAS.
-            encryptionKey = ks!!.getCertificate(ALIAS).encoded
+            // The key material is 64 random bytes.
+            SecureRandom().nextBytes(encryptionKey)
 
         } catch (e: KeyStoreException){
             Timber.e(e, "load key error")
@@ -203,13 +204,12 @@ object OutageCenter {
     private fun createNewKeys(context: Context) {
         firstLoadKeyStore()
         try {
-            // An existing pair is kept, so the certificate and the key derived from it stay the
-            // same across runs.
+            // An existing pair is kept across runs.
             if (!ks!!.containsAlias(ALIAS)) {
                 generateKeyPair(context)
             }
         } catch (e: Exception) {
-            // Failures are only logged, and loadKeyFromApi goes on to read the certificate.
+            // Failures are only logged, and loadKeyFromApi goes on to create the key.
             Timber.e(e, "create new keys error")
         }
     }
