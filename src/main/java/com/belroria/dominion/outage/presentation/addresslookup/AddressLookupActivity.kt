@@ -162,10 +162,10 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
     }
 
     private fun shouldEnableLoginButton(): Boolean {
-        // Requires exact lengths, 10 and 5. The field errors only check for too few characters, so
-        // an 11-character phone shows no error but still keeps the button disabled.
-        if (findViewById<TextInputEditText>(R.id.txtPhone).text!!.length == PHONE_MIN_LENGTH
-            && findViewById<TextInputEditText>(R.id.txtKeyPwd).text!!.length == PIN_MIN_LENGTH) {
+        // Requires at least the minimum lengths, 10 and 5, matching the field errors, which only
+        // check for too few characters.
+        if (findViewById<TextInputEditText>(R.id.txtPhone).text!!.length >= PHONE_MIN_LENGTH
+            && findViewById<TextInputEditText>(R.id.txtKeyPwd).text!!.length >= PIN_MIN_LENGTH) {
             return  true
         }
 
