@@ -65,10 +65,10 @@ class AddressLookupPresenter @Inject constructor(
                     val error: HttpException = data.error as HttpException
                     val gson = Gson()
                     // The error body can be read only once.
-                    val loginErrorModel: LoginErrorModel = gson.fromJson<LoginErrorModel>(
+                    val loginErrorModel: LoginErrorModel? = gson.fromJson<LoginErrorModel>(
                         error.response()?.errorBody()?.string(), LoginErrorModel::class.java
                     )
-                    view?.onLoginFailed(loginErrorModel.error)
+                    if (loginErrorModel != null) view?.onLoginFailed(loginErrorModel.error) else view?.getAddressError()
                 } catch (ex: JsonSyntaxException) {
                     Timber.e(ex, "Address lookup: JSON exception")
                     view?.getAddressError()
