@@ -258,11 +258,14 @@ class HomePresenter @Inject constructor(
             }
             //Start onboarding timer
             if(startOnboardingTimer) {
-                // Runs on Dispatchers.Default, so showOnboardingLogin is invoked off the main
-                // thread.
+                // Waits on Dispatchers.Default, then posts showOnboardingLogin to the main looper.
                 loginJob = CoroutineScope(Dispatchers.Default).launch {
                     delay(onboardingDelay)
-                    view?.showOnboardingLogin()
+                    Handler(Looper.getMainLooper()).post {
+                        if (loginJob?.isCancelled != true) {
+                            view?.showOnboardingLogin()
+                        }
+                    }
                 }
             }
         }
@@ -373,10 +376,10 @@ class HomePresenter @Inject constructor(
             if (error != null) {
                 Timber.e(error, "Cancel outage error")
                 error.printStackTrace()
+            } else {
+                // Success is shown only when the response carries no error.
+                view?.showCancelSuccess()
             }
-            // Success is shown whether or not the response carries an error; only onError skips
-            // it.
-            view?.showCancelSuccess()
         }
 
         override fun onError(e: Throwable) {
