@@ -633,8 +633,8 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     }
 
     /**
-     * Only addresses whose status reports an outage are kept. The selected index is not reset here
-     * and still points into the new list; only checkForOutages resets it to 0.
+     * Only addresses whose status reports an outage are kept. The selected index is kept when it
+     * still fits the new list and is otherwise reset to 0.
      */
     private fun processAddressOutages(addressOutageStatuses: List<AddressOutage>) {
         mAddressesOutages.clear()
@@ -649,6 +649,9 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // With no outage in any address, the status icon and sheet are hidden and showingError is
         // cleared.
         if (addressesOutageWithStatus > 0) {
+            if (mCurrentIndexOutageAddressSelected >= mAddressesOutages.size) {
+                mCurrentIndexOutageAddressSelected = 0
+            }
             mAddresses = mAddressesOutages.map { mHomeModelMapper.transform(it) }.toMutableList()
             showOutageStatusBottomBar()
             mAddresses?.get(mCurrentIndexOutageAddressSelected)?.selected = true
