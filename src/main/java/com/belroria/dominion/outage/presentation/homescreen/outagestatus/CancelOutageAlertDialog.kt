@@ -50,7 +50,8 @@ class CancelOutageAlertDialog : DialogFragment() {
         view.findViewById<Button>(com.gallara.mobileapp.R.id.btn_positive).setOnClickListener {
             val radioGroup = view.findViewById<RadioGroup>(com.gallara.mobileapp.R.id.cancel_radio_group)
             // The checked id is the reason's index in the list, as set in addRadioOptions.
-            val radioButton = view.findViewById<View>(radioGroup.checkedRadioButtonId) as RadioButton
+            val radioButton = view.findViewById<View>(radioGroup.checkedRadioButtonId) as? RadioButton
+                ?: return@setOnClickListener
             dismissReason = radioButton.tag as Reason
             dismiss()
         }
