@@ -55,7 +55,7 @@ class UserFusedLocationProvider(
                 mCustomerLocationListener!!
             )
         }
-        mFusedLocationProviderClient = null
+        mCustomerLocationListener = null
     }
 
     inner class CustomerLocationListener(internal var listener: LocationProvider.UserLocationListener?): LocationCallback() {
