@@ -141,7 +141,7 @@ class NearbyPlacesPresenter @Inject constructor(
 
     /**
      * performedSearch is set before any result arrives, so a later resume() with an empty list
-     * will not request the location again.
+     * will not request the location again unless the search failed.
      */
     private fun performSearch(body: SearchBodyFirstPage) {
         view?.showLoading()
@@ -186,7 +186,7 @@ class NearbyPlacesPresenter @Inject constructor(
             val place = response.place
             // Only the first photo's attributions are reported. The callback gets null when the
             // place has no photo metadata or the fetch fails.
-            val metadata = place.photoMetadatas?.get(0)
+            val metadata = place.photoMetadatas?.firstOrNull()
             val attributions = metadata?.attributions
             callback.invoke(attributions)
         }
@@ -225,6 +225,8 @@ class NearbyPlacesPresenter @Inject constructor(
                     response.data?.nextPageToken)
             } else {
                 Timber.e(response.error)
+                performedSearch = false
+                view?.hideLoading()
             }
         }
 
