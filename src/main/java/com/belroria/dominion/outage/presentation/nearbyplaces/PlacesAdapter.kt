@@ -44,9 +44,9 @@ class PlacesAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             places?.let {
                 if (it.isNotEmpty()) {
                     if (value) {
-                        notifyItemInserted(it.size)
+                        notifyItemInserted(it.size + 1)
                     } else {
-                        notifyItemRemoved(it.size)
+                        notifyItemRemoved(it.size + 1)
                     }
                 }
             }
