@@ -40,7 +40,7 @@ class SearchListAdapter : RecyclerView.Adapter<SearchListAdapter.SearchViewHolde
             // The click listener is set once per holder and reads adapterPosition at click time,
             // so a recycled holder reports its current row.
             binding.vgContent.setOnClickListener {
-                data?.get(adapterPosition)
+                data?.getOrNull(adapterPosition)
                         ?.let { searchItemClickListener?.onItemClick(it.value) }
             }
         }
