@@ -142,7 +142,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
     override fun onAuthCredentialsResponse(authCredentials: AuthCredentials) {
         // A null account id is shown as an empty string.
         val accountId = authCredentials.accountId ?: ""
-        val status = requireView().findViewById<TextView>(R.id.lblAddressAssociated)
+        val status = view?.findViewById<TextView>(R.id.lblAddressAssociated) ?: return
         status.setAddressText(onboarding4.description, accountId)
     }
 
@@ -185,9 +185,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         override fun onClick(widget: View) {
             // ACTION_DIAL only opens the dialer with the number filled in, so it needs no call
             // permission.
-            val intent = Intent(Intent.ACTION_DIAL)
-            intent.data = Uri.parse("tel: ${onboarding4.contactPhone}")
-            startActivity(intent)
+            openPhoneApp(onboarding4.helpPhoneNumber)
         }
 
         override fun updateDrawState(ds: TextPaint) {
