@@ -69,7 +69,7 @@ class LoginPresenter @Inject constructor (private val doLogin: DoLogin, private 
                         body.response()?.errorBody()?.string(),
                         LoginErrorModel::class.java
                     )
-                    view?.onLoginFailed(loginErrorModel.error)
+                    view?.onLoginFailed(loginErrorModel?.error ?: "")
                 } catch (ex: JsonSyntaxException) {
                     view?.onLoginFailed("")
                 } finally {
