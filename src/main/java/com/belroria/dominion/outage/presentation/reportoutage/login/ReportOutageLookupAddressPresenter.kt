@@ -60,7 +60,7 @@ constructor(private val doLogin: DoLogin, private val getAddresses: GetAddresses
                     // JsonSyntaxException, which the catch below reports as an address error
                     // rather than a login failure.
                     val message = gson.fromJson(error.response()?.errorBody()?.string(), LoginErrorModel::class.java)
-                    view?.onLoginFailed(message.error)
+                    if (message != null) view?.onLoginFailed(message.error) else view?.onAddressError()
                 } catch (e: JsonSyntaxException) {
                     //Backend is misbehaving, indicate error
                     view?.onAddressError()
