@@ -335,9 +335,9 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
         val isChecked = findViewById<AppCompatCheckBox>(R.id.cb_phone_call).isChecked
         if (isChecked) {
             findViewById<LinearLayout>(R.id.vg_phone_options).visibility = View.VISIBLE
-            // Checking the box defaults to CALL_ANY_TIME; unchecking resets to
-            // NO_CALLBACK_SELECTED so no stale window is sent.
-            mCallbackTime = CALL_ANY_TIME
+            // Checking the box follows the selected radio, defaulting to CALL_ANY_TIME; unchecking
+            // resets to NO_CALLBACK_SELECTED so no stale window is sent.
+            mCallbackTime = if (findViewById<RadioButton>(R.id.rb_call_me_only).isChecked) CALL_BACK_WINDOW else CALL_ANY_TIME
             // Prefills the callback number from the contact number; this fires the callback
             // field's watchers, which revalidate submit.
             findViewById<TextInputEditText>(R.id.et_callback_phone).text = findViewById<TextInputEditText>(R.id.et_alt_phone).text
