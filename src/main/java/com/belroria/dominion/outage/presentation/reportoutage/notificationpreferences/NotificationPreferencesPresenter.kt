@@ -51,7 +51,7 @@ constructor(private val getAuthCredentials: GetAuthCredentials,
         val body = ReportOutageBody(premiseID, servicePremise, serviceGrid, serviceDevice, troubleCode,
                 contactName, alternatePhoneNumber, callBackPhoneNumber, callBack, mApplicationId,
                 serviceOffice, powerRestored, powerRestoredString)
-        // The loading indicator is hidden in ReportOutageListener.onComplete.
+        // The loading indicator is hidden in ReportOutageListener.onComplete or onError.
         view?.showLoading()
         addReportOutage.execute(ReportOutageListener(), AddReportOutage.Params.forReportOutage(body))
     }
@@ -137,6 +137,7 @@ constructor(private val getAuthCredentials: GetAuthCredentials,
         override fun onError(e: Throwable) {
             Timber.e(e, "ReportOutage error")
             view?.onOutageStatusSubmissionError()
+            view?.hideLoading()
         }
 
         override fun onComplete() {
