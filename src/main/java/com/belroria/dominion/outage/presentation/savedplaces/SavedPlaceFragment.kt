@@ -60,9 +60,11 @@ class SavedPlaceFragment : BaseFragment() {
                 addItemDecoration(SimpleDividerDecoration(context))
 
                 // Places set before the view existed are handed to the adapter here, as a mutable
-                // copy the adapter can remove from.
+                // list the adapter can remove from and the fragment shares.
                 mSavedPlaces?.let {
-                    mAdapter.savedPlaces = it.toMutableList()
+                    val places = it.toMutableList()
+                    mSavedPlaces = places
+                    mAdapter.savedPlaces = places
                 }
                 // The adapter re-binds when this is set, so the title row and snackbar texts take
                 // the remote values.
