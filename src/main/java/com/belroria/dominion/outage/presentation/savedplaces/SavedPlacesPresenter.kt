@@ -102,7 +102,10 @@ class SavedPlacesPresenter @Inject constructor(private val getSavedPlaces: GetSa
                 }
                 callback(addressValid)
             }
-            it.addOnFailureListener { error -> Timber.e(error, "Predictions failure") }
+            it.addOnFailureListener { error ->
+                Timber.e(error, "Predictions failure")
+                callback(false)
+            }
         } ?: run {
             // Reports straight to the view; the callback is not called on this path.
             view?.setAddressValid(false) //no autocomplete task, so address is invalid
@@ -133,6 +136,10 @@ class SavedPlacesPresenter @Inject constructor(private val getSavedPlaces: GetSa
                     }
                 }
             }
+            it.addOnFailureListener { error ->
+                Timber.e(error, "Predictions failure")
+                view?.saveAddressComplete()
+            }
         }
 
     }
@@ -146,6 +153,10 @@ class SavedPlacesPresenter @Inject constructor(private val getSavedPlaces: GetSa
                     //now we can make the add saved place call
                     addSavedPlace.execute(AddSavedPlaceListener(), AddSavedPlace.Params.forSavedPlace(SavedPlace(placeId, name, address, response.place.latLng?.latitude ?: 0.0, response.place.latLng?.longitude
                             ?: 0.0, Date())))
+                }
+                .addOnFailureListener { error ->
+                    Timber.e(error, "Fetch place failure")
+                    view?.saveAddressComplete()
                 }
     }
 
