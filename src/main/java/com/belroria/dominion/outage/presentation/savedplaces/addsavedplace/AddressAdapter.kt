@@ -36,7 +36,10 @@ internal class AddressAdapter : RecyclerView.Adapter<AddressAdapter.AddressViewH
         init {
             tvAddress.setOnClickListener {
                 // Reports the tapped row's plain text, without its span styling.
-                addressClickListener?.onAddressClick(addresses?.get(adapterPosition).toString())
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    addressClickListener?.onAddressClick(addresses?.get(position).toString())
+                }
             }
         }
     }
