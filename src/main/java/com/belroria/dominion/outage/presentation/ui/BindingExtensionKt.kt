@@ -54,7 +54,7 @@ fun setPlacesPhotoId(imageView: ImageView, placeId: String) {
         .addOnSuccessListener { response ->
             val place = response.place
             // Only the first photo is used. Without metadata, the placeholder stays.
-            val photoMetadata: PhotoMetadata? = place.photoMetadatas?.get(0)
+            val photoMetadata: PhotoMetadata? = place.photoMetadatas?.firstOrNull()
             val layoutParams = imageView.layoutParams
             // Uses the declared layout size, not the measured one.
             val height = layoutParams.height
