@@ -1,5 +1,6 @@
 package com.belroria.dominion.outage.presentation.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +58,11 @@ class DownedPowerLinesHelpView @JvmOverloads constructor(
             // ACTION_DIAL only fills in the dialer and doesn't place the call, so no call
             // permission is needed.
             data = Uri.parse("tel: ${ infoText?.phone }")
-            context.startActivity(this)
+            try {
+                context.startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device can handle the dial intent.
+            }
         }
     }
 }
