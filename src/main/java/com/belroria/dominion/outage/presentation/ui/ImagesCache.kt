@@ -12,9 +12,11 @@ class ImagesCache {
         private var cache: ImagesCache? = null
         private const val DISK_CACHE_SIZE = 1024 * 1024 * 10
         /**
-         * Without a sizeOf override each bitmap counts as one, so the limit is 10,485,760 entries.
+         * Each bitmap counts by its byte size, so the limit is 10,485,760 bytes.
          */
-        private val imagesWarehouse: LruCache<String, Bitmap> = LruCache(DISK_CACHE_SIZE)
+        private val imagesWarehouse: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(DISK_CACHE_SIZE) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+        }
 
         fun getInstance(): ImagesCache {
             if(cache == null) {
