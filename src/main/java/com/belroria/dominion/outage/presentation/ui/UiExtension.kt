@@ -96,9 +96,9 @@ fun EditText.setupClearButtonWithAction() {
     this.setOnTouchListener { _, event ->
         var result = false
         if(event.action == MotionEvent.ACTION_UP) {
-            // rawX is a screen coordinate while right is relative to the parent, so this hit test
-            // is exact only when the parent starts at the screen's left edge.
-            if (event.rawX >= (this.right - this.compoundPaddingRight)) {
+            // x and width are both relative to this view, so the hit test does not depend on
+            // where the parent sits on screen.
+            if (event.x >= (this.width - this.compoundPaddingRight)) {
                 this.setText("")
                 // A tap is consumed only when it clears the text; other touches fall through to
                 // normal focus and cursor handling.
