@@ -28,6 +28,7 @@ import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.util.Arrays
 
@@ -126,7 +127,7 @@ class ODAApplication : GlobalAccess() {
     }
 
     /**
-     * RSA signing pair. Only its certificate's encoded bytes are used later, by loadKey.
+     * RSA signing pair, created once under ALIAS.
      */
     private fun generateKeyPair(context: Context): KeyPair {
         val kpGenerator = KeyPairGenerator
@@ -163,7 +164,7 @@ class ODAApplication : GlobalAccess() {
                 // Reloads the keystore even if createNewKeys has just loaded it.
                 ks = KeyStore.getInstance(PROVIDER)
                 ks!!.load(null)
-                bytes = ks!!.getCertificate(ALIAS).encoded
+                SecureRandom().nextBytes(bytes)
             } catch (e: KeyStoreException) {
                 Timber.e(e,"load key error")
             } catch (e: CertificateException) {
