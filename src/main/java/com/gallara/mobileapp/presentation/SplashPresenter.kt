@@ -141,7 +141,7 @@ class SplashPresenter constructor(
         // No keys are registered on this sanitizer, so allowing unregistered ones is what keeps
         // any values at all.
         urlQuerySanitizer.setAllowUnregisteredParamaters(true)
-        urlQuerySanitizer.parseQuery(data.query)
+        urlQuerySanitizer.parseQuery(data.query ?: "")
 
         REQUIRED_QUERY_PARAMS.forEach { key ->
             addPropertyIfNotNull(extendedCustomData, key)
