@@ -35,7 +35,8 @@ class ODAFusedLocationProvider(context: Context) : ODALocationProvider {
             .setFastestInterval(1000)
             .priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
-        // Each call replaces the kept listener, so removeListener unregisters only the latest one.
+        // Each call unregisters and replaces the kept listener, so only the latest one stays registered.
+        stateLocationListener?.let { fusedLocationProviderClient!!.removeLocationUpdates(it) }
         stateLocationListener = StateLocationListener(userLocationListener)
 
         // Callbacks run on the main thread.
