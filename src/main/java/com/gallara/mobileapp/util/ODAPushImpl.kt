@@ -11,7 +11,7 @@ class ODAPushImpl(private val odaPrefs: ODAPrefs, private val gson: Gson) : ODAP
 
     override fun handleData(data: String?): String? {
         // Captured before setPushPayload, which may switch the selected state.
-        previousState = odaPrefs.getStateSelected().id
+        previousState = if (odaPrefs.hasPref("stateModel")) odaPrefs.getStateSelected().id else null
 
         var target: String? = null
         if (data != null) {
