@@ -5,7 +5,6 @@ import static com.gallara.mobileapp.Screens.next;
 import static com.gallara.mobileapp.Screens.start;
 import static com.gallara.mobileapp.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +114,7 @@ public class MyAccountJobsTest {
         Activity rating = start(opened);
         Screens.idle();
         assertTrue(completed.isEmpty());
-        assertFalse(rating.isFinishing());
+        assertTrue(rating.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -20,8 +20,8 @@ class AppRatingActivity : AppCompatActivity() {
                 this
             )
         val requestReviewFlow = reviewManager.requestReviewFlow()
-        // The request runs asynchronously. The activity finishes only after a successful request
-        // and the completion of the launched review flow.
+        // The request runs asynchronously. The activity finishes after the launched review flow
+        // completes, or as soon as the request fails.
         requestReviewFlow.addOnCompleteListener { request ->
             if (request.isSuccessful) {
                 val reviewInfo = request.result
@@ -43,6 +43,7 @@ class AppRatingActivity : AppCompatActivity() {
             } else {
                 // The failure is read from the request task itself.
                 SLog.e("Utility", "Problem with rating " + requestReviewFlow.exception?.localizedMessage)
+                finish()
             }
         }
     }
