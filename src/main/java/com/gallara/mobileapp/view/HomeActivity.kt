@@ -293,6 +293,7 @@ class HomeActivity : BaseActivity(), HomeView,
             presenter.remoteConfig.getObject("home", HomeModel::class.java)
         enableCarouselAutoScroll =
             presenter.remoteConfig.getString("flag_carouselAutoScroll").toBoolean()
+        handler?.removeCallbacksAndMessages(null)
         // After the fallback above, notificationsList is never null or empty, so auto-scroll
         // depends only on the remote flag.
         if ((notificationsList == null || notificationsList!!.size != 0) && enableCarouselAutoScroll) {
