@@ -21,10 +21,9 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
         get() = (application as ODAApplication).applicationComponent!!
     private val cordovaFragment = CordovaFragment()
     /**
-     * This starts at construction time, so a request made within the first second after creation
-     * is also dropped.
+     * This starts at zero, so the first request after creation is never dropped.
      */
-    private var lastActivityResultTimestamp = System.currentTimeMillis()
+    private var lastActivityResultTimestamp = 0L
     lateinit var presenter: ODACordovaPresenter
 
     override fun closeCordova() {
