@@ -277,7 +277,7 @@ class OnboardingActivity :
                 } else {
                     setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.fade_in, R.anim.fade_out)
                 }
-                replace(R.id.fragment_content, getOnboardingFragment(buildFragment()))
+                replace(R.id.fragment_content, getOnboardingFragment(buildFragment()), buildFragment())
                 // The entry is named after the depth before it is added, so welcome is "0", push
                 // is "1", and so on.
                 addToBackStack(supportFragmentManager.backStackEntryCount.toString())
@@ -419,7 +419,7 @@ class OnboardingActivity :
             if (!onlyShowStateSelector) {
                 setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.fade_in, R.anim.fade_out)
             }
-            replace(R.id.fragment_content, getOnboardingFragment(REGION_SELECTOR_FRAGMENT))
+            replace(R.id.fragment_content, getOnboardingFragment(REGION_SELECTOR_FRAGMENT), REGION_SELECTOR_FRAGMENT)
             addToBackStack(supportFragmentManager.backStackEntryCount.toString())
         }
     }
