@@ -201,7 +201,7 @@ abstract class BaseActivity : AppCompatActivity() {
             SLog.e("MinAppVersion", minAppVersion)
             // The callback runs only when the app is not outdated.
             if (isAppOutdated) {
-                showUpdateAlertBase()
+                if (!isFinishing && !isDestroyed) showUpdateAlertBase()
             } else {
                 callback()
             }
