@@ -158,11 +158,13 @@ class ImageHelperMethods {
             takePersistablePermissionIfPossible(context, uri)
 
             // Try MediaStore query first (for media files)
+            val rejectedBefore = rejectedFiles?.size ?: 0
             val cursorMedia = queryFromCursor(
                 context, subDirectoryName, uri, allowedExtensions,
                 onFileRejected, rejectedFiles, maxFileSizeMB
             )
             if (cursorMedia != null) return@withContext cursorMedia
+            if ((rejectedFiles?.size ?: 0) > rejectedBefore) return@withContext null
 
             // Fallback to DocumentFile query
             return@withContext queryFromDocumentFile(
