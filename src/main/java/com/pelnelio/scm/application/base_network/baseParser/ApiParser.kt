@@ -891,7 +891,7 @@ abstract class ApiParser : IParser {
             if (JSONObject(json).optString("paymentStatus") == "VOID")
                 return AppData.Success(true)
             else if (JSONObject(json).optString("error").isNonEmptyString())
-                return AppData.Success(true)
+                return AppData.Error(getGenericMessage())
             else
                 return AppData.Error(getGenericMessage())
         } catch (e: Exception) {
