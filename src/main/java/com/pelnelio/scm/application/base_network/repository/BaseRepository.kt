@@ -261,7 +261,7 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
         if (printLog) {
             try {
                 if (params.isNotEmpty())
-                    SLog.i("Deguggging_API", "Request_API_params $params")
+                    SLog.i("Deguggging_API", "Request_API_params ${params.keys}")
             } catch (e: Exception) {
             }
         }
