@@ -79,6 +79,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
 
     private var navigationCallback: Activity? = null
     private lateinit var splashViewModel: SplashViewModel
+    private var maintenanceRequestPending = false
 
     // Re-applies the toolbar whenever the back stack changes
     private val backStackListener = FragmentManager.OnBackStackChangedListener { onResume() }
@@ -443,9 +444,10 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
     private fun callScheduelMaintenaceApi() {
         // The flag is shared across fragments, so only one maintenance request runs at a time.
         // Each fragment's onCreate skips the call while the flag is set. The data and error
-        // observers below clear it.
+        // observers below clear it, or onDestroy if no answer came before then.
         if (!Utility.isMaintenanceApiOnGoing()) {
             Utility.setMaintenanceApiOnGoing(true)
+            maintenanceRequestPending = true
             splashViewModel.loadMaintenanceData()
         }
     }
@@ -468,6 +470,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
                 // The maintenance check runs before the flag is cleared, so a fragment created
                 // meanwhile does not start a second request.
                 checkForOngoingMaintenance()
+                maintenanceRequestPending = false
                 Utility.setMaintenanceApiOnGoing(
                     false
                 )
@@ -475,6 +478,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             getErrorObserver().observe(
                 this@BaseFragment,
                 {
+                    maintenanceRequestPending = false
                     Utility.setMaintenanceApiOnGoing(false)
                 })
         }
@@ -485,6 +489,14 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         super.onResume()
         manageToolbar()
         SLog.i("Current_Fragment: ", "(${tagName}.kt:0)")
+    }
+
+    override fun onDestroy() {
+        if (maintenanceRequestPending) {
+            maintenanceRequestPending = false
+            Utility.setMaintenanceApiOnGoing(false)
+        }
+        super.onDestroy()
     }
 
     val tagName: String
