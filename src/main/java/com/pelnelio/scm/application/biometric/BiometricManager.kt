@@ -105,6 +105,7 @@ abstract class BiometricManager(private val context: Context, private var view: 
                 biometricCallbackListener.biometricCanceled()
             } else {
                 mNumberFailedAttempts = 0
+                biometricCallbackListener.biometricCanceled()
             }
 
         }
