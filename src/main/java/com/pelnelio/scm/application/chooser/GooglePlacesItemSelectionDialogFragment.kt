@@ -354,9 +354,11 @@ class GooglePlacesItemSelectionDialogFragment : BaseDialogFragment(),
                 singleChoiceListener?.onItemSelected(option, place)
             }.addOnFailureListener {
                 hideLoader()
-                SCMAlertDialog.showDialog(
-                    "Place not found", requireActivity()
-                )
+                activity?.let {
+                    SCMAlertDialog.showDialog(
+                        "Place not found", it
+                    )
+                }
             }
 
     }
