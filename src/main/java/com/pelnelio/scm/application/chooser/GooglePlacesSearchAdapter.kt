@@ -103,11 +103,10 @@ class GooglePlacesSearchAdapter(
             // A null constraint leaves mResultList untouched and returns results with count 0 and
             // no values.
             constraint?.let {
-                mResultList.clear()
                 // An empty list is used when no earlier request has completed.
-                mResultList.addAll(getAutoComplete(it) ?: arrayListOf())
-                filterResults.values = mResultList
-                filterResults.count = mResultList.size
+                val list = ArrayList<AutocompletePrediction>(getAutoComplete(it) ?: arrayListOf())
+                filterResults.values = list
+                filterResults.count = list.size
             }
             return filterResults
         }
@@ -115,6 +114,12 @@ class GooglePlacesSearchAdapter(
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             SLog.d("IRMKJ", "publishResults")
 
+            @Suppress("UNCHECKED_CAST")
+            val list = results?.values as? List<AutocompletePrediction>
+            list?.let {
+                mResultList.clear()
+                mResultList.addAll(it)
+            }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged()
             } else {
