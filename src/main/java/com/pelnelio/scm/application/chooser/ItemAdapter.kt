@@ -45,7 +45,7 @@ class ItemAdapter constructor(
 
     private val filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            filteredItems = constraint?.let {query ->
+            val filtered = constraint?.let {query ->
 
                 if (query.toString().isNonEmptyString()) {
                     val filterData = ArrayList<OptionItem>()
@@ -70,7 +70,7 @@ class ItemAdapter constructor(
             } ?: items
 
             return FilterResults().also { filterResults ->
-                filterResults.values = filteredItems
+                filterResults.values = filtered
             }
         }
 
