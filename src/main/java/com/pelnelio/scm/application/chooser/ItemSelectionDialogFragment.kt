@@ -278,8 +278,8 @@ class ItemSelectionDialogFragment : BaseDialogFragment(),SingleChoiceItemSelecti
     override fun onResume() {
         super.onResume()
         // Notify the back-press callback without consuming the key event
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 chooseOnBackPress?.onBackPress()
             }
             false
