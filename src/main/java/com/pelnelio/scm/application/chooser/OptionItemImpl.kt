@@ -18,18 +18,22 @@ open class OptionItemImpl ( private val optionId: String,
     override fun getSubtitle(): String? = subtitle
 
     /**
-     * Reads must follow the order of writeToParcel. Only three fields are parcelled, so premiseId
-     * and other are null after a round trip, and a null optionId or title comes back as "".
+     * Reads must follow the order of writeToParcel. All five fields are parcelled, and a null
+     * optionId or title comes back as "".
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString())
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(optionId)
         parcel.writeString(title)
         parcel.writeString(subtitle)
+        parcel.writeString(premiseId)
+        parcel.writeString(other)
     }
 
     override fun describeContents(): Int {
