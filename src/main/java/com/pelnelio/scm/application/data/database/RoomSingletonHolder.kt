@@ -47,7 +47,7 @@ open class RoomSingletonHolder<out T, in A : Context>(creator: (A) -> T) {
         val dbFile = File(dbName)
         dbFile.parentFile?.mkdirs()
         dbFile.createNewFile()
-        val myOutput = FileOutputStream(dbFile, true)
+        val myOutput = FileOutputStream(dbFile, false)
         val buffer = ByteArray(1024)
         var length: Int = myInput.read(buffer)
         while (length > 0) {
@@ -66,10 +66,10 @@ open class RoomSingletonHolder<out T, in A : Context>(creator: (A) -> T) {
      */
     private fun createDatabase(context: Context) {
         try {
-            PreferenceHelper.setPreference("com.pelnelio.scm.db_old_version", 75)
             clearOtherDB(context)
             clearOldPreference(context)
             copydatabase(context)
+            PreferenceHelper.setPreference("com.pelnelio.scm.db_old_version", 75)
 
             SLog.e(TAG_NAME, "create Data base")
         } catch (e: Exception) {
@@ -93,7 +93,6 @@ open class RoomSingletonHolder<out T, in A : Context>(creator: (A) -> T) {
     fun getSingletonInstance(arg: A): T =
         instance ?: synchronized(this) {
             instance ?: creator!!(arg).apply {
-                instance = this
                 creator = null
                 // getDatabasePath gives the app's default location for DE.db, the same name as
                 // SCMDatabase.DB_NAME.
@@ -103,6 +102,7 @@ open class RoomSingletonHolder<out T, in A : Context>(creator: (A) -> T) {
                 // 75, later launches skip the copy.
                 if (!isNeedToUpdateDBFile)
                     createDatabase(arg)
+                instance = this
             }
         }
 
