@@ -327,7 +327,7 @@ class GetUtilityData {
             dataObject.uploadURL = jsonObject.optString("UploadURL")
             dataObject.downloadURL = jsonObject.optString("DownloadURL")
             dataObject.pdfBillUrl = jsonObject.optString("PdfBillUrl")
-            dataObject.fAQ = ""
+            dataObject.fAQ = jsonObject.optString("FAQ")
             dataObject.helpUrl = jsonObject.optString("HelpUrl")
             dataObject.companyUrl = jsonObject.optString("CompanyUrl")
             dataObject.termsAndCondition = jsonObject.optString("TermsAndCondition")
