@@ -396,7 +396,7 @@ class ServiceAddress : Serializable {
                         serviceAddress.countryAbbr = serviceAdressObj.optString("countryAbbr")
                         serviceAddress.zipCode = serviceAdressObj.optString("zipCode")
                         serviceAddress.isDefaultAccount =
-                            if (jsonObj.optBoolean("default") || jsonObject.optBoolean("isDefault")) true else false
+                            if (jsonObj.optBoolean("default") || jsonObj.optBoolean("isDefault")) true else false
                         if (addressArray.length() == 1) {
                             serviceAddress.isDefaultAccount = true
                         }
