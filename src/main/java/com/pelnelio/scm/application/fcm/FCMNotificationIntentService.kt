@@ -27,9 +27,9 @@ class FCMNotificationIntentService : FirebaseMessagingService() {
         intent?.`package` = null
         // Random id so every message is shown as its own notification
         val uniqueInt = SecureRandom().nextInt() + System.currentTimeMillis().toInt()
-        // The request code is always 0. FLAG_ONE_SHOT lets the intent be sent once, and
+        // The request code matches the notification id. FLAG_ONE_SHOT lets the intent be sent once, and
         // FLAG_IMMUTABLE is required for apps targeting Android 12 or later.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent,
+        val pendingIntent = PendingIntent.getActivity(applicationContext, uniqueInt, intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager =
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
