@@ -81,7 +81,7 @@ class NumberFormatter {
          */
         fun getConvertedAmount(amount: String, decimals: Int = 2): String {
             val actualAmount = getNumericalChar(amount)
-            if (isAmountInCreditMode(actualAmount)) {
+            if (isAmountInCreditMode(amount)) {
                 val dueAmountWithoutSymbol = localNumberFormating(
                     actualAmount.replace(
                         "-",
