@@ -208,7 +208,9 @@ object SCMDateUtils {
         valueCalendar.time = date
 
         val todayCalendar = Calendar.getInstance()
-        return todayCalendar.get(Calendar.DAY_OF_YEAR) < valueCalendar.get(Calendar.DAY_OF_YEAR)
+        return todayCalendar.get(Calendar.YEAR) < valueCalendar.get(Calendar.YEAR) ||
+                (todayCalendar.get(Calendar.YEAR) == valueCalendar.get(Calendar.YEAR) &&
+                        todayCalendar.get(Calendar.DAY_OF_YEAR) < valueCalendar.get(Calendar.DAY_OF_YEAR))
     }
 
 
@@ -222,13 +224,10 @@ object SCMDateUtils {
             val dateFormatSdf = SimpleDateFormat(format, Locale.getDefault())
             valueDate = dateFormatSdf.parse(date) ?: Date()
             // Both sides pass through the same format, so they are compared only at its precision.
-            // The current date comes from UTC but is parsed back in the device zone. On any
-            // failure both values keep the time of the call; valueDate was taken first, so the
-            // result is false.
-            currentDate = convertToDate(
-                getCurrentDateInGivenFormat(format),
-                format
-            )
+            // The current date is formatted and parsed back with the same formatter in the device
+            // zone. On any failure both values keep the time of the call; valueDate was taken
+            // first, so the result is false.
+            currentDate = dateFormatSdf.parse(dateFormatSdf.format(Date())) ?: Date()
         } catch (ex: Exception) {
 
         }
@@ -839,8 +838,8 @@ object SCMDateUtils {
 
         if (minDate != null) {
             calendar.time = minDate
-            // In the range picker, bounds and the default selection are passed as raw millis
-            // without the offset shift, while the listener below still subtracts the offset from
+            // In the range picker, bounds are passed as raw millis without the offset shift, while
+            // the default selection is shifted and the listener below subtracts the offset from
             // both ends.
             calendarConstraintsBuilder.setStart(calendar.timeInMillis)
             minDateInMill = calendar.timeInMillis
@@ -864,7 +863,13 @@ object SCMDateUtils {
         val monthBackMax = monthsBackOffLimit.timeInMillis
 
         defaultSelectDate?.let {
-            datePicker.setSelection(Pair(it.first.time, it.second.time))
+            val tz = TimeZone.getDefault()
+            datePicker.setSelection(
+                Pair(
+                    it.first.time + tz.getOffset(it.first.time),
+                    it.second.time + tz.getOffset(it.second.time)
+                )
+            )
         }
         datePicker.setCalendarConstraints(calendarConstraintsBuilder.build())
         datePicker.setTheme(R.style.HideToggleMaterialCalendarTheme)
