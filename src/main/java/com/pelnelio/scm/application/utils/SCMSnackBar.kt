@@ -120,7 +120,7 @@ class SCMSnackBar private constructor() {
             itvStatusIconIcon?.visibility = View.GONE
         }
 
-        if (scmSnackBarBuilder.itvStatusIconColor != 0) {
+        if (scmSnackBarBuilder.itvStatusIconColor != -1) {
             itvStatusIconIcon?.setTextColor(scmSnackBarBuilder.itvStatusIconColor)
         }
 
