@@ -11,7 +11,7 @@ fun String.compareSemVer(v2: String): Int {
     val v1Raw = pattern.matcher(this).replaceAll("")
     if (v1Raw.isEmpty() or v2.isEmpty()) throw NumberFormatException("Version numbers must not be empty")
 
-    if (v1Raw == v2) return 0 // Same
+    if (v1Raw == pattern.matcher(v2).replaceAll("")) return 0 // Same
 
     val v1split = v1Raw.split(".")
 
