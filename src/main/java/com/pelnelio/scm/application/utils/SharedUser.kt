@@ -65,6 +65,7 @@ object SharedUser {
      */
     fun clearLoginDetails() {
         PreferenceHelper.removePassword("com.pelnelio.scm.login_token")
+        PreferenceHelper.removePassword("com.pelnelio.scm.refresh_token")
         PreferenceHelper.removePassword("com.pelnelio.scm.KEY_LOGIN_DATA_DATA")
 
         ServiceAddressHelper.deleteServiceAddressData()
