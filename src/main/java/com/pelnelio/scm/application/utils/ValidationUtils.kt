@@ -226,7 +226,7 @@ object ValidationUtils {
 
     /*** Check if email is valid or not.*/
     fun isValidEmail(email: String): Boolean {
-        val pattern: Pattern = Pattern.compile(EMAIL_REGEX)
+        val pattern: Pattern = Pattern.compile(EMAIL_REGEX, Pattern.CASE_INSENSITIVE)
         val matcher: Matcher = pattern.matcher(email)
         return matcher.matches()
     }
