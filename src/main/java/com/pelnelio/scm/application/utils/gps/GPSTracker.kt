@@ -24,13 +24,16 @@ class GPSTracker(var mContext: Context) : LocationListener {
 
 
     /**
-     * getLocation adds to this list without duplicates. Removing a listener does not stop the
+     * getLocation adds to this list without duplicates. Removing the last listener stops the
      * LocationManager updates.
      */
     private var locationUpdatesListener: ArrayList<LocationUpdate> = ArrayList()
     fun cancelLocationUpdates(update: LocationUpdate?) {
         if (update != null)
             locationUpdatesListener.remove(update)
+        if (locationUpdatesListener.isEmpty())
+            (mContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)
+                ?.removeUpdates(this)
     }
 
     interface DeviceLocationStatus {
