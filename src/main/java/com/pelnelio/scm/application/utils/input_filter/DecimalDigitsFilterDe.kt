@@ -32,9 +32,9 @@ class DecimalDigitsFilterDe : InputFilter {
         dstart: Int, dend: Int
     ): CharSequence? {
         try {
-            // The range check uses dest with source appended, while the pattern below uses the
-            // edited text; both must pass.
-            val finalDisplayString = dest.toString() + source
+            // The range check and the pattern below both use the edited text; both must pass.
+            val finalDisplayString = StringBuilder(dest)
+                .replace(dstart, dend, source.subSequence(start, end).toString()).toString()
             val userInputValue = finalDisplayString.parseDouble()
             // With the default min of 1.0, "0" and "0.5" are rejected here.
             if (isInRange(min, maxValue, userInputValue)) {
