@@ -159,7 +159,8 @@ object SpanUtils {
                 clickableSpan = SCMClickableSpan(
                     listener,
                     textView.currentTextColor, textView.currentTextColor,
-                    Color.TRANSPARENT, Color.TRANSPARENT
+                    Color.TRANSPARENT, Color.TRANSPARENT,
+                    underline = false
                 )
             }
             builder.setSpan(clickableSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
