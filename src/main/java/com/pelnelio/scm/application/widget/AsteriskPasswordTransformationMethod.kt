@@ -26,7 +26,7 @@ class AsteriskPasswordTransformationMethod : PasswordTransformationMethod() {
         }
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return mSource.subSequence(startIndex, endIndex)
+            return "*".repeat(endIndex - startIndex)
         }
     }
 }
