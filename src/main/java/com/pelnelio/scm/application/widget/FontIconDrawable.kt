@@ -149,10 +149,10 @@ class FontIconDrawable(private val context: Context, private val icon: String, t
         val oldAlpha = paint.alpha
         var newAlpha: Int
         newAlpha = if (isEnabled(stateSet)) {
-            alpha
+            paintAlpha
         }
         else {
-            alpha / 2
+            paintAlpha / 2
         }
         paint.alpha = newAlpha
         return oldAlpha != newAlpha
