@@ -170,7 +170,7 @@ class SCMButton : AppCompatButton, IMLKeyContract {
                 // This local shadows the field, so the field passed to setStateListDrawable stays
                 // unchanged.
                 val filledColor = SCMUIUtils.getRequiredViewColor(currentTextColor)
-                SCMUIUtils.setTextColor(filledColor)
+                SCMUIUtils.setTextColor(filledColor, this)
             }
         } else {
             if (SCMUIUtils.isNeedToChangeColorBasedOnTheme(currentTextColor)) {
