@@ -53,8 +53,11 @@ class SCMPasswordEditText : SCMInputEditText {
    */
   private fun createDrawableImage(context: Context, typedArray: TypedArray?) {
     imgShowPassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_showPasswordDrawable)
+      ?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
     imgHidePassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_hidePasswordDrawable)
+      ?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
     imgEmptyPassword = typedArray?.getDrawable(R.styleable.SCMPasswordEditText_emptyPasswordDrawable)
+      ?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
 
     if (null == imgShowPassword) {
       imgShowPassword = FontIconDrawable(
