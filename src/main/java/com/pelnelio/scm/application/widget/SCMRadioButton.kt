@@ -22,6 +22,8 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
 
   private var mlKey: String? = null
 
+  private var themeAttrs: AttributeSet? = null
+
   constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
     // In the layout preview, ML key, font and tint setup are skipped.
     if (isInEditMode) {
@@ -48,6 +50,7 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
 
   private fun parseAttributes(context: Context, attrs: AttributeSet?) {
     if (attrs != null) {
+      themeAttrs = attrs
       val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SCMRadioButton)
       val mlKey = typedArray.getString(R.styleable.SCMRadioButton_mlKey)
       SLog.d(TAG, "MLKey: $mlKey")
@@ -82,18 +85,24 @@ class SCMRadioButton : AppCompatRadioButton, IMLKeyContract {
     ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
     // Null when there are no attributes; null is treated as true, so the colours read above are
     // kept.
-    val isApplyTheme = typedArray?.getBoolean(R.styleable.SCMCheckBox_isThemeColorRequired, true)
+    val checkBoxArray = if (typedArray != null) {
+      themeAttrs?.let { context.obtainStyledAttributes(it, R.styleable.SCMCheckBox) }
+    } else {
+      null
+    }
+    val isApplyTheme = checkBoxArray?.getBoolean(R.styleable.SCMCheckBox_isThemeColorRequired, true)
     // When the theme color is not required, the custom color is used for both states
     if (!(isApplyTheme ?: true)) {
-      checkedColor = typedArray?.getColor(
+      checkedColor = checkBoxArray?.getColor(
         R.styleable.SCMCheckBox_customColor,
         Color.parseColor(SCMUIUtils.getThemeColor())
       ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
-      uncheckedColor = typedArray?.getColor(
+      uncheckedColor = checkBoxArray?.getColor(
         R.styleable.SCMCheckBox_customColor,
         Color.parseColor(SCMUIUtils.getThemeColor())
       ) ?: Color.parseColor(SCMUIUtils.getThemeColor())
     }
+    checkBoxArray?.recycle()
     // -state_checked matches the unchecked state. The two state sets are disjoint, so their order
     // does not change the result.
     val colorStateList = ColorStateList(
