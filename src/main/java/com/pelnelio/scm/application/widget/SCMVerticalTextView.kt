@@ -22,6 +22,8 @@ class SCMVerticalTextView : SCMTextView {
     }
 
     override fun onDraw(canvas: Canvas) {
+        paint.color = currentTextColor
+        paint.drawableState = drawableState
         canvas.save()
         canvas.translate(0f, height.toFloat())
         canvas.rotate(-90f)
