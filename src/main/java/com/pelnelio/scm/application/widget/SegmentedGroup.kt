@@ -212,12 +212,12 @@ class SegmentedGroup : RadioGroup {
         val layers = arrayOf<Drawable>(unSelectedDrawable, selectedDrawable)
         val background = TransitionDrawable(layers)
         val radioButton = view as RadioButton
-        // Unchecked buttons are reversed with zero duration; the listener then flips a button's
+        // The checked button is reversed with zero duration; the listener then flips a button's
         // transition with each reverseTransition(200) as it gains or loses the check.
-        if (radioButton.isChecked)
+        if (radioButton.isChecked) {
             mLastCheckId = radioButton.id
-        else
             background.reverseTransition(0)
+        }
         val stateDrawable = StateListDrawable()
         // StateListDrawable uses the first matching entry, so the pressed-unchecked state must be
         // added before the wildcard.
@@ -294,8 +294,8 @@ class SegmentedGroup : RadioGroup {
 
         override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
             val checkedDrawable = mDrawableMap!![checkedId]
-            // The checked id must have an entry in the map, or this throws.
-            checkedDrawable!!.reverseTransition(200)
+            // A checked id with no entry in the map, such as -1 when the selection is cleared, is skipped.
+            checkedDrawable?.reverseTransition(200)
             if (mLastCheckId != 0) {
                 val lastCheckDrawable = mDrawableMap!![mLastCheckId]
                 lastCheckDrawable?.reverseTransition(200)
