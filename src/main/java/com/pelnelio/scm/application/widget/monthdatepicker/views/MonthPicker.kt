@@ -255,17 +255,17 @@ class MonthPicker : FrameLayout {
         val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
         var yearsToSubtract = 0
         // Example: gapInMonths 14 with currentMonth 3 (April) gives monthDiff 11. The loop runs
-        // once (11 / 12 = 0), so minYear is last year, and minMonth is 12 - 11 = 1. The loop
-        // counts integer divisions until the value reaches 0, so 13 gives two years (13 -> 1 ->
-        // 0).
+        // once (11 - 12 < 0), so minYear is last year, and minMonth is 12 - 11 = 1. The loop
+        // subtracts 12 until the value is no longer positive, so 13 gives two years (13 -> 1 ->
+        // -11).
         var monthDiff = gapInMonths - currentMonth
         val monthsToSubtract = gapInMonths - currentMonth
         while (monthDiff > 0) {
-            monthDiff /= 12
+            monthDiff -= 12
             yearsToSubtract++
         }
         val minYear = currentYear - yearsToSubtract
-        val minMonth = (12 - monthsToSubtract % 12).let { if (it == 12) 0 else it }
+        val minMonth = (12 - monthsToSubtract % 12) % 12
         val maxMonth = currentMonth
         setYearRange(minYear, currentYear)
         setMonthYearRange(minMonth, maxMonth, minYear, currentYear)
@@ -278,11 +278,11 @@ class MonthPicker : FrameLayout {
         _minMonth = fromMonth
          _maxMonth = toMonth
 
-        // The max-year check runs first. When minYear equals maxYear, only toMonth limits the
-        // range and fromMonth is not applied. The result depends on the year currently in the
+        // The max-year check runs first. When minYear equals maxYear, both fromMonth and toMonth
+        // limit the range. The result depends on the year currently in the
         // title.
         if(this.title?.getText().toString().equals(_maxYear.toString())) {
-            setMonthRange(0,toMonth)
+            setMonthRange(if (_minYear == _maxYear) fromMonth else 0,toMonth)
              _monthViewAdapter.notifyDataSetChanged()
        }
        else if(this.title?.getText().toString().equals(_minYear.toString())) {
@@ -301,7 +301,7 @@ class MonthPicker : FrameLayout {
         val monthsGap = gapInMonths - currentMonth
         // Example: gapInMonths 14 with currentMonth 3 gives monthsGap 11 and fromMonth 1. A gap of
         // 15 gives 12, which maps to 0 rather than 12.
-        val fromMonth = if (monthsGap % 12 == 0) 0 else 12 - monthsGap % 12
+        val fromMonth = (12 - monthsGap % 12) % 12
         val toMonth = currentMonth
         setMonthYearRange(fromMonth, toMonth, minYear, maxYear)
     }
