@@ -66,7 +66,7 @@ public class MaskWatcher implements TextWatcher {
         StringBuilder sb = new StringBuilder();
         // Count the literal characters of the mask so they can be stripped from the text
         String maskSymbols = getMask().replace("#", "");
-        int[] symbolCounts = new int[256];
+        int[] symbolCounts = new int[Character.MAX_VALUE + 1];
         int length = maskSymbols.length();
         for (int i = 0; i < length; i++) {
             char charAt = maskSymbols.charAt(i);
