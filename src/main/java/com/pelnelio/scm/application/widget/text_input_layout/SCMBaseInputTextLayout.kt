@@ -11,6 +11,8 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputLayout
@@ -41,6 +43,8 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
 
     private var mlKey: String? = null
     private var endIconColor: Int = 0
+    private var styledTextColor: Int? = null
+    private var pendingPadding: IntArray? = null
 
     var attrs: AttributeSet? = null
 
@@ -122,12 +126,13 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
     }
 
     private fun setTextColor(typedArray: TypedArray) {
-        setTextColor(
-            typedArray.getColor(
-                R.styleable.SCMBaseInputTextLayout_android_textColor,
-                Color.GRAY
-            )
+        // Only a colour the layout or its style declares is kept for the edit text added later.
+        if (!typedArray.hasValue(R.styleable.SCMBaseInputTextLayout_android_textColor)) return
+        styledTextColor = typedArray.getColor(
+            R.styleable.SCMBaseInputTextLayout_android_textColor,
+            Color.GRAY
         )
+        setTextColor(styledTextColor!!)
     }
 
     abstract fun getInputView(): View
@@ -150,6 +155,8 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
                 max(paddingRight, editText!!.paddingRight),
                 max(paddingBottom, editText!!.paddingBottom)
             )
+        } else {
+            pendingPadding = intArrayOf(paddingLeft, paddingTop, paddingRight, paddingBottom)
         }
         setPadding(0, 0, 0, 0)
 
@@ -206,6 +213,23 @@ abstract class SCMBaseInputTextLayout @JvmOverloads constructor(
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
+    }
+
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
+        super.addView(child, index, params)
+        val input = editText
+        if (child is EditText && input != null) {
+            styledTextColor?.let { input.setTextColor(it) }
+            pendingPadding?.let {
+                input.setPadding(
+                    max(it[0], input.paddingLeft),
+                    max(it[1], input.paddingTop),
+                    max(it[2], input.paddingRight),
+                    max(it[3], input.paddingBottom)
+                )
+            }
+            pendingPadding = null
+        }
     }
 
     @SuppressLint("WrongConstant")
