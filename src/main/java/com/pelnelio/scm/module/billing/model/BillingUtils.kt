@@ -371,6 +371,7 @@ object BillingUtils {
         messageView?.makeGone()
 
         if (currentBillDetail.extension.pendingPaymentAmount.parseDouble() > 0) {
+            pendingTextView?.makeVisible()
             pendingTextView?.text =
                 "${Utility.getLabelText(R.string.ML_Pending_Payments)} ${
                     CurrencyUtils.formatCurrency(currentBillDetail.extension.pendingPaymentAmount.parseDouble())
