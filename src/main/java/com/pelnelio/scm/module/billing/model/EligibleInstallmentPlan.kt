@@ -39,7 +39,7 @@ class EligibleInstallmentPlan {
             // Only "x", in any case, counts as re-auth; a missing key gives "" and so false.
             obj.isReAuth = jsonObject.optString("reauthFlag").equals("x", true)
             val eligibleInstallmentPlan = jsonObject.optJSONObject("eligibleInstallmentPlan")
-                .optJSONArray("results") ?: JSONArray()
+                ?.optJSONArray("results") ?: JSONArray()
             // Only the first eligible plan is read. With no results, the plan fields stay "" and
             // the installment list stays empty.
             if (eligibleInstallmentPlan.length() > 0) {
