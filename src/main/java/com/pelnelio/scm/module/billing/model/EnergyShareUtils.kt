@@ -41,6 +41,6 @@ object EnergyShareUtils {
     }
 
     fun isRecurring(): Boolean{
-        return selectedDonationType.optionId == "1"
+        return selectedDonationType.optionId == "2"
     }
 }
