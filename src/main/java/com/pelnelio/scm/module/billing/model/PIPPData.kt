@@ -31,7 +31,7 @@ class PIPPData {
             // A missing "zBillCreditHist" falls back to an empty object before "results" is read.
             var billCreditHistObj = jsonObj.optJSONObject("zBillCreditHist") ?: JSONObject()
             val billCredit = billCreditHistObj.optJSONArray("results")
-            for ( i in 0 until billCredit.length()) {
+            for ( i in 0 until (billCredit?.length() ?: 0)) {
                 pippData.billCreditData.add(BillCreditHistoryData.mapJsonData(billCredit.getJSONObject(i)))
             }
             return pippData
