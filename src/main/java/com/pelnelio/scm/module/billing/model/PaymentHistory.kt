@@ -70,14 +70,14 @@ class PaymentHistory {
             // Only the first entry of the response carries the payment details
             if (jsonArray.length() > 0) {
 
-                val extensionDetails = jsonArray.optJSONObject(0).optJSONObject("extension")
-                val resultCode = extensionDetails.optInt("ResultCode")
+                val extensionDetails = jsonArray.optJSONObject(0)?.optJSONObject("extension")
+                val resultCode = extensionDetails?.optInt("ResultCode")
                 // optInt gives 0 when ResultCode is absent, so a missing code is treated like
                 // success.
                 if (resultCode == 0) {
                     val paymentDetails =
-                        extensionDetails.optJSONObject("PaymentDetails")
-                            .optJSONArray("results")
+                        extensionDetails?.optJSONObject("PaymentDetails")
+                            ?.optJSONArray("results") ?: JSONArray()
                     for (i in 0 until paymentDetails.length()) {
                         if (paymentDetails.opt(i) is JSONObject) {
 
