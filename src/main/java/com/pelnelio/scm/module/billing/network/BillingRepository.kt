@@ -116,7 +116,7 @@ class BillingRepository(callback: ResponseCallback) : BaseRepository(callback) {
     fun enrollRenewAble(requestTag: String, riders: Riders?, actionCode: String) {
         makePostRequest(
             BillingNetworkAPIConstants.Url.ENROLL_RENEWABLE_ENERGY_URL + actionCode, requestTag,
-            hashMapOf("riders" to toJson(riders), "actionCode" to actionCode)
+            hashMapOf("riders" to riders?.let { toJson(it) }, "actionCode" to actionCode)
         )
     }
 
