@@ -219,7 +219,7 @@ class EnergyShareAmountDialogFragment : BaseDialogFragment() {
             // The typed amount is read on every press, even when a preset is selected. It is only
             // used when the selection is not a preset.
             otherAmount =
-                binding.tvOtherAmount?.text?.toString().parseInt(otherAmount)
+                binding.tvOtherAmount?.text?.toString().parseInt(0)
 
             val paymentAmount = when (selectedAmount) {
                 AMOUNT_DOLLAR_1 -> AMOUNT_DOLLAR_1
