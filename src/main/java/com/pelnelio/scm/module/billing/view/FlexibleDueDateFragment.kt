@@ -193,7 +193,7 @@ class FlexibleDueDateFragment : BaseFragment() {
                 SELECTED_FLEXIBLE_STATE = ACTIVE_ELIGIBLE_EMPTY
             } else if (obj.eligiblePlanText.isEmptyString() && !obj.activePlanExists) {
                 SELECTED_FLEXIBLE_STATE = NOT_ACTIVE_ELIGIBLE_EMPTY
-            } else if (!obj.activePlanExists && obj.activePlanExists) {
+            } else if (!obj.eligiblePlan && obj.activePlanExists) {
                 SELECTED_FLEXIBLE_STATE = NOT_ACTIVE_ELIGIBLE_EMPTY
             } else if (obj.eligiblePlan && obj.activePlanExists) {
                 SELECTED_FLEXIBLE_STATE = ACTIVE_AND_ELIGIBLE
