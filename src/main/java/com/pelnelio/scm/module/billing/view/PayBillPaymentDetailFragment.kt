@@ -588,7 +588,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         binding.bottomCTA.btnNext?.setOnClickListener(View.OnClickListener {
             if (hasValidInput()) {
                 updateDataModel()
-                fetchConvenienceFees()
+                if (SharedUser.isLoggedIn()) getFuturePayment() else fetchConvenienceFees()
             }
         })
         binding.bottomCTA.btnCancel?.setOnClickListener(View.OnClickListener {
