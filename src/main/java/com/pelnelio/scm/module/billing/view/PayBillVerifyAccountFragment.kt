@@ -159,7 +159,7 @@ class PayBillVerifyAccountFragment : BaseFragment(), IPageTitle {
         icvEmailAddress =
             ItemContentView(requireActivity(), binding.eltEmailAddress)
                 .setInputType(
-                    InputType.TYPE_CLASS_NUMBER,
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     EditorInfo.IME_ACTION_DONE
                 )
                 .addValidationRules(Utility.commonEmailValidationRules)
