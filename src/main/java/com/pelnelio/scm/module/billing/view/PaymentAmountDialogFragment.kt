@@ -218,9 +218,9 @@ class PaymentAmountDialogFragment : BaseDialogFragment() {
     }
 
     private fun onDoneClicked(view: View) {
-        // The current otherAmount is passed as the fallback value. The field is parsed and stored
+        // Zero is passed as the fallback value. The field is parsed and stored
         // even when another row is selected, so its text is kept for later use.
-        val paymentAmount = parseDouble(binding.tvOtherAmount?.text?.toString(), otherAmount)
+        val paymentAmount = parseDouble(binding.tvOtherAmount?.text?.toString(), 0.0)
         otherAmount = paymentAmount
         val selectedAmount = when (selectedAmountType) {
             TOTAL_BALANCE -> totalAmount
