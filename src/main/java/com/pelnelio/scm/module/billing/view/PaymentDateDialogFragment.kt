@@ -101,7 +101,7 @@ class PaymentDateDialogFragment : BaseDialogFragment() {
             // that case the dialog stays open and shows an alert.
             date?.apply {
                 dismissAllowingStateLoss()
-                paymentDateListener?.onPaymentDateSelected(selectedDate)
+                paymentDateListener?.onPaymentDateSelected(this)
             } ?: apply {
                 activity?.let {
                     SCMAlertDialog.showDialog("Please select date.", it)
@@ -143,18 +143,23 @@ class PaymentDateDialogFragment : BaseDialogFragment() {
             // afterwards does not change it.
             c.clear()
             binding.tvDate?.text = SCMDateUtils.getFormattedDate(selectedDate.time)
+            // A day picked on the calendar is the other date, chosen without the picker.
+            otherDate = selectedDate
+            selectedDateType = OTHER_DATE
+            updateSelectedAmountView(openPicker = false)
         }
     }
 
-    private fun updateSelectedAmountView() {
+    private fun updateSelectedAmountView(openPicker: Boolean = true) {
         binding.clToday?.isSelected = selectedDateType == TODAY
         binding.clDueDate?.isSelected = selectedDateType == DUE_DATE
         binding.clOtherDate?.isSelected = selectedDateType == OTHER_DATE
         binding.rbToday?.isChecked = selectedDateType == TODAY
         binding.rbDueDate?.isChecked = selectedDateType == DUE_DATE
         binding.rbOtherDate?.isChecked = selectedDateType == OTHER_DATE
-        // Selecting the other-date option always opens the picker straight away.
-        if (selectedDateType == OTHER_DATE) {
+        // Selecting the other-date option opens the picker straight away, unless the day came
+        // from the calendar.
+        if (selectedDateType == OTHER_DATE && openPicker) {
             openDatePicker()
         }
     }
