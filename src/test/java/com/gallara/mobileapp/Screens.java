@@ -174,6 +174,18 @@ public final class Screens {
         idle();
     }
 
+    /** Gives the phone a browser for web pages, which the hosted payment pages open in. */
+    public static void installBrowser() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.ComponentName browser = new android.content.ComponentName("com.example.browser", "Browser");
+        android.content.IntentFilter pages = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pages.addCategory(Intent.CATEGORY_DEFAULT);
+        pages.addDataScheme("http");
+        pages.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, pages);
+    }
+
     /** Submits a form of a page the local server serves, as the browser tab does. */
     public static void submit(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -62,6 +62,7 @@ public class BillingJobsTest {
     public void j44_cardSavedInTheHostedWalletPageBecomesTheDefault() throws Exception {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
+        installBrowser();
         clickText(dashboard, "Manage wallet");
         Activity pay = next(dashboard);
         Intent tab = await(() -> shadowOf(pay).getNextStartedActivity());
@@ -193,6 +194,7 @@ public class BillingJobsTest {
         String shown = awaitText(dashboard, "Account: 210000000003");
         assertTrue(shown, shown.contains("$0.00") && shown.contains("Enroll in autopay"));
         assertTrue(dashboard.findViewById(R.id.btnEnrollAutoPay).isEnabled());
+        installBrowser();
         click(dashboard, R.id.btnEnrollAutoPay);
         Activity page = next(dashboard);
         Intent tab = await(() -> shadowOf(page).getNextStartedActivity());

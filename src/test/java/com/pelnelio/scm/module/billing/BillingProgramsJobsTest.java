@@ -37,6 +37,7 @@ public class BillingProgramsJobsTest {
         tab(dashboard, R.id.tlBilling, "Autopay");
         String shown = awaitText(dashboard, "Account: 210000000001");
         assertTrue(shown, shown.contains("Enroll in autopay"));
+        installBrowser();
         click(dashboard, R.id.btnEnrollAutoPay);
         Activity pay = next(dashboard);
         Intent tab = await(() -> shadowOf(pay).getNextStartedActivity());

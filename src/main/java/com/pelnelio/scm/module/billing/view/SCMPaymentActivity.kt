@@ -161,8 +161,8 @@ class SCMPaymentActivity : AppCompatActivity() {
         val customTabsIntent = intent.apply {
             addFlags(1073741824)
         }
-        if (getIntent().resolveActivity(packageManager) != null) {
-            customTabsIntent.data = Uri.parse(url)
+        customTabsIntent.data = Uri.parse(url)
+        if (customTabsIntent.resolveActivity(packageManager) != null) {
             context.startActivity(customTabsIntent, null)
         } else {
             NavigationUtils.openExternalBrowser(url)
