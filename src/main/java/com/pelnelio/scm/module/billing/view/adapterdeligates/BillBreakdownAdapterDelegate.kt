@@ -201,7 +201,9 @@ class BillBreakdownAdapterDelegate(
             bindViews(itemView)
             icShowInfo?.makeGone()
             tvAccountNumber?.let {
-                it.text = it.text.toString() + ": " + (Utility.getDefaultServiceAddress()?.serviceAccountNumber ?: "")
+                val label = it.getTag(R.id.tvAccountNumber) as? String
+                    ?: it.text.toString().also { t -> it.setTag(R.id.tvAccountNumber, t) }
+                it.text = label + ": " + (Utility.getDefaultServiceAddress()?.serviceAccountNumber ?: "")
             }
             // Start and end must arrive as "MM/dd/yyyy hh:mm:ss". Both are shown as "MMM dd,
             // yyyy", and empty values first pass through checkEmptyDateLabel.
