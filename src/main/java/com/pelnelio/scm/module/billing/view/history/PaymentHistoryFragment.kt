@@ -129,7 +129,12 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
         object : PaymentActivityItemAdapterDelegate.PaymentActivityItemListener {
             override fun onCancelPaymentActivity(paymentActivity: PaymentActivity) {
                 paymentActivityToCancel = paymentActivity
-                cancelFuturePayment()
+                if (SharedUser.hasValidPaymentToken) {
+                    cancelFuturePayment()
+                } else {
+                    pendingAction = CANCEL_PAYMENT_ACTIVITY
+                    createPaymentToken()
+                }
             }
 
             override fun onEditPaymentActivity(paymentActivity: PaymentActivity) {
