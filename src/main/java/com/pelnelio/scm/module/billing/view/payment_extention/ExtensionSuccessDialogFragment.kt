@@ -84,7 +84,8 @@ class ExtensionSuccessDialogFragment : BaseDialogFragment() {
 
         // Set amount and dates from arguments
         binding.extensionEnrolledCardId.tvAmount?.text = CurrencyUtils.formatCurrency(amount)
-        binding.extensionEnrolledCardId.lblAmount?.text = "AMOUNT (Total Balance)"
+        binding.extensionEnrolledCardId.lblAmount?.text =
+            if (amountType == "T") "AMOUNT (Total Balance)" else "AMOUNT (Past Balance)"
         binding.extensionEnrolledCardId.tvDueDate?.text = "${Utility.getLabelText(R.string.ML_CurrentDueDate)}: " +
             SCMDateUtils.convertStringToGivenDateFormat(dueDate, "MM/dd/yyyy", "MMMM dd, yyyy")
         binding.extensionEnrolledCardId.lblExtensionDate?.text = "Payment Extended To:"
