@@ -162,7 +162,9 @@ class SCMBrowserActivity : BaseActivity() {
                         return true
                     } else if (url.startsWith("tel:")) {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                        startActivity(intent)
+                        if (intent.resolveActivity(packageManager) != null) {
+                            startActivity(intent)
+                        }
                         return true
                     } else if (url.startsWith("mailto:")) {
                         val emailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
@@ -236,7 +238,7 @@ class SCMBrowserActivity : BaseActivity() {
         // URL.
         webViewModel.termsDataAsLiveData.observe(this) {
             with(binding) {
-                webView?.loadData(it, "text/html", "UTF-8")
+                webView?.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
                 progressBar?.makeGone()
             }
         }
