@@ -136,8 +136,8 @@ class SCMPaymentBrowserActivity : BaseActivity() {
             loadData()
         }
         webViewModel.termsDataAsLiveData.observe(this) {
-            // Terms arrive as an html string, so loadData is used instead of loadUrl.
-            binding.webView?.loadData(it, "text/html", "UTF-8")
+            // Terms arrive as an html string, so loadDataWithBaseURL is used instead of loadUrl.
+            binding.webView?.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
             binding.progressBar?.makeGone()
         }
     }
@@ -275,7 +275,9 @@ class SCMPaymentBrowserActivity : BaseActivity() {
                             }
                             it.toString().startsWith("tel:") -> {
                                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(it.toString()))
-                                startActivity(intent)
+                                if (intent.resolveActivity(packageManager) != null) {
+                                    startActivity(intent)
+                                }
                                 return true
                             }
 
@@ -434,10 +436,10 @@ class SCMPaymentBrowserActivity : BaseActivity() {
                 mediaPlaybackRequiresUserGesture = true
             }
             newWebView.webViewClient = webViewClient
-            // The pop-up fills parent over the opener. It then becomes the parent for its own
-            // pop-ups, so nested windows stack inside it.
+            // The pop-up fills parent over the opener. Its own pop-ups are added to the same
+            // parent, so nested windows stack above it.
             parent?.addView(newWebView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            newWebView.webChromeClient = CustomChromeClient(activity, webViewClient, newWebView)
+            newWebView.webChromeClient = CustomChromeClient(activity, webViewClient, parent)
             // The new WebView is handed back through the transport, and sending the message lets
             // the opener load the pop-up into it. Returning true reports the window as created.
             val transport = resultMsg?.obj as? WebView.WebViewTransport
