@@ -462,9 +462,8 @@ class ChangePhoneDialog : BaseDialogFragment() {
                 )
             }
         })
-        // This is observed against the activity, so it keeps receiving while the activity lives,
-        // even after this dialog closes.
-        myProfileViewModel.isEmailPhoneChangedAsLiveData().observe(requireActivity(), Observer { result ->
+        // This is observed against this dialog, so it stops receiving once the dialog is destroyed.
+        myProfileViewModel.isEmailPhoneChangedAsLiveData().observe(this, Observer { result ->
             hideLoader()
             // The recorded interaction and behaviour event depend on which phone was edited.
             if (result) {
@@ -485,8 +484,8 @@ class ChangePhoneDialog : BaseDialogFragment() {
             }
         })
 
-        // This is also observed against the activity rather than this dialog.
-        myProfileViewModel.errorObserver.observe(requireActivity(), Observer { error ->
+        // This is also observed against this dialog.
+        myProfileViewModel.errorObserver.observe(this, Observer { error ->
             logHttpError(error)
             hideLoader()
             when (error.errorCode) {
