@@ -245,16 +245,14 @@ object UserBehaviourUtils {
                 source = ""
             )
             /**
-             * SharedUser.isLoggedIn() is read only once, when the Billing companion is first
-             * initialized, and the chosen UserBehaviour is kept for the rest of the process.
-             * Logging in or out later does not switch this value or the other login-dependent ones
-             * below. Logged-in branches use BL_MP_01_* ids and the others use BL_MP_02_*. For
-             * example, if Billing is first touched before login, GetConvenienceFeeSuccessfully
-             * stays BL_MP_02_02_01. The logged-in id BL_MP_01_01_01 is also
-             * PreLoginPaymentsAccountsAuth's id, so behaviourId alone cannot tell these two apart;
-             * category does.
+             * This value and the other login-dependent ones below are getters, so
+             * SharedUser.isLoggedIn() is read on each use and follows later logins and logouts.
+             * Logged-in branches use BL_MP_01_* ids and the others use BL_MP_02_*. For example,
+             * GetConvenienceFeeSuccessfully is BL_MP_02_02_01 before login. The logged-in id
+             * BL_MP_01_01_01 is also PreLoginPaymentsAccountsAuth's id, so behaviourId alone cannot
+             * tell these two apart; category does.
              */
-            val GetConvenienceFeeSuccessfully = if(SharedUser.isLoggedIn()) getBehaviour(
+            val GetConvenienceFeeSuccessfully get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - get Convenience Fee eligible",
                 category = "get Convenience Fee successfully",
                 categoryId = "",
@@ -277,7 +275,7 @@ object UserBehaviourUtils {
              * The logged-in id BL_MP_01_01_02 is the same as PreLoginPaymentsAccountsAuthFailed's,
              * so only category distinguishes them.
              */
-            val getConvenienceFeeFail = if(SharedUser.isLoggedIn()) getBehaviour(
+            val getConvenienceFeeFail get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - get Convenience Fee eligible",
                 category = "get Convenience Fee fail",
                 categoryId = "",
@@ -297,7 +295,7 @@ object UserBehaviourUtils {
                 source = ""
             )
 
-            val MakePaymentBankValidationPassed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentBankValidationPassed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Bank eligible",
                 category = "Bank validation Passed",
                 categoryId = "",
@@ -316,7 +314,7 @@ object UserBehaviourUtils {
                 priority = 0,
                 source = ""
             )
-            val MakePaymentBankValidationFailed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentBankValidationFailed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Bank eligible",
                 category = "Bank validation Fail",
                 categoryId = "",
@@ -336,7 +334,7 @@ object UserBehaviourUtils {
                 source = ""
             )
 
-            val MakePaymentCardValidationPassed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentCardValidationPassed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Card eligible",
                 category = "Card validation Passed",
                 categoryId = "",
@@ -355,7 +353,7 @@ object UserBehaviourUtils {
                 priority = 0,
                 source = ""
             )
-            val MakePaymentCardValidationFailed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentCardValidationFailed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Card eligible",
                 category = "Card validation Fail",
                 categoryId = "",
@@ -375,7 +373,7 @@ object UserBehaviourUtils {
                 source = ""
             )
 
-            val MakePaymentValidationPassed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentValidationPassed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Payment success",
                 category = "payment success",
                 categoryId = "",
@@ -394,7 +392,7 @@ object UserBehaviourUtils {
                 priority = 0,
                 source = ""
             )
-            val MakePaymentValidationFailed = if(SharedUser.isLoggedIn()) getBehaviour(
+            val MakePaymentValidationFailed get() = if(SharedUser.isLoggedIn()) getBehaviour(
                 title = "Auth Make Payment - Payment fail",
                 category = "payment Fail",
                 categoryId = "",
@@ -1835,9 +1833,9 @@ object UserBehaviourUtils {
 
     interface Service{
         /**
-         * Every property below is set once, on first access to this companion object, so each
-         * SharedUser.isLoggedIn() choice is made at that moment only. Logging in or out afterwards
-         * does not change the codes already picked for the rest of the process.
+         * Properties without a login check are set once, on first access to this companion object.
+         * Those that check SharedUser.isLoggedIn() are getters, so the choice is made on each read
+         * and follows later logins and logouts.
          */
         companion object {
             /**
@@ -1951,7 +1949,7 @@ object UserBehaviourUtils {
 
             // Start Service
 
-            val ineligiblePremiseCheck = getBehaviour(
+            val ineligiblePremiseCheck get() = getBehaviour(
                 "Start Service - Premise in-eligibile",
                 "",
                 "Start Service - Premise eligibility",
@@ -1967,7 +1965,7 @@ object UserBehaviourUtils {
              * and last strings empty and pass 0 for both numbers. The fourth code depends on login
              * state: "SO_SS_01_01_01" when logged in, "SO_SS_02_01_01" otherwise.
              */
-            val eligiblePremiseCheck = getBehaviour(
+            val eligiblePremiseCheck get() = getBehaviour(
                 "Start Service - Premise eligibile",
                 "",
                 "Start Service - Premise eligibility",
@@ -1978,7 +1976,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val eligibleMailingAddress = getBehaviour(
+            val eligibleMailingAddress get() = getBehaviour(
                 "Start Service - Address eligibile",
                 "",
                 "Start Service - Address eligibility",
@@ -1989,7 +1987,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val ineligibleMailingAddress = getBehaviour(
+            val ineligibleMailingAddress get() = getBehaviour(
                 "Start Service - Address in-eligibile",
                 "",
                 "Start Service - Address eligibility",
@@ -2005,7 +2003,7 @@ object UserBehaviourUtils {
              * "SO_SS_02_02_17", so one code cannot be derived from the other by swapping a
              * segment.
              */
-            private val EligibleAccountMoveIn = getBehaviour(
+            private val EligibleAccountMoveIn get() = getBehaviour(
                 "Start Service - Account eligible",
                 "",
                 "Start Service - Account eligibility",
@@ -2016,7 +2014,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            private val IneligibleAccountMoveIn = getBehaviour(
+            private val IneligibleAccountMoveIn get() = getBehaviour(
                 "Start Service - Account in-eligible",
                 "",
                 "Start Service - Account eligibility",
@@ -2027,7 +2025,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val preferredMoveInDate = getBehaviour(
+            val preferredMoveInDate get() = getBehaviour(
                 "Start Service - Preferred Date",
                 "",
                 "Start Service - Preferred Date",
@@ -2040,7 +2038,7 @@ object UserBehaviourUtils {
 
             // Transfer Service
 
-            private val TransferServicePremiseMoveOutEligible = getBehaviour(
+            private val TransferServicePremiseMoveOutEligible get() = getBehaviour(
                 "Transfer Service - Move-Out Premise eligibility",
                 "",
                 "Transfer Service - Move-Out Premise eligibility",
@@ -2056,7 +2054,7 @@ object UserBehaviourUtils {
              * segment (_01_01 becomes _01_03, _01_02 becomes _01_04), because "SO_TS_02_01_01" and
              * "SO_TS_02_01_02" belong to the account validation entries further down.
              */
-            private val TransferServicePremiseMoveOutInEligible = getBehaviour(
+            private val TransferServicePremiseMoveOutInEligible get() = getBehaviour(
                 "Transfer Service - Move-Out Premise in-eligible",
                 "",
                 "Transfer Service - Move-Out Premise eligibility",
@@ -2067,7 +2065,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            private val TransferServiceAccountMoveOutEligible = getBehaviour(
+            private val TransferServiceAccountMoveOutEligible get() = getBehaviour(
                 "Transfer Service - Move-Out Account eligibile",
                 "",
                 "Transfer Service - Move-Out Account eligibility",
@@ -2078,7 +2076,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            private val TransferServiceAccountMoveOutInEligible = getBehaviour(
+            private val TransferServiceAccountMoveOutInEligible get() = getBehaviour(
                 "Transfer Service - Move-Out Account in-eligibile",
                 "",
                 "Transfer Service - Move-Out Account eligibility",
@@ -2089,7 +2087,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferMoveOutPreferredDate = getBehaviour(
+            val transferMoveOutPreferredDate get() = getBehaviour(
                 "Transfer Service - Move-Out Preferred Date",
                 "",
                 "Transfer Service - Move-Out Preferred Date",
@@ -2100,7 +2098,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferServicePremiseMoveInEligible = getBehaviour(
+            val transferServicePremiseMoveInEligible get() = getBehaviour(
                 "Transfer Service - Move-In Premise eligibility",
                 "",
                 "Transfer Service - Move-In Premise eligibility",
@@ -2111,7 +2109,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferServicePremiseMoveInInEligible = getBehaviour(
+            val transferServicePremiseMoveInInEligible get() = getBehaviour(
                 "Transfer Service - Move-In Premise in-eligible",
                 "",
                 "Transfer Service - Move-In Premise eligibility",
@@ -2122,7 +2120,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferServiceAccountMoveInEligible = getBehaviour(
+            val transferServiceAccountMoveInEligible get() = getBehaviour(
                 "Transfer Service - Move-In Account eligibile",
                 "",
                 "Transfer Service - Move-In Account eligibility",
@@ -2133,7 +2131,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferServiceAccountMoveInInEligible = getBehaviour(
+            val transferServiceAccountMoveInInEligible get() = getBehaviour(
                 "Transfer Service - Move-In Account in-eligibile",
                 "",
                 "Transfer Service - Move-In Account eligibility",
@@ -2144,7 +2142,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferMoveInPreferredDate = getBehaviour(
+            val transferMoveInPreferredDate get() = getBehaviour(
                 "Transfer Service - Move-in Preferred Date",
                 "",
                 "Transfer Service - Move-in Preferred Date",
@@ -2174,7 +2172,7 @@ object UserBehaviourUtils {
              * On the logged-in side, the address codes continue the move-in premise group at
              * _03_05 and _03_06. On the logged-out side they continue it at _03_03 and _03_04.
              */
-            val transferServiceValidateMailingAddressEligible = getBehaviour(
+            val transferServiceValidateMailingAddressEligible get() = getBehaviour(
                 "Transfer Service - Move-in Address eligibile",
                 "",
                 "Transfer Service - Move-in Address eligibility",
@@ -2185,7 +2183,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferServiceValidateMailingAddressIneligible = getBehaviour(
+            val transferServiceValidateMailingAddressIneligible get() = getBehaviour(
                 "Transfer Service - Move-in Address in-eligibile",
                 "",
                 "Transfer Service - Move-in Address eligibility",
@@ -2198,7 +2196,7 @@ object UserBehaviourUtils {
 
             // Stop Service
 
-            private val StopEligiblePremiseCheck = getBehaviour(
+            private val StopEligiblePremiseCheck get() = getBehaviour(
                 "Stop Service - Premise eligibile",
                 "",
                 "Stop Service - Premise eligibility",
@@ -2224,7 +2222,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            private val StopIneligiblePremiseCheck = getBehaviour(
+            private val StopIneligiblePremiseCheck get() = getBehaviour(
                 "Stop Service - Premise in-eligibile",
                 "",
                 "Stop Service - Premise eligibility",
@@ -2239,7 +2237,7 @@ object UserBehaviourUtils {
              * The logged-in and logged-out codes land in different groups: "SO_ST_01_03_01"
              * against "SO_ST_02_04_01". Match entries by name, not by segment.
              */
-            val stopEligibleMailingAddress = getBehaviour(
+            val stopEligibleMailingAddress get() = getBehaviour(
                 "Stop Service - Address eligibile",
                 "",
                 "Stop Service - Address eligibility",
@@ -2250,7 +2248,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val stopIneligibleMailingAddress = getBehaviour(
+            val stopIneligibleMailingAddress get() = getBehaviour(
                 "Stop Service - Address in-eligibile",
                 "",
                 "Stop Service - Address eligibility",
@@ -2265,7 +2263,7 @@ object UserBehaviourUtils {
              * Logged in, the account checks share the premise group at _01_03 and _01_04. Logged
              * out, they follow the shifted premise codes at _01_05 and _01_06.
              */
-            private val StopEligibleAccountMoveIn = getBehaviour(
+            private val StopEligibleAccountMoveIn get() = getBehaviour(
                 "Stop Service - Account eligible",
                 "",
                 "Stop Service - Account eligibility",
@@ -2276,7 +2274,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            private val StopIneligibleAccountMoveIn = getBehaviour(
+            private val StopIneligibleAccountMoveIn get() = getBehaviour(
                 "Stop Service - Account in-eligible",
                 "",
                 "Stop Service - Account eligibility",
@@ -2287,7 +2285,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val stopPreferredMoveInDate = getBehaviour(
+            val stopPreferredMoveInDate get() = getBehaviour(
                 "Stop Service - Preferred Date",
                 "",
                 "Stop Service - Preferred Date",
@@ -2409,7 +2407,7 @@ object UserBehaviourUtils {
              * Unlike the other transfer entries, the logged-in branch here yields an "SO_SS_" code
              * and the other branch yields "SO_TS_01_04_04". Read both strings as they stand.
              */
-            val transferConnectCheckWithSSNForCoAppIneligible = getBehaviour(
+            val transferConnectCheckWithSSNForCoAppIneligible get() = getBehaviour(
                 "Transfer Service - Connect Check with SSN For Co-Applicant in-eligible",
                 "",
                 "Transfer Service - Connect Check with SSN For Co-Applicant",
@@ -2420,7 +2418,7 @@ object UserBehaviourUtils {
                 ""
             )
 
-            val transferConnectCheckWithSSNForCoAppEligible = getBehaviour(
+            val transferConnectCheckWithSSNForCoAppEligible get() = getBehaviour(
                 "Transfer Service - Connect Check with SSN For Co-Applicant eligible",
                 "",
                 "Transfer Service - Connect Check with SSN For Co-Applicant ",
