@@ -16,6 +16,7 @@ import com.pelnelio.scmdataprovider.ResponseCallback
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -42,9 +43,10 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
         actionType: String,
         isExternalTicketCreation: Boolean = false
     ) {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         // Each of the three timestamps calls getCurrentUtcTime separately, so they can differ if
-        // the clock crosses a second between calls.
+        // the clock moves on between calls.
         dataMap["inDatetime"] = sdf.format(getCurrentUtcTime())
         dataMap["outDatetime"] = sdf.format(getCurrentUtcTime())
         dataMap["sourceUrl"] = "https://account-portal.example/#/login"
@@ -319,7 +321,7 @@ class CommonRepository(callback: ResponseCallback) : BaseRepository(callback) {
     }
 
     private fun getCurrentUtcTime(): Date? {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         val newSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
         return sdf.parse(sdf.format(Date()))
     }
