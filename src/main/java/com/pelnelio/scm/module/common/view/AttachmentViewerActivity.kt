@@ -176,7 +176,7 @@ class AttachmentViewerActivity : AppCompatActivity() {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                if (view != null && error != null) {
+                if (view != null && error != null && request?.isForMainFrame == true) {
                     try {
                         binding.webView?.stopLoading()
                     } catch (e: Exception) {
@@ -232,7 +232,9 @@ class AttachmentViewerActivity : AppCompatActivity() {
                     if (urlString.startsWith("tel:")) {
                         // ACTION_DIAL only fills in the dialer, so no call permission is needed.
                         val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse(urlString))
-                        startActivity(callIntent)
+                        if (callIntent.resolveActivity(packageManager) != null) {
+                            startActivity(callIntent)
+                        }
                         return true
                     }
                 }
