@@ -127,18 +127,18 @@ class ReviewDetailsFragment : BaseFragment(), IPageTitle {
             }
         }
         binding.bottomCTA.btnCancel?.text = getLabelText(R.string.ML_Back)
-        // The agreement row starts hidden. Because PAY_BILL already takes the first branch, the
-        // row becomes visible only for ENROLL_AUTO_PAY.
+        // The agreement row starts hidden. It becomes visible for every type that requires the
+        // checkbox consent.
         binding.layoutLLtncId.llAgreement?.makeGone()
         if (needToIgnoreTnCCheck()) {
             binding.tncContainer?.makeGone()
-        } else if (reviewType == "ENROLL_AUTO_PAY" || reviewType == "PAY_BILL") {
+        } else {
             binding.layoutLLtncId.llAgreement?.makeVisible()
             binding.layoutLLtncId.tvAgreement?.text = strTnc
         }
 
         // This reads tvAgreement's current text, so it must run after the text is set above. For
-        // other types, the layout's own text is used.
+        // types that skip the check, the layout's own text is used.
         Utility.makeClickableSpan(
             binding.layoutLLtncId.tvAgreement,
             binding.layoutLLtncId.tvAgreement.text.toString(),
