@@ -203,6 +203,7 @@ class SingleTextFieldDialogFragment : BaseDialogFragment() {
 
     private fun onNextClick(v: View) {
         val validationList = ArrayList<Validation>()
+        var shouldValidate = hasValidation
         // The primary-email mode always validates both fields, even when empty, so the blank-input
         // shortcut below never applies to it.
         if (isPrimaryEmailType) {
@@ -210,17 +211,19 @@ class SingleTextFieldDialogFragment : BaseDialogFragment() {
             ValidationUtils.addValidation(icvTextFieldConfirm, validationList)
         } else {
             val input = icvTextField?.rawText.clean()
-            if (input.isNonEmptyString()) {
+            // initViews adds the not-empty rule only for types without their own rule set.
+            val hasNotEmptyRule = blankErrorMessage.isNonEmptyString() &&
+                fieldType !in arrayOf(FieldType.EMAIL, FieldType.PHONE, FieldType.USERID)
+            if (input.isNonEmptyString() || hasNotEmptyRule) {
                 ValidationUtils.addValidation(icvTextField, validationList)
             } else {
-                // An empty entry in the single-field mode skips validation and goes straight to
-                // the result. The flag is not set back here, so later clicks on this view also
-                // skip the validator until initArguments runs again.
-                hasValidation = false
+                // An empty entry in the single-field mode with no not-empty rule skips validation
+                // and goes straight to the result. Only this click skips the validator.
+                shouldValidate = false
             }
         }
 
-        if (hasValidation)
+        if (shouldValidate)
             ValidatorProvider.createValidator(v, "getContext(...)", Validator.Companion).setListener(object : Validator.OnValidateListener {
                 override fun onValidateFailed(errorData: MutableList<String>) {
                     super.onValidateFailed(errorData)
