@@ -80,7 +80,7 @@ class MFAAuthFailedFragment : BaseFragment(), OnBackPressListener {
                     object : SCMClickableSpan.OnSpanClickListener {
                         override fun onSpanClicked(widget: View) {
                             val emailIntent = Intent(Intent.ACTION_SENDTO)
-                            emailIntent.data = Uri.parse("mailto:Support")
+                            emailIntent.data = Uri.parse("mailto:${UtilityHelper.getUtilityInfo()?.customerServiceEmail}")
                             startActivity(emailIntent)
                         }
                     }
