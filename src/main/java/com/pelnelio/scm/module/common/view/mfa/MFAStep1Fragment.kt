@@ -160,7 +160,7 @@ class MFAStep1Fragment : BaseFragment(), OnBackPressListener {
             userName = getString(USER_NAME) ?: ""
             pushToken = getString(PUSH_TOKEN) ?: ""
             extraData = getString(EXTRA_DATA).clean()
-            rememberMe = getBoolean(EXTRA_DATA)
+            rememberMe = getBoolean(REMEMBER_ME)
             if (containsKey(MFA_DATA)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     twoFAData = getParcelable(MFA_DATA)
