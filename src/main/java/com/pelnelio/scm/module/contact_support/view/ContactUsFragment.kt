@@ -1015,10 +1015,10 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
             // Get email address from text field if not logged in
             emailId = if (user.isLoggedIn()) clean((user.logInUser?.email)) else icvEmail?.rawText.toString()
             if(messageTopic?.optionId == "CCPA/NPA" && user.isLoggedIn().not()) {
-                if(isEmptyString(userDetail?.primaryEmail)) {
+                if(isNonEmptyString(userDetail?.primaryEmail)) {
                     emailId = clean(userDetail?.primaryEmail)
                 }
-                if (isEmptyString(userDetail?.fullName)) {
+                if (isNonEmptyString(userDetail?.fullName)) {
                     fullName = clean(userDetail?.fullName)
                 }
             }
@@ -2297,9 +2297,11 @@ class ContactUsFragment : BaseFragment(), MediaPickerCallback {
     }
 
     private fun onPropertyListLoaded(list: ArrayList<PropertyAddress>) {
-        // On an empty result, both lists stay empty and neither spinner is hidden.
+        // On an empty result, both lists stay empty and the spinners are hidden.
         propertyList.clear()
         addressList.clear()
+        binding.pbIndicator.makeGone()
+        binding.pbIndicatorDoc.makeGone()
 
         if (list.isNotEmpty()) {
             // propertyList now refers to the passed list itself, so the next call's clear()
