@@ -87,6 +87,7 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
         // This is the path that builds the dashboard when onCreate found no cached addresses and
         // requested them.
         loginViewModel.serviceAddressListAsLiveData.observe(this@DashboardActivity) {
+            hideLoader()
             loadInitialView()
             isHaveInvalidAccounts()
         }
@@ -168,11 +169,11 @@ class DashboardActivity : BaseActivity(), FragmentCommListener {
             if (isComesFromLoginScreen) {
                 ServiceAddressHelper.serviceAddressList.firstOrNull { address ->
                     address.invalidAccounts.isNonEmptyString()
-                }?.let { _ ->
+                }?.let { matched ->
                     InvalidAccountsAlert().showDialog(
                         "We are unable to display the following account(s). For any actions on the accounts below, please contact Customer Service at ${
                             getLabelText(ID.string.ML_DE_Phone_Number_)
-                        }", ServiceAddressHelper.serviceAddressList.firstOrNull()?.invalidAccounts.clean(), this
+                        }", matched.invalidAccounts.clean(), this
                     )
                 }
             }
