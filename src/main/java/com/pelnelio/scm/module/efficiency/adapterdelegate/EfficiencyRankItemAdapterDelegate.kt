@@ -151,6 +151,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
 
 
             if(layLegends != null) {
+                layLegends!!.removeAllViews()
                 val nameArray = arrayOf(Utility.getLabelText(R.string.ML_EfficientNeighbour), Utility.getLabelText(R.string.ML_LessEfficientNeighbour))
                 val colorArray = arrayOf(R.color.green, R.color.light_green)
 
