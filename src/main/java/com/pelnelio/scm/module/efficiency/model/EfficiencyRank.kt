@@ -55,6 +55,7 @@ class EfficiencyRank {
         jo.put(KEY_TOTAL_NEIGHBOURS, totalNeighbours)
         jo.put(KEY_NEIGHBOURS_BELOW_AVG, neighboursBelowAverage)
         jo.put(KEY_NEIGHBOURS_ABOVE_AVG, neighboursAboveAverage)
+        jo.put(KEY_AVG_AMOUNT, averageAmount)
         return jo.toString()
     }
 }
