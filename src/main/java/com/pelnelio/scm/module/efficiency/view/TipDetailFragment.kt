@@ -33,9 +33,9 @@ class TipDetailFragment : BaseFragment() {
         get() = CreationExtras.Empty
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
-        // Only a top-level instance supplies toolbar data. When nested inside another fragment it
-        // supplies none.
-        return if (parentFragment == null) {
+        // Only a top-level instance with a tip supplies toolbar data. When nested inside another
+        // fragment, or left without a tip, it supplies none.
+        return if (parentFragment == null && ::efficiencyTip.isInitialized) {
             getCommonToolBar(label)
         } else {
             null
@@ -70,6 +70,7 @@ class TipDetailFragment : BaseFragment() {
         // initArguments must run first: setTextOnWidgets, setListenerOnWidgets and the toolbar
         // label all read the lateinit efficiencyTip.
         initArguments()
+        if (!::efficiencyTip.isInitialized) return
         setTextOnWidgets()
         setListenerOnWidgets()
     }
