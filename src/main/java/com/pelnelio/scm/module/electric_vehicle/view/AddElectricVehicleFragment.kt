@@ -165,7 +165,7 @@ class AddElectricVehicleFragment : BaseFragment() {
                 .setHint("License Plate")
                 .addValidationRule(NotEmptyRule("Please enter licence plate number."))
             icvLicensePlate?.getInputEditText()?.inputType =
-                android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         }
     }
 
