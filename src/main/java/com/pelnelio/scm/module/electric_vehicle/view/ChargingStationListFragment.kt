@@ -72,7 +72,7 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
         // returned and the parent keeps its own toolbar.
         return if (parentFragment == null) {
             getCommonToolBar(
-                centerText = arguments?.getString(Utility.getLabelText(R.string.ML_ChargingStations), "") ?: ""
+                centerText = Utility.getLabelText(R.string.ML_ChargingStations) ?: ""
             )
         } else {
             null
@@ -180,6 +180,7 @@ class ChargingStationListFragment : BaseFragment(), ChargingStationDataListener 
     override fun updateData(chargingStations: ArrayList<ChargingStation>) {
         this.chargingStations.clear()
         this.chargingStations.addAll(chargingStations)
+        if (view != null) refreshData()
     }
 
 }
