@@ -32,7 +32,9 @@ class EVActivity : BaseActivity(), FragmentCommListener {
         initArguments()
         // All intent extras, including the module id entry, are passed on as the fragment's
         // bundle.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) {
+            loadModuleFragment(moduleId, intent?.extras)
+        }
     }
 
     /**
