@@ -212,7 +212,9 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
 
             override fun onPostExecute(data: ArrayList<ChargingStation>) {
                 SCMProgressDialog.hideProgressDialog()
-                setData(data)
+                if (isAdded && view != null) {
+                    setData(data)
+                }
                 super.onPostExecute(data)
             }
 
