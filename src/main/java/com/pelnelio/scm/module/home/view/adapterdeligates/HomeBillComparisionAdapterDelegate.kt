@@ -188,7 +188,9 @@ class HomeBillComparisionAdapterDelegate(
                 .build()
 
             dividerItemDecoration.setDrawable(drawable)
-            rcvComparision?.addItemDecoration(dividerItemDecoration)
+            if (rcvComparision?.itemDecorationCount == 0) {
+                rcvComparision?.addItemDecoration(dividerItemDecoration)
+            }
         }
 
 
