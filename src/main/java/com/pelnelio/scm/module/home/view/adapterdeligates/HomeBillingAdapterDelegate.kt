@@ -183,11 +183,12 @@ class HomeBillingAdapterDelegate(
                     }
                 }
             }
+            val previousScheduledPayment = scheduledPayment
             scheduledPayment = futureScheduledPayments.firstOrNull()
             hasMultiplePayments = futureScheduledPayments.size > 1
-            // The summary is redrawn only when a scheduled payment was found. An empty result
-            // updates the fields without a redraw.
-            if (scheduledPayment != null)
+            // The summary is redrawn when a scheduled payment was found or one was shown before.
+            // An empty result with nothing shown before updates the fields without a redraw.
+            if (scheduledPayment != null || previousScheduledPayment != null)
                 bindBillSummary()
         }
 
