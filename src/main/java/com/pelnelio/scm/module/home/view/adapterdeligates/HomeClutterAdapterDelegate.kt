@@ -117,6 +117,7 @@ class HomeClutterAdapterDelegate(private val paperlessChangeClick: OnPaperlessCh
                 it.paperlessChangeClick = paperlessChangeClick
                 // Set before this item's listener is attached, so restoring the saved state does
                 // not open a confirmation dialog.
+                btnSwitchClutter?.setOnCheckedChangeListener(null)
                 btnSwitchClutter?.isChecked = it.accountOverview.paperLess
                 btnSwitchClutter?.setOnCheckedChangeListener(it.onCheckedChangeListener)
                 txtPaperLessBillStatus?.text = Utility.getResourceString(
