@@ -85,6 +85,7 @@ class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : Adapte
         private fun bindViews(itemView: View) {
             txtTemperature = itemView.findViewById(R.id.txtTemperature)
             txtOutsideTemperature = itemView.findViewById(R.id.txtOutsideTemperature)
+            txtInsideTemperature = itemView.findViewById(R.id.txtInsideTemperature)
             txtRoomType = itemView.findViewById(R.id.txtRoomType)
             rlRoomType = itemView.findViewById(R.id.rlRoomType)
             icHeat = itemView.findViewById(R.id.icHeat)
@@ -131,18 +132,22 @@ class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : Adapte
                 // This flips the flag on the DeviceData held by the list item itself, so the
                 // change is still there when the row is bound again.
                 deviceData.isHeatOn = !deviceData.isHeatOn
+                bindViews(itemView)
                 notifyDataChange(deviceData)
             }
             icFan?.setOnClickListener {
                 deviceData.isFanOn = !deviceData.isFanOn
+                bindViews(itemView)
                 notifyDataChange(deviceData)
             }
             icEco?.setOnClickListener {
                 deviceData.isEcoOn = !deviceData.isEcoOn
+                bindViews(itemView)
                 notifyDataChange(deviceData)
             }
             icCool?.setOnClickListener {
                 deviceData.isCoolOn = !deviceData.isCoolOn
+                bindViews(itemView)
                 notifyDataChange(deviceData)
             }
             rlRoomType?.setOnClickListener { showRoomTypeSelectionDialog(itemView, deviceData) }
@@ -156,6 +161,7 @@ class HomeSmartHomeAdapterDelegate(val callback: ThermostatClickEvents) : Adapte
                     // The chooser must hand back an OptionItemImpl, or this cast throws
                     // ClassCastException.
                     data.selectedRoomType = item as OptionItemImpl
+                    bindViews(itemView)
                     notifyDataChange(data)
                 }
             }
