@@ -191,7 +191,7 @@ class CDCLoginActivity : BaseActivity() {
             ): Boolean {
                 val uri: Uri? = request?.url
                 val urlString: String? = request?.url?.toString()
-                val tempUrlString: String = (uri?.toString() ?: "")
+                val tempUrlString: String = (uri?.buildUpon()?.clearQuery()?.fragment(null)?.build()?.toString() ?: "")
                 SLog.e(TAG, tempUrlString)
                 // A null or empty URL skips every check and returns false, so the WebView loads it
                 // itself.
@@ -205,7 +205,9 @@ class CDCLoginActivity : BaseActivity() {
                     }
                     if (urlLowerCase.startsWith("tel:")) {
                         val callIntent = Intent(Intent.ACTION_DIAL, Uri.parse(urlLowerCase))
-                        startActivity(callIntent)
+                        if (callIntent.resolveActivity(this@CDCLoginActivity.packageManager) != null) {
+                            startActivity(callIntent)
+                        }
                         return true
                     }
                     if (urlLowerCase.startsWith("mailto:")) {
@@ -231,7 +233,7 @@ class CDCLoginActivity : BaseActivity() {
                         true
                     } else if (lastPart.equals("SSOLogin", ignoreCase = true)) {
                         val loginToken = newUri.getQueryParameter("loginSucessToken").clean()
-                        SLog.d("TOKEN", loginToken)
+                        SLog.d("TOKEN", loginToken.isNonEmptyString().toString())
                         // With no token, the SSOLogin URL loads in the WebView like any other
                         // page.
                         if (loginToken.isNonEmptyString()) {
@@ -250,8 +252,8 @@ class CDCLoginActivity : BaseActivity() {
             override fun onReceivedError(
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?
             ) {
-                // This halts the whole page load whenever a request fails.
-                binding.webView.stopLoading()
+                // This halts the whole page load when the page itself fails.
+                if (request?.isForMainFrame == true) binding.webView.stopLoading()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
