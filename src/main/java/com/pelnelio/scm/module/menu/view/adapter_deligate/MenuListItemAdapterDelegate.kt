@@ -102,9 +102,10 @@ class MenuListItemAdapterDelegate(private val itemClickListener: MenuItemClickLi
         ) {
             bindViews(itemView)
             data.data.let { menuItem->
-                if(menuItem.iconStringResource > 0)
+                if(menuItem.iconStringResource > 0) {
                     icon?.setText(menuItem.iconStringResource)
-                else
+                    icon?.makeVisible()
+                } else
                     icon?.makeGone()
                 if (menuItem.changeIconColor)
                     icon?.setTextColor(ColorUtils.getColor(R.color.md_grey_900))
