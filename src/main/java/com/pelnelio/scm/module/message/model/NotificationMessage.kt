@@ -67,7 +67,7 @@ class NotificationMessage {
             it.put("messageTo", to)
             it.put("UtilityAccountNumber", utilityAccountNumber)
             it.put("PlaceHolderName", placeholderName)
-            it.put("channelType", placeholderId)
+            it.put(KEY_PLACEHOLDER_ID, placeholderId)
             it.put("channelType", channelType)
             it.put("messageAttachment", messageAttachment)
             it.put("status", status)
@@ -181,7 +181,7 @@ class NotificationMessage {
                 notification.isStarred = notification.toStatus == STATUS_UNREAD_SAVED || notification.toStatus == STATUS_READ_SAVED
                 notification.utilityAccountNumber = it.optString(KEY_UAN)
                 notification.placeholderName = it.optString(KEY_PLACEHOLDER_NAME)
-                notification.placeholderId = it.optInt(KEY_CHANNEL_TYPE, -1)
+                notification.placeholderId = it.optInt(KEY_PLACEHOLDER_ID, -1)
                 // Trashed only for codes 4 (STATUS_SOFT_DELETE) and 5 (STATUS_DELETE).
                 notification.isTrashed = notification.toStatus == STATUS_DELETE || notification.toStatus == STATUS_SOFT_DELETE
                 // isReply is true only when the value is exactly 1.
@@ -217,7 +217,7 @@ class NotificationMessage {
                     // if it has any attachment(s) or not
                     if (attachments.isNotEmpty()) {
                         for (attachment in attachments) {
-                            if (attachment.getMessageDetailId() == notification.name) {
+                            if (attachment.getMessageDetailId() == notification.messageId) {
                                 notification.attachments.add(attachment)
                             }
                         }
