@@ -624,7 +624,7 @@ class MessagingFragment : BaseFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.unregister(0, notificationChangeObserver)
+        EventBus.unregister(5, notificationChangeObserver)
     }
 
     private fun openFiltersScreen() {
