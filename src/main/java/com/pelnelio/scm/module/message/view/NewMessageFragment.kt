@@ -332,6 +332,9 @@ class NewMessageFragment : BaseFragment(), MediaPickerCallback {
         initViews()
         setTextToWidgets()
         setListenerOnWidgets()
+        if (::attachmentAdapter.isInitialized) {
+            setupRecyclerView()
+        }
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
