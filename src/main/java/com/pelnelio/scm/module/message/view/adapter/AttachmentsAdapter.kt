@@ -27,7 +27,18 @@ class AttachmentsAdapter(private val attachments: ArrayList<Attachment>, var lis
     override fun getItemCount() = attachments.size
 
     /**
-     * Drops the row's click listeners on detach. Only bindData sets them again.
+     * Binds the row again on attach, so a row reattached from the cache gets its click listeners back.
+     */
+    override fun onViewAttachedToWindow(holder: AttachmentViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            holder.bindData(attachments[position], listener, canRemove)
+        }
+    }
+
+    /**
+     * Drops the row's click listeners on detach. bindData sets them again on attach.
      */
     override fun onViewDetachedFromWindow(holder: AttachmentViewHolder) {
         super.onViewDetachedFromWindow(holder)
