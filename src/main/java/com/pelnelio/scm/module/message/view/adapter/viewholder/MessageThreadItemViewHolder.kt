@@ -59,8 +59,8 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         itemView.findViewById<TextView>(R.id.tvMessageDate)?.text = message.messageDate
 
         val webSetting = itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings
-        webSetting?.javaScriptEnabled = true
-        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.javaScriptEnabled = true
+        webSetting?.javaScriptEnabled = false
+        itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.javaScriptEnabled = false
         itemView.findViewById<WebView>(R.id.wbMessageDetails)?.settings?.displayZoomControls = false
 
         itemView.findViewById<WebView>(R.id.wbMessageDetails)?.makeVisible()
@@ -74,7 +74,7 @@ class MessageThreadItemViewHolder(itemView: View) : RecyclerView.ViewHolder(item
            javaScriptCanOpenWindowsAutomatically = true
             builtInZoomControls = false
             setSupportZoom(false)
-            allowFileAccess = true
+            allowFileAccess = false
             useWideViewPort = true
             loadWithOverviewMode = true
 
