@@ -197,11 +197,11 @@ class WaysToSaveFragment : BaseFragment(), WTSContactUsBottomSheet.WTSContactUsL
         waysToSaveData?.let {
             val enrolledItems: MutableList<WaysToSaveEnrolledData> = mutableListOf()
             it.enrolledData.forEach {
-                // A record is left out of history only when it has the open-ended end date and a
-                // device that is not "N". This is not the exact opposite of isEnrollments, so a
-                // record with the open end date and device "N" passes both checks.
+                // A record is left out of history when it has the open-ended end date or a
+                // device that is not "N". This is the exact opposite of isEnrollments, so each
+                // record passes exactly one of the two checks.
                 if (!(
-                        it.deEnrollmentDateResponse == "12/31/9999 00:00:00" &&
+                        it.deEnrollmentDateResponse == "12/31/9999 00:00:00" ||
                             it.deviceActive != "N"
                         )
                 ) {
