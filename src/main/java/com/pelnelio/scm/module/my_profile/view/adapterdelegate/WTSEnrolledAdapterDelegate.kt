@@ -118,7 +118,7 @@ class WTSEnrolledAdapterDelegate(
                         }
 
                         override fun onLearnMoreClickClick(waysToSavedEnrolledData: WaysToSaveEnrolledData) {
-                            NavigationUtils.openExternalBrowser(waysToSavedEnrolledData.prgmDescURL.lowercase())
+                            NavigationUtils.openExternalBrowser(waysToSavedEnrolledData.prgmDescURL)
                         }
 
                         override fun onUnEnrolledClick(waysToSavedEnrolledData: WaysToSaveEnrolledData) {
