@@ -21,8 +21,6 @@ import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.databinding.WtsOtherCellItemBinding
 import com.pelnelio.scm.module.my_profile.model.WaysToSaveOtherData
 
-import java.util.Locale
-
 /**
  * Renders a titled card holding a nested list of ways-to-save entries, or a no-data message when
  * there are none.
@@ -121,16 +119,16 @@ class WTSOtherAdapterDelegate(listener: WTSOtherItemListener) :
                     4,
                     WTSOtherItemAdapterDelegate(object : WTSOtherItemAdapterDelegate.WTSOtherItemListener {
                         override fun onEnrolledClick(item: WaysToSaveOtherData) {
-                            // Locale.ROOT keeps the lowercasing the same on every device locale,
-                            // for example avoiding dotless i under Turkish rules.
-                            NavigationUtils.openExternalBrowser(item.url.lowercase(Locale.ROOT))
+                            // The URL is passed as given, since paths and query values may be
+                            // case-sensitive.
+                            NavigationUtils.openExternalBrowser(item.url)
                         }
                         override fun onContactUsClick(item: WaysToSaveOtherData) {
 
                         }
 
                         override fun onLearnMoreClickClick(item: WaysToSaveOtherData) {
-                            NavigationUtils.openExternalBrowser(item.pgmDescURL.lowercase(Locale.ROOT))
+                            NavigationUtils.openExternalBrowser(item.pgmDescURL)
                         }
 
                     })
