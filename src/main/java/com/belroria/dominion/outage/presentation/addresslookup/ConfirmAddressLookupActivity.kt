@@ -1,6 +1,7 @@
 package com.belroria.dominion.outage.presentation.addresslookup
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -227,7 +228,11 @@ class ConfirmAddressLookupActivity : BaseActivity(), ConfirmAddressLookupView {
             val intent = Intent(Intent.ACTION_DIAL)
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
             intent.data = Uri.parse("tel: ${addressLookup.helpPhoneNumber}")
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device can handle the dial intent.
+            }
         }
 
         override fun updateDrawState(ds: TextPaint) {
