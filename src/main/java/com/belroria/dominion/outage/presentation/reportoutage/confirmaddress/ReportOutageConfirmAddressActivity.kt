@@ -1,5 +1,6 @@
 package com.belroria.dominion.outage.presentation.reportoutage.confirmaddress
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -244,7 +245,11 @@ class ReportOutageConfirmAddressActivity : BaseActivity(), ReportOutageConfirmAd
             override fun onClick(widget: View) {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel: ${mReportOutageConfirmConfig.helpPhoneNumber}")
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No app on this device can handle the dial intent.
+                }
             }
 
             override fun updateDrawState(ds: TextPaint) {
