@@ -27,7 +27,7 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
             binding.root.setOnClickListener {
                 // Looks up the item when the row is tapped, so the click follows the row's current
                 // position rather than the item it was first bound to.
-                clickListener?.invoke(mItems[adapterPosition])
+                mItems.getOrNull(adapterPosition)?.let { clickListener?.invoke(it) }
             }
         }
 
