@@ -47,7 +47,9 @@ class AddressAdapter constructor(private val addressClickListener: AddressClickL
          */
         init {
             binding.root.setOnClickListener {
-                addressClickListener.onAddressClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    addressClickListener.onAddressClick(adapterPosition)
+                }
             }
         }
 
