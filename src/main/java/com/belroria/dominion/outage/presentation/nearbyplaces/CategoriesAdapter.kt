@@ -41,7 +41,9 @@ class CategoriesAdapter(val categoryClickListener: CategoryClickListener) :
             binding.root.setOnClickListener {
                 // Reports the row's position, not the item. The listener must look the item up in
                 // the same list.
-                categoryClickListener.onCategoryClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    categoryClickListener.onCategoryClick(adapterPosition)
+                }
             }
         }
 
