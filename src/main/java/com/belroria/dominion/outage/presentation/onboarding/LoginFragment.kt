@@ -216,12 +216,12 @@ class LoginFragment : BaseFragment(), LoginView, AlertModalListener{
     }
 
     /**
-     * True only at exact lengths, 10 phone characters and 5 PIN characters; a length above either
-     * constant also returns false.
+     * True from the minimum lengths on, 10 phone characters and 5 PIN characters, matching the
+     * field errors.
      */
     private fun shouldEnableLoginButton() =
-        txtPhone?.text!!.length == PHONE_MIN_LENGTH
-                && txtKeyPwd?.text!!.length == PIN_MIN_LENGTH
+        txtPhone?.text!!.length >= PHONE_MIN_LENGTH
+                && txtKeyPwd?.text!!.length >= PIN_MIN_LENGTH
 
     private fun enableLoginButton() {
         if (shouldEnableLoginButton()) {
