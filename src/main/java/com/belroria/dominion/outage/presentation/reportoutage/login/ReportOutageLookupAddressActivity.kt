@@ -197,9 +197,9 @@ class ReportOutageLookupAddressActivity : BaseActivity(), ReportOutageLookupAddr
     }
 
     private fun shouldEnableLoginButton(): Boolean {
-        // Both lengths must match exactly: 10 phone characters and 5 PIN characters. A longer
-        // entry clears the field error in the text watchers but still leaves the button disabled.
-        if (txtPhone.text!!.length == PHONE_MIN_LENGTH && txtKeyPwd.text!!.length == PIN_MIN_LENGTH) {
+        // Both lengths must be at least the minimums, 10 phone characters and 5 PIN characters,
+        // matching the field errors in the text watchers.
+        if (txtPhone.text!!.length >= PHONE_MIN_LENGTH && txtKeyPwd.text!!.length >= PIN_MIN_LENGTH) {
             return true
         }
         return false
