@@ -605,7 +605,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
 
                 // The dialog cannot be cancelled and the callback is not invoked, so the caller's
                 // continuation never runs while an update is required.
-                SCMAlertDialog.showDialog(
+                if (!isFinishing && !isDestroyed) SCMAlertDialog.showDialog(
                     versionWarningConfig.body , // message
                     this ,  // context
                     title = versionWarningConfig.title ,
