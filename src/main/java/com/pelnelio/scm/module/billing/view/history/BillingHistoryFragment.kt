@@ -78,6 +78,9 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
      */
     private var pendingFetch = false
 
+    /** A cancel waiting for a payment token; the token observer then replays it. */
+    private var pendingCancel: PaymentActivity? = null
+
     private val billCallback = object : BillingHistoryItemListener {
         override fun onBillHistoryItemSelected(historyData: BillingHistory) {
             getFragmentNavigationListener()?.loadModuleFragment(
@@ -112,6 +115,12 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
 
     private val paymentActivityCallback = object : PaymentActivityItemAdapterDelegate.PaymentActivityItemListener {
         override fun onCancelPaymentActivity(paymentActivity: PaymentActivity) {
+            if (!SharedUser.hasValidPaymentToken) {
+                pendingCancel = paymentActivity
+                showLoader()
+                paymentViewModel.getPaymentToken()
+                return
+            }
             SharedUser.getLogInUser()?.let {
                 showLoader()
                 viewModel.cancelFuturePayment(
@@ -218,6 +227,7 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
         fun onErrorChanged(fragment: BillingHistoryFragment, error: ErrorObserver) {
             fragment.logHttpError(error)
             fragment.hideLoader()
+            fragment.pendingCancel = null
             when (error.requestTag) {
                 "GET_BILLING_HISTORY" -> error.message = fragment.getLabelText(R.string.ML_NoBillHistory)
                 "GET_PAYMENT_HISTORY" -> error.message = fragment.getLabelText(R.string.ML_NoPaymentHistory)
@@ -284,6 +294,10 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
             if (fragment.pendingFetch) {
                 fragment.pendingFetch = false
                 fragment.fetchHistoryData()
+            }
+            fragment.pendingCancel?.let {
+                fragment.pendingCancel = null
+                fragment.paymentActivityCallback.onCancelPaymentActivity(it)
             }
         }
     }
