@@ -203,12 +203,7 @@ class ChargingStationMapFragment : BaseMapFragment<ChargingStation>(),
         // A toolbar is supplied only when this fragment has no parent fragment. Nested, it returns
         // null.
         if (parentFragment == null)
-            return getCommonToolBar(
-                arguments?.getString(
-                    Utility.getLabelText(R.string.ML_ChargingStations),
-                    ""
-                ) ?: ""
-            )
+            return getCommonToolBar(Utility.getLabelText(R.string.ML_ChargingStations))
         return null
     }
 
