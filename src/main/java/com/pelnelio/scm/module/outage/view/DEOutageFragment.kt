@@ -299,7 +299,9 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
                         // Handle phone
                         urlStr.startsWith("tel:", ignoreCase = false) -> {
                             val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse(urlStr))
-                            startActivity(dialIntent)
+                            if (dialIntent.resolveActivity(requireContext().packageManager) != null) {
+                                startActivity(dialIntent)
+                            }
                             true
                         }
                         // Handle email
@@ -329,9 +331,9 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                // On a load error the page is stopped, and the WebView steps back one history
-                // entry when there is one.
-                if (view != null && error != null) {
+                // On a load error of the page itself the page is stopped, and the WebView steps
+                // back one history entry when there is one.
+                if (view != null && error != null && request?.isForMainFrame == true) {
                     try {
                         outageView?.stopLoading()
                     } catch (_: Exception) {
