@@ -60,7 +60,7 @@ class ActTermsAndCondition : BaseActivity() {
         // HTML from the view model is rendered directly in the WebView instead of loading the
         // terms URL.
         webViewModel.termsDataAsLiveData.observe(this) { html ->
-            binding.webView?.loadData(html, "text/html", "UTF-8")
+            binding.webView?.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
         webViewModel.errorObserver.observe(this) { errorDetail ->
             logHttpError(errorDetail)
@@ -202,7 +202,7 @@ class ActTermsAndCondition : BaseActivity() {
                 view: WebView?, request: WebResourceRequest?, error: WebResourceError?,
             ) {
                 hideLoader()
-                if (view != null && error != null) {
+                if (view != null && error != null && request?.isForMainFrame == true) {
                     // Any exception from stopLoading is swallowed so the error page and snackbar
                     // still appear.
                     try {
@@ -305,7 +305,9 @@ class ActTermsAndCondition : BaseActivity() {
 
                         uri.startsWith("tel:") -> {
                             val dialIntent = Intent(Intent.ACTION_DIAL, Uri.parse(uri))
-                            startActivity(dialIntent)
+                            if (dialIntent.resolveActivity(packageManager) != null) {
+                                startActivity(dialIntent)
+                            }
                             return true
                         }
 
