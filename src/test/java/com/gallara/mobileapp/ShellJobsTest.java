@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -67,6 +68,10 @@ public class ShellJobsTest {
         Activity splash = launcher();
         assertEquals(OnboardingActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // A link to the app without a query opens it the same way.
+        Intent link = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .setData(Uri.parse("https://www.example.com/app"));
+        assertEquals(OnboardingActivity.class.getName(), nextStarted(start(link)).getComponent().getClassName());
     }
 
     @Test
@@ -182,6 +187,19 @@ public class ShellJobsTest {
         Intent outage = nextStarted(home);
         assertEquals(com.pelnelio.scm.module.splash.view.SplashActivity.class.getName(), outage.getComponent().getClassName());
         assertEquals("OUTAGE_REPORT", outage.getStringExtra("extraModule_DE"));
+    }
+
+    /** A push that comes before the user has chosen a state (e.g. during onboarding) is still shown. */
+    @Test
+    public void j10_pushBeforeAStateIsChosenShowsItsNotification() {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.body", "Power is back on");
+        message.putString("ExtendedCustomData", "[{\"id\":\"target\",\"text\":\"OUTAGE\"}]");
+        Robolectric.buildService(ODAFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Power is back on", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     /** A push for another state and service selects that state's service of the push's region. */

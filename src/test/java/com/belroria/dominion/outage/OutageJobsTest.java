@@ -75,6 +75,8 @@ public class OutageJobsTest {
     /** An account of the local server whose ID and PIN have the lengths the sign-in forms accept. */
     private static final String ACCOUNT = "3000000001";
     private static final String PIN = "12345";
+    /** Another account of the local server, with a 12-digit ID. */
+    private static final String LONG_ACCOUNT = "300000000001";
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -196,7 +198,8 @@ public class OutageJobsTest {
         type(lookup, R.id.txtPhone, ACCOUNT.substring(1));
         type(lookup, R.id.txtKeyPwd, PIN);
         assertFalse(lookup.findViewById(R.id.btnContinue).isEnabled());
-        type(lookup, R.id.txtPhone, ACCOUNT);
+        type(lookup, R.id.txtPhone, LONG_ACCOUNT); // longer than the minimum is accepted
+        assertTrue(lookup.findViewById(R.id.btnContinue).isEnabled());
         type(lookup, R.id.txtKeyPwd, "99999");
         clickText(lookup, "Look up");
         waitFor(() -> lookup.findViewById(R.id.errorMessageContainer).getVisibility() == View.VISIBLE);

@@ -141,9 +141,24 @@ public class BillingJobsTest {
         Activity dashboard = billingTab();
         Activity pay = payScreen(dashboard);
         otherAmount(pay, "40.25");
-        java.time.LocalDate later = java.time.LocalDate.now().plusDays(9);
+        // an emptied other amount is refused, and the amount stays
+        click(pay, R.id.clPaymentAmount);
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.tvOtherAmount)).setText("");
+        amount.findViewById(R.id.btnDone).performClick();
+        awaitText(pay, "Please enter an amount.");
+        clickText(pay, "OK");
+        amount.dismiss();
+        awaitText(pay, "Payment amount\n$40.25\n");
+        // the due date option gives the due date (30 days ahead)
         click(pay, R.id.clPaymentDate);
         Dialog date = ShadowDialog.getLatestDialog();
+        date.findViewById(R.id.clDueDate).performClick();
+        date.findViewById(R.id.btnDone).performClick();
+        awaitText(pay, "Payment date\n" + day(java.time.LocalDate.now().plusDays(30), "MMMM dd, yyyy"));
+        java.time.LocalDate later = java.time.LocalDate.now().plusDays(9);
+        click(pay, R.id.clPaymentDate);
+        date = ShadowDialog.getLatestDialog();
         pickDay(date.findViewById(R.id.calendarView), later);
         date.findViewById(R.id.btnDone).performClick();
         click(pay, R.id.btnNext);
@@ -152,6 +167,11 @@ public class BillingJobsTest {
         String done = awaitText(pay, "Your payment has been scheduled.");
         assertTrue(done, done.contains("$40.25\n\n▦\nPayment date\n" + day(later, "MM/dd/yyyy")));
         clickText(pay, "Done");
+        // paying again warns of the scheduled payment first
+        Activity again = payScreen(dashboard);
+        click(again, R.id.btnNext);
+        awaitText(again, "This account has a scheduled payment. Making an additional payment may result in duplicate payments for this account.");
+        clickText(again, "Cancel");
         tab(dashboard, R.id.tlBilling, "Payment activity");
         awaitText(dashboard, "04/05/2026");
         click(dashboard, R.id.rlHistoryType);
