@@ -174,7 +174,7 @@ public final class Screens {
         idle();
     }
 
-    /** Gives the phone a browser for web pages, which the hosted payment pages open in. */
+    /** Gives the phone a browser for web pages, such as the hosted payment pages. */
     public static void installBrowser() {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.ComponentName browser = new android.content.ComponentName("com.example.browser", "Browser");

@@ -135,12 +135,7 @@ public class ShellJobsTest {
         Activity settings = start(nextStarted(home));
         assertEquals(SettingsActivity.class, settings.getClass());
         assertEquals("Settings", text(settings, R.id.tv_title));
-        android.content.ComponentName browser = new android.content.ComponentName("com.example.browser", "Browser");
-        android.content.IntentFilter pages = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        pages.addCategory(Intent.CATEGORY_DEFAULT);
-        pages.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, pages);
+        Screens.installBrowser();
         clickText(settings, "Privacy policy");
         assertEquals("https://www.example.com/pplink", nextStarted(settings).getDataString());
         clickText(settings, "Terms of service");
