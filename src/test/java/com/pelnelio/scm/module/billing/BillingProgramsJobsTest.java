@@ -105,8 +105,10 @@ public class BillingProgramsJobsTest {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Budget Billing");
-        String shown = awaitText(dashboard, "Unenroll");
-        assertTrue(shown, shown.contains("05/20/2026\n$104.20") && shown.contains("Not enrolled\nPaperless billing"));
+        awaitText(dashboard, "Unenroll");
+        // the paperless status comes in its own reply (the notification preferences)
+        String shown = awaitText(dashboard, "Not enrolled\nPaperless billing");
+        assertTrue(shown, shown.contains("05/20/2026\n$104.20"));
         click(dashboard, R.id.btnEEPEnrollUnEnroll);
         clickText(dashboard, "Yes");
         awaitText(dashboard, "You have unenrolled your account");
