@@ -256,6 +256,8 @@ public class BillingJobsTest {
         // nothing is past due, so only the extension is offered, not an installment plan; nothing is extended yet
         await(() -> dashboard.findViewById(R.id.cvPaymentExtension).hasOnClickListeners());
         assertFalse(shown(dashboard).contains("Extended to"));
+        // the installment reply, asked for after the extension's, hides the description of a plan not offered
+        await(() -> dashboard.findViewById(R.id.tvInstallmentDesc).getVisibility() == View.GONE);
         assertFalse(dashboard.findViewById(R.id.cvPaymentInstallment).hasOnClickListeners());
         clickText(dashboard, "Payment extension");
         Activity request = next(dashboard);
