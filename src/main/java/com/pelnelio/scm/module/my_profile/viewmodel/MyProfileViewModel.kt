@@ -42,9 +42,9 @@ class MyProfileViewModel : BaseViewModel() {
     }
 
     /**
-     * Assigned only by setPhoneEmail. The SET_PHONE_EMAIL_TAG and SET_PHONE_EMAIL_SAP_TAG branches
-     * read it, so reaching them before setPhoneEmail has run in this instance throws
-     * UninitializedPropertyAccessException.
+     * Assigned only by setPhoneEmail. The SET_PHONE_EMAIL_TAG branch reads it, so reaching it
+     * before setPhoneEmail has run in this instance throws UninitializedPropertyAccessException;
+     * the SET_PHONE_EMAIL_SAP_TAG branch clears it only once it is assigned.
      */
     private lateinit var PhoneEmailMapParam: HashMap<String, Any>
 
@@ -203,7 +203,7 @@ class MyProfileViewModel : BaseViewModel() {
                             }
                     }
                     "SET_PHONE_EMAIL_SAP_TAG" -> {
-                        if (PhoneEmailMapParam.size > 0)
+                        if (this::PhoneEmailMapParam.isInitialized && PhoneEmailMapParam.size > 0)
                             PhoneEmailMapParam.clear()
                         (result.data as Boolean).let {
                             // Both the plain and the SAP phone/email requests post to this one
