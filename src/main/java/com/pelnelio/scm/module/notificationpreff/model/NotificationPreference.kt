@@ -37,6 +37,9 @@ class NotificationPreference : Parcelable {
         this.updatedBy = this@NotificationPreference.updatedBy
         this.timestamp = this@NotificationPreference.timestamp
         this.eligibilityStatus = this@NotificationPreference.eligibilityStatus
+        this.isQuiteHour = this@NotificationPreference.isQuiteHour
+        this.thresholdList = this@NotificationPreference.thresholdList.clone() as java.util.ArrayList<Threshold>
+        this.jsonObject = this@NotificationPreference.jsonObject
 
         // When logged in, customerNumber and userId come from the current session rather than the
         // source. A guest default address gives a null customerNumber.
