@@ -657,8 +657,8 @@ class NotificationPreffDetailFragment : BaseFragment(),
                 textPreferenceItemsOrigional.forEachIndexed { position, data ->
                     val item = textPreferenceItems[position]
 
-                    if (data.value.equals(
-                            item.value,
+                    if (unMaskText(data.value, defaultPhoneFormatter).equals(
+                            unMaskText(item.value, defaultPhoneFormatter),
                             true
                         ).not() || data.checked != item.checked
                     ) {
