@@ -233,7 +233,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
 
     /**
      * Uses the same request inputs as the eligibility fetch. It is also the retry target for error
-     * codes 102, 103 and 105.
+     * codes 102 and 103, and for 105 once eligibility has loaded.
      */
     private fun fetchNotificationPreference() {
         val user: SharedUser = SharedUser
@@ -553,11 +553,12 @@ class NotificationPreffOptionFragment : BaseFragment() {
                 }
             }
             105 -> {
-                // Retry here always refetches preferences, whichever request failed; eligibility
-                // is not requested again.
+                // Retry requests eligibility again while it is still missing, which then loads
+                // preferences; otherwise only preferences are refetched.
                 showNoConnectionDialog(object : NoConnectionDialogFragment.RetryListener {
                     override fun onRetry() {
-                        fetchNotificationPreference()
+                        if (notificationPreferenceEligibility == null) fetchNotificationPreferenceEligibilty()
+                        else fetchNotificationPreference()
                     }
                 })
             }
