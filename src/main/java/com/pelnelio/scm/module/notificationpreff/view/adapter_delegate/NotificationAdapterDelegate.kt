@@ -141,10 +141,14 @@ class NotificationAdapterDelegate(val notifyAdapter: NotificationsClickListener)
             // bind time, so the row can be rebound with the new state. setOnClickListener replaces
             // the listener set by any earlier bind of this view.
             btnEmailSwitch?.setOnClickListener {
+                data.email = view.findViewById<EditText>(R.id.txtEmailValue).text.toString()
+                data.text = view.findViewById<EditText>(R.id.txtTextValue).text.toString()
                 data.isEmailEnable = !data.isEmailEnable
                 notifyAdapter.onDataChange(position)
             }
             btnTextSwitch?.setOnClickListener {
+                data.email = view.findViewById<EditText>(R.id.txtEmailValue).text.toString()
+                data.text = view.findViewById<EditText>(R.id.txtTextValue).text.toString()
                 data.isTextEnable = !data.isTextEnable
                 notifyAdapter.onDataChange(position)
             }
