@@ -222,7 +222,8 @@ class OutageDetailFragment : BaseMapFragment<OutageData>(),
                 )
             }
         }
-        moveCameraToBuilder(builder, false)
+        // LatLngBounds.Builder.build throws when no point was included, as with no outage.
+        if (outageList.isNullOrEmpty().not()) moveCameraToBuilder(builder, false)
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? {
@@ -261,8 +262,8 @@ class OutageDetailFragment : BaseMapFragment<OutageData>(),
         setUpGoogleMap()
         initGPSTracker()
         setUpRecycleView()
-        // This expects at least one outage. first() throws on an empty list, and an empty list is
-        // what initArguments leaves when the key is absent.
-        setUpListAdapter(outageList?.first())
+        // With no outage, which is what initArguments leaves when the key is absent, the list
+        // stays empty.
+        setUpListAdapter(outageList?.firstOrNull())
     }
 }
