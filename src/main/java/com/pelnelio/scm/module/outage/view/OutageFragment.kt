@@ -566,6 +566,18 @@ class OutageFragment : BaseFragment(), OnBackPressListener {
         }
     }
 
+    override fun onDestroyView() {
+        searchView?.let {
+            it.removeTextChangedListener(searchTextChangeListener)
+            it.onItemClickListener = null
+            it.setAdapter<PlaceSuggestionAdapter>(null)
+        }
+        searchHandler.removeMessages(MSG_SEARCH)
+        searchView = null
+        searchResultAdapter = null
+        super.onDestroyView()
+    }
+
     internal fun onSuggestionSelected(
         searchView: AutoCompleteTextView,
         parent: AdapterView<*>?,
