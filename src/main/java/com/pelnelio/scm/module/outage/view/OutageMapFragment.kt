@@ -540,6 +540,7 @@ class OutageMapFragment : BaseMapFragment<OutageData>(),
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        hideLoader()
     }
 
     /**
@@ -550,6 +551,7 @@ class OutageMapFragment : BaseMapFragment<OutageData>(),
     private fun addKMLLayerHandler() {
         showLoader()
         if (isVisibleLayer) {
+            hideLoader()
             return
         }
         isVisibleLayer = true
@@ -759,8 +761,8 @@ class OutageMapFragment : BaseMapFragment<OutageData>(),
         popupWindow.isOutsideTouchable = true
 
         popupView.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(binding.mapContainer.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val popupHeight = popupView.measuredHeight
         val popupWidth = popupView.measuredWidth
