@@ -33,14 +33,19 @@ class PlaceSuggestionAdapter(context: Context) : ArrayAdapter<Place>(context, R.
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             if(constraint.isNullOrEmpty()){
-                suggestions.clear()
+                filterResults.values = ArrayList<Place>()
+                filterResults.count = 0
+            } else {
+                filterResults.values = suggestions
+                filterResults.count = suggestions.size
             }
-            filterResults.values = suggestions
-            filterResults.count = suggestions.size
             return filterResults
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            if (constraint.isNullOrEmpty()) {
+                suggestions.clear()
+            }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged()
             } else {
