@@ -506,9 +506,9 @@ class PaymentMethodData : Parcelable {
 
     override fun toString(): String {
         return "Type: $type\n" +
-                "Card Number: $cardNumber\n" +
+                "Card Number: **** ${cardNumber.takeLast(4)}\n" +
                 "Name On Card: $nameOnCard\n" +
                 "Expiry Date: $expiryDate\n" +
-                "CVV: $cvv"
+                "CVV: ${if (cvv.isEmpty()) "" else "***"}"
     }
 }
