@@ -146,6 +146,7 @@ class CardExpiryDatePicker : BottomSheetDialogFragment() {
         } else {
             1
         }
+        calendar[Calendar.DAY_OF_MONTH] = 1
         for (i in startMonth..12) {
             // Option value i maps back to the 0-based Calendar month i - 1.
             calendar[Calendar.MONTH] = (i - 1)
