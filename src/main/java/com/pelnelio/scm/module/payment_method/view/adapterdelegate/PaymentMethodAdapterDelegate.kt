@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.payment_method.view.adapterdelegate
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -120,12 +121,14 @@ class PaymentMethodAdapterDelegate(
         var icProfileType: AppCompatImageView? = null
         var icMore: View? = null
         var icExpired: View? = null
+        private var defaultSubTitleColors: ColorStateList? = null
 
         private fun bindViews(containerView: View) {
             this.containerView = containerView
             this.lblTitle = containerView.findViewById(R.id.tvTitle)
             this.tvDefault = containerView.findViewById(R.id.tvDefault)
             this.tvSubTitle = containerView.findViewById(R.id.tvSubTitle)
+            if (defaultSubTitleColors == null) defaultSubTitleColors = this.tvSubTitle?.textColors
             this.icProfileType = containerView.findViewById(R.id.icProfileType)
             this.icMore = containerView.findViewById(R.id.icMore)
             this.icExpired = containerView.findViewById(R.id.icExpired)
@@ -163,6 +166,7 @@ class PaymentMethodAdapterDelegate(
                 this.tvSubTitle?.setTextColor(ColorUtils.getColor(R.color.red))
             } else {
                 this.icExpired?.makeGone()
+                defaultSubTitleColors?.let { this.tvSubTitle?.setTextColor(it) }
             }
             this.icExpired?.setOnClickListener {
                 // The cast requires the row to be hosted in an Activity context. Any other context
