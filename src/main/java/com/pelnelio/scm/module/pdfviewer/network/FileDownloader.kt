@@ -85,8 +85,8 @@ class FileDownloader(
 
                     inputStream.close()
 
-                    // The file is only written when the server sent a Content-Disposition with a value
-                    if ((disposition != null && disposition.contains("=")) && connection.responseCode == 200) {
+                    // The file is only written when the server answered with status 200
+                    if (connection.responseCode == 200) {
                         val file = File(filePath)
                         val outputStream = FileOutputStream(file)
                         outputStream.write(byteArray)
@@ -95,7 +95,7 @@ class FileDownloader(
                     }
                 }
 
-                // A null here means the response code was not 200 or the disposition had no "=".
+                // A null here means the response code was not 200.
                 if (downloadedFilePath != null) {
                     launch(Dispatchers.Main) {
                         listener?.onSuccess(fileUrl, downloadedFilePath.clean())
