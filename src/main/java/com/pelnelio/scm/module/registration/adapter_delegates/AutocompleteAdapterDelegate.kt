@@ -51,15 +51,6 @@ import com.pelnelio.scm.module.service.viewmodel.ServiceViewModel
  */
 class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
 
-    /**
-     * All view holders from this delegate share this single module, so its view fields and state
-     * always belong to the most recently bound item.
-     */
-    private val module by lazy {
-        MyAdapterDelegateModule()
-    }
-
-
     override fun isForViewType(
         items: List<AdapterDelegateModuleItem>, position: Int
     ): Boolean {
@@ -82,10 +73,11 @@ class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
      * @return A new RecyclerView.ViewHolder which contains the newly created view
      */
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val holderModule = MyAdapterDelegateModule()
         return ModuleViewHolder(
-            module.init(
+            holderModule.init(
                 LayoutInflater.from(parent.context), parent
-            ), module
+            ), holderModule
         )
     }
 
