@@ -186,18 +186,20 @@ class CheckboxAdapterDelegate(
                         }
                     }
                 )
-                Utility.makeClickableSpan(
-                    tvLabelTitle!!, text1, spantext,
-                    object : SCMClickableSpan.OnSpanClickListener {
-                        override fun onSpanClicked(widget: View) {
-                            SCMBrowserActivity.open(
-                                tvLabelTitle!!.context,
-                                "https://www.provider.example/privacy",
-                                spantext
-                            )
+                if (spantext != spantext1) {
+                    Utility.makeClickableSpan(
+                        tvLabelTitle!!, text1, spantext,
+                        object : SCMClickableSpan.OnSpanClickListener {
+                            override fun onSpanClicked(widget: View) {
+                                SCMBrowserActivity.open(
+                                    tvLabelTitle!!.context,
+                                    "https://www.provider.example/privacy",
+                                    spantext
+                                )
+                            }
                         }
-                    }
-                )
+                    )
+                }
                 // This row has an empty spantext2, so there is no placeholder to turn into an
                 // icon.
                 if (!registrationData.id.equals("understandCheckTermsConditionId")) {
