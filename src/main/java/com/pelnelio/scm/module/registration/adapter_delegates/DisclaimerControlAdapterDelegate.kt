@@ -110,9 +110,11 @@ class DisclaimerControlAdapterDelegate :
             // The label is set as plain text here; unlike the disclaimer, it is not parsed as
             // HTML.
             tvLabelTitle?.text = registrationData.label
-            // When disclaimerContent is empty, the TextView keeps whatever text it already had.
+            // When disclaimerContent is empty, the TextView is cleared.
             if (registrationData.disclaimerContent.isNonEmptyString())
                 txtDisclaimerTitle?.text = (Utility.fromHtml(registrationData.disclaimerContent))
+            else
+                txtDisclaimerTitle?.text = null
         }
 
         data class ModuleData(var data: RegistrationData) : AdapterDelegateModuleItem
