@@ -77,11 +77,11 @@ class DynamicListAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIte
             val component = data.data
             mRecyclerView?.layoutManager = LinearLayoutManager(data.activity)
             mRecyclerView?.let { ItemAnimatorUtils.setDefaultItemAnimator(it) }
-            mRecyclerView?.let { it.addItemDecoration(LineDecoration(it.context)) }
-            mRecyclerView?.addItemDecoration(SpaceItemDecorator(SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)))
+            if (mRecyclerView?.itemDecorationCount == 0) {
+                mRecyclerView?.let { it.addItemDecoration(LineDecoration(it.context)) }
+                mRecyclerView?.addItemDecoration(SpaceItemDecorator(SCMUIUtils.getDimen(R.dimen.horizontal_vertical_cell_spacing)))
+            }
             mRecyclerView?.adapter = data.arrayListData?.let { it1 -> DynamicRecyclerViewAdapter(it1) }
-            // This call requires arrayListData to be non-null and throws otherwise.
-            mRecyclerView?.adapter= DynamicRecyclerViewAdapter(data.arrayListData!!)
 
         }
 
