@@ -1,6 +1,7 @@
 package com.pelnelio.scm.module.registration.adapter_delegates
 
 import android.app.Activity
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +93,12 @@ class InfoWithLinkAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
             // The title must be set before any clickable span is applied, because
             // makeClickableSpan works on txtTitle and the plain text of the label.
             txtTitle?.text = Utility.fromHtml(data.label)
+            // A recycled row may still carry the whole-title link state of a bill or forgot link row.
+            txtTitle?.setOnClickListener(null)
+            txtTitle?.let {
+                if (it.getTag(R.id.txtTitle) == null) it.setTag(R.id.txtTitle, it.textColors)
+                it.setTextColor(it.getTag(R.id.txtTitle) as ColorStateList)
+            }
             if (data.label.contains("TCPA Terms & Conditions", true)) {
                 Utility.makeClickableSpan(
                     txtTitle!!,
