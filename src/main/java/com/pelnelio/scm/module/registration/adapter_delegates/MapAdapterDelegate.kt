@@ -68,7 +68,7 @@ class MapAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
     }
 
     /**
-     * Detaching calls MapView.onDestroy on the module's current map view. bindViews creates and
+     * Detaching calls MapView.onDestroy on the detached row's map view. bindViews creates and
      * resumes a map view again on the next bind.
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -84,7 +84,7 @@ class MapAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleItem>>() {
         }
 
         fun cleanUpUI() {
-            module.cleanUp()
+            itemView.findViewById<MapView>(R.id.map)?.onDestroy()
         }
     }
 
