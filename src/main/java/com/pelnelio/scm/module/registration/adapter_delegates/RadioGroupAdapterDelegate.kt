@@ -105,6 +105,7 @@ class RadioGroupAdapterDelegate :
 
 //            Applying RadioGroup data parsing
             mData.childRegistrationData?.let {
+                val groupButtons = mutableListOf<RadioButton>()
                 for (i in it.indices) {
                     val registre = it[i];
                     // With a null parent, the item root's layout params are not applied; addView
@@ -120,7 +121,8 @@ class RadioGroupAdapterDelegate :
                     val htmlString = Utility.fromHtml(registre.label)
 
                     tvOptionItemText.text = htmlString
-                    rbOptionItem.movementMethod = LinkMovementMethod.getInstance();
+                    tvOptionItemText.movementMethod = LinkMovementMethod.getInstance();
+                    groupButtons.add(rbOptionItem)
 
                     // Ids are the option's index, so they restart at 0 in every group.
                     rbOptionItem.id = i
@@ -150,6 +152,13 @@ class RadioGroupAdapterDelegate :
                     }
                     tvOptionItemText.removeForegroundRipple()
                     rbOptionItem.setOnCheckedChangeListener { buttonView, isChecked ->
+                        if (isChecked) {
+                            groupButtons.forEach { other ->
+                                if (other !== buttonView && other.isChecked) {
+                                    other.isChecked = false
+                                }
+                            }
+                        }
                         handleOptionChecked(mData, data, buttonView, isChecked)
                     }
                 }
