@@ -16,7 +16,7 @@ class SelectedTimeSlotResponse {
             field = value
             // The item is stored as the string form of its JSON, not as a nested object;
             // mapWithJson parses that string back.
-            updateKey(jsonObject, "selectedItem", value?.jsonObject.toString())
+            updateKey(jsonObject, "selectedItem", value?.jsonObject?.toString() ?: "{}")
         }
     var timeSlots = ArrayList<TimeSlotData>()
         private set
