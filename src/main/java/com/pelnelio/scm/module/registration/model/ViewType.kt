@@ -27,6 +27,6 @@ class ViewType {
         const val VIEW_VIEW_TYPE_LABEL_DISCLAIMER = 19
         const val VIEW_VIEW_TYPE_LABEL_SELECT_OUTAGE = 20
         const val VIEW_VIEW_TYPE_STATIC_LINK = 21
-        const val VIEW_TYPE_DYNAMIC_LIST = 18
+        const val VIEW_TYPE_DYNAMIC_LIST = 22
     }
 }
