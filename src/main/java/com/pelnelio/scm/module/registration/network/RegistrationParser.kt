@@ -95,10 +95,10 @@ class RegistrationParser : ApiParser() {
     private fun parseValidateCommRegRole(response: String): AppData<String> {
         return try {
             val mainObject = JSONObject(response)
-            // optInt yields 0 when "resultCode" is absent or not numeric, so a response without
-            // that key counts as success here. On failure the message is read from the lowercase
+            // optInt yields 0 when "resultCode" is absent or not numeric, so the key must also be
+            // present to count as success. On failure the message is read from the lowercase
             // "returnmessage" key, and org.json keys are case-sensitive.
-            if (mainObject.optInt("resultCode") == 0) AppData.Success("")
+            if (mainObject.has("resultCode") && mainObject.optInt("resultCode") == 0) AppData.Success("")
             else AppData.Error(mainObject.optString("returnmessage"))
         } catch (e: Exception) {
             e.printStackTrace()
