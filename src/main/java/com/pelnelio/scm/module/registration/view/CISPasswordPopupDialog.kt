@@ -42,8 +42,8 @@ class CISPasswordPopupDialog : BottomSheetDialogFragment() {
     private var attemptCount: Int = 0
     private var data: ReRegisterAccount? = null
     /**
-     * Set only by show(). A dialog created any other way has it uninitialised, and the first
-     * callback would throw.
+     * Set by show(). A dialog created any other way gets a listener in onCreate that ignores the
+     * result.
      */
     private lateinit var inputValueListener: CISPasswordCallBackInter
 
@@ -182,6 +182,11 @@ class CISPasswordPopupDialog : BottomSheetDialogFragment() {
         // Scoped to this dialog, so the ViewModel is not shared with the host. Results reach the
         // caller only through the listener.
         viewModel = ViewModelProvider(this)[RegistrationViewModel::class.java]
+        if (!::inputValueListener.isInitialized) {
+            inputValueListener = object : CISPasswordCallBackInter {
+                override fun onValidPassword(data: ReRegisterAccount) {}
+            }
+        }
     }
 
     override fun onCreateView(
