@@ -17,8 +17,8 @@ class EmailUsernamePopupDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogEmailUsernameBinding
     /**
-     * Set only by show(). Other construction leaves it uninitialised, and tapping Next would
-     * throw.
+     * Set only by show(). Other construction leaves it uninitialised, and tapping Next then
+     * only closes the dialog.
      */
     private lateinit var inputValueListener: UserEmailConfirm
 
@@ -62,7 +62,7 @@ class EmailUsernamePopupDialog : BaseDialogFragment() {
         }
         binding.btnNext.setOnClickListener {
             // The listener runs before the dismiss, while the dialog is still attached.
-            inputValueListener.onContinue()
+            if (::inputValueListener.isInitialized) inputValueListener.onContinue()
             dismissAllowingStateLoss()
         }
     }
