@@ -60,6 +60,7 @@ class LegacyUserRegistrationActivity :
 
         @JvmStatic
         private fun onErrorReceived(activity: LegacyUserRegistrationActivity, consumableData:  ErrorObserver) {activity.logHttpError(consumableData)
+            activity.hideLoader()
             SCMAlertDialog.showDialog(message = consumableData.message, activity = activity)
         }
 
@@ -208,8 +209,8 @@ class LegacyUserRegistrationActivity :
         securityMap["deviceId"] = Utility.getDeviceId()
         securityMap["deviceType"] = Utility.getDeviceType()
 
-        // The loader stays up until isLegacyUserCreatedAsLiveData emits, and onLegacyUserCreated
-        // hides it.
+        // The loader stays up until isLegacyUserCreatedAsLiveData or errorObserver emits, and
+        // onLegacyUserCreated or onErrorReceived hides it.
         showLoader()
         regViewModel.createLegacyUser(profileMap, securityMap)
     }
