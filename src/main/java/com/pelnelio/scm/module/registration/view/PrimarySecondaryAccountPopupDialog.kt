@@ -197,10 +197,12 @@ class PrimarySecondaryAccountPopupDialog : BaseDialogFragment() {
 
     /**
      * A null list skips the callback, but the dialog is still dismissed. inputValueListener is set
-     * only by show(), so a dialog created any other way throws here when the list is non-null.
+     * only by show(), so a dialog created any other way skips the callback too.
      */
     private fun goBack(secondaryAccounts: ArrayList<ReRegisterAccount>?) {
-        secondaryAccounts?.let { inputValueListener.onUpdatedSecondaryAccount(it) }
+        if (::inputValueListener.isInitialized) {
+            secondaryAccounts?.let { inputValueListener.onUpdatedSecondaryAccount(it) }
+        }
         dismissAllowingStateLoss()
     }
 
