@@ -2317,12 +2317,12 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
             hideLoader()
             if (it == true) {
                 // The dialog cannot be cancelled, so the user must confirm, which then leaves this
-                // screen through onBackPressed.
+                // screen through goBack.
                 SCMAlertDialog.showDialog(
                     "This user ID has been re-registered to use an email as the login id, Please try logging with an email ",
                     requireActivity(),
                     cancelable = false,
-                    positiveListener = { onBackPressed() }
+                    positiveListener = { goBack() }
                 )
             }
         })
@@ -2488,7 +2488,7 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
         } else if (data.id.equals("linkedAccount", ignoreCase = true) && isReRegistration) {
             // During re-registration, linked accounts appear only when the validated account has
             // at least one secondary account.
-            if (validatedAccount?.secondaryAccounts?.size!! > 0) {
+            if ((validatedAccount?.secondaryAccounts?.size ?: 0) > 0) {
                 true
             } else {
                 false
