@@ -62,7 +62,7 @@ class RegistrationActivity : BaseActivity(), FragmentCommListener {
             intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "REG_STEP_ONE"
 
         // The whole extras bundle, module id included, is handed to the step fragment.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     companion object {
