@@ -33,7 +33,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
      */
     private var searchHandler = Handler()
     /**
-     * Text of the last request sent. An identical query is not sent again.
+     * Text of the last request sent, reset when the list is cleared. An identical query is not sent again.
      */
     private var lastQuery: String = ""
 
@@ -89,6 +89,7 @@ class SFAutoCompletePresenter(context: Context, val pbIndicator: SCMProgressBar?
             if (query.isNotEmpty() && query.length > 5) {
                 searchHandler(query)
             } else {
+                lastQuery = ""
                 autoCompleteAdapter?.setData(ArrayList())
                 autoCompleteAdapter?.notifyDataSetChanged()
             }
