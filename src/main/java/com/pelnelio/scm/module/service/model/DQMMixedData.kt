@@ -17,7 +17,7 @@ class DQMMixedData {
                 // Without an address info code, the first two words of the full address
                 // form line 1 and the remainder forms line 2
                 if (addr_info_code.isEmptyString()) {
-                    val addressFull = jsonObj.optString("addressFull")
+                    val addressFull = jsonObj.optString("addressFull").trim()
                     val addressArray = addressFull.trim().split(" ", limit = 6)
 
                     // A one-word address leaves both lines empty, as does a non-empty info code.
