@@ -38,7 +38,7 @@ class SearchServiceAddress {
             val ser = SearchServiceAddress()
             ser.latitude = jsonObj.optString("lat")
             ser.longitude = jsonObj.optString("lon")
-            val addressObj = jsonObj.optJSONObject("serviceAddressVm")
+            val addressObj = jsonObj.optJSONObject("serviceAddressVm") ?: JSONObject()
             ser.adrress1 = addressObj.optString("address1")
             ser.city = addressObj.optString("city")
             ser.country = addressObj.optString("country")
