@@ -327,7 +327,7 @@ class ValidateMailingAddressData : IBaseModel, Serializable {
             // formatting does not matter. In the military branch the state compared is the
             // AE/AP/AA code.
             if (dqmEntAddState.equals(
-                    state.clean(),
+                    if (data?.addressType == "2") AeApAa.clean() else state.clean(),
                     true
                 ) && dqmEntAddZip.equals(
                     Utility.unMaskText(
