@@ -78,6 +78,7 @@ class CreditAndVerificationFragment : BaseFragment() {
         // Shows one row built from empty data, so the list has content before any response
         // arrives.
         setupRecycleView(AccountServiceAddressdata())
+        getAccountDetails()
     }
 
     override fun setObservers() {
@@ -129,13 +130,13 @@ class CreditAndVerificationFragment : BaseFragment() {
      * address, account number, user or user id, no request is sent.
      */
     private fun getAccountDetails() {
-        showLoader()
         val serviceAddress = Utility.getDefaultServiceAddress()
         serviceAddress?.let {
             val accountNumber = it.serviceAccountNumber
             accountNumber?.let {
                 val logInUser = SharedUser.getLogInUser() ?: return
                 val userId = logInUser.id ?: return
+                showLoader()
                 viewModel.getServiceAddress(userId, accountNumber)
             }
         }
@@ -145,13 +146,13 @@ class CreditAndVerificationFragment : BaseFragment() {
      * Follows the same guard chain as getAccountDetails. Only the requested document differs.
      */
     private fun getLetterOfCredit() {
-        showLoader()
         val serviceAddress = Utility.getDefaultServiceAddress()
         serviceAddress?.let {
             val accountNumber = it.serviceAccountNumber
             accountNumber?.let {
                 val logInUser = SharedUser.getLogInUser() ?: return
                 val userId = logInUser.id ?: return
+                showLoader()
                 viewModel.getLetterOfCredit(userId, accountNumber)
             }
         }
@@ -159,13 +160,13 @@ class CreditAndVerificationFragment : BaseFragment() {
     }
 
     private fun getVerificationofService() {
-        showLoader()
         val serviceAddress = Utility.getDefaultServiceAddress()
         serviceAddress?.let {
             val accountNumber = it.serviceAccountNumber
             accountNumber?.let {
                 val logInUser = SharedUser.getLogInUser() ?: return
                 val userId = logInUser.id ?: return
+                showLoader()
                 viewModel.getVerificationOfService(userId, accountNumber)
             }
         }
