@@ -256,7 +256,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     private val RESIDENTIAL_USER: Int = 1
 
     // selection criteria
-    private lateinit var currentUserSelectionCriteria: String
+    private var currentUserSelectionCriteria: String = ""
 
     lateinit var newUnit: String
 
