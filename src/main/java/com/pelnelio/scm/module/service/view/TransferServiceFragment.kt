@@ -160,7 +160,7 @@ class TransferServiceFragment : BaseServiceFragment() {
 
     private val metersMoveOut: ArrayList<Meter> = ArrayList(0)
 
-    private var coApplicantList: ArrayList<CoApplicantsData>? = null
+    private var coApplicantList: ArrayList<CoApplicantsData>? = ArrayList()
 
     private var secDepAmount : Double =0.0
 
@@ -1868,8 +1868,9 @@ class TransferServiceFragment : BaseServiceFragment() {
         getRegistrationDataByParameterName("NAICCode")?.let {
             if (it.type == "select") {
                 param["naicsCode"] = Utility.getDynamicFormSelectSavedResponse(it).selectedItem?.optionId ?: ""
+            } else {
+                param["naicsCode"] = it.savedResponse.value
             }
-            param["naicsCode"] = it.savedResponse.value
         } ?: run { param["naicsCode"] = "" }
         // Falls back to a fixed code both when the NAICCode field is absent and when its saved
         // value is empty.
