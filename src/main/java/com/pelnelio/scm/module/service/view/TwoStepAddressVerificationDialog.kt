@@ -78,8 +78,8 @@ class TwoStepAddressVerificationDialog : BaseDialogFragment() {
         val mSelectedData = if (binding.rdioBtnid?.isChecked == true) {
             currentAddress
         } else {
-            val adpt = binding.rcvAddressList.adapter as AddressListAdapter
-            adpt.getSelectedAddress()
+            val adpt = binding.rcvAddressList.adapter as? AddressListAdapter
+            adpt?.getSelectedAddress()
         }
         return mSelectedData
 
