@@ -343,7 +343,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
 
     private fun modifiedItem() {
         // An index of -1 leaves the list and buttons unchanged.
-        val index = attachments.indexOf(attachments.last())
+        val index = attachments.indexOf(goingToSubmitAttachment ?: return)
         if (index != -1) {
             attachments[index].isSubmitted = true;
             myAdpter?.notifyDataSetChanged()
@@ -403,11 +403,11 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
     private var parentid: String = ""
     
     fun hitApiToSubmitDocs() {
-        if (attachments.isNotEmpty()) {
+        if (attachments.any { !it.isSubmitted }) {
             showLoader()
-            // Only the last attachment in the list is sent per submit. modifiedItem marks an entry
-            // submitted once the upload succeeds.
-            goingToSubmitAttachment = attachments[attachments.size - 1]
+            // Only the first unsubmitted attachment in the list is sent per submit. modifiedItem marks
+            // that entry submitted once the upload succeeds.
+            goingToSubmitAttachment = attachments.first { !it.isSubmitted }
             goingToSubmitAttachment?.let { uploadDocs(it) }
         }
     }
