@@ -43,9 +43,9 @@ class SmartHomeActivity : BaseActivity(), FragmentCommListener {
         binding = ActivitySmartHomeBinding.inflate(layoutInflater)
         binding.root.handleEdgeToEdge(ime = true)
         setContentView(binding.root)
-        // Runs on every onCreate, including recreation with saved state. With no module id, no
+        // Runs only on first creation; recreation with saved state keeps the restored fragments. With no module id, no
         // fragment is loaded.
-        intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")?.let {
+        if (savedInstanceState == null) intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")?.let {
             loadModuleFragment(it, intent.extras)
         }
     }
