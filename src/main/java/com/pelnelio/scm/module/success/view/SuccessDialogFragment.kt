@@ -224,6 +224,7 @@ class SuccessDialogFragment : BaseDialogFragment() {
 
             if (isOutage) {
                 binding.txtVAddressDetails?.apply {
+                    text = newServiceAddress
                     makeVisible(this)
                 }
             } else {
