@@ -112,6 +112,8 @@ class AddressDetailItemAdapterDelegate(private val itemClickListener: OnItemClic
                         tvSubTitle?.setTextColor(Color.parseColor(SCMUIUtils.getThemeColor()))
                     }
                     else -> {
+                        containerView?.setOnClickListener(null)
+                        containerView?.isClickable = false
                         icMore?.makeGone()
                         tvSubTitle?.setTextColor(ColorUtils.getPrimaryTextColor(itemView.context))
                     }
