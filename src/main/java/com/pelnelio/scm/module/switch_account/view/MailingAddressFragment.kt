@@ -1021,7 +1021,7 @@ class MailingAddressFragment : BaseFragment() {
 
     /**
      * The country field shows only a country picked in the chooser. Until one is picked, each call
-     * writes an empty string over any pre-filled country text.
+     * leaves any pre-filled country text as it is.
      */
     private fun updateTextToWidgets() {
         currentAddressType?.let {
@@ -1029,7 +1029,7 @@ class MailingAddressFragment : BaseFragment() {
         }
 
         // Update with current state
-        icvCountry?.text = userSelectedCountry?.countryName ?: ""
+        userSelectedCountry?.let { icvCountry?.text = it.countryName }
         // A placeholder state shows the stored text, because its name holds that text.
         icvState?.text = selectedState?.stateName ?: ""
         icvAE?.text = selectedAEAPAA?.title ?: ""
