@@ -26,15 +26,16 @@ class CompareBarData(
             return Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256))
         }
 
-    // Reading always parses the chart's color code; assigning only stores into the backing field.
+    // Reading parses the chart's color code when present, else returns the backing field; assigning only stores into the backing field.
     var color: Int = 0
         get() {
+            if (compareChartData.colorCode.isNullOrEmpty()) return field
             return Color.parseColor(compareChartData.colorCode)
         }
 
     fun get(): Int {
-        // color reads the parsed color code on every access, so this check is against the parsed
-        // value, not a stored one.
+        // color reads the parsed color code on every access when one is present, so this check is
+        // against the parsed value, or the stored one when the color code is empty.
         if (color == 0) {
             color = randomColor
         }
