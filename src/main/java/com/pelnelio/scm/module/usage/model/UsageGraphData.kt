@@ -159,15 +159,15 @@ class UsageGraphData {
             usageHourlyDailyData.readingTo =
                 usageHourlyDailyData.readDate
             usageHourlyDailyData.readingToAsDate =
-                SCMDateUtils.convertToDate(usageHourlyDailyData.readingTo, "MM/dd/yyyy hh:mm:ss a")
+                SCMDateUtils.convertToDate(usageHourlyDailyData.readingTo, "yyyy-MM-dd'T'HH:mm:ss")
             usageHourlyDailyData.readingFromAsDate =
-                SCMDateUtils.convertToDate(usageHourlyDailyData.readingFrom, "MM/dd/yyyy hh:mm:ss a")
+                SCMDateUtils.convertToDate(usageHourlyDailyData.readingFrom, "yyyy-MM-dd'T'HH:mm:ss")
             usageHourlyDailyData.readDateAsDate =
                 SCMDateUtils.convertToDate(usageHourlyDailyData.readDate, "yyyy-MM-dd'T'HH:mm:ss")
             val cal = Calendar.getInstance()
             cal.time = usageHourlyDailyData.readingToAsDate
             usageHourlyDailyData.toYear = cal[Calendar.YEAR]
-            usageHourlyDailyData.toMonth = cal[Calendar.MONTH]
+            usageHourlyDailyData.toMonth = cal[Calendar.MONTH] + 1
             // Plain concatenation with no zero padding, so a single-digit month gives a shorter
             // string than the "MMyyyy" form.
             usageHourlyDailyData.monthYearMMYYYYReadingTo = "" + usageHourlyDailyData.toMonth + usageHourlyDailyData.toYear
