@@ -88,6 +88,7 @@ object UsageUtils {
         val month = compareData.mod.parseInt(1) - 1
         val year = compareData.yod.parseInt()
         val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.YEAR, year)
         return SCMDateUtils.getDisplayableMonthOnlyFromDate(calendar.time)
