@@ -127,6 +127,7 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
             calendarEnd.setTime(
                 SCMDateUtils.convertToDate(endDate, "MM/dd/yyyy")
             )
+            calendarEnd.set(Calendar.DAY_OF_MONTH, calendarEnd.getActualMaximum(Calendar.DAY_OF_MONTH))
             // Longer ranges use monthly averages, shorter ones daily values
             if (dateDifference >= 33) {
                 val zAveTemperature = jsonObject.optJSONObject("zAveTemperature") ?: JSONObject()
@@ -145,13 +146,13 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
                     dataListStart.add(data)
                 }
                 // Walks month by month from start to end inclusive. Each month takes the first
-                // parsed entry whose month name contains the short month name, ignoring case, so
-                // "Sep" matches "September". Months with no entry are skipped.
+                // parsed entry not yet placed whose month name contains the short month name,
+                // ignoring case, so "Sep" matches "September". Months with no entry are skipped.
                 while (calendarStart.before(calendarEnd) || calendarStart.equals(calendarEnd)) {
                     val monthYearNameWeatherData = SCMDateUtils.convertDateToString(calendarStart.getTime(), "MMM")
                     val weatherData =
                             dataListStart.find {
-                                it.monthName.clean().lowercase(Locale.ROOT).contains(monthYearNameWeatherData.clean().lowercase(Locale.ROOT))
+                                it !in dataList && it.monthName.clean().lowercase(Locale.ROOT).contains(monthYearNameWeatherData.clean().lowercase(Locale.ROOT))
                             }
                     if (weatherData != null) {
                         weatherData.weatherdate =
