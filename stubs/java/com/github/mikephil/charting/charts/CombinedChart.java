@@ -207,8 +207,8 @@ public class CombinedChart extends Chart<CombinedData> {
         }
         if (mData.getLineData() != null) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(3f);
             for (ILineDataSet set : mData.getLineData().getDataSets()) {
+                paint.setStrokeWidth(set.getLineWidth());
                 YAxis axis = set.getAxisDependency() == YAxis.AxisDependency.LEFT ? axisLeft : axisRight;
                 Path path = new Path();
                 for (int i = 0; i < set.getEntryCount(); i++) {

@@ -24,6 +24,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean drawFilled;
     private Drawable fillDrawable;
     private int highLightColor = Color.rgb(255, 187, 115);
+    private float lineWidth = 3f;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -86,5 +87,13 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setHighLightColor(int color) {
         this.highLightColor = color;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    public void setLineWidth(float width) {
+        this.lineWidth = width;
     }
 }

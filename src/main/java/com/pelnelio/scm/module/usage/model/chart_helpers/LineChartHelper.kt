@@ -169,6 +169,7 @@ class LineChartHelper(private val scmLines: SCMLines, private val scmChartDataPr
             barDataSet.fillDrawable = it
         }
         barDataSet.axisDependency = mAxisDependency
+        barDataSet.lineWidth = mLineWidth
 
         barDataSet.setDrawValues(mDrawValues)
         mValueFormatter?.let {
