@@ -119,9 +119,9 @@ class StackChartHelper(
 
         barDataSet?.forEach {
             for (x in 0 until it.entryCount) {
-                val data = dataMap[x] ?: SCMGraphData()
                 val entry: BarEntry = it.getEntryForIndex(x) as BarEntry
-                (entry.data as ArrayList<ISCMChartData>).forEach { baseData ->
+                val data = dataMap[x] ?: (entry.data as? SCMGraphData) ?: SCMGraphData()
+                (entry.data as? ArrayList<ISCMChartData>)?.forEach { baseData ->
                     data.addStackData(baseData)
                 }
 
