@@ -176,12 +176,13 @@ class RateAnalysisCompAndElgData : IBaseModel {
             fun mapWithJson(jsonObject: JSONObject): HighLevel {
                 val highLevel = HighLevel()
                 highLevel.rateCategory = jsonObject.optString("rateCategory")
+                val costText = jsonObject.optString("estimatedcostperyear")
                 highLevel.estimatedcostperyear =
-                    jsonObject.optString("estimatedcostperyear").parseDouble()
-                // Cleared for every entry built here, whether or not "estimatedcostperyear" was
-                // present or parsed. The default of true remains only on instances not built
-                // through mapWithJson.
-                highLevel.estimatedcostperyearIsNotAvaiolable = false
+                    costText.parseDouble()
+                // Set when "estimatedcostperyear" is missing, blank or does not give a number, and
+                // cleared otherwise. The default of true remains on instances not built through
+                // mapWithJson.
+                highLevel.estimatedcostperyearIsNotAvaiolable = costText.parseDouble(Double.NaN).isNaN()
                 highLevel.rateCategoryDesc = jsonObject.optString("rateCategoryDesc")
                 highLevel.rateChangeAuto = jsonObject.optString("rateChangeAuto")
                 highLevel.difference = jsonObject.optString("difference").parseDouble()
