@@ -313,7 +313,7 @@ abstract class BaseUsageFragment : BaseFragment() {
                         }
                     }
                 } else if (scmGraphData.barData != null) {
-                    primaryLabel = (scmGraphData.barData as UsageBarData).primaryLabel
+                    primaryLabel = (scmGraphData.barData as? UsageBarData)?.primaryLabel
                     if (scmGraphData.barData is UsageBarData) {
                         val usageBarData = scmGraphData.barData as UsageBarData
                         month = usageBarData.usageData.billingSycle
