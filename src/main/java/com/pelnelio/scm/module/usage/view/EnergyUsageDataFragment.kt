@@ -126,10 +126,10 @@ class EnergyUsageDataFragment : BaseFragment(), IPageTitle {
 
         lblSelectMeter?.text = "Select Meter"
         tvMeterNumber?.text = "Electric 888-888-8888"
-        lblTillDate?.text  = "From Date"
-        tvTillDate?.text = "1 May 2019"
-        lblFromDate?.text = "Till Date"
-        tvFromDate?.text = "30 Jun 2019"
+        lblTillDate?.text  = "Till Date"
+        tvTillDate?.text = "30 Jun 2019"
+        lblFromDate?.text = "From Date"
+        tvFromDate?.text = "1 May 2019"
     }
 
     private fun initMeterList(){
