@@ -9,7 +9,7 @@ class UsageCompareFilterListener(
     override fun applyFilters(usageFilterData: CompareFilterData) {
         // The label is refreshed before the compare data is requested again.
         fragment.apply {
-            compareFilterData = compareFilterData
+            compareFilterData = usageFilterData
             updateLabel()
             getCompareData()
         }
