@@ -351,6 +351,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
         // The listener is detached while the group is reset and reattached before the button is
         // checked below, because that check has to reach onUtilityChanged.
         binding.segmentUtility.setOnCheckedChangeListener(null)
+        binding.segmentUtility.clearCheck()
         utilityCount = 1
         binding.segmentUtility.makeGone()
         binding.segmentUtility.setOnCheckedChangeListener(onUtilityChangeListener)
@@ -1551,7 +1552,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
             // utility. Data is reloaded in either case.
             fragment.compareFilterData =
                 compareFilterData ?: CompareFilterData.getFilterData(fragment.utilityType)
-            fragment.getCompareDataAccordingtoUtilityType()
+            fragment.getCompareData()
         }
     }
 
