@@ -170,15 +170,10 @@ class UsageFragment : BaseFragment(), FragmentCommListener {
             }
             addOnTabSelectedListener(tabSelectionListener)
             // Tabs selected inside addTab fire no load because the listener was detached, so the
-            // first child fragment is loaded by this direct call. The index assumes overview,
-            // compare and rates sit at positions 0, 1 and 2.
+            // first child fragment is loaded by this direct call. The tab is found by its module
+            // tag, falling back to the first tab.
             tabSelectionListener.onTabSelected(
-                when (moduleId) {
-                    "USAGE_SNAPSHOT" -> getTabAt(0)
-                    "USAGE_COMPARE" -> getTabAt(1)
-                    "USAGE_RATE_ANALYSIS" -> getTabAt(2)
-                    else -> getTabAt(0)
-                }
+                getTabByModuleId(moduleId) ?: getTabAt(0)
             )
                 manageToolbar()
         }
