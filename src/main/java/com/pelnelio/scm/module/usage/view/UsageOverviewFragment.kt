@@ -374,7 +374,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         }
     }
 
-    private val gallonConversionFactor = 0.0
+    private val gallonConversionFactor = gal
 
     override val analyticsScreenName: String
         get() = "Usages Overview"
@@ -957,7 +957,8 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
         if (finalDataPoints.isEmpty()) return null
         val tempLastList: ArrayList<WeatherData> = ArrayList(usageDataSet?.usageChartDataItems?.size ?: 0)
         for (i in usageDataSet?.usageChartDataItems ?: listOf()) {
-            tempLastList.add(i.weatherData!!)
+            // Items with no matching weather get an empty entry so positions stay aligned.
+            tempLastList.add(i.weatherData ?: WeatherData())
         }
         // The fragment's own list is cleared and refilled rather than replaced. Callers holding
         // the returned list see later rebuilds.
@@ -1469,8 +1470,12 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             connection.disconnect()
             outputStream.close()
 
-            // This runs on the worker thread, and hideLoader is posted only after it returns.
-            fragment.exportUsageToExcelDE(contents)
+            // The saved file is read on the worker thread and handed to the UI thread, followed
+            // by hideLoader.
+            val fileBytes = file.readBytes()
+            fragment.activity?.runOnUiThread {
+                fragment.exportUsageToExcelDE(fileBytes)
+            }
 
             fragment.activity?.runOnUiThread {
                 fragment.hideLoader()
@@ -1501,10 +1506,10 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                 fragment.selectedMeter?.meterNumber
             } else {
                 // A meter number of "12345678" gives "GreenButton_345678.xml". Numbers shorter
-                // than six characters make substring throw, and neither catch handles it. A null
+                // than six characters are used whole. A null
                 // meter produces "GreenButton_null.xml".
                 fragment.selectedMeter?.meterNumber?.let {
-                    fragment.selectedMeter?.meterNumber?.substring(it.length - 6)
+                    it.takeLast(6)
                 }
             } + ".xml"
 
