@@ -134,6 +134,8 @@ class HighUsageNotificationItemAdapterDelegate(
                 llMonthlyLimit?.makeGone()
 
             tvMeterNumber?.text = data.data.meterNumber
+            cbDailyLimit?.setOnCheckedChangeListener(null)
+            cbMonthlyLimit?.setOnCheckedChangeListener(null)
             cbDailyLimit?.isChecked = item.isDailyEnabled
 
             cbMonthlyLimit?.isChecked = item.isMonthlyEnabled
@@ -197,6 +199,7 @@ class HighUsageNotificationItemAdapterDelegate(
             // unit, the unit code is appended to the hints instead.
             if (unitTypes.size > 1) {
                 rgUnits?.makeVisible()
+                rgUnits?.setOnCheckedChangeListener(null)
                 rgUnits?.removeAllViews()
                 for (unitItem in unitTypes) {
                     val view = LayoutInflater.from(rgUnits?.context).inflate(R.layout.high_usage_alert_unit_item, rgUnits, false)
