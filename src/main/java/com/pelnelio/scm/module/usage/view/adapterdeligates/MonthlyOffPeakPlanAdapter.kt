@@ -33,10 +33,12 @@ class MonthlyOffPeakPlanAdapter(
 ) :
     RecyclerView.Adapter<MonthlyOffPeakPlanAdapter.MyViewHolder>() {
     /**
-     * Each bind of a data row adds to this, and the last row prints whatever has been added by the
-     * time it binds.
+     * Each bind of a data row sets that row's share of this, and the last row prints whatever has
+     * been added by the time it binds.
      */
     var total = 0.0
+
+    private val rowTotals = HashMap<Int, Double>()
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val txtVMeterRead: TextView = itemView.findViewById(R.id.txtVMeterRead)
@@ -103,6 +105,7 @@ class MonthlyOffPeakPlanAdapter(
                 )
 
         } else {
+            rowTotals.remove(position)
 
             // Reading dates arrive as yyyy-MM-dd and are shown as MM/dd/yyyy.
             holder.txtVMeterRead.text =
@@ -159,7 +162,7 @@ class MonthlyOffPeakPlanAdapter(
                 } else {
                     // Only rows with a non-empty, non-zero ALT amount count toward the total.
                     if (detailPartATData.amount.isNonEmptyString() && detailPartATData.amount.parseDouble() != 0.0) {
-                        total += currentMonth
+                        rowTotals[position] = currentMonth
                     }
                     holder.txtVBillCycle?.text =
                         Utility.getCurrencyFormat() + String.format("%.2f", currentMonth)
@@ -169,7 +172,7 @@ class MonthlyOffPeakPlanAdapter(
                     var currentMonth =
                         if (tempTouListData != null) monthlyTierTouList[position].amount.parseDouble() + tempTouListData.amount.parseDouble() else monthlyTierTouList[position].amount.parseDouble()
                     if (detailPartATData?.amount.isNonEmptyString() && detailPartATData?.amount.parseDouble() != 0.0) {
-                        total += currentMonth
+                        rowTotals[position] = currentMonth
                     }
                     holder.txtVBillCycle?.text =
                     CurrencyUtils.formatCurrency(currentMonth)
@@ -186,6 +189,7 @@ class MonthlyOffPeakPlanAdapter(
                     CurrencyUtils.formatCurrency(0.0)
                 holder.txtVBillCycle?.text = Utility.getLabelText(R.string.ML_NA_)
             }
+            total = rowTotals.values.sum()
         }
         // With a one-item list, the header row is also the last row, so its bill-cycle cell gets
         // the total.
