@@ -104,6 +104,7 @@ class DemandResponseDialogFragment : BaseDialogFragment() {
                 selectedCampaign = demandResponseFilterData?.campaignList?.firstOrNull {
                     it.campaignId.equals(item.optionId, ignoreCase = false)
                 }
+                demandResponseFilterData?.let { resetProperties(it, null) }
             }
         }
         val optionList = demandResponseFilterData?.campaignList?.map {
