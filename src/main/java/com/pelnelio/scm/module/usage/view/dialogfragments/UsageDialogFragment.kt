@@ -789,8 +789,13 @@ class UsageDialogFragment : BaseDialogFragment() {
 
             binding.monthPicker?.makeGone()
             binding.calendarViewContainer?.makeGone()
-            binding.swWeather?.makeVisible()
-            binding.weatherDivider.root.makeVisible()
+            if (data.isWeatherToggleVisible) {
+                binding.swWeather?.makeVisible()
+                binding.weatherDivider.root.makeVisible()
+            } else {
+                binding.swWeather?.makeGone()
+                binding.weatherDivider.root.makeGone()
+            }
             binding.rgMonthlySelection?.makeVisible()
             refreshMonthSelection()
 
