@@ -188,7 +188,7 @@ class EnrollRateFragment : BaseFragment() {
                         val raw = arguments?.getString(EXTRA_RATE_SIMULATOR_DATA) ?: "{}"
                         val rateSimulatorData = gson.fromJson(raw, RateSimulatorData::class.java)
                         // Only the first drop-reason group is offered as choices.
-                        dropReasons = rateSimulatorData.dropReasonList?.get(0)
+                        dropReasons = rateSimulatorData.dropReasonList?.firstOrNull()
                     }
                     false -> {}
                 }
