@@ -11,7 +11,7 @@ object OkhttpHelper {
         // empty value, and a repeated key keeps the last value.
         requestString.trim().replace("Request{", "").replace("}", "")
             .split(",").forEach { entry ->
-                entry.split("=").let {
+                entry.split("=", limit = 2).let {
                     val key = it.first().trim()
                     val value = it.getOrNull(1)?.trim() ?: ""
                     result.put(key, value)
