@@ -26,7 +26,7 @@ class DataParsingTask(
                 else
                     (if (response.errorBody() == null) "" else response.errorBody()!!.string())
 
-            val message = parser?.parseApiResponse(strResponse, tag!!, response.code())?.also {
+            val message = parser?.parseApiResponse(strResponse, tag ?: "", response.code())?.also {
                 it.requestTag = tag ?: ""
                 it.apiUrl = call.request().url.toString()
                 it.apiMethod = call.request().method
