@@ -319,7 +319,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
                         apiUrl,
                         createRequestBody(requestDataToString(requestData)),
                         createQueryParams(queryParams),
-                        headers
+                        createHeaderForApi(headers, contentType)
                     )
                 }
 
