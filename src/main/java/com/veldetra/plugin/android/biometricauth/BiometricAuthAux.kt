@@ -73,7 +73,7 @@ class BiometricAuthAux(private val plugin: BiometricAuth) {
         val activity = plugin.cordova.activity
         activity.runOnUiThread {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(options.optString("title", ""))
+                .setTitle(options.optString("title", "").ifEmpty { "Authenticate" })
                 .setSubtitle(options.optString("subtitle").ifEmpty { null })
                 .setDescription(options.optString("description").ifEmpty { null })
                 .setNegativeButtonText(options.optString("negativeButtonText", "Cancel"))
