@@ -40,6 +40,13 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
+    public void outageDetailOpenedWithoutAnOutageShowsItsScreen() {
+        signIn("testuser", "Password1!");
+        Activity detail = start(OutageActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "OUTAGE_DETAIL", null));
+        awaitText(detail, "Outage details");
+    }
+
+    @Test
     public void j69_guestReportsAnOutageFromTheLoginScreen() {
         Activity report = guestOutages(R.id.btnReportOutage);
         findAddress(report, "210000000003", "23220");
