@@ -95,8 +95,9 @@ class GroupChartHelper(
         val dataMap = HashMap<Int, SCMGraphData>()
         barDataSet?.forEach {
             for (x in 0 until it.entryCount) {
-                val data = dataMap[x] ?: SCMGraphData()
-                data.addGroupData(it.getEntryForIndex(x).data as ISCMChartData)
+                val entryData = it.getEntryForIndex(x).data
+                val data = dataMap[x] ?: (entryData as? SCMGraphData) ?: SCMGraphData()
+                (entryData as? ISCMChartData)?.let { baseData -> data.addGroupData(baseData) }
                 data.setWeatherData(getWeatherData(x))
                 dataMap[x] = data
             }
