@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -119,6 +120,23 @@ public class UsageJobsTest {
         assertEquals(Arrays.asList(64.75f), bars);
     }
 
+    @Test
+    public void compareFilterAppliedAgainDrawsEachBillOnce() {
+        Activity dashboard = usageTab("testuser", "Password1!");
+        subTab(dashboard, 1);
+        await(() -> bars(dashboard.findViewById(R.id.usageChart)).size() == 8);
+        clickText(dashboard, "Filter");
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        dialogs.get(dialogs.size() - 1).findViewById(R.id.rbUsageUnitType2).performClick();
+        clickText(dashboard, "Apply");
+        List<Float> bars = await(() -> {
+            List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
+            return ys.contains(964f) ? ys : null;
+        });
+        // the same eight bills in kWh, none of the dollar bars of the first load left over
+        assertEquals(8, bars.size());
+    }
+
     /** Island: nothing in the app opens the usage detail screens, so they start from their own activity. */
     @Test
     public void j66_usageHistoryLeadsToTheEnergyUsageDataScreen() {
@@ -129,6 +147,18 @@ public class UsageJobsTest {
         clickText(history, " Download your energy usage data");
         await(() -> fragment(history, R.id.fragmentContainer) instanceof EnergyUsageDataFragment);
         assertTrue(awaitText(history, "From Date").contains("Electric 888-888-8888"));
+    }
+
+    @Test
+    public void energyUsageDataScreenNamesEachDateRowAfterItsPicker() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        Activity history = start(UsageActivity.Companion.createIntent(dashboard, "USAGE_HISTORY", null));
+        awaitText(history, "Usage History");
+        clickText(history, " Download your energy usage data");
+        await(() -> fragment(history, R.id.fragmentContainer) instanceof EnergyUsageDataFragment);
+        // the first row opens the from-date picker, the second the till-date one
+        assertEquals("From Date", ((TextView) history.findViewById(R.id.clFromDate).findViewById(R.id.lblTitle)).getText().toString());
+        assertEquals("Till Date", ((TextView) history.findViewById(R.id.clTillDate).findViewById(R.id.lblTitle)).getText().toString());
     }
 
     @Test
