@@ -10,9 +10,9 @@ class SelectSavedResponse {
     var selectedItem: OptionItem? = null
         set(value) {
             field = value
-            // Every assignment writes back into jsonObject. Assigning null stores the string
-            // "null", and nothing is written while jsonObject is null.
-            updateKey(jsonObject, "selectedItem", selectedItem?.json.toString())
+            // Every assignment writes back into jsonObject. Assigning null stores "{}", which
+            // mapWithJson reads as no selection, and nothing is written while jsonObject is null.
+            updateKey(jsonObject, "selectedItem", selectedItem?.json?.toString() ?: "{}")
         }
 
 
