@@ -131,6 +131,22 @@ public class RegistrationJobsTest {
     }
 
     @Test
+    public void claimedLegacyProfileLeavesReRegistrationOnOk() {
+        Activity reg = reRegister("tuser1980", "8642");
+        input(reg, "Last 4 Digits of SSN").setText("1980");
+        click(reg, R.id.btnNext);
+        signInDetails(reg, "test.user@example.com", "Welcome8!");
+        pressOk();
+        pressOk();
+        enterCode(codeSheet(reg), mailedCode("test.user@example.com"));
+        awaitText(reg, "Success!");
+        Activity again = reRegister("tuser1980", "8642");
+        awaitText(again, "This user ID has been re-registered to use an email as the login id");
+        pressOk();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void linkedAccountIsClaimedOnlyWithItsAccountPassword() {
         Activity reg = reRegister("tuser1980", "8642");
         input(reg, "Last 4 Digits of SSN").setText("1980");
