@@ -134,7 +134,7 @@ class ActTermsAndCondition : BaseActivity() {
 
     private fun loadData() {
         // onPageStarted shows the loader again and onPageFinished or an error callback hides it.
-        showLoader()
+        if (isInternetAvailable()) showLoader()
         loadWebViewUrl("https://www.provider.example/terms-and-conditions")
     }
 
