@@ -1745,8 +1745,9 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     if (NAICCode != null) {
       if (NAICCode.type == "select") {
         params["naicsCode"] = Utility.getDynamicFormSelectSavedResponse(NAICCode).selectedItem?.optionId ?: ""
+      } else {
+        params["naicsCode"] = NAICCode.savedResponse.value
       }
-      params["naicsCode"] = NAICCode.savedResponse.value
     } else {
       params["naicsCode"] = ""
     }
