@@ -169,6 +169,41 @@ public class ServiceJobsTest {
         assertFalse(after, after.contains("Upload a photo ID"));
     }
 
+    /** J77: with two files picked, each press of Done sends the next unsent one, and then closing is offered. */
+    @Test
+    public void j77_uploadingTwoFilesSendsEachOnce() throws Exception {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Proof of identity");
+        click(tracker, R.id.btnUploadDocs);
+        Activity upload = next(tracker);
+        click(upload, R.id.rlBrowseView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
+        idle();
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        ArrayList<Media> picked = new ArrayList<>();
+        for (String name : new String[]{"license.jpg", "passport.jpg"}) {
+            File photo = new File(upload.getCacheDir(), name);
+            Files.write(photo.toPath(), ("JPEG " + name).getBytes(StandardCharsets.UTF_8));
+            picked.add(new Media(picked.size() + 1L, name, Uri.fromFile(photo), photo.getPath(), 0L, "", 1, photo.length(), 0L));
+        }
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_MEDIA", picked));
+        idle();
+        click(upload, R.id.btnDoneId);
+        await(() -> sent(upload) == 1);
+        click(upload, R.id.btnDoneId);
+        await(() -> sent(upload) == 2 && upload.findViewById(R.id.btnCancel).isEnabled());
+    }
+
+    /** How many picked files the upload screen marks as sent. */
+    private static int sent(Activity upload) {
+        ViewGroup list = upload.findViewById(R.id.rcvBrowseDocsId);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.icVCheckId).getVisibility() == View.VISIBLE) n++;
+        }
+        return n;
+    }
+
     @Test
     public void j77_editingTheRequestMovesItToThePickedDayAndKeepsTheNewMailingAddress() {
         Activity tracker = open("Request tracker");
