@@ -51,7 +51,7 @@ class ServiceActivity : BaseActivity(), FragmentCommListener {
                 "START_SERVICE_PRE_LOGIN"
             }
         // The whole extras bundle is handed on, including the module id entry itself.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     /**
