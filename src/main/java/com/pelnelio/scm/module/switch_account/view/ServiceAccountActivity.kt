@@ -53,9 +53,9 @@ class ServiceAccountActivity : BaseActivity(), FragmentCommListener {
         binding = ActivityServiceAccountBinding.inflate(layoutInflater)
         binding.root.handleEdgeToEdge(bottom = true)
         setContentView(binding.root)
-        // Always opens on the accounts list and passes along the launching intent's extras, which
+        // On first creation opens on the accounts list and passes along the launching intent's extras, which
         // may be null.
-        loadModuleFragment(SERVICE_ACCOUNTS, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(SERVICE_ACCOUNTS, intent.extras)
     }
 
     companion object {
