@@ -27,7 +27,7 @@ class SuccessActivity : BaseActivity() {
         setContentView(binding.root)
         // The extras are passed to SuccessFragment unchanged. The fragment is not put on the back
         // stack, so there is no state where the container is empty.
-        Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, SuccessFragment.getInstance(intent.extras), "SuccessFragment", addToBackStack = false, animate = false)
+        if (savedInstanceState == null) Utility.addOrReplaceFragment(supportFragmentManager, R.id.fragmentContainer, SuccessFragment.getInstance(intent.extras), "SuccessFragment", addToBackStack = false, animate = false)
     }
 
     // Back navigation is ignored on this screen.
