@@ -1,6 +1,7 @@
 package com.gallara.mobileapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.belroria.dominion.outage.presentation.remoteconfig.RemoteConfigImpl;
 import com.gallara.mobileapp.model.StateModel;
@@ -105,6 +108,27 @@ public class CordovaJobsTest {
 
         assertEquals(PluginResult.Status.ERROR.ordinal(), answers.get(0).getStatus());
         assertEquals(PluginResult.Status.OK.ordinal(), answers.get(1).getStatus());
+    }
+
+    /** The page's "authenticate" without options opens the biometric prompt, with a default title. */
+    @Test
+    public void j12_biometricPluginOpensThePromptWithoutOptions() throws Exception {
+        Activity cordova = webScreen();
+        CordovaWebView appView = ReflectionHelpers.getField(fragment(cordova), "appView");
+        List<PluginResult> answers = new ArrayList<>();
+        CallbackContext callback = new CallbackContext("BiometricAuth2", appView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                answers.add(result);
+            }
+        };
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        assertTrue(appView.getPluginManager().getPlugin("BiometricAuth").execute("authenticate", new JSONArray(), callback));
+        Screens.idle();
+
+        assertEquals(PluginResult.Status.NO_RESULT.ordinal(), answers.get(0).getStatus());
+        assertNotNull(((FragmentActivity) cordova).getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment"));
     }
 
     /** Home's account button, for a state without the native self-service. */
