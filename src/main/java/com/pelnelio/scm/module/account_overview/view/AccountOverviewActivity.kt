@@ -49,7 +49,7 @@ class AccountOverviewActivity : BaseActivity(), FragmentCommListener {
         // With no module id the overview screen opens. intent.extras still holds the module id
         // entry when it is forwarded.
         var tag = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")?: "ACCOUNT_OVERVIEW"
-        loadModuleFragment(tag, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(tag, intent.extras)
     }
 
     override fun setObservers() {
