@@ -325,7 +325,7 @@ class BillingActivity : BaseActivity(), FragmentCommListener {
         initArguments()
         // The whole extras bundle is forwarded, so the fragment also receives the module id key
         // along with any data put in by createIntent.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     companion object {
