@@ -25,7 +25,7 @@ class PIPPActivity : BaseActivity(), FragmentCommListener {
         setContentView(binding.root)
         // When the intent carries no module id, the screen opens on the PIPP navigation fragment.
         val moduleId = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "PIPP_NAV"
-        loadModuleFragment(moduleId, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent.extras)
     }
 
 
