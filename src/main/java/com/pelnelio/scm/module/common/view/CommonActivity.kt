@@ -68,7 +68,7 @@ class CommonActivity : BaseActivity(), FragmentCommListener {
         val args = intent.extras
 
         // An intent without a module id opens the contact support screen.
-        loadModuleFragment(moduleName ?: "CONTACT_SUPPORT", args)
+        if (savedInstanceState == null) loadModuleFragment(moduleName ?: "CONTACT_SUPPORT", args)
     }
 
     override fun loadModuleFragment(moduleId: String, bundle: Bundle?) {
