@@ -100,7 +100,7 @@ class MFAActivity : BaseActivity(), FragmentCommListener {
         val moduleId = intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")
         // The whole extras bundle is passed on, so each fragment also receives the module id key
         // alongside the caller's values.
-        loadModuleFragment(moduleId ?: "CONTACT_SUPPORT", intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId ?: "CONTACT_SUPPORT", intent.extras)
     }
 
 }
