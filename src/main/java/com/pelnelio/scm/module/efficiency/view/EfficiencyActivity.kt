@@ -48,7 +48,7 @@ class EfficiencyActivity : BaseActivity(), FragmentCommListener {
         initArguments()
         // The whole extras bundle, module id key included, becomes the arguments of the hosted
         // fragment.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     /**
