@@ -59,7 +59,7 @@ class FeedbackActivity : BaseActivity(), FragmentCommListener{
         // A missing id falls back to the feedback screen. All extras, including the module id, are
         // passed on to the fragment.
         val moduleId = intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "FEEDBACK"
-        loadModuleFragment(moduleId,intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId,intent.extras)
     }
     override fun onResume() {
         super.onResume()
