@@ -63,7 +63,7 @@ class GuestUserActivity : BaseActivity(), FragmentCommListener {
         initArguments()
         // All intent extras, including the module id key, are passed on to the fragment's
         // newInstance.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     private fun initArguments() {
