@@ -19,7 +19,7 @@ class LoginHelpActivity : BaseActivity() {
         setContentView(binding.root)
         // The launching intent's extras go straight to the fragment, so whatever createIntent
         // bundled reaches LoginHelpFragment.
-        Utility.addOrReplaceFragment(supportFragmentManager,R.id.fragmentContainer,LoginHelpFragment.newInstance(intent.extras),LoginHelpFragment::class.java.simpleName,false,false)
+        if (savedInstanceState == null) Utility.addOrReplaceFragment(supportFragmentManager,R.id.fragmentContainer,LoginHelpFragment.newInstance(intent.extras),LoginHelpFragment::class.java.simpleName,false,false)
     }
 
     override fun initViewModel() {
