@@ -35,7 +35,7 @@ class MessagingActivity : BaseActivity(), FragmentCommListener {
         setContentView(binding.root)
         initArguments()
         // The full extras, including the module id key, are passed to the loaded fragment.
-        loadModuleFragment(moduleId, intent?.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent?.extras)
     }
 
     override fun setObservers() { }
