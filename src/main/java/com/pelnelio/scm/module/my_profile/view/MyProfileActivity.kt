@@ -141,7 +141,7 @@ class MyProfileActivity : BaseActivity(), FragmentCommListener {
             intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "MY_PROFILE"
         // Passes the whole extras bundle on, including the module id key, so fragments get the
         // args from createIntent directly.
-        loadModuleFragment(moduleId, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent.extras)
     }
 
 
