@@ -55,7 +55,7 @@ class NotificationfPreffActivity : BaseActivity(), FragmentCommListener {
         setContentView(binding.root)
         // With no module id, the option list opens. All extras, the module id included, go on to
         // the fragment.
-        loadModuleFragment(intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "NOTIFICATION_PREFF", intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(intent.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "NOTIFICATION_PREFF", intent.extras)
     }
 
 
