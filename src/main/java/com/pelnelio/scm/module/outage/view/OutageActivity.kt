@@ -106,7 +106,7 @@ class OutageActivity : BaseActivity(), FragmentCommListener {
         val module = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID")
             ?: "OUTAGE"
         // All intent extras go to the fragment, including the module-id key.
-        loadModuleFragment(module, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(module, intent.extras)
     }
 
     companion object {
