@@ -44,7 +44,7 @@ class FlexibleDueDateActivity : BaseActivity(), FragmentCommListener {
         // With no module id the activity opens the flexible due date screen. All extras, including
         // the id, are forwarded to the fragment.
         val moduleId = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "FLEXIBLE_DUE_DATE"
-        loadModuleFragment(moduleId, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent.extras)
     }
 
     override fun initViewModel() {
