@@ -64,7 +64,7 @@ class RenewableEnergyActivity : BaseActivity(), FragmentCommListener {
         val moduleId =
             intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "RENEWABLE_ENERGY"
         // The full extras, module id included, are passed on to the chosen screen.
-        loadModuleFragment(moduleId, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleId, intent.extras)
     }
 
     override fun loadModuleFragment(moduleId: String, bundle: Bundle?) {
