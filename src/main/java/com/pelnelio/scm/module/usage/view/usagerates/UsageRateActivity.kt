@@ -134,7 +134,7 @@ class UsageRateActivity : BaseActivity(), FragmentCommListener {
         // A null intent or a missing extra falls back to the main analysis screen.
         val moduleID = intent?.getStringExtra("com.pelnelio.scm.KEY_MODULE_ID") ?: "USAGE_RATE_ANALYSIS"
         // All intent extras, including the module id key, become the fragment's arguments.
-        loadModuleFragment(moduleID, intent.extras)
+        if (savedInstanceState == null) loadModuleFragment(moduleID, intent.extras)
     }
 
 }
