@@ -256,7 +256,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     private val RESIDENTIAL_USER: Int = 1
 
     // selection criteria
-    private lateinit var currentUserSelectionCriteria: String
+    private var currentUserSelectionCriteria: String = ""
 
     lateinit var newUnit: String
 
@@ -1745,8 +1745,9 @@ class EditServiceRequestFragment : BaseServiceFragment() {
     if (NAICCode != null) {
       if (NAICCode.type == "select") {
         params["naicsCode"] = Utility.getDynamicFormSelectSavedResponse(NAICCode).selectedItem?.optionId ?: ""
+      } else {
+        params["naicsCode"] = NAICCode.savedResponse.value
       }
-      params["naicsCode"] = NAICCode.savedResponse.value
     } else {
       params["naicsCode"] = ""
     }
