@@ -92,19 +92,9 @@ public class CordovaJobsTest {
     @Test
     public void j12_biometricPluginAnswersWhetherABiometricCanBeUsed() throws Exception {
         Activity cordova = webScreen();
-        CordovaWebView appView = ReflectionHelpers.getField(fragment(cordova), "appView");
         List<PluginResult> answers = new ArrayList<>();
-        CallbackContext callback = new CallbackContext("BiometricAuth1", appView) {
-            @Override
-            public void sendPluginResult(PluginResult result) {
-                answers.add(result);
-            }
-        };
-        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(false);
-        assertTrue(appView.getPluginManager().getPlugin("BiometricAuth").execute("isAvailable", new JSONArray(), callback));
-        biometrics.setCanAuthenticate(true);
-        appView.getPluginManager().getPlugin("BiometricAuth").execute("isAvailable", new JSONArray(), callback);
+        assertTrue(biometric(cordova, false, "isAvailable", answers));
+        biometric(cordova, true, "isAvailable", answers);
 
         assertEquals(PluginResult.Status.ERROR.ordinal(), answers.get(0).getStatus());
         assertEquals(PluginResult.Status.OK.ordinal(), answers.get(1).getStatus());
@@ -114,17 +104,8 @@ public class CordovaJobsTest {
     @Test
     public void j12_biometricPluginOpensThePromptWithoutOptions() throws Exception {
         Activity cordova = webScreen();
-        CordovaWebView appView = ReflectionHelpers.getField(fragment(cordova), "appView");
         List<PluginResult> answers = new ArrayList<>();
-        CallbackContext callback = new CallbackContext("BiometricAuth2", appView) {
-            @Override
-            public void sendPluginResult(PluginResult result) {
-                answers.add(result);
-            }
-        };
-        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
-        assertTrue(appView.getPluginManager().getPlugin("BiometricAuth").execute("authenticate", new JSONArray(), callback));
+        assertTrue(biometric(cordova, true, "authenticate", answers));
         Screens.idle();
 
         assertEquals(PluginResult.Status.NO_RESULT.ordinal(), answers.get(0).getStatus());
@@ -139,6 +120,20 @@ public class CordovaJobsTest {
         assertEquals(ODACordovaActivity.class, cordova.getClass());
         Thread.sleep(1100); // the screen drops what it starts within its first second
         return cordova;
+    }
+
+    /** Runs the page's call of the BiometricAuth plug-in, with or without a usable biometric, adding its answers. */
+    private boolean biometric(Activity cordova, boolean usable, String action, List<PluginResult> answers) throws Exception {
+        CordovaWebView appView = ReflectionHelpers.getField(fragment(cordova), "appView");
+        CallbackContext callback = new CallbackContext("BiometricAuth" + answers.size(), appView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                answers.add(result);
+            }
+        };
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(usable);
+        return appView.getPluginManager().getPlugin("BiometricAuth").execute(action, new JSONArray(), callback);
     }
 
     private static CordovaFragment fragment(Activity cordova) {

@@ -148,19 +148,7 @@ public class ServiceJobsTest {
     @Test
     public void j77_uploadingTheOwedDocumentSettlesIt() throws Exception {
         Activity tracker = open("Request tracker");
-        awaitText(tracker, "Proof of identity");
-        click(tracker, R.id.btnUploadDocs);
-        Activity upload = next(tracker);
-        click(upload, R.id.rlBrowseView);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
-        idle();
-        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
-        File photo = new File(upload.getCacheDir(), "license.jpg");
-        Files.write(photo.toPath(), "JPEG photo id".getBytes(StandardCharsets.UTF_8));
-        ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media(1L, "license.jpg", Uri.fromFile(photo), photo.getPath(), 0L, "", 1, photo.length(), 0L));
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_MEDIA", picked));
-        idle();
+        Activity upload = uploadPicking(tracker, "license.jpg");
         assertTrue(shown(upload).contains("license.jpg"));
         click(upload, R.id.btnDoneId);
         await(() -> upload.findViewById(R.id.btnCancel).isEnabled());
@@ -172,7 +160,15 @@ public class ServiceJobsTest {
     /** J77: with two files picked, each press of Done sends the next unsent one, and then closing is offered. */
     @Test
     public void j77_uploadingTwoFilesSendsEachOnce() throws Exception {
-        Activity tracker = open("Request tracker");
+        Activity upload = uploadPicking(open("Request tracker"), "license.jpg", "passport.jpg");
+        click(upload, R.id.btnDoneId);
+        await(() -> sent(upload) == 1);
+        click(upload, R.id.btnDoneId);
+        await(() -> sent(upload) == 2 && upload.findViewById(R.id.btnCancel).isEnabled());
+    }
+
+    /** Opens the tracker's upload screen and picks these photos from the gallery. */
+    private static Activity uploadPicking(Activity tracker, String... names) throws Exception {
         awaitText(tracker, "Proof of identity");
         click(tracker, R.id.btnUploadDocs);
         Activity upload = next(tracker);
@@ -181,17 +177,14 @@ public class ServiceJobsTest {
         idle();
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
         ArrayList<Media> picked = new ArrayList<>();
-        for (String name : new String[]{"license.jpg", "passport.jpg"}) {
+        for (String name : names) {
             File photo = new File(upload.getCacheDir(), name);
             Files.write(photo.toPath(), ("JPEG " + name).getBytes(StandardCharsets.UTF_8));
             picked.add(new Media(picked.size() + 1L, name, Uri.fromFile(photo), photo.getPath(), 0L, "", 1, photo.length(), 0L));
         }
         shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_MEDIA", picked));
         idle();
-        click(upload, R.id.btnDoneId);
-        await(() -> sent(upload) == 1);
-        click(upload, R.id.btnDoneId);
-        await(() -> sent(upload) == 2 && upload.findViewById(R.id.btnCancel).isEnabled());
+        return upload;
     }
 
     /** How many picked files the upload screen marks as sent. */
