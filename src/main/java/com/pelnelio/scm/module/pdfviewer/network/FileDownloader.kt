@@ -55,9 +55,6 @@ class FileDownloader(
                 val inputStream: InputStream
                 inputStream = connection.inputStream
 
-                val disposition =
-                    connection.getHeaderField("Content-Disposition")
-
                 var readBytes = 0
                 val baos: ByteArrayOutputStream
                 baos = ByteArrayOutputStream()

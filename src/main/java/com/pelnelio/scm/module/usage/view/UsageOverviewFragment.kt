@@ -1506,8 +1506,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                 fragment.selectedMeter?.meterNumber
             } else {
                 // A meter number of "12345678" gives "GreenButton_345678.xml". Numbers shorter
-                // than six characters are used whole. A null
-                // meter produces "GreenButton_null.xml".
+                // than six characters are used whole. A null meter produces "GreenButton_null.xml".
                 fragment.selectedMeter?.meterNumber?.let {
                     it.takeLast(6)
                 }
