@@ -17,30 +17,30 @@ public final class BillingHistoryClickListener implements android.view.View.OnCl
     public final void onClick(android.view.View view) {
         switch (this.index) {
             case 0:
-                BillingHistoryFragment.onFirstViewClick(this.fragment, view);
+                BillingHistoryFragment.onApplyFiltersClick(this.fragment, view);
                 return;
             case 1:
-                BillingHistoryFragment.onSecondViewClick(this.fragment, view);
+                BillingHistoryFragment.onHistoryTypeClick(this.fragment, view);
                 return;
             case 2:
-                BillingHistoryFragment.onThirdViewClick(this.fragment, view);
+                BillingHistoryFragment.onDownloadExcelClick(this.fragment, view);
                 return;
             case 3:
-                BillingHistoryFragment.onFourthViewClick(this.fragment, view);
+                BillingHistoryFragment.onHomePageClick(this.fragment, view);
                 return;
             case 4:
-                BillingHistoryFragment.onFifthViewClick(this.fragment, view);
+                BillingHistoryFragment.onCommunityClick(this.fragment, view);
                 return;
             case 5:
-                BillingHistoryFragment.onSixthViewClick(this.fragment, view);
+                BillingHistoryFragment.onBillsClick(this.fragment, view);
                 return;
             case 6:
-                BillingHistoryFragment.onSeventhViewClick(this.fragment, view);
+                BillingHistoryFragment.onPaymentsClick(this.fragment, view);
                 return;
-            // Index 7 and any value outside 0 to 6 run the eighth handler, so a wrong index fails
+            // Index 7 and any value outside 0 to 6 run onMoreClick, so a wrong index fails
             // silently.
             default:
-                BillingHistoryFragment.onEighthViewClick(this.fragment, view);
+                BillingHistoryFragment.onMoreClick(this.fragment, view);
                 return;
         }
     }

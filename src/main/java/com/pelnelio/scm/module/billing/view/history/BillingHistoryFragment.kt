@@ -163,20 +163,20 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
 
         /** Date range filter button. */
         @JvmStatic
-        fun onFirstViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onApplyFiltersClick(fragment: BillingHistoryFragment, view: View) {
             HistoryDateRangeDialogFragment.newInstance(fragment.historyFilter)
                 .show(fragment.childFragmentManager, "HistoryDateRangeDialogFragment")
         }
 
         /** History type row. */
         @JvmStatic
-        fun onSecondViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onHistoryTypeClick(fragment: BillingHistoryFragment, view: View) {
             fragment.historyTypeBottomSheet?.show(fragment, fragment.historyFilter.historyType)
         }
 
         /** Download as Excel. */
         @JvmStatic
-        fun onThirdViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onDownloadExcelClick(fragment: BillingHistoryFragment, view: View) {
             val account = ServiceAddressHelper.getDefaultServiceAddress()?.serviceAccountNumber ?: ""
             val start = BillingUtils.formatDateToServer2(fragment.historyFilter.startDate)
             val end = BillingUtils.formatDateToServer2(fragment.historyFilter.endDate)
@@ -196,31 +196,31 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
         }
 
         @JvmStatic
-        fun onFourthViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onHomePageClick(fragment: BillingHistoryFragment, view: View) {
             NavigationUtils.showClecoHomePage(fragment.requireContext())
         }
 
         @JvmStatic
-        fun onFifthViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onCommunityClick(fragment: BillingHistoryFragment, view: View) {
             NavigationUtils.showClecoCommunityPage(fragment.requireContext())
         }
 
         /** Bills segment. */
         @JvmStatic
-        fun onSixthViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onBillsClick(fragment: BillingHistoryFragment, view: View) {
             fragment.onHistoryTypeChanged(HistoryFilter.HistoryType.BILLING_HISTORY)
         }
 
         /** Payments segment. */
         @JvmStatic
-        fun onSeventhViewClick(fragment: BillingHistoryFragment, view: View) {
+        fun onPaymentsClick(fragment: BillingHistoryFragment, view: View) {
             fragment.onHistoryTypeChanged(HistoryFilter.HistoryType.PAYMENT_HISTORY)
         }
 
         /** More icon: the same history type chooser as the type row. */
         @JvmStatic
-        fun onEighthViewClick(fragment: BillingHistoryFragment, view: View) {
-            onSecondViewClick(fragment, view)
+        fun onMoreClick(fragment: BillingHistoryFragment, view: View) {
+            onHistoryTypeClick(fragment, view)
         }
 
         @JvmStatic
