@@ -22,30 +22,30 @@ public final class BillingHistoryChangeListener implements androidx.lifecycle.Ob
                 BillingHistoryFragment.onErrorChanged(this.fragment, (com.pelnelio.scm.application.base_network.baseParser.ErrorObserver) obj);
                 return;
             case 1:
-                BillingHistoryFragment.onFirstListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onBillingHistoryChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
             case 2:
-                BillingHistoryFragment.onSecondListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onPaymentHistoryChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
             case 3:
-                BillingHistoryFragment.onThirdListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onAccountOverviewHistoryChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
             case 4:
-                BillingHistoryFragment.onFourthListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onUsageHistoryChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
             case 5:
-                BillingHistoryFragment.onFifthListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onTaxesHistoryChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
             // FileData routes sit between the list routes, so the list cases are not contiguous: 1
             // to 5, then the default.
             case 6:
-                BillingHistoryFragment.onFirstFileDataChanged(this.fragment, (com.pelnelio.scm.module.common.model.FileData) obj);
+                BillingHistoryFragment.onBillingHistoryExcelChanged(this.fragment, (com.pelnelio.scm.module.common.model.FileData) obj);
                 return;
             case 7:
-                BillingHistoryFragment.onSecondFileDataChanged(this.fragment, (com.pelnelio.scm.module.common.model.FileData) obj);
+                BillingHistoryFragment.onPaymentHistoryExcelChanged(this.fragment, (com.pelnelio.scm.module.common.model.FileData) obj);
                 return;
             case 8:
-                BillingHistoryFragment.onFlagChanged(this.fragment, (java.lang.Boolean) obj);
+                BillingHistoryFragment.onPaymentCanceledChanged(this.fragment, (java.lang.Boolean) obj);
                 return;
             case 9:
                 BillingHistoryFragment.onPaymentTokenChanged(this.fragment, (com.pelnelio.scm.module.payment_method.model.PaymentToken) obj);
@@ -53,7 +53,7 @@ public final class BillingHistoryChangeListener implements androidx.lifecycle.Ob
             // Index 10 and every unlisted value treat the payload as a list. Any other type throws
             // ClassCastException.
             default:
-                BillingHistoryFragment.onSixthListChanged(this.fragment, (java.util.ArrayList) obj);
+                BillingHistoryFragment.onPaymentActivityChanged(this.fragment, (java.util.ArrayList) obj);
                 return;
         }
     }

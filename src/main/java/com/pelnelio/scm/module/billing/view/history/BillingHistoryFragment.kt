@@ -236,50 +236,50 @@ class BillingHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
         }
 
         @JvmStatic
-        fun onFirstListChanged(fragment: BillingHistoryFragment, list: ArrayList<BillingHistory>?) {
+        fun onBillingHistoryChanged(fragment: BillingHistoryFragment, list: ArrayList<BillingHistory>?) {
             fragment.replace(fragment.billingHistory, list)
         }
 
         @JvmStatic
-        fun onSecondListChanged(fragment: BillingHistoryFragment, list: ArrayList<PaymentHistory>?) {
+        fun onPaymentHistoryChanged(fragment: BillingHistoryFragment, list: ArrayList<PaymentHistory>?) {
             fragment.replace(fragment.paymentHistory, list)
         }
 
         @JvmStatic
-        fun onThirdListChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
+        fun onAccountOverviewHistoryChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
             fragment.replace(fragment.overviewUsageTaxesHistory, list)
         }
 
         @JvmStatic
-        fun onFourthListChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
+        fun onUsageHistoryChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
             fragment.replace(fragment.overviewUsageTaxesHistory, list)
         }
 
         @JvmStatic
-        fun onFifthListChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
+        fun onTaxesHistoryChanged(fragment: BillingHistoryFragment, list: ArrayList<AccountOverviewTaxUsageHistory>?) {
             fragment.replace(fragment.overviewUsageTaxesHistory, list)
         }
 
         @JvmStatic
-        fun onSixthListChanged(fragment: BillingHistoryFragment, list: ArrayList<PaymentActivity>?) {
+        fun onPaymentActivityChanged(fragment: BillingHistoryFragment, list: ArrayList<PaymentActivity>?) {
             fragment.replace(fragment.paymentActivity, list)
         }
 
         @JvmStatic
-        fun onFirstFileDataChanged(fragment: BillingHistoryFragment, fileData: FileData) {
+        fun onBillingHistoryExcelChanged(fragment: BillingHistoryFragment, fileData: FileData) {
             fragment.hideLoader()
             fragment.downloadFileData(fileData, "BillingHistory")
         }
 
         @JvmStatic
-        fun onSecondFileDataChanged(fragment: BillingHistoryFragment, fileData: FileData) {
+        fun onPaymentHistoryExcelChanged(fragment: BillingHistoryFragment, fileData: FileData) {
             fragment.hideLoader()
             fragment.downloadFileData(fileData, "PaymentHistory")
         }
 
         /** A future payment was cancelled. */
         @JvmStatic
-        fun onFlagChanged(fragment: BillingHistoryFragment, canceled: Boolean) {
+        fun onPaymentCanceledChanged(fragment: BillingHistoryFragment, canceled: Boolean) {
             fragment.hideLoader()
             SCMAlertDialog.showDialog(
                 fragment.getLabelText(R.string.ML_Successfully_Canceled_Your_Scheduled),
