@@ -58,7 +58,7 @@ class CreateOnlineAccountFragment : BaseFragment(), IPageTitle {
          * Next: validates the fields, then asks whether the user name is free.
          */
         @JvmStatic
-        fun onFirstViewClick(fragment: CreateOnlineAccountFragment, view: View) {
+        fun onNextClick(fragment: CreateOnlineAccountFragment, view: View) {
             Validator.with(fragment.requireContext())
                 .setListener(object : ValidatorListener {
                     override fun onValidationSucceeded() {
@@ -77,7 +77,7 @@ class CreateOnlineAccountFragment : BaseFragment(), IPageTitle {
          * Cancel: back one page.
          */
         @JvmStatic
-        fun onSecondViewClick(fragment: CreateOnlineAccountFragment, view: View) {
+        fun onCancelClick(fragment: CreateOnlineAccountFragment, view: View) {
             fragment.pageCallback?.showPreviousPage()
         }
 
@@ -85,7 +85,7 @@ class CreateOnlineAccountFragment : BaseFragment(), IPageTitle {
          * Skip: no online account is created.
          */
         @JvmStatic
-        fun onThirdViewClick(fragment: CreateOnlineAccountFragment, view: View) {
+        fun onSkipClick(fragment: CreateOnlineAccountFragment, view: View) {
             fragment.data?.skipRegistration = true
             fragment.data?.username = ""
             fragment.data?.password = ""

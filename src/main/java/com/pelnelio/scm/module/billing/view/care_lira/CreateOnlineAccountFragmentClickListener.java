@@ -9,16 +9,16 @@ public final class CreateOnlineAccountFragmentClickListener implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        // Codes 0 and 1 pick the first two handlers; any other code reaches the third.
+        // Codes 0 and 1 pick onNextClick and onCancelClick; any other code reaches onSkipClick.
         switch (this.action) {
             case 0:
-                CreateOnlineAccountFragment.onFirstViewClick(this.fragment, view);
+                CreateOnlineAccountFragment.onNextClick(this.fragment, view);
                 return;
             case 1:
-                CreateOnlineAccountFragment.onSecondViewClick(this.fragment, view);
+                CreateOnlineAccountFragment.onCancelClick(this.fragment, view);
                 return;
             default:
-                CreateOnlineAccountFragment.onThirdViewClick(this.fragment, view);
+                CreateOnlineAccountFragment.onSkipClick(this.fragment, view);
                 return;
         }
     }
