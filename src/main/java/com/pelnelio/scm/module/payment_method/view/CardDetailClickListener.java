@@ -17,26 +17,25 @@ public final class CardDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Case numbers do not match handler names: 0 reaches the second global action and 2 the
-        // first. Every kind from 5 upward reaches onFourthUpdateClick.
+        // Every kind from 5 upward reaches onCvvInfoClick.
         switch (this.kind) {
             case 0:
-                CardDetailFragment.onSecondGlobalActionClick(this.fragment, view);
+                CardDetailFragment.onCancelClick(this.fragment, view);
                 return;
             case 1:
-                CardDetailFragment.onFirstUpdateClick(this.fragment, view);
+                CardDetailFragment.onExpiryMonthClick(this.fragment, view);
                 return;
             case 2:
-                CardDetailFragment.onFirstGlobalActionClick(this.fragment, view);
+                CardDetailFragment.onNextClick(this.fragment, view);
                 return;
             case 3:
-                CardDetailFragment.onSecondUpdateClick(this.fragment, view);
+                CardDetailFragment.onExpiryYearClick(this.fragment, view);
                 return;
             case 4:
-                CardDetailFragment.onThirdUpdateClick(this.fragment, view);
+                CardDetailFragment.onBillingAddressClick(this.fragment, view);
                 return;
             default:
-                CardDetailFragment.onFourthUpdateClick(this.fragment, view);
+                CardDetailFragment.onCvvInfoClick(this.fragment, view);
                 return;
         }
     }

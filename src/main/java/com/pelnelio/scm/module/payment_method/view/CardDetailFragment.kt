@@ -116,7 +116,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Cancel button.
          */
         @JvmStatic
-        fun onSecondGlobalActionClick(fragment: CardDetailFragment, view: View) {
+        fun onCancelClick(fragment: CardDetailFragment, view: View) {
             fragment.callback?.onPaymentMethodCanceled()
         }
 
@@ -124,7 +124,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Next button: validates the form, CardValidateListener takes it from there.
          */
         @JvmStatic
-        fun onFirstGlobalActionClick(fragment: CardDetailFragment, view: View) {
+        fun onNextClick(fragment: CardDetailFragment, view: View) {
             Validator.with(fragment.requireActivity().applicationContext)
                 .setListener(CardValidateListener(fragment))
                 .validate(fragment.getValidations())
@@ -134,7 +134,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Expiry month field.
          */
         @JvmStatic
-        fun onFirstUpdateClick(fragment: CardDetailFragment, view: View) {
+        fun onExpiryMonthClick(fragment: CardDetailFragment, view: View) {
             fragment.showExpiryPicker(CardExpiryDatePicker.TYPE_MONTH)
         }
 
@@ -142,7 +142,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Expiry year field.
          */
         @JvmStatic
-        fun onSecondUpdateClick(fragment: CardDetailFragment, view: View) {
+        fun onExpiryYearClick(fragment: CardDetailFragment, view: View) {
             fragment.showExpiryPicker(CardExpiryDatePicker.TYPE_YEAR)
         }
 
@@ -150,7 +150,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Billing address search field.
          */
         @JvmStatic
-        fun onThirdUpdateClick(fragment: CardDetailFragment, view: View) {
+        fun onBillingAddressClick(fragment: CardDetailFragment, view: View) {
             GooglePlacesItemSelectionDialogFragment.Builder()
                 .singleChoice(GooglePlacesSelectionListener(fragment))
                 .show(fragment.childFragmentManager)
@@ -160,7 +160,7 @@ class CardDetailFragment : BaseFragment(), CardExpiryDatePicker.ExpiryDataSelect
          * Info icon beside the CVV field.
          */
         @JvmStatic
-        fun onFourthUpdateClick(fragment: CardDetailFragment, view: View) {
+        fun onCvvInfoClick(fragment: CardDetailFragment, view: View) {
             SCMAlertDialog.showDialog(
                 "The CVV is the 3 or 4 digit security code printed on your card.",
                 fragment.requireActivity()
