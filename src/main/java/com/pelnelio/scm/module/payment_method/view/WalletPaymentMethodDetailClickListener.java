@@ -16,13 +16,13 @@ public final class WalletPaymentMethodDetailClickListener implements View.OnClic
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 reaches the first handler. Any other value, not only 1, reaches the second.
+        // Kind 0 reaches onSaveClick. Any other value, not only 1, reaches onCancelClick.
         switch (this.kind) {
             case 0:
-                WalletPaymentMethodDetailFragment.onFirstListenerClick(this.fragment, view);
+                WalletPaymentMethodDetailFragment.onSaveClick(this.fragment, view);
                 return;
             default:
-                WalletPaymentMethodDetailFragment.onSecondListenerClick(this.fragment, view);
+                WalletPaymentMethodDetailFragment.onCancelClick(this.fragment, view);
                 return;
         }
     }

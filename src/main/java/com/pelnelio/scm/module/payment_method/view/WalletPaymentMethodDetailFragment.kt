@@ -71,7 +71,7 @@ class WalletPaymentMethodDetailFragment : BaseFragment() {
          * Save button: validates the billing name, then saves or hands the method back.
          */
         @JvmStatic
-        fun onFirstListenerClick(fragment: WalletPaymentMethodDetailFragment, view: View) {
+        fun onSaveClick(fragment: WalletPaymentMethodDetailFragment, view: View) {
             Validator.with(fragment.requireActivity().applicationContext)
                 .setListener(object : ValidatorListener {
                     override fun onValidationSucceeded() {
@@ -90,7 +90,7 @@ class WalletPaymentMethodDetailFragment : BaseFragment() {
          * Cancel button.
          */
         @JvmStatic
-        fun onSecondListenerClick(fragment: WalletPaymentMethodDetailFragment, view: View) {
+        fun onCancelClick(fragment: WalletPaymentMethodDetailFragment, view: View) {
             fragment.callback?.onPaymentMethodCanceled()
         }
 
