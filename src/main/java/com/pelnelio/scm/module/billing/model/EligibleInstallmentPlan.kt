@@ -35,44 +35,44 @@ class EligibleInstallmentPlan {
     companion object {
         @Throws(JSONException::class)
         fun mapWithJSON(jsonObject: JSONObject): EligibleInstallmentPlan {
-            val obj = EligibleInstallmentPlan()
+            val plan = EligibleInstallmentPlan()
             // Only "x", in any case, counts as re-auth; a missing key gives "" and so false.
-            obj.isReAuth = jsonObject.optString("reauthFlag").equals("x", true)
+            plan.isReAuth = jsonObject.optString("reauthFlag").equals("x", true)
             val eligibleInstallmentPlan = jsonObject.optJSONObject("eligibleInstallmentPlan")
                 ?.optJSONArray("results") ?: JSONArray()
             // Only the first eligible plan is read. With no results, the plan fields stay "" and
             // the installment list stays empty.
             if (eligibleInstallmentPlan.length() > 0) {
                 val objEligibleInstallmentPlan = eligibleInstallmentPlan.getJSONObject(0)
-                obj.instPlanCat = objEligibleInstallmentPlan.optString("instPlanCat")
-                obj.downPayPercent = objEligibleInstallmentPlan.optString("downPayPercent")
-                obj.downPayDate = objEligibleInstallmentPlan.optString("downPayDate")
-                obj.downPayAmount = objEligibleInstallmentPlan.optString("downPayAmount")
-                obj.maxInstallments = objEligibleInstallmentPlan.optString("maxInstallments")
+                plan.instPlanCat = objEligibleInstallmentPlan.optString("instPlanCat")
+                plan.downPayPercent = objEligibleInstallmentPlan.optString("downPayPercent")
+                plan.downPayDate = objEligibleInstallmentPlan.optString("downPayDate")
+                plan.downPayAmount = objEligibleInstallmentPlan.optString("downPayAmount")
+                plan.maxInstallments = objEligibleInstallmentPlan.optString("maxInstallments")
                 var installmentDetails = objEligibleInstallmentPlan.optJSONObject("installmentDetails") ?: JSONObject()
                 var listPaymentInstallments  = arrayListOf<InstallmentData>()
                 var results =  installmentDetails.optJSONArray("results") ?: JSONArray()
                 listPaymentInstallments.addAll(InstallmentData.mapWithJSON(results))
-                obj.listPaymentInstallments = listPaymentInstallments
+                plan.listPaymentInstallments = listPaymentInstallments
             }
-            obj.flexFutureEligibleDate = jsonObject.optString("flexFutureEligibleDate")
+            plan.flexFutureEligibleDate = jsonObject.optString("flexFutureEligibleDate")
             // The raw flag is kept alongside the Boolean derived from it below.
-            obj.eligiblePlanText = jsonObject.optString("eligiblePlan")
-            obj.flexCurrentDueDay = jsonObject.optString("flexCurrentDueDay")
+            plan.eligiblePlanText = jsonObject.optString("eligiblePlan")
+            plan.flexCurrentDueDay = jsonObject.optString("flexCurrentDueDay")
             // Only "y", in any case, is true; missing keys or any other value mean false.
-            obj.activePlanExists = jsonObject.optString("activePlanExists").equals("y", true)
-            obj.eligiblePlan = obj.eligiblePlanText.equals("y", true)
+            plan.activePlanExists = jsonObject.optString("activePlanExists").equals("y", true)
+            plan.eligiblePlan = plan.eligiblePlanText.equals("y", true)
             // A missing pickDueDate object or results array leaves flexibleDueDate empty.
             val dueDates = (jsonObject.optJSONObject("pickDueDate") ?: JSONObject()).optJSONArray("results") ?: JSONArray()
             val length = dueDates.length()
             for (d in 0 until length) {
-                obj.flexibleDueDate.add(
+                plan.flexibleDueDate.add(
                     dueDates.optJSONObject(d).optString("duedate").parseInt()
                 )
             }
-            obj.listRiders = Riders.mapWithJsonObj(jsonObject)
-            obj.jsonObject = jsonObject
-            return obj
+            plan.listRiders = Riders.mapWithJsonObj(jsonObject)
+            plan.jsonObject = jsonObject
+            return plan
         }
     }
 }

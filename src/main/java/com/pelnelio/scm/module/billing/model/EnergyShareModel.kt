@@ -20,17 +20,17 @@ class EnergyShareModel {
     companion object {
         // optString turns each absent key into "" rather than failing.
         fun mapWithJson(jsonObj: JSONObject): EnergyShareModel {
-            val ob = EnergyShareModel()
+            val energyShare = EnergyShareModel()
             // The account number is passed through makeFixedLengthAccountNumber rather than stored
             // as received.
-            ob.contractAccount = jsonObj.optString("contractAccount").makeFixedLengthAccountNumber()
-            ob.contributionAmount = jsonObj.optString("contributionAmount").parseDouble()
-            ob.eligiblePlan = jsonObj.optString("eligiblePlan")
-            ob.endDate = jsonObj.optString("endDate")
-            ob.numberOfMnth = jsonObj.optString("numberOfMnth")
-            ob.startDate = jsonObj.optString("startDate")
-            ob.returnMessage = jsonObj.optString("returnMessage")
-            return ob
+            energyShare.contractAccount = jsonObj.optString("contractAccount").makeFixedLengthAccountNumber()
+            energyShare.contributionAmount = jsonObj.optString("contributionAmount").parseDouble()
+            energyShare.eligiblePlan = jsonObj.optString("eligiblePlan")
+            energyShare.endDate = jsonObj.optString("endDate")
+            energyShare.numberOfMnth = jsonObj.optString("numberOfMnth")
+            energyShare.startDate = jsonObj.optString("startDate")
+            energyShare.returnMessage = jsonObj.optString("returnMessage")
+            return energyShare
         }
     }
 }

@@ -54,21 +54,21 @@ class InstallmentPlanEligibility {
             if(installmentPlanEligibility.eligibilityFlag && installmentPlanEligibility.enrolledFlag){
 
                 val array: JSONArray? = extension.optJSONObject("ActiveInstallmentPlan").optJSONArray("results")
-                val arra: JSONArray = array?: JSONArray()
-                if (arra.length()>0) {
+                val plans: JSONArray = array?: JSONArray()
+                if (plans.length()>0) {
                     // Only the first result is used.
-                    val obj = arra.getJSONObject(0)
-                    var inst: JSONObject? = obj.optJSONObject("installmentDetails")
+                    val plan = plans.getJSONObject(0)
+                    var inst: JSONObject? = plan.optJSONObject("installmentDetails")
                     if (inst == null) {
                         inst = JSONObject()
                     }
-                    installmentPlanEligibility.planAmount = obj.optString("totalinstallmentamt").parseDouble()
-                    installmentPlanEligibility.totalamountpaid = obj.optString("totalamountpaid").parseDouble()
-                    installmentPlanEligibility.createddate = obj.optString("createdon")
+                    installmentPlanEligibility.planAmount = plan.optString("totalinstallmentamt").parseDouble()
+                    installmentPlanEligibility.totalamountpaid = plan.optString("totalamountpaid").parseDouble()
+                    installmentPlanEligibility.createddate = plan.optString("createdon")
                     // This must be set before the plans are mapped, because it becomes the
                     // down-payment entry's due date.
-                    installmentPlanEligibility.downPayDueDate = obj.optString("downPayDueDate")
-                    installmentPlanEligibility.planStatus = obj.optString("planStatus")
+                    installmentPlanEligibility.downPayDueDate = plan.optString("downPayDueDate")
+                    installmentPlanEligibility.planStatus = plan.optString("planStatus")
                     val instArra = inst!!.optJSONArray("results")
                     val instArray: JSONArray = instArra ?: JSONArray()
                     installmentPlanEligibility.installmentPlans =
@@ -80,13 +80,13 @@ class InstallmentPlanEligibility {
                 installmentPlanEligibility.planAmount = jsonObject.optString("totalDue").parseDouble()
                 val eligibleInstallment = extension.optJSONObject("EligibleInstallmentPlan")
                 val results = eligibleInstallment.optJSONArray("results")
-                val arra: JSONArray = results?: JSONArray()
-                if (arra.length()>0) {
-                    val obj = arra.getJSONObject(0)
-                    installmentPlanEligibility.downPayAmount = obj.optString("downPayAmount").parseDouble()
-                    installmentPlanEligibility.maxInstallments = obj.optString("maxInstallments").parseInt()
-                    installmentPlanEligibility.instPlanCat=obj.optString("instPlanCat")
-                    var installmentDetails: JSONObject? = obj.optJSONObject("installmentDetails")
+                val plans: JSONArray = results?: JSONArray()
+                if (plans.length()>0) {
+                    val plan = plans.getJSONObject(0)
+                    installmentPlanEligibility.downPayAmount = plan.optString("downPayAmount").parseDouble()
+                    installmentPlanEligibility.maxInstallments = plan.optString("maxInstallments").parseInt()
+                    installmentPlanEligibility.instPlanCat=plan.optString("instPlanCat")
+                    var installmentDetails: JSONObject? = plan.optJSONObject("installmentDetails")
                     if (installmentDetails == null) {
                         installmentDetails = JSONObject()
                     }

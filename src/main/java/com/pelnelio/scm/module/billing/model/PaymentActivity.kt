@@ -68,36 +68,36 @@ class PaymentActivity {
         const val PENDING = "PENDING"
 
         fun mapWithJSON(jsonObject: JSONObject): PaymentActivity {
-            val object1 = PaymentActivity()
+            val paymentActivity = PaymentActivity()
 
-            object1.scheduleDate = jsonObject.optString("scheduleDate")
-            object1.schedulePayId = jsonObject.optString("schedulePayId")
-            object1.accountNumber = jsonObject.optString("accountNumber")
+            paymentActivity.scheduleDate = jsonObject.optString("scheduleDate")
+            paymentActivity.schedulePayId = jsonObject.optString("schedulePayId")
+            paymentActivity.accountNumber = jsonObject.optString("accountNumber")
             // optDouble gives NaN, not 0.0, when the key is missing or not numeric.
-            object1.amount = jsonObject.optDouble("amount")
-            object1.isAutoPay = jsonObject.optBoolean("isAutoPay")
-            object1.paymentToken = jsonObject.optString("paymentToken")
-            object1.uuid = jsonObject.optString("uuid")
-            object1.status = jsonObject.optString("status")
-            object1.transactionId = jsonObject.optString("transactionId")
-            object1.billingAccount = jsonObject.optString("billingAccount")
-            object1.deviceType = jsonObject.optString("deviceType")
-            object1.partnerTxnId = jsonObject.optString("partnerTxnId")
-            object1.expedite = jsonObject.optBoolean("expedite")
-            object1.recurring = jsonObject.optBoolean("recurring")
-            object1.transactionDate = jsonObject.optString("transactionDate")
-            object1.customerType = jsonObject.optString("customerType")
-            object1.email = jsonObject.optString("email")
-            object1.authUserId = jsonObject.optString("authUserId")
-            object1.authUserRole = jsonObject.optString("authUserRole")
-            object1.division = jsonObject.optString("division")
+            paymentActivity.amount = jsonObject.optDouble("amount")
+            paymentActivity.isAutoPay = jsonObject.optBoolean("isAutoPay")
+            paymentActivity.paymentToken = jsonObject.optString("paymentToken")
+            paymentActivity.uuid = jsonObject.optString("uuid")
+            paymentActivity.status = jsonObject.optString("status")
+            paymentActivity.transactionId = jsonObject.optString("transactionId")
+            paymentActivity.billingAccount = jsonObject.optString("billingAccount")
+            paymentActivity.deviceType = jsonObject.optString("deviceType")
+            paymentActivity.partnerTxnId = jsonObject.optString("partnerTxnId")
+            paymentActivity.expedite = jsonObject.optBoolean("expedite")
+            paymentActivity.recurring = jsonObject.optBoolean("recurring")
+            paymentActivity.transactionDate = jsonObject.optString("transactionDate")
+            paymentActivity.customerType = jsonObject.optString("customerType")
+            paymentActivity.email = jsonObject.optString("email")
+            paymentActivity.authUserId = jsonObject.optString("authUserId")
+            paymentActivity.authUserRole = jsonObject.optString("authUserRole")
+            paymentActivity.division = jsonObject.optString("division")
             // A missing object still yields a PaymentAmount built from an empty object, so
             // txnAmount and feeAmount are never null after mapping.
-            object1.txnAmount = jsonObject.optJSONObject("txnAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
-            object1.feeAmount = jsonObject.optJSONObject("feeAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
+            paymentActivity.txnAmount = jsonObject.optJSONObject("txnAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
+            paymentActivity.feeAmount = jsonObject.optJSONObject("feeAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
             // This keeps the whole input object for later lookups.
-            object1.jsonObject = jsonObject
-            return object1
+            paymentActivity.jsonObject = jsonObject
+            return paymentActivity
         }
 
         /**
@@ -117,41 +117,41 @@ class PaymentActivity {
 
 
         fun mapWithJSONDE(jsonObjectTop: JSONObject): PaymentActivity {
-            val object1 = PaymentActivity()
+            val paymentActivity = PaymentActivity()
 
             // With no "header", every field takes its opt default: "" for strings, false for
             // booleans, NaN for doubles.
             val json = jsonObjectTop.optJSONObject("header") ?: kotlin.run { JSONObject() }
-            object1.paymentTypeCode = json.optString("paymentTypeCode")
+            paymentActivity.paymentTypeCode = json.optString("paymentTypeCode")
             // In this layout paymentDate maps to scheduleDate, referenceNumber to schedulePayId,
             // paymentStatus to status and loginId to email.
-            object1.scheduleDate = json.optString("paymentDate")
-            object1.schedulePayId = json.optString("referenceNumber")
-            object1.accountNumber = json.optString("accountNumber")
-            object1.amount = json.optDouble("paymentAmount")
-            object1.totalAmount = json.optDouble("totalAmount")
-            object1.isAutoPay = json.optBoolean("isAutoPay")
-            object1.paymentToken = json.optString("paymentToken")
-            object1.uuid = json.optString("uuid")
-            object1.status = json.optString("paymentStatus")
-            object1.transactionId = json.optString("transactionId")
-            object1.billingAccount = json.optString("billingAccount")
-            object1.deviceType = json.optString("deviceType")
-            object1.partnerTxnId = json.optString("partnerTxnId")
-            object1.expedite = json.optBoolean("expedite")
-            object1.recurring = json.optBoolean("recurring")
-            object1.transactionDate = json.optString("transactionDate")
-            object1.customerType = json.optString("customerType")
-            object1.email = json.optString("loginId")
-            object1.paymentSource = json.optString("paymentSource")
-            object1.authUserId = json.optString("authUserId")
-            object1.authUserRole = json.optString("authUserRole")
-            object1.division = json.optString("division")
-            object1.txnAmount = json.optJSONObject("txnAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
-            object1.feeAmount = json.optJSONObject("feeAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
+            paymentActivity.scheduleDate = json.optString("paymentDate")
+            paymentActivity.schedulePayId = json.optString("referenceNumber")
+            paymentActivity.accountNumber = json.optString("accountNumber")
+            paymentActivity.amount = json.optDouble("paymentAmount")
+            paymentActivity.totalAmount = json.optDouble("totalAmount")
+            paymentActivity.isAutoPay = json.optBoolean("isAutoPay")
+            paymentActivity.paymentToken = json.optString("paymentToken")
+            paymentActivity.uuid = json.optString("uuid")
+            paymentActivity.status = json.optString("paymentStatus")
+            paymentActivity.transactionId = json.optString("transactionId")
+            paymentActivity.billingAccount = json.optString("billingAccount")
+            paymentActivity.deviceType = json.optString("deviceType")
+            paymentActivity.partnerTxnId = json.optString("partnerTxnId")
+            paymentActivity.expedite = json.optBoolean("expedite")
+            paymentActivity.recurring = json.optBoolean("recurring")
+            paymentActivity.transactionDate = json.optString("transactionDate")
+            paymentActivity.customerType = json.optString("customerType")
+            paymentActivity.email = json.optString("loginId")
+            paymentActivity.paymentSource = json.optString("paymentSource")
+            paymentActivity.authUserId = json.optString("authUserId")
+            paymentActivity.authUserRole = json.optString("authUserRole")
+            paymentActivity.division = json.optString("division")
+            paymentActivity.txnAmount = json.optJSONObject("txnAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
+            paymentActivity.feeAmount = json.optJSONObject("feeAmount")?.let { PaymentAmount.mapWithJSON(it) } ?: kotlin.run { PaymentAmount.mapWithJSON(JSONObject()) }
             // Unlike mapWithJSON, this stores only the header, not jsonObjectTop.
-            object1.jsonObject = json
-            return object1
+            paymentActivity.jsonObject = json
+            return paymentActivity
         }
 
 

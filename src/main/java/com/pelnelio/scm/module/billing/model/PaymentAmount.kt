@@ -12,10 +12,10 @@ class PaymentAmount {
          * A missing "amount" gives NaN, and a missing "currency" gives "".
          */
         fun mapWithJSON(jsonObject: JSONObject): PaymentAmount {
-            val object1 = PaymentAmount()
-            object1.amount = jsonObject.optDouble("amount")
-            object1.currency = jsonObject.optString("currency")
-            return object1
+            val paymentAmount = PaymentAmount()
+            paymentAmount.amount = jsonObject.optDouble("amount")
+            paymentAmount.currency = jsonObject.optString("currency")
+            return paymentAmount
         }
     }
 

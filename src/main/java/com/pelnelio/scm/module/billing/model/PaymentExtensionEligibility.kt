@@ -43,17 +43,17 @@ class PaymentExtensionEligibility {
             if (!TextUtils.isEmpty(mExtension)) {
                 // "extension" holds JSON encoded as a string, so it is parsed again; text that is
                 // not valid JSON throws JSONException.
-                val db = JSONObject(mExtension)
-                paymentExtensionEligibility.programType = db.optString("ProgramType").toString()
-                paymentExtensionEligibility.deffralDate = db.optString("EligExtnDt").toString()
-                val accountBalance = db.optJSONObject("AccountBalance")
+                val extension = JSONObject(mExtension)
+                paymentExtensionEligibility.programType = extension.optString("ProgramType").toString()
+                paymentExtensionEligibility.deffralDate = extension.optString("EligExtnDt").toString()
+                val accountBalance = extension.optJSONObject("AccountBalance")
                 paymentExtensionEligibility.pastBalance =
                     accountBalance?.optString("pastDue").parseDouble()
 
                 paymentExtensionEligibility.dueDate =
                     accountBalance?.optString("currentDueDate").toString()
 
-                val extensionExtnDate = db.optJSONObject("ActivePaymentExtension")
+                val extensionExtnDate = extension.optJSONObject("ActivePaymentExtension")
                 val data = extensionExtnDate?.optJSONArray("results")
 
                 if (data != null && data.length() > 0) {

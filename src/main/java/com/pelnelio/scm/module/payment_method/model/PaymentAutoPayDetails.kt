@@ -21,23 +21,23 @@ class PaymentAutoPayDetails {
          */
         @Throws(JSONException::class)
         fun mapWithJSON(jsonObject: JSONObject): PaymentAutoPayDetails {
-            val pd = PaymentAutoPayDetails()
-            pd.accountNumber = jsonObject.optString("accountNumber")
-            pd.customerNumber =  jsonObject.optString("customerNumber")
+            val autoPayDetails = PaymentAutoPayDetails()
+            autoPayDetails.accountNumber = jsonObject.optString("accountNumber")
+            autoPayDetails.customerNumber =  jsonObject.optString("customerNumber")
             // Case-sensitive. Only an exact "Y" marks the account eligible; "y" or an absent flag
             // gives false.
-            pd.isEligible = jsonObject.optString("eligibilityFlag").equals("Y")
-            pd.description = jsonObject.optString("description")
+            autoPayDetails.isEligible = jsonObject.optString("eligibilityFlag").equals("Y")
+            autoPayDetails.description = jsonObject.optString("description")
             // The key is checked as text first, so bankdetails stays null when it is absent or
             // empty. getJSONObject then requires an object.
             if (jsonObject.optString("bankAccountDetails").isNonEmptyString()) {
-                pd.bankdetails = AutoPayBankData.mapWithJSONforOuter(jsonObject.getJSONObject("bankAccountDetails"))
+                autoPayDetails.bankdetails = AutoPayBankData.mapWithJSONforOuter(jsonObject.getJSONObject("bankAccountDetails"))
             }
-            pd.accountAddressId = jsonObject.optString("accountAddressId")
-            pd.billToAccountAddressId = jsonObject.optString("billToAccountAddressId")
-            pd.incomingBankPaymentId = jsonObject.optString("incomingBankPaymentId")
-            pd.alternatePayerId = jsonObject.optString("alternatePayerId")
-            return pd
+            autoPayDetails.accountAddressId = jsonObject.optString("accountAddressId")
+            autoPayDetails.billToAccountAddressId = jsonObject.optString("billToAccountAddressId")
+            autoPayDetails.incomingBankPaymentId = jsonObject.optString("incomingBankPaymentId")
+            autoPayDetails.alternatePayerId = jsonObject.optString("alternatePayerId")
+            return autoPayDetails
         }
     }
 }
