@@ -142,21 +142,21 @@ class SCMPaymentActivity : AppCompatActivity() {
         // A session extra with a null binder is added so the intent is handled as a Custom Tab
         // without a bound session.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            val intent2 = Bundle()
-            intent2.putBinder("android.support.customtabs.extra.SESSION", null)
-            intent.putExtras(intent2)
+            val sessionExtras = Bundle()
+            sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null)
+            intent.putExtras(sessionExtras)
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
         // toolbar colour is forced to be fully opaque
-        val bundle = CustomTabColorSchemeParams.Builder().setToolbarColor(
+        val toolbarColor = CustomTabColorSchemeParams.Builder().setToolbarColor(
             ColorUtils.getNavBarColor(context) or -16777216
         ).build().toolbarColor
-        val intent2 = Bundle()
+        val colorExtras = Bundle()
         // The colour is only added when it is not null.
-        if (bundle != null) {
-            intent2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", bundle)
+        if (toolbarColor != null) {
+            colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
         }
-        intent.putExtras(intent2)
+        intent.putExtras(colorExtras)
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
         val customTabsIntent = intent.apply {
             addFlags(1073741824)
