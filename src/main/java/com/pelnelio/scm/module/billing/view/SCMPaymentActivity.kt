@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.pelnelio.scm.application.data.PaymentPostBackURLS
 import com.pelnelio.scm.application.event_bus.EventBus
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -137,7 +138,7 @@ class SCMPaymentActivity : AppCompatActivity() {
 
     private fun openCustomTab(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE)
         intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
         // A session extra with a null binder is added so the intent is handled as a Custom Tab
         // without a bound session.
@@ -157,9 +158,9 @@ class SCMPaymentActivity : AppCompatActivity() {
             colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
         }
         intent.putExtras(colorExtras)
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
+        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", CustomTabsIntent.SHARE_STATE_OFF)
         val customTabsIntent = intent.apply {
-            addFlags(1073741824)
+            addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         }
         customTabsIntent.data = Uri.parse(url)
         if (customTabsIntent.resolveActivity(packageManager) != null) {
