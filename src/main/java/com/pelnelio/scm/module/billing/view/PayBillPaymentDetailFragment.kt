@@ -468,16 +468,16 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         setDataToWidgets()
     }
 
-    override fun onPaymentAmountSelected(d: Double, i: Int) {
-        this.selectedPaymentAmount = d
-        this.selectedAmountType = i
+    override fun onPaymentAmountSelected(paymentAmount: Double, amountType: Int) {
+        this.selectedPaymentAmount = paymentAmount
+        this.selectedAmountType = amountType
         setDataToWidgets()
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // -1 is Activity.RESULT_OK. A cancelled picker leaves the current method unchanged.
-        if (i == REQUEST_PAYMENT_METHOD && i2 == -1) {
+        if (requestCode == REQUEST_PAYMENT_METHOD && resultCode == -1) {
             this.paymentMethodData = NewPaymentMethodActivity.getPaymentMethodData(intent)
             SLog.e(
                 TAG_NAME,
@@ -613,53 +613,53 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      * Account type, state and country are updated only when a default service address exists.
      */
     private fun updateDataModel() {
-        var parsedAmount: String
+        var paymentMethodLabel: String
 
         val stepperData: Any? = stepperCommunicationData
         if (stepperData is PayBillData) {
             this.data = stepperData
             if (ServiceAddressHelper.getDefaultServiceAddress() != null) {
-                val parsedAmount2: AccountData? = this.data?.accountData
-                parsedAmount2?.type = (
+                val accountData2: AccountData? = this.data?.accountData
+                accountData2?.type = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.accountType.toString()
                 )
-                val parsedAmount3: AccountData? = this.data?.accountData
-                parsedAmount3?.state = (
+                val accountData3: AccountData? = this.data?.accountData
+                accountData3?.state = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.state
                         .toString()
                 )
-                val parsedAmount4: AccountData? = this.data?.accountData
-                parsedAmount4?.country = (
+                val accountData4: AccountData? = this.data?.accountData
+                accountData4?.country = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.countryAbbr
                         .toString()
                 )
             }
-            val parsedAmount5: AccountData? = this.data?.accountData
-            this.data?.serviceAccountNumber = parsedAmount5?.accountNumber.toString()
+            val accountData5: AccountData? = this.data?.accountData
+            this.data?.serviceAccountNumber = accountData5?.accountNumber.toString()
             if (this.data != null) {
                 val loginCustomData: LoginCustomData? =
                     SharedUser.loginData?.loginCustomData
                 this.data?.mobileNumber = loginCustomData?.phoneNumber ?: ""
             }
-            val parsedAmount6: AccountData? = this.data?.accountData
+            val accountData6: AccountData? = this.data?.accountData
             val logInUser: LogInUser? = SharedUser.logInUser
-            parsedAmount6?.firstName = (
+            accountData6?.firstName = (
                 logInUser?.firstName ?: ""
             )
-            val parsedAmount7: AccountData? = this.data?.accountData
+            val accountData7: AccountData? = this.data?.accountData
             val logInUser2: LogInUser? = SharedUser.logInUser
-            parsedAmount7?.middleName = (
+            accountData7?.middleName = (
                 logInUser2?.middleName ?: ""
             )
-            val parsedAmount8: AccountData? = this.data?.accountData
+            val accountData8: AccountData? = this.data?.accountData
             val logInUser3: LogInUser? = SharedUser.logInUser
-            parsedAmount8?.lastName = (
+            accountData8?.lastName = (
                 logInUser3?.lastName ?: ""
             )
-            val parsedAmount9: AccountData? = this.data?.accountData
+            val accountData9: AccountData? = this.data?.accountData
             val loginData: LoginData? = SharedUser.loginData
             val loginCustomData2: LoginCustomData? = loginData?.loginCustomData
-            parsedAmount9?.primaryContactNumber = (
+            accountData9?.primaryContactNumber = (
                 loginCustomData2?.phoneNumber
                     ?: ""
             )
@@ -672,11 +672,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             val payBillData: PayBillData = this.data ?: return
             val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
             if (paymentMethodData2 != null) {
-                parsedAmount = paymentMethodData2.getDetailedLabel() ?: ""
+                paymentMethodLabel = paymentMethodData2.getDetailedLabel() ?: ""
             } else {
-                parsedAmount = ""
+                paymentMethodLabel = ""
             }
-            payBillData.paymentMethod = parsedAmount
+            payBillData.paymentMethod = paymentMethodLabel
             this.data?.paymentMethodData = this.paymentMethodData
             this.data?.paymentDate = this.paymentDate
             // If the paperless checkbox is absent from the layout, the value defaults to true.
@@ -798,9 +798,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         // A missing or non-numeric account type is parsed as 1.
         val parsedType: Int = this.data?.accountData?.type.parseInt(1)
         val paymentMethodType: Int = this.data?.paymentMethodData?.getPaymentTypeId() ?: 1
-        val parsedAmount: Double = this.data?.paymentAmount ?: 0.0
+        val paymentMethodLabel: Double = this.data?.paymentAmount ?: 0.0
         this.viewModel.getConvenienceFees(
-            paymentMethodId, parsedType, paymentMethodType, parsedAmount,
+            paymentMethodId, parsedType, paymentMethodType, paymentMethodLabel,
             SharedUser.paymentToken?.accessToken.clean(), SharedUser.isLoggedIn()
         )
     }
@@ -936,12 +936,12 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private val paymentAmountCallback: View.OnClickListener = View.OnClickListener {
         val billSummary1: BillSummary? = this.billSummary
-        val d: Double = if (billSummary1 != null) billSummary1.remainingBalance else 0.0
+        val remainingBalance: Double = if (billSummary1 != null) billSummary1.remainingBalance else 0.0
         val billSummary2: BillSummary? = this.billSummary
-        val d2: Double = if (billSummary2 != null) billSummary2.pastDueAmount else 0.0
+        val pastDueAmount: Double = if (billSummary2 != null) billSummary2.pastDueAmount else 0.0
         PaymentAmountDialogFragment.Companion.newInstance(
-            d,
-            if (d2 < 0.0) 0.0 else d2, selectedPaymentAmount, this.selectedAmountType
+            remainingBalance,
+            if (pastDueAmount < 0.0) 0.0 else pastDueAmount, selectedPaymentAmount, this.selectedAmountType
         )
             .show(
                 getChildFragmentManager(),
@@ -962,11 +962,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
          */
         fun newInstance(bundle: Bundle?): PayBillPaymentDetailFragment {
             val payBillPaymentDetailFragment = PayBillPaymentDetailFragment()
-            val bundle2 = Bundle()
+            val args = Bundle()
             if (bundle != null) {
-                bundle2.putAll(bundle)
+                args.putAll(bundle)
             }
-            payBillPaymentDetailFragment.setArguments(bundle2)
+            payBillPaymentDetailFragment.setArguments(args)
             return payBillPaymentDetailFragment
         }
     }
