@@ -3,6 +3,7 @@ package com.pelnelio.scm.module.billing.view
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -476,8 +477,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the current method unchanged.
-        if (requestCode == REQUEST_PAYMENT_METHOD && resultCode == -1) {
+        // A cancelled picker leaves the current method unchanged.
+        if (requestCode == REQUEST_PAYMENT_METHOD && resultCode == Activity.RESULT_OK) {
             this.paymentMethodData = NewPaymentMethodActivity.getPaymentMethodData(intent)
             SLog.e(
                 TAG_NAME,
