@@ -537,10 +537,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.paymentDate,
             Utility.getUserFriendlyDateFormat()
         )
-        val d: Double = this.selectedPaymentAmount
         // A zero or negative amount only sets the hint. The row reads "Select" only while its text
         // is empty.
-        if (d > 0.0) {
+        if (this.selectedPaymentAmount > 0.0) {
             tvPaymentAmount?.text = (CurrencyUtils.formatCurrency(selectedPaymentAmount))
         } else {
             tvPaymentAmount?.hint = (getLabelText(R.string.ML_Select))
@@ -905,10 +904,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 ), REQUEST_PAYMENT_METHOD
             )
         } else {
-            val activity2: FragmentActivity? = getActivity()
+            val activity: FragmentActivity? = getActivity()
             startActivityForResult(
                 NewPaymentMethodActivity.createIntent(
-                    activity2!!,
+                    activity!!,
                     NewPaymentMethodActivity.createBundle(
                         null, 1
                     )
