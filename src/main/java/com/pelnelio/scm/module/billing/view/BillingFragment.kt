@@ -69,11 +69,11 @@ class BillingFragment : BaseFragment(), FragmentCommListener {
      */
     private val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
-            val tab1 = tab?.tag as? SCMModule
-            SLog.e(TAG_NAME, "Tab Selected: " + tab1?.moduleName)
+            val module = tab?.tag as? SCMModule
+            SLog.e(TAG_NAME, "Tab Selected: " + module?.moduleName)
             // Tabs whose tag is not an SCMModule are ignored.
-            if (tab1 != null) {
-                loadModuleFragment(tab1.moduleId, null)
+            if (module != null) {
+                loadModuleFragment(module.moduleId, null)
             }
         }
 
@@ -82,8 +82,8 @@ class BillingFragment : BaseFragment(), FragmentCommListener {
 
         // Reselecting a tab does not reload its fragment.
         override fun onTabReselected(tab: TabLayout.Tab?) {
-            val tab1 = tab?.tag as? SCMModule
-            SLog.e(TAG_NAME, "Tab ReSelected: " + tab1?.moduleName)
+            val module = tab?.tag as? SCMModule
+            SLog.e(TAG_NAME, "Tab ReSelected: " + module?.moduleName)
         }
     }
 
