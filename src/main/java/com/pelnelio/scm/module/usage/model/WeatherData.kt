@@ -135,9 +135,9 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
 
                 for (i in 0 until dataArray.length()) {
                     val data = WeatherData()
-                    val object1: JSONObject = dataArray.optJSONObject(i) ?: JSONObject()
-                    data.monthName = object1.optString("monthName")
-                    data.avgTempVal = object1.optString("avgTempVal").parseInt().toString()
+                    val result: JSONObject = dataArray.optJSONObject(i) ?: JSONObject()
+                    data.monthName = result.optString("monthName")
+                    data.avgTempVal = result.optString("avgTempVal").parseInt().toString()
                     // A monthly row has one average, so high, low and average all show it.
                     data.high_fahrenheit = data.avgTempVal + " °F"
                     data.low_fahrenheit = data.avgTempVal + " °F"
@@ -167,9 +167,9 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
 
                 for (i in 0 until dataArray.length()) {
                     val data = WeatherData()
-                    val object1: JSONObject = dataArray.optJSONObject(i) ?: JSONObject()
-                    data.high_fahrenheit = object1.optString("tempVal_High").parseInt().toString()
-                    data.low_fahrenheit = object1.optString("tempVal_Low").parseInt().toString()
+                    val result: JSONObject = dataArray.optJSONObject(i) ?: JSONObject()
+                    data.high_fahrenheit = result.optString("tempVal_High").parseInt().toString()
+                    data.low_fahrenheit = result.optString("tempVal_Low").parseInt().toString()
                     val tempFin = (data.high_fahrenheit.parseFloat() + data.low_fahrenheit.parseFloat())
                     // Bar value is the mean of high and low, so 60 and 40 give 50; it stays 0 when
                     // the sum is not positive.
@@ -177,11 +177,11 @@ class WeatherData : ISCMWeatherData, ISCMChartData {
                         data.barValue = (tempFin / 2).toFloat()
                     }
                     data.weatherdate =
-                            SCMDateUtils.convertStringToGivenDateFormat(object1.optString("date"), "MM/dd/yyyy hh:mm:ss", "MMMM dd, yyyy")
+                            SCMDateUtils.convertStringToGivenDateFormat(result.optString("date"), "MM/dd/yyyy hh:mm:ss", "MMMM dd, yyyy")
                     // Hour labels are filled only for a zero-day range.
                     if (dateDifference == 0) {
                         data.hourly =
-                                SCMDateUtils.convertStringToGivenDateFormat(object1.optString("date"), "MM/dd/yyyy hh:mm:ss", "hh:mm aa")
+                                SCMDateUtils.convertStringToGivenDateFormat(result.optString("date"), "MM/dd/yyyy hh:mm:ss", "hh:mm aa")
                     } else {
                         data.hourly = ""
                     }

@@ -114,15 +114,15 @@ class UsageHistoryNetUsageAdapterDelegate(private var callback: UsageHistoryNetU
             override fun getColor(scmChartData: ISCMChartData): Int {
                 // Every chart entry handed to this provider must be a TestBarData, or this cast
                 // throws.
-                val w = (scmChartData as TestBarData)
-                return w.color
+                val bar = (scmChartData as TestBarData)
+                return bar.color
             }
 
             override fun getGroupName(scmChartData: ISCMChartData): String {
-                val w = (scmChartData as TestBarData)
+                val bar = (scmChartData as TestBarData)
                 // Each entry must have a name; getRandomBarsEntries sets one on all of them, so
                 // the non-null assertion holds.
-                return w.name!!
+                return bar.name!!
             }
 
             override fun getValue(scmChartData: ISCMChartData): Float {

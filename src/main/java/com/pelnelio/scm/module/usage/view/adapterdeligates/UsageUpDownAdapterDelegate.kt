@@ -100,7 +100,7 @@ class UsageUpDownAdapterDelegate(private var callback: UsageUpDownCallback?
 
             // The chart is built from two fixed points, 10.0 and 13.0, whatever ModuleData was
             // bound.
-            val l = SCMBars.get(arrayListOf()).addChartData(
+            val bars = SCMBars.get(arrayListOf()).addChartData(
                 TestBarData(10.0)
             ).addChartData(
                 TestBarData(13.0)
@@ -109,7 +109,7 @@ class UsageUpDownAdapterDelegate(private var callback: UsageUpDownCallback?
             val barData = BarData()
 
             // Highlighting is turned off so tapping the chart does not mark a bar.
-            val barHelper = BarChartHelper(l, scmDataProvider)
+            val barHelper = BarChartHelper(bars, scmDataProvider)
                 .setBarWidth(1f)
                 .setDrawValues(false)
                 .setColors(

@@ -178,13 +178,13 @@ class UsageRateAnalysisCompareDetailFragment : BaseFragment() {
                 binding.txtEstimateAmount?.let { txt ->
                     txt.setTextColor(ColorUtils.getSecondaryTextColor(txt.context))
                 }
-                val string1 ="N/A "+Utility.currencyFormat
+                val estimateText ="N/A "+Utility.currencyFormat
                 val wordSpan =
-                    SpannableString(string1)
+                    SpannableString(estimateText)
                 // The span starts at index 3, the space after "N/A". It covers the space and
                 // Utility.currencyFormat, while "N/A" keeps the secondary colour set just above.
                 wordSpan.setSpan(
-                    ForegroundColorSpan(ColorUtils.getColor(R.color.rate_analysis_projected_saving_color)), 3, (string1.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan(ColorUtils.getColor(R.color.rate_analysis_projected_saving_color)), 3, (estimateText.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.txtEstimateAmount?.let { txt ->
                     txt.setText(wordSpan, TextView.BufferType.SPANNABLE)
