@@ -113,8 +113,7 @@ class AccountDetails {
         }
         // Region and postcode have no comma between them and the country is left out, e.g. "12
         // Main St, city, CA 90001".
-        val address = "${addressLine1}, $city, $region $postCode1"
-        return address
+        return "${addressLine1}, $city, $region $postCode1"
     }
 
     companion object {

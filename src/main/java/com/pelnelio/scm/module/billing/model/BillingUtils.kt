@@ -295,8 +295,7 @@ object BillingUtils {
             "APP_UnEnroll_Eligibility" == (it.fieldName)
         }?.fieldValue
 
-        val status = "Y" == statusStr
-        return status
+        return "Y" == statusStr
     }
 
 

@@ -36,8 +36,7 @@ object EnergyShareUtils {
     }
 
     fun getRecurringDonationType():OptionItem {
-       val temp =  donationTypes.first { item -> item.optionId.equals("2", true) }
-        return temp
+        return donationTypes.first { item -> item.optionId.equals("2", true) }
     }
 
     fun isRecurring(): Boolean{

@@ -47,8 +47,7 @@ class UsageLineData(
     private fun getRandomColor(): Int {
         val rnd = SecureRandom()
         // Alpha 255 keeps the result opaque and never equal to 0.
-        val color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256))
-        return color
+        return Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256))
     }
 
     @ColorInt

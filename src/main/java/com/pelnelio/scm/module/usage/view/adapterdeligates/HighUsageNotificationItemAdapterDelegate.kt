@@ -353,8 +353,7 @@ class HighUsageNotificationItemAdapterDelegate(
         }
 
         override fun init(inflater: LayoutInflater, container: ViewGroup?): View {
-            val view = inflater.inflate(R.layout.high_usage_alert_item, container, false)
-            return view
+            return inflater.inflate(R.layout.high_usage_alert_item, container, false)
         }
 
         /**

@@ -387,8 +387,7 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
          * be repointed at each row.
          */
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
-            val view = layoutInflater.inflate(R.layout.usage_history_usage_cell, parent, false)
-            return view
+            return layoutInflater.inflate(R.layout.usage_history_usage_cell, parent, false)
         }
 
         override fun cleanUp() {

@@ -57,8 +57,7 @@ class UsageRateAnalysisFragment : BaseFragment() {
         const val TAG_NAME = "UsageRateAnalysisFragment"
 
         fun getArguments(): Bundle {
-            val args = Bundle()
-            return args
+            return Bundle()
         }
 
         /**
