@@ -1702,7 +1702,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             // A unit equal to the currency format goes before the value with no space; any other
             // unit follows after a space, e.g. "12.5 kWh".
             unitType =
-                if (unitType == Utility.getCurrencyFormat()) unitType + (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue else (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue.toString() + " " + unitType
+                if (unitType == Utility.getCurrencyFormat()) unitType + usageDataSet!!.usageChartDataItems[index].usageValue else usageDataSet!!.usageChartDataItems[index].usageValue.toString() + " " + unitType
             return unitType
         }
         return ""
@@ -1749,7 +1749,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             val yLabel = getSecondaryLabel(index)
             var barEntry: UsageBarData =
                 UsageBarData(
-                    usageDataSet!!.usageChartDataItems[index] as UsageChartData,
+                    usageDataSet!!.usageChartDataItems[index],
                     "Consumed",
                     xLabel,
                     yLabel
@@ -1763,7 +1763,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                 // The "Generated" bar reuses the same item and labels as the "Consumed" bar, so
                 // each x position gets a pair.
                 barEntry = UsageBarData(
-                    usageDataSet!!.usageChartDataItems[index] as UsageChartData,
+                    usageDataSet!!.usageChartDataItems[index],
                     "Generated",
                     xLabel,
                     yLabel
@@ -1966,26 +1966,25 @@ private fun getXAxisLabel(valueIndex: Int): String {
     return if (usageData == null || usageData.usageChartDataItems.size < valueIndex) {
         ""
     } else {
-        // Every item is cast to UsageChartData, so an item of any other type throws here. "MI"
-        // uses the same hourly format as "H". An unknown code labels the point with its index, so
+        // "MI" uses the same hourly format as "H". An unknown code labels the point with its index, so
         // index 3 becomes "3".
         when (usageFilterData.filterSelection.selectedDuration) {
             "H" -> SCMDateUtils.parseDisplayableHourlyFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
             "D" -> SCMDateUtils.parseDisplayableDailyFromDateDE(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
-            "B" -> "${(usageData.usageChartDataItems[valueIndex] as UsageChartData).month} ${(usageData.usageChartDataItems[valueIndex] as UsageChartData).year}"
+            "B" -> "${usageData.usageChartDataItems[valueIndex].month} ${usageData.usageChartDataItems[valueIndex].year}"
             "M" -> SCMDateUtils.parseDisplayableMonthFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
-            "S" -> (usageData.usageChartDataItems[valueIndex] as UsageChartData).seasonName
+            "S" -> usageData.usageChartDataItems[valueIndex].seasonName
             "MI" -> SCMDateUtils.parseDisplayableHourlyFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
             else -> valueIndex.toString()
