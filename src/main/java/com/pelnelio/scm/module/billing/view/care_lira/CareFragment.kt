@@ -80,7 +80,7 @@ class CareFragment : BaseFragment() {
         get() = CreationExtras.Empty
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(this)[BillingViewModel::class.java] as BillingViewModel
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
