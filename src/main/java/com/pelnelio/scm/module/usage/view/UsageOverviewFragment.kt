@@ -4084,8 +4084,8 @@ private fun initViews() {
         override fun getSecondaryFormattedValue(entryIndex: Int, axis: AxisBase): String {
             var label = ""
             if (usageFilterData.filterSelection.isNetUsage) {
-                if (entryIndex < (scmGroupBars!!.barData.get(0) as SCMBars).barData.size) {
-                    if (scmGroupBars != null && (scmGroupBars!!.barData.get(0) as SCMBars).barData.get(
+                if (entryIndex < scmGroupBars!!.barData.get(0).barData.size) {
+                    if (scmGroupBars != null && scmGroupBars!!.barData.get(0).barData.get(
                             entryIndex
                         ) is UsageBarData
                     ) {
@@ -4095,7 +4095,7 @@ private fun initViews() {
                 }
             } else {
                 if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
-                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(entryIndex).barData
                             .get(0) is UsageBarData
                     )
                         if (usageFilterData.filterSelection.selectedDuration == "D") {
@@ -4121,36 +4121,36 @@ private fun initViews() {
             if (usageFilterData.filterSelection.isNetUsage) {
                 // The size check must pass before get(0) is read. With no groups the label stays
                 // empty.
-                if (scmGroupBars != null && scmGroupBars!!.barData.size > 0 && entryIndex < (scmGroupBars!!.barData
-                        .get(0) as SCMBars).barData.size
+                if (scmGroupBars != null && scmGroupBars!!.barData.size > 0 && entryIndex < scmGroupBars!!.barData
+                        .get(0).barData.size
                 ) {
-                    if ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(0).barData
                             .get(entryIndex) is UsageBarData
                     ) {
                         // For duration "D" only the text before the first comma is kept, so
                         // "12,Mon" becomes "12". Other durations show the full primary label.
                         label =
                             if (usageFilterData.filterSelection.selectedDuration != "D") {
-                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                (scmGroupBars!!.barData.get(0).barData
                                     .get(entryIndex) as UsageBarData).primaryLabel
                             } else
-                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                (scmGroupBars!!.barData.get(0).barData
                                     .get(entryIndex) as UsageBarData).primaryLabel.split(",")[0]
                     }
                 }
             } else {
                 if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
                     // An empty group has no first bar to read, so it yields an empty label.
-                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData.size > 0) {
-                        if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(entryIndex).barData.size > 0) {
+                        if (scmGroupBars!!.barData.get(entryIndex).barData
                                 .get(0) is UsageBarData
                         ) {
                             label =
                                 if (usageFilterData.filterSelection.selectedDuration != "D") {
-                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                    (scmGroupBars!!.barData.get(entryIndex).barData
                                         .get(0) as UsageBarData).primaryLabel
                                 } else
-                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                    (scmGroupBars!!.barData.get(entryIndex).barData
                                         .get(0) as UsageBarData).primaryLabel.split(",")[0]
 
                         }

@@ -27,17 +27,17 @@ class StackChartHelper(
         val size = groupBars.barData.size
 
         for (i in 0 until size) {
-            val bars: SCMBars = groupBars.barData[i] as SCMBars
+            val bars: SCMBars = groupBars.barData[i]
             // Each bar in the group becomes one segment of the stack, in the order the group lists
             // them.
             val set = FloatArray(bars.barData.size)
 
             val bSize = bars.barData.size
             for (j in 0 until bSize) {
-                set[j] = scmChartDataProvider.getValue(bars.barData[j] as ISCMChartData)
+                set[j] = scmChartDataProvider.getValue(bars.barData[j])
                 // Colors are collected flat across all groups, one per segment. Two groups of
                 // three bars give six colors in draw order.
-                colors.add(scmChartDataProvider.getColor(bars.barData[j] as ISCMChartData))
+                colors.add(scmChartDataProvider.getColor(bars.barData[j]))
             }
             val bBitmap: Bitmap? = getWeatherIcon(bars, i)
 

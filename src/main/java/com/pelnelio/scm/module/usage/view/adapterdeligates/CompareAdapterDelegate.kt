@@ -248,11 +248,11 @@ class CompareAdapterDelegate(private var callback: CompareCallback?) : AdapterDe
             val scmBars = SCMBars.get(getRandomBarsEntries())
             val groupChartData = convertToGroup(scmDataProvider, scmBars)
 
-            (groupChartData.barData[0] as SCMBars).drawIcons = true
-            (groupChartData.barData[1] as SCMBars).drawIcons = false
+            groupChartData.barData[0].drawIcons = true
+            groupChartData.barData[1].drawIcons = false
 
-            (groupChartData.barData[0] as SCMBars).drawValues = true
-            (groupChartData.barData[1] as SCMBars).drawValues = false
+            groupChartData.barData[0].drawValues = true
+            groupChartData.barData[1].drawValues = false
 
             val barData = BarData()
             val groupChartHelper = GroupChartHelper(groupChartData, scmDataProvider)
@@ -455,7 +455,7 @@ class CompareAdapterDelegate(private var callback: CompareCallback?) : AdapterDe
             // The value indexes the first group's bars, so with twelve monthly bars only values 0
             // to 11 have a label. Needs the two-argument constructor, since scmGroupBars is null
             // otherwise.
-            return (((scmGroupBars!!.barData[0] as SCMBars)).barData[value] as TestBarData).month!!
+            return (scmGroupBars!!.barData[0].barData[value] as TestBarData).month!!
         }
 
     }
