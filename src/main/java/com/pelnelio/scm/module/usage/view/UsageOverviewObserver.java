@@ -18,8 +18,8 @@ public final class UsageOverviewObserver implements Observer {
     public final int id;
     public final UsageOverviewFragment fragment;
 
-    public UsageOverviewObserver(UsageOverviewFragment usageOverviewFragment, int i) {
-        this.id = i;
+    public UsageOverviewObserver(UsageOverviewFragment usageOverviewFragment, int id) {
+        this.id = id;
         this.fragment = usageOverviewFragment;
     }
 

@@ -26,8 +26,8 @@ public final class CreateOnlineAccountFragmentClickListener implements View.OnCl
     /**
      * One instance per clickable view, each with its own code.
      */
-    public CreateOnlineAccountFragmentClickListener(CreateOnlineAccountFragment createOnlineAccountFragment, int i) {
-        this.action = i;
+    public CreateOnlineAccountFragmentClickListener(CreateOnlineAccountFragment createOnlineAccountFragment, int action) {
+        this.action = action;
         this.fragment = createOnlineAccountFragment;
     }
 }

@@ -23,8 +23,8 @@ public final class CreateOnlineAccountFragmentObserver implements Observer {
         }
     }
 
-    public CreateOnlineAccountFragmentObserver(CreateOnlineAccountFragment createOnlineAccountFragment, int i) {
-        this.action = i;
+    public CreateOnlineAccountFragmentObserver(CreateOnlineAccountFragment createOnlineAccountFragment, int action) {
+        this.action = action;
         this.fragment = createOnlineAccountFragment;
     }
 }

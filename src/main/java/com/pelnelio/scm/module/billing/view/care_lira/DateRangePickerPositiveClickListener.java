@@ -16,9 +16,9 @@ public final class DateRangePickerPositiveClickListener
     /**
      * Any Fragment is accepted here; its type is checked only when a date is confirmed.
      */
-    public DateRangePickerPositiveClickListener(Fragment contactUsFragment, int i) {
-        this.action = i;
-        this.fragment = contactUsFragment;
+    public DateRangePickerPositiveClickListener(Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override

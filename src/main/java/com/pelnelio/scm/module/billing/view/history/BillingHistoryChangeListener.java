@@ -8,8 +8,8 @@ public final class BillingHistoryChangeListener implements androidx.lifecycle.Ob
     public final int index;
     public final BillingHistoryFragment fragment;
 
-    public BillingHistoryChangeListener(BillingHistoryFragment billingHistoryFragment, int i) {
-        this.index = i;
+    public BillingHistoryChangeListener(BillingHistoryFragment billingHistoryFragment, int index) {
+        this.index = index;
         this.fragment = billingHistoryFragment;
     }
 

@@ -8,8 +8,8 @@ public final class BillingHistoryClickListener implements android.view.View.OnCl
     public final int index;
     public final BillingHistoryFragment fragment;
 
-    public BillingHistoryClickListener(BillingHistoryFragment billingHistoryFragment, int i) {
-        this.index = i;
+    public BillingHistoryClickListener(BillingHistoryFragment billingHistoryFragment, int index) {
+        this.index = index;
         this.fragment = billingHistoryFragment;
     }
 
