@@ -19,7 +19,7 @@ public final class SharedViewModel extends ViewModel {
      * setValue must be called on the main thread and throws otherwise. Use postValue from
      * background threads.
      */
-    public final void setData(boolean z) {
-        this.data.setValue(z);
+    public final void setData(boolean value) {
+        this.data.setValue(value);
     }
 }

@@ -24,8 +24,8 @@ public enum Periodicity {
     @NotNull
     private final String period;
 
-    Periodicity(String str) {
-        this.period = str;
+    Periodicity(String period) {
+        this.period = period;
     }
 
     @NotNull

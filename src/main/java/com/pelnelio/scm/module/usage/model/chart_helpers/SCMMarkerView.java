@@ -93,9 +93,9 @@ public class SCMMarkerView extends MarkerView {
         // Color.parseColor throws IllegalArgumentException if the theme color string cannot be
         // parsed.
         paint.setColor(Color.parseColor(SCMUIUtils.INSTANCE.getThemeColor()));
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(Color.parseColor("#AAFFFFFF"));
+        Paint fillPaint = new Paint();
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(Color.parseColor("#AAFFFFFF"));
         float width = (float) getWidth();
         float height = (float) getHeight();
         MPPointF offsetForDrawingAtPoint = getOffsetForDrawingAtPoint(posX, posY);
@@ -169,7 +169,7 @@ public class SCMMarkerView extends MarkerView {
         // outline and the layout content line up.
         path.offset(offsetForDrawingAtPoint.x + posX, offsetForDrawingAtPoint.y + posY);
         // Fill before stroke so the themed outline stays on top of the translucent background.
-        canvas.drawPath(path, paint2);
+        canvas.drawPath(path, fillPaint);
         canvas.drawPath(path, paint);
         canvas.translate(posX + offsetForDrawingAtPoint.x, posY + offsetForDrawingAtPoint.y);
         draw(canvas);
