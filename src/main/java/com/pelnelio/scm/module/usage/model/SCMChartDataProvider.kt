@@ -20,8 +20,8 @@ abstract class SCMChartDataProvider : Comparator<ISCMChartData> {
         return Color.RED
     }
 
-    open fun getGroupName(o1: ISCMChartData): String {
-        return o1.toString()
+    open fun getGroupName(scmChartData: ISCMChartData): String {
+        return scmChartData.toString()
     }
 
 

@@ -722,22 +722,22 @@ abstract class BaseUsageFragment : BaseFragment() {
 
         // In net usage, bars group by name (such as Consumed or Generated); otherwise by
         // primaryLabel. Unknown types all fall into the "" group.
-        override fun getGroupName(o1: ISCMChartData): String {
-            return when (o1) {
+        override fun getGroupName(scmChartData: ISCMChartData): String {
+            return when (scmChartData) {
                 is UsageBarData -> {
-                    if (usageFilterData.filterSelection.isNetUsage) o1.name else o1.primaryLabel
+                    if (usageFilterData.filterSelection.isNetUsage) scmChartData.name else scmChartData.primaryLabel
                 }
 
                 is UsageLineData -> {
-                    o1.primaryLabel
+                    scmChartData.primaryLabel
                 }
 
                 is CompareBarData -> {
-                    o1.name
+                    scmChartData.name
                 }
 
                 is DemandResponseBarData -> {
-                    o1.name
+                    scmChartData.name
                 }
 
                 else -> {
@@ -752,8 +752,8 @@ abstract class BaseUsageFragment : BaseFragment() {
 
         // Only UsageRatesData is accepted; any other type throws ClassCastException. Bars group by
         // currentTime.
-        override fun getGroupName(o1: ISCMChartData): String {
-            return (o1 as UsageRatesData).currentTime
+        override fun getGroupName(scmChartData: ISCMChartData): String {
+            return (scmChartData as UsageRatesData).currentTime
         }
 
         override fun getColor(scmChartData: ISCMChartData): Int {

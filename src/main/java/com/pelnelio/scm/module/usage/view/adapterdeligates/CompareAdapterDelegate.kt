@@ -110,9 +110,9 @@ class CompareAdapterDelegate(private var callback: CompareCallback?) : AdapterDe
                 scmChartData: ISCMChartData
             ) = scmChartData.value
 
-            override fun getGroupName(o1: ISCMChartData): String {
+            override fun getGroupName(scmChartData: ISCMChartData): String {
                 // Throws if a bar has no name, so every TestBarData must be named before grouping.
-                return (o1 as TestBarData).name!!
+                return (scmChartData as TestBarData).name!!
             }
 
             override fun getColor(scmChartData: ISCMChartData): Int {

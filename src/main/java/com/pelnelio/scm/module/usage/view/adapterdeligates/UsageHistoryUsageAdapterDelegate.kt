@@ -311,10 +311,10 @@ class UsageHistoryUsageAdapterDelegate(private var callback: UsageHistoryUsageCa
         }
 
         private val scmDataProvider = object : SCMChartDataProvider() {
-            override fun getGroupName(o1: ISCMChartData): String {
+            override fun getGroupName(scmChartData: ISCMChartData): String {
                 // Bars are grouped by month name, so each chart group is one month. Throws if a
                 // bar is not TestBarData or has no month.
-                return (o1 as TestBarData).month!!
+                return (scmChartData as TestBarData).month!!
             }
 
             override fun getValue(scmChartData: ISCMChartData): Float {
