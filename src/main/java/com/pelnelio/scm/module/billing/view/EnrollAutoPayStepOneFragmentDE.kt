@@ -932,9 +932,9 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
             // and [DUE_DATE].
             if (currentBillDetail != null && currentBillDetail!!.isDueDateCrossed) {
                 if (textInfo != null) {
-                    var isDueMsg: String = Utility.getLabelText(R.string.ML_BillOverDue)
-                    isDueMsg = isDueMsg.replace("[AMOUNT]", fomattedRemainingBalance, false)
-                    isDueMsg = isDueMsg.replace(
+                    var dueMessage: String = Utility.getLabelText(R.string.ML_BillOverDue)
+                    dueMessage = dueMessage.replace("[AMOUNT]", fomattedRemainingBalance, false)
+                    dueMessage = dueMessage.replace(
                         "[DUE_DATE]",
                         SCMDateUtils.convertStringToGivenDateFormat(
                             Utility.checkEmptyDateLabel(
@@ -944,7 +944,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         ),
                         false,
                     )
-                    textInfo.text = isDueMsg
+                    textInfo.text = dueMessage
                 }
             } else if (currentBillDetail?.billDueDateStr.isEmptyString() ||
                 currentBillDetail?.billDueDateStr.equals(
@@ -961,13 +961,13 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         Utility.getBackendDateFormat(),
                     )
                 ) {
-                    var isDueMsg: String = Utility.getLabelText(R.string.ML_BillOverDue)
+                    var dueMessage: String = Utility.getLabelText(R.string.ML_BillOverDue)
                     if (textInfo == null) {
                         return
                     }
-                    isDueMsg =
-                        isDueMsg.replace("[AMOUNT]", fomattedRemainingBalance, false)
-                    isDueMsg = isDueMsg.replace(
+                    dueMessage =
+                        dueMessage.replace("[AMOUNT]", fomattedRemainingBalance, false)
+                    dueMessage = dueMessage.replace(
                         "[DUE_DATE]",
                         SCMDateUtils.convertStringToGivenDateFormat(
                             currentBillDetail?.billDueDateStr.clean(),
@@ -976,7 +976,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         ),
                         false,
                     )
-                    textInfo.text = isDueMsg
+                    textInfo.text = dueMessage
                 } else {
                     val remainingDays = SCMDateUtils.getRemainingDays(
                         currentBillDetail?.billDueDateStr
@@ -985,18 +985,18 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                     if (remainingDays == 0) {
                         Utility.getLabelText(R.string.ML_Your_Next_Payment)
                     } else if (textInfo != null) {
-                        var isDueMsg: String = Utility.getLabelText(R.string.ML_BillDue)
-                        isDueMsg = isDueMsg.replace(
+                        var dueMessage: String = Utility.getLabelText(R.string.ML_BillDue)
+                        dueMessage = dueMessage.replace(
                             "[AMOUNT]",
                             fomattedRemainingBalance,
                             false,
                         )
-                        isDueMsg = isDueMsg.replace(
+                        dueMessage = dueMessage.replace(
                             "[REMAINING_DAYS]",
                             remainingDays.toString(),
                             false
                         )
-                        isDueMsg = isDueMsg.replace(
+                        dueMessage = dueMessage.replace(
                             "[DUE_DATE]",
                             SCMDateUtils.convertStringToGivenDateFormat(
                                 Utility.checkEmptyDateLabel(
@@ -1006,7 +1006,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                             ),
                             false,
                         )
-                        textInfo.text = isDueMsg
+                        textInfo.text = dueMessage
                     }
                 }
             }
