@@ -423,7 +423,7 @@ class AutoPayFragment : BaseFragment() {
                         SCMSnackBar.showSnackBar(
                             activity,
                             error.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             View.OnClickListener { requestAPI(error.requestTag!!) }
                         )

@@ -308,7 +308,7 @@ class EnergyShareFragment : BaseFragment(),
                         SCMSnackBar.showSnackBar(
                             activity,
                             observer.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             {
                                 if (observer.requestTag == "GET_ACCOUNT_STATUS") {

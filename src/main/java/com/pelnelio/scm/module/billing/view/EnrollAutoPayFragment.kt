@@ -550,11 +550,11 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 } else {
                     val hostActivity = activity
                     if (hostActivity != null) {
-                        // -2: the snackbar stays until dismissed
+                        // The snackbar stays until dismissed
                         SCMSnackBar.showSnackBar(
                             hostActivity,
                             errorObserver.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             { requestAPI(errorObserver.requestTag!!) }
                         )

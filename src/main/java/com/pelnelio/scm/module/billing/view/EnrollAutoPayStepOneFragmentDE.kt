@@ -799,7 +799,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                 SCMSnackBar.showSnackBar(
                     it,
                     errorObserver!!.message,
-                    -2,
+                    SCMSnackBar.LENGTH_INDEFINITE,
                     Utility.getResourceString(R.string.retry),
                     View.OnClickListener {
                         requestAPI(errorObserver.requestTag!!)

@@ -227,7 +227,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                         SCMSnackBar.showSnackBar(
                             activity,
                             errorObserver2.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             { _ ->
                                 if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {

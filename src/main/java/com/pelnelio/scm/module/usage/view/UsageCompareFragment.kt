@@ -1190,7 +1190,7 @@ class UsageCompareFragment : BaseUsageFragment(), FragmentCommListener {
                         SCMSnackBar.showSnackBar(
                             it,
                             errorObserver.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             getLabelText(R.string.ML_Retry),
                             {
                                 if (errorObserver.requestTag == "GET_COMPARE") {

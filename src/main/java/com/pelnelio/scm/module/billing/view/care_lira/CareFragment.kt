@@ -179,11 +179,11 @@ class CareFragment : BaseFragment() {
                         if (errorObserver.requestTag != "GET_ACCOUNT_STATUS") {
                             showError(errorObserver)
                         } else {
-                            // -2 keeps the snackbar visible until retry is tapped
+                            // The snackbar stays visible until retry is tapped
                             SCMSnackBar.showSnackBar(
                                 it,
                                 errorObserver.message,
-                                -2,
+                                SCMSnackBar.LENGTH_INDEFINITE,
                                 Utility.getResourceString(R.string.retry),
                                 { checkStatus() }
                             )

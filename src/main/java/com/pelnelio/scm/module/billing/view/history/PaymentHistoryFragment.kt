@@ -577,14 +577,14 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
             logHttpError(it)
             hideLoader()
             when (it.errorCode) {
-                // Codes 102 and 103 show a snackbar with a retry action. Duration -2 is
-                // Snackbar.LENGTH_INDEFINITE, so it stays until dismissed or retried.
+                // Codes 102 and 103 show a snackbar with a retry action. It stays until dismissed or
+                // retried.
                 102, 103 -> {
                     activity?.let { activity ->
                         SCMSnackBar.showSnackBar(
                             activity,
                             it.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             {
                                 fetchHistoryData()

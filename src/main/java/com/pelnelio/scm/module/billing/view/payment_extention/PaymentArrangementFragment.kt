@@ -519,11 +519,11 @@ class PaymentArrangementFragment : BaseFragment() {
                         if (errorObserver.requestTag != "GET_PREFERENCE") {
                             showError(errorObserver)
                         } else {
-                            // -2 keeps the snack bar shown until it is dismissed
+                            // The snack bar stays shown until it is dismissed
                             SCMSnackBar.showSnackBar(
                                 fragmentActivity,
                                 errorObserver.message,
-                                -2,
+                                SCMSnackBar.LENGTH_INDEFINITE,
                                 Utility.getResourceString(R.string.retry),
                                 { }
                             )
