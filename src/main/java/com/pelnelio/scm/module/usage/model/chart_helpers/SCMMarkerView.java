@@ -217,8 +217,8 @@ public class SCMMarkerView extends MarkerView {
         } else if (entry.getData() instanceof SCMGraphData) {
             this.markerDataProvider.setView((SCMGraphData) entry.getData(), entry, highlight, this);
         } else {
-            // 8 is View.GONE: entries carrying neither data type get no marker content.
-            setVisibility(8);
+            // Entries carrying neither data type get no marker content.
+            setVisibility(GONE);
         }
     }
 
