@@ -123,15 +123,15 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 fetchCurrentBill()
             }
         }
-        viewModel.currentBillDetailAsLiveData.observe(this) { billSummary2 ->
+        viewModel.currentBillDetailAsLiveData.observe(this) { billSummary ->
             hideLoader()
-            this.billSummary = billSummary2
+            this.billSummary = billSummary
             handleBillData()
         }
-        viewModel.convenienceFeesAsLiveData.observe(this) { convenienceFee2 ->
+        viewModel.convenienceFeesAsLiveData.observe(this) { convenienceFee ->
             hideLoader()
-            this.convenienceFee = convenienceFee2
-            this.data?.convenienceFee = convenienceFee2
+            this.convenienceFee = convenienceFee
+            this.data?.convenienceFee = convenienceFee
             // Server limits replace the local 1.0 and 10000.0 defaults. Both `!!` throw if the fee
             // response or either limit is null.
             this.maximumAllowedAmount = this.convenienceFee?.maxAmount!!
@@ -144,10 +144,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 }
             }
         }
-        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) { accountOverview2 ->
+        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) { accountOverview ->
             hideLoader()
-            this.accountOverview = accountOverview2
-            this.data?.accountOverview = accountOverview2
+            this.accountOverview = accountOverview
+            this.data?.accountOverview = accountOverview
             handlePaperlessStatus()
         }
         paymentMethodViewModel.getPaymentProfilesAsLiveData().observe(this) { arrayList ->
@@ -170,8 +170,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             // An expired default card is dropped and the widgets are left as they were.
             // hasValidInput then asks the user to select a payment method.
             if (this.paymentMethodData?.type == "CARD") {
-                val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-                if (paymentMethodData2 != null && paymentMethodData2.isExpired()) {
+                val method: PaymentMethodData? = this.paymentMethodData
+                if (method != null && method.isExpired()) {
                     this.paymentMethodData = null
                     return@observe
                 }
@@ -211,28 +211,28 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 fetchConvenienceFees()
             }
         }
-        val errorObserver = Observer<ErrorObserver> { errorObserver2 ->
-            logHttpError(errorObserver2)
+        val errorObserver = Observer<ErrorObserver> { error ->
+            logHttpError(error)
             hideLoader()
-            val errorCode: Int = errorObserver2.errorCode
+            val errorCode: Int = error.errorCode
             // Only the current bill and account status requests get a retry action. Other requests
             // with these codes show a plain error.
             if (errorCode == 102 || errorCode == 103) {
                 // Bill and account status requests can be retried from a snackbar
                 val activity: FragmentActivity? = getActivity()
                 if (activity != null) {
-                    if (errorObserver2.requestTag != "CURRENT_BILL_DETAIL" && errorObserver2.requestTag != "GET_ACCOUNT_STATUS") {
-                        showError(errorObserver2)
+                    if (error.requestTag != "CURRENT_BILL_DETAIL" && error.requestTag != "GET_ACCOUNT_STATUS") {
+                        showError(error)
                     } else {
                         SCMSnackBar.showSnackBar(
                             activity,
-                            errorObserver2.message,
+                            error.message,
                             SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             { _ ->
-                                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
+                                if (error.requestTag == "CURRENT_BILL_DETAIL") {
                                     fetchCurrentBill()
-                                } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                                } else if (error.requestTag == "GET_ACCOUNT_STATUS") {
                                     fetchAccountStatus()
                                 }
                             }
@@ -243,25 +243,25 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 // code 102 or 103 are shown to the user but never logged.
                 return@Observer
             } else if (errorCode == 105) {
-                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL" || errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                if (error.requestTag == "CURRENT_BILL_DETAIL" || error.requestTag == "GET_ACCOUNT_STATUS") {
                     showNoConnectionDialog(object : NoConnectionDialogFragment.RetryListener {
                         override fun onRetry() {
-                            if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
+                            if (error.requestTag == "CURRENT_BILL_DETAIL") {
                                 fetchCurrentBill()
-                            } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                            } else if (error.requestTag == "GET_ACCOUNT_STATUS") {
                                 fetchAccountStatus()
                             }
                         }
                     })
                 } else {
-                    showError(errorObserver2)
+                    showError(error)
                 }
-            } else if (errorObserver2.requestTag != "GET_PAYMENT_PROFILE_LIST") {
-                showError(errorObserver2)
+            } else if (error.requestTag != "GET_PAYMENT_PROFILE_LIST") {
+                showError(error)
             }
             // Fee failures are logged to C4C with the account, amount and method type for every
             // code except 102 and 103.
-            if (errorObserver2.requestTag == "GET_CONVENIENCE_FEE") {
+            if (error.requestTag == "GET_CONVENIENCE_FEE") {
                 this.viewModel.createC4CRequest(
                     this.data?.accountData?.customerNumber.clean(),
                     this.data?.accountData?.accountNumber.clean(),
@@ -271,7 +271,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                     extraC4CParams(),
                     "Accoun Type: " + this.data?.accountData
                         ?.type + "Account UtilityID: Amount: " + this.data?.paymentAmount + "Payment Method Type: " + this.data?.paymentMethodData
-                        ?.getPaymentTypeId() + "Message: " + errorObserver2.message
+                        ?.getPaymentTypeId() + "Message: " + error.message
                 )
             }
         }
@@ -511,11 +511,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     }
 
     private fun handleBillData() {
-        val billSummary2: BillSummary? = this.billSummary
-        if (billSummary2 != null) {
+        val summary: BillSummary? = this.billSummary
+        if (summary != null) {
             // Every handled bill resets the selected amount to the remaining balance, replacing
             // any amount picked earlier.
-            this.selectedPaymentAmount = billSummary2.remainingBalance
+            this.selectedPaymentAmount = summary.remainingBalance
             setDataToWidgets()
             fetchPaperlessData()
             fetchDefaultPaymentMethod()
@@ -526,8 +526,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         if (this.paymentMethodData != null) {
             val textView: TextView? = this.tvPaymentMethod
             if (textView != null) {
-                val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-                textView.text = paymentMethodData2?.getDetailedLabel() ?: ""
+                val method: PaymentMethodData? = this.paymentMethodData
+                textView.text = method?.getDetailedLabel() ?: ""
             }
         } else {
             tvPaymentMethod?.text = ""
@@ -545,28 +545,28 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             tvPaymentAmount?.hint = (getLabelText(R.string.ML_Select))
         }
         // Without a bill summary the bill period and due date rows are left untouched.
-        val billSummary2: BillSummary = this.billSummary ?: return
-        val textView2: TextView? = binding.tvBillCycle
-        if (textView2 != null) {
+        val summary: BillSummary = this.billSummary ?: return
+        val billCycleView: TextView? = binding.tvBillCycle
+        if (billCycleView != null) {
             StringBuilder().append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.billPeriodStartDate,
+                    summary.billPeriodStartDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).append(" to ").append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.billPeriodEndDate,
+                    summary.billPeriodEndDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).also {
-                textView2.text = it
+                billCycleView.text = it
             }
         }
         // A positive balance shows the due date and keeps both rows. A zero or credit balance
         // hides the bill period and due date rows.
-        if (billSummary2.remainingBalance > 0.0) {
+        if (summary.remainingBalance > 0.0) {
             binding.tvDueDate?.text = (SCMDateUtils.convertStringToGivenDateFormat(
-                billSummary2.billDueDateStr,
+                summary.billDueDateStr,
                 Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
             ))
             return
@@ -658,9 +658,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             )
             val accountData9: AccountData? = this.data?.accountData
             val loginData: LoginData? = SharedUser.loginData
-            val loginCustomData2: LoginCustomData? = loginData?.loginCustomData
+            val loginCustomData: LoginCustomData? = loginData?.loginCustomData
             accountData9?.primaryContactNumber = (
-                loginCustomData2?.phoneNumber
+                loginCustomData?.phoneNumber
                     ?: ""
             )
             if (this.data != null) {
@@ -670,9 +670,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.data?.paymentAmount = this.selectedPaymentAmount
             // Without stepper data nothing past the amount is written.
             val payBillData: PayBillData = this.data ?: return
-            val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-            if (paymentMethodData2 != null) {
-                paymentMethodLabel = paymentMethodData2.getDetailedLabel() ?: ""
+            val method: PaymentMethodData? = this.paymentMethodData
+            if (method != null) {
+                paymentMethodLabel = method.getDetailedLabel() ?: ""
             } else {
                 paymentMethodLabel = ""
             }
@@ -812,8 +812,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private fun validateAmountMaxMinLimit(): Boolean {
         var isCard: Boolean
-        val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-        if (paymentMethodData2 != null && paymentMethodData2.type == "CARD") {
+        val method: PaymentMethodData? = this.paymentMethodData
+        if (method != null && method.type == "CARD") {
             isCard = true
         } else {
             isCard = false
