@@ -86,20 +86,20 @@ abstract class BaseUsageFragment : BaseFragment() {
         }
         // Groups keep first-seen order: names A, B, A produce group A with two entries, then group
         // B with one.
-        for (i in scmBars.barData) {
-            val key: String = dataProvider.getGroupName(i)
-            val scmBars1 = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData>())
+        for (chartData in scmBars.barData) {
+            val key: String = dataProvider.getGroupName(chartData)
+            val groupBars = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData>())
             if (!groupNames.contains(key)) {
                 groupNames.add(key)
             }
-            scmBars1.addChartData(i)
-            scmBars1.barsName = key
-            barsHashMap[key] = scmBars1
+            groupBars.addChartData(chartData)
+            groupBars.barsName = key
+            barsHashMap[key] = groupBars
         }
-        for (i in groupNames) {
-            val scmBars1: SCMBars? = barsHashMap[i]
-            if (scmBars1 != null) {
-                scmGroupBars.addBar(scmBars1)
+        for (groupName in groupNames) {
+            val groupBars: SCMBars? = barsHashMap[groupName]
+            if (groupBars != null) {
+                scmGroupBars.addBar(groupBars)
             }
         }
         return scmGroupBars
