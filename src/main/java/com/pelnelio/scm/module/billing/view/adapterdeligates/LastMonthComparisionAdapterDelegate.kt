@@ -209,33 +209,33 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         private fun getRandomBarsEntries(): ArrayList<ISCMChartData> {
             val barDataList = ArrayList<ISCMChartData>()
 
-            val barData = TestBarData(
+            val currentBillBar = TestBarData(
                 160.04,
                 Utility.getLabelText(R.string.ML_CurrentBill),
                 Utility.getLabelText(R.string.ML_CurrentBill)
             )
-            barData.color = ColorUtils.getColor(R.color.current_usage)
+            currentBillBar.color = ColorUtils.getColor(R.color.current_usage)
 
-            val barData2 = TestBarData(
+            val lastBillBar = TestBarData(
                 180.63,
                 Utility.getLabelText(R.string.ML_LastBill),
                 Utility.getLabelText(R.string.ML_LastBill)
             )
 
-            barData2.color = ColorUtils.getColor(R.color.previous_usage)
+            lastBillBar.color = ColorUtils.getColor(R.color.previous_usage)
 
-            val barData3 = TestBarData(
+            val lastYearBar = TestBarData(
                 172.46,
                 Utility.getLabelText(R.string.ML_LastYear),
                 Utility.getLabelText(R.string.ML_LastYear)
             )
 
-            barData3.color = ColorUtils.getColor(R.color.previous_year_usage)
+            lastYearBar.color = ColorUtils.getColor(R.color.previous_year_usage)
 
 
-            barDataList.add(barData)
-            barDataList.add(barData2)
-            barDataList.add(barData3)
+            barDataList.add(currentBillBar)
+            barDataList.add(lastBillBar)
+            barDataList.add(lastYearBar)
 
             return barDataList
         }
