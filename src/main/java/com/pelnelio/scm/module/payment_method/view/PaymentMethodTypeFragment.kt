@@ -109,16 +109,11 @@ class PaymentMethodTypeFragment : BaseFragment(), SingleChoiceItemSelectionListe
 
         // The ids "BANK", "CARD", "PAYPAL", "GOOGLE_PAY" and "VENMO" are what the listener
         // receives. The labels come from localized text.
-        val paymentOptionItem1 = PaymentOptionItem("BANK", getLabelText(R.string.ML_BankAccount))
-        items.add(paymentOptionItem1)
-        val paymentOptionItem2 = PaymentOptionItem("CARD", getLabelText(R.string.ML_CreditDebitCard))
-        items.add(paymentOptionItem2)
-        val paymentOptionItem3 = PaymentOptionItem("PAYPAL", getLabelText(R.string.ML_PayPal))
-        items.add(paymentOptionItem3)
-        val paymentOptionItem4 = PaymentOptionItem("GOOGLE_PAY", getLabelText(R.string.ML_GooglePay))
-        items.add(paymentOptionItem4)
-        val paymentOptionItem5 = PaymentOptionItem("VENMO", getLabelText(R.string.ML_Venmo))
-        items.add(paymentOptionItem5)
+        items.add(PaymentOptionItem("BANK", getLabelText(R.string.ML_BankAccount)))
+        items.add(PaymentOptionItem("CARD", getLabelText(R.string.ML_CreditDebitCard)))
+        items.add(PaymentOptionItem("PAYPAL", getLabelText(R.string.ML_PayPal)))
+        items.add(PaymentOptionItem("GOOGLE_PAY", getLabelText(R.string.ML_GooglePay)))
+        items.add(PaymentOptionItem("VENMO", getLabelText(R.string.ML_Venmo)))
         // The first option is preselected so that Next works without a tap.
         selectedItems.clear()
         selectedItems.add(items[0])
