@@ -557,10 +557,10 @@ class BankDetailFragment : BaseFragment() {
             icvCity?.setText(it.billingAddress?.city ?: "")
             icvState?.setText(it.billingAddress?.state ?: "")
             icvZipCode?.setText(it.billingAddress?.zipcode ?: "")
-            it.bankAccountType?.let { it1 ->
+            it.bankAccountType?.let { accountType ->
                 icvAccountType?.setText(
                     getLabelText(
-                        it1.labelResource
+                        accountType.labelResource
                     )
                 )
             }
