@@ -162,7 +162,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         private fun createChart(data: ModuleData) {
             // The bars always come from the three sample entries below, in the order current bill,
             // last bill, last year.
-            val barData = SCMBars.get(getRandomBarsEntries())
+            val barData = SCMBars.get(getSampleBarsEntries())
 
             val chartData = BarData()
             // This color is set on the BarData before BarChartHelper applies its own value color
@@ -206,7 +206,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         }
 
         // Fixed sample bars: current bill, last bill and last year
-        private fun getRandomBarsEntries(): ArrayList<ISCMChartData> {
+        private fun getSampleBarsEntries(): ArrayList<ISCMChartData> {
             val barDataList = ArrayList<ISCMChartData>()
 
             val currentBillBar = TestBarData(
