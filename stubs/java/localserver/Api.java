@@ -165,7 +165,7 @@ final class Api {
         api.fallback(server);
     }
 
-    // 4.4 registration (J27) and re-registration of a legacy profile (J28)
+    // registration and re-registration of a legacy profile
     private void registration(LocalServer sv) {
         // the account holder proves the account by its ZIP code and the last four digits of the holder's ID
         sv.on("POST " + SVC + "/account/RegistrationLookUp", false, r -> {
@@ -301,7 +301,7 @@ final class Api {
         return rows;
     }
 
-    // 4.1 splash, configuration, maintenance, labels
+    // splash, configuration, maintenance, labels
     private void config(LocalServer sv) {
         sv.on("* " + CFG + "/Configuration/GetLastUpdate", false, r -> Resp.basic(store.obj("config")));
         sv.on("* " + CFG + "/Configuration/UserRoleRights", false, r -> Resp.basic(store.list("roleRights")));
@@ -330,7 +330,7 @@ final class Api {
         sv.on("GET " + SVC + "/UserBehaviour", false, r -> Resp.basic(store.list("userBehaviour")));
     }
 
-    // 4.2 sign-in, session, BP number, account lookup
+    // sign-in, session, BP number, account lookup
     private void login(LocalServer sv) {
         sv.on("POST " + UM + "/login/auth", false, r -> {
             String name = r.first("userName", "username");
@@ -507,8 +507,8 @@ final class Api {
                         "countryAbbr", s(sa, "country"), "postalCode", s(sa, "zipCode"), "nickName", s(a, "nickName")));
     }
 
-    // 4.8 profile and accounts
-    // 4.8 account overview: meter information of an account the user holds
+    // profile and accounts
+    // account overview: meter information of an account the user holds
     private void accounts(LocalServer sv) {
         sv.on("* " + SVC + "/FromDb/GetAccountDetailsFromSSA", true, r -> {
             JsonObject a = accountOf(r);
@@ -520,7 +520,7 @@ final class Api {
         });
     }
 
-    // 4.8 ways to save (demand-side programmes), account overview
+    // ways to save (demand-side programmes), account overview
     private void profile2(LocalServer sv) {
         sv.on("* " + SVC + "/account/DSMProgramsDetails", true, r -> {
             JsonObject a = accountOf(r);
@@ -649,7 +649,7 @@ final class Api {
             JsonObject a = accountOf(r);
             return Resp.basic(o("billFormat", "Y".equals(s(a, "ebillStatus")) ? "EBILL" : "PAPER", "accountNumber", s(a, "accountNumber")));
         });
-        // J35: the mailing address saved on each listed account the user holds (standard lines:
+        // The mailing address saved on each listed account the user holds (standard lines:
         // house number, street, unit)
         sv.on("* " + AM + "/Accounts/Mailingaddress/Update", true, r -> {
             JsonArray numbers = r.param("accountNumbers") != null && r.param("accountNumbers").isJsonArray()
@@ -691,7 +691,7 @@ final class Api {
         return ok();
     }
 
-    // 4.9 messages
+    // messages
     private void messages(LocalServer sv) {
         sv.on("* " + INBOX + "/Message/List", true, r -> {
             List<JsonObject> mine = new ArrayList<>();
@@ -794,7 +794,7 @@ final class Api {
         return null;
     }
 
-    // 4.11 notification preferences
+    // notification preferences
     private JsonObject preference(Req r) {
         JsonObject a = accountOf(r);
         String key = a != null ? s(a, "accountNumber") : r.first("ContractAccount", "contractAccount");
@@ -898,7 +898,7 @@ final class Api {
         return Resp.basic(o("resultCode", 0, "returnMessage", ""));
     }
 
-    // 4.12 guest users
+    // guest users
     private void guests(LocalServer sv) {
         sv.on("* " + GU + "/GuestUser/User", true, r -> {
             JsonArray mine = new JsonArray();
@@ -966,7 +966,7 @@ final class Api {
         return ok();
     }
 
-    // 4.6 outages (self-service side)
+    // outages (self-service side)
     JsonObject activeOutage(JsonObject account) {
         for (JsonElement e : store.list("outages")) {
             JsonObject o = e.getAsJsonObject();
@@ -1179,7 +1179,7 @@ final class Api {
         return all;
     }
 
-    // 4.7 service requests
+    // service requests
     private void services(LocalServer sv) {
         // The tracker: the account's orders, newest first, in the shape RequestTrackerData reads.
         sv.on("* " + SVC + "/ServiceOrder/GetServiceOrder", true, r -> {
@@ -1328,7 +1328,7 @@ final class Api {
             return Resp.basic(o("resultCode", 0, "returnMessage", "", "serviceOrderNumber", s(order, "serviceOrderNumber")));
         });
         sv.on("POST " + SVC + "/SendStopServiceCompleteMail", true, r -> ok());
-        // Start service (J74): the customer search over the customers, a new customer, the
+        // Start service: the customer search over the customers, a new customer, the
         // customer's eligibility at the premise (a start there, a past-due balance, a deposit for
         // a customer without accounts) and the start order, which the tracker then shows.
         sv.on("GET " + SAP + "/movein/SerachCustomer", false, r -> {
@@ -1437,7 +1437,7 @@ final class Api {
         return order;
     }
 
-    // 4.8 move service (J76): the search for the new premise, its move-in eligibility, the move's
+    // move service: the search for the new premise, its move-in eligibility, the move's
     // hard-stop check and the move itself, saved as the tracker's orders: a stop at the current
     // premise and a start at the new one. What these routes answer null to goes on to services().
     private void transfer(LocalServer sv) {
@@ -1534,7 +1534,7 @@ final class Api {
                 ? nav.getAsJsonArray().get(0).getAsJsonObject() : new JsonObject();
     }
 
-    // 4.4 billing and paying
+    // billing and paying
     JsonObject currentBill(JsonObject a) {
         JsonObject b = a.getAsJsonObject("bill").deepCopy();
         // the payments received since the bill come off its past-due amount first, then its current charges
@@ -1585,7 +1585,7 @@ final class Api {
         return sum;
     }
 
-    // 4.5 wallet and renewable-energy programmes (the wallet's routes are in billing(), beside the payment gateway's)
+    // wallet and renewable-energy programmes (the wallet's routes are in billing(), beside the payment gateway's)
     private void paymentMethods(LocalServer sv) {
         // enrol (2), change (4) or leave (6) a renewable-energy rider of the account's contract
         sv.on("POST " + SVC + "/Payment/BillingProgramsEnrollment/{action}", false, r -> {
@@ -2145,7 +2145,7 @@ final class Api {
                 "procStatus", "0", "status", 1, "paymentAmount", money(amount), "convenienceFee", "0.00"));
     }
 
-    // 4.5 usage
+    // usage
     /**
      * The account's meter readings, served as its latest ones: every date moves by the same whole
      * number of months so that the last reading falls in the previous month. With a startDate and
@@ -2510,7 +2510,7 @@ final class Api {
         });
     }
 
-    // 4.10 contact us and feedback
+    // contact us and feedback
     private void contact(LocalServer sv) {
         sv.on("* " + CFG + "/Common/ContactUsSendEmail", false, r -> {
             store.list("contactRequests").add(r.params.deepCopy());
