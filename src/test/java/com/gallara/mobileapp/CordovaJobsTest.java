@@ -61,7 +61,7 @@ public class CordovaJobsTest {
     }
 
     @Test
-    public void j6_accountOpensTheWebSiteAndItsLogoutReturnsHome() throws Exception {
+    public void accountOpensTheWebSiteAndItsLogoutReturnsHome() throws Exception {
         Activity cordova = webScreen();
         WebView web = (WebView) fragment(cordova).requireView();
         assertEquals("https://localhost/index.html", shadowOf(web).getLastLoadedUrl());
@@ -74,7 +74,7 @@ public class CordovaJobsTest {
     }
 
     @Test
-    public void j6_aPageErrorOpensTheOfflineScreenWithItsDetails() throws Exception {
+    public void aPageErrorOpensTheOfflineScreenWithItsDetails() throws Exception {
         Activity cordova = webScreen();
         WebView web = (WebView) fragment(cordova).requireView();
         shadowOf(web).getWebViewClient().onPageStarted(web, "https://localhost/index.html", null);
@@ -90,7 +90,7 @@ public class CordovaJobsTest {
      * page's "isAvailable" on its callback: an error while the phone has no usable biometric, then OK.
      */
     @Test
-    public void j12_biometricPluginAnswersWhetherABiometricCanBeUsed() throws Exception {
+    public void biometricPluginAnswersWhetherABiometricCanBeUsed() throws Exception {
         Activity cordova = webScreen();
         List<PluginResult> answers = new ArrayList<>();
         assertTrue(biometric(cordova, false, "isAvailable", answers));
@@ -102,7 +102,7 @@ public class CordovaJobsTest {
 
     /** The page's "authenticate" without options opens the biometric prompt, with a default title. */
     @Test
-    public void j12_biometricPluginOpensThePromptWithoutOptions() throws Exception {
+    public void biometricPluginOpensThePromptWithoutOptions() throws Exception {
         Activity cordova = webScreen();
         List<PluginResult> answers = new ArrayList<>();
         assertTrue(biometric(cordova, true, "authenticate", answers));

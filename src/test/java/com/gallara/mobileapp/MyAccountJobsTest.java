@@ -52,7 +52,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void j4_myAccountOpensTheSelfServiceSignIn() {
+    public void myAccountOpensTheSelfServiceSignIn() {
         select("VA", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));
         Screens.click(home, R.id.btnSelfService);
@@ -64,7 +64,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void j4_signedInMyAccountOpensTheDashboard() {
+    public void signedInMyAccountOpensTheDashboard() {
         select("NC", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class).putExtra("extraIsLOGIN_DE", true));
         Screens.click(home, R.id.btnSelfService);
@@ -72,7 +72,7 @@ public class MyAccountJobsTest {
     }
 
     @Test
-    public void j5_outagesSignsInToTheOutageReport() {
+    public void outagesSignsInToTheOutageReport() {
         select("VA", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));
         Screens.click(home, R.id.btnOutage);
@@ -88,7 +88,7 @@ public class MyAccountJobsTest {
 
     /** South Carolina's outages go to the web self-service, told to open its outage page. */
     @Test
-    public void j5_southCarolinaOutagesOpenTheWebOutagePage() {
+    public void southCarolinaOutagesOpenTheWebOutagePage() {
         select("SC", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));
         Screens.click(home, R.id.btnOutage);
@@ -99,7 +99,7 @@ public class MyAccountJobsTest {
 
     /** With no Play Store the review library answers with a failed request: no review flow, no completion. */
     @Test
-    public void j9_reviewWithoutPlayStoreShowsNoReviewFlow() {
+    public void reviewWithoutPlayStoreShowsNoReviewFlow() {
         List<Intent> completed = new ArrayList<>();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override

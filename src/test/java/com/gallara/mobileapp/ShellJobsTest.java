@@ -64,7 +64,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j1_firstRunOpensOnboarding() {
+    public void firstRunOpensOnboarding() {
         Activity splash = launcher();
         assertEquals(OnboardingActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -75,13 +75,13 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j1_savedVirginiaOpensHome() {
+    public void savedVirginiaOpensHome() {
         select("VA", "ELEC");
         assertEquals(HomeActivity.class.getName(), nextStarted(launcher()).getComponent().getClassName());
     }
 
     @Test
-    public void j1_newerMinimumVersionShowsUpdateAlert() {
+    public void newerMinimumVersionShowsUpdateAlert() {
         shadowOf(Looper.getMainLooper()).pause();
         // create() injects the remote config, which loads the shipped defaults; the rest of setup()
         // runs the posted fetch callback, so the newer minimum goes in between.
@@ -96,7 +96,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j2_onboardingPicksStateAndOpensHome() {
+    public void onboardingPicksStateAndOpensHome() {
         shadowOf((android.app.Application) app).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         Activity onboarding = start(nextStarted(launcher()));
         click(onboarding, R.id.btnCircle);   // welcome
@@ -113,7 +113,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j3_homeShowsTheButtonsOfTheState() {
+    public void homeShowsTheButtonsOfTheState() {
         select("NC", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnToggleServices).getVisibility());
@@ -128,7 +128,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j7_settingsFromHomeOpensSelfService() {
+    public void settingsFromHomeOpensSelfService() {
         select("VA", "ELEC");
         Activity home = start(new Intent(app, HomeActivity.class));
         home.findViewById(R.id.btnSettings).performClick();
@@ -150,7 +150,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j8_offlineScreenReturnsTheTargetOnRetry() {
+    public void offlineScreenReturnsTheTargetOnRetry() {
         select("OH", "GAS");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity home = start(new Intent(app, HomeActivity.class));
@@ -164,7 +164,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j10_pushShowsNotificationWhoseTapOpensHome() {
+    public void pushShowsNotificationWhoseTapOpensHome() {
         select("VA", "ELEC");
         ODAFirebaseMessagingService service = Robolectric.buildService(ODAFirebaseMessagingService.class).create().get();
         Bundle message = new Bundle();
@@ -186,7 +186,7 @@ public class ShellJobsTest {
 
     /** A push that comes before the user has chosen a state (e.g. during onboarding) is still shown. */
     @Test
-    public void j10_pushBeforeAStateIsChosenShowsItsNotification() {
+    public void pushBeforeAStateIsChosenShowsItsNotification() {
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
         message.putString("gcm.n.body", "Power is back on");
@@ -199,7 +199,7 @@ public class ShellJobsTest {
 
     /** A push for another state and service selects that state's service of the push's region. */
     @Test
-    public void j10_pushSelectsTheServiceOfItsRegion() {
+    public void pushSelectsTheServiceOfItsRegion() {
         select("VA", "ELEC");
         Bundle message = new Bundle();
         message.putString("ExtendedCustomData", "[{\"id\":\"stateId\",\"text\":\"NC\"},"
@@ -210,7 +210,7 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void j11_changeStateBroadcastOpensTheStateChoice() {
+    public void changeStateBroadcastOpensTheStateChoice() {
         select("VA", "ELEC");
         LocalBroadcastManager.getInstance(app)
                 .sendBroadcast(new Intent("CHANGE_STATE").putExtra("extraIsLOGIN_DE", true));

@@ -97,7 +97,7 @@ public class OutageJobsTest {
     // ------------------------------------------------------------------ the jobs
 
     @Test
-    public void j94_withoutNetworkTheCentreOpensTheNoInternetScreen() {
+    public void withoutNetworkTheCentreOpensTheNoInternetScreen() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity centre = openCentre();
         Activity offline = start(nextStarted(centre));
@@ -106,7 +106,7 @@ public class OutageJobsTest {
     }
 
     @Test
-    public void j94_aboutFromTheMenuOpensTheStyleShowcaseOnTheNinthTapOfTheVersion() {
+    public void aboutFromTheMenuOpensTheStyleShowcaseOnTheNinthTapOfTheVersion() {
         Activity centre = centreFromPush();
         centre.findViewById(R.id.ib_menu).performClick();
         idle();
@@ -125,7 +125,7 @@ public class OutageJobsTest {
 
     /** An outage reported for the account's first address (by phone) shows in the status; cancelling it ends it on the server. */
     @Test
-    public void j94_signedInStatusShowsTheReportedOutageAndCancelsIt() throws Exception {
+    public void signedInStatusShowsTheReportedOutageAndCancelsIt() throws Exception {
         post("/api/outageswithpush", "{\"premiseID\":\"600000001\",\"troubleCode\":\"Full\"}");
         Activity confirm = lookUpAccount();
         confirm.findViewById(R.id.btnConfirm).performClick();
@@ -149,7 +149,7 @@ public class OutageJobsTest {
     }
 
     @Test
-    public void j95_guestLooksUpTheAccountFromTheMenuAndConfirmsItsAddresses() {
+    public void guestLooksUpTheAccountFromTheMenuAndConfirmsItsAddresses() {
         Activity confirm = lookUpAccount();
         String addresses = texts(confirm.findViewById(R.id.addressesTable));
         assertTrue(addresses.contains("100 Main St"));
@@ -162,7 +162,7 @@ public class OutageJobsTest {
 
     /** The centre's first visit from the shell's home (after its offline screen's retry) offers the onboarding sign-in. */
     @Test
-    public void j95_firstVisitOnboardingSignsInAndListsTheAccountsAddresses() {
+    public void firstVisitOnboardingSignsInAndListsTheAccountsAddresses() {
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
@@ -190,7 +190,7 @@ public class OutageJobsTest {
     }
 
     @Test
-    public void j95_lookupRefusesAShortAccountIdAndShowsTheServersErrorForAWrongPin() {
+    public void lookupRefusesAShortAccountIdAndShowsTheServersErrorForAWrongPin() {
         Activity centre = centreFromPush();
         centre.findViewById(R.id.ib_menu).performClick();
         clickText(centre, "Look up your account");
@@ -208,7 +208,7 @@ public class OutageJobsTest {
     }
 
     @Test
-    public void j96_guestReportsFromThePushAndSeesItInTheStatus() {
+    public void guestReportsFromThePushAndSeesItInTheStatus() {
         Activity home = start(new Intent(app, HomeActivity.class).putExtra("pushTarget", "OUTAGE"));
         Intent opened = nextStarted(home);
         assertEquals(HomeScreenActivity.class.getName(), opened.getComponent().getClassName());

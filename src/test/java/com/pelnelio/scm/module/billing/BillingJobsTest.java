@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BillingJobsTest {
 
     @Test
-    public void j42_billingTabListsItsModules() {
+    public void billingTabListsItsModules() {
         Activity dashboard = billingTab();
         String shown = awaitText(dashboard, "Current bill");
         for (String tab : new String[]{"Billing history", "Payment activity", "Payment arrangements", "Autopay", "Donate to Energy Share"}) {
@@ -46,7 +46,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j43_currentBillShowsBalanceAndOpensThePdf() {
+    public void currentBillShowsBalanceAndOpensThePdf() {
         Activity dashboard = billingTab();
         String shown = awaitText(dashboard, "$125.40");
         assertTrue(shown, shown.contains("2026-03-19 - 2026-04-18"));
@@ -59,7 +59,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j44_cardSavedInTheHostedWalletPageBecomesTheDefault() throws Exception {
+    public void cardSavedInTheHostedWalletPageBecomesTheDefault() throws Exception {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         installBrowser();
@@ -78,7 +78,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j45_payTheBillWithTheDefaultBankAccount() {
+    public void payTheBillWithTheDefaultBankAccount() {
         Activity dashboard = billingTab();
         Activity pay = payScreen(dashboard);
         otherAmount(pay, "40.25");
@@ -99,7 +99,7 @@ public class BillingJobsTest {
      * don't match the account are refused first; the account's holder then owes the rest.
      */
     @Test
-    public void j45_guestPaysTowardAnAccountFromTheLoginScreen() throws Exception {
+    public void guestPaysTowardAnAccountFromTheLoginScreen() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity login = start(shadowOf(splash).getNextStartedActivity());
         clickText(login, "Make payment");
@@ -137,7 +137,7 @@ public class BillingJobsTest {
 
     /** A part of the balance on a later day, through the amount and date dialogs: scheduled, and then listed among the future payments. */
     @Test
-    public void j45_schedulesAPartOfTheBalanceNineDaysAhead() {
+    public void schedulesAPartOfTheBalanceNineDaysAhead() {
         Activity dashboard = billingTab();
         Activity pay = payScreen(dashboard);
         otherAmount(pay, "40.25");
@@ -188,7 +188,7 @@ public class BillingJobsTest {
 
     /** An account that owes nothing may enrol in autopay: its holder pays the whole bill with a new card, then enrols from the Autopay tab. */
     @Test
-    public void j48_payingInFullLetsTheAccountEnrolInAutopay() throws Exception {
+    public void payingInFullLetsTheAccountEnrolInAutopay() throws Exception {
         Activity dashboard = signIn("seconduser", "Password2!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
@@ -224,7 +224,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j46_paymentHistoryListsThePayments() {
+    public void paymentHistoryListsThePayments() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
@@ -234,7 +234,7 @@ public class BillingJobsTest {
 
     /** The history's date filter: from April 1, 2026 the list keeps the April payment and drops the March one. */
     @Test
-    public void j46_historyFilterNarrowsThePaymentsToTheDates() {
+    public void historyFilterNarrowsThePaymentsToTheDates() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment activity");
@@ -249,7 +249,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j49_paymentExtensionOfTheBalance() {
+    public void paymentExtensionOfTheBalance() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Payment arrangements");
@@ -273,7 +273,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j49_installmentPlanOfThePastDueBalance() {
+    public void installmentPlanOfThePastDueBalance() {
         Activity dashboard = signIn("pastdueuser", "Password8!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
@@ -307,7 +307,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j54_paymentLocationsFromTheLoginScreenListTheLocations() {
+    public void paymentLocationsFromTheLoginScreenListTheLocations() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity login = start(shadowOf(splash).getNextStartedActivity());
         clickText(login, "Payment locations");
@@ -319,7 +319,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j56_flexibleDueDateIsChosenAndReadBack() {
+    public void flexibleDueDateIsChosenAndReadBack() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         clickText(dashboard, "Flexible due date");
@@ -339,7 +339,7 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void j55_pippHistoryAndDetails() {
+    public void pippHistoryAndDetails() {
         Activity dashboard = signIn("pippuser", "Password5!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class BillingProgramsJobsTest {
 
     @Test
-    public void j48_autopayEnrolsInTheHostedPageAndCancels() throws Exception {
+    public void autopayEnrolsInTheHostedPageAndCancels() throws Exception {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Autopay");
@@ -56,7 +56,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j47_billSummaryAndItsPdf() {
+    public void billSummaryAndItsPdf() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         Activity summary = billSummary(dashboard, "04/20/2026");
@@ -77,7 +77,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j52_energyShareDonationIsAddedEditedAndRemoved() {
+    public void energyShareDonationIsAddedEditedAndRemoved() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Donate to Energy Share");
@@ -101,7 +101,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j50_budgetBillingStopsAndIsEnrolledAgainForTheAverageBill() {
+    public void budgetBillingStopsAndIsEnrolledAgainForTheAverageBill() {
         Activity dashboard = billingTab();
         awaitText(dashboard, "$125.40");
         tab(dashboard, R.id.tlBilling, "Budget Billing");
@@ -135,7 +135,7 @@ public class BillingProgramsJobsTest {
     }
 
     @Test
-    public void j53_careIsStoppedAndAppliedForAgain() {
+    public void careIsStoppedAndAppliedForAgain() {
         // nothing in the app opens CARE (HomeFragment's getYouMayAlsoOptions is never called): its own activity
         Activity dashboard = signIn("careuser", "Password9!");
         Activity care = start(BillingActivity.Companion.createIntent(dashboard, "BILL_CARE", null));

@@ -58,7 +58,7 @@ public class HelperJobsTest {
 
     /** A window the server reports as running now: the login screen shows the maintenance dialog with its text. */
     @Test
-    public void j93_maintenanceWindowOnTheServerShowsItsDialog() throws Exception {
+    public void maintenanceWindowOnTheServerShowsItsDialog() throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("MMMM dd',' yyyy hh:mm aaa", Locale.getDefault());
         server("PUT", "/Service/api/1/Configuration/SystemMaintainance", "{\"status\":true,\"maintainanceStartDate\":\""
                 + f.format(new Date(System.currentTimeMillis() - DAY)) + "\",\"maintainanceEndDate\":\""
@@ -71,7 +71,7 @@ public class HelperJobsTest {
 
     /** The login screen's update check: without a Play Store the library answers with an error and no update flow starts. */
     @Test
-    public void j93_updateCheckWithoutPlayStoreStartsNoUpdate() throws Exception {
+    public void updateCheckWithoutPlayStoreStartsNoUpdate() throws Exception {
         Activity login = login();
         Object update = get(login, "inappUpdate");
         Task<?> info = (Task<?>) ((AppUpdateManager) get(update, "appUpdateManager")).getAppUpdateInfo();
@@ -85,7 +85,7 @@ public class HelperJobsTest {
 
     /** The current bill counted on two earlier days (3 visits required): the third day opens the rating and resets the count. */
     @Test
-    public void j93_thirdCountedDayOnTheCurrentBillAsksForARating() {
+    public void thirdCountedDayOnTheCurrentBillAsksForARating() {
         PreferenceHelper.INSTANCE.setPreference("CurrentBill_visit_count", 2L); // counted on two earlier days
         PreferenceHelper.INSTANCE.setPreference("CurrentBill_last_visit_date",
                 new SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).format(new Date(System.currentTimeMillis() - DAY)));
@@ -101,7 +101,7 @@ public class HelperJobsTest {
 
     /** A sign-in posts the UserLoginSuccess behaviour event with the user, account and BP number. */
     @Test
-    public void j93_signInIsLoggedOnTheServer() throws Exception {
+    public void signInIsLoggedOnTheServer() throws Exception {
         signIn("testuser", "Password1!");
         JSONObject entry = await(() -> {
             try {

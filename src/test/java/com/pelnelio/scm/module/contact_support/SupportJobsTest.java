@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class SupportJobsTest {
 
     @Test
-    public void j81_helpListsTheSectionsQuestionsAndShowsAnAnswer() {
+    public void helpListsTheSectionsQuestionsAndShowsAnAnswer() {
         Activity support = support();
         tile(support, 0);
         String list = awaitText(support, "How do I change my mailing address?");
@@ -63,7 +63,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j88_generalSupportOpensTheContactPageInTheAppsBrowser() {
+    public void generalSupportOpensTheContactPageInTheAppsBrowser() {
         Activity support = support();
         tile(support, 3);
         Activity browser = next(support);
@@ -73,7 +73,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j84_legalFromTheMenuOpensTheTermsPage() {
+    public void legalFromTheMenuOpensTheTermsPage() {
         Activity dashboard = menu();
         click(dashboard, R.id.txtLegal);
         Activity legal = next(dashboard);
@@ -91,7 +91,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j86_electricVehiclesListAndDetail() {
+    public void electricVehiclesListAndDetail() {
         Activity ev = start(EVActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "ELECTRIC_VEHICLE", null));
         awaitText(ev, "JD8 908");
         clickText(ev, "View usage");
@@ -100,7 +100,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j91_successScreenShowsTheFlowsConfirmation() {
+    public void successScreenShowsTheFlowsConfirmation() {
         Bundle extras = new Bundle();
         extras.putString("com.pelnelio.scm_TRANSACTION_MESSAGE", "Your request was received.");
         extras.putString("com.pelnelio.scm_TRANSACTION_ID", "REF-1");
@@ -110,7 +110,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j92_acceptingTheTermsOpensTheLogin() {
+    public void acceptingTheTermsOpensTheLogin() {
         online();
         Activity terms = start(new Intent(RuntimeEnvironment.getApplication(), ActTermsAndCondition.class));
         String url = await(() -> shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -126,7 +126,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j93_offlineTheNoConnectionDialogRetriesOnceOnline() {
+    public void offlineTheNoConnectionDialogRetriesOnceOnline() {
         Activity terms = start(new Intent(RuntimeEnvironment.getApplication(), ActTermsAndCondition.class));
         assertTrue(shown(terms), shown(terms).contains("No Internet Connection found."));
         WebView page = terms.findViewById(R.id.webView);
@@ -145,7 +145,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j85_efficiencyShowsTheProgramsAndTheirEnrolment() {
+    public void efficiencyShowsTheProgramsAndTheirEnrolment() {
         Activity efficiency = start(EfficiencyActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "EFFICIENCY", null));
         // paperless billing, autopay, rebates, demand response, saving tips
         String enrolment = await(() -> {
@@ -156,7 +156,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j87_addingAThermostatStartsWithItsMaker() {
+    public void addingAThermostatStartsWithItsMaker() {
         Activity home = start(SmartHomeActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "SMART_HOME", null));
         awaitText(home, "Add thermostat");
         click(home, R.id.btnEnroll);
@@ -173,7 +173,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j82_theContactFormSendsTheMessage() {
+    public void theContactFormSendsTheMessage() {
         // the contact form the failed two-step sign-in opens (PRE_CONTACT_SUPPORT), for the signed-in user
         Activity form = start(CommonActivity.Companion.createIntent(signIn("testuser", "Password1!"), "PRE_CONTACT_SUPPORT", null));
         sendCommentOnly(form, "100 Main St, Springfield, VA 23219", "My bill looks too high this month.", "Please select topic.");
@@ -188,7 +188,7 @@ public class SupportJobsTest {
     }
 
     @Test
-    public void j83_feedbackIsSentWithItsCategory() {
+    public void feedbackIsSentWithItsCategory() {
         Activity feedback = start(FeedbackActivity.Companion.createIntent(signIn("testuser", "Password1!"), "FEEDBACK", null));
         sendCommentOnly(feedback, "testuser@example.com", "The outage map is very helpful.", "Please select category.");
         field(feedback, R.id.eltFeedbackCategory).performClick();

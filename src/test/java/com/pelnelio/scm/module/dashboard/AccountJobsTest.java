@@ -21,7 +21,7 @@ public class AccountJobsTest {
 
     /** J29: the dashboard opens on HOME with its tabs and the default account; MENU lists the user's modules. */
     @Test
-    public void j29_dashboardTabsAndMenu() {
+    public void dashboardTabsAndMenu() {
         Activity dashboard = signIn("testuser", "Password1!");
         String shown = awaitText(dashboard, "#210000000001");
         assertTrue(shown, shown.contains("Home\nBilling\nUsage\nOutages\nMore\n"));
@@ -32,7 +32,7 @@ public class AccountJobsTest {
 
     /** J30: the home tab's bill card shows the default account's current balance from the server. */
     @Test
-    public void j30_homeShowsTheCurrentBill() {
+    public void homeShowsTheCurrentBill() {
         Activity dashboard = signIn("testuser", "Password1!");
         String shown = awaitText(dashboard, "$125.40");
         assertTrue(shown, shown.contains("Test User"));
@@ -40,7 +40,7 @@ public class AccountJobsTest {
 
     /** J37: the account overview's meter info shows the default account's meter from the server. */
     @Test
-    public void j37_accountOverviewMeterInfo() {
+    public void accountOverviewMeterInfo() {
         Activity dashboard = signIn("testuser", "Password1!");
         clickText(dashboard, "More");
         clickText(dashboard, "Account overview");

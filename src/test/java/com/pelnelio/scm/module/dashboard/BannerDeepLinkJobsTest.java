@@ -34,7 +34,7 @@ public class BannerDeepLinkJobsTest {
 
     /** J31: the pay-now banner lists the default account's amount due; its call to action opens paying the bill. */
     @Test
-    public void j31_bannerPayNowOpensPayingTheBill() {
+    public void bannerPayNowOpensPayingTheBill() {
         Activity dashboard = signIn("testuser", "Password1!");
         String shown = awaitText(dashboard, "Pay now");
         assertTrue(shown, shown.contains("Your bill is due") && shown.contains("Amount due : $125.40"));
@@ -70,7 +70,7 @@ public class BannerDeepLinkJobsTest {
 
     /** J32: a deep link through sign-in asks which account to open it for, then opens its module for that account. */
     @Test
-    public void j32_deepLinkOpensItsModuleForTheChosenAccount() {
+    public void deepLinkOpensItsModuleForTheChosenAccount() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("extraModule_DE", "BILLING_HISTORY");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         Activity login = start(shadowOf(splash).getNextStartedActivity());

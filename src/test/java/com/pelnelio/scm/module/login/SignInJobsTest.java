@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignInJobsTest {
 
     @Test
-    public void j13_splashOpensLogin() {
+    public void splashOpensLogin() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent login = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -77,7 +77,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j14_rightPasswordOpensDashboardWithTheAccount() {
+    public void rightPasswordOpensDashboardWithTheAccount() {
         Activity login = logIn("testuser", "Password1!");
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -119,7 +119,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j15_oneTimeCodeFinishesTheSignIn() {
+    public void oneTimeCodeFinishesTheSignIn() {
         Activity login = logIn("mfauser", "Password3!");
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "2468");
@@ -141,7 +141,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j16_emailedCodeFinishesAPartialRegistration() {
+    public void emailedCodeFinishesAPartialRegistration() {
         Activity login = logIn("partialuser", "Password6!");
         android.app.Dialog sheet = codeSheet();
         typeIn(sheet, R.id.otpView, "5566");
@@ -154,7 +154,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j17_shortcutsOpenTheirModules() {
+    public void shortcutsOpenTheirModules() {
         Activity login = login();
         Object[][] tiles = {{"Make payment", BillingActivity.class, "PAY_BILL"},
                 {"Outage map", OutageActivity.class, "PRE_OUTAGE"},
@@ -171,7 +171,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j18_forgotPasswordPrivacyAndTermsOpenTheirPages() {
+    public void forgotPasswordPrivacyAndTermsOpenTheirPages() {
         Activity login = login();
         clickSpan(login, "Forgot password?");
         assertEquals("https://login.energy-provider.example/forgotpassword", browserUrl(login));
@@ -182,7 +182,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j19_loginIssuesForgotUsernameSendsTheEmail() {
+    public void loginIssuesForgotUsernameSendsTheEmail() {
         Activity help = loginHelp("Forgot username?");
         type(help, R.id.eltEmail, "testuser@example.com");
         click(help, R.id.btnSubmit);
@@ -190,7 +190,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j19_loginIssuesForgotPasswordSendsTheResetLink() {
+    public void loginIssuesForgotPasswordSendsTheResetLink() {
         Activity help = loginHelp("Forgot password?");
         type(help, R.id.eltUsername, "testuser");
         click(help, R.id.btnSubmit);
@@ -211,7 +211,7 @@ public class SignInJobsTest {
 
     /** Each language the dialog offers reopens the login screen with its texts (French, Spanish, then English again). */
     @Test
-    public void j20_pickedLanguageReopensLoginInIt() {
+    public void pickedLanguageReopensLoginInIt() {
         Activity french = pickLanguage(login(), 1);
         assertEquals("FR", SCMLanguageUtils.INSTANCE.getLanguageCode());
         assertEquals("Changer d'État", ((TextView) french.findViewById(R.id.tvChangeState)).getText().toString());
@@ -247,7 +247,7 @@ public class SignInJobsTest {
 
     /** The login's change-state link and its "Change state" tile both end on the shell's state choice. */
     @Test
-    public void j21_changeStateOpensTheStateChoice() {
+    public void changeStateOpensTheStateChoice() {
         ShellJobsTest.select("VA", "ELEC");
         Activity login = login();
         assertEquals("Change state", ((TextView) login.findViewById(R.id.tvChangeState)).getText().toString());
@@ -269,7 +269,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j22_twoFactorCodeOpensTheDashboard() {
+    public void twoFactorCodeOpensTheDashboard() {
         Activity tfa = signInTo("tfauser", "Password4!");
         assertEquals(TwoFactorAuthenticationActivity.class, tfa.getClass());
         awaitLoaded();
@@ -295,7 +295,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j23_legacyUserSetsNewSignInThenOpensTheDashboard() {
+    public void legacyUserSetsNewSignInThenOpensTheDashboard() {
         Activity tfa = signInTo("legacyuser", "Password5!");
         awaitLoaded();
         click(tfa, R.id.btnNext);
@@ -319,7 +319,7 @@ public class SignInJobsTest {
 
     /** The web sign-in page ends on its SSOLogin address with the token; the screen signs in with it. */
     @Test
-    public void j24_guestTokenOpensTheDashboardWithTheAccounts() {
+    public void guestTokenOpensTheDashboardWithTheAccounts() {
         Activity cdc = start(new Intent(RuntimeEnvironment.getApplication(), CDCLoginActivity.class));
         android.webkit.WebView web = cdc.findViewById(R.id.webView);
         android.net.Uri sso = android.net.Uri.parse("https://login.service.example/#/SSOLogin?loginSucessToken=sso-5d2c9a71");
@@ -340,7 +340,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j25_mfaWizardOpensTheDashboardWithTheEmailedCode() {
+    public void mfaWizardOpensTheDashboardWithTheEmailedCode() {
         android.os.Bundle user = new android.os.Bundle();
         user.putString(MFAStep1Fragment.USER_NAME, "mfauser");
         Activity mfa = start(MFAActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "MULTI_FACTOR_AUTH", user));
@@ -356,7 +356,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j26_logoutReturnsToLoginWithoutAnError() {
+    public void logoutReturnsToLoginWithoutAnError() {
         Activity login = logIn("testuser", "Password1!");
         ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class,
                 await(() -> shadowOf(login).getNextStartedActivity())).setup();

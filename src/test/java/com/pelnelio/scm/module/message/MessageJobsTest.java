@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MessageJobsTest {
 
     @Test
-    public void j79_inboxListsTheMessagesAndOpeningOneMarksItRead() {
+    public void inboxListsTheMessagesAndOpeningOneMarksItRead() {
         Activity dashboard = menu();
         Activity inbox = inbox(dashboard);
         String list = awaitText(inbox, "Your bill is ready");
@@ -75,7 +75,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j80_quietHoursAreSavedAndReadBack() {
+    public void quietHoursAreSavedAndReadBack() {
         Activity dashboard = menu();
         Activity prefs = preferences(dashboard);
         assertFalse(prefs.findViewById(R.id.tvQuietHours).isShown());
@@ -107,14 +107,14 @@ public class MessageJobsTest {
 
     /** A usage alert's row tells the threshold the account has set. */
     @Test
-    public void j80_usageAlertShowsItsThreshold() {
+    public void usageAlertShowsItsThreshold() {
         Activity prefs = preferences(menu());
         clickText(prefs, "Monthly kWh usage alert");
         awaitText(prefs, "Alert me when my monthly usage reaches 150 kWh");
     }
 
     @Test
-    public void j89_aMessagesImageAttachmentOpensInTheViewer() {
+    public void aMessagesImageAttachmentOpensInTheViewer() {
         Activity inbox = inbox(menu());
         awaitText(inbox, "Your bill is ready");
         clickText(inbox, "Your bill is ready");

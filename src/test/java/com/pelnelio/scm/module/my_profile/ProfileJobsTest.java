@@ -43,7 +43,7 @@ public class ProfileJobsTest {
 
     /** J41: the programmes of the default account; unenrolling one moves it to the history tab. */
     @Test
-    public void j41_waysToSaveUnenrolsAProgramme() {
+    public void waysToSaveUnenrolsAProgramme() {
         Activity ways = fromMenu("Ways to Save");
         String shown = awaitText(ways, "Smart Thermostat Rewards");
         assertTrue(shown, shown.contains("Current Enrollments - 210000000001") && shown.contains("EV Charger Rewards"));
@@ -60,7 +60,7 @@ public class ProfileJobsTest {
 
     /** J36: linking another account by its number, ID digits and zip code adds it to the user's accounts. */
     @Test
-    public void j36_linkedAccountJoinsTheAddresses() {
+    public void linkedAccountJoinsTheAddresses() {
         Activity profile = linkAccount("210000000003", "6789", "23220");
         awaitText(profile, "The account was linked to your profile.");
         positive();
@@ -98,7 +98,7 @@ public class ProfileJobsTest {
 
     /** J38: the account's guest users; an invited guest joins the list as pending. */
     @Test
-    public void j38_invitedGuestJoinsTheList() {
+    public void invitedGuestJoinsTheList() {
         Activity guests = inviteGuest("Hal", "hal@example.com");
         awaitText(guests, "You have successfully invited a Guest User to this account #210000000001");
         positive();
@@ -131,7 +131,7 @@ public class ProfileJobsTest {
 
     /** J39: My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
     @Test
-    public void j39_primaryEmailChangesWithTheCode() {
+    public void primaryEmailChangesWithTheCode() {
         Activity profile = myProfile("Primary email address");
         assertTrue(shown(profile).contains("(555) 555-0101 (Landline)"));
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
@@ -184,7 +184,7 @@ public class ProfileJobsTest {
 
     /** J40: a new password from My profile, after which the app signs in again with it. */
     @Test
-    public void j40_changedPasswordSignsInNextTime() {
+    public void changedPasswordSignsInNextTime() {
         Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
         awaitText(profile, "Your password has been changed.");

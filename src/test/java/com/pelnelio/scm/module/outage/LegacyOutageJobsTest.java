@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class LegacyOutageJobsTest {
 
     @Test
-    public void j72_legacyOutageMapTellsTheUserAnOutageIsAtTheirAddress() {
+    public void legacyOutageMapTellsTheUserAnOutageIsAtTheirAddress() {
         signIn("testuser", "Password1!");
         Activity screen = legacyOutages();
         awaitText(screen, "There is an outage in your service area.");
@@ -47,7 +47,7 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
-    public void j69_guestReportsAnOutageFromTheLoginScreen() {
+    public void guestReportsAnOutageFromTheLoginScreen() {
         Activity report = guestOutages(R.id.btnReportOutage);
         findAddress(report, "210000000003", "23220");
         awaitText(report, "7 Oak Ave, Springfield");
@@ -89,7 +89,7 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
-    public void j70_guestWhosePowerWasRestoredConfirmsTheLocationAndReportsAgain() {
+    public void guestWhosePowerWasRestoredConfirmsTheLocationAndReportsAgain() {
         Activity check = restoredLocation();
         click(check, R.id.btnNext);
         awaitText(check, "Power has been restored at this location");

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class OutageScreensJobsTest {
 
     @Test
-    public void j68_outageMapCentresOnTheServiceAddress() {
+    public void outageMapCentresOnTheServiceAddress() {
         Activity dashboard = outages();
         WebView map = dashboard.findViewById(R.id.wvOutage);
         String url = await(() -> shadowOf(map).getLastLoadedUrl());
@@ -49,7 +49,7 @@ public class OutageScreensJobsTest {
     }
 
     @Test
-    public void j69_reportingAnOutageShowsTheRestorationEstimate() {
+    public void reportingAnOutageShowsTheRestorationEstimate() {
         Activity dashboard = outages();
         click(dashboard, R.id.btnReportOutage);
         Activity report = next(dashboard);
@@ -92,7 +92,7 @@ public class OutageScreensJobsTest {
     }
 
     @Test
-    public void j70_trackerOpensTheReportAndCancelsIt() {
+    public void trackerOpensTheReportAndCancelsIt() {
         Activity dashboard = outages();
         click(dashboard, R.id.btnStatus);
         Activity tracker = next(dashboard);
@@ -110,7 +110,7 @@ public class OutageScreensJobsTest {
     }
 
     @Test
-    public void j71_choosingAnAddressReturnsIt() {
+    public void choosingAnAddressReturnsIt() {
         signIn("testuser", "Password1!");
         ArrayList<ReportOutageAddress> addresses = new ArrayList<>();
         for (ServiceAddress address : ServiceAddressHelper.INSTANCE.getServiceAddressList()) {
@@ -129,7 +129,7 @@ public class OutageScreensJobsTest {
     }
 
     @Test
-    public void j70_guestFindsTheReportByAccountAndCancelsIt() {
+    public void guestFindsTheReportByAccountAndCancelsIt() {
         Activity check = guestLookup("210000000001", "23219");
         awaitText(check, "100 Main St");
         click(check, R.id.btnNext);

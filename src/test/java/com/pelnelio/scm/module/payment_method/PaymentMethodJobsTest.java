@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PaymentMethodJobsTest {
 
     @Test
-    public void j59_walletListsSetsDefaultAndRemoves() {
+    public void walletListsSetsDefaultAndRemoves() {
         Activity wallet = wallet();
         RecyclerView rows = wallet.findViewById(R.id.rcvPaymentMethod);
         assertTrue(rows.getChildAt(0).findViewById(R.id.tvDefault).isShown());
@@ -56,7 +56,7 @@ public class PaymentMethodJobsTest {
     }
 
     @Test
-    public void j57_enrolsInTheRenewableEnergyProgramme() {
+    public void enrolsInTheRenewableEnergyProgramme() {
         Activity renewable = renewableEnergy("testuser", "Password1!");
         awaitText(renewable, "Unenroll");
         String shown = shown(renewable);
@@ -83,7 +83,7 @@ public class PaymentMethodJobsTest {
 
     /** Island screens (nothing in the first commit opens them): text to pay shows its sample data, special programmes its links, other ids the placeholder. */
     @Test
-    public void j58_textToPaySpecialProgramsAndPlaceholder() {
+    public void textToPaySpecialProgramsAndPlaceholder() {
         Activity dashboard = signIn("testuser", "Password1!");
         Activity textToPay = start(BillingActivity.Companion.createIntent(dashboard, "BILLING_TEXT_TO_PAY", new Bundle()));
         String shown = awaitText(textToPay, "Primary - (888) 888-8888");
@@ -95,7 +95,7 @@ public class PaymentMethodJobsTest {
     }
 
     @Test
-    public void j61_choosesASavedCardWhilePayingTheBill() throws Exception {
+    public void choosesASavedCardWhilePayingTheBill() throws Exception {
         Activity dashboard = signIn("testuser", "Password1!");
         awaitText(dashboard, "Billing");
         clickText(dashboard, "Billing");
@@ -119,7 +119,7 @@ public class PaymentMethodJobsTest {
     }
 
     @Test
-    public void j60_addsABankAccountToTheWallet() throws Exception {
+    public void addsABankAccountToTheWallet() throws Exception {
         Activity add = addScreen();
         awaitText(add, "Bank account");
         click(add, R.id.btnNext);

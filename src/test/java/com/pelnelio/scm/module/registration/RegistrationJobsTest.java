@@ -59,7 +59,7 @@ import java.util.List;
 public class RegistrationJobsTest {
 
     @Test
-    public void j27_registeredAccountSignsInWithItsEmail() {
+    public void registeredAccountSignsInWithItsEmail() {
         Activity reg = findAccount("210000000003", "23220", "6789");
         assertEquals("sam.second@example.com", input(reg, "Email Address").getText().toString());
         assertFalse(input(reg, "First Name").isEnabled());
@@ -109,7 +109,7 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void j28_legacyProfileIsReRegisteredUnderTheEmail() {
+    public void legacyProfileIsReRegisteredUnderTheEmail() {
         Activity reg = reRegister("tuser1980", "8642");
         input(reg, "Last 4 Digits of SSN").setText("1980");
         click(reg, R.id.btnNext);

@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 public class ServiceJobsTest {
 
     @Test
-    public void j73_servicesMenuListsTheOptionsTheRoleAllows() {
+    public void servicesMenuListsTheOptionsTheRoleAllows() {
         String menu = shown(services());
         for (String option : new String[]{"Start Service", "Stop Service", "Move Service", "Letter of credit", "Verification of service", "Request tracker"}) {
             assertTrue(option + " in " + menu, menu.contains(option));
@@ -58,7 +58,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j74_startingServiceAtAFreePremiseSchedulesTheStartOnTheOfferedDay() {
+    public void startingServiceAtAFreePremiseSchedulesTheStartOnTheOfferedDay() {
         Activity screen = open("Start Service");
         toCustomerStep(screen, "9 Elm Ct", "9 Elm Ct");
         input(screen, "Phone Number").setText("8045550199");
@@ -108,7 +108,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j77_trackerShowsTheLatestRequestWithItsOwedDocument() {
+    public void trackerShowsTheLatestRequestWithItsOwedDocument() {
         Activity tracker = open("Request tracker");
         String shown = awaitText(tracker, "Proof of identity");
         assertTrue(shown, shown.contains("Stop Service Request") && shown.contains("Date: 07-15-2030")
@@ -118,7 +118,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j77_cancellingTheRequestWithAReason() {
+    public void cancellingTheRequestWithAReason() {
         Activity tracker = open("Request tracker");
         awaitText(tracker, "Stop Service Request");
         clickText(tracker, "Cancel Request");
@@ -146,7 +146,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j77_uploadingTheOwedDocumentSettlesIt() throws Exception {
+    public void uploadingTheOwedDocumentSettlesIt() throws Exception {
         Activity tracker = open("Request tracker");
         Activity upload = uploadPicking(tracker, "license.jpg");
         assertTrue(shown(upload).contains("license.jpg"));
@@ -159,7 +159,7 @@ public class ServiceJobsTest {
 
     /** J77: with two files picked, each press of Done sends the next unsent one, and then closing is offered. */
     @Test
-    public void j77_uploadingTwoFilesSendsEachOnce() throws Exception {
+    public void uploadingTwoFilesSendsEachOnce() throws Exception {
         Activity upload = uploadPicking(open("Request tracker"), "license.jpg", "passport.jpg");
         click(upload, R.id.btnDoneId);
         await(() -> sent(upload) == 1);
@@ -198,7 +198,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j77_editingTheRequestMovesItToThePickedDayAndKeepsTheNewMailingAddress() {
+    public void editingTheRequestMovesItToThePickedDayAndKeepsTheNewMailingAddress() {
         Activity tracker = open("Request tracker");
         awaitText(tracker, "Stop Service Request");
         clickText(tracker, "Edit Request");
@@ -222,7 +222,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j78_letterOfCreditOpensTheAccountsLetter() throws Exception {
+    public void letterOfCreditOpensTheAccountsLetter() throws Exception {
         Activity screen = open("Letter of credit");
         awaitText(screen, "100 Main St, Springfield, VA 23219");
         click(screen, R.id.btnNext);
@@ -234,7 +234,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j75_stoppingServiceSchedulesTheStopOnThePickedDay() {
+    public void stoppingServiceSchedulesTheStopOnThePickedDay() {
         Activity screen = open("Stop Service");
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
         String review = awaitText(screen, "I authorize stopping service at this address on the date above.");
@@ -246,7 +246,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j77_editingAStopMadeInTheAppOpensWithItsAddressAndPhoneAndNamesAnEmptyField() {
+    public void editingAStopMadeInTheAppOpensWithItsAddressAndPhoneAndNamesAnEmptyField() {
         Activity screen = open("Stop Service");
         String day = stopServiceForwardingTo(screen, "200 Oak Ave");
         awaitText(screen, "I authorize stopping service at this address on the date above.");
@@ -276,7 +276,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void j75_aGuestFindsTheAccountAndStopsItsServiceFromTheLoginScreen() {
+    public void aGuestFindsTheAccountAndStopsItsServiceFromTheLoginScreen() {
         Activity screen = fromLoginScreen("Stop Service");
         awaitText(screen, "Find the account whose service stops.");
         input(screen, "Account Number").setText("210000000003");

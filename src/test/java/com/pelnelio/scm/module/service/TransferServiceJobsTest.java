@@ -31,7 +31,7 @@ import java.util.Locale;
 public class TransferServiceJobsTest {
 
     @Test
-    public void j76_movingServiceSchedulesTheStopHereAndTheStartAtTheNewAddressOnItsOwnDay() {
+    public void movingServiceSchedulesTheStopHereAndTheStartAtTheNewAddressOnItsOwnDay() {
         Activity dashboard = dashboard();
         Activity screen = moveService(dashboard);
         String day = toNewAddress(screen, "9 Elm Ct", "500000017");

@@ -35,7 +35,7 @@ public class ServiceAccountJobsTest {
      * its billing tab lists no payments.
      */
     @Test
-    public void j33_makeDefaultAccount() {
+    public void makeDefaultAccount() {
         Activity dashboard = signIn("linkuser", "Password3!");
         Activity accounts = openDetails(dashboard, "210000000031");
         assertFalse(shown(dashboard).contains("$0.00"));
@@ -52,7 +52,7 @@ public class ServiceAccountJobsTest {
 
     /** J34: a new nickname saved from the account's details is the one the server then lists. */
     @Test
-    public void j34_renameAccount() {
+    public void renameAccount() {
         Activity dashboard = signIn("testuser", "Password1!");
         Activity accounts = openDetails(dashboard, "210000000002");
         clickText(accounts, "Account nickname");
@@ -70,7 +70,7 @@ public class ServiceAccountJobsTest {
      * gone from the accounts the server then lists.
      */
     @Test
-    public void j34_unlinkAccount() {
+    public void unlinkAccount() {
         Activity dashboard = signIn("linkuser", "Password3!");
         Activity accounts = openDetails(dashboard, "210000000031");
         click(accounts, R.id.btnUnlinkAccount);
@@ -84,7 +84,7 @@ public class ServiceAccountJobsTest {
      * asks for the Tax ID digits only, and the linked account joins the list.
      */
     @Test
-    public void j36_linkAccountAsCommercial() {
+    public void linkAccountAsCommercial() {
         Activity dashboard = signIn("testuser", "Password1!");
         awaitText(dashboard, "#210000000001");
         click(dashboard, R.id.toolbar);
@@ -108,7 +108,7 @@ public class ServiceAccountJobsTest {
 
     /** J35: a mailing address the server's address check accepts is saved and read back on the details. */
     @Test
-    public void j35_changeMailingAddress() {
+    public void changeMailingAddress() {
         Activity accounts = openMailingAddress();
         edit(accounts.getWindow().getDecorView(), "100 Main St").setText("45 Oak Ave");
         edit(accounts.getWindow().getDecorView(), "Springfield").setText("Richmond");
@@ -122,7 +122,7 @@ public class ServiceAccountJobsTest {
 
     /** J35: an address the server's address check can't place is refused with its message. */
     @Test
-    public void j35_unplaceableAddressIsRefused() {
+    public void unplaceableAddressIsRefused() {
         Activity accounts = openMailingAddress();
         edit(accounts.getWindow().getDecorView(), "100 Main St").setText("Oak Ave");
         clickText(accounts, "Save");

@@ -45,7 +45,7 @@ import java.util.List;
 public class UsageJobsTest {
 
     @Test
-    public void j62_usageTabShowsTheSubTabsTheRoleMayUse() {
+    public void usageTabShowsTheSubTabsTheRoleMayUse() {
         Activity dashboard = usageTab("testuser", "Password1!");
         Fragment usage = usageFragment(dashboard);
         TabLayout tabs = child(usage.getView(), R.id.tlUsage);
@@ -64,7 +64,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j63_overviewGraphShowsTheMetersMonthlyReadings() {
+    public void overviewGraphShowsTheMetersMonthlyReadings() {
         Activity dashboard = usageTab("testuser", "Password1!");
         List<Float> bars = await(() -> {
             List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
@@ -77,7 +77,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j63_filterInDollarsShowsTheReadingsAmounts() {
+    public void filterInDollarsShowsTheReadingsAmounts() {
         Activity dashboard = usageTab("testuser", "Password1!");
         await(() -> bars(dashboard.findViewById(R.id.usageChart)).contains(964f));
         clickText(dashboard, "Filter");
@@ -94,7 +94,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j64_compareTabSetsThisYearsBillsAgainstLastYears() {
+    public void compareTabSetsThisYearsBillsAgainstLastYears() {
         Activity dashboard = usageTab("testuser", "Password1!");
         subTab(dashboard, 1);
         List<Float> bars = await(() -> {
@@ -139,7 +139,7 @@ public class UsageJobsTest {
 
     /** Island: nothing in the app opens the usage detail screens, so they start from their own activity. */
     @Test
-    public void j66_usageHistoryLeadsToTheEnergyUsageDataScreen() {
+    public void usageHistoryLeadsToTheEnergyUsageDataScreen() {
         Activity dashboard = signIn("testuser", "Password1!");
         Activity history = start(UsageActivity.Companion.createIntent(dashboard, "USAGE_HISTORY", null));
         String shown = awaitText(history, "Usage History");
@@ -162,7 +162,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j67_ratesTabMovesTheAccountToTheStandardPlan() {
+    public void ratesTabMovesTheAccountToTheStandardPlan() {
         Activity dashboard = usageTab("testuser", "Password1!");
         subTab(dashboard, 2);
         awaitText(dashboard, "Time of Use");
