@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The web self-service screen (J6) and its biometric plug-in (J12), from the shell's home. */
+/** The web self-service screen and its biometric plug-in, from the shell's home. */
 @RunWith(LocalServerTestRunner.class)
 public class CordovaJobsTest {
 

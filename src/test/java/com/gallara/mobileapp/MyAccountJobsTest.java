@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shell's ways into self-service (J4, J5) and its in-app review (J9). */
+/** The shell's ways into self-service and its in-app review. */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyAccountJobsTest {

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Map;
 
-/** The shell's jobs (J1-J3, J7, J8, J10, J11), each from the screen the program opens it from. */
+/** The shell's jobs, each from the screen the program opens it from. */
 @RunWith(LocalServerTestRunner.class)
 public class ShellJobsTest {
 

@@ -64,7 +64,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The outage module's jobs (J94-J96) against the local server, each from where the shell starts the
+ * The outage module's jobs against the local server, each from where the shell starts the
  * module: HomeActivity opens the outage centre (OutageCenter.initialize + openOutageCenter) for the
  * states it does not send to self-service, and a push's "OUTAGE" target opens it straight at
  * reporting.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Billing and paying (jobs J42-J61) from the start: sign in, the dashboard's billing tab, its
+ * Billing and paying from the start: sign in, the dashboard's billing tab, its
  * sub-modules and the flows they open, against the local server.
  */
 @RunWith(LocalServerTestRunner.class)

@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Bill summary, autopay, budget billing and energy-share donations (jobs J47, J48, J50, J52) from the start:
- * sign in, the dashboard's billing tab and the sub-module tabs; CARE (J53) from its own activity; against the
+ * Bill summary, autopay, budget billing and energy-share donations from the start:
+ * sign in, the dashboard's billing tab and the sub-module tabs; CARE from its own activity; against the
  * local server.
  */
 @RunWith(LocalServerTestRunner.class)

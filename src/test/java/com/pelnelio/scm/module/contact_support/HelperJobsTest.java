@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The helpers (J93) from the program's start: the maintenance dialog from the server's window, the
+ * The helpers from the program's start: the maintenance dialog from the server's window, the
  * in-app update check without a Play Store, the app rating and the user-behaviour log.
  */
 @RunWith(LocalServerTestRunner.class)

@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Help and contact (J81-J83), legal and in-app pages (J84, J88), the screens without server calls
- * (J85-J87, J91), terms acceptance (J92) and the no-connection dialog (J93). Jobs the first commit
+ * Help and contact, legal and in-app pages, the screens without server calls, terms acceptance
+ * and the no-connection dialog. Jobs the code
  * starts from the MENU tab begin at sign-in; the others from their own activity.
  */
 @RunWith(LocalServerTestRunner.class)

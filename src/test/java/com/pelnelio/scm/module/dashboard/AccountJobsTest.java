@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h2400dp")
 public class AccountJobsTest {
 
-    /** J29: the dashboard opens on HOME with its tabs and the default account; MENU lists the user's modules. */
+    /** The dashboard opens on HOME with its tabs and the default account; MENU lists the user's modules. */
     @Test
     public void dashboardTabsAndMenu() {
         Activity dashboard = signIn("testuser", "Password1!");
@@ -30,7 +30,7 @@ public class AccountJobsTest {
         assertTrue(shown, shown.contains("Account overview") && shown.contains("Ways to Save"));
     }
 
-    /** J30: the home tab's bill card shows the default account's current balance from the server. */
+    /** The home tab's bill card shows the default account's current balance from the server. */
     @Test
     public void homeShowsTheCurrentBill() {
         Activity dashboard = signIn("testuser", "Password1!");
@@ -38,7 +38,7 @@ public class AccountJobsTest {
         assertTrue(shown, shown.contains("Test User"));
     }
 
-    /** J37: the account overview's meter info shows the default account's meter from the server. */
+    /** The account overview's meter info shows the default account's meter from the server. */
     @Test
     public void accountOverviewMeterInfo() {
         Activity dashboard = signIn("testuser", "Password1!");

@@ -24,15 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home dashboard's banners and their calls to action (J31) and the deep-link account chooser
- * (J32), signed in as testuser (accounts 210000000001, the default with $125.40 due and open
+ * The home dashboard's banners and their calls to action and the deep-link account chooser,
+ * signed in as testuser (accounts 210000000001, the default with $125.40 due and open
  * request SO-1001, and 210000000002 with open request SO-2001) against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class BannerDeepLinkJobsTest {
 
-    /** J31: the pay-now banner lists the default account's amount due; its call to action opens paying the bill. */
+    /** The pay-now banner lists the default account's amount due; its call to action opens paying the bill. */
     @Test
     public void bannerPayNowOpensPayingTheBill() {
         Activity dashboard = signIn("testuser", "Password1!");
@@ -68,7 +68,7 @@ public class BannerDeepLinkJobsTest {
         assertTrue(shown, shown.contains("Start Service Request") && !shown.contains("07-15-2030"));
     }
 
-    /** J32: a deep link through sign-in asks which account to open it for, then opens its module for that account. */
+    /** A deep link through sign-in asks which account to open it for, then opens its module for that account. */
     @Test
     public void deepLinkOpensItsModuleForTheChosenAccount() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("extraModule_DE", "BILLING_HISTORY");

@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Entry and sign-in of the self-service part against the local server: the splash hands over to the
- * login screen (J13), which signs the user in (J14), with a one-time code (J15), two-factor
- * authentication (J22) and a legacy user's new sign-in (J23), and offers its shortcuts, links, help,
- * language and state change (J17-J21); the guest-token (J24) and MFA (J25) screens; log out (J26).
+ * login screen, which signs the user in, with a one-time code, two-factor
+ * authentication and a legacy user's new sign-in, and offers its shortcuts, links, help,
+ * language and state change; the guest-token and MFA screens; log out.
  */
 @RunWith(LocalServerTestRunner.class)
 public class SignInJobsTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The message centre (J79) and the notification preferences (J80), both opened from the MENU tab
+ * The message centre and the notification preferences, both opened from the MENU tab
  * of the dashboard after signing in, against the local server's messages and preferences.
  */
 @RunWith(LocalServerTestRunner.class)

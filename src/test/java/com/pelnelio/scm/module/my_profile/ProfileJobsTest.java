@@ -33,15 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Consumer;
 
 /**
- * Profile and account jobs from the MENU tab against the local server: ways to save (J41), change
- * password (J40), my profile's primary e-mail with its one-time code (J39), guest users (J38) and
- * linking an account (J36), each with the rules and server refusals they rest on.
+ * Profile and account jobs from the MENU tab against the local server: ways to save, change
+ * password, my profile's primary e-mail with its one-time code, guest users and
+ * linking an account, each with the rules and server refusals they rest on.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProfileJobsTest {
 
-    /** J41: the programmes of the default account; unenrolling one moves it to the history tab. */
+    /** The programmes of the default account; unenrolling one moves it to the history tab. */
     @Test
     public void waysToSaveUnenrolsAProgramme() {
         Activity ways = fromMenu("Ways to Save");
@@ -58,7 +58,7 @@ public class ProfileJobsTest {
         assertTrue(awaitText(ways, "Past Enrollments").contains("Smart Thermostat Rewards"));
     }
 
-    /** J36: linking another account by its number, ID digits and zip code adds it to the user's accounts. */
+    /** Linking another account by its number, ID digits and zip code adds it to the user's accounts. */
     @Test
     public void linkedAccountJoinsTheAddresses() {
         Activity profile = linkAccount("210000000003", "6789", "23220");
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
         return profile;
     }
 
-    /** J38: the account's guest users; an invited guest joins the list as pending. */
+    /** The account's guest users; an invited guest joins the list as pending. */
     @Test
     public void invitedGuestJoinsTheList() {
         Activity guests = inviteGuest("Hal", "hal@example.com");
@@ -129,7 +129,7 @@ public class ProfileJobsTest {
         return guests;
     }
 
-    /** J39: My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
+    /** My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
     @Test
     public void primaryEmailChangesWithTheCode() {
         Activity profile = myProfile("Primary email address");
@@ -182,7 +182,7 @@ public class ProfileJobsTest {
         return found;
     }
 
-    /** J40: a new password from My profile, after which the app signs in again with it. */
+    /** A new password from My profile, after which the app signs in again with it. */
     @Test
     public void changedPasswordSignsInNextTime() {
         Activity profile = myProfile("Login password");

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The older outage map screen (J72), which no screen of the code opens and which runs here in the
+ * The older outage map screen, which no screen of the code opens and which runs here in the
  * outage activity's container, and the guest's outage paths from the login screen's outage tile
- * that read the pre-login report form (J69) and the verify-location forms (J70).
+ * that read the pre-login report form and the verify-location forms.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")

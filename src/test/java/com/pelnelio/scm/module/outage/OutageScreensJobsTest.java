@@ -32,9 +32,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * The self-service outage screens against the local server (jobs.md 4.7): the outage map (J68),
- * reporting an outage (J69), tracking and cancelling it (J70), choosing the outage address (J71)
- * and the older map, list and report screens (J72).
+ * The self-service outage screens against the local server: the outage map,
+ * reporting an outage, tracking and cancelling it, choosing the outage address
+ * and the older map, list and report screens.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")

@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The wallet and the programmes beside the bill, from sign-in against the local server: choosing a saved method
- * while paying (J61), adding a bank account or a card (J60), listing, defaulting and removing methods (J59), the
- * text-to-pay, special-programme and placeholder screens (J58, islands) and renewable-energy enrolment (J57).
+ * while paying, adding a bank account or a card, listing, defaulting and removing methods, the
+ * text-to-pay, special-programme and placeholder screens (islands) and renewable-energy enrolment.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -81,7 +81,7 @@ public class PaymentMethodJobsTest {
         assertFalse(renewable.findViewById(R.id.llDataUiId).isShown());
     }
 
-    /** Island screens (nothing in the first commit opens them): text to pay shows its sample data, special programmes its links, other ids the placeholder. */
+    /** Island screens (nothing in the app opens them): text to pay shows its sample data, special programmes its links, other ids the placeholder. */
     @Test
     public void textToPaySpecialProgramsAndPlaceholder() {
         Activity dashboard = signIn("testuser", "Password1!");

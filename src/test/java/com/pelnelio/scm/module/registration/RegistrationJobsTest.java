@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registration from the login screen's "Register Here" (J27) and the re-registration of a legacy
- * profile that signs in through the MFA screen (J28), against the local server.
+ * Registration from the login screen's "Register Here" and the re-registration of a legacy
+ * profile that signs in through the MFA screen, against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")

@@ -41,9 +41,9 @@ import java.util.Locale;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The self-service services module against the local server (jobs.md 4.8): the services menu (J73),
- * start, stop and move service (J74-J76), the request tracker with cancel, edit and upload (J77),
- * and the letter of credit / verification of service documents (J78).
+ * The self-service services module against the local server: the services menu,
+ * start, stop and move service, the request tracker with cancel, edit and upload,
+ * and the letter of credit / verification of service documents.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -157,7 +157,7 @@ public class ServiceJobsTest {
         assertFalse(after, after.contains("Upload a photo ID"));
     }
 
-    /** J77: with two files picked, each press of Done sends the next unsent one, and then closing is offered. */
+    /** With two files picked, each press of Done sends the next unsent one, and then closing is offered. */
     @Test
     public void uploadingTwoFilesSendsEachOnce() throws Exception {
         Activity upload = uploadPicking(open("Request tracker"), "license.jpg", "passport.jpg");

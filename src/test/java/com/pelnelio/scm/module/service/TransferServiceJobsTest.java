@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
- * Move service (jobs.md 4.8, J76) against the local server: from the services menu, the stop date and
+ * Move service against the local server: from the services menu, the stop date and
  * forwarding address at the current address, the new address found by search, its move-in check,
  * the contact and the move itself, which the request tracker then shows.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ServiceAccountJobsTest {
 
     /**
-     * J33: the second account (linkuser's 210000000031, which has no meter readings yet), made the
+     * The second account (linkuser's 210000000031, which has no meter readings yet), made the
      * default from its details, is the one the dashboard then shows, with its bill forecast, and
      * its billing tab lists no payments.
      */
@@ -50,7 +50,7 @@ public class ServiceAccountJobsTest {
         assertFalse(billing, billing.contains("\nOK\n"));
     }
 
-    /** J34: a new nickname saved from the account's details is the one the server then lists. */
+    /** A new nickname saved from the account's details is the one the server then lists. */
     @Test
     public void renameAccount() {
         Activity dashboard = signIn("testuser", "Password1!");
@@ -66,7 +66,7 @@ public class ServiceAccountJobsTest {
     }
 
     /**
-     * J34: a linked account (linkuser's 210000000031, role Link User) unlinked from its details is
+     * A linked account (linkuser's 210000000031, role Link User) unlinked from its details is
      * gone from the accounts the server then lists.
      */
     @Test
@@ -80,7 +80,7 @@ public class ServiceAccountJobsTest {
     }
 
     /**
-     * J36: linking seconduser's 210000000003 as Commercial from the accounts list: the form then
+     * Linking seconduser's 210000000003 as Commercial from the accounts list: the form then
      * asks for the Tax ID digits only, and the linked account joins the list.
      */
     @Test
@@ -106,7 +106,7 @@ public class ServiceAccountJobsTest {
         await(() -> shown(accounts).contains("210000000003"));
     }
 
-    /** J35: a mailing address the server's address check accepts is saved and read back on the details. */
+    /** A mailing address the server's address check accepts is saved and read back on the details. */
     @Test
     public void changeMailingAddress() {
         Activity accounts = openMailingAddress();
@@ -120,7 +120,7 @@ public class ServiceAccountJobsTest {
         assertTrue(shown, shown.contains("Cabin"));
     }
 
-    /** J35: an address the server's address check can't place is refused with its message. */
+    /** An address the server's address check can't place is refused with its message. */
     @Test
     public void unplaceableAddressIsRefused() {
         Activity accounts = openMailingAddress();

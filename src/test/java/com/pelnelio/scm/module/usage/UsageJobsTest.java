@@ -36,9 +36,9 @@ import java.util.List;
 
 /**
  * The usage tab of the self-service dashboard against the local server: the tab's sub-tabs by the
- * role's rights (J62), the overview graph drawn from the meter's readings (J63), this year's bills
- * against last year's (J64), the usage detail screens (J66), and the rate analysis that prices the
- * readings at each plan and moves the account to another plan (J67).
+ * role's rights, the overview graph drawn from the meter's readings, this year's bills
+ * against last year's, the usage detail screens, and the rate analysis that prices the
+ * readings at each plan and moves the account to another plan.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
