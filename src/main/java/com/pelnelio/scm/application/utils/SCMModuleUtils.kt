@@ -1231,20 +1231,20 @@ object SCMModuleUtils {
             // The order of these lookups, not the order in allVisibleModules, fixes the dashboard
             // order: BILLING, USAGE, OUTAGE. Each one is skipped when absent, so the result holds
             // at most three entries. For example, with Usage off it holds BILLING then OUTAGE.
-            val visibleModuleById: SCMModule? =
+            val billingModule: SCMModule? =
                 getVisibleModuleById("BILLING", allVisibleModules)
-            if (visibleModuleById != null) {
-                arrayList.add(visibleModuleById)
+            if (billingModule != null) {
+                arrayList.add(billingModule)
             }
-            val visibleModuleById2: SCMModule? =
+            val usageModule: SCMModule? =
                 getVisibleModuleById("USAGE", allVisibleModules)
-            if (visibleModuleById2 != null) {
-                arrayList.add(visibleModuleById2)
+            if (usageModule != null) {
+                arrayList.add(usageModule)
             }
-            val visibleModuleById3: SCMModule? =
+            val outageModule: SCMModule? =
                 getVisibleModuleById("OUTAGE", allVisibleModules)
-            if (visibleModuleById3 != null) {
-                arrayList.add(visibleModuleById3)
+            if (outageModule != null) {
+                arrayList.add(outageModule)
             }
             return arrayList
         }
