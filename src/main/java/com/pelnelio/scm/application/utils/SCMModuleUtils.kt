@@ -1250,15 +1250,15 @@ object SCMModuleUtils {
         }
 
     /**
-     * Linear scan that returns the first module whose id equals str. It returns null when none
+     * Linear scan that returns the first module whose id equals moduleId. It returns null when none
      * match or the list is empty.
      */
     private fun getVisibleModuleById(
-        str: String,
+        moduleId: String,
         arrayList: ArrayList<SCMModule>
     ): SCMModule? {
         for (scmModule in arrayList) {
-            if ((str == scmModule.moduleId)) {
+            if ((moduleId == scmModule.moduleId)) {
                 return scmModule
             }
         }
