@@ -116,18 +116,18 @@ open class BaseDialogFragment : DialogFragment() {
 
         if (makeFullScreen()) {
             val window = this.dialog?.window
-            val window1 = activity?.window
+            val activityWindow = activity?.window
 
-            if (window != null && window1 != null) {
+            if (window != null && activityWindow != null) {
                 val layoutParams = WindowManager.LayoutParams()
                 // Takes the activity window's attributes but keeps the dialog's own window type.
-                layoutParams.copyFrom(window1.attributes)
+                layoutParams.copyFrom(activityWindow.attributes)
                 layoutParams.type = window.attributes.type
                 window.attributes = layoutParams
 
                 // Size the dialog to the activity's decor view
-                val width = window1.decorView.width
-                val height = window1.decorView.height
+                val width = activityWindow.decorView.width
+                val height = activityWindow.decorView.height
                 SLog.i(
                     "BaseDailodWIndow",
                     "Width:${width}, Height: " + height
