@@ -25,12 +25,12 @@ class InvalidAccountsAlert {
 
 
     fun showDialog(messageText: String, invalidTexts: String, activity: Activity) {
-        val builder1 = AlertDialog.Builder(activity)
+        val builder = AlertDialog.Builder(activity)
         val inflater = activity.layoutInflater
         // No parent is given because the dialog hosts the view through setView.
         val dialogView = inflater.inflate(R.layout.custom_layout_invalid_accounts, null)
-        builder1.setView(dialogView)
-        val alertDialog = builder1.create()
+        builder.setView(dialogView)
+        val alertDialog = builder.create()
         val window = alertDialog.window
         // A transparent window lets only the layout's own background show.
         window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
