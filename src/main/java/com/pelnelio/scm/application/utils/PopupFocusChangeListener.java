@@ -8,8 +8,8 @@ public final class PopupFocusChangeListener implements View.OnFocusChangeListene
 
     public final int selector;
 
-    public PopupFocusChangeListener(PopupWindow window, int i) {
-        this.selector = i;
+    public PopupFocusChangeListener(PopupWindow window, int selector) {
+        this.selector = selector;
         this.window = window;
     }
 

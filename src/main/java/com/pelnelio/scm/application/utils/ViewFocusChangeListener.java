@@ -7,8 +7,8 @@ public final class ViewFocusChangeListener implements View.OnFocusChangeListener
 
     public final int selector;
 
-    public ViewFocusChangeListener(View view, int i) {
-        this.selector = i;
+    public ViewFocusChangeListener(View view, int selector) {
+        this.selector = selector;
         this.view = view;
     }
 
