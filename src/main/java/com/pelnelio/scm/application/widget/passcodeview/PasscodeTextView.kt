@@ -28,10 +28,10 @@ class PasscodeTextView : AppCompatTextView {
         parseAttributes(context, attributeSet)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        i
+        defStyleAttr
     ) {
         parseAttributes(context, attributeSet)
     }
