@@ -64,18 +64,18 @@ class GetAllUrlInfo {
             // preferences while parsing, before the list is stored.
             if (getThemeConfiguration != null) {
                 for (i in 0 until getThemeConfiguration.length()) {
-                    val obj = GetThemeConfiguration.mapWithJson(getThemeConfiguration.optJSONObject(i))
+                    val themeConfiguration = GetThemeConfiguration.mapWithJson(getThemeConfiguration.optJSONObject(i))
                     // If several entries share an ID, the last one in the array wins, because each
                     // match overwrites the earlier preference value.
-                    if (obj.configID == ThemeConfigurationHelper.BUTTON_COLOR_ID) {
-                        PreferenceHelper.setPreference("com.pelnelio.scm.button_color", obj.configValue)
+                    if (themeConfiguration.configID == ThemeConfigurationHelper.BUTTON_COLOR_ID) {
+                        PreferenceHelper.setPreference("com.pelnelio.scm.button_color", themeConfiguration.configValue)
                     }
-                    if (obj.configID == ThemeConfigurationHelper.THEME_COLOR_ID) {
-                        PreferenceHelper.setPreference("com.pelnelio.scm.theme_color", obj.configValue)
+                    if (themeConfiguration.configID == ThemeConfigurationHelper.THEME_COLOR_ID) {
+                        PreferenceHelper.setPreference("com.pelnelio.scm.theme_color", themeConfiguration.configValue)
                     }
                     // Colour entries are still added to the list, so the list holds every entry,
                     // including the ones already saved.
-                    getThemeConfigurationDataList.add(obj)
+                    getThemeConfigurationDataList.add(themeConfiguration)
                 }
             }
             allUrlInfo.themeConfigurationDataList = getThemeConfigurationDataList
