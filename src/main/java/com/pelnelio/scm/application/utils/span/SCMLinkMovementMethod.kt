@@ -92,8 +92,8 @@ class SCMLinkMovementMethod private constructor() : LinkMovementMethod() {
         return touchedSpan
     }
 
-    private fun positionWithinTag(position: Int, spannable: Spannable, obj: Any): Boolean {
-        return position >= spannable.getSpanStart(obj) && position <= (spannable.getSpanEnd(obj))
+    private fun positionWithinTag(position: Int, spannable: Spannable, span: Any): Boolean {
+        return position >= spannable.getSpanStart(span) && position <= (spannable.getSpanEnd(span))
     }
 
     companion object {
