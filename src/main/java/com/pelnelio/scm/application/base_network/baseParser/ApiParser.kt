@@ -844,8 +844,8 @@ abstract class ApiParser : IParser {
             // Only the first element is mapped, and an empty array maps an empty object. A first
             // element that is not an object fails the non-null assignment and ends as the generic
             // error.
-            val obj: JSONObject = if (jArray.length() > 0) jArray.optJSONObject(0) else JSONObject()
-            val dataBean = WaysToSaveData.mapWithJSon(obj)
+            val waysToSaveJson: JSONObject = if (jArray.length() > 0) jArray.optJSONObject(0) else JSONObject()
+            val dataBean = WaysToSaveData.mapWithJSon(waysToSaveJson)
             return AppData.Success(dataBean)
         } catch (e: Exception) {
             e.printStackTrace()
