@@ -706,12 +706,12 @@ object SCMDateUtils {
     }
 
     fun getCurrentServerTimeString(): String {
-        val c: Date = Date()
+        val now: Date = Date()
         // Formatted in the device zone with no zone suffix, unlike getCurrentDate, which uses UTC.
         return SimpleDateFormat(
             SERVER_DATE_FORMAT2,
             Locale.getDefault()
-        ).format(c)
+        ).format(now)
     }
 
     /**
@@ -997,15 +997,15 @@ object SCMDateUtils {
     }
 
     fun getMonthEndDate(): Date {
-        val cal2 = Calendar.getInstance()
-        cal2.time = getCurrentCalendar().time
+        val calendar = Calendar.getInstance()
+        calendar.time = getCurrentCalendar().time
         // The month is advanced first and the day set to 1 afterwards, so clamping cannot skip a
         // month. For example, Jan 31 becomes Feb 28, then Feb 1, then Jan 31. The time of day of
         // the call is kept.
-        cal2.add(Calendar.MONTH, 1)
-        cal2.set(Calendar.DATE, 1)
-        cal2.add(Calendar.DATE, -1)
-        return cal2.time
+        calendar.add(Calendar.MONTH, 1)
+        calendar.set(Calendar.DATE, 1)
+        calendar.add(Calendar.DATE, -1)
+        return calendar.time
     }
 
     fun getFormattedDate(dateInMilliseconds: Long): String {
