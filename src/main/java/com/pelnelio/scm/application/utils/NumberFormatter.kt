@@ -117,9 +117,9 @@ class NumberFormatter {
         fun getNumericalChar(str: String): String {
             var res = ""
             for (i in 0 until str.length) {
-                val tmp: Char = str[i]
-                if (tmp in '0'..'9' || tmp == '.' || tmp == '-') {
-                    res += tmp
+                val character: Char = str[i]
+                if (character in '0'..'9' || character == '.' || character == '-') {
+                    res += character
                 }
             }
             return if (str.isEmpty()) {
