@@ -45,8 +45,7 @@ class DecimalDigitsFilter : InputFilter {
         }
 
         // Need to check max value
-        val newString2 = keptPart.toString()
-        return checkMaxValueRule(newString2)
+        return checkMaxValueRule(keptPart.toString())
     }
 
     /**

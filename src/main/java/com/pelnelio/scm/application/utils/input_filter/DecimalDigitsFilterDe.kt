@@ -55,8 +55,7 @@ class DecimalDigitsFilterDe : InputFilter {
                 }
 
                 // Need to check max value
-                val newString2 = keptPart.toString()
-                return checkMaxValueRule(newString2)
+                return checkMaxValueRule(keptPart.toString())
             } else
                 return ""
         } catch (nfe: NumberFormatException) {
