@@ -42,8 +42,7 @@ open class SmartHomeIconButton : IconButton {
 
     override fun setIcon(Icon: Int) {
         // The string resource's text becomes the view's text.
-        var str = context.getString(Icon)
-        setIcon(str)
+        setIcon(context.getString(Icon))
     }
 
     override fun setIcon(icon: String) {

@@ -42,8 +42,7 @@ class SmartHomeIconTextView : IconTextView {
 
     override fun setIcon(Icon: Int) {
         // The string resource's text becomes the view's text.
-        var str = context.getString(Icon)
-        setIcon(str)
+        setIcon(context.getString(Icon))
     }
 
     override fun setIcon(icon: String) {
