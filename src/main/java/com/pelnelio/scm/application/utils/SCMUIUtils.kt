@@ -592,10 +592,10 @@ object SCMUIUtils {
     }
 
     fun resolveOrThrow(context: Context, attributeResId: Int): Int {
-        val tmpArray = TypedValue()
-        val success = context.theme.resolveAttribute(attributeResId, tmpArray, true)
+        val typedValue = TypedValue()
+        val success = context.theme.resolveAttribute(attributeResId, typedValue, true)
         if (success) {
-            return tmpArray.data
+            return typedValue.data
         } else {
             // The message is the attribute's resource name, so the failing attribute shows in the
             // stack trace.
