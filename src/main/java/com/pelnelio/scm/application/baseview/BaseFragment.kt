@@ -993,7 +993,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
             bgLayout?.handleEdgeToEdge()
         }
         // The show listener is set before show() so it fires for this showing.
-        bottomSheetDialog?.setOnShowListener(DialogInterface.OnShowListener { dialog1: DialogInterface -> onBottomSheetShow(dialog1) })
+        bottomSheetDialog?.setOnShowListener(DialogInterface.OnShowListener { dialog: DialogInterface -> onBottomSheetShow(dialog) })
         bottomSheetDialog?.show()
     }
 
