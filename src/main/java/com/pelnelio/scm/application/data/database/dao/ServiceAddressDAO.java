@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ServiceAddressDAO {
     void deleteServiceAddressData();
 
-    void deleteServiceAddressData(@NotNull String str, @NotNull String str2);
+    void deleteServiceAddressData(@NotNull String serviceAccountNumber, @NotNull String customerNumber);
 
     @NotNull
     List<ServiceAddress> getAll();
