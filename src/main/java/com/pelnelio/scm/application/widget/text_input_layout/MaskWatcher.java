@@ -69,15 +69,15 @@ public class MaskWatcher implements TextWatcher {
         int[] symbolCounts = new int[Character.MAX_VALUE + 1];
         int length = maskSymbols.length();
         for (int i = 0; i < length; i++) {
-            char charAt = maskSymbols.charAt(i);
-            symbolCounts[charAt] = symbolCounts[charAt] + 1;
+            char symbol = maskSymbols.charAt(i);
+            symbolCounts[symbol] = symbolCounts[symbol] + 1;
         }
         // Any character that also occurs as a mask literal is dropped, even if the user typed it;
         // "12/34" under "##/##" gives "1234".
-        int length2 = getMaskedText().length();
-        for (int i2 = 0; i2 < length2; i2++) {
-            if (symbolCounts[getMaskedText().charAt(i2)] == 0) {
-                sb.append(getMaskedText().charAt(i2));
+        int maskedTextLength = getMaskedText().length();
+        for (int i = 0; i < maskedTextLength; i++) {
+            if (symbolCounts[getMaskedText().charAt(i)] == 0) {
+                sb.append(getMaskedText().charAt(i));
             }
         }
         return sb.toString();
