@@ -28,13 +28,13 @@ class OutagePolygonTheme {
          * Missing keys leave the defaults: 0 for the Int fields and "" for the strings.
          */
         fun mapWithJson(jsonObject: JSONObject): OutagePolygonTheme {
-            val de = OutagePolygonTheme()
-            de.ConfigID = jsonObject.optInt("ConfigID")
-            de.UtilityID = jsonObject.optInt("UtilityID")
-            de.ModuleName = jsonObject.optString("ModuleName")
-            de.ConfigOption = jsonObject.optString("ConfigOption")
-            de.ConfigValue = jsonObject.optString("ConfigValue")
-            return de
+            val polygonTheme = OutagePolygonTheme()
+            polygonTheme.ConfigID = jsonObject.optInt("ConfigID")
+            polygonTheme.UtilityID = jsonObject.optInt("UtilityID")
+            polygonTheme.ModuleName = jsonObject.optString("ModuleName")
+            polygonTheme.ConfigOption = jsonObject.optString("ConfigOption")
+            polygonTheme.ConfigValue = jsonObject.optString("ConfigValue")
+            return polygonTheme
         }
     }
 }
