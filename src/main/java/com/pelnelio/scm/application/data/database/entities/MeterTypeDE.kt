@@ -29,12 +29,12 @@ class MeterTypeDE : Serializable {
             val facilityMasterList = ArrayList<MeterTypeDE>()
             val jsonArray = facilityMaster ?: JSONArray()
             for (i in 0 until jsonArray.length()) {
-                val de = MeterTypeDE()
+                val meterType = MeterTypeDE()
                 val jsonObject: JSONObject = jsonArray.optJSONObject(i)
-                de.accountNumber = jsonObject.optString("accountNumber")
-                de.amiMeter = jsonObject.optBoolean("amiMeter")
-                de.meterNumber = jsonObject.optString("meterNumber")
-                facilityMasterList.add(de)
+                meterType.accountNumber = jsonObject.optString("accountNumber")
+                meterType.amiMeter = jsonObject.optBoolean("amiMeter")
+                meterType.meterNumber = jsonObject.optString("meterNumber")
+                facilityMasterList.add(meterType)
             }
             return facilityMasterList
         }
