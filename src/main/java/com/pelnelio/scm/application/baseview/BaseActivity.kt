@@ -107,15 +107,13 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
                 removeAuthToken()
             }
         }
-        // 0: default service address changed
         EventBus.subscribe(
-            0 ,
+            EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED ,
             this ,
             defaultAddressObserver
         )
-        // 14: certificate expired
         EventBus.subscribe(
-            14 ,
+            EventBus.CERTIFICATE_EXPIRE ,
             this ,
             certificateExpireObserver
         )
@@ -706,9 +704,8 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
         // to decide between checking now and deferring.
         isActivityVisible = true
         GlobalAccess.setActivityReference(this)
-        // 3: maintenance event
         EventBus.subscribe(
-            3 ,
+            EventBus.SUBJECT_MAINTENANCE ,
             this , maintenanceEventObserver
         )
         SLog.e(
@@ -771,7 +768,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
         super.onPause()
         isActivityVisible = false
         EventBus.unregister(
-            3 ,
+            EventBus.SUBJECT_MAINTENANCE ,
             maintenanceEventObserver
         )
         if (SharedUser.isLoggedIn()) {
@@ -784,11 +781,11 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(
-            0 ,
+            EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED ,
             defaultAddressObserver
         )
         EventBus.unregister(
-            14 ,
+            EventBus.CERTIFICATE_EXPIRE ,
             certificateExpireObserver
         )
         // Mirrors the registration in onCreate under the same condition.

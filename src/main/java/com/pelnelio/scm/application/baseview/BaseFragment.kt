@@ -250,8 +250,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
 
     private var eventObserver = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
-            // Subject 0: the default service address changed
-            if (event.subject == 0) {
+            if (event.subject == EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED) {
                 SLog.d("BaseFragment", "$tagName: Default Address Changed")
                 // The cached account status is cleared before the subclass hook runs, so the hook
                 // never reads status from the previous default address.
@@ -407,7 +406,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
         if (context is Activity) {
             navigationCallback = context
         }
-        EventBus.subscribe(0, this, eventObserver)
+        EventBus.subscribe(EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED, this, eventObserver)
         // The listener calls this fragment's full onResume, including subclass overrides, on every
         // back stack change of the parent manager. That re-applies this fragment's toolbar.
         parentFragmentManager.addOnBackStackChangedListener(backStackListener)
@@ -416,9 +415,9 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
     override fun onDetach() {
         super.onDetach()
         SLog.e("Fragment", "Detached")
-        // The key 0 and the observer instance must match those passed to subscribe in onAttach, or
+        // The subject and the observer instance must match those passed to subscribe in onAttach, or
         // the observer stays registered after detach.
-        EventBus.unregister(0, eventObserver)
+        EventBus.unregister(EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED, eventObserver)
         parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
     }
 

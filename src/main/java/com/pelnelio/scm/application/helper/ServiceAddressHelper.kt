@@ -41,7 +41,7 @@ object ServiceAddressHelper {
                 },
                 Unit
             )
-            EventBus.publish(4)
+            EventBus.publish(EventBus.SUBJECT_ADDRESS_UPDATED)
         }
     }
 
@@ -178,7 +178,7 @@ object ServiceAddressHelper {
         }
 
         deleteOldAndInsertServiceAddress(serviceAddressList)
-        EventBus.publish(0)
+        EventBus.publish(EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED)
     }
 
     fun getAddressByAccountNumber(accountNumber: String): ServiceAddress? =
