@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity(), IViewInitializer, OnLogout, A
                 hideLoader()
                 val message: String = "Please update your App."
                 SCMSnackBar.showSnackBar(this@BaseActivity , message ,
-                    -2 , Utility.getResourceString(
+                    SCMSnackBar.LENGTH_INDEFINITE , Utility.getResourceString(
                         R.string.update
                     ) , {
                         SLog.e("TAG" , "please update")

@@ -188,7 +188,7 @@ abstract class BaseFragment : Fragment(), IViewInitializer, OnBackPressListener,
                             },
                             false
                         ),
-                        0
+                        SCMSnackBar.LENGTH_LONG
                     )
                 }
             }
