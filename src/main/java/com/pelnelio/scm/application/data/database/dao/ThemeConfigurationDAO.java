@@ -12,7 +12,7 @@ public interface ThemeConfigurationDAO {
      * Returns null when no stored row has the given ConfigID.
      */
     @Nullable
-    GetThemeConfiguration getThemeByConfigId(int i);
+    GetThemeConfiguration getThemeByConfigId(int configId);
 
     void insertOrUpdateThemeConfigurationData(@NotNull ArrayList<GetThemeConfiguration> arrayList);
 }

@@ -15,13 +15,13 @@ import org.jetbrains.annotations.Nullable;
 public interface UtilityDataDAO {
     void deleteUtilityData();
 
-    void deleteUtilityDataByUtilityId(int i);
+    void deleteUtilityDataByUtilityId(int utilityId);
 
     @NotNull
     List<GetUtilityData> getAll();
 
     @Nullable
-    GetUtilityData getUtilityDataByUtilityId(int i);
+    GetUtilityData getUtilityDataByUtilityId(int utilityId);
 
     void insertOrUpdateUtilityData(@NotNull ArrayList<GetUtilityData> arrayList);
 }
