@@ -74,8 +74,8 @@ public enum NewUBKeys {
     @NotNull
     private final String value;
 
-    NewUBKeys(String str) {
-        this.value = str;
+    NewUBKeys(String value) {
+        this.value = value;
     }
 
     /**

@@ -21,8 +21,8 @@ public enum PaymentIFrameType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    PaymentIFrameType(int i) {
-        this.value = i;
+    PaymentIFrameType(int value) {
+        this.value = value;
     }
 
     @NotNull

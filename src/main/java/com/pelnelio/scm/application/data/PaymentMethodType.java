@@ -17,8 +17,8 @@ public enum PaymentMethodType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    PaymentMethodType(int i) {
-        this.value = i;
+    PaymentMethodType(int value) {
+        this.value = value;
     }
 
     @NotNull

@@ -21,8 +21,8 @@ public enum PaymentPostBackURLS {
     @NotNull
     private final String value;
 
-    PaymentPostBackURLS(String str) {
-        this.value = str;
+    PaymentPostBackURLS(String value) {
+        this.value = value;
     }
 
     @NotNull

@@ -20,8 +20,8 @@ public enum PaymentSourceScreenName {
     @NotNull
     private final String value;
 
-    PaymentSourceScreenName(String str) {
-        this.value = str;
+    PaymentSourceScreenName(String value) {
+        this.value = value;
     }
 
     @NotNull

@@ -21,8 +21,8 @@ public enum RoleTypeId {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int roleId;
 
-    RoleTypeId(int i) {
-        this.roleId = i;
+    RoleTypeId(int roleId) {
+        this.roleId = roleId;
     }
 
     @NotNull

@@ -22,8 +22,8 @@ public enum RoleTypeText {
     @NotNull
     private final String roleText;
 
-    RoleTypeText(String str) {
-        this.roleText = str;
+    RoleTypeText(String roleText) {
+        this.roleText = roleText;
     }
 
     @NotNull

@@ -22,8 +22,8 @@ public enum UserIntraction {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    UserIntraction(int i) {
-        this.value = i;
+    UserIntraction(int value) {
+        this.value = value;
     }
 
     @NotNull
