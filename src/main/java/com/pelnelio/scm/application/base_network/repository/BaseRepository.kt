@@ -359,7 +359,7 @@ abstract class BaseRepository(private val callback: ResponseCallback?) {
             }
         }
 
-        private fun goToDeR1App(it: View?) {
+        private fun goToDeR1App(view: View?) {
             Utility.goToDeR1App(GlobalAccess.activityContext, false, true)
         }
     }
