@@ -207,12 +207,12 @@ object FileUtils {
 
     // Builds the cache file name from the zero-padded hex digest of the URL.
     fun getFileNameFromUrl(url: String, extension: String = "pdf"): String {
-        val sdf: MessageDigest = MessageDigest.getInstance(SecureConstant.INSTANCE.getALSH1())
-        sdf.reset()
-        sdf.update(url.toByteArray(Charsets.UTF_8))
+        val messageDigest: MessageDigest = MessageDigest.getInstance(SecureConstant.INSTANCE.getALSH1())
+        messageDigest.reset()
+        messageDigest.update(url.toByteArray(Charsets.UTF_8))
         // Signum 1 keeps the digest positive, so a set high bit never gives a minus sign. %040x
         // then restores leading zeros that BigInteger drops.
-        val bigInt = BigInteger(1, sdf.digest())
+        val bigInt = BigInteger(1, messageDigest.digest())
         val hashText: String = String.format("%040x", bigInt)
         // The leading "/" is joined under cacheDir by File(parent, child).
         return "/$hashText.$extension"
