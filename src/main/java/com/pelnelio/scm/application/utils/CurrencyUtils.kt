@@ -39,8 +39,7 @@ object CurrencyUtils {
         val numberFormat = NumberFormat.getInstance()
         numberFormat.maximumFractionDigits = decimalPlaces
         numberFormat.minimumFractionDigits = decimalPlaces
-        val formattedString= numberFormat.format(amount).toString()
-        return formattedString
+        return numberFormat.format(amount).toString()
     }
 
     /**

@@ -181,9 +181,7 @@ object FileUtils {
     fun createFileNameWithExtension(extension: String): String {
         // Gives "SCM_<millis>.<extension>"; two calls in the same millisecond produce the same
         // name.
-        val fileName =
-            "SCM_" + System.currentTimeMillis() + "." + extension
-        return fileName
+        return "SCM_" + System.currentTimeMillis() + "." + extension
     }
 
     fun writeInFile(context: Context, contentUri: Uri, data: ByteArray?): Boolean {

@@ -621,11 +621,9 @@ object SCMDateUtils {
     fun parseDisplayableDailyFromDate(dateString: String, dateFormat: String): String {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
-            val date =
-                SimpleDateFormat("MMM dd, yyyy", getLanguageLocale()).format(
-                    format.parse(dateString) ?: Date()
-                )
-            return date
+            return SimpleDateFormat("MMM dd, yyyy", getLanguageLocale()).format(
+                format.parse(dateString) ?: Date()
+            )
         } catch (ex: Exception) {
             // If no pattern parses the input, the current date is shown rather than the input.
             val date = tryParsingDate(dateString)
@@ -636,11 +634,9 @@ object SCMDateUtils {
     fun parseDisplayableDailyFromDateDE(dateString: String, dateFormat: String): String {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
-            val date =
-                SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(
-                    format.parse(dateString) ?: Date()
-                )
-            return date
+            return SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(
+                format.parse(dateString) ?: Date()
+            )
         } catch (ex: Exception) {
             val date = tryParsingDate(dateString)
             return SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(date ?: Date())
@@ -654,8 +650,7 @@ object SCMDateUtils {
                 DR_DATE_FORMAT,
                 getLanguageLocale()
             )
-            val formatted = myFormat.format(format.parse(dateString) ?: Date())
-            return formatted
+            return myFormat.format(format.parse(dateString) ?: Date())
         } catch (ex: Exception) {
             val date = tryParsingDate(dateString)
             return SimpleDateFormat(
