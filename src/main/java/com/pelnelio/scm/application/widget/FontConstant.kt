@@ -52,12 +52,12 @@ object FontConstant {
              */
             ResourcesCompat.getFont(
                 context,
-                fontMap.getValue(type).toInt()
+                fontMap.getValue(type)
             )!!
         else
             ResourcesCompat.getFont(
                 context,
-                fontMap.getValue(REGULAR).toInt()
+                fontMap.getValue(REGULAR)
             )!!
 
     val defaultIconFontRes: Int
