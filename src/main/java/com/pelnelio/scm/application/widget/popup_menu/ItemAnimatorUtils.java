@@ -7,7 +7,7 @@ public abstract class ItemAnimatorUtils {
     /**
      * Replaces whatever item animator the list already had with a new default one.
      */
-    public static void setDefaultItemAnimator(RecyclerView itemAnimatorUtils) {
-        itemAnimatorUtils.setItemAnimator(new DefaultItemAnimator());
+    public static void setDefaultItemAnimator(RecyclerView recyclerView) {
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 }
