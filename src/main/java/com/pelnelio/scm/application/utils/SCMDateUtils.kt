@@ -1082,9 +1082,9 @@ object SCMDateUtils {
     fun isSameDay(startDateValue: Date, endDateValue: Date): Boolean {
         // Compares calendar days in the device zone, so two instants on different UTC days can
         // still match.
-        val format1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        return format1.format(startDateValue) ==
-                format1.format(endDateValue)
+        val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        return dayFormat.format(startDateValue) ==
+                dayFormat.format(endDateValue)
     }
 
     fun isCardExpired(expiryDate: String, format: String): Boolean {
@@ -1186,17 +1186,17 @@ object SCMDateUtils {
     }
 
     fun isSameDayTime(date1: Date, date2: Date): Boolean {
-        val format1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
-        return format1.format(date1) ==
-                format1.format(date2)
+        return dayFormat.format(date1) ==
+                dayFormat.format(date2)
     }
 
     fun isSameMonthYear(date1: Date, date2: Date): Boolean {
         // Only year and month are compared, in the device zone.
-        val format1 = SimpleDateFormat("yyyyMM", Locale.getDefault())
-        return format1.format(date1) ==
-                format1.format(date2)
+        val monthFormat = SimpleDateFormat("yyyyMM", Locale.getDefault())
+        return monthFormat.format(date1) ==
+                monthFormat.format(date2)
     }
 
 }
