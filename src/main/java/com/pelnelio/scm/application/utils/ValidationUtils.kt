@@ -122,9 +122,9 @@ object ValidationUtils {
         maxAmount: Double
     ): ArrayList<BaseRule> {
         val validationRules: ArrayList<BaseRule> = ArrayList()
-        val msg1 = "Please enter Payment Amount."
+        val emptyMessage = "Please enter Payment Amount."
         validationRules.apply {
-            add(NotEmptyRule(msg1))
+            add(NotEmptyRule(emptyMessage))
             // The message is built once from the bounds given here, so changing limits needs a new
             // rule list.
             add(
@@ -146,9 +146,9 @@ object ValidationUtils {
         // from SCMDefaultFiltersUtils.
         val msg =
             "Please enter a valid username: Minimum ${Utility.getDefaultUserIdMinLength()} characters and No Space is allowed."
-        val msg1 = "Please enter a valid username."
+        val emptyMessage = "Please enter a valid username."
         validationRules.apply {
-            add(NotEmptyRule(msg1))
+            add(NotEmptyRule(emptyMessage))
             add(
                 LengthRule(
                     SCMDefaultFiltersUtils.defaultUserIDMinLength,
