@@ -27,7 +27,7 @@ class GooglePlacesSearchAdapter(
     private val token: AutocompleteSessionToken
 ) : RecyclerView.Adapter<GooglePlacesSearchAdapter.ItemViewHolder>(), Filterable {
 
-    private var tempResult: MutableList<AutocompletePrediction>? = null
+    private var lastPredictions: MutableList<AutocompletePrediction>? = null
     private var mResultList: ArrayList<AutocompletePrediction> = ArrayList()
     private val TAG = "PlaceAutoCompleteAdapter"
 
@@ -63,8 +63,8 @@ class GooglePlacesSearchAdapter(
                 }
                 // Play services task listeners added without an executor run on the main thread,
                 // so the list is replaced and the adapter notified on the UI thread.
-                tempResult = response.autocompletePredictions
-                tempResult?.let {
+                lastPredictions = response.autocompletePredictions
+                lastPredictions?.let {
                     mResultList.clear()
                     mResultList.addAll(it)
                     notifyDataSetChanged()
@@ -80,7 +80,7 @@ class GooglePlacesSearchAdapter(
         // The success listener has not run yet when this line executes, so this call's own
         // predictions never come back through the return value. They reach the list only through
         // the success listener.
-        return tempResult
+        return lastPredictions
     }
 
     private val filter: Filter = object : Filter() {
