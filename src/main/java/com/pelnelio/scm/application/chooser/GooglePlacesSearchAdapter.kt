@@ -72,9 +72,7 @@ class GooglePlacesSearchAdapter(
             }
             .addOnFailureListener { exception: Exception ->
                 if (exception is ApiException) {
-                    val apiException = exception
-
-                    Log.e(TAG, "Place not found: " + apiException.statusCode)
+                    Log.e(TAG, "Place not found: " + exception.statusCode)
                 }
             }
         // The success listener has not run yet when this line executes, so this call's own
