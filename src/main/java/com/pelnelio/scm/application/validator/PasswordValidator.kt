@@ -95,27 +95,27 @@ class PasswordValidator {
      * such, so "ab c" gives true and "a#b" false. Empty input gives false.
      */
     fun isUnknownSpecialCharExists(password: String):Boolean {
-        var flag = false;
+        var unknownCharFound = false;
         val specialChars =
             charArrayOf('*', '$', '#', '%', '@', '&', '_', '!', '-','.')
         for (i in 0 until password.length) {
 
             //CHECK IF VALUE IS NOT ALPHANUMERIC
             if (!password.toCharArray()[i].isLetterOrDigit()) {
-                val tempChar = password.toCharArray()[i];
+                val character = password.toCharArray()[i];
                 var isSpecialChar = false
                 specialChars.forEach {
-                    if (tempChar == it) {
+                    if (character == it) {
                         isSpecialChar = true
                     }
                 }
                 if (!isSpecialChar) {
-                    flag = true;
+                    unknownCharFound = true;
                     break;
                 }
             }
         }
-        return flag;
+        return unknownCharFound;
     }
 
 
