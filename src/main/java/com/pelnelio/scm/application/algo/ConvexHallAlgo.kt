@@ -31,23 +31,23 @@ class ConvexHallAlgo {
             // Sort the points by latitude
             Collections.sort(list, XCompare())
             val size = list.size
-            val tempArr = arrayOfNulls<LatLng>(size)
+            val lowerArr = arrayOfNulls<LatLng>(size)
 
             // Build the lower hull
             var counter = 2
-            tempArr[0] = list[0]
-            tempArr[1] = list[1]
+            lowerArr[0] = list[0]
+            lowerArr[1] = list[1]
             var i = 2
             while (i < size) { //Until the end of list of points
-                tempArr[counter] = list[i]
+                lowerArr[counter] = list[i]
                 counter++
                 while (counter > 2 &&
-                    !rightTurn(tempArr[counter - 3]!!, tempArr[counter - 2]!!,
-                        tempArr[counter - 1]!!
+                    !rightTurn(lowerArr[counter - 3]!!, lowerArr[counter - 2]!!,
+                        lowerArr[counter - 1]!!
                     )
                 ) {
                     //Remove the middle point of the three last
-                    tempArr[counter - 2] = tempArr[counter - 1]
+                    lowerArr[counter - 2] = lowerArr[counter - 1]
                     counter--
                 }
                 i++
@@ -78,7 +78,7 @@ class ConvexHallAlgo {
             // The result runs along the lower chain, then back along the upper chain. It is not
             // closed: the first point is not repeated at the end.
             for (j in 0 until counter) {
-                convexHallLatLongList.add(tempArr[j]!!)
+                convexHallLatLongList.add(lowerArr[j]!!)
             }
             // Skip the upper hull's end points, which close the lower hull
             for (j in 1 until upperCounter - 1) {
