@@ -308,8 +308,7 @@ abstract class ApiParser : IParser {
                 // generic error. Errors from this helper carry no error code.
                 val jsonArray = JSONArray(responseString)
                 if (errorCode in 200..299) {
-                    val uwf = parser.invoke(jsonArray.toString())
-                    uwf
+                    parser.invoke(jsonArray.toString())
                 } else AppData.Error(getGenericMessage())
             } catch (e: Exception) {
                 AppData.Error(getGenericMessage())
