@@ -527,9 +527,7 @@ abstract class ApiParser : IParser {
         parser: (parseString: String) -> AppData<T>, requestTag: String = ""
     ): AppData<T> =
         if (errorCode !in 200..299) {
-            val errorResult =
-                parseApiResponseErrorCode(errorCode, responseString,requestTag)
-            errorResult
+            parseApiResponseErrorCode(errorCode, responseString,requestTag)
         } else {
             try {
                 val statusCode =
@@ -541,12 +539,11 @@ abstract class ApiParser : IParser {
                 } else {
                     // The payload sits under "Content", not "data". Otherwise the rules of
                     // initBasicAppData apply, without the msgcode override.
-                    val responseValue = parser.invoke(
+                    parser.invoke(
                         if (JSONObject(responseString).has("Content"))
                             JSONObject(responseString).optString("Content")
                         else "{}"
                     )
-                    responseValue
                 }
             } catch (e: Exception) {
                 parseApiResponseErrorCode(errorCode, responseString,requestTag)
@@ -583,8 +580,7 @@ abstract class ApiParser : IParser {
                         // A "data" that is present but not an object makes optJSONObject return
                         // null, and Kotlin's toString turns that into the text "null" for the
                         // parser.
-                        val successResult = parser.invoke(response.optJSONObject("data").toString())
-                        successResult
+                        parser.invoke(response.optJSONObject("data").toString())
                     } else
                         return AppData.Error(getGenericMessage())
                 } else {
@@ -661,9 +657,7 @@ abstract class ApiParser : IParser {
 
             } else {
                 if (JSONObject(responseString).has("Result")) {
-                    val successResult =
-                        parser.invoke(JSONObject(responseString).optJSONObject("Result").toString())
-                    successResult
+                    parser.invoke(JSONObject(responseString).optJSONObject("Result").toString())
                 } else
                     return AppData.Error(getGenericMessage())
             }
