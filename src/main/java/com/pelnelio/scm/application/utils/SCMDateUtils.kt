@@ -574,46 +574,38 @@ object SCMDateUtils {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
             if (Utility.is24HourFormat()) {
-                val date =
-                    SimpleDateFormat(
-                        "HH:mm",
-                        getLanguageLocale()
-                    ).format(
-                        format.parse(dateString) ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "HH:mm",
+                    getLanguageLocale()
+                ).format(
+                    format.parse(dateString) ?: Date()
+                )
             } else {
-                val date =
-                    SimpleDateFormat(
-                        "h:mm aa",
-                        getLanguageLocale()
-                    ).format(
-                        format.parse(dateString) ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "h:mm aa",
+                    getLanguageLocale()
+                ).format(
+                    format.parse(dateString) ?: Date()
+                )
             }
         } catch (ex: Exception) {
             // When the given format fails, the known patterns are tried. If those fail too, the
             // current time is shown rather than the input.
             val date = tryParsingDate(dateString)
             if (Utility.is24HourFormat()) {
-                val date =
-                    SimpleDateFormat(
-                        "HH:mm",
-                        getLanguageLocale()
-                    ).format(
-                        date ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "HH:mm",
+                    getLanguageLocale()
+                ).format(
+                    date ?: Date()
+                )
             } else {
-                val date =
-                    SimpleDateFormat(
-                        "h:mm aa",
-                        getLanguageLocale()
-                    ).format(
-                        date ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "h:mm aa",
+                    getLanguageLocale()
+                ).format(
+                    date ?: Date()
+                )
             }
         }
     }
