@@ -69,9 +69,7 @@ class GraphUtils private constructor(val mChart: CombinedChart) {
                     return try {
                         // The x value is rounded to the nearest index, e.g. 2.4 reads entry 2. An
                         // out-of-range or negative index throws and yields an empty label.
-                        val strDate = usageGraphDataSetList[value.roundToInt()].getLabelName()
-
-                        strDate
+                        usageGraphDataSetList[value.roundToInt()].getLabelName()
 
                     } catch (e: Exception) {
                         e.printStackTrace()
