@@ -11,8 +11,8 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final int selector;
     public final ContactUsFragment fragment;
 
-    public ContactUsClickListener(int i, ContactUsFragment contactUsFragment) {
-        this.selector = i;
+    public ContactUsClickListener(int selector, ContactUsFragment contactUsFragment) {
+        this.selector = selector;
         this.fragment = contactUsFragment;
     }
 

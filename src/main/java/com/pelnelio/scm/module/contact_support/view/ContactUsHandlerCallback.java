@@ -14,9 +14,9 @@ public final class ContactUsHandlerCallback implements Handler.Callback {
      * Argument order differs from field order: the first int becomes messageArg, the last becomes
      * selector.
      */
-    public ContactUsHandlerCallback(int i, ContactUsFragment contactUsFragment, int i2) {
-        this.selector = i2;
-        this.messageArg = i;
+    public ContactUsHandlerCallback(int messageArg, ContactUsFragment contactUsFragment, int selector) {
+        this.selector = selector;
+        this.messageArg = messageArg;
         this.fragment = contactUsFragment;
     }
 

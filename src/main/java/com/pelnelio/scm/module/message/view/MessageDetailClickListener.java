@@ -11,8 +11,8 @@ public final class MessageDetailClickListener implements View.OnClickListener {
      * The id is fixed here and picks the handler for every later click, so the creating code must
      * pass the number of the handler it wants.
      */
-    public MessageDetailClickListener(MessageDetailFragment messageDetailFragment, int i) {
-        this.id = i;
+    public MessageDetailClickListener(MessageDetailFragment messageDetailFragment, int id) {
+        this.id = id;
         this.fragment = messageDetailFragment;
     }
 

@@ -10,8 +10,8 @@ public final class MessageDetailObserver implements Observer {
     public final int id;
     public final MessageDetailFragment fragment;
 
-    public MessageDetailObserver(MessageDetailFragment messageDetailFragment, int i) {
-        this.id = i;
+    public MessageDetailObserver(MessageDetailFragment messageDetailFragment, int id) {
+        this.id = id;
         this.fragment = messageDetailFragment;
     }
 

@@ -14,8 +14,8 @@ public final class ReRegistrationStep1Observer implements Observer {
     public final ReRegistrationStep1Fragment fragment;
     public final int id;
 
-    public ReRegistrationStep1Observer(ReRegistrationStep1Fragment reRegistrationStep1Fragment, int i) {
-        this.id = i;
+    public ReRegistrationStep1Observer(ReRegistrationStep1Fragment reRegistrationStep1Fragment, int id) {
+        this.id = id;
         this.fragment = reRegistrationStep1Fragment;
     }
 

@@ -16,8 +16,8 @@ public final class ServiceAccountDetailObserver implements Observer {
     public final int actionId;
     public final ServiceAccountDetailFragment fragment;
 
-    public ServiceAccountDetailObserver(ServiceAccountDetailFragment serviceAccountDetailFragment, int i) {
-        this.actionId = i;
+    public ServiceAccountDetailObserver(ServiceAccountDetailFragment serviceAccountDetailFragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = serviceAccountDetailFragment;
     }
 
