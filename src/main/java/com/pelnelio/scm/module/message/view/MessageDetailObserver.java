@@ -16,23 +16,23 @@ public final class MessageDetailObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Each cast assumes the LiveData bound with this id carries that type, or
         // ClassCastException is thrown here. A null value passes the cast and reaches the handler
         // as null.
         switch (this.id) {
             case 0:
-                this.fragment.onErrorReceived((ErrorObserver) obj);
+                this.fragment.onErrorReceived((ErrorObserver) value);
                 return;
             case 1:
-                this.fragment.onStatusUpdated((Boolean) obj);
+                this.fragment.onStatusUpdated((Boolean) value);
                 return;
             case 2:
-                this.fragment.onStatusDeleted((Boolean) obj);
+                this.fragment.onStatusDeleted((Boolean) value);
                 return;
             // Any id other than 0 to 2 lands here.
             default:
-                this.fragment.onNotificationsLoaded((NotificationsData) obj);
+                this.fragment.onNotificationsLoaded((NotificationsData) value);
                 return;
         }
     }

@@ -20,40 +20,40 @@ public final class ReRegistrationStep1Observer implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Ids 0-2 take an ErrorObserver, 3-4 a ValidatedAccount and 6 a RegistrationResponse. Ids
         // 5, 7, 8 and above take a Boolean. Registering an id on data of another type throws
         // ClassCastException on the first change.
         switch (id) {
             case 0:
-                fragment.onRegistrationFailure(fragment, (ErrorObserver) obj);
+                fragment.onRegistrationFailure(fragment, (ErrorObserver) value);
                 return;
             case 1:
-                fragment.onPreferenceUpdateFailure(fragment, (ErrorObserver) obj);
+                fragment.onPreferenceUpdateFailure(fragment, (ErrorObserver) value);
                 return;
             case 2:
-                fragment.onObserverDismissed(fragment, (ErrorObserver) obj);
+                fragment.onObserverDismissed(fragment, (ErrorObserver) value);
                 return;
             case 3:
-                fragment.onValidatedAccountChanged(fragment, (ValidatedAccount) obj);
+                fragment.onValidatedAccountChanged(fragment, (ValidatedAccount) value);
                 return;
             case 4:
-                fragment.handleValidatedAccount(fragment, (ValidatedAccount) obj);
+                fragment.handleValidatedAccount(fragment, (ValidatedAccount) value);
                 return;
             case 5:
-                fragment.onNextPageTrigger(fragment, (Boolean) obj);
+                fragment.onNextPageTrigger(fragment, (Boolean) value);
                 return;
             case 6:
-                fragment.onRegistrationSuccess(fragment, (RegistrationResponse) obj);
+                fragment.onRegistrationSuccess(fragment, (RegistrationResponse) value);
                 return;
             case 7:
-                fragment.onUsernameCheckResult(fragment, (Boolean) obj);
+                fragment.onUsernameCheckResult(fragment, (Boolean) value);
                 return;
             case 8:
-                fragment.onLoaderDismissed(fragment, (Boolean) obj);
+                fragment.onLoaderDismissed(fragment, (Boolean) value);
                 return;
             default:
-                fragment.onValidationErrorPosted(fragment, (Boolean) obj);
+                fragment.onValidationErrorPosted(fragment, (Boolean) value);
                 return;
         }
     }

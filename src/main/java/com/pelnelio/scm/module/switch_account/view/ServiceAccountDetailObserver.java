@@ -22,7 +22,7 @@ public final class ServiceAccountDetailObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.actionId;
         ServiceAccountDetailFragment serviceAccountDetailFragment = this.fragment;
         // Value types by id: 0 and 1 String; 2 AccountOverview; 3, 4, 5, 8 and 12 Boolean; 6
@@ -30,48 +30,48 @@ public final class ServiceAccountDetailObserver implements Observer {
         // 12 reaches handleAccountStatus, and its value must then be an ArrayList.
         switch (i) {
             case 0:
-                serviceAccountDetailFragment.getHandleNickNameUpdated().onChanged((String) obj);
+                serviceAccountDetailFragment.getHandleNickNameUpdated().onChanged((String) value);
                 return;
             case 1:
-                serviceAccountDetailFragment.getHandleDefaultAccountUpdated().onChanged((String) obj);
+                serviceAccountDetailFragment.getHandleDefaultAccountUpdated().onChanged((String) value);
                 return;
             case 2:
-                serviceAccountDetailFragment.getHandleAccountOverview().onChanged((AccountOverviewDetail) obj);
+                serviceAccountDetailFragment.getHandleAccountOverview().onChanged((AccountOverviewDetail) value);
                 return;
             case 3:
-                serviceAccountDetailFragment.getHandleAccountRemoved().onChanged((Boolean) obj);
+                serviceAccountDetailFragment.getHandleAccountRemoved().onChanged((Boolean) value);
                 return;
             case 4:
-                serviceAccountDetailFragment.getHandlePaperlessToggled().onChanged((Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessToggled().onChanged((Boolean) value);
                 return;
             case 5:
-                serviceAccountDetailFragment.getHandlePaperlessResult().onChanged((Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessResult().onChanged((Boolean) value);
                 return;
             case 6:
-                serviceAccountDetailFragment.getHandleBillFormatLoaded().onChanged((BillFormat) obj);
+                serviceAccountDetailFragment.getHandleBillFormatLoaded().onChanged((BillFormat) value);
                 return;
             case 7:
-                serviceAccountDetailFragment.getHandleServiceAddressList().onChanged((ArrayList) obj);
+                serviceAccountDetailFragment.getHandleServiceAddressList().onChanged((ArrayList) value);
                 return;
             case 8:
-                serviceAccountDetailFragment.getHandleBillFormatToggled().onChanged((Boolean) obj);
+                serviceAccountDetailFragment.getHandleBillFormatToggled().onChanged((Boolean) value);
                 return;
             // Three separate error ids keep request, paperless and preference failures apart, each
             // going to its own handler.
             case 9:
-                serviceAccountDetailFragment.getHandleRequestError().onChanged((ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandleRequestError().onChanged((ErrorObserver) value);
                 return;
             case 10:
-                serviceAccountDetailFragment.getHandlePaperlessError().onChanged((ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandlePaperlessError().onChanged((ErrorObserver) value);
                 return;
             case 11:
-                serviceAccountDetailFragment.getHandlePreferenceUpdateError().onChanged((ErrorObserver) obj);
+                serviceAccountDetailFragment.getHandlePreferenceUpdateError().onChanged((ErrorObserver) value);
                 return;
             case 12:
-                serviceAccountDetailFragment.getHandlePaperlessEnrolled().onChanged((Boolean) obj);
+                serviceAccountDetailFragment.getHandlePaperlessEnrolled().onChanged((Boolean) value);
                 return;
             default:
-                serviceAccountDetailFragment.getHandleAccountStatus().onChanged((ArrayList) obj);
+                serviceAccountDetailFragment.getHandleAccountStatus().onChanged((ArrayList) value);
                 return;
         }
     }

@@ -19,18 +19,18 @@ public final class TwoFAStep2ChangeObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Cases 0 and 1 cast the payload to TwoFAData and every other case casts it to
         // ErrorObserver. Pairing a caseId with data of the other type throws ClassCastException.
         switch (this.caseId) {
             case 0:
-                TwoFAStep2Fragment.bindAuthCodeResult(this.fragment, (TwoFAData) obj);
+                TwoFAStep2Fragment.bindAuthCodeResult(this.fragment, (TwoFAData) value);
                 break;
             case 1:
-                TwoFAStep2Fragment.bindVerifyResult(this.fragment, (TwoFAData) obj);
+                TwoFAStep2Fragment.bindVerifyResult(this.fragment, (TwoFAData) value);
                 break;
             default:
-                TwoFAStep2Fragment.bindErrorResult(this.fragment, (ErrorObserver) obj);
+                TwoFAStep2Fragment.bindErrorResult(this.fragment, (ErrorObserver) value);
                 break;
         }
     }

@@ -22,17 +22,17 @@ public final class BillComparisionObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                this.module.getBillObserver().onChanged((DashboardBillComparision) obj);
+                this.module.getBillObserver().onChanged((DashboardBillComparision) value);
                 return;
             case 1:
-                this.module.getCurrentBillObserver().onChanged((BillSummary) obj);
+                this.module.getCurrentBillObserver().onChanged((BillSummary) value);
                 return;
             // Any unknown type lands here, and its payload is read as an ErrorObserver.
             default:
-                this.module.getErrorObserver().onChanged((ErrorObserver) obj);
+                this.module.getErrorObserver().onChanged((ErrorObserver) value);
                 return;
         }
     }

@@ -21,16 +21,16 @@ public final class BillingModuleObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
 
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                this.module.getBillObserver().onChanged((BillSummary) obj);
+                this.module.getBillObserver().onChanged((BillSummary) value);
                 return;
             case 1:
-                this.module.getFutureHistoryObserver().onChanged((ArrayList) obj);
+                this.module.getFutureHistoryObserver().onChanged((ArrayList) value);
                 return;
             default:
-                this.module.getFuturePaymentObserver().onChanged((ArrayList) obj);
+                this.module.getFuturePaymentObserver().onChanged((ArrayList) value);
                 return;
         }
     }

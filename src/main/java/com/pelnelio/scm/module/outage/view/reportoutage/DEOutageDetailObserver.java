@@ -20,24 +20,24 @@ public final class DEOutageDetailObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                DEOutageDetailFragment.onAddressesLoaded(this.fragment, (ArrayList) obj);
+                DEOutageDetailFragment.onAddressesLoaded(this.fragment, (ArrayList) value);
                 return;
             case 1:
-                DEOutageDetailFragment.onOutageStatusLoaded(this.fragment, (ReportOutageStatusDE) obj);
+                DEOutageDetailFragment.onOutageStatusLoaded(this.fragment, (ReportOutageStatusDE) value);
                 return;
             case 2:
-                DEOutageDetailFragment.onCancelSubmitted(this.fragment, (String) obj);
+                DEOutageDetailFragment.onCancelSubmitted(this.fragment, (String) value);
                 return;
             // Modes 3 and above both take an ErrorObserver; 3 is the HTTP error path, all others
             // the general request error path.
             case 3:
-                DEOutageDetailFragment.handleHttpError(this.fragment, (ErrorObserver) obj);
+                DEOutageDetailFragment.handleHttpError(this.fragment, (ErrorObserver) value);
                 return;
             default:
-                DEOutageDetailFragment.handleRequestError(this.fragment, (ErrorObserver) obj);
+                DEOutageDetailFragment.handleRequestError(this.fragment, (ErrorObserver) value);
                 return;
         }
     }
