@@ -23,55 +23,53 @@ public final class ServiceAccountDetailObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        int i = this.actionId;
-        ServiceAccountDetailFragment serviceAccountDetailFragment = this.fragment;
         // Value types by id: 0 and 1 String; 2 AccountOverview; 3, 4, 5, 8 and 12 Boolean; 6
         // BillFormat; 7 and default raw ArrayList; 9 to 11 ErrorObserver. Any id below 0 or above
         // 12 reaches handleAccountStatus, and its value must then be an ArrayList.
-        switch (i) {
+        switch (this.actionId) {
             case 0:
-                serviceAccountDetailFragment.getHandleNickNameUpdated().onChanged((String) value);
+                this.fragment.getHandleNickNameUpdated().onChanged((String) value);
                 return;
             case 1:
-                serviceAccountDetailFragment.getHandleDefaultAccountUpdated().onChanged((String) value);
+                this.fragment.getHandleDefaultAccountUpdated().onChanged((String) value);
                 return;
             case 2:
-                serviceAccountDetailFragment.getHandleAccountOverview().onChanged((AccountOverviewDetail) value);
+                this.fragment.getHandleAccountOverview().onChanged((AccountOverviewDetail) value);
                 return;
             case 3:
-                serviceAccountDetailFragment.getHandleAccountRemoved().onChanged((Boolean) value);
+                this.fragment.getHandleAccountRemoved().onChanged((Boolean) value);
                 return;
             case 4:
-                serviceAccountDetailFragment.getHandlePaperlessToggled().onChanged((Boolean) value);
+                this.fragment.getHandlePaperlessToggled().onChanged((Boolean) value);
                 return;
             case 5:
-                serviceAccountDetailFragment.getHandlePaperlessResult().onChanged((Boolean) value);
+                this.fragment.getHandlePaperlessResult().onChanged((Boolean) value);
                 return;
             case 6:
-                serviceAccountDetailFragment.getHandleBillFormatLoaded().onChanged((BillFormat) value);
+                this.fragment.getHandleBillFormatLoaded().onChanged((BillFormat) value);
                 return;
             case 7:
-                serviceAccountDetailFragment.getHandleServiceAddressList().onChanged((ArrayList) value);
+                this.fragment.getHandleServiceAddressList().onChanged((ArrayList) value);
                 return;
             case 8:
-                serviceAccountDetailFragment.getHandleBillFormatToggled().onChanged((Boolean) value);
+                this.fragment.getHandleBillFormatToggled().onChanged((Boolean) value);
                 return;
             // Three separate error ids keep request, paperless and preference failures apart, each
             // going to its own handler.
             case 9:
-                serviceAccountDetailFragment.getHandleRequestError().onChanged((ErrorObserver) value);
+                this.fragment.getHandleRequestError().onChanged((ErrorObserver) value);
                 return;
             case 10:
-                serviceAccountDetailFragment.getHandlePaperlessError().onChanged((ErrorObserver) value);
+                this.fragment.getHandlePaperlessError().onChanged((ErrorObserver) value);
                 return;
             case 11:
-                serviceAccountDetailFragment.getHandlePreferenceUpdateError().onChanged((ErrorObserver) value);
+                this.fragment.getHandlePreferenceUpdateError().onChanged((ErrorObserver) value);
                 return;
             case 12:
-                serviceAccountDetailFragment.getHandlePaperlessEnrolled().onChanged((Boolean) value);
+                this.fragment.getHandlePaperlessEnrolled().onChanged((Boolean) value);
                 return;
             default:
-                serviceAccountDetailFragment.getHandleAccountStatus().onChanged((ArrayList) value);
+                this.fragment.getHandleAccountStatus().onChanged((ArrayList) value);
                 return;
         }
     }
