@@ -10,6 +10,6 @@ public final class DashboardViewModel extends BaseViewModel {
      * Empty body: every API response reaching this view model is ignored.
      */
     @Override // com.pelnelio.scm.application.viewmodels.BaseViewModel
-    public void onAPIResponse(@Nullable String str, @Nullable AppData<? extends Object> appData) {
+    public void onAPIResponse(@Nullable String tag, @Nullable AppData<? extends Object> appData) {
     }
 }

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface MyNotificationViewInterface {
     /**
-     * Receives the tapped link text, which the annotation marks as never null.
+     * Receives the module id of the tapped link, which the annotation marks as never null.
      */
-    void onLinkCLick(@NotNull String str);
+    void onLinkCLick(@NotNull String moduleId);
 
     void OnClickToClose();
 }
