@@ -35,16 +35,16 @@ class DeviceData() : IBaseModel {
         val HONEWELL_DIV_ID: String = "HONEWELL_DIV_ID"
 
         val LIVING_ROOM: String = "LIVING_ROOM"
-        val BADROOM_1: String = "BADROOM_1"
-        val BADROOM_2: String = "BADROOM_2"
+        val BEDROOM_1: String = "BADROOM_1"
+        val BEDROOM_2: String = "BADROOM_2"
 
         val GOOGLE_NEST_DEVICE_NAME: String = "Google Nest"
         val ECOBEE_DEVICE_NAME: String = "Ecobee"
         val HONEY_WELL_DEVICE_NAME: String = "Honeywell"
 
         val LIVING_ROOM_NAME: String = "Living Room"
-        val BADROOM_1_NAME: String = "Badroom 1"
-        val BADROOM_2_NAME: String = "Badroom 2"
+        val BEDROOM_1_NAME: String = "Badroom 1"
+        val BEDROOM_2_NAME: String = "Badroom 2"
 
         var roomTypeList: ArrayList<OptionItem>? = null
         var deviceTypeList: ArrayList<OptionItem>? = null
@@ -58,8 +58,8 @@ class DeviceData() : IBaseModel {
                 roomTypeList = ArrayList()
 
                 roomTypeList?.add(OptionItemImpl(LIVING_ROOM, LIVING_ROOM_NAME, ""))
-                roomTypeList?.add(OptionItemImpl(BADROOM_1, BADROOM_1_NAME, ""))
-                roomTypeList?.add(OptionItemImpl(BADROOM_2, BADROOM_2_NAME, ""))
+                roomTypeList?.add(OptionItemImpl(BEDROOM_1, BEDROOM_1_NAME, ""))
+                roomTypeList?.add(OptionItemImpl(BEDROOM_2, BEDROOM_2_NAME, ""))
             }
 
             if (deviceTypeList == null) {
