@@ -26,15 +26,15 @@ class AccountOverviewDetail {
          */
         @Throws(JSONException::class)
         fun mapWithJson(jsonObj: JSONObject): AccountOverviewDetail {
-            val obj = AccountOverviewDetail()
+            val accountOverviewDetail = AccountOverviewDetail()
             // Missing first and last names still give a single space here, so this is never empty.
-            obj.nameOnAccount = "${jsonObj.optString("firstName")} ${jsonObj.optString("lastName")}"
+            accountOverviewDetail.nameOnAccount = "${jsonObj.optString("firstName")} ${jsonObj.optString("lastName")}"
             if (jsonObj.optString("orgName").isNotEmpty()) {
-                obj.nameOnAccount += "\n${jsonObj.optString("orgName")}"
+                accountOverviewDetail.nameOnAccount += "\n${jsonObj.optString("orgName")}"
             }
             // A missing nav object becomes an empty one, so the list is empty rather than null.
             val productsAndServiceJsonObj = jsonObj.optJSONObject("zcaMaintllRegiProdServNav")?:JSONObject()
-            obj.productsAndServiceModel = ProductsAndServiceModel.mapWithJSONObj(productsAndServiceJsonObj)
+            accountOverviewDetail.productsAndServiceModel = ProductsAndServiceModel.mapWithJSONObj(productsAndServiceJsonObj)
 
             val delegateRelationshipJsonObj = jsonObj.optJSONObject("zContractAccMaintToDelegateNav")?:JSONObject()
 
@@ -46,29 +46,29 @@ class AccountOverviewDetail {
 
                 // Entries that are not objects become empty ones and are then skipped, since their
                 // relationship reads as empty.
-                val obj1 = delegateRelationshipJsonArr.optJSONObject(i) ?: JSONObject()
+                val delegate = delegateRelationshipJsonArr.optJSONObject(i) ?: JSONObject()
                 // Only delegates whose relationship equals "ZCOAP", in any case, are added, each
                 // on its own line in array order.
-                if ("ZCOAP".equals(obj1.optString("delegateRelationship"),true)){
-                    val delegateNameFirst= "${obj1.optString("delegateNameFirst")} ${obj1.optString("delegateNameLast")}"
-                    obj.nameOnAccount +="\n$delegateNameFirst"
+                if ("ZCOAP".equals(delegate.optString("delegateRelationship"),true)){
+                    val delegateNameFirst= "${delegate.optString("delegateNameFirst")} ${delegate.optString("delegateNameLast")}"
+                    accountOverviewDetail.nameOnAccount +="\n$delegateNameFirst"
                 }
 
             }
 
-            obj.serviceAddress = ServiceAddress.transformDataForAccountOverview(jsonObj)
+            accountOverviewDetail.serviceAddress = ServiceAddress.transformDataForAccountOverview(jsonObj)
 
             val customerProgramJsonObj = jsonObj.optJSONObject("customerPrograms")?:JSONObject()
-            obj.customerProgram = CustomerProgram.mapWithJson(customerProgramJsonObj)
+            accountOverviewDetail.customerProgram = CustomerProgram.mapWithJson(customerProgramJsonObj)
 
             //homeGenerator
-            obj.homeGenerator = jsonObj.getString("homeGenerator").equals("X",true)
+            accountOverviewDetail.homeGenerator = jsonObj.getString("homeGenerator").equals("X",true)
 
             // When the block is absent Gson gets an empty string and returns null, so this field
             // can stay null.
             val jsonString=jsonObj.optJSONObject("miscellaneousInformation")?.toString()?:""
-            obj.miscellaneousInformationData=Gson().fromJson(jsonString,MiscellaneousInformationData::class.java)
-            return obj
+            accountOverviewDetail.miscellaneousInformationData=Gson().fromJson(jsonString,MiscellaneousInformationData::class.java)
+            return accountOverviewDetail
         }
     }
 }

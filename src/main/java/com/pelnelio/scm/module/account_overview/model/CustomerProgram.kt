@@ -12,11 +12,11 @@ class CustomerProgram {
          * Absent flags become empty strings, never null; missing JSON keys never throw.
          */
         fun mapWithJson(jsonObj: JSONObject): CustomerProgram {
-            val obj = CustomerProgram()
-            obj.autopayStatusFlg = jsonObj.optString("autopayStatusFlg")
-            obj.ebillStatusFlg = jsonObj.optString("ebillStatusFlg")
-            obj.ebillChannelFlg = jsonObj.optString("ebillChannelFlg")
-            return obj
+            val customerProgram = CustomerProgram()
+            customerProgram.autopayStatusFlg = jsonObj.optString("autopayStatusFlg")
+            customerProgram.ebillStatusFlg = jsonObj.optString("ebillStatusFlg")
+            customerProgram.ebillChannelFlg = jsonObj.optString("ebillChannelFlg")
+            return customerProgram
         }
     }
 }

@@ -33,18 +33,18 @@ class ReRegisterAccount : Serializable {
         }
 
     fun copObj(): ReRegisterAccount {
-        val obj = ReRegisterAccount()
-        obj.cisPwd = cisPwd
-        obj.isCisPwdRequired = isCisPwdRequired
-        obj.contractAccount = contractAccount
-        obj.nickName = nickName
-        obj.smartHubFlag = smartHubFlag
-        obj.staticLabel = staticLabel
-        obj.businessPartner = businessPartner
+        val copy = ReRegisterAccount()
+        copy.cisPwd = cisPwd
+        copy.isCisPwdRequired = isCisPwdRequired
+        copy.contractAccount = contractAccount
+        copy.nickName = nickName
+        copy.smartHubFlag = smartHubFlag
+        copy.staticLabel = staticLabel
+        copy.businessPartner = businessPartner
         // This assignment has no effect on reads, because the copy's getter derives label again.
-        obj.label = label
-        obj.isChecked = isChecked
-        return obj
+        copy.label = label
+        copy.isChecked = isChecked
+        return copy
     }
 
 
@@ -54,17 +54,17 @@ class ReRegisterAccount : Serializable {
          *
          */
         fun mapWithJson(jsonObj: JSONObject): ReRegisterAccount {
-            val obj = ReRegisterAccount()
+            val account = ReRegisterAccount()
 
-            obj.cisPwd = jsonObj.optString("cisPwd")
+            account.cisPwd = jsonObj.optString("cisPwd")
             // A password counts as required only when cisPwd is non-empty after clean().
-            obj.isCisPwdRequired = isNonEmptyString(obj.cisPwd.clean())
-            obj.contractAccount = jsonObj.optString("contractAccount")
-            obj.nickName = jsonObj.optString("nickName")
-            obj.smartHubFlag = jsonObj.optString("smartHubFlag")
-            obj.businessPartner = jsonObj.optString("businessPartner")
+            account.isCisPwdRequired = isNonEmptyString(account.cisPwd.clean())
+            account.contractAccount = jsonObj.optString("contractAccount")
+            account.nickName = jsonObj.optString("nickName")
+            account.smartHubFlag = jsonObj.optString("smartHubFlag")
+            account.businessPartner = jsonObj.optString("businessPartner")
 
-            return obj
+            return account
         }
     }
 }

@@ -12,14 +12,14 @@ class RegistrationResponse {
          *
          */
         fun mapWithJSON(jsonObject: JSONObject): RegistrationResponse{
-            val obj = RegistrationResponse()
-            obj.userId = jsonObject.optString("userId")
-            obj.message = jsonObject.optString("message")
+            val registrationResponse = RegistrationResponse()
+            registrationResponse.userId = jsonObject.optString("userId")
+            registrationResponse.message = jsonObject.optString("message")
             // The stored message is always this fixed text. Whatever the response held under
             // "message" is replaced.
-            obj.message = "An activation link has been sent to your email address. Click the link in the email to activate your account."
+            registrationResponse.message = "An activation link has been sent to your email address. Click the link in the email to activate your account."
 
-            return obj
+            return registrationResponse
         }
     }
 }

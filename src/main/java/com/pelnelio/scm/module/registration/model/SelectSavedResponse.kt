@@ -37,17 +37,17 @@ class SelectSavedResponse {
         @Throws(JSONException::class)
         fun mapWithJson(jsonObject: JSONObject?):SelectSavedResponse{
             val jsonObject :JSONObject= jsonObject?:JSONObject()
-            val obj = SelectSavedResponse()
+            val selectSavedResponse = SelectSavedResponse()
             // This must be set before selectedItem, so the setter writes back into the source
             // object.
-            obj.jsonObject = jsonObject
+            selectSavedResponse.jsonObject = jsonObject
             // A missing key defaults to "{}", which leaves selectedItem null. Text that is not a
             // JSON object makes JSONObject throw.
             val optionItemJSONStr = jsonObject.optString("selectedItem","{}")
             if(isNonEmptyString(optionItemJSONStr) && !optionItemJSONStr.equals("{}",ignoreCase = true)){
-                obj.selectedItem = SCMBaseOptionItem.CREATOR.mapWithJSON(JSONObject(optionItemJSONStr))
+                selectSavedResponse.selectedItem = SCMBaseOptionItem.CREATOR.mapWithJSON(JSONObject(optionItemJSONStr))
             }
-            return obj
+            return selectSavedResponse
 
         }
     }

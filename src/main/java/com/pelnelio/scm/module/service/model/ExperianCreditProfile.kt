@@ -121,34 +121,34 @@ class ExperianCreditProfile {
          */
         fun mapWithJSON(json: JSONObject?): ExperianCreditProfile {
             val jsonObj: JSONObject = json ?: JSONObject()
-            val obj = ExperianCreditProfile()
+            val experianCreditProfile = ExperianCreditProfile()
 
             // The source keys are singular ("connectCheck", "riskModel") even though the
             // properties are plural.
             val connectChecks = jsonObj.optJSONArray("connectCheck") ?: JSONArray()
             // Presized to the array length, since every index adds exactly one entry.
-            obj.connectChecks = ArrayList(connectChecks.length())
+            experianCreditProfile.connectChecks = ArrayList(connectChecks.length())
             (0 until connectChecks.length()).forEach {
                 // Null or non-object entries still produce a default ConnectCheck, keeping
                 // positions aligned with the source array.
                 val dict = connectChecks.optJSONObject(it)
-                obj.connectChecks.add(ConnectCheck.mapWithJSON(dict))
+                experianCreditProfile.connectChecks.add(ConnectCheck.mapWithJSON(dict))
             }
 
             val riskModels = jsonObj.optJSONArray("riskModel") ?: JSONArray()
-            obj.riskModels = ArrayList(riskModels.length())
+            experianCreditProfile.riskModels = ArrayList(riskModels.length())
             (0 until riskModels.length()).forEach {
                 val dict = riskModels.optJSONObject(it)
-                obj.riskModels.add(RiskModel.mapWithJSON(dict))
+                experianCreditProfile.riskModels.add(RiskModel.mapWithJSON(dict))
             }
             // The identifier is nested as {"uniqueConsumerIdentifier": {"value": ...}}. A missing
             // wrapper object gives an empty string.
             val uniqueConsumerIdentifier = (jsonObj.optJSONObject("uniqueConsumerIdentifier") ?: JSONObject()).optString("value").clean()
-            obj.uniqueConsumerIdentifier = uniqueConsumerIdentifier
+            experianCreditProfile.uniqueConsumerIdentifier = uniqueConsumerIdentifier
             // Always non-null here, even for a null input, so later reads of jsonObject never hit
             // the lateinit failure.
-            obj.jsonObject = jsonObj
-            return obj
+            experianCreditProfile.jsonObject = jsonObj
+            return experianCreditProfile
         }
     }
 }

@@ -64,32 +64,32 @@ class ServiceCustomerDetail {
          * key holds an array, whose objects are mapped recursively by these same rules.
          */
         fun mapWithJson(json: JSONObject?): ServiceCustomerDetail {
-            val obj =
+            val serviceCustomerDetail =
                 ServiceCustomerDetail()
             json.run {
                 val jsonObj = this ?: JSONObject()
-                obj.firstName = jsonObj.optString("firstName").clean()
-                obj.middleName = jsonObj.optString("middleName").clean()
-                obj.lastName = jsonObj.optString("lastName").clean()
-                obj.emailAddress = jsonObj.optString("emailAddress").clean()
-                obj.alternateEmailAddress =
+                serviceCustomerDetail.firstName = jsonObj.optString("firstName").clean()
+                serviceCustomerDetail.middleName = jsonObj.optString("middleName").clean()
+                serviceCustomerDetail.lastName = jsonObj.optString("lastName").clean()
+                serviceCustomerDetail.emailAddress = jsonObj.optString("emailAddress").clean()
+                serviceCustomerDetail.alternateEmailAddress =
                     jsonObj.optString("alternateEmailAddress").clean()
-                obj.primaryPhone = jsonObj.optString("primaryPhone").clean()
-                obj.secondaryPhone =
+                serviceCustomerDetail.primaryPhone = jsonObj.optString("primaryPhone").clean()
+                serviceCustomerDetail.secondaryPhone =
                     jsonObj.optString("secondaryPhone").clean()
-                obj.careOf = jsonObj.optString("careOf").clean()
-                obj.roleId = jsonObj.optString("roleId").clean()
-                obj.accountNumber = jsonObj.optString("accountNumber").clean()
+                serviceCustomerDetail.careOf = jsonObj.optString("careOf").clean()
+                serviceCustomerDetail.roleId = jsonObj.optString("roleId").clean()
+                serviceCustomerDetail.accountNumber = jsonObj.optString("accountNumber").clean()
                 if (jsonObj.has("coAppDetails")) {
                     val coAppObj = jsonObj.opt("coAppDetails")
                     if (coAppObj is JSONArray)
-                        obj.coAppDetails =
+                        serviceCustomerDetail.coAppDetails =
                             mapWithJSON(coAppObj)
                 }
-                obj.primaryCustomerNumber =
+                serviceCustomerDetail.primaryCustomerNumber =
                     jsonObj.optString("primaryCustomerNumber").clean()
             }
-            return obj
+            return serviceCustomerDetail
         }
     }
 }

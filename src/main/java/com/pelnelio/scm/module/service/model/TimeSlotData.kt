@@ -92,17 +92,17 @@ class TimeSlotData {
          * never leave the lateinit unset.
          */
         fun mapWithJSON(json: JSONObject?): TimeSlotData {
-            val obj = TimeSlotData()
+            val timeSlotData = TimeSlotData()
             val jsonObj = json ?: JSONObject()
-            obj.appointmentDate = jsonObj.optString("appointmentDate").clean()
-            obj.startTime = jsonObj.optString("startTime").clean()
-            obj.endTime = jsonObj.optString("endTime").clean()
-            obj.appointmentType = jsonObj.optString("appointmentType").clean()
-            obj.appointmentCost = jsonObj.optString("appointmentCost").clean()
-            obj.orderType = jsonObj.optString("orderType").clean()
-            obj.appointmentTypeDesc = jsonObj.optString("appointmentTypeDesc").clean()
-            obj.jsonObject = jsonObj
-            return obj
+            timeSlotData.appointmentDate = jsonObj.optString("appointmentDate").clean()
+            timeSlotData.startTime = jsonObj.optString("startTime").clean()
+            timeSlotData.endTime = jsonObj.optString("endTime").clean()
+            timeSlotData.appointmentType = jsonObj.optString("appointmentType").clean()
+            timeSlotData.appointmentCost = jsonObj.optString("appointmentCost").clean()
+            timeSlotData.orderType = jsonObj.optString("orderType").clean()
+            timeSlotData.appointmentTypeDesc = jsonObj.optString("appointmentTypeDesc").clean()
+            timeSlotData.jsonObject = jsonObj
+            return timeSlotData
         }
     }
 
