@@ -104,8 +104,8 @@ class MFAParser : ApiParser() {
         string: String,
     ): AppData<LogInUser> {
         return try {
-            val obj = JSONObject(string)
-            if (obj.has("Table")) {
+            val responseJson = JSONObject(string)
+            if (responseJson.has("Table")) {
                 val logInUsers = mutableListOf<LogInUser>()
                 if (!string.equals("", ignoreCase = true)) {
                     try {
@@ -123,8 +123,8 @@ class MFAParser : ApiParser() {
                                 var j = 0
                                 val len = jsonArray.length()
                                 while (j < len) {
-                                    val obj1 = jsonArray.optJSONObject(j)
-                                    labelData.add(LabelData.mapWithJson(obj1))
+                                    val labelJson = jsonArray.optJSONObject(j)
+                                    labelData.add(LabelData.mapWithJson(labelJson))
                                     j++
                                 }
                                 val updateLabels = 0
@@ -172,7 +172,7 @@ class MFAParser : ApiParser() {
             } else {
                 // The values of Status and Message are not checked here; having both keys is
                 // enough.
-                if (obj.has("Status") && obj.has("Message")) {
+                if (responseJson.has("Status") && responseJson.has("Message")) {
                     return AppData.Success(LogInUser())
                 }
                 val errorMessage = getGenericMessage()
@@ -228,8 +228,8 @@ class MFAParser : ApiParser() {
 
     private fun parseCreateUserTwoFactorAuthenticationToken(response: String): AppData<TwoFAData> {
         return try {
-            val obj = JSONObject(response)
-            AppData.Success(TwoFAData.mapWithJSON(obj))
+            val responseJson = JSONObject(response)
+            AppData.Success(TwoFAData.mapWithJSON(responseJson))
         } catch (e: Exception) {
             e.printStackTrace()
             AppData.Error(getGenericMessage())
@@ -238,8 +238,8 @@ class MFAParser : ApiParser() {
 
     private fun parseResentUserTwoFactorAuthenticationToken(response: String): AppData<TwoFAData> {
         return try {
-            val obj = JSONObject(response)
-            AppData.Success(TwoFAData.mapWithJSON(obj))
+            val responseJson = JSONObject(response)
+            AppData.Success(TwoFAData.mapWithJSON(responseJson))
         } catch (e: Exception) {
             e.printStackTrace()
             AppData.Error(getGenericMessage())
@@ -251,8 +251,8 @@ class MFAParser : ApiParser() {
      */
     private fun parseTFADataFrCreateVerify(data: String): AppData<TwoFAData> {
         return try {
-            val obj = JSONObject(data)
-            AppData.Success(TwoFAData.mapWithOtherJSON(obj))
+            val responseJson = JSONObject(data)
+            AppData.Success(TwoFAData.mapWithOtherJSON(responseJson))
         } catch (e: Exception) {
             e.printStackTrace()
             AppData.Error(getGenericMessage())
@@ -265,9 +265,9 @@ class MFAParser : ApiParser() {
      */
     private fun parseTFAPHVData(data: String): AppData<String> {
         return try {
-            val obj = JSONObject(data)
-            if (obj.optString("phvToken").isNonEmptyString())
-                AppData.Success(obj.optString("phvToken"))
+            val responseJson = JSONObject(data)
+            if (responseJson.optString("phvToken").isNonEmptyString())
+                AppData.Success(responseJson.optString("phvToken"))
             else
                 AppData.Error(parsErrorMessage(data, getGenericMessage()))
         } catch (e: java.lang.Exception) {
@@ -289,16 +289,16 @@ class MFAParser : ApiParser() {
         if (code in 200..299) {
             var successAppData: AppData<T>? = null
             try {
-                val obj = JSONObject(responseString)
+                val responseJson = JSONObject(responseString)
 
                 // A missing status_code defaults to 0, so a 2xx body without it counts as a
                 // failure and never reaches the parser.
-                if (obj.optInt("status_code", 0) != 200) {
+                if (responseJson.optInt("status_code", 0) != 200) {
                     if (code in 400..499) {
                         val errorMessage = getGenericMessage()
                         successAppData = (AppData.Error(errorMessage))
-                        if (obj.has("error")) {
-                            val jsonError = obj.optJSONObject("error")
+                        if (responseJson.has("error")) {
+                            val jsonError = responseJson.optJSONObject("error")
                             if (jsonError != null) {
                                 val message = jsonError.optString("Message")
                                 successAppData = (AppData.Error(message))
@@ -316,24 +316,24 @@ class MFAParser : ApiParser() {
                     return successAppData!!
                 }
 
-                if (obj.has("responsestatus") && obj.optInt(
+                if (responseJson.has("responsestatus") && responseJson.optInt(
                         "responsestatus",
                         -1
                     ) == 1
                 ) {
                     var jsonError: JSONObject? = null
 
-                    if (obj.has("result")) {
-                        val str = obj.getString("result")
+                    if (responseJson.has("result")) {
+                        val resultString = responseJson.getString("result")
                         // The result field may hold an object or an array. For an array only
                         // element 0 is inspected, and an empty array leaves jsonError null, which
                         // ends in the generic error.
-                        val erroObj: Any = JSONTokener(str).nextValue()
+                        val erroObj: Any = JSONTokener(resultString).nextValue()
                         if (erroObj is JSONObject) {
-                            jsonError = obj.optJSONObject("result")
+                            jsonError = responseJson.optJSONObject("result")
                         } else if (erroObj is JSONArray) {
                             if (erroObj.length() > 0) {
-                                val jsonArray = obj.optJSONArray("result")
+                                val jsonArray = responseJson.optJSONArray("result")
                                 jsonError = jsonArray?.getJSONObject(
                                     0
                                 )
@@ -347,7 +347,7 @@ class MFAParser : ApiParser() {
                             "Status"
                         ) == 0)
                     ) {
-                        val resultData = obj.optString("result")
+                        val resultData = responseJson.optString("result")
                         successAppData = parser.invoke(resultData)
                         successAppData.errorCode = (code)
                         if (successAppData is AppData.Success) {
@@ -378,14 +378,14 @@ class MFAParser : ApiParser() {
                 } else {
                     val errorMessage = getGenericMessage()
                     successAppData = (AppData.Error(errorMessage))
-                    if (obj.has("error")) {
-                        val jsonError = obj.optJSONObject("error")
+                    if (responseJson.has("error")) {
+                        val jsonError = responseJson.optJSONObject("error")
                         if (jsonError != null) {
                             val message = jsonError.optString("Message")
                             successAppData = (AppData.Error(message))
                         }
-                    } else if (obj.has("result")) {
-                        val jsonError = obj.optJSONObject("result")
+                    } else if (responseJson.has("result")) {
+                        val jsonError = responseJson.optJSONObject("result")
                         if (jsonError != null) {
                             val message = jsonError.optString("Message")
                             successAppData = (AppData.Error(message))

@@ -17,8 +17,8 @@ class FeedBackParser : ApiParser() {
                 // A non-object element makes optJSONObject return null. Assigning that to the
                 // non-null type throws, and the catch below turns the whole response into an error
                 // instead of a partial list.
-                val obj: JSONObject = jsonArray.optJSONObject(i)
-                partitionDataList.add(FeedBackCategoryData.mapWithJSON(obj))
+                val categoryJson: JSONObject = jsonArray.optJSONObject(i)
+                partitionDataList.add(FeedBackCategoryData.mapWithJSON(categoryJson))
             }
             data = AppData.Success(partitionDataList)
         } catch (e: Exception) {

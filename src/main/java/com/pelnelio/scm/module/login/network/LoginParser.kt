@@ -153,9 +153,9 @@ class LoginParser : ApiParser() {
         val contractAccountMaintToDeviceNav = data.optJSONArray("contractAccountMaintToDeviceNav")
         contractAccountMaintToDeviceNav?.let {
             if(it.length() > 0) {
-                val obj = it.optJSONObject(0)
+                val device = it.optJSONObject(0)
                 // Any letter case of "y" counts as set.
-                if (obj.optString("flgWatchLight").equals("y", ignoreCase = true)) checkWatchResponse = true else checkWatchResponse = false
+                if (device.optString("flgWatchLight").equals("y", ignoreCase = true)) checkWatchResponse = true else checkWatchResponse = false
             }
         }
         return AppData.Success(checkWatchResponse)
@@ -197,9 +197,9 @@ class LoginParser : ApiParser() {
     }
 
     fun parsePublicIP(response: String): AppData<String> {
-        val obj = JSONObject(response)
+        val responseJson = JSONObject(response)
         // getString requires the key, so a missing publicIpAddress throws JSONException to the
         // caller.
-        return AppData.Success(obj.getString("publicIpAddress"))
+        return AppData.Success(responseJson.getString("publicIpAddress"))
     }
 }

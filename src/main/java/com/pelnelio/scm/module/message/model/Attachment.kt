@@ -112,13 +112,13 @@ class Attachment() : Parcelable {
         fun mapWithJSON(jsonArray: JSONArray): ArrayList<Attachment> {
             val attachments = ArrayList<Attachment>(jsonArray.length())
             for (i in 0 until jsonArray.length()) {
-                val obj = jsonArray.optJSONObject(i) ?: continue
+                val attachmentJson = jsonArray.optJSONObject(i) ?: continue
                 val attachment = Attachment()
-                attachment.attachmentUrl = obj.optString(KEY_URL)
-                attachment.attachmentLabel = obj.optString(KEY_LABEL)
-                attachment.attachmentType = obj.optInt(KEY_TYPE, 4)
-                attachment.attachmentSize = obj.optLong(KEY_SIZE)
-                attachment.messageDetailId = obj.optString(KEY_MESSAGE_DETAIL_ID)
+                attachment.attachmentUrl = attachmentJson.optString(KEY_URL)
+                attachment.attachmentLabel = attachmentJson.optString(KEY_LABEL)
+                attachment.attachmentType = attachmentJson.optInt(KEY_TYPE, 4)
+                attachment.attachmentSize = attachmentJson.optLong(KEY_SIZE)
+                attachment.messageDetailId = attachmentJson.optString(KEY_MESSAGE_DETAIL_ID)
                 if (attachment.attachmentType == 4) {
                     attachment.attachmentType = attachment.identifyAttachmentType()
                 }

@@ -108,8 +108,8 @@ class CspNotifications {
             val cspNotificationsList = ArrayList<CspNotifications>(jsonArray.length())
             for (i in 0 until jsonArray.length()) {
                 if (jsonArray.opt(i) is JSONObject) {
-                    val obj = jsonArray.optJSONObject(i)
-                    cspNotificationsList.add(mapWithJSON(obj))
+                    val notificationJson = jsonArray.optJSONObject(i)
+                    cspNotificationsList.add(mapWithJSON(notificationJson))
                 }
             }
             return cspNotificationsList

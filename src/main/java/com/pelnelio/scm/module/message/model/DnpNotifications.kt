@@ -29,8 +29,8 @@ class DnpNotifications {
       val serviceOrderNotifications = ArrayList<DnpNotifications>(jsonArray.length())
       for (i in 0 until jsonArray.length()) {
         if (jsonArray.opt(i) is JSONObject) {
-          val obj = jsonArray.optJSONObject(i)
-          serviceOrderNotifications.add(mapWithJSON(obj))
+          val notificationJson = jsonArray.optJSONObject(i)
+          serviceOrderNotifications.add(mapWithJSON(notificationJson))
         }
       }
       return serviceOrderNotifications
