@@ -99,16 +99,16 @@ class HomeViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBillC
                 if (response.errorCode == 106) {
                     EventBus.publish(14)
                 } else {
-                    val obj = ErrorObserver(
+                    val error = ErrorObserver(
                         tag,
                         response.errMessage,
                         response.errorCode
                     )
                     // Fields are filled before the value is set, since observers are notified on
                     // assignment.
-                    obj.apiUrl = response.apiUrl
-                    obj.apiMethod = response.apiMethod
-                    errorObserver.value = obj
+                    error.apiUrl = response.apiUrl
+                    error.apiMethod = response.apiMethod
+                    errorObserver.value = error
                 }
             }
             null -> {}

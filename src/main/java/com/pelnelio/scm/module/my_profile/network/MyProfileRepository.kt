@@ -96,22 +96,22 @@ class MyProfileRepository(callback: ResponseCallback) :
         // types send no extension key.
         when (updateType) {
             1 -> {
-                val obj = JSONObject()
-                obj.put("oldPhone", "")
-                obj.put("oldEmail", "")
-                bookingData["extension"] = obj
+                val extension = JSONObject()
+                extension.put("oldPhone", "")
+                extension.put("oldEmail", "")
+                bookingData["extension"] = extension
             }
 
             2, 4 -> {
-                val obj = JSONObject()
+                val extension = JSONObject()
                 if (updateType == 4) {
-                    obj.put("oldEmail", oldSecondaryEmailOfPhone)
-                    obj.put("oldPhone", "")
+                    extension.put("oldEmail", oldSecondaryEmailOfPhone)
+                    extension.put("oldPhone", "")
                 } else {
-                    obj.put("oldPhone", oldSecondaryEmailOfPhone)
-                    obj.put("oldEmail", "")
+                    extension.put("oldPhone", oldSecondaryEmailOfPhone)
+                    extension.put("oldEmail", "")
                 }
-                bookingData["extension"] = obj
+                bookingData["extension"] = extension
             }
 
         }

@@ -20,12 +20,12 @@ class QuietHoursData() : Parcelable {
      * so the result maps back to equal values.
      */
     fun createJson(): JSONObject {
-        val obj = JSONObject()
-        obj.put("from", from)
-        obj.put("to", to)
-        obj.put("timezone", timezone)
-        obj.put("quietHour", quietHour)
-        return obj
+        val json = JSONObject()
+        json.put("from", from)
+        json.put("to", to)
+        json.put("timezone", timezone)
+        json.put("quietHour", quietHour)
+        return json
     }
 
     companion object CREATOR : Parcelable.Creator<QuietHoursData> {

@@ -143,11 +143,11 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         postParam["action"] = if (notificationPreference.isQuiteHour) "1" else "2"
         postParam["channel"] = "Mob"
 
-        val obj = JSONObject()
-        obj.put("endTime", getFormatedTime(notificationPreference.quietHoursData!!.to))
-        obj.put("startTime", getFormatedTime(notificationPreference.quietHoursData!!.from))
+        val quietHours = JSONObject()
+        quietHours.put("endTime", getFormatedTime(notificationPreference.quietHoursData!!.to))
+        quietHours.put("startTime", getFormatedTime(notificationPreference.quietHoursData!!.from))
 
-        postParam["zPreference_QuietHours"] = obj
+        postParam["zPreference_QuietHours"] = quietHours
 
         val updatePreferenceURL = "https://api.portal.example/Service/api/1/Notification/UpdateQuietHours"
         makePostRequest(updatePreferenceURL, if (isTrackTag) requestTag else null, postParam, null, null, false, isTrackTag)
