@@ -229,12 +229,12 @@ class NotificationPreffDetailFragment : BaseFragment(),
         var isEmailDuplicate = false
         var isTextDuplicate = false
         if (NotificationPreferenceUtil.isEmailNotificationAllowed(moduleId)) {
-            var temp = true
+            var allValid = true
             emailPreferenceItems.forEach {
-                // `isValid` is called before `&& temp` so every item is validated even after one
+                // `isValid` is called before `&& allValid` so every item is validated even after one
                 // has failed; swapping the operands would short-circuit and skip the rest.
-                temp = it.isValid(requireContext()) && temp
-                isEmailValid = temp
+                allValid = it.isValid(requireContext()) && allValid
+                isEmailValid = allValid
             }
             emailPreferenceItems.forEach { data ->
                 var count = 0
@@ -255,10 +255,10 @@ class NotificationPreffDetailFragment : BaseFragment(),
         // Text entries are not validated when neither the server nor the profile supplied a phone.
         // The only text row is then a blank placeholder.
         if (NotificationPreferenceUtil.isTextNotificationAllowed(moduleId) && !usersInitialPhoneNotFound) {
-            var temp = true
+            var allValid = true
             textPreferenceItems.forEach {
-                temp = it.isValid(requireContext()) && temp
-                isTextValid = temp
+                allValid = it.isValid(requireContext()) && allValid
+                isTextValid = allValid
             }
             textPreferenceItems.forEach { data ->
                 var count = 0
