@@ -166,8 +166,7 @@ class PreferenceItemAdapter(
         private fun bindView() {
             checkBox = itemView.findViewById(R.id.checkBox)
             eltTextField = itemView.findViewById(R.id.eltInput)
-            val temp = eltTextField?.getTag(R.id.tag_item_content_view)
-            itemContentView = (temp as? ItemContentView)
+            itemContentView = (eltTextField?.getTag(R.id.tag_item_content_view) as? ItemContentView)
 
             // Reuse the content view cached on the input field, creating it on first bind
             if (itemContentView == null) {
