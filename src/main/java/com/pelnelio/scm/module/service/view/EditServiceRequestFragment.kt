@@ -3533,21 +3533,21 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             // JSONObject throws JSONException when the string is not valid JSON, and that
             // exception is raised inside this observer.
             val jObj = JSONObject(it)
-            val temp = ValidateMailingAddressData.mapWithJSONMixedDQMDE(
+            val validatedAddresses = ValidateMailingAddressData.mapWithJSONMixedDQMDE(
                 jObj,
                 selectedValidMailingAddressData?.addressType ?: ""
             )
             hideLoader()
             // An empty result shows the not-found alert and stops, so no service order is created
             // on this path.
-            if (temp.isEmpty()) {
+            if (validatedAddresses.isEmpty()) {
                 SCMAlertDialog.showDialog(
                     getLabelText(R.string.ML_DQM_Address_Not_Found),
                     requireActivity()
                 )
                 return@observe
             }
-            var item = temp.firstOrNull()
+            var item = validatedAddresses.firstOrNull()
             // When the first result from the address check matches the entered address, the order
             // is created at once and the selection dialog is never shown.
             if (item?.isEnteredAndDqmSameAddress(selectedValidMailingAddressData) == true) {
@@ -3556,7 +3556,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             }
             // The list is cleared before refilling, so the dialog shows only the latest results.
             validateMailingAddressData.clear()
-            validateMailingAddressData.addAll(temp)
+            validateMailingAddressData.addAll(validatedAddresses)
             TwoStepAddressVerificationDialog.show(
                 childFragmentManager,
                 TwoStepAddressVerificationDialog.getBundleArgument(

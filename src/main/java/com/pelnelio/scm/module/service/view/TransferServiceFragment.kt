@@ -4596,7 +4596,7 @@ class TransferServiceFragment : BaseServiceFragment() {
         binding.stepperContainer.txtStepperTitle?.text = registrationForms[currentStep].title
 
         // Maps the form page index to the position shown on the stepper
-        val temp = if (Utility.isUserLoggedIn()) {
+        val stepperPosition = if (Utility.isUserLoggedIn()) {
             when (currentStep) {
                 1 -> 2
                 2 -> 3
@@ -4620,10 +4620,10 @@ class TransferServiceFragment : BaseServiceFragment() {
                 else -> 1
             }
         }
-        binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(temp))
+        binding.stepperContainer.stepper?.setCurrentStateNumber(SCMStepper.getStateNumberByPosition(stepperPosition))
         // Stepper positions after 3 belong to the move-in part of the flow, so this flag follows
         // the page shown rather than the form data.
-        isForMovein = temp > 3
+        isForMovein = stepperPosition > 3
     }
 
     private fun updateUI() {

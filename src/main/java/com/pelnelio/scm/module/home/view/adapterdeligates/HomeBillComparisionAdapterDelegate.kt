@@ -669,10 +669,10 @@ class HomeBillComparisionAdapterDelegate(
             // An extra note is added when isPIPPAcct is true.
             Utility.defaultServiceAddress?.let {
                 if (it.isPIPPAcct) {
-                    val data3 = Utility.getLabelText(R.string.Ml_Data_reflects_actual)
+                    val pippNote = Utility.getLabelText(R.string.Ml_Data_reflects_actual)
                     list.add(
                         BillComparisionItemAdapterDelegate.MyAdapterDelegateModule.ModuleData(
-                            data3,
+                            pippNote,
                             "", viewBillCallBack
                         )
                     )
@@ -752,8 +752,8 @@ class HomeBillComparisionAdapterDelegate(
                 .setDrawValues(true)
                 .build(barData)
 
-            val data1 = CombinedData()
-            data1.setData(barData)
+            val combinedData = CombinedData()
+            combinedData.setData(barData)
 
             // This reads as (isAMI && lastYearHide) || !isDashboard. It gives three slots off the
             // dashboard or when the dashboard shows all three bars, and two slots otherwise.
@@ -768,7 +768,7 @@ class HomeBillComparisionAdapterDelegate(
                     .enableGridLines(false, false, false)
                     .enableAxis(true, false, false)
                     .enableAxisLines(true, false, false)
-                    .setData(data1)
+                    .setData(combinedData)
                     .setXAxisValueFormatter(
                         valueFormatter,
                         true
