@@ -172,9 +172,9 @@ class ElectricVehicleDetailFragment : BaseFragment() {
     private fun initArguments() {
         // A missing or empty argument leaves vehicle null, so vehicle fields are skipped and the
         // toolbar title is empty. A malformed string makes JSONObject throw.
-        val str = arguments?.getString(KEY_VEHICLE, "")
-        if (str.isNonEmptyString()) {
-            vehicle = ElectricVehicle.mapWithJSON(JSONObject(str!!))
+        val vehicleJson = arguments?.getString(KEY_VEHICLE, "")
+        if (vehicleJson.isNonEmptyString()) {
+            vehicle = ElectricVehicle.mapWithJSON(JSONObject(vehicleJson!!))
         }
     }
 

@@ -76,16 +76,16 @@ class VerifiedAddress :
             val arrayList = ArrayList<BaseRule>()
             // A P.O. box takes the label even when a range type is set. Any type other than PRIM
             // gets the apartment/unit wording.
-            val str =
+            val numberLabel =
                 if (poBox.isNotEmpty()) "P.O. Box" else if (this.rangeType == "PRIM") "Street Number" else "Apartment Number/Unit Number"
             // Only PRIM and UNIT carry a side. Other types, and side B, impose no parity.
             val side = if (this.rangeType == "PRIM") this.primarySide else
                 if (this.rangeType == "UNIT") this.secondarySide else ""
-            var content = str
+            var content = numberLabel
             if (side == "O") {
-                content = "only odd $str"
+                content = "only odd $numberLabel"
             } else if (side == "E") {
-                content = "only even $str"
+                content = "only even $numberLabel"
             }
             arrayList.add(NotEmptyRule("Enter $content from selected range."))
             // Accepts the entered number only if it lies within the range and matches the side's parity

@@ -296,16 +296,16 @@ class AddServiceAccountFragment : BaseFragment() {
             )
 
             val commDeatialObject1 = JSONArray()
-            var obj1 = JsonPairUtils.buildJsonPair(
+            var mailCommunication = JsonPairUtils.buildJsonPair(
                 "communicationStatus",
                 "1",
                 "medium",
                 "MAIL"
             )
 
-            obj1.put("value", "")
+            mailCommunication.put("value", "")
 
-            commDeatialObject1.put(0, obj1)
+            commDeatialObject1.put(0, mailCommunication)
 
             programId1.put("preferenceCommunicationDetails", commDeatialObject1)
 

@@ -685,7 +685,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
             // The payload is a one-element array holding a single program object. Its
             // communication details are empty on unenroll, and on enroll hold one MAIL entry with
             // the default address email.
-            val obj = JsonPairUtils.buildJsonPair("programID", "BILL_PRGM-EBILL", "thresholdValue", "")
+            val program = JsonPairUtils.buildJsonPair("programID", "BILL_PRGM-EBILL", "thresholdValue", "")
             val commDetails = JSONArray()
             if (isForEnroll) {
                 SCMAnalyticsUtils.logR2Event("ebill_enroll_myprofile", analyticsScreenName)
@@ -698,8 +698,8 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
                 commDetails.put(0, jsonObject)
             }
-            obj.put("preferenceCommunicationDetails", commDetails)
-            jsonArray.put(0, obj)
+            program.put("preferenceCommunicationDetails", commDetails)
+            jsonArray.put(0, program)
             prefViewModel.updatePreferenceDE(
                     jsonArray,
                     serviceAddress?.serviceAccountNumber.orEmpty(),
