@@ -46,8 +46,8 @@ public final class MessageUtils {
         return unreadMessageCount;
     }
 
-    public static void setUnreadMessageCount(long p0) {
-        unreadMessageCount = p0;
+    public static void setUnreadMessageCount(long count) {
+        unreadMessageCount = count;
     }
 
     @org.jetbrains.annotations.NotNull()

@@ -20,12 +20,12 @@ class DateSlotData {
          */
         fun mapWithJSON(jsonObj: JSONObject?): DateSlotData {
             return DateSlotData().apply {
-                val obj = jsonObj ?: JSONObject()
-                orderDate = obj.optString("orderDate")
-                orderType = obj.optString("orderType")
-                schOffFlag = obj.optString("schOffFlag")
+                val json = jsonObj ?: JSONObject()
+                orderDate = json.optString("orderDate")
+                orderType = json.optString("orderType")
+                schOffFlag = json.optString("schOffFlag")
 
-                jsonObject = obj
+                jsonObject = json
             }
         }
     }
