@@ -63,8 +63,8 @@ class CspNotifications {
                     3 -> header4 = headers.optString(3)
                 }
             }
-            for (var_ in 0 until vars.length()) {
-                val variables = vars.optJSONObject(var_)
+            for (varIndex in 0 until vars.length()) {
+                val variables = vars.optJSONObject(varIndex)
                 val messageVar1 = Utility.fromHtml(variables.optString("messageVar1"))
                 val messageVar2 = Utility.fromHtml(variables.optString("messageVar2"))
                 val messageVar3 = Utility.fromHtml(variables.optString("messageVar3"))
@@ -74,17 +74,17 @@ class CspNotifications {
                 // For example, headers ["Account", "Due"] and vars {messageVar1: "12",
                 // messageVar2: "$5"} give "Account : 12\nDue : $5". Collection agency banners keep
                 // only the first line.
-                val d1 = if (header1.isNonEmptyString())header1 + " : " + messageVar1 else ""
-                val dY = if (cspNotifications.cta_Code.equals(BannerCTAType.COLLECTION_AGENCY_INFORMATION.value, true)) d1 else d1+
+                val firstLine = if (header1.isNonEmptyString())header1 + " : " + messageVar1 else ""
+                val detailsMessage = if (cspNotifications.cta_Code.equals(BannerCTAType.COLLECTION_AGENCY_INFORMATION.value, true)) firstLine else firstLine+
                             (if (header2.isNonEmptyString())"\n" + header2 + " : " + messageVar2 else "") +
                             (if (header3.isNonEmptyString())"\n" + header3 + " : " + messageVar3 else "") +
                             (if (header4.isNonEmptyString())"\n" + header4 + " : " + messageVar4 else "")
 
-                cspNotifications.detailsMessageList.add(dY)
-                // Index var_ is the entry just added, since both lists grow once per vars element.
+                cspNotifications.detailsMessageList.add(detailsMessage)
+                // Index varIndex is the entry just added, since both lists grow once per vars element.
                 cspNotifications.detailsAsPerAccounts.add(
                     BannerCTAModel(
-                        cspNotifications.detailsMessageList[var_],
+                        cspNotifications.detailsMessageList[varIndex],
                         cspNotifications.cta_Code,
                         messageVar5.toString().clean(),
                         messageVar1.toString().clean(),
