@@ -46,8 +46,7 @@ class AccountOverviewFragment : BaseFragment() {
 
         // Always returns an empty Bundle.
         fun getBundleArguments(): Bundle {
-            val args = Bundle()
-            return args
+            return Bundle()
         }
 
         // A null bundle leaves arguments unset instead of setting them to an empty Bundle.

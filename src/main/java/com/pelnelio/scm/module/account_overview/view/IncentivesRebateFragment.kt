@@ -167,8 +167,7 @@ class IncentivesRebateFragment : BaseFragment() {
          */
         val bundleArguments: Bundle
             get() {
-                val bundle = Bundle()
-                return bundle
+                return Bundle()
             }
 
         /**

@@ -129,8 +129,7 @@ class EfficiencyItemAdapterDelegate(
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
             // Passing the parent applies its layout params. attachToRoot stays false because
             // RecyclerView adds the view itself.
-            val inflatedView = layoutInflater.inflate(R.layout.efficiency_item_cell, group, false)
-            return inflatedView
+            return layoutInflater.inflate(R.layout.efficiency_item_cell, group, false)
         }
     }
 }

@@ -218,8 +218,7 @@ class EfficiencyRankItemAdapterDelegate : AdapterDelegate<List<AdapterDelegateMo
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
             // Passing the parent applies its layout params. attachToRoot stays false because
             // RecyclerView attaches the view.
-            val inflatedView = layoutInflater.inflate(R.layout.efficiency_rank_cell, group, false)
-            return inflatedView
+            return layoutInflater.inflate(R.layout.efficiency_rank_cell, group, false)
         }
     }
 }

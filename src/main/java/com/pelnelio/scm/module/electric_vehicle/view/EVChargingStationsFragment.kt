@@ -244,8 +244,7 @@ class EVChargingStationsFragment : BaseFragment(), OnBackPressListener {
          */
         val bundleArguments: Bundle
             get() {
-                val bundle = Bundle()
-                return bundle
+                return Bundle()
             }
 
         /**

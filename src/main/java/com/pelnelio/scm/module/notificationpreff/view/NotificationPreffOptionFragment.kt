@@ -54,8 +54,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
          * dashboard.
          */
         fun getBundleArguments(): Bundle {
-            val argument = Bundle()
-            return argument
+            return Bundle()
 
         }
 

@@ -485,8 +485,7 @@ object SCMDynamicFormValidationHelper {
         }
         rules.add(object : BaseRule(errorMessage) {
             override fun validate(fieldValue: String?): Boolean {
-                val isValid = !isAllZero(fieldValue ?: "")
-                return isValid
+                return !isAllZero(fieldValue ?: "")
             }
         })
     }

@@ -125,18 +125,15 @@ class RegistrationData : BaseValidationModel() {
     }
 
     fun getPhoneValidationRules(): ArrayList<BaseRule> {
-        val rules = Utility.getDynamicFormValidationRules(this)
-        return rules
+        return Utility.getDynamicFormValidationRules(this)
     }
 
     fun getCountryValidationsRules(): ArrayList<BaseRule> {
-        val rules = ArrayList<BaseRule>()
-        return rules
+        return ArrayList<BaseRule>()
     }
 
     fun getContactTypeValidationRules(): ArrayList<BaseRule> {
-        val rules = ArrayList<BaseRule>()
-        return rules
+        return ArrayList<BaseRule>()
     }
 
     /**

@@ -75,8 +75,7 @@ class RegistrationStep2Fragment : BaseFragment() {
          */
         val TAG_NAME = "RegistrationStep2Fragment"
         fun newInstance(data: Bundle?): RegistrationStep2Fragment {
-            val fragment = RegistrationStep2Fragment()
-            return fragment
+            return RegistrationStep2Fragment()
         }
     }
 }

@@ -262,8 +262,7 @@ class TransferServiceFragment : BaseServiceFragment() {
 
         @JvmStatic
         fun newInstance(bundle: Bundle?): TransferServiceFragment {
-            val fragment = TransferServiceFragment()
-            return fragment
+            return TransferServiceFragment()
         }
 
         fun getTAG_NAME(): String {

@@ -102,8 +102,7 @@ class VerificationofServiceAdapterDelegate :
          * attachToRoot is false because RecyclerView attaches the row itself.
          */
         override fun init(layoutInflater: LayoutInflater, group: ViewGroup?): View {
-            val inflatedView = layoutInflater.inflate(R.layout.service_credit_verification, group,false)
-            return inflatedView
+            return layoutInflater.inflate(R.layout.service_credit_verification, group,false)
         }
 
 

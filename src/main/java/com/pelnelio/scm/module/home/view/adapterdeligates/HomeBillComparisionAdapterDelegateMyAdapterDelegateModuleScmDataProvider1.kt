@@ -7,20 +7,17 @@ class HomeBillComparisionAdapterDelegateMyAdapterDelegateModuleScmDataProvider1 
      * NullPointerException.
      */
     override fun getGroupName(o1: com.pelnelio.scm.module.usage.model.ISCMChartData): String {
-        val month = (o1 as com.pelnelio.scm.module.usage.model.TestBarData).month
-        return month!!
+        return (o1 as com.pelnelio.scm.module.usage.model.TestBarData).month!!
     }
 
     override fun getColor(scmChartData: com.pelnelio.scm.module.usage.model.ISCMChartData): Int {
-        val color = (scmChartData as com.pelnelio.scm.module.usage.model.TestBarData).color
-        return color
+        return (scmChartData as com.pelnelio.scm.module.usage.model.TestBarData).color
     }
 
     /**
      * No cast is needed because value comes from ISCMChartData itself.
      */
     override fun getValue(scmChartData: com.pelnelio.scm.module.usage.model.ISCMChartData): Float {
-        val value = scmChartData.value
-        return value
+        return scmChartData.value
     }
 }

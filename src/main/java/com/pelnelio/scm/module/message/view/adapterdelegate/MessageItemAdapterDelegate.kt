@@ -147,8 +147,7 @@ class MessageItemAdapterDelegate(
         }
 
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
-            val view = layoutInflater.inflate(R.layout.notification_message_item_view_new, parent, false)
-            return view
+            return layoutInflater.inflate(R.layout.notification_message_item_view_new, parent, false)
         }
 
         override fun cleanUp() {

@@ -162,8 +162,7 @@ class WTSEnrolledItemAdapterDelegate(private val listener: WTSEnrolledItemListen
 
         override fun init(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
             // attachToRoot is false because RecyclerView adds the row to the parent itself.
-            val view = layoutInflater.inflate(R.layout.ways_to_save_enrolled_cell, parent, false)
-            return view
+            return layoutInflater.inflate(R.layout.ways_to_save_enrolled_cell, parent, false)
         }
 
         private fun bindViews(containerView: View) {

@@ -1428,8 +1428,7 @@ class CheckAndCancelOutageFragment : BaseOutageDEFragment() {
     companion object {
         const val TAG_NAME = "CheckAndCancelOutageFragment"
         fun newInstance(bundle: Bundle?): CheckAndCancelOutageFragment {
-            val fragment = CheckAndCancelOutageFragment()
-            return fragment
+            return CheckAndCancelOutageFragment()
         }
     }
 
