@@ -13,7 +13,7 @@ import android.widget.TextView
 class InternalLinkMovementMethod(private val listener: OnLinkClickedListener?) : LinkMovementMethod() {
 
     interface OnLinkClickedListener {
-        fun onLinkClicked(str: String?): Boolean
+        fun onLinkClicked(url: String?): Boolean
     }
 
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {

@@ -175,8 +175,8 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
         binding.tvDetail.movementMethod =
             InternalLinkMovementMethod(object : InternalLinkMovementMethod.OnLinkClickedListener {
                 // This reports every link as handled, even when getModuleId returns "".
-                override fun onLinkClicked(str: String?): Boolean {
-                    HomeFragment.notificationCallBackListnetr?.onLinkCLick(getModuleId(str.clean()))
+                override fun onLinkClicked(url: String?): Boolean {
+                    HomeFragment.notificationCallBackListnetr?.onLinkCLick(getModuleId(url.clean()))
                     return true
                 }
             })
