@@ -134,7 +134,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         }
     }
 
-    fun updateQuiteHoursDE(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
+    fun updateQuietHoursDE(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
         val postParam = HashMap<String, Any?>()
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             postParam["customerNumber"] = clean(notificationPreference.customerNumber)
@@ -153,7 +153,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         makePostRequest(updatePreferenceURL, if (isTrackTag) requestTag else null, postParam, null, null, false, isTrackTag)
     }
 
-    fun updateQuiteHours(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
+    fun updateQuietHours(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
         val map = HashMap<String, Any?>()
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             map["customerNumber"] = clean(notificationPreference.customerNumber)

@@ -294,7 +294,7 @@ class QuietHoursFragment : BaseFragment() {
                 this.quietHour = preference.isQuiteHour
             }
         showLoader()
-        viewModel.updateQuiteHours(preference)
+        viewModel.updateQuietHours(preference)
     }
 
 

@@ -263,7 +263,7 @@ class NotificationPreferenceViewModel : BaseViewModel() {
      * Reuses the UPDATE_PREFERENCE tag, so success surfaces through
      * getUpdatePreferenceDataAsLiveData exactly as for updatePreference.
      */
-    fun updateQuiteHours(notificationPreference: NotificationPreference, showLoader: Boolean = true) = repository.updateQuiteHoursDE(
+    fun updateQuietHours(notificationPreference: NotificationPreference, showLoader: Boolean = true) = repository.updateQuietHoursDE(
         UPDATE_PREFERENCE,
         notificationPreference,
         showLoader)
