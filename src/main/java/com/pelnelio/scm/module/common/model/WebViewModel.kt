@@ -33,7 +33,7 @@ class WebViewModel : BaseViewModel() {
                         // A non-string payload leaves termsData unchanged.
                         if (appData.data is String) {
                             // LiveData.value must be set on the main thread.
-                            termsData.value = appData.data as String
+                            termsData.value = appData.data
                         }
                     }
                 }

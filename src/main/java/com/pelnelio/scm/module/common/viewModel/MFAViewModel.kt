@@ -139,43 +139,43 @@ class MFAViewModel : BaseViewModel() {
                         if (appData.data is NewMFAModel) {
                             // LiveData.value may only be set on the main thread, so this callback
                             // must run there.
-                            newMFAModel.value = appData.data as NewMFAModel
+                            newMFAModel.value = appData.data
                         }
                     }
 
                     "GetUserTwoFactorAuthentication" -> {
                         if (appData.data is TwoFAData) {
-                            authDataResult.value = appData.data as TwoFAData
+                            authDataResult.value = appData.data
                         }
                     }
                     "CreateUserTwoFactorAuthenticationToken","ResentUserTwoFactorAuthenticationToken" -> {
                         if (appData.data is TwoFAData) {
-                            authCodeResult.value = appData.data as TwoFAData
+                            authCodeResult.value = appData.data
                         }
                     }
                     "VerifyUserTwoFactorAuthenticationTokenAsync" -> {
                         if (appData.data is LogInUser) {
-                            verifyAuthCodeResult.value = appData.data as LogInUser
+                            verifyAuthCodeResult.value = appData.data
                         }
                     }
                     "CreateOTP" -> {
                         if (appData.data is TwoFAData) {
-                            createOTPResult.value = appData.data as TwoFAData
+                            createOTPResult.value = appData.data
                         }
                     }
                     "VerifyOTP" -> {
                         if (appData.data is TwoFAData) {
-                            verifyOTPResult.value = appData.data as TwoFAData
+                            verifyOTPResult.value = appData.data
                         }
                     }
                     "GET_GIGYA_ASSERTION_TAG" ->{
                         if (appData.data is GigyaAssertionData) {
-                            gigyaAssertionData.value = appData.data as GigyaAssertionData
+                            gigyaAssertionData.value = appData.data
                         }
                     }
                     "CreateOTPDE" ->{
                         if (appData.data is String) {
-                            phvTokenData.value = appData.data as String
+                            phvTokenData.value = appData.data
                         }
                     }
 

@@ -153,13 +153,13 @@ class ContactUsViewModel : BaseViewModel() {
 
                         "USERID_BY_USERNAME" -> {
                             if (data is UserDetail) {
-                                userDetail.value = data as UserDetail
+                                userDetail.value = data
                             }
                         }
 
                         "VALIDATE_USER_ACCOUNT" -> {
                             if (data is ValidatedAccount) {
-                                validatedAccount.value = data as ValidatedAccount
+                                validatedAccount.value = data
                             }
                         }
 
@@ -181,7 +181,7 @@ class ContactUsViewModel : BaseViewModel() {
                             // Anything other than a Boolean leaves the previous value in place, so
                             // observers get no update.
                             if(data is Boolean){
-                                profileDeleteRequestCreated.value=data as Boolean
+                                profileDeleteRequestCreated.value=data
                             }
                         }
 
@@ -193,7 +193,7 @@ class ContactUsViewModel : BaseViewModel() {
 
                         "CHECK_SCHEDULED_PAYMENT" -> {
                             if(data is Boolean){
-                                hasScheduledPayments.value=data as Boolean
+                                hasScheduledPayments.value=data
                             }
                         }
                     }

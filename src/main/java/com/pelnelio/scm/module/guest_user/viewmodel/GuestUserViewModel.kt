@@ -101,12 +101,12 @@ class GuestUserViewModel : BaseViewModel() {
             // element type.
             when (tag) {
                 "GET_GUEST_USERS_TAG" -> if (appData.data is List<*>) guestUsers.value = appData.data as List<GuestUser>
-                "INVITE_GUEST_USER" -> if (appData.data is String) inviteGuestUserResult.value = appData.data as String
-                "UPDATE_GUEST_USER_TAG" -> if (appData.data is String) updateGuestUserResult.value = appData.data as String
+                "INVITE_GUEST_USER" -> if (appData.data is String) inviteGuestUserResult.value = appData.data
+                "UPDATE_GUEST_USER_TAG" -> if (appData.data is String) updateGuestUserResult.value = appData.data
                 "REVOKE_GUEST_USER","REVOKE_Co_Applicants" -> {
-                    if (appData.data is String) revokeGuestUserResult.value = appData.data as String
+                    if (appData.data is String) revokeGuestUserResult.value = appData.data
                 }
-                "RESEND_INVITATION" -> if (appData.data is String) resendGuestInvitationLinkResult.value = appData.data as String
+                "RESEND_INVITATION" -> if (appData.data is String) resendGuestInvitationLinkResult.value = appData.data
                 "GET_GUEST_ROLES" -> if (appData.data is ArrayList<*>) guestRoles.value = appData.data as ArrayList<GuestRole>
             }
         } else if (appData is AppData.Error) {

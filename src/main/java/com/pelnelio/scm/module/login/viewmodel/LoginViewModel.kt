@@ -118,10 +118,10 @@ class LoginViewModel : BaseViewModel() {
                         // The type check makes any non-Boolean payload a silent no-op instead of a
                         // cast failure.
                         if(data.data is Boolean)
-                        watchLightResult.value = data.data as Boolean
+                        watchLightResult.value = data.data
                     }
                     "USER_BEHAVIOR" -> {
-                        if(data.data is Boolean)behaviourResult.value = data.data as Boolean
+                        if(data.data is Boolean)behaviourResult.value = data.data
                     }
 
                 }

@@ -92,32 +92,32 @@ class MessagingViewModel : BaseViewModel() {
                         // A success whose payload has another type is dropped without an error, so
                         // observers get nothing.
                         if (data.data is NotificationsData)
-                            notificationMessages.value = data.data as NotificationsData
+                            notificationMessages.value = data.data
                     }
                     "UPDATE_MESSAGE_STATUS" -> {
                         if (data.data is Boolean)
-                            notificationStatusUpdated.value = data.data as Boolean
+                            notificationStatusUpdated.value = data.data
                     }
                     "GET_DASHBOARD_NOTIFICATION" -> {
                         if (data.data is DashboardNotifications) {
                             // Also stored in the shared user state, so screens outside this view
                             // model see the same dashboard notifications.
-                            SharedUser.dashboardNotifications.value = data.data as DashboardNotifications
-                            dashboardNotificationsReAuthorize.value = data.data as DashboardNotifications
+                            SharedUser.dashboardNotifications.value = data.data
+                            dashboardNotificationsReAuthorize.value = data.data
                         }
                     }
                     "GET_MESSAGE_DETAIL" -> {
                         if (data.data is NotificationsData)
-                            notificationMessageDetail.value = data.data as NotificationsData
+                            notificationMessageDetail.value = data.data
                     }
                     "DELETE_NOTIFICATION" -> {
                         if (data.data is Boolean)
-                            notificationStatusDelete.value = data.data as Boolean
+                            notificationStatusDelete.value = data.data
                     }
                     "GET_UNREAD_MESSAGE_COUNT" -> {
                         // Only a Long is accepted, so an Int count would be ignored.
                         if (data.data is Long)
-                            unreadCount.value = data.data as Long
+                            unreadCount.value = data.data
                     }
                 }
             }

@@ -279,22 +279,22 @@ class OutageViewModel : BaseViewModel() {
             when (tag) {
                 "ALL_OUTAGE_TAG" -> {
                     if (data.data is OutageDataResponse) {
-                        allOutagesData.value = data.data as OutageDataResponse
+                        allOutagesData.value = data.data
                     }
                 }
                 "INSIDE_OUTAGE_BY_ID_TAG" -> {
                     if (data.data is InsideOutageData) {
-                        insideOutageData.value = data.data as InsideOutageData
+                        insideOutageData.value = data.data
                     }
                 }
                 "CHECK_EXISTS_IN_TERRIOTORY_TAG" -> {
                     if (data.data is Boolean) {
-                        existInTerritoryData.value = data.data as Boolean
+                        existInTerritoryData.value = data.data
                     }
                 }
                 "CHECK_OUTAGE_BY_LAT_LNG_TAG" -> {
                     if (data.data is OutageExist) {
-                        outageExistData.value = data.data as OutageExist
+                        outageExistData.value = data.data
                     }
                 }
                 "OUTAGE_COUNT_TAG" -> {
@@ -306,17 +306,17 @@ class OutageViewModel : BaseViewModel() {
                 }
                 "OUTAGE_REPORT_TAG" -> {
                     if (data.data is String) {
-                        reportOutageData.value = data.data as String
+                        reportOutageData.value = data.data
                     }
                 }
                 "GET_CHECK_PHONE_TAG" -> {
                     if (data.data is PhoneValidate) {
-                        isPhoneValid.value = data.data as PhoneValidate
+                        isPhoneValid.value = data.data
                     }
                 }
                 "GET_OUTAGE_BY_ID_TAG" -> {
                     if (data.data is OutageData) {
-                        outageData.value = data.data as OutageData
+                        outageData.value = data.data
                     }
                 }
                 "GET_CARE_TEAM_LOCATION" -> {
@@ -339,34 +339,34 @@ class OutageViewModel : BaseViewModel() {
                 }
                 "GET_ADDRESS_DETAIL_BY_PLACE_ID_TAG" -> {
                     if (data.data is PlaceDetail){
-                        placeDetailData.value = data.data as PlaceDetail
+                        placeDetailData.value = data.data
                     }
                 }
                 "SUBMIT_REPORT_OUTAGE_CONFIRMATION_DE" -> {
                     if (data.data is String) {
-                        reportOutageSubmitConfirmData.value = data.data as String
+                        reportOutageSubmitConfirmData.value = data.data
                     }
                 }
                 "SUBMIT_REPORT_OUTAGE_DE" -> {
                     if (data.data is String) {
-                        reportOutageSubmitData.value = data.data as String
+                        reportOutageSubmitData.value = data.data
                     }
                 }
                 "CHECK_ELIGIBILITY_REPORT_OUTAGE_DE" -> {
                     if (data.data is OutageEligibility) {
-                        eligibilityReportOutageData.value = data.data as OutageEligibility
+                        eligibilityReportOutageData.value = data.data
                     }
                 }
                 "CHECK_REPORT_OUTAGE_STATUS_DE" -> {
                     if (data.data is ReportOutageStatusDE) {
-                        reportOutageSubmitStatus.value = data.data as ReportOutageStatusDE
+                        reportOutageSubmitStatus.value = data.data
                     }
                 }
                 "CANCEL_REPORT_OUTAGE_DE" -> {
                     // Both submitCancelRequest and submitCancelRequestPostLogin use this tag, so
                     // their results share cancelReportOutageData.
                     if (data.data is String) {
-                        cancelReportOutageData.value = data.data as String
+                        cancelReportOutageData.value = data.data
                     }
                 }
                 "GET_TRACK_REQUEST_OUTAGE_DE_TAG" -> {

@@ -185,7 +185,7 @@ class RegistrationViewModel : BaseViewModel() {
                 "COMM_ROLE_REGISTRATION" -> {
                     // A payload that is not a String is ignored, and the field keeps its previous
                     // value.
-                    if (data.data is String) commSelfRoleRegistration.value = data.data as String
+                    if (data.data is String) commSelfRoleRegistration.value = data.data
                 }
                 "COMM_LOOKUP_REGISTRATION" -> {
                     // A null payload fails the is-check just like a payload of the wrong type, so

@@ -655,7 +655,7 @@ class ServiceViewModel : BaseViewModel() {
 
                     "VALIDATE_USER_ACCOUNT" -> {
                         if (response.data is ValidatedAccount) {
-                            validatedAccount.value = response.data as ValidatedAccount
+                            validatedAccount.value = response.data
                             // validatedAccount was assigned on the line above, and setValue
                             // updates the value at once, so this read gets that object.
                             bpNumber.value = validatedAccount.value!!.bpNumber
@@ -669,13 +669,13 @@ class ServiceViewModel : BaseViewModel() {
 
                     "SEARCH_ADDRESS_TAG" -> {
                         if (response.data is SearchServiceAddress) {
-                            searchAddressData.value = response.data as SearchServiceAddress
+                            searchAddressData.value = response.data
                         }
                     }
 
                     "GET_ADDRESS_TAG" -> {
                         if (response.data is SearchServiceAddress) {
-                            searchAddressData.value = response.data as SearchServiceAddress
+                            searchAddressData.value = response.data
                         }
                     }
 
@@ -700,7 +700,7 @@ class ServiceViewModel : BaseViewModel() {
 
                     "LINK_ACCOUNT_START_API_TAG", "LINK_ACCOUNT_API_TAG" -> {
                         if (response.data is LinkAccount)
-                            linkAccountData.value = response.data as LinkAccount
+                            linkAccountData.value = response.data
                     }
 
                     "CHECK_ACCOUNT_ELIGIBILITY" -> {
@@ -712,13 +712,13 @@ class ServiceViewModel : BaseViewModel() {
 
                     "CREATE_SERVICE_ORDER_REQUEST" -> {
                         if (response.data is String) {
-                            createServiceOrder.value = response.data as String
+                            createServiceOrder.value = response.data
                         }
                     }
 
                     "CREATE_SERVICE_ORDER_ONLY_DATE_REQUEST" -> {
                         if (response.data is String) {
-                            createServiceOrderOnlyDate.value = response.data as String
+                            createServiceOrderOnlyDate.value = response.data
                         }
                     }
 
@@ -875,7 +875,7 @@ class ServiceViewModel : BaseViewModel() {
 
                     "GET_LETTER_OF_CREDIT" -> {
                         if (response.data is FileData) {
-                            _letterOfCredit.value = response.data as FileData
+                            _letterOfCredit.value = response.data
                         }
 
                     }

@@ -126,7 +126,7 @@ class SplashViewModel : BaseViewModel() {
                     // Branches with a type check leave their LiveData unchanged for a payload of
                     // another type; the others cast directly and throw ClassCastException instead.
                     if (data.data is Boolean) {
-                        _maintenanceDataLoaded.value = data.data as Boolean
+                        _maintenanceDataLoaded.value = data.data
                     }
                 }
                 "GET_ALL_URL_TAG" -> {
@@ -141,12 +141,12 @@ class SplashViewModel : BaseViewModel() {
                 }
                 "GET_CONFIG_GET_FEATURES" -> {
                     if (data.data is Boolean) {
-                        _featuresFetched.value = data.data as Boolean
+                        _featuresFetched.value = data.data
                     }
                 }
                 "GET_METRIC_SYSTEM_SETTING" -> {
                     if (data.data is Boolean) {
-                        _metricSystemSettingsFetched.value = data.data as Boolean
+                        _metricSystemSettingsFetched.value = data.data
                     }
                 }
                 "GET_MULTILINGUAL_TAG" -> {

@@ -182,10 +182,10 @@ class ServiceAccountViewModel : BaseViewModel() {
                     "DELETE_ACCOUNT" -> {
                         // LiveData.value must be set on the main thread, so the repositories are
                         // expected to deliver results there.
-                        if (res.data is Boolean) deleteAccountResult.value = res.data as Boolean
+                        if (res.data is Boolean) deleteAccountResult.value = res.data
                     }
                     "GET_ACCOUNT_COUNT" -> {
-                        if (res.data is String) accountCountResult.value = res.data as String
+                        if (res.data is String) accountCountResult.value = res.data
                     }
                     "GET_ACCOUNT_ADDRESS_TAG" -> {
                         if (res.data is ArrayList<*>)
@@ -207,30 +207,30 @@ class ServiceAccountViewModel : BaseViewModel() {
                             userStatesResult.value = res.data as ArrayList<SCMState>
                     }
                     "GET_ACCOUNT_BY_ID" -> {
-                        if (res.data is AccountOverview) accountOverviewResult.value = res.data as AccountOverview
+                        if (res.data is AccountOverview) accountOverviewResult.value = res.data
                     }
                     "PUT_DEFAULT_SERVICE_ADDRESS" -> {
                         // setAsDefaultAccount and setAsDefaultAccountRegister share this tag, so
                         // observers can't tell which call produced the value.
-                        if (res.data is String) defaultAccountData.value = res.data as String
+                        if (res.data is String) defaultAccountData.value = res.data
                     }
                     "LINK_ACCOUNT" -> {
-                        if (res.data is AddAccountData) linkAccountResult.value = res.data as AddAccountData
+                        if (res.data is AddAccountData) linkAccountResult.value = res.data
                     }
                     "GET_METER_INFO" -> {
                         if (res.data is ArrayList<*>) meterInfo.value = res.data as ArrayList<MeterInfo>
                     }
                     "GET_BILL_FORMAT" -> {
-                        if (res.data is BillFormat) billFormat.value = res.data as BillFormat
+                        if (res.data is BillFormat) billFormat.value = res.data
                     }
                     "GET_SELF_SERVICE_ROLE" -> {
-                        if(res.data is Boolean) selfServiceRole.value = res.data as Boolean
+                        if(res.data is Boolean) selfServiceRole.value = res.data
                     }
                     "SET_BILL_FORMAT" -> {
-                        if (res.data is Boolean) updateBillFormatResult.value = res.data as Boolean
+                        if (res.data is Boolean) updateBillFormatResult.value = res.data
                     }
                     "SEND_BILL_FORMAT_EMAIL" -> {
-                        if (res.data is Boolean) sendBillFormatEmailResult.value = res.data as Boolean
+                        if (res.data is Boolean) sendBillFormatEmailResult.value = res.data
                     }
                     "VALIDATE_ADDRESS_NEW" -> {
                         // validateAddress and validateDQMAddress share this tag and both fill
@@ -240,25 +240,25 @@ class ServiceAccountViewModel : BaseViewModel() {
                     "PUT_MAILING_ADDRESS" -> {
                         // UPDATE_HOME_GENERATOR also writes this LiveData, so an observer sees
                         // both kinds of result on one stream.
-                        if (res.data is String) mailingAddressUpdateData.value = res.data as String
+                        if (res.data is String) mailingAddressUpdateData.value = res.data
                     }
                     "CIS_UPDATE_MAILING_ADDRESS" -> {
-                        if (res.data is Boolean) updateCISMailingAddressResult.value = res.data as Boolean
+                        if (res.data is Boolean) updateCISMailingAddressResult.value = res.data
                     }
                     "CIS_UPDATE_PAPERLESS" -> {
-                        if (res.data is Boolean) updateCISPaperlessResult.value = res.data as Boolean
+                        if (res.data is Boolean) updateCISPaperlessResult.value = res.data
                     }
                     "UPDATE_PAPERLESS" -> {
-                        if (res.data is Boolean) updatePaperlessResult.value = res.data as Boolean
+                        if (res.data is Boolean) updatePaperlessResult.value = res.data
                     }
                     "POST_NICK_NAME" -> {
-                        if (res.data is String) nickNameData.value = res.data as String
+                        if (res.data is String) nickNameData.value = res.data
                     }
                     "GET_ACCOUNT_OVER_DETAIL" -> {
-                        if (res.data is AccountOverviewDetail) accountOverviewDetail.value = res.data as AccountOverviewDetail
+                        if (res.data is AccountOverviewDetail) accountOverviewDetail.value = res.data
                     }
                     "UPDATE_HOME_GENERATOR"->{
-                        if (res.data is String) mailingAddressUpdateData.value = res.data as String
+                        if (res.data is String) mailingAddressUpdateData.value = res.data
                     }
                 }
             }
