@@ -26,15 +26,15 @@ class SearchCacheImpl: SearchCache {
         realm.close()
     }
 
-    override fun getSearchHistory(i: Int): MutableList<SearchHistoryEntity> {
+    override fun getSearchHistory(maxSearches: Int): MutableList<SearchHistoryEntity> {
         val realm = Realm.getDefaultInstance()
         var searchHistory: List<SearchHistoryEntity>? = realm.where(SearchHistoryEntity::class.java)
                 .sort("timestamp", Sort.DESCENDING)
                 .findAll()
-        // Truncation applies only above two entries. With 5 stored and i = 3, three are returned;
-        // with 2 stored, both are returned whatever i is.
+        // Truncation applies only above two entries. With 5 stored and maxSearches = 3, three are
+        // returned; with 2 stored, both are returned whatever maxSearches is.
         if (searchHistory != null && searchHistory.size > 2) {
-            searchHistory = searchHistory.subList(0, minOf(i, searchHistory.size))
+            searchHistory = searchHistory.subList(0, minOf(maxSearches, searchHistory.size))
         }
         val result = realm.copyFromRealm(searchHistory)
         realm.close()
