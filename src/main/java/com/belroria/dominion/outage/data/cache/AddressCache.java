@@ -19,10 +19,10 @@ public interface AddressCache {
     @NotNull
     Observable<Boolean> dropAll();
     @NotNull
-    Observable<OutageStatusLocalEntity> getOutageStatus(@NotNull String accountNumber);
-    void updateReturnCodeForPremise(@NotNull String premiseNumber, @NotNull String id);
+    Observable<OutageStatusLocalEntity> getOutageStatus(@NotNull String premiseId);
+    void updateReturnCodeForPremise(@NotNull String premiseNumber, @NotNull String returnCode);
     void put(@NotNull OutageStatusLocalEntity outage);
-    void put(@NotNull AddressLocalEntity outage);
+    void put(@NotNull AddressLocalEntity address);
     void dropStatus();
-    void deleteOutage(@NotNull String id);
+    void deleteOutage(@NotNull String premiseId);
 }
