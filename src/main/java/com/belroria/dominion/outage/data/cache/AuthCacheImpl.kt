@@ -19,14 +19,14 @@ class AuthCacheImpl constructor(
         realm.beginTransaction()
         val authCred = AuthCredentialsEntity()
         if (authCredentials.isNotEmpty()) {
-            val authCred2 = authCredentials.last()
-            if (authCred2 != null) {
-                authCred.authToken = authCred2.authToken
-                authCred.accountId = authCred2.accountId
-                authCred.expirationDate = authCred2.expirationDate
-                authCred.keepMeLoggedIn = authCred2.keepMeLoggedIn
-                authCred.pin = authCred2.pin
-                authCred.tokenType = authCred2.tokenType
+            val lastStored = authCredentials.last()
+            if (lastStored != null) {
+                authCred.authToken = lastStored.authToken
+                authCred.accountId = lastStored.accountId
+                authCred.expirationDate = lastStored.expirationDate
+                authCred.keepMeLoggedIn = lastStored.keepMeLoggedIn
+                authCred.pin = lastStored.pin
+                authCred.tokenType = lastStored.tokenType
             }
         }
         realm.commitTransaction()
