@@ -116,10 +116,9 @@ class AddressDataRepository(
             apiDataRepository.pushToken,
             apiDataRepository.apiKey
         ).map {
-            val tempOutage = addressOutage.outageStatus
             // This sets the flag on the existing status object rather than a copy. When the status
             // is null, the push result is discarded.
-            tempOutage?.subscribedToPush = it.restoration
+            addressOutage.outageStatus?.subscribedToPush = it.restoration
             addressOutage
         }.onErrorReturn {
             addressOutage
