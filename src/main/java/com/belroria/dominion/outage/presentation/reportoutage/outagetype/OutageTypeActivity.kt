@@ -120,7 +120,7 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
             partially_out_help_view.closeModal()
         }
 
-        partially_out_help_view.setup(parent_view as ViewGroup, helpInfoViewPowerOut) {
+        partially_out_help_view.setup(parent_view, helpInfoViewPowerOut) {
             analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")
         }
 
@@ -132,7 +132,7 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
             downed_help_view.closeModal()
         }
 
-        downed_help_view.setup(parent_view as ViewGroup, downedLineHelpView) {
+        downed_help_view.setup(parent_view, downedLineHelpView) {
             // Unlike the partially-out help view, this one logs only when the callback flag is
             // true.
             if (it) analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")
