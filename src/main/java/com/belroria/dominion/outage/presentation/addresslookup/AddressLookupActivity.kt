@@ -62,8 +62,8 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(com.gallara.oneapp.R.layout.activity_address_lookup)
-        val t = findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).findViewById(R.id.toolbar) as Toolbar
-        this.setSupportActionBar(t)
+        val toolbar = findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).findViewById(R.id.toolbar) as Toolbar
+        this.setSupportActionBar(toolbar)
 
         val txtPhone = findViewById<TextInputEditText>(R.id.txtPhone)
         val txtKeyPwd = findViewById<TextInputEditText>(R.id.txtKeyPwd)
