@@ -189,7 +189,7 @@ class PhoneNumberTextWatcher(private val editText: EditText) : TextWatcher {
      * well.
      */
     private fun removeCharAt(s: String, pos: Int, limit: Int): String {
-        val c: String = if (limit > pos) s.substring(pos + 1) else ""
-        return s.substring(0, pos) + c
+        val rest: String = if (limit > pos) s.substring(pos + 1) else ""
+        return s.substring(0, pos) + rest
     }
 }
