@@ -152,8 +152,8 @@ class CollapsingAppbarLayout : AppBarLayout {
             binding.vgCollapse.removeAllViews()
             val titleView = TextView(context)
             titleView.setTextAppearance(R.style.TextAppearance_title_m)
-            val ff: Typeface? = ResourcesCompat.getFont(context, R.font.roboto_medium)
-            titleView.setTypeface(ff)
+            val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.roboto_medium)
+            titleView.setTypeface(typeface)
             titleView.text = title
 
             val lp = ViewGroup.LayoutParams(
