@@ -161,8 +161,8 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             toggleMenu()
         }
 
-        var viewW = findViewById<WebView>(R.id.map)
-        viewW.settings.javaScriptEnabled = true
+        var mapWebView = findViewById<WebView>(R.id.map)
+        mapWebView.settings.javaScriptEnabled = true
 
         checkLocationPermissions()
 
