@@ -554,9 +554,9 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
                 // The map URL must already carry a query string, because coordinates are appended
                 // with "&". For example, "<base>?id=1" with longitude -77.43 and latitude 37.54
                 // becomes "<base>?id=1&x=-77.43&y=37.54".
-                var finalStr = "${this}&x=${location.longitude}&y=${location.latitude}"
-                Timber.d("setUserLocation - Map URL: $finalStr")
-                findViewById<WebView>(R.id.map).loadUrl(finalStr)
+                var mapUrlWithLocation = "${this}&x=${location.longitude}&y=${location.latitude}"
+                Timber.d("setUserLocation - Map URL: $mapUrlWithLocation")
+                findViewById<WebView>(R.id.map).loadUrl(mapUrlWithLocation)
                 mapUrlSet = true
             }
         }
