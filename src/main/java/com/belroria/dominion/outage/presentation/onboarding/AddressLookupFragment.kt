@@ -228,14 +228,14 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         // SPANNABLE makes getText() return a Spannable, so the cast below works and spans can be
         // added in place.
         cantFind.setText(fulltext, TextView.BufferType.SPANNABLE)
-        val s = requireView().findViewById<TextView>(R.id.callUs).text as Spannable
+        val spannable = requireView().findViewById<TextView>(R.id.callUs).text as Spannable
         // indexOf finds the first match. Both strings are always present because fulltext is built
         // from them. For "Try again or call 800", the retry span is 0..9 and the number span is
         // 18..21.
         val start = fulltext.indexOf(retryButtonText)
         val end = start + retryButtonText.length
-        s.setSpan(LookupAnotherAddressSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s.setSpan(CallSpan(), fulltext.indexOf(phoneNumber), fulltext.indexOf(phoneNumber) + phoneNumber.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(LookupAnotherAddressSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CallSpan(), fulltext.indexOf(phoneNumber), fulltext.indexOf(phoneNumber) + phoneNumber.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 
     override fun onSecondaryOptionPressed() {
