@@ -66,7 +66,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         // Only newInstance sets the arguments; without them mAddresses stays uninitialized and
         // onViewCreated throws when it reads it.
         arguments?.let {
-            mAddresses = it.getSerializable(PARAM_1) as List<AddressOutage>
+            mAddresses = it.getSerializable(ARG_ADDRESSES) as List<AddressOutage>
         }
     }
 
@@ -244,7 +244,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
     }
 
     companion object {
-        private const val PARAM_1 = "addressesKey"
+        private const val ARG_ADDRESSES = "addressesKey"
 
         /**
          * Takes an ArrayList because it is Serializable for putSerializable; onCreate reads it
@@ -253,7 +253,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         fun newInstance(addresses: ArrayList<AddressOutage>): AddressLookupFragment {
             val fragment = AddressLookupFragment()
             val args = Bundle()
-            args.putSerializable(PARAM_1, addresses)
+            args.putSerializable(ARG_ADDRESSES, addresses)
             fragment.arguments = args
             return fragment
         }
