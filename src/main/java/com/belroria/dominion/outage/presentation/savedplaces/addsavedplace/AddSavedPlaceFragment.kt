@@ -37,7 +37,7 @@ import timber.log.Timber
 
 import java.util.concurrent.TimeUnit
 
-private const val ARG_PARAM1 = "param1"
+private const val ARG_SAVED_PLACE = "param1"
 
 private val View.et_address: EditText get() = findViewById(R.id.et_address)
 private val View.et_bookmark: EditText get() = findViewById(R.id.et_bookmark)
@@ -93,7 +93,7 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            savedPlace = it.getSerializable(ARG_PARAM1) as SavedPlace?
+            savedPlace = it.getSerializable(ARG_SAVED_PLACE) as SavedPlace?
         }
         addressAdapter.addressClickListener = this
         setHasOptionsMenu(true)
@@ -110,7 +110,7 @@ class AddSavedPlaceFragment : BaseFragment(), AddressAdapter.OnAddressClickListe
                 // is in add mode.
                 savedPlace?.let {
                     val args = Bundle()
-                    args.putSerializable(ARG_PARAM1, it)
+                    args.putSerializable(ARG_SAVED_PLACE, it)
                     arguments = args
                 }
 
