@@ -639,10 +639,10 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     private fun processAddressOutages(addressOutageStatuses: List<AddressOutage>) {
         mAddressesOutages.clear()
         var addressesOutageWithStatus = 0
-        for (o in addressOutageStatuses) {
-            val outageStatus = o.outageStatus
+        for (addressOutage in addressOutageStatuses) {
+            val outageStatus = addressOutage.outageStatus
             if (outageStatus != null && outageStatus.hasOutage()) {
-                mAddressesOutages.add(o)
+                mAddressesOutages.add(addressOutage)
                 addressesOutageWithStatus++
             }
         }
