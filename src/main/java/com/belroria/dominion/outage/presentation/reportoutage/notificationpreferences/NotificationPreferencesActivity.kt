@@ -224,11 +224,11 @@ class NotificationPreferencesActivity : BaseActivity(), NotificationPreferencesV
 
         val downedPowerLines = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
         val data = DownedPowerLinesText(description = downedPowerLines.description, phone = downedPowerLines.phone)
-        val listener = DownedPowerLinesHelpView(this)
-        listener.setData(data) {
+        val downedLinesHelpView = DownedPowerLinesHelpView(this)
+        downedLinesHelpView.setData(data) {
             findViewById<HelpView>(R.id.downed_help_view).closeModal()
         }
-        findViewById<HelpView>(R.id.downed_help_view).setup(findViewById(R.id.parent_view), listener) { isChecked ->
+        findViewById<HelpView>(R.id.downed_help_view).setup(findViewById(R.id.parent_view), downedLinesHelpView) { isChecked ->
             if (isChecked) {
                 analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")
             }
