@@ -11,10 +11,10 @@ class AnalyticsInterceptor(val analytics: Analytics) : Interceptor {
      * is not looked at.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val collectLog = chain.request()
+        val request = chain.request()
 
-        val requestPath : String = collectLog.url.toString()
-        val method : String = collectLog.method
+        val requestPath : String = request.url.toString()
+        val method : String = request.method
         // Matching is a substring test on the full URL, and the first match wins. Any other
         // request is not logged.
         val requestTag : String?
@@ -39,6 +39,6 @@ class AnalyticsInterceptor(val analytics: Analytics) : Interceptor {
             analytics.logHttpEvent(requestTag)
         }
 
-        return chain.proceed(collectLog)
+        return chain.proceed(request)
     }
 }
