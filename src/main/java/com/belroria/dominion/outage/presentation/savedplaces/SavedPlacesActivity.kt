@@ -105,8 +105,7 @@ class SavedPlacesActivity : BaseActivity(), SavedPlacesView,
 
         // onPause records whether an add or edit screen was open. If it was, the fetch is skipped
         // because an empty result would replace that screen with the empty view.
-        val pauseValue = intent.extras?.getBoolean(onAddScreen) ?: false
-        skipFetch = pauseValue
+        skipFetch = intent.extras?.getBoolean(onAddScreen) ?: false
         if (!skipFetch!!) {
             skipFetch = false
 
