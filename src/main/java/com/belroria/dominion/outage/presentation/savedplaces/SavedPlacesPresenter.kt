@@ -80,7 +80,7 @@ class SavedPlacesPresenter @Inject constructor(private val getSavedPlaces: GetSa
     fun getAddressSuggestions(value: String) {
         getAutocompleteTask(value)?.let {
             it.addOnSuccessListener { response ->
-                val suggestions = response.autocompletePredictions.map { place -> place.getFullText(StyleSpan(android.graphics.Typeface.BOLD)) }.distinct()
+                val suggestions = response.autocompletePredictions.map { prediction -> prediction.getFullText(StyleSpan(android.graphics.Typeface.BOLD)) }.distinct()
                 view?.setSuggestions(suggestions)
             }
             it.addOnFailureListener { error -> Timber.e(error, "Predictions failure") }
@@ -95,7 +95,7 @@ class SavedPlacesPresenter @Inject constructor(private val getSavedPlaces: GetSa
                 val predictions = response.autocompletePredictions
                 // A null style gives plain text, so the check below is an exact, case-sensitive
                 // string comparison.
-                val predictionStrings = predictions.map { place -> place.getFullText(null).toString() }.distinct()
+                val predictionStrings = predictions.map { prediction -> prediction.getFullText(null).toString() }.distinct()
                 if (predictionStrings.contains(address)) {
                     //address is valid
                     addressValid = true
