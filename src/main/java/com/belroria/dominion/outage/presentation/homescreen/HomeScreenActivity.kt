@@ -272,18 +272,18 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // 2400 and a half size of 84, the factor is about 28.6. Shrinking runs from that factor
         // down to 1 while the home icon fades in.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize()
-        var round_pixel = (screen_width/width).toFloat()
-        animateFab(round_pixel, 1F, 0F, 1F)
+        var screenDiagonal = screenDiagSize()
+        var coverScale = (screenDiagonal/width).toFloat()
+        animateFab(coverScale, 1F, 0F, 1F)
     }
 
     private fun growFab() {
         // This is the reverse of shrinkFab: the button grows from 1 to the covering factor while
         // the home icon fades out.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize()
-        var round_pixel = (screen_width/width).toFloat()
-        animateFab(1F, round_pixel, 1F, 0F)
+        var screenDiagonal = screenDiagSize()
+        var coverScale = (screenDiagonal/width).toFloat()
+        animateFab(1F, coverScale, 1F, 0F)
     }
 
     private fun animateFab(startScale:Float, endScale:Float, startAlpha:Float, endAlpha:Float) {
