@@ -1010,12 +1010,11 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         val successfullyReportedSpannabletext = findViewById<View>(R.id.successfully_reported_status).findViewById<TextView>(R.id.lblNotificationPreferences).text as Spannable
         val esrtSpannableText = findViewById<View>(R.id.estimated_restoration_time_status).findViewById<TextView>(R.id.lblNotificationPreferences).text as Spannable
 
-        val spannableStr = viewPreferenceButton
         // The span range comes from finding viewPreferenceButton inside fulltext, so the button
         // text must appear in fulltext exactly. If it doesn't, indexOf returns -1 and setSpan
         // rejects the negative start. For example, fulltext "You will receive updates. View
         // preferences" with "View preferences" gives start 26 and end 42.
-        val start = fulltext.indexOf(spannableStr)
+        val start = fulltext.indexOf(viewPreferenceButton)
 
         // A ClickableSpan only gets taps when the TextView uses LinkMovementMethod. Without it the
         // preference link renders but does nothing.
@@ -1024,8 +1023,8 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
 
         // The same range is spanned in both status sections because both show the same
         // notification text. Each TextView gets its own span instance.
-        successfullyReportedSpannabletext.setSpan(ViewOutagePrefsSpan(), start, start + spannableStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        esrtSpannableText.setSpan(ViewOutagePrefsSpan(), start, start + spannableStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        successfullyReportedSpannabletext.setSpan(ViewOutagePrefsSpan(), start, start + viewPreferenceButton.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        esrtSpannableText.setSpan(ViewOutagePrefsSpan(), start, start + viewPreferenceButton.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private inner class ViewOutagePrefsSpan : ClickableSpan() {
