@@ -63,10 +63,10 @@ class ConfirmAddressLookupActivity : BaseActivity(), ConfirmAddressLookupView {
         authData = intent.getSerializableExtra("AUTH_CREDENTIALS") as AuthCredentials
         mAddresses = intent.getSerializableExtra("addressKey") as ArrayList<AddressOutage>
 
-        val parser = findViewById<TextView>(R.id.btnTryDifferent)
+        val btnTryDifferent = findViewById<TextView>(R.id.btnTryDifferent)
         // Without LinkMovementMethod the ClickableSpans set in parseCantFindAddress never receive
         // taps.
-        parser.movementMethod = LinkMovementMethod.getInstance()
+        btnTryDifferent.movementMethod = LinkMovementMethod.getInstance()
 
         findViewById<FrameLayout>(R.id.btnConfirm).setOnClickListener {
             onConfirmAccountSuccess()
@@ -195,8 +195,8 @@ class ConfirmAddressLookupActivity : BaseActivity(), ConfirmAddressLookupView {
     }
 
     private fun parseCantFindAddress(fulltext: String, retryButtonText: String, phoneNumber: String) {
-        val tvPrivacyPolicy = findViewById<TextView>(R.id.btnTryDifferent)
-        tvPrivacyPolicy.setText(fulltext, TextView.BufferType.SPANNABLE)
+        val btnTryDifferent = findViewById<TextView>(R.id.btnTryDifferent)
+        btnTryDifferent.setText(fulltext, TextView.BufferType.SPANNABLE)
         val spans = (findViewById<TextView>(R.id.btnTryDifferent)).text as Spannable
         var start = fulltext.indexOf(retryButtonText)
         var end = retryButtonText.length + start
