@@ -268,11 +268,10 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
         val errorMessageContainer = findViewById<View>(R.id.errorMessageContainer)
         errorMessageContainer.setVisibility(View.VISIBLE)
 
-        val message = error
         // An empty message leaves the label's current text, whether from the layout or an earlier
         // failure.
-        if(message.isNotEmpty()) {
-            findViewById<TextView>(R.id.lblLoginErrorDescription).text = message
+        if(error.isNotEmpty()) {
+            findViewById<TextView>(R.id.lblLoginErrorDescription).text = error
         }
     }
 
