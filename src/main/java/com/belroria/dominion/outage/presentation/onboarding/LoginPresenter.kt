@@ -62,11 +62,11 @@ class LoginPresenter @Inject constructor (private val doLogin: DoLogin, private 
             // fetch addresses.
             if (t.error is HttpException) {
                 try {
-                    val body = t.error as HttpException
+                    val httpException = t.error as HttpException
                     // The error body is read once by string(). Malformed JSON lands in the catch
                     // and reports an empty message.
                     var loginErrorModel = Gson().fromJson(
-                        body.response()?.errorBody()?.string(),
+                        httpException.response()?.errorBody()?.string(),
                         LoginErrorModel::class.java
                     )
                     view?.onLoginFailed(loginErrorModel?.error ?: "")
