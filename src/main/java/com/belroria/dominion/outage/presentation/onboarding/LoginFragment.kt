@@ -249,9 +249,9 @@ class LoginFragment : BaseFragment(), LoginView, AlertModalListener{
         // Both the Continue button and the Enter key reach this point, so the mIsLoading check
         // above is what stops a second request while one is running.
         val phone = txtPhone.text.toString()
-        val keyCode = txtKeyPwd.text.toString()
+        val pin = txtKeyPwd.text.toString()
         val keepLoggedIn = keepMeLoggedIn.isChecked
-        presenter.login(phone, keyCode, keepLoggedIn)
+        presenter.login(phone, pin, keepLoggedIn)
     }
 
     private fun onRemoteConfigFetch() {
