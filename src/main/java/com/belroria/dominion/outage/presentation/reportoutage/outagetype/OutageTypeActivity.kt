@@ -108,9 +108,8 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
         tv_downed_powerlines.text = outageTypeConfig.downedPowerLines
 
         // partially out help view
-        val scope = this
         // Inflated without a parent because the help view attaches it to parent_view itself.
-        val helpInfoViewPowerOut = LayoutInflater.from(scope).inflate(R.layout.modal_partially_power_out, null)
+        val helpInfoViewPowerOut = LayoutInflater.from(this).inflate(R.layout.modal_partially_power_out, null)
         val lblPartiallyPowerModal = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyPowerModal)
         lblPartiallyPowerModal.text = outageTypeConfig.powerOutModalDescription
         val lblPartiallyBulletList = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyBulletList)
@@ -127,7 +126,7 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
         // downed powerline
         val downedPowerLinesObject = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
         val downedPowerLinesTextObject = DownedPowerLinesText(downedPowerLinesObject.description, downedPowerLinesObject.phone)
-        val downedLineHelpView = DownedPowerLinesHelpView(scope)
+        val downedLineHelpView = DownedPowerLinesHelpView(this)
         downedLineHelpView.setData(downedPowerLinesTextObject){
             downed_help_view.closeModal()
         }
