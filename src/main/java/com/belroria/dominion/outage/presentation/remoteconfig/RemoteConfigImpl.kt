@@ -28,14 +28,14 @@ class RemoteConfigImpl(
         fetch()
     }
 
-    override fun fetch(success: (success: Boolean) -> Unit) {
+    override fun fetch(remoteConfigTask: (success: Boolean) -> Unit) {
         remoteConfig.fetch(defaultCacheCooldown).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // Activated only on success, so a failed fetch keeps the active values.
                 remoteConfig.activate()
             }
 
-            success.invoke(task.isSuccessful)
+            remoteConfigTask.invoke(task.isSuccessful)
         }
     }
 
