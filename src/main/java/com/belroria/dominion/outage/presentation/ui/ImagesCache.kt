@@ -10,11 +10,11 @@ class ImagesCache {
      */
     companion object {
         private var cache: ImagesCache? = null
-        private const val DISK_CACHE_SIZE = 1024 * 1024 * 10
+        private const val MEMORY_CACHE_SIZE = 1024 * 1024 * 10
         /**
          * Each bitmap counts by its byte size, so the limit is 10,485,760 bytes.
          */
-        private val imagesWarehouse: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(DISK_CACHE_SIZE) {
+        private val imagesWarehouse: LruCache<String, Bitmap> = object : LruCache<String, Bitmap>(MEMORY_CACHE_SIZE) {
             override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
         }
 
