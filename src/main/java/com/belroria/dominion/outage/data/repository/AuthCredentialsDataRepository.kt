@@ -66,7 +66,7 @@ class AuthCredentialsDataRepository(
 
   @Throws(IOException::class)
   override fun refreshAuthCredentials(baseUrl: String) {
-    val disposableAPI = getRetrofitAPI(baseUrl)
+    val dominionApi = getRetrofitAPI(baseUrl)
 
     val authCredentialsEntity = authCache.getAuthCredentials()
     val applicationId = apiDataRepository.getAplicationId()
@@ -81,7 +81,7 @@ class AuthCredentialsDataRepository(
 
     // execute() is synchronous and blocks the calling thread; network failures surface as
     // IOException.
-    val response: Response<LoginResponseEntity> = disposableAPI.refreshToken(body, applicationId).execute()
+    val response: Response<LoginResponseEntity> = dominionApi.refreshToken(body, applicationId).execute()
 
     // body() is null for a non-2xx response, so an IOException is thrown before the
     // cache is touched. The cached account id, PIN and keep-logged-in flag are carried into the
