@@ -33,13 +33,13 @@ class AddressDataRepository(
 ): AddressRepository {
 
     private fun getAddressesList(): Observable<List<Address>> {
-        val token: String = apiDataRepository.aplicationId
+        val applicationId: String = apiDataRepository.aplicationId
         // The network is used only when the cache completes without emitting. A cached empty list
         // is passed on as it is.
         return addressCache.addresses.map {
             it.map { addressMapper.transform(it) }
         }.switchIfEmpty(
-            dominionApi.getAddresses(token)
+            dominionApi.getAddresses(applicationId)
                 .doOnNext { addresses ->
                     addresses.forEach { response ->
                         addressCache.put(addressMapper.transformForCache(response))
