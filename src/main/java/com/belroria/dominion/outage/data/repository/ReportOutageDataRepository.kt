@@ -210,10 +210,10 @@ class ReportOutageDataRepository constructor(
     }
 
     override fun cancelOutageReport(reportOutageBody: ReportOutageBody): Observable<UseCaseResponse<Boolean>> {
-        val authToken = authCache.getAuthCredentials()
+        val authCredentials = authCache.getAuthCredentials()
 
         // Requires both stored credentials and a token inside them.
-        val data = if (authToken != null && authToken.authToken != null) {
+        val data = if (authCredentials != null && authCredentials.authToken != null) {
             // Sends the body through the same endpoint used to add a report.
             dominionApi.addReportOutage(reportOutageBody)
                 .map {
