@@ -213,7 +213,7 @@ class ReportOutageDataRepository constructor(
         val authCredentials = authCache.getAuthCredentials()
 
         // Requires both stored credentials and a token inside them.
-        val data = if (authCredentials != null && authCredentials.authToken != null) {
+        return if (authCredentials != null && authCredentials.authToken != null) {
             // Sends the body through the same endpoint used to add a report.
             dominionApi.addReportOutage(reportOutageBody)
                 .map {
@@ -234,7 +234,5 @@ class ReportOutageDataRepository constructor(
             // Without credentials, nothing is emitted and the stream just completes.
             Observable.empty<UseCaseResponse<Boolean>>()
         }
-
-        return data
     }
 }
