@@ -41,12 +41,11 @@ class HelpView @JvmOverloads constructor(
         this.getLocationOnScreen(location)
         // ABOVE puts infoView's top one info height plus one own height above this view's screen
         // y, e.g. y 500, info 200, own 40 gives 260.
-        val top = if (this.position == InfoPosition.ABOVE){
+        return if (this.position == InfoPosition.ABOVE){
             location[1] - (this.infoView?.height ?: 0) - this.height
         } else {
             location[1]
         }
-        return top
     }
 
     private fun openModal() {
