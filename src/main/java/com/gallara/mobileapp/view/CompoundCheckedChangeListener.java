@@ -27,20 +27,18 @@ public final class CompoundCheckedChangeListener implements CompoundButton.OnChe
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int action = this.action;
-        Object obj = this.target;
         switch (action) {
             case 2:
-                CreateOnlineAccountFragment.onTermsCheckedChanged((CreateOnlineAccountFragment) obj, compoundButton, isChecked);
+                CreateOnlineAccountFragment.onTermsCheckedChanged((CreateOnlineAccountFragment) target, compoundButton, isChecked);
                 return;
             case 6:
-                BankDetailFragment.onDefaultCheckedChanged((BankDetailFragment) obj, compoundButton, isChecked);
+                BankDetailFragment.onDefaultCheckedChanged((BankDetailFragment) target, compoundButton, isChecked);
                 return;
             case 7:
-                CardDetailFragment.onSaveCardCheckedChanged((CardDetailFragment) obj, compoundButton, isChecked);
+                CardDetailFragment.onSaveCardCheckedChanged((CardDetailFragment) target, compoundButton, isChecked);
                 return;
             case 8:
-                WalletPaymentMethodDetailFragment.onWalletCheckedChanged((WalletPaymentMethodDetailFragment) obj, compoundButton, isChecked);
+                WalletPaymentMethodDetailFragment.onWalletCheckedChanged((WalletPaymentMethodDetailFragment) target, compoundButton, isChecked);
                 return;
         }
     }
