@@ -13,12 +13,12 @@ public final class CompoundCheckedChangeListener implements CompoundButton.OnChe
     public final Object target;
 
     /**
-     * obj must be the type that the action's case casts to. A mismatch surfaces only when the
+     * target must be the type that the action's case casts to. A mismatch surfaces only when the
      * checked state changes, as ClassCastException.
      */
-    public CompoundCheckedChangeListener(Object obj, int action) {
+    public CompoundCheckedChangeListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
