@@ -82,13 +82,13 @@ class HomeActivity : BaseActivity(), HomeView,
         // pulling data from the push notification received if any
         val bundle = intent?.extras
         if (bundle != null) {
-            val pushField1 = bundle.getString("pushTarget")
-            val pushField2 = bundle.getString("pushTitle")
-            if (pushField1 != null) {
-                handleTarget(pushField1, refreshOutage = true)
+            val pushTarget = bundle.getString("pushTarget")
+            val pushTitle = bundle.getString("pushTitle")
+            if (pushTarget != null) {
+                handleTarget(pushTarget, refreshOutage = true)
             }
-            if (pushField2 != null) {
-                presenter.analytics.logEvent("notification_open_custom", "title", pushField2)
+            if (pushTitle != null) {
+                presenter.analytics.logEvent("notification_open_custom", "title", pushTitle)
             }
         }
 
