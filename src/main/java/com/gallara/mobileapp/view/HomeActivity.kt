@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.gallara.mobileapp.IntentConstantsKt
 import com.gallara.mobileapp.R
 import com.gallara.mobileapp.databinding.ActivityHomeBinding
 import com.gallara.mobileapp.model.CarouselNotificationModel
@@ -224,7 +225,7 @@ class HomeActivity : BaseActivity(), HomeView,
         val intent = Intent(this, OfflineActivity::class.java)
         intent.putExtra("target", target)
         intent.putExtra("refreshOutage", refreshOutage)
-        startActivityForResult(intent, 9002)
+        startActivityForResult(intent, IntentConstantsKt.OFFLINE_ERROR_INTENT)
     }
 
     /**
@@ -426,7 +427,7 @@ class HomeActivity : BaseActivity(), HomeView,
     private fun loadSettings() {
         val intent = Intent(this@HomeActivity, SettingsActivity::class.java)
         intent.putExtra("playAnimation", true)
-        startActivityForResult(intent, 9001)
+        startActivityForResult(intent, IntentConstantsKt.SETTINGS_INTENT)
 
         overridePendingTransition(R.anim.activity_out, R.anim.fade_out)
     }
@@ -503,10 +504,9 @@ class HomeActivity : BaseActivity(), HomeView,
 
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode) {
-                // 9001 is the settings request and 9002 the offline-warning request. Only
-                // RESULT_OK continues the flow.
-                9001 -> loadMyAccount()
-                9002 -> {
+                // Only RESULT_OK continues the flow.
+                IntentConstantsKt.SETTINGS_INTENT -> loadMyAccount()
+                IntentConstantsKt.OFFLINE_ERROR_INTENT -> {
                     // A missing extra counts as no refresh. An unknown target string is ignored.
                     val refreshOutage = data?.extras?.getBoolean("refreshOutage") ?: false
                     data?.extras?.getString("target")?.let {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
+import com.gallara.mobileapp.IntentConstantsKt
 import com.gallara.mobileapp.ODAApplication
 import com.gallara.mobileapp.R
 import com.gallara.mobileapp.databinding.ActivityCordovaBinding
@@ -51,9 +52,9 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
         cordovaFragment.onActivityResult(requestCode, resultCode, intent)
         super.onActivityResult(requestCode, resultCode, intent)
 
-        // These are the request codes loadError uses: 9003 for timeout, 9004 for a Cordova error.
-        // OK rebuilds this screen. Any other result returns home and finishes.
-        if (requestCode == 9003 || requestCode == 9004) {
+        // These are the request codes loadError uses, for a timeout and for a Cordova error. OK
+        // rebuilds this screen. Any other result returns home and finishes.
+        if (requestCode == IntentConstantsKt.TIMEOUT_ERROR_INTENT || requestCode == IntentConstantsKt.CORDOVA_ERROR_INTENT) {
             when (resultCode) {
                 RESULT_OK -> {
                     recreate()
@@ -72,8 +73,8 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
     }
 
     override fun onCordovaErrorReceived(errorNumber: Int, errorMessage: String?, url: String?) {
-        // A null message still yields a non-null empty string, so loadError takes the 9004 error
-        // path, not the timeout path.
+        // A null message still yields a non-null empty string, so loadError takes the Cordova
+        // error path, not the timeout path.
         val details = errorMessage?.let { "Details: $it" } ?: ""
 
         // When not visible, the app goes home instead of showing the error screen.
@@ -191,10 +192,10 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
         val requestCode: Int
         if (errorMessage != null) {
             intent.putExtra("cordovaError", errorMessage)
-            requestCode = 9004
+            requestCode = IntentConstantsKt.CORDOVA_ERROR_INTENT
         } else {
             intent.putExtra("showTimeoutError", true)
-            requestCode = 9003
+            requestCode = IntentConstantsKt.TIMEOUT_ERROR_INTENT
         }
         startActivityForResult(intent, requestCode)
         presenter.cancelTimer()
