@@ -55,18 +55,18 @@ class ODAApplication : GlobalAccess() {
                     startActivity(intent)
                 }
                 "CHANGE_STATE" -> {
-                    val intent2 = Intent(applicationContext, HomeActivity::class.java)
-                    intent2.putExtra("showStateSelector", true)
-                    intent2.putExtra("isFromExternal", true)
+                    val homeIntent = Intent(applicationContext, HomeActivity::class.java)
+                    homeIntent.putExtra("showStateSelector", true)
+                    homeIntent.putExtra("isFromExternal", true)
                     // A missing key reads as false. Missing extras give null.
-                    intent2.putExtra("extraIsLOGIN_DE",
+                    homeIntent.putExtra("extraIsLOGIN_DE",
                         intent?.extras?.getBoolean("extraIsLOGIN_DE")
                     )
-                    intent2.putExtra("extraIs_TOKEN_EXPIRED_DE",
+                    homeIntent.putExtra("extraIs_TOKEN_EXPIRED_DE",
                         intent?.extras?.getBoolean("extraIs_TOKEN_EXPIRED_DE")
                     )
-                    intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(intent2)
+                    homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(homeIntent)
                 }
             }
         }
