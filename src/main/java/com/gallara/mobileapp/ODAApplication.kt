@@ -147,10 +147,10 @@ class ODAApplication : GlobalAccess() {
         if (keyValue!==null) {
             // The stored form is Arrays.toString output. For example, "[12, -7, 0]" loses its
             // brackets, splits on ", " and gives bytes 12, -7, 0.
-            val myList = keyValue.substring(1, keyValue.length-1).split(", ")
-            val bytes = ByteArray(myList.size)
+            val byteStrings = keyValue.substring(1, keyValue.length-1).split(", ")
+            val bytes = ByteArray(byteStrings.size)
             bytes.forEachIndexed { index, c ->
-                bytes[index] = myList[index].toByte()
+                bytes[index] = byteStrings[index].toByte()
             }
             return bytes
         } else {
