@@ -25,7 +25,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
         get() = (application as ODAApplication).applicationComponent!!
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val target = odaPush.handleData(remoteMessage.data["ExtendedCustomData"] as String?)
+        val target = odaPush.handleData(remoteMessage.data["ExtendedCustomData"])
         val title = "Dominion Energy"
         val body = remoteMessage.notification?.body
         Timber.i("remoteMessage.data | title = $title, body = $body, target = $target")
