@@ -56,7 +56,7 @@ class ODAFirebaseMessagingService : FirebaseMessagingService() {
      * @param body FCM message body received.
      */
     private fun sendNotification(title: String?, body: String, target: String?) {
-        val channelId = getString(2131953913)
+        val channelId = getString(R.string.notification_channel_id)
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
