@@ -115,39 +115,39 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
             if (it.value != null) {
                 when (it.value) {
                     is JSONObject -> {
-                        parameters[it.key as String] = (it.value as JSONObject).toString()
+                        parameters[it.key] = (it.value as JSONObject).toString()
                     }
 
                     is JSONArray -> {
-                        parameters[it.key as String] = (it.value as JSONArray).toString()
+                        parameters[it.key] = (it.value as JSONArray).toString()
                     }
 
                     is String -> {
-                        parameters[it.key as String] = it.value as String
+                        parameters[it.key] = it.value as String
                     }
 
                     is Boolean -> {
-                        parameters[it.key as String] = (it.value as Boolean).toString()
+                        parameters[it.key] = (it.value as Boolean).toString()
                     }
 
                     is Int -> {
-                        parameters[it.key as String] = (it.value as Int).toString()
+                        parameters[it.key] = (it.value as Int).toString()
                     }
 
                     is Long -> {
-                        parameters[it.key as String] = (it.value as Long).toString()
+                        parameters[it.key] = (it.value as Long).toString()
                     }
 
                     is Float -> {
-                        parameters[it.key as String] = (it.value as Float).toString()
+                        parameters[it.key] = (it.value as Float).toString()
                     }
 
                     is Double -> {
-                        parameters[it.key as String] = (it.value as Double).toString()
+                        parameters[it.key] = (it.value as Double).toString()
                     }
 
                     else -> {
-                        parameters[it.key as String] = it.value.toString()
+                        parameters[it.key] = it.value.toString()
                     }
                 }
             }
@@ -165,7 +165,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
         val parameters = hashMapOf<String, String>()
         queryParams?.entries?.forEach {
             if (it.value != null) {
-                parameters[it.key as String] = it.value.toString()
+                parameters[it.key] = it.value.toString()
             }
         }
 
@@ -181,7 +181,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
         fileParams?.entries?.forEach {
             it.value?.let { file ->
                 if (file.exists() && file.length() > 0) {
-                    parameters[it.key as String] = createMultipartRequestBody(it.key as String, file)
+                    parameters[it.key] = createMultipartRequestBody(it.key, file)
                 } else {
                     APILog.e(TAG, "File is not valid or inaccessible.")
                 }
@@ -200,7 +200,7 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
         requestParams?.entries?.forEach {
             it.value?.let { file ->
                 if (file.exists() && file.length() > 0) {
-                    parameters.add(createMultipartRequestBody(it.key as String, file))
+                    parameters.add(createMultipartRequestBody(it.key, file))
                 } else {
                     APILog.e(TAG, "File is not valid or inaccessible.")
                 }
@@ -254,39 +254,39 @@ class SCMRetrofit private constructor(context: Context, certificatePinData: Cert
             if (it.value != null) {
                 when (it.value) {
                     is JSONObject -> {
-                        jsonObject.put(it.key as String, it.value as JSONObject)
+                        jsonObject.put(it.key, it.value as JSONObject)
                     }
 
                     is JSONArray -> {
-                        jsonObject.put(it.key as String, it.value as JSONArray)
+                        jsonObject.put(it.key, it.value as JSONArray)
                     }
 
                     is Int -> {
-                        jsonObject.put(it.key as String, it.value as Int)
+                        jsonObject.put(it.key, it.value as Int)
                     }
 
                     is Long -> {
-                        jsonObject.put(it.key as String, it.value as Long)
+                        jsonObject.put(it.key, it.value as Long)
                     }
 
                     is Float -> {
-                        jsonObject.put(it.key as String, it.value as Float)
+                        jsonObject.put(it.key, it.value as Float)
                     }
 
                     is Double -> {
-                        jsonObject.put(it.key as String, it.value as Double)
+                        jsonObject.put(it.key, it.value as Double)
                     }
 
                     is Boolean -> {
-                        jsonObject.put(it.key as String, it.value as Boolean)
+                        jsonObject.put(it.key, it.value as Boolean)
                     }
 
                     is String -> {
-                        jsonObject.put(it.key as String, it.value as String)
+                        jsonObject.put(it.key, it.value as String)
                     }
 
                     else -> {
-                        jsonObject.put(it.key as String, it.value)
+                        jsonObject.put(it.key, it.value)
                     }
                 }
             }
