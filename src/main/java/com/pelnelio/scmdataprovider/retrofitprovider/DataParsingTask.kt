@@ -26,14 +26,12 @@ class DataParsingTask(
                 else
                     (if (response.errorBody() == null) "" else response.errorBody()!!.string())
 
-            val message = parser?.parseApiResponse(strResponse, tag ?: "", response.code())?.also {
+            parser?.parseApiResponse(strResponse, tag ?: "", response.code())?.also {
                 it.requestTag = tag ?: ""
                 it.apiUrl = call.request().url.toString()
                 it.apiMethod = call.request().method
                 it.referenceId = call.request().headers["ReferenceId"] ?: ""
             }
-
-            message
         } else {
             AppData.Error(parser?.getGenericMessage() ?: "").apply {
                 this.apiUrl = call.request().url.toString()
