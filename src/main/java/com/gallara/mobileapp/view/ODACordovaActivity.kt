@@ -34,8 +34,7 @@ class ODACordovaActivity : AppCompatActivity(), CordovaView, CordovaFragment.Cor
     override fun isVisible(): Boolean = Companion.isVisible
 
     override fun loadHome() {
-        val myIntent = Intent(this, HomeActivity::class.java)
-        startActivity(myIntent)
+        startActivity(Intent(this, HomeActivity::class.java))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
