@@ -65,7 +65,7 @@ class RetrofitResponseWrapper(
                 AppData.Error(parser?.getNetworkErrorMessage() ?: defaultMessage).apply {
                     // Codes used here: 105 no network, 102 connect or unknown host, 103 timeout,
                     // 106 certificate, 101 anything else.
-                    this.errorCode = 105
+                    this.errorCode = AppData.ERROR_NO_NETWORK
                 }
             }
 
@@ -77,13 +77,13 @@ class RetrofitResponseWrapper(
 
             is ConnectException, is UnknownHostException -> {
                 AppData.Error(parser?.getServerErrorMessage() ?: defaultMessage).apply {
-                    this.errorCode = 102
+                    this.errorCode = AppData.ERROR_NETWORK
                 }
             }
 
             is SocketTimeoutException -> {
                 AppData.Error(parser?.getTimeOutErrorMessage() ?: defaultMessage).apply {
-                    this.errorCode = 103
+                    this.errorCode = AppData.ERROR_TIMEOUT
                 }
             }
             is CertificateExpireException -> {
@@ -93,7 +93,7 @@ class RetrofitResponseWrapper(
             }
             else -> {
                 AppData.Error(parser?.getServerErrorMessage() ?: defaultMessage).apply {
-                    this.errorCode = 101
+                    this.errorCode = AppData.ERROR_UNKNOWN
                 }
             }
         }?.apply {
