@@ -1,5 +1,6 @@
 package com.pelnelio.scmdataprovider.retrofitprovider
 
+import com.pelnelio.scmdataprovider.DataProvider
 import com.pelnelio.scmdataprovider.IDataProvider
 import com.pelnelio.scmdataprovider.ResponseCallback
 import com.pelnelio.scmdataprovider.parser.IParser
@@ -126,16 +127,16 @@ class RetrofitDataProvider(
     }
 
     /**
-     * Only 1 is kept. Every other value, including unknown ones, maps to 2.
+     * JSON stays JSON. Every other value, including unknown ones, maps to form URL encoding.
      */
     private fun getRetrofitContentType(contentType: Int): Int {
         return when (contentType) {
-            1 -> {
-                1
+            DataProvider.CONTENT_TYPE_JSON -> {
+                SCMRetrofit.CONTENT_TYPE_JSON
             }
 
             else -> {
-                2
+                SCMRetrofit.CONTENT_TYPE_FORM_URL_ENCODE
             }
 
         }
