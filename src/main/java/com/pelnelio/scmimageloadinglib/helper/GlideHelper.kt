@@ -81,8 +81,8 @@ internal object GlideHelper : IImageHelper {
             builder.optionalCenterCrop()
         }
 
-        if (placeholder != -1) scalingBuilder = scalingBuilder.placeholder(placeholder)
-        if (error != -1) scalingBuilder = scalingBuilder.error(error)
+        if (placeholder != IImageHelper.NO_PLACEHOLDER) scalingBuilder = scalingBuilder.placeholder(placeholder)
+        if (error != IImageHelper.NO_ERROR_HOLDER) scalingBuilder = scalingBuilder.error(error)
         // Shown before the request starts. Both listener branches hide it again, so every finished
         // load ends with it gone.
         progressBar?.visibility = View.VISIBLE
