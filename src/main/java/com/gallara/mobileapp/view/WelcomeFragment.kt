@@ -163,9 +163,9 @@ class WelcomeFragment: BaseFragment() {
     }
 
     private fun openLink(url: String) {
-        val builder = Intent(Intent.ACTION_VIEW)
-        builder.data = Uri.parse(url)
-        startActivity(builder)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.data = Uri.parse(url)
+        startActivity(intent)
     }
 
     private fun openUrl(url: String) {
