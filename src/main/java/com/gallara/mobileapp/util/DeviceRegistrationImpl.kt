@@ -30,7 +30,7 @@ class DeviceRegistrationImpl(
             AppPermissionModel(AttributeTypeId.PUSH.value, true),
             AppPermissionModel(AttributeTypeId.GPS.value, locationPermission)
         )
-        val deviceModel = DeviceInfoModel(
+        val deviceInfo = DeviceInfoModel(
             appIdentifier = context.packageName,
             version = "135",
             appVersion = "2.0.108",
@@ -44,7 +44,7 @@ class DeviceRegistrationImpl(
         // Overwrites the previous "deviceInfoModel" JSON; apply writes to disk asynchronously.
         sharedPreferences.edit().putString(
             "deviceInfoModel",
-            gson.toJson(deviceModel)
+            gson.toJson(deviceInfo)
         ).apply()
     }
 }
