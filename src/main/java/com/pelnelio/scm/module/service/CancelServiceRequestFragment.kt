@@ -300,7 +300,7 @@ class CancelServiceRequestFragment : BaseFragment() {
     private fun onSuccessDialogConfirmed() {
         // The event is published before going back, so subscribers get it while the activity is
         // still active.
-        EventBus.publish(18)
+        EventBus.publish(EventBus.EDIT_TRACK_SERVICE_REQUEST)
         activity?.onBackPressed()
     }
 }

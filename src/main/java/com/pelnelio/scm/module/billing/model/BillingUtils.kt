@@ -39,7 +39,7 @@ object BillingUtils {
     const val DUE_DATE_DAYS = 30
     const val KEY_IS_PAYMENT_SECURITY_ENABLED = "IS_PAYMENT_SECURITY_ENABLED"
     /**
-     * Assigning a new list clears both auto pay flags and publishes event 11. Call
+     * Assigning a new list clears both auto pay flags and publishes event ACCOUNT_STATUS_CHANGED. Call
      * setAPPEligibility and setAppEnrolledStatus after assigning accountStatus, or the values they
      * set are wiped. Mutating the current list in place does not run this setter.
      */
@@ -49,7 +49,7 @@ object BillingUtils {
             eligibilityForAPP = false
             enrolledInAPP = false
             // notifies subscribers of the account status change
-            EventBus.publish(11)
+            EventBus.publish(EventBus.ACCOUNT_STATUS_CHANGED)
         }
     private var reAuthStatus: Boolean = false
     private var eligibilityForAPP: Boolean = false

@@ -303,9 +303,9 @@ class AutoPayFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Subscribed for the fragment's whole life. The id 12 must match the one passed to
+        // Subscribed for the fragment's whole life. The id AUTOPAY_STATUS_CHANGED must match the one passed to
         // unregister in onDestroy.
-        EventBus.subscribe(12, this, statusObserver)
+        EventBus.subscribe(EventBus.AUTOPAY_STATUS_CHANGED, this, statusObserver)
     }
 
     override fun onCreateView(
@@ -335,7 +335,7 @@ class AutoPayFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(12, statusObserver)
+        EventBus.unregister(EventBus.AUTOPAY_STATUS_CHANGED, statusObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -111,11 +111,11 @@ class CurrentBillFragment : BaseFragment(),
         }
     }
 
-    // Reloads the current bill when a payment event (subject 22) is posted
+    // Reloads the current bill when a payment event (subject PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK) is posted
     private val paymentObserver: EventObserver<SCMEvent> =
         object : EventObserver<SCMEvent>() {
             override fun onDataChanged(data: SCMEvent) {
-                if (data.subject == 22) {
+                if (data.subject == EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK) {
                     fetchCurrentBillDetail()
                 }
             }
@@ -126,7 +126,7 @@ class CurrentBillFragment : BaseFragment(),
         // Subscribed in onCreate and unregistered in onDestroy rather than per view, so payment
         // events still reach the fragment while its view is recreated. The subject must match the
         // value checked in paymentObserver.
-        EventBus.subscribe(22, this, paymentObserver)
+        EventBus.subscribe(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, this, paymentObserver)
     }
 
     override fun onCreateView(
@@ -152,7 +152,7 @@ class CurrentBillFragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(22, paymentObserver)
+        EventBus.unregister(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, paymentObserver)
     }
 
     override fun onResume() {

@@ -85,7 +85,7 @@ class EnergyShareFragment : BaseFragment(),
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = null
     override fun onDestroy() {
-        EventBus.unregister(10, energyShareObserver)
+        EventBus.unregister(EventBus.ENERGY_SHARE_CHANGED, energyShareObserver)
         super.onDestroy()
     }
 
@@ -98,8 +98,8 @@ class EnergyShareFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribes in onCreate and unregisters in onDestroy, so the observer lives as long as
-        // the fragment and not its view. Every event on channel 10 triggers a full reload.
-        EventBus.subscribe(10, this, energyShareObserver)
+        // the fragment and not its view. Every event on channel ENERGY_SHARE_CHANGED triggers a full reload.
+        EventBus.subscribe(EventBus.ENERGY_SHARE_CHANGED, this, energyShareObserver)
     }
 
     override fun initViewModel() {

@@ -481,8 +481,8 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 .build()
             SuccessDialogFragment.show(childFragmentManager, bundle, object : DialogListener {
                 override fun onDialogDismissed(status: Boolean) {
-                    // Event 12 is published before the host activity finishes.
-                    EventBus.publish(12)
+                    // Event AUTOPAY_STATUS_CHANGED is published before the host activity finishes.
+                    EventBus.publish(EventBus.AUTOPAY_STATUS_CHANGED)
                     activity?.finish()
                 }
             })

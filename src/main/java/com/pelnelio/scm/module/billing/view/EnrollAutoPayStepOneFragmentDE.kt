@@ -141,8 +141,8 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         super.onCreate(savedInstanceState)
         // The same observer is registered for both subjects here and removed for both in
         // onDestroy. Any new subject needs a matching unregister.
-        EventBus.subscribe(22, this, paymentObserver)
-        EventBus.subscribe(23, this, paymentObserver)
+        EventBus.subscribe(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, this, paymentObserver)
+        EventBus.subscribe(EventBus.AUTO_PAY_ENROLL_CALL_BACK, this, paymentObserver)
 
     }
 
@@ -161,11 +161,11 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(
-            22,
+            EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK,
             paymentObserver,
         )
         EventBus.unregister(
-            23,
+            EventBus.AUTO_PAY_ENROLL_CALL_BACK,
             paymentObserver,
         )
     }
@@ -304,15 +304,15 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     }
 
     /**
-     * Both subjects reload the bill and the preferences. Only subject 23 also offers the paperless
+     * Both subjects reload the bill and the preferences. Only subject AUTO_PAY_ENROLL_CALL_BACK also offers the paperless
      * popup.
      */
     private val paymentObserver = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
-            if (event.subject == 22) {
+            if (event.subject == EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK) {
                 donInitialApi()
             }
-            if (event.subject == 23) {
+            if (event.subject == EventBus.AUTO_PAY_ENROLL_CALL_BACK) {
                 donInitialApi()
                 showPaperLessPopup()
             }

@@ -295,7 +295,7 @@ class EnrollEnergyShareFragment : BaseFragment(), ChangePageCallback, ReviewDeta
                 // shouldProceed is ignored: any dismissal publishes the event and closes the host
                 // activity.
                 override fun onDialogDismissed(shouldProceed: Boolean) {
-                    EventBus.publish(10)
+                    EventBus.publish(EventBus.ENERGY_SHARE_CHANGED)
                     activity?.finish()
                 }
             })

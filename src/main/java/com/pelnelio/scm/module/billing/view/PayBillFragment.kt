@@ -340,10 +340,10 @@ class PayBillFragment : BaseFragment(), ChangePageCallback, ReviewDetailsFragmen
     }
 
     /**
-     * Event 19 refreshes the payment activity lists before the flow closes.
+     * Event EDIT_PAYMENT_ACTIVITY_PAYMENTUS refreshes the payment activity lists before the flow closes.
      */
     fun notifyPaymentSuccessAndFinish() {
-        EventBus.publish(19)
+        EventBus.publish(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS)
         activity?.finish()
     }
 

@@ -88,7 +88,7 @@ class SCMPaymentActivity : AppCompatActivity() {
         if (SharedUser.isLoggedIn()) {
             when (postBackURLS) {
                 PaymentPostBackURLS.PaymentActivity -> {
-                    EventBus.publish(19)
+                    EventBus.publish(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS)
                     unregisterAndFinish()
                 }
 
@@ -97,12 +97,12 @@ class SCMPaymentActivity : AppCompatActivity() {
                 }
 
                 PaymentPostBackURLS.ManageWallet, PaymentPostBackURLS.EditAutoPay -> {
-                    EventBus.publish(22)
+                    EventBus.publish(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK)
                     unregisterAndFinish()
                 }
 
                 PaymentPostBackURLS.EnrollAutoPay -> {
-                    EventBus.publish(23)
+                    EventBus.publish(EventBus.AUTO_PAY_ENROLL_CALL_BACK)
                     unregisterAndFinish()
                 }
             }
@@ -128,7 +128,7 @@ class SCMPaymentActivity : AppCompatActivity() {
                 // EnrollAutoPay publishes 23 here too, even when the tab was left without a
                 // post-back.
                 if (postBackURLS == PaymentPostBackURLS.EnrollAutoPay) {
-                    EventBus.publish(23)
+                    EventBus.publish(EventBus.AUTO_PAY_ENROLL_CALL_BACK)
                 }
                 finish()
             }

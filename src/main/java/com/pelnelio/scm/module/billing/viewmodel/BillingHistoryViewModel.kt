@@ -202,10 +202,10 @@ class BillingHistoryViewModel : BaseViewModel(), CurrentBillAdapterDelegate.IPay
                 }
             }
         } else if (data is AppData.Error) {
-            // Error code 106 is not shown through errorObserver. It only publishes event 14 on the
+            // Error code 106 is not shown through errorObserver. It only publishes event CERTIFICATE_EXPIRE on the
             // EventBus.
             if (data.errorCode == 106){
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             }else{
                 errorObserver.value =
                     ErrorObserver(apiMethod, data.errMessage, data.errorCode.toInt()).apply {

@@ -103,10 +103,10 @@ class EPPViewModel : BaseViewModel() {
             }
 
             is AppData.Error -> {
-                // Error code 106 publishes event 14 instead of reaching the error observer, so
+                // Error code 106 publishes event CERTIFICATE_EXPIRE instead of reaching the error observer, so
                 // screens never see that error through getErrorObserver.
                 if (responseData.errorCode == 106)
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 else
                     getErrorObserver().value =
                         ErrorObserver(

@@ -230,9 +230,9 @@ class EnergyShareViewModel : BaseViewModel() {
             }
 
             is AppData.Error -> {
-                // Error code 106 publishes event 14 instead of reaching the error observer.
+                // Error code 106 publishes event CERTIFICATE_EXPIRE instead of reaching the error observer.
                 if (responseData.errorCode == 106)
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 else
                     getErrorObserver().value =
                         ErrorObserver(

@@ -147,7 +147,7 @@ class PaymentArrangementViewModel : BaseViewModel() {
             // Error code 106 goes to the event bus instead of the error observer, so error
             // observers never see it.
             if (appData.errorCode == 106)
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             else getErrorObserver().value =
                 ErrorObserver(apiMethod, appData.errMessage, appData.errorCode).apply {
                     // This overwrites the tag given to the constructor with the one carried by

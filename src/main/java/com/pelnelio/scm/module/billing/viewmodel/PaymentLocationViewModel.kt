@@ -63,7 +63,7 @@ class PaymentLocationViewModel : BaseViewModel() {
         } else if (appData is AppData.Error) {
             // Code 106 is published to the event bus and not reported through the error observer.
             if (appData.errorCode == 106)
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             else getErrorObserver().value =
                 ErrorObserver(apiMethod, appData.errMessage, appData.errorCode).apply {
                     // This replaces the constructor's tag with appData's own apiMethod.

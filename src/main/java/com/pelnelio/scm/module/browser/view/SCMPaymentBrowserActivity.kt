@@ -327,18 +327,18 @@ class SCMPaymentBrowserActivity : BaseActivity() {
                             }
                         }
                         // A logged-in user's return depends on where payment started. The
-                        // payment-activity post-back publishes event 19 and finishes. The listed
-                        // source screens publish event 22 and finish. Any other screen opens the
+                        // payment-activity post-back publishes event EDIT_PAYMENT_ACTIVITY_PAYMENTUS and finishes. The listed
+                        // source screens publish event PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK and finish. Any other screen opens the
                         // dashboard, and this activity is not finished. A user who is not logged
                         // in just finishes.
                         if (SharedUser.isLoggedIn()){
                             if( it.toString().endsWith(PaymentPostBackURLS.PaymentActivity.value)){
-                                EventBus.publish(19)
+                                EventBus.publish(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS)
                                 finish()
                             }
 
                             else if (screenName == PaymentSourceScreenName.CurrentBill.value || screenName == PaymentSourceScreenName.AutoPayScreen.value || screenName == PaymentSourceScreenName.PaymentArrangement.value) {
-                                EventBus.publish(22)
+                                EventBus.publish(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK)
                                 finish()
                             }
                             else{

@@ -39,9 +39,9 @@ class WebViewModel : BaseViewModel() {
                 }
             }
             is AppData.Error -> {
-                // Error code 106 publishes event 14 instead of reaching errorObserver.
+                // Error code 106 publishes event CERTIFICATE_EXPIRE instead of reaching errorObserver.
                 if (appData.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     errorObserver.value =
                         ErrorObserver(

@@ -201,7 +201,7 @@ class ContactUsViewModel : BaseViewModel() {
 
                 is AppData.Error -> {
                     // Error code 106 goes to the event bus instead of the error observer
-                    if (errorCode == 106) EventBus.publish(14)
+                    if (errorCode == 106) EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                     else errorObserver.value = ErrorObserver(
                         apiIdentifier, errMessage, errorCode, errorCodeString
                     ).apply {

@@ -104,7 +104,7 @@ class FeedBackViewModel : BaseViewModel() {
                 // Error code 106 goes to the event bus instead of errorObserver, so no error is
                 // shown for it.
                 if (data.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     // The URL and method are set before assignment, so observers see them on the
                     // first delivery.

@@ -110,10 +110,10 @@ class GuestUserViewModel : BaseViewModel() {
                 "GET_GUEST_ROLES" -> if (appData.data is ArrayList<*>) guestRoles.value = appData.data as ArrayList<GuestRole>
             }
         } else if (appData is AppData.Error) {
-         // Error code 106 is not reported through errorObserver. Only event 14 is published on the
+         // Error code 106 is not reported through errorObserver. Only event CERTIFICATE_EXPIRE is published on the
          // EventBus.
          if(appData.errorCode==106){
-             EventBus.publish(14)
+             EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
          }else {
              // The tag and the API URL and method travel with the error, so the observer can tell
              // which request failed.

@@ -348,19 +348,19 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
     }
 
     /**
-     * Subject 13 with a billing module item removes that row from the list. Subject 6 re-fetches
+     * Subject REMOVE_CURRENT_BILL_WIDGET with a billing module item removes that row from the list. Subject ONE_TIME_PAYMENT_DONE re-fetches
      * dashboard notifications. indexOf uses equals, so an equal item is removed, not only the same
      * instance. When nothing matches, nothing changes.
      */
     private val eventObserver: EventObserver<SCMEvent> = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
-            if (event.subject == 13 && event.data is HomeBillingAdapterDelegate.MyAdapterDelegateModule.ModuleData) {
+            if (event.subject == EventBus.REMOVE_CURRENT_BILL_WIDGET && event.data is HomeBillingAdapterDelegate.MyAdapterDelegateModule.ModuleData) {
                 val pos = moduleItems.indexOf(event.data)
                 if (pos != -1) {
                     moduleItems.removeAt(pos)
                     binding.rcvHomeModuleList?.adapter?.notifyItemRemoved(pos)
                 }
-            } else if (event.subject == 6) {
+            } else if (event.subject == EventBus.ONE_TIME_PAYMENT_DONE) {
                 fetchDashboardNotifications()
             }
         }
@@ -418,9 +418,9 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
      * removed only if the flag is currently set.
      */
     override fun onDestroy() {
-        EventBus.unregister(13, eventObserver)
+        EventBus.unregister(EventBus.REMOVE_CURRENT_BILL_WIDGET, eventObserver)
         EventBus.unregister(
-            6,
+            EventBus.ONE_TIME_PAYMENT_DONE,
             eventObserver
         )
         if (IS_DASHBOARD_NOTIFICATION_ENABLED) {
@@ -438,9 +438,9 @@ class HomeFragment : BaseFragment(), HomeBillComparisionAdapterDelegate.LowerUsa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.subscribe(13, this, eventObserver)
+        EventBus.subscribe(EventBus.REMOVE_CURRENT_BILL_WIDGET, this, eventObserver)
         EventBus.subscribe(
-            6,
+            EventBus.ONE_TIME_PAYMENT_DONE,
             this,
             eventObserver
         )

@@ -97,7 +97,7 @@ class HomeViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBillC
             is AppData.Error -> {
                 // Error code 106 is reported through the event bus instead of the error observer
                 if (response.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     val error = ErrorObserver(
                         tag,

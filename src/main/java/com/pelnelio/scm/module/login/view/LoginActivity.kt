@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity() {
     private var inappUpdate: InAppUpdate? = null
     private val preferenceObserver: EventObserver<SCMEvent> = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
-            if (event.subject == 20 && remebmnerMeForReregister && event.data != null && event.data is String && event.data.toString().isNonEmptyString()) {
+            if (event.subject == EventBus.RE_REGISTRATION_SUCCESS && remebmnerMeForReregister && event.data != null && event.data is String && event.data.toString().isNonEmptyString()) {
                 PreferenceHelper.setPreference("REMEMBERME", true)
                 PreferenceHelper.setPreference("com.pelnelio.scm.login_username", event.data as String)
                 tilUsername?.setText(PreferenceHelper.getString("com.pelnelio.scm.login_username"))
@@ -705,7 +705,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.subscribe(20, this, preferenceObserver)
+        EventBus.subscribe(EventBus.RE_REGISTRATION_SUCCESS, this, preferenceObserver)
         SCMUIUtils.changeStatusBarColor(this)
 
         binding = ActivityLoginBinding.inflate(layoutInflater)
@@ -787,7 +787,7 @@ class LoginActivity : BaseActivity() {
         LocalBroadcastManager.getInstance(applicationContext)
             .unregisterReceiver(stateChangeReceiver)
         inappUpdate?.unregisterInstallStateUpdListener()
-        EventBus.unregister(20, preferenceObserver)
+        EventBus.unregister(EventBus.RE_REGISTRATION_SUCCESS, preferenceObserver)
     }
 
     override fun setObservers() {

@@ -128,9 +128,9 @@ class LoginViewModel : BaseViewModel() {
             }
             is AppData.Error -> {
                 // Error code 106 never reaches errorObserver. It is only published on the EventBus
-                // as event 14.
+                // as event CERTIFICATE_EXPIRE.
                 if (data.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     // The request URL, method and login error code are copied so observers can
                     // report which call failed.

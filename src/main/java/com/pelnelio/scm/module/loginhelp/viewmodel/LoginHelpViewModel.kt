@@ -48,7 +48,7 @@ class LoginHelpViewModel : BaseViewModel() {
 
             // Error code 106 is handed to the event bus instead of the error observer
             if (appData.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 errorObserver.value =
                     (ErrorObserver(

@@ -171,9 +171,9 @@ class MessagingFragment : BaseFragment() {
     private val notificationChangeObserver = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
             when (event.subject) {
-                // Only subject 5 triggers a reload here, matching the subscription made in
+                // Only subject NOTIFICATION_UPDATED triggers a reload here, matching the subscription made in
                 // onAttach.
-                5 -> {
+                EventBus.NOTIFICATION_UPDATED -> {
                     refreshMessages(selectedNotificationType)
                 }
             }
@@ -619,12 +619,12 @@ class MessagingFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventBus.subscribe(5, this, notificationChangeObserver)
+        EventBus.subscribe(EventBus.NOTIFICATION_UPDATED, this, notificationChangeObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.unregister(5, notificationChangeObserver)
+        EventBus.unregister(EventBus.NOTIFICATION_UPDATED, notificationChangeObserver)
     }
 
     private fun openFiltersScreen() {

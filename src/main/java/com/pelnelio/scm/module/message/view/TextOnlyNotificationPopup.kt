@@ -278,7 +278,7 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
                     ServiceAddressHelper.getAddressByAccountNumber(accountNumber.makeFixedLengthAccountNumber())?.let {
                         ServiceAddressHelper.updateDefaultServiceAccount(it)
                     }
-                    EventBus.publish(0)
+                    EventBus.publish(EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED)
                     navigateTargetModule(cta)
                 }, Utility.getLabelText(R.string.ML_CancelESNo)
             )

@@ -242,7 +242,7 @@ class MyProfileViewModel : BaseViewModel() {
         } else if (result is AppData.Error) {
             // Error code 106 goes out on the event bus instead of the error observer
             if (result.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 // The tag travels with the error so a screen can tell which request failed; the
                 // URL and method are copied from the result.

@@ -77,7 +77,7 @@ class WaysToSaveViewModel : BaseViewModel() {
         } else if (result is AppData.Error) {
             // Error code 106 goes out on the event bus instead of the error observer
             if (result.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 // Carries the tag plus the URL and method so the failing request can be
                 // identified.

@@ -1548,7 +1548,7 @@ class NotificationPreffDetailFragment : BaseFragment(),
                 false,
                 null,
                 View.OnClickListener {
-                    EventBus.publish(15)
+                    EventBus.publish(EventBus.PREFERENCE_UPDATED)
                     goBack()
                 }
             )

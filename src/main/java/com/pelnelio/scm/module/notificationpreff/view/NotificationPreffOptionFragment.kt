@@ -109,7 +109,7 @@ class NotificationPreffOptionFragment : BaseFragment() {
 
     /**
      * Starts false and is written only by preferenceObserver, so the dashboard message is never
-     * configured before an event on channel 15 has arrived.
+     * configured before an event on channel PREFERENCE_UPDATED has arrived.
      */
     private var needToConfigureMessage = false
 
@@ -168,14 +168,14 @@ class NotificationPreffOptionFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Subscribed on attach and unregistered on detach with the same id 15. Both must change
+        // Subscribed on attach and unregistered on detach with the same id PREFERENCE_UPDATED. Both must change
         // together, or the observer would stay registered.
-        EventBus.subscribe(15, this, preferenceObserver)
+        EventBus.subscribe(EventBus.PREFERENCE_UPDATED, this, preferenceObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.unregister(15, preferenceObserver)
+        EventBus.unregister(EventBus.PREFERENCE_UPDATED, preferenceObserver)
     }
 
     /**

@@ -158,10 +158,10 @@ class NotificationPreferenceViewModel : BaseViewModel() {
             }
             is AppData.Error -> {
                 // Error code 106 is not sent to errorObserver. It is published on the EventBus as
-                // event 14 instead. Every other error goes to errorObserver with its tag, URL and
+                // event CERTIFICATE_EXPIRE instead. Every other error goes to errorObserver with its tag, URL and
                 // method, so the observer can tell which call failed.
                 if (data.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     (errorObserver as MutableLiveData<ErrorObserver>).value =
                         ErrorObserver(tag, data.errMessage, data.errorCode).apply {

@@ -381,10 +381,10 @@ class OutageViewModel : BaseViewModel() {
                 }
             }
         } else if (data is AppData.Error) {
-            // Error code 106 never reaches errorObserver. Only event 14 is published, and no tag
+            // Error code 106 never reaches errorObserver. Only event CERTIFICATE_EXPIRE is published, and no tag
             // or message is passed along.
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 // The tag is kept on the observer so the UI can tell which call failed. The URL,
                 // method and reference id are copied from the error as well.

@@ -479,7 +479,7 @@ class PaymentMethodViewModel : BaseViewModel() {
                 if (responseData.errorCode == 106) {
                     // The error observer is not notified in this case, so screens waiting on the
                     // failed request get no error callback.
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     // Only a failed removal gets its message replaced from PaymentErrorCodes. The
                     // server's message is kept when the code is empty or maps to no message.

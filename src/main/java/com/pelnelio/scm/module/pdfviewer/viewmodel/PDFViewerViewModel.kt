@@ -167,7 +167,7 @@ class PDFViewerViewModel : BaseViewModel(), DownloadFileListener {
             // Error code 106 is published on the event bus instead of being shown through
             // errorObserver.
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 errorObserver.value = ErrorObserver(tag, data.errMessage, data.errorCode)
                     .apply {

@@ -1842,9 +1842,9 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                                 getRegistrationDataByParameterName("emailAddress")
                             val allMailString = allMail?.savedResponse?.value
                             val lowerCaseallMail = allMailString.clean().lowercase()
-                            // The lowercased email is published on event 20 before the activity is
+                            // The lowercased email is published on event RE_REGISTRATION_SUCCESS before the activity is
                             // finished, and only for re-registration.
-                            EventBus.publish(20,lowerCaseallMail)
+                            EventBus.publish(EventBus.RE_REGISTRATION_SUCCESS,lowerCaseallMail)
                         }
 
                         // dismiss the activity

@@ -324,11 +324,11 @@ class RegistrationViewModel : BaseViewModel() {
                 }
             }
         } else if (data is AppData.Error) {
-            // Error code 106 is never shown through the error observer; it only publishes event 14
+            // Error code 106 is never shown through the error observer; it only publishes event CERTIFICATE_EXPIRE
             // on the EventBus. Every other error code reaches the screen with its tag, URL and
             // method attached.
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 getErrorObserver().value =
                     ErrorObserver(

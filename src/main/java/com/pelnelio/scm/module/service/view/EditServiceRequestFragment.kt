@@ -522,7 +522,7 @@ class EditServiceRequestFragment : BaseServiceFragment() {
             activity = requireActivity(),
             message = getLabelText(R.string.Ml_You_have_Updated_Service_Request),
             positiveListener = {
-                EventBus.publish(18)
+                EventBus.publish(EventBus.EDIT_TRACK_SERVICE_REQUEST)
                 activity?.onBackPressed()
             })
     }

@@ -167,7 +167,7 @@ class ServiceRequestTrackerFragment :BaseFragment(),RequestTrackerAdapter.Reques
         super.onCreate(savedInstanceState)
         // Subscribing here and unregistering in onDestroy keeps the subscription tied to the
         // fragment's lifetime. Both calls must use the same id.
-        EventBus.subscribe(18, this, addressUpdated)
+        EventBus.subscribe(EventBus.EDIT_TRACK_SERVICE_REQUEST, this, addressUpdated)
     }
 
     private fun setupRecyclerView() {
@@ -223,6 +223,6 @@ class ServiceRequestTrackerFragment :BaseFragment(),RequestTrackerAdapter.Reques
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.unregister(18, addressUpdated)
+        EventBus.unregister(EventBus.EDIT_TRACK_SERVICE_REQUEST, addressUpdated)
     }
 }

@@ -279,7 +279,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
         viewModel.isDoneDocsUploadedDataListData.observe(this){
             hideLoader()
             goBack()
-            EventBus.publish(18)
+            EventBus.publish(EventBus.EDIT_TRACK_SERVICE_REQUEST)
         }
         viewModel.parentIdDataListData.observe(this){
             hideLoader()
@@ -295,7 +295,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
             // the success path. These tags must match the ones the view model sets.
             if (it.requestTag == "CREATE_PRIORITY_SERVICE_TICKET_TAG") {
                 goBack()
-                EventBus.publish(18)
+                EventBus.publish(EventBus.EDIT_TRACK_SERVICE_REQUEST)
             }else if(it.requestTag == "UPLOAD_DOCS_TAG"){
                 SCMAlertDialog.showDialog("Your upload was unsuccessful. Please try again. If the problem persists, please call 800-555-0199 for assistance.", requireActivity())
             }else {
@@ -333,7 +333,7 @@ class UploadDocumentDialog : BaseFragment(),MediaPickerCallback {
         if (binding.btnCancel?.isEnabled == true) hitApiToPriority()
         else {
             goBack()
-            EventBus.publish(18)
+            EventBus.publish(EventBus.EDIT_TRACK_SERVICE_REQUEST)
         }
     }
 

@@ -887,7 +887,7 @@ class ServiceViewModel : BaseViewModel() {
                 // than swallowed by the branch below.
                 if (response.errorCode == 106) {
                     // version check error: notify listeners, the error is still reported below
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else if (tag == "MAIL_STOP_SERVICE_FAIL" || tag == "MAIL_STOP_SERVICE_SUCCESS" ||
                     tag == "MAIL_START_SERVICE_FAIL" || tag == "MAIL_START_SERVICE_SUCCESS" ||
                     tag == "MAIL_TRANSFER_SERVICE_SUCCESS" || tag == "MAIL_TRANSFER_SERVICE_FAIL"

@@ -85,7 +85,7 @@ class LegalFragment() : BaseFragment() {
                             LegalItemType.ACCESSIBILITY -> {
                                 // Handled through the shared EventBus instead of opening a page
                                 // from here.
-                                EventBus.publish(3)
+                                EventBus.publish(EventBus.SUBJECT_MAINTENANCE)
                             }
                         }
                     }

@@ -165,7 +165,7 @@ class SplashViewModel : BaseViewModel() {
         } else if (data is AppData.Error) {
             // Error code 106 goes to the event bus instead of the error observer
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 // Carries the tag, URL and method so observers can tell which request failed.
                 errorObserver.value =

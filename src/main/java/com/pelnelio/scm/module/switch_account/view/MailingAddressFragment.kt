@@ -245,7 +245,7 @@ class MailingAddressFragment : BaseFragment() {
                     goBack()
                     // This is published after goBack, so listeners react once this screen has been
                     // left.
-                    EventBus.publish(4)
+                    EventBus.publish(EventBus.SUBJECT_ADDRESS_UPDATED)
                 }
             )
         }

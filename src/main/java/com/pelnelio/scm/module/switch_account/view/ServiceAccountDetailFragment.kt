@@ -157,12 +157,12 @@ class ServiceAccountDetailFragment : BaseFragment() {
         super.onAttach(context)
         // The subscription is paired with the unregister in onDetach, so events stop once the
         // fragment leaves its activity.
-        EventBus.subscribe(4, this, eventObserver)
+        EventBus.subscribe(EventBus.SUBJECT_ADDRESS_UPDATED, this, eventObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.unregister(4, eventObserver)
+        EventBus.unregister(EventBus.SUBJECT_ADDRESS_UPDATED, eventObserver)
     }
 
     override fun setObservers() {
@@ -314,10 +314,10 @@ class ServiceAccountDetailFragment : BaseFragment() {
                 NewUBKeys.EbillUnEnrollSuccess.value
             }
         )
-        // Subject 4 is the same subject this fragment subscribes to in onAttach, so its own
+        // Subject SUBJECT_ADDRESS_UPDATED is the same subject this fragment subscribes to in onAttach, so its own
         // eventObserver receives it and refetches the address list when not opened from account
         // overview.
-        EventBus.publish(4)
+        EventBus.publish(EventBus.SUBJECT_ADDRESS_UPDATED)
     }
 
     val handlePaperlessToggled = Observer<Boolean> {
@@ -890,9 +890,9 @@ class ServiceAccountDetailFragment : BaseFragment() {
     private val eventObserver = object : EventObserver<SCMEvent>() {
 
         override fun onDataChanged(event: SCMEvent) {
-            // Only subject 4 triggers a refetch, and only when the screen was not opened from
+            // Only subject SUBJECT_ADDRESS_UPDATED triggers a refetch, and only when the screen was not opened from
             // account overview.
-            if (event.subject == 4 && isFromAccountOverview == false)
+            if (event.subject == EventBus.SUBJECT_ADDRESS_UPDATED && isFromAccountOverview == false)
                 fetchServiceAddresses()
         }
     }

@@ -160,12 +160,12 @@ class ServiceAccountsFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         // This must use the same channel id passed to subscribe in onAttach.
-        EventBus.unregister(4, eventObserver)
+        EventBus.unregister(EventBus.SUBJECT_ADDRESS_UPDATED, eventObserver)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        EventBus.subscribe(4, this, eventObserver)
+        EventBus.subscribe(EventBus.SUBJECT_ADDRESS_UPDATED, this, eventObserver)
     }
     override fun onResume() {
         super.onResume()

@@ -267,7 +267,7 @@ class ServiceAccountViewModel : BaseViewModel() {
                 if (res.errorCode == 106) {
                     // This branch publishes an event instead of setting errorObserver, so screens
                     // watching errorObserver get nothing for this code.
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     // The tag is included so a screen can tell which request failed; apiUrl and
                     // apiMethod are copied from the error as well.

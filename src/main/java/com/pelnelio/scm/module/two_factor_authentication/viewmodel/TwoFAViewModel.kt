@@ -68,7 +68,7 @@ class TwoFAViewModel : BaseViewModel() {
                 // Error code 106 publishes an event instead of reaching errorObserver; every other
                 // code is reported with its progress key, URL and method.
                 106 -> {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 }
                 else -> {
                     val errorResponse = ErrorObserver(

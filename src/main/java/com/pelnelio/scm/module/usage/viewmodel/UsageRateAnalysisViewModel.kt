@@ -102,10 +102,10 @@ class UsageRateAnalysisViewModel : BaseViewModel() {
 
             }
         } else if (data is AppData.Error) {
-            // Error code 106 never reaches errorObserver; it is only published as event 14 on the
+            // Error code 106 never reaches errorObserver; it is only published as event CERTIFICATE_EXPIRE on the
             // EventBus.
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 // Other errors keep the tag, API method and URL so observers can tell which call
                 // failed.

@@ -151,8 +151,8 @@ class CurrentBillAdapterDelegate(
             // Unregistering first keeps a rebind from adding a second subscription for the same
             // observer. On the very first bind nothing is registered yet.
             if (lifecycleOwnerCopy != null) {
-                EventBus.unregister(11, accountStatusObserver)
-                EventBus.subscribe(11, lifecycleOwnerCopy, accountStatusObserver)
+                EventBus.unregister(EventBus.ACCOUNT_STATUS_CHANGED, accountStatusObserver)
+                EventBus.subscribe(EventBus.ACCOUNT_STATUS_CHANGED, lifecycleOwnerCopy, accountStatusObserver)
             }
         }
 
@@ -381,7 +381,7 @@ class CurrentBillAdapterDelegate(
          */
         override fun cleanUp() {
             if (lifecycleOwner != null)
-                EventBus.unregister(11, accountStatusObserver)
+                EventBus.unregister(EventBus.ACCOUNT_STATUS_CHANGED, accountStatusObserver)
 
         }
 

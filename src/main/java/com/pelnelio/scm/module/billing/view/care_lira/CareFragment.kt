@@ -87,7 +87,7 @@ class CareFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy. While the fragment exists, each event on this
         // channel re-runs checkStatus.
-        EventBus.subscribe(7, this, statusObserver)
+        EventBus.subscribe(EventBus.LIRA_CARE_STATUS_CHANGED, this, statusObserver)
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ class CareFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        EventBus.unregister(7, statusObserver)
+        EventBus.unregister(EventBus.LIRA_CARE_STATUS_CHANGED, statusObserver)
         super.onDestroy()
     }
 

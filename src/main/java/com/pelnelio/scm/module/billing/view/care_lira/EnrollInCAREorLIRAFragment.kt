@@ -287,7 +287,7 @@ class EnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback,LiraCareRe
                     // Dismissing the success dialog publishes an event and then finishes the
                     // hosting activity.
                     override fun onDialogDismissed(dismissed: Boolean) {
-                        EventBus.publish(7)
+                        EventBus.publish(EventBus.LIRA_CARE_STATUS_CHANGED)
                         activity?.finish()
                     }
                 }

@@ -64,8 +64,8 @@ class LiraFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Event 7 triggers a refresh of the program status
-        EventBus.subscribe(7, this, statusObserver)
+        // Event LIRA_CARE_STATUS_CHANGED triggers a refresh of the program status
+        EventBus.subscribe(EventBus.LIRA_CARE_STATUS_CHANGED, this, statusObserver)
     }
 
     override fun onCreateView(
@@ -80,7 +80,7 @@ class LiraFragment : BaseFragment() {
     override fun onDestroy() {
         // Unregister with the same event id used in onCreate, so no status refresh runs after
         // destroy.
-        EventBus.unregister(7, statusObserver)
+        EventBus.unregister(EventBus.LIRA_CARE_STATUS_CHANGED, statusObserver)
         super.onDestroy()
     }
 

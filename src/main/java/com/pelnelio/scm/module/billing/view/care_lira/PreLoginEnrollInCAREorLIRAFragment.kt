@@ -266,10 +266,10 @@ class PreLoginEnrollInCAREorLIRAFragment : BaseFragment(), ChangePageCallback, L
                     getAccountHolderReviewItems(data),
                     getSuccessMessage())
 
-            // Dismissing the dialog publishes event 7 and finishes the hosting activity.
+            // Dismissing the dialog publishes event LIRA_CARE_STATUS_CHANGED and finishes the hosting activity.
             LiraCareSuccessDialogFragment.show(childFragmentManager, extras, object : DialogListener {
                 override fun onDialogDismissed(isDismiss: Boolean) {
-                    EventBus.publish(7)
+                    EventBus.publish(EventBus.LIRA_CARE_STATUS_CHANGED)
                     activity?.finish()
                 }
             })

@@ -397,7 +397,7 @@ class PreLoginUnEnrollCareLiraFragment : BaseFragment(), ChangePageCallback,
     }
 
     /**
-     * The dialog is shown only while attached to a context. Dismissing it publishes event 7 and
+     * The dialog is shown only while attached to a context. Dismissing it publishes event LIRA_CARE_STATUS_CHANGED and
      * finishes the activity. goBack runs whether or not the dialog was shown.
      */
     private fun showSuccessScreen() {
@@ -413,7 +413,7 @@ class PreLoginUnEnrollCareLiraFragment : BaseFragment(), ChangePageCallback,
                 ),
                 object : DialogListener {
                     override fun onDialogDismissed(isDismissed: Boolean) {
-                        EventBus.publish(7)
+                        EventBus.publish(EventBus.LIRA_CARE_STATUS_CHANGED)
                         activity?.finish()
                     }
                 })

@@ -202,9 +202,9 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Event id 19 must match the id passed to EventBus.unregister in onDestroy, otherwise the
+        // Event id EDIT_PAYMENT_ACTIVITY_PAYMENTUS must match the id passed to EventBus.unregister in onDestroy, otherwise the
         // observer stays subscribed. Each event refetches the current list.
-        EventBus.subscribe(19, this, paymentActivityUpdated)
+        EventBus.subscribe(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS, this, paymentActivityUpdated)
         // The type is stored as an enum ordinal, so values()[...] throws if the stored number is
         // outside the enum's range. Reordering HistoryType changes what existing bundles mean.
         historyFilter.historyType = HistoryFilter.HistoryType.values()[arguments?.getInt(
@@ -476,7 +476,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(
-            19,
+            EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS,
             paymentActivityUpdated
         )
     }

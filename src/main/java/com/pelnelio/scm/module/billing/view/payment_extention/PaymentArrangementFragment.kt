@@ -406,17 +406,17 @@ class PaymentArrangementFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.subscribe(8, this, statusObserver)
-        EventBus.subscribe(9, this, statusObserver)
-        EventBus.subscribe(16, this, statusObserver)
-        EventBus.subscribe(22, this, statusObserver)
+        EventBus.subscribe(EventBus.INSTALLMENT_PLAN_CHANGED, this, statusObserver)
+        EventBus.subscribe(EventBus.PAYMENT_EXTENSION_CHANGED, this, statusObserver)
+        EventBus.subscribe(EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT, this, statusObserver)
+        EventBus.subscribe(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, this, statusObserver)
     }
 
     override fun onDestroy() {
-        EventBus.unregister(8, statusObserver)
-        EventBus.unregister(9, statusObserver)
-        EventBus.unregister(16, statusObserver)
-        EventBus.unregister(22, statusObserver)
+        EventBus.unregister(EventBus.INSTALLMENT_PLAN_CHANGED, statusObserver)
+        EventBus.unregister(EventBus.PAYMENT_EXTENSION_CHANGED, statusObserver)
+        EventBus.unregister(EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT, statusObserver)
+        EventBus.unregister(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, statusObserver)
         super.onDestroy()
     }
 
@@ -540,22 +540,22 @@ class PaymentArrangementFragment : BaseFragment() {
 
     /**
      * One lazily created observer serves all four subjects, so the same instance is passed to
-     * subscribe and unregister. Every subject reloads eligibility. Subject 16 also fetches the
+     * subscribe and unregister. Every subject reloads eligibility. Subject MAKE_PAYMENNT_FROM_ARRANGEMENT also fetches the
      * current bill, whose reply opens PAY_BILL.
      */
     private val statusObserver by lazy {
         object : EventObserver<SCMEvent>() {
             override fun onDataChanged(event: SCMEvent) {
                 when (event.subject) {
-                    8 -> {
+                    EventBus.INSTALLMENT_PLAN_CHANGED -> {
                         checkPaymentExtensionEligibility()
                         checkAndAskForAppRating(AppRatingScreen.PAYMENT_INSTALLMENT)
                     }
-                    9 -> {
+                    EventBus.PAYMENT_EXTENSION_CHANGED -> {
                         checkPaymentExtensionEligibility()
                         checkAndAskForAppRating(AppRatingScreen.PAYMENT_EXTENSION)
                     }
-                    16 -> {
+                    EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT -> {
                         checkPaymentExtensionEligibility()
                         hitApiToGetCurrentBill()
                     }

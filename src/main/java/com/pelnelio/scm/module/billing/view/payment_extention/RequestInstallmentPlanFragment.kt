@@ -105,8 +105,8 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
                     if (result) {
                         // The dialog result picks which event is published, and the activity
                         // finishes in both cases.
-                        EventBus.publish(16)
-                    } else EventBus.publish(8)
+                        EventBus.publish(EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT)
+                    } else EventBus.publish(EventBus.INSTALLMENT_PLAN_CHANGED)
                     activity?.finish()
                 }
             })

@@ -205,7 +205,7 @@ class RequestPaymentExtensionFragment : BaseFragment(), ChangePageCallback, Exte
                         override fun onDialogDismissed(isDataUpdated: Boolean) {
                             // Published before finish() so listeners receive it while the activity
                             // still exists.
-                            EventBus.publish(9)
+                            EventBus.publish(EventBus.PAYMENT_EXTENSION_CHANGED)
                             activity?.finish()
                         }
                     }

@@ -147,17 +147,17 @@ class HomeBillingAdapterDelegate(
         private var scheduledPayment: PaymentActivity? = null
         private var dataItem: ModuleData? = null
 
-        // Event 6 triggers a reload of the current bill
+        // Event ONE_TIME_PAYMENT_DONE triggers a reload of the current bill
         private val paymentObserver = object : EventObserver<SCMEvent>() {
             override fun onDataChanged(event: SCMEvent) {
-                if (event.subject == 6) {
+                if (event.subject == EventBus.ONE_TIME_PAYMENT_DONE) {
                     fetchCurrentBill()
                 }
             }
         }
 
         /**
-         * Event 11 refreshes scheduled payments and redraws from the cached summary. It makes no
+         * Event ACCOUNT_STATUS_CHANGED refreshes scheduled payments and redraws from the cached summary. It makes no
          * new bill request.
          */
         private val accountStatusObserver by lazy {
@@ -260,10 +260,10 @@ class HomeBillingAdapterDelegate(
          */
         internal fun bindBillSummary() {
             owner?.let {
-                EventBus.unregister(6, paymentObserver)
-                EventBus.subscribe(6, it, paymentObserver)
-                EventBus.unregister(11, accountStatusObserver)
-                EventBus.subscribe(11, it, accountStatusObserver)
+                EventBus.unregister(EventBus.ONE_TIME_PAYMENT_DONE, paymentObserver)
+                EventBus.subscribe(EventBus.ONE_TIME_PAYMENT_DONE, it, paymentObserver)
+                EventBus.unregister(EventBus.ACCOUNT_STATUS_CHANGED, accountStatusObserver)
+                EventBus.subscribe(EventBus.ACCOUNT_STATUS_CHANGED, it, accountStatusObserver)
             }
             // Before a summary has arrived, nothing is drawn. Only the event subscriptions above
             // take effect.
@@ -359,10 +359,10 @@ class HomeBillingAdapterDelegate(
                 )
             }
             // Without a default service address, no request is made, the loader stays as it was
-            // and the event 6 subscription is kept.
+            // and the event ONE_TIME_PAYMENT_DONE subscription is kept.
             ServiceAddressHelper.getDefaultServiceAddress()?.let {
                 loader?.makeVisible()
-                EventBus.unregister(6, paymentObserver)
+                EventBus.unregister(EventBus.ONE_TIME_PAYMENT_DONE, paymentObserver)
                 viewModel?.getCurrentBill(it.serviceAccountNumber)
             }
         }
@@ -391,8 +391,8 @@ class HomeBillingAdapterDelegate(
          */
         override fun cleanUp() {
             owner?.let {
-                EventBus.unregister(11, accountStatusObserver)
-                EventBus.unregister(6, paymentObserver)
+                EventBus.unregister(EventBus.ACCOUNT_STATUS_CHANGED, accountStatusObserver)
+                EventBus.unregister(EventBus.ONE_TIME_PAYMENT_DONE, paymentObserver)
             }
         }
 
@@ -473,7 +473,7 @@ class HomeBillingAdapterDelegate(
         }
 
         private fun removeBillWidget() {
-            EventBus.publish(13, dataItem)
+            EventBus.publish(EventBus.REMOVE_CURRENT_BILL_WIDGET, dataItem)
         }
 
         override fun init(

@@ -386,7 +386,7 @@ class EnrollRateFragment : BaseFragment() {
                 override fun onDialogDismissed(isPositiveButtonClicked: Boolean) {
                     // The event is published before finishing so that listeners react while
                     // leaving this screen.
-                    EventBus.publish(17)
+                    EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
                     activity?.finish()
                 }
 

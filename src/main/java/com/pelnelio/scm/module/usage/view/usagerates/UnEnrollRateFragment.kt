@@ -223,7 +223,7 @@ class UnEnrollRateFragment: BaseFragment() {
                 // Whichever way the dialog is closed, the event is published before the activity
                 // finishes.
                 override fun onDialogDismissed(isDismissed: Boolean) {
-                    EventBus.publish(17)
+                    EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
                     activity?.finish()
                 }
             },

@@ -528,8 +528,8 @@ class UsageRateAnalysisFragment : BaseFragment() {
             override fun onDataChanged(event: SCMEvent) {
                 when (event.subject) {
 
-                    // Any event on subject 17 triggers a full reload for the current meter.
-                    17 -> {
+                    // Any event on subject RATE_ANALYSIS_ENROLL_CHANGES triggers a full reload for the current meter.
+                    EventBus.RATE_ANALYSIS_ENROLL_CHANGES -> {
                         loadInitialAPIBasedOnSelectedMeter()
                     }
                 }
@@ -539,10 +539,10 @@ class UsageRateAnalysisFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Subscription and unregister both use subject 17 and are tied to onCreate and onDestroy,
+        // Subscription and unregister both use subject RATE_ANALYSIS_ENROLL_CHANGES and are tied to onCreate and onDestroy,
         // so the observer lives exactly as long as the fragment.
         EventBus.subscribe(
-            17,
+            EventBus.RATE_ANALYSIS_ENROLL_CHANGES,
             this,
             statusObserver
         )
@@ -567,7 +567,7 @@ class UsageRateAnalysisFragment : BaseFragment() {
 
     override fun onDestroy() {
         EventBus.unregister(
-            17,
+            EventBus.RATE_ANALYSIS_ENROLL_CHANGES,
             statusObserver
         )
         super.onDestroy()
