@@ -70,7 +70,7 @@ class CollapsingAppbarLayout : AppBarLayout {
 
             showElevation = getBoolean(R.styleable.CollapsingAppbarLayout_showElevation, true)
             if (showElevation) {
-                stateListAnimator = AnimatorInflater.loadStateListAnimator(context, 2131230859)
+                stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.appbar_elevation)
             }
 
             recycle()
