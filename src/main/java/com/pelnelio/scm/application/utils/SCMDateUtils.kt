@@ -574,46 +574,38 @@ object SCMDateUtils {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
             if (Utility.is24HourFormat()) {
-                val date =
-                    SimpleDateFormat(
-                        "HH:mm",
-                        getLanguageLocale()
-                    ).format(
-                        format.parse(dateString) ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "HH:mm",
+                    getLanguageLocale()
+                ).format(
+                    format.parse(dateString) ?: Date()
+                )
             } else {
-                val date =
-                    SimpleDateFormat(
-                        "h:mm aa",
-                        getLanguageLocale()
-                    ).format(
-                        format.parse(dateString) ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "h:mm aa",
+                    getLanguageLocale()
+                ).format(
+                    format.parse(dateString) ?: Date()
+                )
             }
         } catch (ex: Exception) {
             // When the given format fails, the known patterns are tried. If those fail too, the
             // current time is shown rather than the input.
             val date = tryParsingDate(dateString)
             if (Utility.is24HourFormat()) {
-                val date =
-                    SimpleDateFormat(
-                        "HH:mm",
-                        getLanguageLocale()
-                    ).format(
-                        date ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "HH:mm",
+                    getLanguageLocale()
+                ).format(
+                    date ?: Date()
+                )
             } else {
-                val date =
-                    SimpleDateFormat(
-                        "h:mm aa",
-                        getLanguageLocale()
-                    ).format(
-                        date ?: Date()
-                    )
-                date
+                SimpleDateFormat(
+                    "h:mm aa",
+                    getLanguageLocale()
+                ).format(
+                    date ?: Date()
+                )
             }
         }
     }
@@ -621,11 +613,9 @@ object SCMDateUtils {
     fun parseDisplayableDailyFromDate(dateString: String, dateFormat: String): String {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
-            val date =
-                SimpleDateFormat("MMM dd, yyyy", getLanguageLocale()).format(
-                    format.parse(dateString) ?: Date()
-                )
-            return date
+            return SimpleDateFormat("MMM dd, yyyy", getLanguageLocale()).format(
+                format.parse(dateString) ?: Date()
+            )
         } catch (ex: Exception) {
             // If no pattern parses the input, the current date is shown rather than the input.
             val date = tryParsingDate(dateString)
@@ -636,11 +626,9 @@ object SCMDateUtils {
     fun parseDisplayableDailyFromDateDE(dateString: String, dateFormat: String): String {
         return try {
             val format = SimpleDateFormat(dateFormat, Locale.getDefault())
-            val date =
-                SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(
-                    format.parse(dateString) ?: Date()
-                )
-            return date
+            return SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(
+                format.parse(dateString) ?: Date()
+            )
         } catch (ex: Exception) {
             val date = tryParsingDate(dateString)
             return SimpleDateFormat("MM/dd/yyyy", getLanguageLocale()).format(date ?: Date())
@@ -654,8 +642,7 @@ object SCMDateUtils {
                 DR_DATE_FORMAT,
                 getLanguageLocale()
             )
-            val formatted = myFormat.format(format.parse(dateString) ?: Date())
-            return formatted
+            return myFormat.format(format.parse(dateString) ?: Date())
         } catch (ex: Exception) {
             val date = tryParsingDate(dateString)
             return SimpleDateFormat(
@@ -706,12 +693,12 @@ object SCMDateUtils {
     }
 
     fun getCurrentServerTimeString(): String {
-        val c: Date = Date()
+        val now: Date = Date()
         // Formatted in the device zone with no zone suffix, unlike getCurrentDate, which uses UTC.
         return SimpleDateFormat(
             SERVER_DATE_FORMAT2,
             Locale.getDefault()
-        ).format(c)
+        ).format(now)
     }
 
     /**
@@ -997,15 +984,15 @@ object SCMDateUtils {
     }
 
     fun getMonthEndDate(): Date {
-        val cal2 = Calendar.getInstance()
-        cal2.time = getCurrentCalendar().time
+        val calendar = Calendar.getInstance()
+        calendar.time = getCurrentCalendar().time
         // The month is advanced first and the day set to 1 afterwards, so clamping cannot skip a
         // month. For example, Jan 31 becomes Feb 28, then Feb 1, then Jan 31. The time of day of
         // the call is kept.
-        cal2.add(Calendar.MONTH, 1)
-        cal2.set(Calendar.DATE, 1)
-        cal2.add(Calendar.DATE, -1)
-        return cal2.time
+        calendar.add(Calendar.MONTH, 1)
+        calendar.set(Calendar.DATE, 1)
+        calendar.add(Calendar.DATE, -1)
+        return calendar.time
     }
 
     fun getFormattedDate(dateInMilliseconds: Long): String {
@@ -1087,9 +1074,9 @@ object SCMDateUtils {
     fun isSameDay(startDateValue: Date, endDateValue: Date): Boolean {
         // Compares calendar days in the device zone, so two instants on different UTC days can
         // still match.
-        val format1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-        return format1.format(startDateValue) ==
-                format1.format(endDateValue)
+        val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        return dayFormat.format(startDateValue) ==
+                dayFormat.format(endDateValue)
     }
 
     fun isCardExpired(expiryDate: String, format: String): Boolean {
@@ -1191,17 +1178,17 @@ object SCMDateUtils {
     }
 
     fun isSameDayTime(date1: Date, date2: Date): Boolean {
-        val format1 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 
-        return format1.format(date1) ==
-                format1.format(date2)
+        return dayFormat.format(date1) ==
+                dayFormat.format(date2)
     }
 
     fun isSameMonthYear(date1: Date, date2: Date): Boolean {
         // Only year and month are compared, in the device zone.
-        val format1 = SimpleDateFormat("yyyyMM", Locale.getDefault())
-        return format1.format(date1) ==
-                format1.format(date2)
+        val monthFormat = SimpleDateFormat("yyyyMM", Locale.getDefault())
+        return monthFormat.format(date1) ==
+                monthFormat.format(date2)
     }
 
 }

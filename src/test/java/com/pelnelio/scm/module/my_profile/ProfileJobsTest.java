@@ -33,17 +33,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.Consumer;
 
 /**
- * Profile and account jobs from the MENU tab against the local server: ways to save (J41), change
- * password (J40), my profile's primary e-mail with its one-time code (J39), guest users (J38) and
- * linking an account (J36), each with the rules and server refusals they rest on.
+ * Profile and account jobs from the MENU tab against the local server: ways to save, change
+ * password, my profile's primary e-mail with its one-time code, guest users and
+ * linking an account, each with the rules and server refusals they rest on.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProfileJobsTest {
 
-    /** J41: the programmes of the default account; unenrolling one moves it to the history tab. */
+    /** The programmes of the default account; unenrolling one moves it to the history tab. */
     @Test
-    public void j41_waysToSaveUnenrolsAProgramme() {
+    public void waysToSaveUnenrolsAProgramme() {
         Activity ways = fromMenu("Ways to Save");
         String shown = awaitText(ways, "Smart Thermostat Rewards");
         assertTrue(shown, shown.contains("Current Enrollments - 210000000001") && shown.contains("EV Charger Rewards"));
@@ -58,9 +58,9 @@ public class ProfileJobsTest {
         assertTrue(awaitText(ways, "Past Enrollments").contains("Smart Thermostat Rewards"));
     }
 
-    /** J36: linking another account by its number, ID digits and zip code adds it to the user's accounts. */
+    /** Linking another account by its number, ID digits and zip code adds it to the user's accounts. */
     @Test
-    public void j36_linkedAccountJoinsTheAddresses() {
+    public void linkedAccountJoinsTheAddresses() {
         Activity profile = linkAccount("210000000003", "6789", "23220");
         awaitText(profile, "The account was linked to your profile.");
         positive();
@@ -96,9 +96,9 @@ public class ProfileJobsTest {
         return profile;
     }
 
-    /** J38: the account's guest users; an invited guest joins the list as pending. */
+    /** The account's guest users; an invited guest joins the list as pending. */
     @Test
-    public void j38_invitedGuestJoinsTheList() {
+    public void invitedGuestJoinsTheList() {
         Activity guests = inviteGuest("Hal", "hal@example.com");
         awaitText(guests, "You have successfully invited a Guest User to this account #210000000001");
         positive();
@@ -129,9 +129,9 @@ public class ProfileJobsTest {
         return guests;
     }
 
-    /** J39: My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
+    /** My profile shows the user's details; a new primary e-mail address needs the code sent to it. */
     @Test
-    public void j39_primaryEmailChangesWithTheCode() {
+    public void primaryEmailChangesWithTheCode() {
         Activity profile = myProfile("Primary email address");
         assertTrue(shown(profile).contains("(555) 555-0101 (Landline)"));
         saveEmail(profile, "new.mail@example.com", "new.mail@example.com");
@@ -182,9 +182,9 @@ public class ProfileJobsTest {
         return found;
     }
 
-    /** J40: a new password from My profile, after which the app signs in again with it. */
+    /** A new password from My profile, after which the app signs in again with it. */
     @Test
-    public void j40_changedPasswordSignsInNextTime() {
+    public void changedPasswordSignsInNextTime() {
         Activity profile = myProfile("Login password");
         fill(profile, "Password1!", "Newpass2@x", "Newpass2@x");
         awaitText(profile, "Your password has been changed.");

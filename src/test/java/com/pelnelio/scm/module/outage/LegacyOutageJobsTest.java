@@ -22,16 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The older outage map screen (J72), which no screen of the code opens and which runs here in the
+ * The older outage map screen, which no screen of the code opens and which runs here in the
  * outage activity's container, and the guest's outage paths from the login screen's outage tile
- * that read the pre-login report form (J69) and the verify-location forms (J70).
+ * that read the pre-login report form and the verify-location forms.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class LegacyOutageJobsTest {
 
     @Test
-    public void j72_legacyOutageMapTellsTheUserAnOutageIsAtTheirAddress() {
+    public void legacyOutageMapTellsTheUserAnOutageIsAtTheirAddress() {
         signIn("testuser", "Password1!");
         Activity screen = legacyOutages();
         awaitText(screen, "There is an outage in your service area.");
@@ -47,7 +47,7 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
-    public void j69_guestReportsAnOutageFromTheLoginScreen() {
+    public void guestReportsAnOutageFromTheLoginScreen() {
         Activity report = guestOutages(R.id.btnReportOutage);
         findAddress(report, "210000000003", "23220");
         awaitText(report, "7 Oak Ave, Springfield");
@@ -89,7 +89,7 @@ public class LegacyOutageJobsTest {
     }
 
     @Test
-    public void j70_guestWhosePowerWasRestoredConfirmsTheLocationAndReportsAgain() {
+    public void guestWhosePowerWasRestoredConfirmsTheLocationAndReportsAgain() {
         Activity check = restoredLocation();
         click(check, R.id.btnNext);
         awaitText(check, "Power has been restored at this location");

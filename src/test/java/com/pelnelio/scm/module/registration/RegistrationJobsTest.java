@@ -51,15 +51,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Registration from the login screen's "Register Here" (J27) and the re-registration of a legacy
- * profile that signs in through the MFA screen (J28), against the local server.
+ * Registration from the login screen's "Register Here" and the re-registration of a legacy
+ * profile that signs in through the MFA screen, against the local server.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class RegistrationJobsTest {
 
     @Test
-    public void j27_registeredAccountSignsInWithItsEmail() {
+    public void registeredAccountSignsInWithItsEmail() {
         Activity reg = findAccount("210000000003", "23220", "6789");
         assertEquals("sam.second@example.com", input(reg, "Email Address").getText().toString());
         assertFalse(input(reg, "First Name").isEnabled());
@@ -109,7 +109,7 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void j28_legacyProfileIsReRegisteredUnderTheEmail() {
+    public void legacyProfileIsReRegisteredUnderTheEmail() {
         Activity reg = reRegister("tuser1980", "8642");
         input(reg, "Last 4 Digits of SSN").setText("1980");
         click(reg, R.id.btnNext);

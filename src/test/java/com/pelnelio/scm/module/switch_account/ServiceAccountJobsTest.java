@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class ServiceAccountJobsTest {
 
     /**
-     * J33: the second account (linkuser's 210000000031, which has no meter readings yet), made the
+     * The second account (linkuser's 210000000031, which has no meter readings yet), made the
      * default from its details, is the one the dashboard then shows, with its bill forecast, and
      * its billing tab lists no payments.
      */
     @Test
-    public void j33_makeDefaultAccount() {
+    public void makeDefaultAccount() {
         Activity dashboard = signIn("linkuser", "Password3!");
         Activity accounts = openDetails(dashboard, "210000000031");
         assertFalse(shown(dashboard).contains("$0.00"));
@@ -50,9 +50,9 @@ public class ServiceAccountJobsTest {
         assertFalse(billing, billing.contains("\nOK\n"));
     }
 
-    /** J34: a new nickname saved from the account's details is the one the server then lists. */
+    /** A new nickname saved from the account's details is the one the server then lists. */
     @Test
-    public void j34_renameAccount() {
+    public void renameAccount() {
         Activity dashboard = signIn("testuser", "Password1!");
         Activity accounts = openDetails(dashboard, "210000000002");
         clickText(accounts, "Account nickname");
@@ -66,11 +66,11 @@ public class ServiceAccountJobsTest {
     }
 
     /**
-     * J34: a linked account (linkuser's 210000000031, role Link User) unlinked from its details is
+     * A linked account (linkuser's 210000000031, role Link User) unlinked from its details is
      * gone from the accounts the server then lists.
      */
     @Test
-    public void j34_unlinkAccount() {
+    public void unlinkAccount() {
         Activity dashboard = signIn("linkuser", "Password3!");
         Activity accounts = openDetails(dashboard, "210000000031");
         click(accounts, R.id.btnUnlinkAccount);
@@ -80,11 +80,11 @@ public class ServiceAccountJobsTest {
     }
 
     /**
-     * J36: linking seconduser's 210000000003 as Commercial from the accounts list: the form then
+     * Linking seconduser's 210000000003 as Commercial from the accounts list: the form then
      * asks for the Tax ID digits only, and the linked account joins the list.
      */
     @Test
-    public void j36_linkAccountAsCommercial() {
+    public void linkAccountAsCommercial() {
         Activity dashboard = signIn("testuser", "Password1!");
         awaitText(dashboard, "#210000000001");
         click(dashboard, R.id.toolbar);
@@ -106,9 +106,9 @@ public class ServiceAccountJobsTest {
         await(() -> shown(accounts).contains("210000000003"));
     }
 
-    /** J35: a mailing address the server's address check accepts is saved and read back on the details. */
+    /** A mailing address the server's address check accepts is saved and read back on the details. */
     @Test
-    public void j35_changeMailingAddress() {
+    public void changeMailingAddress() {
         Activity accounts = openMailingAddress();
         edit(accounts.getWindow().getDecorView(), "100 Main St").setText("45 Oak Ave");
         edit(accounts.getWindow().getDecorView(), "Springfield").setText("Richmond");
@@ -120,9 +120,9 @@ public class ServiceAccountJobsTest {
         assertTrue(shown, shown.contains("Cabin"));
     }
 
-    /** J35: an address the server's address check can't place is refused with its message. */
+    /** An address the server's address check can't place is refused with its message. */
     @Test
-    public void j35_unplaceableAddressIsRefused() {
+    public void unplaceableAddressIsRefused() {
         Activity accounts = openMailingAddress();
         edit(accounts.getWindow().getDecorView(), "100 Main St").setText("Oak Ave");
         clickText(accounts, "Save");

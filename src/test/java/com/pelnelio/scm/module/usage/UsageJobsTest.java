@@ -36,16 +36,16 @@ import java.util.List;
 
 /**
  * The usage tab of the self-service dashboard against the local server: the tab's sub-tabs by the
- * role's rights (J62), the overview graph drawn from the meter's readings (J63), this year's bills
- * against last year's (J64), the usage detail screens (J66), and the rate analysis that prices the
- * readings at each plan and moves the account to another plan (J67).
+ * role's rights, the overview graph drawn from the meter's readings, this year's bills
+ * against last year's, the usage detail screens, and the rate analysis that prices the
+ * readings at each plan and moves the account to another plan.
  */
 @RunWith(LocalServerTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UsageJobsTest {
 
     @Test
-    public void j62_usageTabShowsTheSubTabsTheRoleMayUse() {
+    public void usageTabShowsTheSubTabsTheRoleMayUse() {
         Activity dashboard = usageTab("testuser", "Password1!");
         Fragment usage = usageFragment(dashboard);
         TabLayout tabs = child(usage.getView(), R.id.tlUsage);
@@ -64,7 +64,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j63_overviewGraphShowsTheMetersMonthlyReadings() {
+    public void overviewGraphShowsTheMetersMonthlyReadings() {
         Activity dashboard = usageTab("testuser", "Password1!");
         List<Float> bars = await(() -> {
             List<Float> ys = bars(dashboard.findViewById(R.id.usageChart));
@@ -77,7 +77,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j63_filterInDollarsShowsTheReadingsAmounts() {
+    public void filterInDollarsShowsTheReadingsAmounts() {
         Activity dashboard = usageTab("testuser", "Password1!");
         await(() -> bars(dashboard.findViewById(R.id.usageChart)).contains(964f));
         clickText(dashboard, "Filter");
@@ -94,7 +94,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j64_compareTabSetsThisYearsBillsAgainstLastYears() {
+    public void compareTabSetsThisYearsBillsAgainstLastYears() {
         Activity dashboard = usageTab("testuser", "Password1!");
         subTab(dashboard, 1);
         List<Float> bars = await(() -> {
@@ -139,7 +139,7 @@ public class UsageJobsTest {
 
     /** Island: nothing in the app opens the usage detail screens, so they start from their own activity. */
     @Test
-    public void j66_usageHistoryLeadsToTheEnergyUsageDataScreen() {
+    public void usageHistoryLeadsToTheEnergyUsageDataScreen() {
         Activity dashboard = signIn("testuser", "Password1!");
         Activity history = start(UsageActivity.Companion.createIntent(dashboard, "USAGE_HISTORY", null));
         String shown = awaitText(history, "Usage History");
@@ -162,7 +162,7 @@ public class UsageJobsTest {
     }
 
     @Test
-    public void j67_ratesTabMovesTheAccountToTheStandardPlan() {
+    public void ratesTabMovesTheAccountToTheStandardPlan() {
         Activity dashboard = usageTab("testuser", "Password1!");
         subTab(dashboard, 2);
         awaitText(dashboard, "Time of Use");

@@ -33,13 +33,13 @@ class AddressDataRepository(
 ): AddressRepository {
 
     private fun getAddressesList(): Observable<List<Address>> {
-        val token: String = apiDataRepository.aplicationId
+        val applicationId: String = apiDataRepository.aplicationId
         // The network is used only when the cache completes without emitting. A cached empty list
         // is passed on as it is.
         return addressCache.addresses.map {
             it.map { addressMapper.transform(it) }
         }.switchIfEmpty(
-            dominionApi.getAddresses(token)
+            dominionApi.getAddresses(applicationId)
                 .doOnNext { addresses ->
                     addresses.forEach { response ->
                         addressCache.put(addressMapper.transformForCache(response))
@@ -116,10 +116,9 @@ class AddressDataRepository(
             apiDataRepository.pushToken,
             apiDataRepository.apiKey
         ).map {
-            val tempOutage = addressOutage.outageStatus
             // This sets the flag on the existing status object rather than a copy. When the status
             // is null, the push result is discarded.
-            tempOutage?.subscribedToPush = it.restoration
+            addressOutage.outageStatus?.subscribedToPush = it.restoration
             addressOutage
         }.onErrorReturn {
             addressOutage

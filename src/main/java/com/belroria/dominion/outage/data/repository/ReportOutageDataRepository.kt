@@ -210,10 +210,10 @@ class ReportOutageDataRepository constructor(
     }
 
     override fun cancelOutageReport(reportOutageBody: ReportOutageBody): Observable<UseCaseResponse<Boolean>> {
-        val authToken = authCache.getAuthCredentials()
+        val authCredentials = authCache.getAuthCredentials()
 
         // Requires both stored credentials and a token inside them.
-        val data = if (authToken != null && authToken.authToken != null) {
+        return if (authCredentials != null && authCredentials.authToken != null) {
             // Sends the body through the same endpoint used to add a report.
             dominionApi.addReportOutage(reportOutageBody)
                 .map {
@@ -234,7 +234,5 @@ class ReportOutageDataRepository constructor(
             // Without credentials, nothing is emitted and the stream just completes.
             Observable.empty<UseCaseResponse<Boolean>>()
         }
-
-        return data
     }
 }

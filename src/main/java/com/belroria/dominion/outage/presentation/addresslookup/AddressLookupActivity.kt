@@ -62,8 +62,8 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(com.gallara.oneapp.R.layout.activity_address_lookup)
-        val t = findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).findViewById(R.id.toolbar) as Toolbar
-        this.setSupportActionBar(t)
+        val toolbar = findViewById<CollapsingAppbarLayout>(R.id.app_bar_layout).findViewById(R.id.toolbar) as Toolbar
+        this.setSupportActionBar(toolbar)
 
         val txtPhone = findViewById<TextInputEditText>(R.id.txtPhone)
         val txtKeyPwd = findViewById<TextInputEditText>(R.id.txtKeyPwd)
@@ -268,11 +268,10 @@ class AddressLookupActivity : BaseActivity(), AddressLookupView, AlertModalListe
         val errorMessageContainer = findViewById<View>(R.id.errorMessageContainer)
         errorMessageContainer.setVisibility(View.VISIBLE)
 
-        val message = error
         // An empty message leaves the label's current text, whether from the layout or an earlier
         // failure.
-        if(message.isNotEmpty()) {
-            findViewById<TextView>(R.id.lblLoginErrorDescription).text = message
+        if(error.isNotEmpty()) {
+            findViewById<TextView>(R.id.lblLoginErrorDescription).text = error
         }
     }
 

@@ -161,8 +161,8 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
             toggleMenu()
         }
 
-        var viewW = findViewById<WebView>(R.id.map)
-        viewW.settings.javaScriptEnabled = true
+        var mapWebView = findViewById<WebView>(R.id.map)
+        mapWebView.settings.javaScriptEnabled = true
 
         checkLocationPermissions()
 
@@ -272,18 +272,18 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         // 2400 and a half size of 84, the factor is about 28.6. Shrinking runs from that factor
         // down to 1 while the home icon fades in.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize()
-        var round_pixel = (screen_width/width).toFloat()
-        animateFab(round_pixel, 1F, 0F, 1F)
+        var screenDiagonal = screenDiagSize()
+        var coverScale = (screenDiagonal/width).toFloat()
+        animateFab(coverScale, 1F, 0F, 1F)
     }
 
     private fun growFab() {
         // This is the reverse of shrinkFab: the button grows from 1 to the covering factor while
         // the home icon fades out.
         var width = resources.getDimension(OneAppR.dimen.fab_size)/2
-        var screen_width = screenDiagSize()
-        var round_pixel = (screen_width/width).toFloat()
-        animateFab(1F, round_pixel, 1F, 0F)
+        var screenDiagonal = screenDiagSize()
+        var coverScale = (screenDiagonal/width).toFloat()
+        animateFab(1F, coverScale, 1F, 0F)
     }
 
     private fun animateFab(startScale:Float, endScale:Float, startAlpha:Float, endAlpha:Float) {
@@ -554,9 +554,9 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
                 // The map URL must already carry a query string, because coordinates are appended
                 // with "&". For example, "<base>?id=1" with longitude -77.43 and latitude 37.54
                 // becomes "<base>?id=1&x=-77.43&y=37.54".
-                var finalStr = "${this}&x=${location.longitude}&y=${location.latitude}"
-                Timber.d("setUserLocation - Map URL: $finalStr")
-                findViewById<WebView>(R.id.map).loadUrl(finalStr)
+                var mapUrlWithLocation = "${this}&x=${location.longitude}&y=${location.latitude}"
+                Timber.d("setUserLocation - Map URL: $mapUrlWithLocation")
+                findViewById<WebView>(R.id.map).loadUrl(mapUrlWithLocation)
                 mapUrlSet = true
             }
         }
@@ -639,10 +639,10 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
     private fun processAddressOutages(addressOutageStatuses: List<AddressOutage>) {
         mAddressesOutages.clear()
         var addressesOutageWithStatus = 0
-        for (o in addressOutageStatuses) {
-            val outageStatus = o.outageStatus
+        for (addressOutage in addressOutageStatuses) {
+            val outageStatus = addressOutage.outageStatus
             if (outageStatus != null && outageStatus.hasOutage()) {
-                mAddressesOutages.add(o)
+                mAddressesOutages.add(addressOutage)
                 addressesOutageWithStatus++
             }
         }
@@ -1010,12 +1010,11 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
         val successfullyReportedSpannabletext = findViewById<View>(R.id.successfully_reported_status).findViewById<TextView>(R.id.lblNotificationPreferences).text as Spannable
         val esrtSpannableText = findViewById<View>(R.id.estimated_restoration_time_status).findViewById<TextView>(R.id.lblNotificationPreferences).text as Spannable
 
-        val spannableStr = viewPreferenceButton
         // The span range comes from finding viewPreferenceButton inside fulltext, so the button
         // text must appear in fulltext exactly. If it doesn't, indexOf returns -1 and setSpan
         // rejects the negative start. For example, fulltext "You will receive updates. View
         // preferences" with "View preferences" gives start 26 and end 42.
-        val start = fulltext.indexOf(spannableStr)
+        val start = fulltext.indexOf(viewPreferenceButton)
 
         // A ClickableSpan only gets taps when the TextView uses LinkMovementMethod. Without it the
         // preference link renders but does nothing.
@@ -1024,8 +1023,8 @@ class HomeScreenActivity  : BaseActivity(), NavigationController, HomeView, Menu
 
         // The same range is spanned in both status sections because both show the same
         // notification text. Each TextView gets its own span instance.
-        successfullyReportedSpannabletext.setSpan(ViewOutagePrefsSpan(), start, start + spannableStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        esrtSpannableText.setSpan(ViewOutagePrefsSpan(), start, start + spannableStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        successfullyReportedSpannabletext.setSpan(ViewOutagePrefsSpan(), start, start + viewPreferenceButton.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        esrtSpannableText.setSpan(ViewOutagePrefsSpan(), start, start + viewPreferenceButton.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private inner class ViewOutagePrefsSpan : ClickableSpan() {

@@ -66,7 +66,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         // Only newInstance sets the arguments; without them mAddresses stays uninitialized and
         // onViewCreated throws when it reads it.
         arguments?.let {
-            mAddresses = it.getSerializable(PARAM_1) as List<AddressOutage>
+            mAddresses = it.getSerializable(ARG_ADDRESSES) as List<AddressOutage>
         }
     }
 
@@ -228,14 +228,14 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         // SPANNABLE makes getText() return a Spannable, so the cast below works and spans can be
         // added in place.
         cantFind.setText(fulltext, TextView.BufferType.SPANNABLE)
-        val s = requireView().findViewById<TextView>(R.id.callUs).text as Spannable
+        val spannable = requireView().findViewById<TextView>(R.id.callUs).text as Spannable
         // indexOf finds the first match. Both strings are always present because fulltext is built
         // from them. For "Try again or call 800", the retry span is 0..9 and the number span is
         // 18..21.
         val start = fulltext.indexOf(retryButtonText)
         val end = start + retryButtonText.length
-        s.setSpan(LookupAnotherAddressSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s.setSpan(CallSpan(), fulltext.indexOf(phoneNumber), fulltext.indexOf(phoneNumber) + phoneNumber.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(LookupAnotherAddressSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CallSpan(), fulltext.indexOf(phoneNumber), fulltext.indexOf(phoneNumber) + phoneNumber.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
 
     override fun onSecondaryOptionPressed() {
@@ -244,7 +244,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
     }
 
     companion object {
-        private const val PARAM_1 = "addressesKey"
+        private const val ARG_ADDRESSES = "addressesKey"
 
         /**
          * Takes an ArrayList because it is Serializable for putSerializable; onCreate reads it
@@ -253,7 +253,7 @@ class AddressLookupFragment : BaseFragment(), AddressLookupView, AlertModalListe
         fun newInstance(addresses: ArrayList<AddressOutage>): AddressLookupFragment {
             val fragment = AddressLookupFragment()
             val args = Bundle()
-            args.putSerializable(PARAM_1, addresses)
+            args.putSerializable(ARG_ADDRESSES, addresses)
             fragment.arguments = args
             return fragment
         }

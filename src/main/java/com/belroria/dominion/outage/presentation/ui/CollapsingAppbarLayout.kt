@@ -70,7 +70,7 @@ class CollapsingAppbarLayout : AppBarLayout {
 
             showElevation = getBoolean(R.styleable.CollapsingAppbarLayout_showElevation, true)
             if (showElevation) {
-                stateListAnimator = AnimatorInflater.loadStateListAnimator(context, 2131230859)
+                stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.appbar_elevation)
             }
 
             recycle()
@@ -152,8 +152,8 @@ class CollapsingAppbarLayout : AppBarLayout {
             binding.vgCollapse.removeAllViews()
             val titleView = TextView(context)
             titleView.setTextAppearance(R.style.TextAppearance_title_m)
-            val ff: Typeface? = ResourcesCompat.getFont(context, R.font.roboto_medium)
-            titleView.setTypeface(ff)
+            val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.roboto_medium)
+            titleView.setTypeface(typeface)
             titleView.text = title
 
             val lp = ViewGroup.LayoutParams(

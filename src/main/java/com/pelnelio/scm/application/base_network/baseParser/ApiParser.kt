@@ -308,8 +308,7 @@ abstract class ApiParser : IParser {
                 // generic error. Errors from this helper carry no error code.
                 val jsonArray = JSONArray(responseString)
                 if (errorCode in 200..299) {
-                    val uwf = parser.invoke(jsonArray.toString())
-                    uwf
+                    parser.invoke(jsonArray.toString())
                 } else AppData.Error(getGenericMessage())
             } catch (e: Exception) {
                 AppData.Error(getGenericMessage())
@@ -528,9 +527,7 @@ abstract class ApiParser : IParser {
         parser: (parseString: String) -> AppData<T>, requestTag: String = ""
     ): AppData<T> =
         if (errorCode !in 200..299) {
-            val errorResult =
-                parseApiResponseErrorCode(errorCode, responseString,requestTag)
-            errorResult
+            parseApiResponseErrorCode(errorCode, responseString,requestTag)
         } else {
             try {
                 val statusCode =
@@ -542,12 +539,11 @@ abstract class ApiParser : IParser {
                 } else {
                     // The payload sits under "Content", not "data". Otherwise the rules of
                     // initBasicAppData apply, without the msgcode override.
-                    val responseValue = parser.invoke(
+                    parser.invoke(
                         if (JSONObject(responseString).has("Content"))
                             JSONObject(responseString).optString("Content")
                         else "{}"
                     )
-                    responseValue
                 }
             } catch (e: Exception) {
                 parseApiResponseErrorCode(errorCode, responseString,requestTag)
@@ -584,8 +580,7 @@ abstract class ApiParser : IParser {
                         // A "data" that is present but not an object makes optJSONObject return
                         // null, and Kotlin's toString turns that into the text "null" for the
                         // parser.
-                        val successResult = parser.invoke(response.optJSONObject("data").toString())
-                        successResult
+                        parser.invoke(response.optJSONObject("data").toString())
                     } else
                         return AppData.Error(getGenericMessage())
                 } else {
@@ -662,9 +657,7 @@ abstract class ApiParser : IParser {
 
             } else {
                 if (JSONObject(responseString).has("Result")) {
-                    val successResult =
-                        parser.invoke(JSONObject(responseString).optJSONObject("Result").toString())
-                    successResult
+                    parser.invoke(JSONObject(responseString).optJSONObject("Result").toString())
                 } else
                     return AppData.Error(getGenericMessage())
             }
@@ -844,8 +837,8 @@ abstract class ApiParser : IParser {
             // Only the first element is mapped, and an empty array maps an empty object. A first
             // element that is not an object fails the non-null assignment and ends as the generic
             // error.
-            val obj: JSONObject = if (jArray.length() > 0) jArray.optJSONObject(0) else JSONObject()
-            val dataBean = WaysToSaveData.mapWithJSon(obj)
+            val waysToSaveJson: JSONObject = if (jArray.length() > 0) jArray.optJSONObject(0) else JSONObject()
+            val dataBean = WaysToSaveData.mapWithJSon(waysToSaveJson)
             return AppData.Success(dataBean)
         } catch (e: Exception) {
             e.printStackTrace()

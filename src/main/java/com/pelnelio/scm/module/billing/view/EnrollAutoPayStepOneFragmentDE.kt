@@ -141,8 +141,8 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
         super.onCreate(savedInstanceState)
         // The same observer is registered for both subjects here and removed for both in
         // onDestroy. Any new subject needs a matching unregister.
-        EventBus.subscribe(22, this, paymentObserver)
-        EventBus.subscribe(23, this, paymentObserver)
+        EventBus.subscribe(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK, this, paymentObserver)
+        EventBus.subscribe(EventBus.AUTO_PAY_ENROLL_CALL_BACK, this, paymentObserver)
 
     }
 
@@ -161,11 +161,11 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(
-            22,
+            EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK,
             paymentObserver,
         )
         EventBus.unregister(
-            23,
+            EventBus.AUTO_PAY_ENROLL_CALL_BACK,
             paymentObserver,
         )
     }
@@ -304,15 +304,15 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
     }
 
     /**
-     * Both subjects reload the bill and the preferences. Only subject 23 also offers the paperless
+     * Both subjects reload the bill and the preferences. Only subject AUTO_PAY_ENROLL_CALL_BACK also offers the paperless
      * popup.
      */
     private val paymentObserver = object : EventObserver<SCMEvent>() {
         override fun onDataChanged(event: SCMEvent) {
-            if (event.subject == 22) {
+            if (event.subject == EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK) {
                 donInitialApi()
             }
-            if (event.subject == 23) {
+            if (event.subject == EventBus.AUTO_PAY_ENROLL_CALL_BACK) {
                 donInitialApi()
                 showPaperLessPopup()
             }
@@ -799,7 +799,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                 SCMSnackBar.showSnackBar(
                     it,
                     errorObserver!!.message,
-                    -2,
+                    SCMSnackBar.LENGTH_INDEFINITE,
                     Utility.getResourceString(R.string.retry),
                     View.OnClickListener {
                         requestAPI(errorObserver.requestTag!!)
@@ -932,9 +932,9 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
             // and [DUE_DATE].
             if (currentBillDetail != null && currentBillDetail!!.isDueDateCrossed) {
                 if (textInfo != null) {
-                    var isDueMsg: String = Utility.getLabelText(R.string.ML_BillOverDue)
-                    isDueMsg = isDueMsg.replace("[AMOUNT]", fomattedRemainingBalance, false)
-                    isDueMsg = isDueMsg.replace(
+                    var dueMessage: String = Utility.getLabelText(R.string.ML_BillOverDue)
+                    dueMessage = dueMessage.replace("[AMOUNT]", fomattedRemainingBalance, false)
+                    dueMessage = dueMessage.replace(
                         "[DUE_DATE]",
                         SCMDateUtils.convertStringToGivenDateFormat(
                             Utility.checkEmptyDateLabel(
@@ -944,7 +944,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         ),
                         false,
                     )
-                    textInfo.text = isDueMsg
+                    textInfo.text = dueMessage
                 }
             } else if (currentBillDetail?.billDueDateStr.isEmptyString() ||
                 currentBillDetail?.billDueDateStr.equals(
@@ -961,13 +961,13 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         Utility.getBackendDateFormat(),
                     )
                 ) {
-                    var isDueMsg: String = Utility.getLabelText(R.string.ML_BillOverDue)
+                    var dueMessage: String = Utility.getLabelText(R.string.ML_BillOverDue)
                     if (textInfo == null) {
                         return
                     }
-                    isDueMsg =
-                        isDueMsg.replace("[AMOUNT]", fomattedRemainingBalance, false)
-                    isDueMsg = isDueMsg.replace(
+                    dueMessage =
+                        dueMessage.replace("[AMOUNT]", fomattedRemainingBalance, false)
+                    dueMessage = dueMessage.replace(
                         "[DUE_DATE]",
                         SCMDateUtils.convertStringToGivenDateFormat(
                             currentBillDetail?.billDueDateStr.clean(),
@@ -976,7 +976,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                         ),
                         false,
                     )
-                    textInfo.text = isDueMsg
+                    textInfo.text = dueMessage
                 } else {
                     val remainingDays = SCMDateUtils.getRemainingDays(
                         currentBillDetail?.billDueDateStr
@@ -985,18 +985,18 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                     if (remainingDays == 0) {
                         Utility.getLabelText(R.string.ML_Your_Next_Payment)
                     } else if (textInfo != null) {
-                        var isDueMsg: String = Utility.getLabelText(R.string.ML_BillDue)
-                        isDueMsg = isDueMsg.replace(
+                        var dueMessage: String = Utility.getLabelText(R.string.ML_BillDue)
+                        dueMessage = dueMessage.replace(
                             "[AMOUNT]",
                             fomattedRemainingBalance,
                             false,
                         )
-                        isDueMsg = isDueMsg.replace(
+                        dueMessage = dueMessage.replace(
                             "[REMAINING_DAYS]",
                             remainingDays.toString(),
                             false
                         )
-                        isDueMsg = isDueMsg.replace(
+                        dueMessage = dueMessage.replace(
                             "[DUE_DATE]",
                             SCMDateUtils.convertStringToGivenDateFormat(
                                 Utility.checkEmptyDateLabel(
@@ -1006,7 +1006,7 @@ class EnrollAutoPayStepOneFragmentDE : BaseFragment(), IPageTitle, DataCallback<
                             ),
                             false,
                         )
-                        textInfo.text = isDueMsg
+                        textInfo.text = dueMessage
                     }
                 }
             }

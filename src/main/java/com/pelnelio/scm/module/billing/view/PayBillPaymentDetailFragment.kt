@@ -3,6 +3,7 @@ package com.pelnelio.scm.module.billing.view
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -122,15 +123,15 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 fetchCurrentBill()
             }
         }
-        viewModel.currentBillDetailAsLiveData.observe(this) { billSummary2 ->
+        viewModel.currentBillDetailAsLiveData.observe(this) { billSummary ->
             hideLoader()
-            this.billSummary = billSummary2
+            this.billSummary = billSummary
             handleBillData()
         }
-        viewModel.convenienceFeesAsLiveData.observe(this) { convenienceFee2 ->
+        viewModel.convenienceFeesAsLiveData.observe(this) { convenienceFee ->
             hideLoader()
-            this.convenienceFee = convenienceFee2
-            this.data?.convenienceFee = convenienceFee2
+            this.convenienceFee = convenienceFee
+            this.data?.convenienceFee = convenienceFee
             // Server limits replace the local 1.0 and 10000.0 defaults. Both `!!` throw if the fee
             // response or either limit is null.
             this.maximumAllowedAmount = this.convenienceFee?.maxAmount!!
@@ -143,10 +144,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 }
             }
         }
-        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) { accountOverview2 ->
+        accountViewModel.getAccountOverviewResultAsLiveData().observe(this) { accountOverview ->
             hideLoader()
-            this.accountOverview = accountOverview2
-            this.data?.accountOverview = accountOverview2
+            this.accountOverview = accountOverview
+            this.data?.accountOverview = accountOverview
             handlePaperlessStatus()
         }
         paymentMethodViewModel.getPaymentProfilesAsLiveData().observe(this) { arrayList ->
@@ -169,8 +170,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             // An expired default card is dropped and the widgets are left as they were.
             // hasValidInput then asks the user to select a payment method.
             if (this.paymentMethodData?.type == "CARD") {
-                val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-                if (paymentMethodData2 != null && paymentMethodData2.isExpired()) {
+                val method: PaymentMethodData? = this.paymentMethodData
+                if (method != null && method.isExpired()) {
                     this.paymentMethodData = null
                     return@observe
                 }
@@ -210,28 +211,28 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 fetchConvenienceFees()
             }
         }
-        val errorObserver = Observer<ErrorObserver> { errorObserver2 ->
-            logHttpError(errorObserver2)
+        val errorObserver = Observer<ErrorObserver> { error ->
+            logHttpError(error)
             hideLoader()
-            val errorCode: Int = errorObserver2.errorCode
+            val errorCode: Int = error.errorCode
             // Only the current bill and account status requests get a retry action. Other requests
             // with these codes show a plain error.
             if (errorCode == 102 || errorCode == 103) {
                 // Bill and account status requests can be retried from a snackbar
                 val activity: FragmentActivity? = getActivity()
                 if (activity != null) {
-                    if (errorObserver2.requestTag != "CURRENT_BILL_DETAIL" && errorObserver2.requestTag != "GET_ACCOUNT_STATUS") {
-                        showError(errorObserver2)
+                    if (error.requestTag != "CURRENT_BILL_DETAIL" && error.requestTag != "GET_ACCOUNT_STATUS") {
+                        showError(error)
                     } else {
                         SCMSnackBar.showSnackBar(
                             activity,
-                            errorObserver2.message,
-                            -2,
+                            error.message,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             { _ ->
-                                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
+                                if (error.requestTag == "CURRENT_BILL_DETAIL") {
                                     fetchCurrentBill()
-                                } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                                } else if (error.requestTag == "GET_ACCOUNT_STATUS") {
                                     fetchAccountStatus()
                                 }
                             }
@@ -242,25 +243,25 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 // code 102 or 103 are shown to the user but never logged.
                 return@Observer
             } else if (errorCode == 105) {
-                if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL" || errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                if (error.requestTag == "CURRENT_BILL_DETAIL" || error.requestTag == "GET_ACCOUNT_STATUS") {
                     showNoConnectionDialog(object : NoConnectionDialogFragment.RetryListener {
                         override fun onRetry() {
-                            if (errorObserver2.requestTag == "CURRENT_BILL_DETAIL") {
+                            if (error.requestTag == "CURRENT_BILL_DETAIL") {
                                 fetchCurrentBill()
-                            } else if (errorObserver2.requestTag == "GET_ACCOUNT_STATUS") {
+                            } else if (error.requestTag == "GET_ACCOUNT_STATUS") {
                                 fetchAccountStatus()
                             }
                         }
                     })
                 } else {
-                    showError(errorObserver2)
+                    showError(error)
                 }
-            } else if (errorObserver2.requestTag != "GET_PAYMENT_PROFILE_LIST") {
-                showError(errorObserver2)
+            } else if (error.requestTag != "GET_PAYMENT_PROFILE_LIST") {
+                showError(error)
             }
             // Fee failures are logged to C4C with the account, amount and method type for every
             // code except 102 and 103.
-            if (errorObserver2.requestTag == "GET_CONVENIENCE_FEE") {
+            if (error.requestTag == "GET_CONVENIENCE_FEE") {
                 this.viewModel.createC4CRequest(
                     this.data?.accountData?.customerNumber.clean(),
                     this.data?.accountData?.accountNumber.clean(),
@@ -270,7 +271,7 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                     extraC4CParams(),
                     "Accoun Type: " + this.data?.accountData
                         ?.type + "Account UtilityID: Amount: " + this.data?.paymentAmount + "Payment Method Type: " + this.data?.paymentMethodData
-                        ?.getPaymentTypeId() + "Message: " + errorObserver2.message
+                        ?.getPaymentTypeId() + "Message: " + error.message
                 )
             }
         }
@@ -468,16 +469,16 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         setDataToWidgets()
     }
 
-    override fun onPaymentAmountSelected(d: Double, i: Int) {
-        this.selectedPaymentAmount = d
-        this.selectedAmountType = i
+    override fun onPaymentAmountSelected(paymentAmount: Double, amountType: Int) {
+        this.selectedPaymentAmount = paymentAmount
+        this.selectedAmountType = amountType
         setDataToWidgets()
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
-        // -1 is Activity.RESULT_OK. A cancelled picker leaves the current method unchanged.
-        if (i == REQUEST_PAYMENT_METHOD && i2 == -1) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // A cancelled picker leaves the current method unchanged.
+        if (requestCode == REQUEST_PAYMENT_METHOD && resultCode == Activity.RESULT_OK) {
             this.paymentMethodData = NewPaymentMethodActivity.getPaymentMethodData(intent)
             SLog.e(
                 TAG_NAME,
@@ -510,11 +511,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
     }
 
     private fun handleBillData() {
-        val billSummary2: BillSummary? = this.billSummary
-        if (billSummary2 != null) {
+        val summary: BillSummary? = this.billSummary
+        if (summary != null) {
             // Every handled bill resets the selected amount to the remaining balance, replacing
             // any amount picked earlier.
-            this.selectedPaymentAmount = billSummary2.remainingBalance
+            this.selectedPaymentAmount = summary.remainingBalance
             setDataToWidgets()
             fetchPaperlessData()
             fetchDefaultPaymentMethod()
@@ -525,8 +526,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         if (this.paymentMethodData != null) {
             val textView: TextView? = this.tvPaymentMethod
             if (textView != null) {
-                val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-                textView.text = paymentMethodData2?.getDetailedLabel() ?: ""
+                val method: PaymentMethodData? = this.paymentMethodData
+                textView.text = method?.getDetailedLabel() ?: ""
             }
         } else {
             tvPaymentMethod?.text = ""
@@ -536,37 +537,36 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.paymentDate,
             Utility.getUserFriendlyDateFormat()
         )
-        val d: Double = this.selectedPaymentAmount
         // A zero or negative amount only sets the hint. The row reads "Select" only while its text
         // is empty.
-        if (d > 0.0) {
+        if (this.selectedPaymentAmount > 0.0) {
             tvPaymentAmount?.text = (CurrencyUtils.formatCurrency(selectedPaymentAmount))
         } else {
             tvPaymentAmount?.hint = (getLabelText(R.string.ML_Select))
         }
         // Without a bill summary the bill period and due date rows are left untouched.
-        val billSummary2: BillSummary = this.billSummary ?: return
-        val textView2: TextView? = binding.tvBillCycle
-        if (textView2 != null) {
+        val summary: BillSummary = this.billSummary ?: return
+        val billCycleView: TextView? = binding.tvBillCycle
+        if (billCycleView != null) {
             StringBuilder().append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.billPeriodStartDate,
+                    summary.billPeriodStartDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).append(" to ").append(
                 SCMDateUtils.convertStringToGivenDateFormat(
-                    billSummary2.billPeriodEndDate,
+                    summary.billPeriodEndDate,
                     Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
                 )
             ).also {
-                textView2.text = it
+                billCycleView.text = it
             }
         }
         // A positive balance shows the due date and keeps both rows. A zero or credit balance
         // hides the bill period and due date rows.
-        if (billSummary2.remainingBalance > 0.0) {
+        if (summary.remainingBalance > 0.0) {
             binding.tvDueDate?.text = (SCMDateUtils.convertStringToGivenDateFormat(
-                billSummary2.billDueDateStr,
+                summary.billDueDateStr,
                 Utility.backendDateFormat, Utility.getUserFriendlyDateFormat()
             ))
             return
@@ -613,54 +613,54 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      * Account type, state and country are updated only when a default service address exists.
      */
     private fun updateDataModel() {
-        var parsedAmount: String
+        var paymentMethodLabel: String
 
         val stepperData: Any? = stepperCommunicationData
         if (stepperData is PayBillData) {
             this.data = stepperData
             if (ServiceAddressHelper.getDefaultServiceAddress() != null) {
-                val parsedAmount2: AccountData? = this.data?.accountData
-                parsedAmount2?.type = (
+                val accountData2: AccountData? = this.data?.accountData
+                accountData2?.type = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.accountType.toString()
                 )
-                val parsedAmount3: AccountData? = this.data?.accountData
-                parsedAmount3?.state = (
+                val accountData3: AccountData? = this.data?.accountData
+                accountData3?.state = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.state
                         .toString()
                 )
-                val parsedAmount4: AccountData? = this.data?.accountData
-                parsedAmount4?.country = (
+                val accountData4: AccountData? = this.data?.accountData
+                accountData4?.country = (
                     ServiceAddressHelper.getDefaultServiceAddress()?.countryAbbr
                         .toString()
                 )
             }
-            val parsedAmount5: AccountData? = this.data?.accountData
-            this.data?.serviceAccountNumber = parsedAmount5?.accountNumber.toString()
+            val accountData5: AccountData? = this.data?.accountData
+            this.data?.serviceAccountNumber = accountData5?.accountNumber.toString()
             if (this.data != null) {
                 val loginCustomData: LoginCustomData? =
                     SharedUser.loginData?.loginCustomData
                 this.data?.mobileNumber = loginCustomData?.phoneNumber ?: ""
             }
-            val parsedAmount6: AccountData? = this.data?.accountData
+            val accountData6: AccountData? = this.data?.accountData
             val logInUser: LogInUser? = SharedUser.logInUser
-            parsedAmount6?.firstName = (
+            accountData6?.firstName = (
                 logInUser?.firstName ?: ""
             )
-            val parsedAmount7: AccountData? = this.data?.accountData
+            val accountData7: AccountData? = this.data?.accountData
             val logInUser2: LogInUser? = SharedUser.logInUser
-            parsedAmount7?.middleName = (
+            accountData7?.middleName = (
                 logInUser2?.middleName ?: ""
             )
-            val parsedAmount8: AccountData? = this.data?.accountData
+            val accountData8: AccountData? = this.data?.accountData
             val logInUser3: LogInUser? = SharedUser.logInUser
-            parsedAmount8?.lastName = (
+            accountData8?.lastName = (
                 logInUser3?.lastName ?: ""
             )
-            val parsedAmount9: AccountData? = this.data?.accountData
+            val accountData9: AccountData? = this.data?.accountData
             val loginData: LoginData? = SharedUser.loginData
-            val loginCustomData2: LoginCustomData? = loginData?.loginCustomData
-            parsedAmount9?.primaryContactNumber = (
-                loginCustomData2?.phoneNumber
+            val loginCustomData: LoginCustomData? = loginData?.loginCustomData
+            accountData9?.primaryContactNumber = (
+                loginCustomData?.phoneNumber
                     ?: ""
             )
             if (this.data != null) {
@@ -670,13 +670,13 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
             this.data?.paymentAmount = this.selectedPaymentAmount
             // Without stepper data nothing past the amount is written.
             val payBillData: PayBillData = this.data ?: return
-            val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-            if (paymentMethodData2 != null) {
-                parsedAmount = paymentMethodData2.getDetailedLabel() ?: ""
+            val method: PaymentMethodData? = this.paymentMethodData
+            if (method != null) {
+                paymentMethodLabel = method.getDetailedLabel() ?: ""
             } else {
-                parsedAmount = ""
+                paymentMethodLabel = ""
             }
-            payBillData.paymentMethod = parsedAmount
+            payBillData.paymentMethod = paymentMethodLabel
             this.data?.paymentMethodData = this.paymentMethodData
             this.data?.paymentDate = this.paymentDate
             // If the paperless checkbox is absent from the layout, the value defaults to true.
@@ -798,9 +798,9 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
         // A missing or non-numeric account type is parsed as 1.
         val parsedType: Int = this.data?.accountData?.type.parseInt(1)
         val paymentMethodType: Int = this.data?.paymentMethodData?.getPaymentTypeId() ?: 1
-        val parsedAmount: Double = this.data?.paymentAmount ?: 0.0
+        val paymentMethodLabel: Double = this.data?.paymentAmount ?: 0.0
         this.viewModel.getConvenienceFees(
-            paymentMethodId, parsedType, paymentMethodType, parsedAmount,
+            paymentMethodId, parsedType, paymentMethodType, paymentMethodLabel,
             SharedUser.paymentToken?.accessToken.clean(), SharedUser.isLoggedIn()
         )
     }
@@ -812,8 +812,8 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private fun validateAmountMaxMinLimit(): Boolean {
         var isCard: Boolean
-        val paymentMethodData2: PaymentMethodData? = this.paymentMethodData
-        if (paymentMethodData2 != null && paymentMethodData2.type == "CARD") {
+        val method: PaymentMethodData? = this.paymentMethodData
+        if (method != null && method.type == "CARD") {
             isCard = true
         } else {
             isCard = false
@@ -904,10 +904,10 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
                 ), REQUEST_PAYMENT_METHOD
             )
         } else {
-            val activity2: FragmentActivity? = getActivity()
+            val activity: FragmentActivity? = getActivity()
             startActivityForResult(
                 NewPaymentMethodActivity.createIntent(
-                    activity2!!,
+                    activity!!,
                     NewPaymentMethodActivity.createBundle(
                         null, 1
                     )
@@ -936,12 +936,12 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
      */
     private val paymentAmountCallback: View.OnClickListener = View.OnClickListener {
         val billSummary1: BillSummary? = this.billSummary
-        val d: Double = if (billSummary1 != null) billSummary1.remainingBalance else 0.0
+        val remainingBalance: Double = if (billSummary1 != null) billSummary1.remainingBalance else 0.0
         val billSummary2: BillSummary? = this.billSummary
-        val d2: Double = if (billSummary2 != null) billSummary2.pastDueAmount else 0.0
+        val pastDueAmount: Double = if (billSummary2 != null) billSummary2.pastDueAmount else 0.0
         PaymentAmountDialogFragment.Companion.newInstance(
-            d,
-            if (d2 < 0.0) 0.0 else d2, selectedPaymentAmount, this.selectedAmountType
+            remainingBalance,
+            if (pastDueAmount < 0.0) 0.0 else pastDueAmount, selectedPaymentAmount, this.selectedAmountType
         )
             .show(
                 getChildFragmentManager(),
@@ -962,11 +962,11 @@ class PayBillPaymentDetailFragment : BaseFragment(), IPageTitle,
          */
         fun newInstance(bundle: Bundle?): PayBillPaymentDetailFragment {
             val payBillPaymentDetailFragment = PayBillPaymentDetailFragment()
-            val bundle2 = Bundle()
+            val args = Bundle()
             if (bundle != null) {
-                bundle2.putAll(bundle)
+                args.putAll(bundle)
             }
-            payBillPaymentDetailFragment.setArguments(bundle2)
+            payBillPaymentDetailFragment.setArguments(args)
             return payBillPaymentDetailFragment
         }
     }

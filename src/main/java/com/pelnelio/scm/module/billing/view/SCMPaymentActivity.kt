@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import com.pelnelio.scm.application.data.PaymentPostBackURLS
 import com.pelnelio.scm.application.event_bus.EventBus
 import com.pelnelio.scm.application.utils.ColorUtils
@@ -87,7 +88,7 @@ class SCMPaymentActivity : AppCompatActivity() {
         if (SharedUser.isLoggedIn()) {
             when (postBackURLS) {
                 PaymentPostBackURLS.PaymentActivity -> {
-                    EventBus.publish(19)
+                    EventBus.publish(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS)
                     unregisterAndFinish()
                 }
 
@@ -96,12 +97,12 @@ class SCMPaymentActivity : AppCompatActivity() {
                 }
 
                 PaymentPostBackURLS.ManageWallet, PaymentPostBackURLS.EditAutoPay -> {
-                    EventBus.publish(22)
+                    EventBus.publish(EventBus.PAYMENTUS_PAYMENT_SUCCESS_CALL_BACK)
                     unregisterAndFinish()
                 }
 
                 PaymentPostBackURLS.EnrollAutoPay -> {
-                    EventBus.publish(23)
+                    EventBus.publish(EventBus.AUTO_PAY_ENROLL_CALL_BACK)
                     unregisterAndFinish()
                 }
             }
@@ -127,7 +128,7 @@ class SCMPaymentActivity : AppCompatActivity() {
                 // EnrollAutoPay publishes 23 here too, even when the tab was left without a
                 // post-back.
                 if (postBackURLS == PaymentPostBackURLS.EnrollAutoPay) {
-                    EventBus.publish(23)
+                    EventBus.publish(EventBus.AUTO_PAY_ENROLL_CALL_BACK)
                 }
                 finish()
             }
@@ -137,29 +138,29 @@ class SCMPaymentActivity : AppCompatActivity() {
 
     private fun openCustomTab(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE)
         intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
         // A session extra with a null binder is added so the intent is handled as a Custom Tab
         // without a bound session.
         if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            val intent2 = Bundle()
-            intent2.putBinder("android.support.customtabs.extra.SESSION", null)
-            intent.putExtras(intent2)
+            val sessionExtras = Bundle()
+            sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null)
+            intent.putExtras(sessionExtras)
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
         // toolbar colour is forced to be fully opaque
-        val bundle = CustomTabColorSchemeParams.Builder().setToolbarColor(
+        val toolbarColor = CustomTabColorSchemeParams.Builder().setToolbarColor(
             ColorUtils.getNavBarColor(context) or -16777216
         ).build().toolbarColor
-        val intent2 = Bundle()
+        val colorExtras = Bundle()
         // The colour is only added when it is not null.
-        if (bundle != null) {
-            intent2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", bundle)
+        if (toolbarColor != null) {
+            colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
         }
-        intent.putExtras(intent2)
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
+        intent.putExtras(colorExtras)
+        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", CustomTabsIntent.SHARE_STATE_OFF)
         val customTabsIntent = intent.apply {
-            addFlags(1073741824)
+            addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         }
         customTabsIntent.data = Uri.parse(url)
         if (customTabsIntent.resolveActivity(packageManager) != null) {

@@ -33,15 +33,15 @@ class WebViewModel : BaseViewModel() {
                         // A non-string payload leaves termsData unchanged.
                         if (appData.data is String) {
                             // LiveData.value must be set on the main thread.
-                            termsData.value = appData.data as String
+                            termsData.value = appData.data
                         }
                     }
                 }
             }
             is AppData.Error -> {
-                // Error code 106 publishes event 14 instead of reaching errorObserver.
+                // Error code 106 publishes event CERTIFICATE_EXPIRE instead of reaching errorObserver.
                 if (appData.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     errorObserver.value =
                         ErrorObserver(

@@ -97,18 +97,18 @@ class HomeViewModel : BaseViewModel(), HomeBillComparisionAdapterDelegate.IBillC
             is AppData.Error -> {
                 // Error code 106 is reported through the event bus instead of the error observer
                 if (response.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
-                    val obj = ErrorObserver(
+                    val error = ErrorObserver(
                         tag,
                         response.errMessage,
                         response.errorCode
                     )
                     // Fields are filled before the value is set, since observers are notified on
                     // assignment.
-                    obj.apiUrl = response.apiUrl
-                    obj.apiMethod = response.apiMethod
-                    errorObserver.value = obj
+                    error.apiUrl = response.apiUrl
+                    error.apiMethod = response.apiMethod
+                    errorObserver.value = error
                 }
             }
             null -> {}

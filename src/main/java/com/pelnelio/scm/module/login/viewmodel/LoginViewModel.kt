@@ -118,19 +118,19 @@ class LoginViewModel : BaseViewModel() {
                         // The type check makes any non-Boolean payload a silent no-op instead of a
                         // cast failure.
                         if(data.data is Boolean)
-                        watchLightResult.value = data.data as Boolean
+                        watchLightResult.value = data.data
                     }
                     "USER_BEHAVIOR" -> {
-                        if(data.data is Boolean)behaviourResult.value = data.data as Boolean
+                        if(data.data is Boolean)behaviourResult.value = data.data
                     }
 
                 }
             }
             is AppData.Error -> {
                 // Error code 106 never reaches errorObserver. It is only published on the EventBus
-                // as event 14.
+                // as event CERTIFICATE_EXPIRE.
                 if (data.errorCode == 106) {
-                    EventBus.publish(14)
+                    EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
                 } else {
                     // The request URL, method and login error code are copied so observers can
                     // report which call failed.

@@ -175,8 +175,8 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
         binding.tvDetail.movementMethod =
             InternalLinkMovementMethod(object : InternalLinkMovementMethod.OnLinkClickedListener {
                 // This reports every link as handled, even when getModuleId returns "".
-                override fun onLinkClicked(str: String?): Boolean {
-                    HomeFragment.notificationCallBackListnetr?.onLinkCLick(getModuleId(str.clean()))
+                override fun onLinkClicked(url: String?): Boolean {
+                    HomeFragment.notificationCallBackListnetr?.onLinkCLick(getModuleId(url.clean()))
                     return true
                 }
             })
@@ -278,7 +278,7 @@ class TextOnlyNotificationPopup: Fragment(), DashboardMessageView, BannerListene
                     ServiceAddressHelper.getAddressByAccountNumber(accountNumber.makeFixedLengthAccountNumber())?.let {
                         ServiceAddressHelper.updateDefaultServiceAccount(it)
                     }
-                    EventBus.publish(0)
+                    EventBus.publish(EventBus.SUBJECT_DEFAULT_ADDRESS_CHANGED)
                     navigateTargetModule(cta)
                 }, Utility.getLabelText(R.string.ML_CancelESNo)
             )

@@ -134,7 +134,7 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         }
     }
 
-    fun updateQuiteHoursDE(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
+    fun updateQuietHoursDE(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
         val postParam = HashMap<String, Any?>()
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             postParam["customerNumber"] = clean(notificationPreference.customerNumber)
@@ -143,17 +143,17 @@ class PreferenceRepository(callback: ResponseCallback) : BaseRepository(callback
         postParam["action"] = if (notificationPreference.isQuiteHour) "1" else "2"
         postParam["channel"] = "Mob"
 
-        val obj = JSONObject()
-        obj.put("endTime", getFormatedTime(notificationPreference.quietHoursData!!.to))
-        obj.put("startTime", getFormatedTime(notificationPreference.quietHoursData!!.from))
+        val quietHours = JSONObject()
+        quietHours.put("endTime", getFormatedTime(notificationPreference.quietHoursData!!.to))
+        quietHours.put("startTime", getFormatedTime(notificationPreference.quietHoursData!!.from))
 
-        postParam["zPreference_QuietHours"] = obj
+        postParam["zPreference_QuietHours"] = quietHours
 
         val updatePreferenceURL = "https://api.portal.example/Service/api/1/Notification/UpdateQuietHours"
         makePostRequest(updatePreferenceURL, if (isTrackTag) requestTag else null, postParam, null, null, false, isTrackTag)
     }
 
-    fun updateQuiteHours(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
+    fun updateQuietHours(requestTag: String, notificationPreference: NotificationPreference, isTrackTag: Boolean = true) {
         val map = HashMap<String, Any?>()
         if (isNonEmptyString(notificationPreference.customerNumber)) {
             map["customerNumber"] = clean(notificationPreference.customerNumber)

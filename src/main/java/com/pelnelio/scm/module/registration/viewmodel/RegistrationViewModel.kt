@@ -185,7 +185,7 @@ class RegistrationViewModel : BaseViewModel() {
                 "COMM_ROLE_REGISTRATION" -> {
                     // A payload that is not a String is ignored, and the field keeps its previous
                     // value.
-                    if (data.data is String) commSelfRoleRegistration.value = data.data as String
+                    if (data.data is String) commSelfRoleRegistration.value = data.data
                 }
                 "COMM_LOOKUP_REGISTRATION" -> {
                     // A null payload fails the is-check just like a payload of the wrong type, so
@@ -324,11 +324,11 @@ class RegistrationViewModel : BaseViewModel() {
                 }
             }
         } else if (data is AppData.Error) {
-            // Error code 106 is never shown through the error observer; it only publishes event 14
+            // Error code 106 is never shown through the error observer; it only publishes event CERTIFICATE_EXPIRE
             // on the EventBus. Every other error code reaches the screen with its tag, URL and
             // method attached.
             if (data.errorCode == 106) {
-                EventBus.publish(14)
+                EventBus.publish(EventBus.CERTIFICATE_EXPIRE)
             } else {
                 getErrorObserver().value =
                     ErrorObserver(

@@ -157,12 +157,12 @@ class ServiceAccountDetailFragment : BaseFragment() {
         super.onAttach(context)
         // The subscription is paired with the unregister in onDetach, so events stop once the
         // fragment leaves its activity.
-        EventBus.subscribe(4, this, eventObserver)
+        EventBus.subscribe(EventBus.SUBJECT_ADDRESS_UPDATED, this, eventObserver)
     }
 
     override fun onDetach() {
         super.onDetach()
-        EventBus.unregister(4, eventObserver)
+        EventBus.unregister(EventBus.SUBJECT_ADDRESS_UPDATED, eventObserver)
     }
 
     override fun setObservers() {
@@ -314,10 +314,10 @@ class ServiceAccountDetailFragment : BaseFragment() {
                 NewUBKeys.EbillUnEnrollSuccess.value
             }
         )
-        // Subject 4 is the same subject this fragment subscribes to in onAttach, so its own
+        // Subject SUBJECT_ADDRESS_UPDATED is the same subject this fragment subscribes to in onAttach, so its own
         // eventObserver receives it and refetches the address list when not opened from account
         // overview.
-        EventBus.publish(4)
+        EventBus.publish(EventBus.SUBJECT_ADDRESS_UPDATED)
     }
 
     val handlePaperlessToggled = Observer<Boolean> {
@@ -685,7 +685,7 @@ class ServiceAccountDetailFragment : BaseFragment() {
             // The payload is a one-element array holding a single program object. Its
             // communication details are empty on unenroll, and on enroll hold one MAIL entry with
             // the default address email.
-            val obj = JsonPairUtils.buildJsonPair("programID", "BILL_PRGM-EBILL", "thresholdValue", "")
+            val program = JsonPairUtils.buildJsonPair("programID", "BILL_PRGM-EBILL", "thresholdValue", "")
             val commDetails = JSONArray()
             if (isForEnroll) {
                 SCMAnalyticsUtils.logR2Event("ebill_enroll_myprofile", analyticsScreenName)
@@ -698,8 +698,8 @@ class ServiceAccountDetailFragment : BaseFragment() {
 
                 commDetails.put(0, jsonObject)
             }
-            obj.put("preferenceCommunicationDetails", commDetails)
-            jsonArray.put(0, obj)
+            program.put("preferenceCommunicationDetails", commDetails)
+            jsonArray.put(0, program)
             prefViewModel.updatePreferenceDE(
                     jsonArray,
                     serviceAddress?.serviceAccountNumber.orEmpty(),
@@ -890,9 +890,9 @@ class ServiceAccountDetailFragment : BaseFragment() {
     private val eventObserver = object : EventObserver<SCMEvent>() {
 
         override fun onDataChanged(event: SCMEvent) {
-            // Only subject 4 triggers a refetch, and only when the screen was not opened from
+            // Only subject SUBJECT_ADDRESS_UPDATED triggers a refetch, and only when the screen was not opened from
             // account overview.
-            if (event.subject == 4 && isFromAccountOverview == false)
+            if (event.subject == EventBus.SUBJECT_ADDRESS_UPDATED && isFromAccountOverview == false)
                 fetchServiceAddresses()
         }
     }

@@ -86,20 +86,20 @@ abstract class BaseUsageFragment : BaseFragment() {
         }
         // Groups keep first-seen order: names A, B, A produce group A with two entries, then group
         // B with one.
-        for (i in scmBars.barData) {
-            val key: String = dataProvider.getGroupName(i)
-            val scmBars1 = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData>())
+        for (chartData in scmBars.barData) {
+            val key: String = dataProvider.getGroupName(chartData)
+            val groupBars = barsHashMap[key] ?: SCMBars.get(ArrayList<ISCMChartData>())
             if (!groupNames.contains(key)) {
                 groupNames.add(key)
             }
-            scmBars1.addChartData(i)
-            scmBars1.barsName = key
-            barsHashMap[key] = scmBars1
+            groupBars.addChartData(chartData)
+            groupBars.barsName = key
+            barsHashMap[key] = groupBars
         }
-        for (i in groupNames) {
-            val scmBars1: SCMBars? = barsHashMap[i]
-            if (scmBars1 != null) {
-                scmGroupBars.addBar(scmBars1)
+        for (groupName in groupNames) {
+            val groupBars: SCMBars? = barsHashMap[groupName]
+            if (groupBars != null) {
+                scmGroupBars.addBar(groupBars)
             }
         }
         return scmGroupBars
@@ -722,22 +722,22 @@ abstract class BaseUsageFragment : BaseFragment() {
 
         // In net usage, bars group by name (such as Consumed or Generated); otherwise by
         // primaryLabel. Unknown types all fall into the "" group.
-        override fun getGroupName(o1: ISCMChartData): String {
-            return when (o1) {
+        override fun getGroupName(scmChartData: ISCMChartData): String {
+            return when (scmChartData) {
                 is UsageBarData -> {
-                    if (usageFilterData.filterSelection.isNetUsage) o1.name else o1.primaryLabel
+                    if (usageFilterData.filterSelection.isNetUsage) scmChartData.name else scmChartData.primaryLabel
                 }
 
                 is UsageLineData -> {
-                    o1.primaryLabel
+                    scmChartData.primaryLabel
                 }
 
                 is CompareBarData -> {
-                    o1.name
+                    scmChartData.name
                 }
 
                 is DemandResponseBarData -> {
-                    o1.name
+                    scmChartData.name
                 }
 
                 else -> {
@@ -752,8 +752,8 @@ abstract class BaseUsageFragment : BaseFragment() {
 
         // Only UsageRatesData is accepted; any other type throws ClassCastException. Bars group by
         // currentTime.
-        override fun getGroupName(o1: ISCMChartData): String {
-            return (o1 as UsageRatesData).currentTime
+        override fun getGroupName(scmChartData: ISCMChartData): String {
+            return (scmChartData as UsageRatesData).currentTime
         }
 
         override fun getColor(scmChartData: ISCMChartData): Int {

@@ -1702,7 +1702,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             // A unit equal to the currency format goes before the value with no space; any other
             // unit follows after a space, e.g. "12.5 kWh".
             unitType =
-                if (unitType == Utility.getCurrencyFormat()) unitType + (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue else (usageDataSet!!.usageChartDataItems[index] as UsageChartData).usageValue.toString() + " " + unitType
+                if (unitType == Utility.getCurrencyFormat()) unitType + usageDataSet!!.usageChartDataItems[index].usageValue else usageDataSet!!.usageChartDataItems[index].usageValue.toString() + " " + unitType
             return unitType
         }
         return ""
@@ -1749,7 +1749,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
             val yLabel = getSecondaryLabel(index)
             var barEntry: UsageBarData =
                 UsageBarData(
-                    usageDataSet!!.usageChartDataItems[index] as UsageChartData,
+                    usageDataSet!!.usageChartDataItems[index],
                     "Consumed",
                     xLabel,
                     yLabel
@@ -1763,7 +1763,7 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
                 // The "Generated" bar reuses the same item and labels as the "Consumed" bar, so
                 // each x position gets a pair.
                 barEntry = UsageBarData(
-                    usageDataSet!!.usageChartDataItems[index] as UsageChartData,
+                    usageDataSet!!.usageChartDataItems[index],
                     "Generated",
                     xLabel,
                     yLabel
@@ -1966,26 +1966,25 @@ private fun getXAxisLabel(valueIndex: Int): String {
     return if (usageData == null || usageData.usageChartDataItems.size < valueIndex) {
         ""
     } else {
-        // Every item is cast to UsageChartData, so an item of any other type throws here. "MI"
-        // uses the same hourly format as "H". An unknown code labels the point with its index, so
+        // "MI" uses the same hourly format as "H". An unknown code labels the point with its index, so
         // index 3 becomes "3".
         when (usageFilterData.filterSelection.selectedDuration) {
             "H" -> SCMDateUtils.parseDisplayableHourlyFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
             "D" -> SCMDateUtils.parseDisplayableDailyFromDateDE(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
-            "B" -> "${(usageData.usageChartDataItems[valueIndex] as UsageChartData).month} ${(usageData.usageChartDataItems[valueIndex] as UsageChartData).year}"
+            "B" -> "${usageData.usageChartDataItems[valueIndex].month} ${usageData.usageChartDataItems[valueIndex].year}"
             "M" -> SCMDateUtils.parseDisplayableMonthFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
-            "S" -> (usageData.usageChartDataItems[valueIndex] as UsageChartData).seasonName
+            "S" -> usageData.usageChartDataItems[valueIndex].seasonName
             "MI" -> SCMDateUtils.parseDisplayableHourlyFromDate(
-                (usageData.usageChartDataItems[valueIndex] as UsageChartData).usageDate,
+                usageData.usageChartDataItems[valueIndex].usageDate,
                 "yyyy-MM-dd'T'HH:mm:ss"
             )
             else -> valueIndex.toString()
@@ -4085,8 +4084,8 @@ private fun initViews() {
         override fun getSecondaryFormattedValue(entryIndex: Int, axis: AxisBase): String {
             var label = ""
             if (usageFilterData.filterSelection.isNetUsage) {
-                if (entryIndex < (scmGroupBars!!.barData.get(0) as SCMBars).barData.size) {
-                    if (scmGroupBars != null && (scmGroupBars!!.barData.get(0) as SCMBars).barData.get(
+                if (entryIndex < scmGroupBars!!.barData.get(0).barData.size) {
+                    if (scmGroupBars != null && scmGroupBars!!.barData.get(0).barData.get(
                             entryIndex
                         ) is UsageBarData
                     ) {
@@ -4096,7 +4095,7 @@ private fun initViews() {
                 }
             } else {
                 if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
-                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(entryIndex).barData
                             .get(0) is UsageBarData
                     )
                         if (usageFilterData.filterSelection.selectedDuration == "D") {
@@ -4122,36 +4121,36 @@ private fun initViews() {
             if (usageFilterData.filterSelection.isNetUsage) {
                 // The size check must pass before get(0) is read. With no groups the label stays
                 // empty.
-                if (scmGroupBars != null && scmGroupBars!!.barData.size > 0 && entryIndex < (scmGroupBars!!.barData
-                        .get(0) as SCMBars).barData.size
+                if (scmGroupBars != null && scmGroupBars!!.barData.size > 0 && entryIndex < scmGroupBars!!.barData
+                        .get(0).barData.size
                 ) {
-                    if ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(0).barData
                             .get(entryIndex) is UsageBarData
                     ) {
                         // For duration "D" only the text before the first comma is kept, so
                         // "12,Mon" becomes "12". Other durations show the full primary label.
                         label =
                             if (usageFilterData.filterSelection.selectedDuration != "D") {
-                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                (scmGroupBars!!.barData.get(0).barData
                                     .get(entryIndex) as UsageBarData).primaryLabel
                             } else
-                                ((scmGroupBars!!.barData.get(0) as SCMBars).barData
+                                (scmGroupBars!!.barData.get(0).barData
                                     .get(entryIndex) as UsageBarData).primaryLabel.split(",")[0]
                     }
                 }
             } else {
                 if (scmGroupBars != null && entryIndex < scmGroupBars!!.barData.size) {
                     // An empty group has no first bar to read, so it yields an empty label.
-                    if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData.size > 0) {
-                        if ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                    if (scmGroupBars!!.barData.get(entryIndex).barData.size > 0) {
+                        if (scmGroupBars!!.barData.get(entryIndex).barData
                                 .get(0) is UsageBarData
                         ) {
                             label =
                                 if (usageFilterData.filterSelection.selectedDuration != "D") {
-                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                    (scmGroupBars!!.barData.get(entryIndex).barData
                                         .get(0) as UsageBarData).primaryLabel
                                 } else
-                                    ((scmGroupBars!!.barData.get(entryIndex) as SCMBars).barData
+                                    (scmGroupBars!!.barData.get(entryIndex).barData
                                         .get(0) as UsageBarData).primaryLabel.split(",")[0]
 
                         }

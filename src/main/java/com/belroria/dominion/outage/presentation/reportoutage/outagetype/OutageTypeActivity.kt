@@ -108,9 +108,8 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
         tv_downed_powerlines.text = outageTypeConfig.downedPowerLines
 
         // partially out help view
-        val scope = this
         // Inflated without a parent because the help view attaches it to parent_view itself.
-        val helpInfoViewPowerOut = LayoutInflater.from(scope).inflate(R.layout.modal_partially_power_out, null)
+        val helpInfoViewPowerOut = LayoutInflater.from(this).inflate(R.layout.modal_partially_power_out, null)
         val lblPartiallyPowerModal = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyPowerModal)
         lblPartiallyPowerModal.text = outageTypeConfig.powerOutModalDescription
         val lblPartiallyBulletList = helpInfoViewPowerOut.findViewById<TextView>(com.gallara.mobileapp.R.id.lblPartiallyBulletList)
@@ -120,19 +119,19 @@ class OutageTypeActivity : BaseActivity(), OutageTypeView {
             partially_out_help_view.closeModal()
         }
 
-        partially_out_help_view.setup(parent_view as ViewGroup, helpInfoViewPowerOut) {
+        partially_out_help_view.setup(parent_view, helpInfoViewPowerOut) {
             analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")
         }
 
         // downed powerline
         val downedPowerLinesObject = mRemoteConfig.getObject("downedPowerLines", DownedPowerLines::class.java)
         val downedPowerLinesTextObject = DownedPowerLinesText(downedPowerLinesObject.description, downedPowerLinesObject.phone)
-        val downedLineHelpView = DownedPowerLinesHelpView(scope)
+        val downedLineHelpView = DownedPowerLinesHelpView(this)
         downedLineHelpView.setData(downedPowerLinesTextObject){
             downed_help_view.closeModal()
         }
 
-        downed_help_view.setup(parent_view as ViewGroup, downedLineHelpView) {
+        downed_help_view.setup(parent_view, downedLineHelpView) {
             // Unlike the partially-out help view, this one logs only when the callback flag is
             // true.
             if (it) analytics.logEvent("report_outage_downed_lines", "Downed Power Lines?")

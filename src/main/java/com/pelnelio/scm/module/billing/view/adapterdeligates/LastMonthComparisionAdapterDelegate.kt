@@ -162,7 +162,7 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         private fun createChart(data: ModuleData) {
             // The bars always come from the three sample entries below, in the order current bill,
             // last bill, last year.
-            val barData = SCMBars.get(getRandomBarsEntries())
+            val barData = SCMBars.get(getSampleBarsEntries())
 
             val chartData = BarData()
             // This color is set on the BarData before BarChartHelper applies its own value color
@@ -206,36 +206,36 @@ class LastMonthComparisionAdapterDelegate : AdapterDelegate<List<AdapterDelegate
         }
 
         // Fixed sample bars: current bill, last bill and last year
-        private fun getRandomBarsEntries(): ArrayList<ISCMChartData> {
+        private fun getSampleBarsEntries(): ArrayList<ISCMChartData> {
             val barDataList = ArrayList<ISCMChartData>()
 
-            val barData = TestBarData(
+            val currentBillBar = TestBarData(
                 160.04,
                 Utility.getLabelText(R.string.ML_CurrentBill),
                 Utility.getLabelText(R.string.ML_CurrentBill)
             )
-            barData.color = ColorUtils.getColor(R.color.current_usage)
+            currentBillBar.color = ColorUtils.getColor(R.color.current_usage)
 
-            val barData2 = TestBarData(
+            val lastBillBar = TestBarData(
                 180.63,
                 Utility.getLabelText(R.string.ML_LastBill),
                 Utility.getLabelText(R.string.ML_LastBill)
             )
 
-            barData2.color = ColorUtils.getColor(R.color.previous_usage)
+            lastBillBar.color = ColorUtils.getColor(R.color.previous_usage)
 
-            val barData3 = TestBarData(
+            val lastYearBar = TestBarData(
                 172.46,
                 Utility.getLabelText(R.string.ML_LastYear),
                 Utility.getLabelText(R.string.ML_LastYear)
             )
 
-            barData3.color = ColorUtils.getColor(R.color.previous_year_usage)
+            lastYearBar.color = ColorUtils.getColor(R.color.previous_year_usage)
 
 
-            barDataList.add(barData)
-            barDataList.add(barData2)
-            barDataList.add(barData3)
+            barDataList.add(currentBillBar)
+            barDataList.add(lastBillBar)
+            barDataList.add(lastYearBar)
 
             return barDataList
         }

@@ -80,14 +80,14 @@ class CareFragment : BaseFragment() {
         get() = CreationExtras.Empty
 
     override fun initViewModel() {
-        viewModel = ViewModelProvider(this)[BillingViewModel::class.java] as BillingViewModel
+        viewModel = ViewModelProvider(this)[BillingViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy. While the fragment exists, each event on this
         // channel re-runs checkStatus.
-        EventBus.subscribe(7, this, statusObserver)
+        EventBus.subscribe(EventBus.LIRA_CARE_STATUS_CHANGED, this, statusObserver)
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ class CareFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        EventBus.unregister(7, statusObserver)
+        EventBus.unregister(EventBus.LIRA_CARE_STATUS_CHANGED, statusObserver)
         super.onDestroy()
     }
 
@@ -179,11 +179,11 @@ class CareFragment : BaseFragment() {
                         if (errorObserver.requestTag != "GET_ACCOUNT_STATUS") {
                             showError(errorObserver)
                         } else {
-                            // -2 keeps the snackbar visible until retry is tapped
+                            // The snackbar stays visible until retry is tapped
                             SCMSnackBar.showSnackBar(
                                 it,
                                 errorObserver.message,
-                                -2,
+                                SCMSnackBar.LENGTH_INDEFINITE,
                                 Utility.getResourceString(R.string.retry),
                                 { checkStatus() }
                             )

@@ -202,9 +202,9 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Event id 19 must match the id passed to EventBus.unregister in onDestroy, otherwise the
+        // Event id EDIT_PAYMENT_ACTIVITY_PAYMENTUS must match the id passed to EventBus.unregister in onDestroy, otherwise the
         // observer stays subscribed. Each event refetches the current list.
-        EventBus.subscribe(19, this, paymentActivityUpdated)
+        EventBus.subscribe(EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS, this, paymentActivityUpdated)
         // The type is stored as an enum ordinal, so values()[...] throws if the stored number is
         // outside the enum's range. Reordering HistoryType changes what existing bundles mean.
         historyFilter.historyType = HistoryFilter.HistoryType.values()[arguments?.getInt(
@@ -476,7 +476,7 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(
-            19,
+            EventBus.EDIT_PAYMENT_ACTIVITY_PAYMENTUS,
             paymentActivityUpdated
         )
     }
@@ -577,14 +577,14 @@ class PaymentHistoryFragment : BaseFragment(), HistoryDateRangeDialogFragment.Hi
             logHttpError(it)
             hideLoader()
             when (it.errorCode) {
-                // Codes 102 and 103 show a snackbar with a retry action. Duration -2 is
-                // Snackbar.LENGTH_INDEFINITE, so it stays until dismissed or retried.
+                // Codes 102 and 103 show a snackbar with a retry action. It stays until dismissed or
+                // retried.
                 102, 103 -> {
                     activity?.let { activity ->
                         SCMSnackBar.showSnackBar(
                             activity,
                             it.message,
-                            -2,
+                            SCMSnackBar.LENGTH_INDEFINITE,
                             Utility.getResourceString(R.string.retry),
                             {
                                 fetchHistoryData()
