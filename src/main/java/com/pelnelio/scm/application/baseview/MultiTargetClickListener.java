@@ -47,7 +47,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
       case 3:  BottomListAdapter.ViewHolder.forwardItemClick((BottomListAdapter) this.target, (SCMModule) this.argument, this.position, view);  break;
       case 2:  EVItemAdapterDelegate.MyAdapterDelegateModule.createClickListener((EVItemAdapterDelegate.ElectricVehicleClickListener) this.target, (EVItemAdapterDelegate.MyAdapterDelegateModule.ModuleData) this.argument, this.position, view);  break;
       case 1:  BottomListAdapterDE.ViewHolder.handleItemClick((BottomListAdapterDE) this.target, (SCMModule) this.argument, this.position, view);  break;
-      case 0:  ((ToolbarUtils.RightIcon.Companion) null).onRightIconClick((ToolbarUtils.ToolbarData) this.target, this.position, (TextView) this.argument, view);  break;
+      case 0:  ToolbarUtils.RightIcon.Companion.onRightIconClick((ToolbarUtils.ToolbarData) this.target, this.position, (TextView) this.argument, view);  break;
       case 5:  AlertAdapterDelegate.MyAdapterDelegateModule.onAlertSwitchClick((PreffAlertItem) this.target, (AlertAdapterDelegate.NotificationsClickListener) this.argument, this.position, view);  break;
     }
   }
