@@ -355,6 +355,24 @@ public class SignInJobsTest {
         dashboard.pause().stop().destroy(); // no late reply of its home tab reaches the next test
     }
 
+    /** The digits typed on the MFA code step are still there when the screen is rebuilt from its saved state. */
+    @Test
+    public void typedCodeStaysWhenTheCodeStepIsRebuilt() {
+        Intent intent = MFAActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "MULTI_FACTOR_AUTH_OTP", null);
+        ActivityController<MFAActivity> first = Robolectric.buildActivity(MFAActivity.class, intent).setup();
+        type(first.get(), R.id.passCodeView, "12");
+        android.os.Bundle saved = new android.os.Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.os.Bundle restored = parcel.readBundle(MFAActivity.class.getClassLoader());
+        parcel.recycle();
+        Activity again = Robolectric.buildActivity(MFAActivity.class, intent).setup(restored).get();
+        Screens.idle();
+        assertEquals("12", field(again, R.id.passCodeView).getText().toString());
+    }
+
     @Test
     public void logoutReturnsToLoginWithoutAnError() {
         Activity login = logIn("testuser", "Password1!");

@@ -433,17 +433,16 @@ class PassCodeView : ViewGroup {
 
     override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState()
-        SavedState(superState).apply {
+        return SavedState(superState).apply {
             editTextValue = editText.text.toString()
         }
-        return superState
     }
 
     /**
      * writeToParcel writes the value after the super state, and the Parcel constructor reads it
      * back in that order.
      */
-    inner class SavedState : BaseSavedState {
+    class SavedState : BaseSavedState {
         var editTextValue: String = ""
 
         constructor(parcelable: Parcelable?) : super(parcelable)
@@ -455,6 +454,14 @@ class PassCodeView : ViewGroup {
         override fun writeToParcel(out: Parcel, flags: Int) {
             super.writeToParcel(out, flags)
             out.writeString(editTextValue)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(parcel: Parcel) = SavedState(parcel)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
         }
     }
 
