@@ -86,8 +86,9 @@ class PasswordValidatorDynamic(
         val isUpperCaseValid = if(upperCase)PasswordValidator.isAtLeastOneUpperCase(password)  else true
         val isSpecialValid = if(specialChar)PasswordValidator.isAtLeastOneSpecialCharacter(password)  else true
         val isPasswordLengthValid = if(minmax) PasswordValidator.isPasswordLengthVerified(password) else true
-        // Either a digit or a special char is enough; "Abcdefg1" and "Abcdefg!" both pass if their
-        // length is in range. If both flags are off, this clause is true.
-        return (isNumValid || isSpecialValid) && isLetterValid && isUpperCaseValid && isPasswordLengthValid
+        // With both flags on, either a digit or a special char is enough; "Abcdefg1" and "Abcdefg!"
+        // both pass if their length is in range. With one flag on, its rule must be met. If both
+        // flags are off, this clause is true.
+        return (if (number && specialChar) isNumValid || isSpecialValid else isNumValid && isSpecialValid) && isLetterValid && isUpperCaseValid && isPasswordLengthValid
     }
 }
