@@ -1,5 +1,6 @@
 package com.pelnelio.scm.module.common.network
 
+import com.google.gson.Gson
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.base_network.baseParser.ApiParser
 import com.pelnelio.scm.application.data.database.entities.LabelData
@@ -147,10 +148,12 @@ class MFAParser : ApiParser() {
                                 var j = 0
                                 val len = jsonArray.length()
                                 while (j < len) {
+                                    logInUsers.add(Gson().fromJson(jsonArray.optJSONObject(j).toString(), LogInUser::class.java))
                                     j++
                                 }
                             }
                         } else if (arrayTableObj is JSONObject) {
+                            logInUsers.add(Gson().fromJson(array, LogInUser::class.java))
                         }
                         if (logInUsers.size > 0) {
                             for (j in logInUsers.indices) {
