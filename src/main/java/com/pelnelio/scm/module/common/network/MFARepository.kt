@@ -193,6 +193,10 @@ class MFARepository(callback: ResponseCallback) : BaseRepository(callback) {
             put("OTP",          otp)
             put("LanguageCode", Utility.languageCode)
         }
+        this.makePostRequest(
+            "https://apim.example/TwoFactorAuthentication/VerifyOTP",
+            requestTag, postBody
+        )
     }
 
 }
