@@ -24,7 +24,7 @@ class PreferencesNotifications {
             prefenrecesNotifications.notificationDetail = clean(jsonObject.optString("notificationDetail"))
             prefenrecesNotifications.notificationCode = clean(jsonObject.optString("notificationCode"))
             prefenrecesNotifications.colorCode = clean(jsonObject.optString("colorCode"))
-            prefenrecesNotifications.index = jsonObject.optInt("colorCode",0)
+            prefenrecesNotifications.index = jsonObject.optInt("index",0)
             return prefenrecesNotifications
         }
 
