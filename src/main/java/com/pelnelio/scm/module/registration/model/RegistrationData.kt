@@ -286,6 +286,8 @@ class RegistrationData : BaseValidationModel() {
             registrationData.parameterName = clean(lJsonObject.optString("parameterName"))
             registrationData.name = (clean(lJsonObject.optString("name")))
             registrationData.subFormId = (clean(lJsonObject.optString("subFormId")))
+            registrationData.subFormVisibility =
+                (clean(lJsonObject.optString("subFormVisibility")))
 
             if (registrationData.subFormVisibility.equals("true", true)) registrationData.subFormVisibility =
                 "1" else if (registrationData.subFormVisibility.equals(
@@ -316,8 +318,6 @@ class RegistrationData : BaseValidationModel() {
             registrationData.subFormsSelectIds =
                 (clean(lJsonObject.optString("subFormSelectId")))
             registrationData.listType = (lJsonObject.optString("listType"))
-            registrationData.subFormVisibility =
-                (clean(lJsonObject.optString("subFormVisibility")))
             registrationData.isPasswordIndicator = lJsonObject.optBoolean("IsPasswordIndicator")
             registrationData.disclaimerContent = clean(
                 (lJsonObject.optString("disclaimerContent"))
