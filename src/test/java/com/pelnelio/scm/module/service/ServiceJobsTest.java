@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -72,7 +74,10 @@ public class ServiceJobsTest {
         mailingAddress(screen, "200 Oak Ave");
         awaitText(screen, "I authorize starting service at this address on the date above.");
         send(screen, "I authorize starting service at this address on the date above.");
-        String tracker = shown(track(screen, day));
+        // rebuilt from its saved state while the result shows (its process ended): the button still opens the tracker
+        Activity again = restored(screen);
+        awaitText(again, "Success!");
+        String tracker = shown(track(again, day));
         assertTrue(tracker, tracker.contains("Start Service Request") && tracker.contains("9 Elm Ct") && tracker.contains("\nScheduled\n"));
     }
 
@@ -373,6 +378,15 @@ public class ServiceJobsTest {
         Activity tracker = next(screen);
         awaitText(tracker, "Date: " + date);
         return tracker;
+    }
+
+    /** Builds the screen anew from its saved state, as Android does after ending its process in the background. */
+    private static Activity restored(Activity screen) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        Activity again = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+        idle();
+        return again;
     }
 
     /** The shown text view (not a text box) whose text holds the text. */

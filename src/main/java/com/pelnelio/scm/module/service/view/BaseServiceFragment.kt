@@ -1,5 +1,6 @@
 package com.pelnelio.scm.module.service.view
 
+import android.os.Bundle
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.utils.NavigationUtils
 import com.pelnelio.scm.application.utils.Utility
@@ -23,7 +24,20 @@ import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
  * the service screens' hooks: the address search's selection callback, the edit action of review
  * rows, the co-applicant list, and the result screen of a service request.
  */
-abstract class BaseServiceFragment : BaseOutageDEFragment() {
+abstract class BaseServiceFragment : BaseOutageDEFragment(), DialogListener {
+
+    /** Whether closing the result screen opens the request tracker; saved with the screen, as the result screen is. */
+    private var showRequestTrackerOption = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showRequestTrackerOption = savedInstanceState?.getBoolean("showRequestTrackerOption") == true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("showRequestTrackerOption", showRequestTrackerOption)
+    }
 
     abstract fun getAutoCompleteSelectionCallback(): PropertySelectionCallback
 
@@ -76,6 +90,7 @@ abstract class BaseServiceFragment : BaseOutageDEFragment() {
         serviceCharges: String = "",
         existingPremise: String = ""
     ) {
+        this.showRequestTrackerOption = showRequestTrackerOption
         val items = ArrayList<ReviewItem>()
         for (item in renderingItems) {
             if (item.type == "listItem") {
@@ -100,18 +115,20 @@ abstract class BaseServiceFragment : BaseOutageDEFragment() {
             .pageTitle(title)
             .newServiceAddress(existingPremise)
             .build()
-        // Dismissing the dialog always finishes the host activity. When showRequestTrackerOption
-        // is true, the request tracker is opened first.
-        SuccessDialogFragmentDE.show(childFragmentManager, extras, object : DialogListener {
-            override fun onDialogDismissed(dismiss: Boolean) {
-                if (showRequestTrackerOption)
-                    NavigationUtils.openSelectedModule(
-                        requireActivity(),
-                        "SERVICE_REQUEST_TRACKER",
-                        null
-                    )
-                activity?.finish()
-            }
-        })
+        SuccessDialogFragmentDE.show(childFragmentManager, extras, this)
+    }
+
+    /**
+     * Dismissing the result dialog always finishes the host activity. When
+     * showRequestTrackerOption is true, the request tracker is opened first.
+     */
+    override fun onDialogDismissed(isSuccess: Boolean) {
+        if (showRequestTrackerOption)
+            NavigationUtils.openSelectedModule(
+                requireActivity(),
+                "SERVICE_REQUEST_TRACKER",
+                null
+            )
+        activity?.finish()
     }
 }

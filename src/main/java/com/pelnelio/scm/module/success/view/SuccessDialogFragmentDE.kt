@@ -55,7 +55,7 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
         /**
          * Does nothing when fragmentManager is null. The listener and callbacks are set as fields
          * on the new instance, not put in the bundle, so only the bundle values come from
-         * arguments.
+         * arguments; a dialog rebuilt from them takes its parent fragment as the listener.
          */
         fun show(
             fragmentManager: FragmentManager?,
@@ -108,6 +108,9 @@ class SuccessDialogFragmentDE : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt from its arguments alone (after a rotation or a restart of the process), the
+        // dialog reports to the screen that showed it, when that screen listens for it.
+        if (listener == null) listener = parentFragment as? DialogListener
         // STYLE_NORMAL with the app theme, together with the MATCH_PARENT layout in onStart, makes
         // the dialog cover the whole screen.
         setStyle(STYLE_NORMAL, R.style.SCMAppTheme)
