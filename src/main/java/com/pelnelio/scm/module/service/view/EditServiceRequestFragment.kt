@@ -262,7 +262,33 @@ class EditServiceRequestFragment : BaseServiceFragment() {
 
     lateinit var suggAddrSelection: String
 
-    private lateinit var verifiedDialogListener: VerifiedAddressSelectionDialogFragment.VerifiedAddressListener
+    private val verifiedDialogListener =
+        object : VerifiedAddressSelectionDialogFragment.VerifiedAddressListener {
+            override fun onVerifiedAddressSelected(
+                verifiedAddress: VerifiedAddress,
+                streetNumber: String
+            ) {
+                // The verified address overwrites the selection field by field, its region
+                // becoming state, and the order then goes out with it.
+                selectedValidMailingAddressData?.apply {
+                    selectedLine = ""
+                    apartmentNumber = verifiedAddress.apartmentNumber
+                    city = verifiedAddress.city
+                    houseNumber = verifiedAddress.houseNumber
+                    poBox = verifiedAddress.poBox
+                    state = verifiedAddress.region
+                    postalCode = verifiedAddress.postalCode
+                    country = verifiedAddress.country
+                    street = verifiedAddress.street
+                }
+                createServiceOrder()
+            }
+
+            // Skipping verification sends the order with the address as entered.
+            override fun onSkipAddressVerification() {
+                createServiceOrder()
+            }
+        }
 
     private var isUsernameAvailable: Boolean = false
 

@@ -197,7 +197,34 @@ class TransferServiceFragment : BaseServiceFragment() {
 
     private var callExperianForCustomer= false
 
-    private lateinit var verifiedDialogListener: VerifiedAddressSelectionDialogFragment.VerifiedAddressListener
+    private val verifiedDialogListener =
+        object : VerifiedAddressSelectionDialogFragment.VerifiedAddressListener {
+            override fun onVerifiedAddressSelected(
+                verifiedAddress: VerifiedAddress,
+                streetNumber: String
+            ) {
+                // The verified address overwrites the move-in selection (the address the dialog
+                // shows as entered) field by field, its region becoming state.
+                selectedValidMailingAddressDataMoveIn?.apply {
+                    selectedLine = ""
+                    apartmentNumber = verifiedAddress.apartmentNumber
+                    city = verifiedAddress.city
+                    houseNumber = verifiedAddress.houseNumber
+                    poBox = verifiedAddress.poBox
+                    state = verifiedAddress.region
+                    postalCode = verifiedAddress.postalCode
+                    country = verifiedAddress.country
+                    street = verifiedAddress.street
+                }
+            }
+
+            // Skipping verification moves on with the address as entered, as skipping a
+            // suggestion does.
+            override fun onSkipAddressVerification() {
+                preFillValues()
+                loadNextPage()
+            }
+        }
 
     private var isFinalSuccess=false
 
