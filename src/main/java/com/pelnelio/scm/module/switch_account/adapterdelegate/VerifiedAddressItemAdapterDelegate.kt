@@ -142,8 +142,8 @@ class VerifiedAddressItemAdapterDelegate(
                         data.address,
                         icvStreetNumber.text?.toString() ?: "",
                     )
+                    btnUseThisAddress?.makeGone()
                 }
-                btnUseThisAddress?.makeGone()
             } else {
                 icvStreetNumber.view.makeGone()
                 btnUseThisAddress?.makeGone()
