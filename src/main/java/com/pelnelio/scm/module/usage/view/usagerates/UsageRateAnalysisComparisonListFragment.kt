@@ -58,8 +58,10 @@ class UsageRateAnalysisComparisonListFragment : BaseFragment() {
                         getRateComparisonAndEligibilityData()
                     else ratAnalysis = historicalRateAnlysis
                 } else ratAnalysis = ratAnalysisCurrent
-                // While a historical request is pending, this rebuilds the adapter from the list
-                // that is already computed. The observer rebuilds it again once the data arrives.
+                // The list is computed again from the tab's data. While a historical request is
+                // pending, that is the data already shown; the observer rebuilds it once the data
+                // arrives.
+                populateData()
                 setComparisonList()
             }
 
