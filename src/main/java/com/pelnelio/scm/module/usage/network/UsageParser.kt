@@ -689,6 +689,9 @@ class UsageParser : ApiParser() {
             "DOWNLOAD_USAGE_DATA" -> {
                 return initBasicAppData(apiResponse, code, this::parseGreenDataExcel)
             }
+            "GET_GREEN_BUTTON_DATA_TAG" -> {
+                return initBasicAppData(apiResponse, code, this::parseGreenButtonData)
+            }
             "GET_DEMAND_ELECTRIC" -> {
                 // Demand electric reuses the monthly electric parser, so its series is also sorted
                 // by readDate.

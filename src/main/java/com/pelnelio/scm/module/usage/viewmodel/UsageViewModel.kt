@@ -8,6 +8,7 @@ import com.pelnelio.scm.module.usage.model.CompareDataSet
 import com.pelnelio.scm.module.usage.model.CompareGraphDataSet
 import com.pelnelio.scm.module.usage.model.DemandResponseDataSet
 import com.pelnelio.scm.module.usage.model.DemandResponseFilterData
+import com.pelnelio.scm.module.usage.model.GreenButtonData
 import com.pelnelio.scm.module.usage.model.HighUsageData
 import com.pelnelio.scm.module.usage.model.OptInCampaignData
 import com.pelnelio.scm.module.usage.model.ProjectedUsageData
@@ -42,6 +43,7 @@ class UsageViewModel : BaseViewModel() {
     private val compareDataResult = MutableLiveData<CompareDataSet>()
     private val usageDataResult = MutableLiveData<UsageDataSet>()
     private val usageGreenDataResult = MutableLiveData<String>()
+    private val greenButtonDataResult = MutableLiveData<GreenButtonData>()
     private val dowanloadUsageDataResult = MutableLiveData<String>()
     private val demandResponseDataResult = MutableLiveData<DemandResponseDataSet>()
     private val highUsageData = MutableLiveData<HighUsageData>()
@@ -294,6 +296,10 @@ class UsageViewModel : BaseViewModel() {
             reSchedulingFlag,
             downloadFormat
         )
+    }
+
+    fun getGreenButtonDataResultAsLiveData(): LiveData<GreenButtonData> {
+        return greenButtonDataResult
     }
 
     fun getHighUsageData(contract: Int) {
@@ -644,6 +650,8 @@ class UsageViewModel : BaseViewModel() {
                     "GET_WEATHER_DATA" -> weatherDataResult.value =
                         result.data as ArrayList<WeatherData>
                     "DOWNLOAD_GREEN_DATA" -> usageGreenDataResult.value = result.data as String
+                    "GET_GREEN_BUTTON_DATA_TAG" -> greenButtonDataResult.value =
+                        result.data as GreenButtonData
                     "DOWNLOAD_USAGE_DATA" -> dowanloadUsageDataResult.value = result.data as String
                     "GET_COMPARE" -> compareDataResult.value = result.data as CompareDataSet
                     "GET_COMPARE_ELECTRIC" -> compareElectricData.value =
