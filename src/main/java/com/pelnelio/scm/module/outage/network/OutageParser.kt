@@ -242,11 +242,11 @@ class OutageParser : ApiParser() {
             }
             AppData.Success(connectionList)
         } catch (e: Exception) {
-            // Both the exception and the full raw response body are sent to Crashlytics, so the
-            // failing payload can be seen alongside the stack trace.
+            // The exception is sent to Crashlytics with a note naming the failed response; the
+            // note leaves out the body, which holds the customer's addresses and ids.
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance()
-                .recordException(Throwable("Error while parsing Report/Cancel/Check Outage Response:\n $responseData"))
+                .recordException(Throwable("Error while parsing Report/Cancel/Check Outage Response"))
             AppData.Error(getGenericMessage())
         }
     }
