@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The insert takes a whole list, and MeterTypeDAO_Impl writes it in one transaction.
@@ -19,6 +20,9 @@ public interface MeterTypeDAO {
     @NotNull
     List<MeterTypeDE> getAll();
 
-    @NotNull
+    /**
+     * Null when no row is stored for the account number.
+     */
+    @Nullable
     MeterTypeDE getMeterTypeByAccountNumber(@NotNull String acNo);
 }
