@@ -116,7 +116,7 @@ class DataProvider private constructor() {
         fun build(): IDataProvider {
             when (provider) {
                 RETROFIT -> {
-                    dataProvider = RetrofitDataProvider(context, getRetrofitPinData(), interceptors)
+                    dataProvider = RetrofitDataProvider(context, getRetrofitPinData(), interceptors, contentType)
                 }
             }
 

@@ -9,7 +9,8 @@ import java.io.File
  */
 interface IDataProvider {
     /**
-     * Query params default to empty and the content type defaults to JSON.
+     * Query params default to empty and the content type to DEFAULT_CONTENT_TYPE, which the
+     * provider reads as the one its builder set (JSON unless withContentType chose another).
      */
     fun getData(
         endPoint: String,

@@ -15,7 +15,8 @@ import java.io.File
  */
 class RetrofitDataProvider(
     private val context: Context, private val pinData: CertificatePinData?,
-    private val interceptors: List<Interceptor> = emptyList()
+    private val interceptors: List<Interceptor> = emptyList(),
+    private val defaultContentType: Int = DataProvider.DEFAULT_CONTENT_TYPE
 ) : IDataProvider {
 
     /**
@@ -127,10 +128,12 @@ class RetrofitDataProvider(
     }
 
     /**
-     * JSON stays JSON. Every other value, including unknown ones, maps to form URL encoding.
+     * A call at DEFAULT_CONTENT_TYPE (the value CONTENT_TYPE_JSON shares) takes defaultContentType,
+     * the one the provider's builder set. Then JSON stays JSON, and every other value, including
+     * unknown ones, maps to form URL encoding.
      */
     private fun getRetrofitContentType(contentType: Int): Int {
-        return when (contentType) {
+        return when (if (contentType == DataProvider.DEFAULT_CONTENT_TYPE) defaultContentType else contentType) {
             DataProvider.CONTENT_TYPE_JSON -> {
                 SCMRetrofit.CONTENT_TYPE_JSON
             }
