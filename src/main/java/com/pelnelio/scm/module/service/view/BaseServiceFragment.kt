@@ -14,9 +14,11 @@ import com.pelnelio.scm.module.registration.adapter_delegates.PropertySelectionC
 import com.pelnelio.scm.module.registration.adapter_delegates.ReviewClickListener
 import com.pelnelio.scm.module.registration.model.RegistrationData
 import com.pelnelio.scm.module.service.model.CoApplicantsData
+import com.pelnelio.scm.module.service.model.ValidateMailingAddressData
 import com.pelnelio.scm.module.success.model.ReviewItem
 import com.pelnelio.scm.module.success.view.SuccessDialogFragmentDE
 import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
+import com.pelnelio.scm.module.switch_account.model.VerifiedAddress
 
 /**
  * Base of the start, stop, transfer and edit service-request screens. The dynamic-form rules
@@ -37,6 +39,27 @@ abstract class BaseServiceFragment : BaseOutageDEFragment(), DialogListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean("showRequestTrackerOption", showRequestTrackerOption)
+    }
+
+    /**
+     * The verified address a user picks overwrites the selection field by field, its region
+     * becoming state.
+     */
+    protected fun takeVerifiedAddress(
+        selection: ValidateMailingAddressData?,
+        verifiedAddress: VerifiedAddress
+    ) {
+        selection?.apply {
+            selectedLine = ""
+            apartmentNumber = verifiedAddress.apartmentNumber
+            city = verifiedAddress.city
+            houseNumber = verifiedAddress.houseNumber
+            poBox = verifiedAddress.poBox
+            state = verifiedAddress.region
+            postalCode = verifiedAddress.postalCode
+            country = verifiedAddress.country
+            street = verifiedAddress.street
+        }
     }
 
     abstract fun getAutoCompleteSelectionCallback(): PropertySelectionCallback

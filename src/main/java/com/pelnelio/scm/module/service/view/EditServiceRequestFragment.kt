@@ -268,19 +268,8 @@ class EditServiceRequestFragment : BaseServiceFragment() {
                 verifiedAddress: VerifiedAddress,
                 streetNumber: String
             ) {
-                // The verified address overwrites the selection field by field, its region
-                // becoming state, and the order then goes out with it.
-                selectedValidMailingAddressData?.apply {
-                    selectedLine = ""
-                    apartmentNumber = verifiedAddress.apartmentNumber
-                    city = verifiedAddress.city
-                    houseNumber = verifiedAddress.houseNumber
-                    poBox = verifiedAddress.poBox
-                    state = verifiedAddress.region
-                    postalCode = verifiedAddress.postalCode
-                    country = verifiedAddress.country
-                    street = verifiedAddress.street
-                }
+                // The order goes out with the verified address.
+                takeVerifiedAddress(selectedValidMailingAddressData, verifiedAddress)
                 createServiceOrder()
             }
 

@@ -203,19 +203,8 @@ class TransferServiceFragment : BaseServiceFragment() {
                 verifiedAddress: VerifiedAddress,
                 streetNumber: String
             ) {
-                // The verified address overwrites the move-in selection (the address the dialog
-                // shows as entered) field by field, its region becoming state.
-                selectedValidMailingAddressDataMoveIn?.apply {
-                    selectedLine = ""
-                    apartmentNumber = verifiedAddress.apartmentNumber
-                    city = verifiedAddress.city
-                    houseNumber = verifiedAddress.houseNumber
-                    poBox = verifiedAddress.poBox
-                    state = verifiedAddress.region
-                    postalCode = verifiedAddress.postalCode
-                    country = verifiedAddress.country
-                    street = verifiedAddress.street
-                }
+                // The move-in selection is the address the dialog shows as entered.
+                takeVerifiedAddress(selectedValidMailingAddressDataMoveIn, verifiedAddress)
             }
 
             // Skipping verification moves on with the address as entered, as skipping a
