@@ -174,7 +174,7 @@ class PassCodeView : ViewGroup {
                         .solidColor(textBackgroundColor)
                         .build()
                     setTextColor(textColor)
-                    textSize = digitTextSize
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, digitTextSize)
                     gravity = Gravity.CENTER
                     text = maskingCharacter
                     this@PassCodeView.addView(this)
@@ -234,7 +234,7 @@ class PassCodeView : ViewGroup {
                     .solidColor(textBackgroundColor)
                     .build()
                 setTextColor(textColor)
-                textSize = digitTextSize
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, digitTextSize)
                 gravity = Gravity.CENTER
                 this@PassCodeView.addView(this)
             }
