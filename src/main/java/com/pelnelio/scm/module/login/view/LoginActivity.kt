@@ -1139,7 +1139,10 @@ class LoginActivity : BaseActivity() {
 
     private fun executeLoginAction(username: String, password: String, loginBy: Int) {
         lifecycleScope.launch {
-            val client = recaptchaClient ?: return@launch
+            val client = recaptchaClient ?: run {
+                SCMAlertDialog.showDialog(Utility.genericErrorMessage, this@LoginActivity)
+                return@launch
+            }
             client.execute(RecaptchaAction.LOGIN)
                 .onSuccess {
                     captchaValidationSuccess = true
