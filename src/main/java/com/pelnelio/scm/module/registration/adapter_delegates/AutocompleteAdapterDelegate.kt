@@ -131,6 +131,7 @@ class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
         private var autoCompleteTableItemData: PropertyAddress? = null
 
         private var icvStreetAddress: ItemContentView? = null
+        private var autocomplete: Autocomplete<PropertyAddress>? = null
         /**
          * This must be set by bindData before bindViews runs, because removeObservers and
          * setObservers read it.
@@ -555,7 +556,9 @@ class AutocompleteAdapterDelegate : AdapterDelegate<List<AdapterDelegateModuleIt
             }
 
             itemContentView?.let {
-                Autocomplete.on<PropertyAddress>(
+                // The previous bind's autocomplete stops listening, so a rebind does not stack popups.
+                autocomplete?.let { old -> it.inputEditText.removeTextChangedListener(old) }
+                autocomplete = Autocomplete.on<PropertyAddress>(
                     it.inputEditText
                 ).with(backgroundDrawable).with(presenter).with(callback).with(object :
                     AutocompletePolicyImpl() {
