@@ -1,11 +1,13 @@
 package com.pelnelio.scm.module.dashboard;
 
 import static com.gallara.mobileapp.Screens.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
+import com.pelnelio.scm.application.helper.ServiceAddressHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,19 @@ public class AccountJobsTest {
         clickText(overview, "Meter info");
         String shown = awaitText(overview, "M800000001");
         assertTrue(shown, shown.contains("Electric") && shown.contains("Left side of house") && shown.contains("Active"));
+    }
+
+    /** With no service address left, the meter info asks for nothing and leaves no loader over the screen. */
+    @Test
+    public void meterInfoWithoutAServiceAddressLeavesNoLoader() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        clickText(dashboard, "More");
+        clickText(dashboard, "Account overview");
+        Activity overview = next(dashboard);
+        ServiceAddressHelper.INSTANCE.deleteServiceAddressData();
+        ServiceAddressHelper.INSTANCE.clearDefaultServiceAddress();
+        clickText(overview, "Meter info");
+        for (int i = 0; i < 10; i++) idle();
+        assertFalse(shown(overview).contains("Loading"));
     }
 }

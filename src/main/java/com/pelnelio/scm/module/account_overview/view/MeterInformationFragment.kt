@@ -131,11 +131,11 @@ class MeterInformationFragment : BaseFragment() {
 
     private fun fetchMeterInfo() {
         // Without a logged-in user nothing is requested; the request uses the default service
-        // address's account number and is skipped if there is none.
+        // address's account number and is skipped, with no loader shown, if there is none.
         SharedUser.getLogInUser()?.let {
-            showLoader()
             val serviceAddress = ServiceAddressHelper.getDefaultServiceAddress()
             serviceAddress?.let {
+                showLoader()
                 serviceAccountViewModel.getMeterInfo(it.serviceAccountNumber)
             }
         }
