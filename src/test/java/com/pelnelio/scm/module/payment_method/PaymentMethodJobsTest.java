@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.pelnelio.scm.R;
+import com.pelnelio.scm.application.helper.ServiceAddressHelper;
 import com.pelnelio.scm.module.billing.view.BillingActivity;
 import com.pelnelio.scm.module.message.MessageJobsTest;
 import com.pelnelio.scm.module.payment_method.view.ManagePaymentMethodActivity;
+import com.pelnelio.scm.module.payment_method.view.PaymentMethodActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +179,19 @@ public class PaymentMethodJobsTest {
         click(add, R.id.btnNext);
         assertTrue(shown(add).contains("Please enter the bank name."));
         assertFalse(add.isFinishing());
+    }
+
+    /** With no service address left, the saved methods screen asks for no account status and leaves no loader over it. */
+    @Test
+    public void savedMethodsWithoutAServiceAddressLeaveNoLoader() {
+        Activity dashboard = signIn("testuser", "Password1!");
+        awaitText(dashboard, "$125.40");
+        ServiceAddressHelper.INSTANCE.deleteServiceAddressData();
+        ServiceAddressHelper.INSTANCE.clearDefaultServiceAddress();
+        Activity choose = start(PaymentMethodActivity.Companion.createIntent(dashboard, null));
+        click(choose, R.id.btnNext);
+        for (int i = 0; i < 10; i++) idle();
+        assertFalse(shown(choose).contains("Loading"));
     }
 
     private ActivityController<ManagePaymentMethodActivity> walletScreen;

@@ -198,12 +198,11 @@ class ChoosePaymentMethodFragment : BaseFragment(), PaymentMethodAdapter.Payment
     }
 
     /**
-     * The request is sent only when a default service address exists; the loader is shown either
-     * way.
+     * The request is sent, and the loader shown, only when a default service address exists.
      */
     private fun fetchAccountStatus() {
-        showLoader()
         Utility.getDefaultServiceAddress()?.apply {
+            showLoader()
             billingViewModel.getAccountStatusData(serviceAccountNumber, customerNumber)
         }
     }
