@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -149,6 +150,18 @@ public class OutageScreensJobsTest {
         for (int i = 0; i < 20; i++) idle();
         assertFalse(shown(check).contains("100 Main St"));
         assertFalse(check.findViewById(R.id.btnNext).isEnabled());
+    }
+
+    /** A guest whose location services are off still gets the outage map, without coordinates. */
+    @Test
+    public void guestMapLoadsWithLocationServicesOff() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLocationEnabled(false);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity login = start(shadowOf(splash).getNextStartedActivity());
+        clickText(login, "Outage map");
+        Activity outages = next(login);
+        WebView map = await(() -> outages.findViewById(R.id.wvOutage));
+        assertEquals("https://outagemap.example/?&zoom=16", await(() -> shadowOf(map).getLastLoadedUrl()));
     }
 
     // ------------------------------------------------------------------ driving the screens

@@ -351,9 +351,11 @@ class DEOutageFragment : BaseFragment(), OnBackPressListener {
             gPSTracker?.checkDeviceLocationOn(object : GPSTracker.DeviceLocationStatus {
                 override fun onLocationStatus(isLocationOn: Boolean) {
                     // The permission check runs only when location is on and the fragment is still
-                    // attached. Otherwise this path issues no load.
+                    // attached. With location off the map loads without coordinates.
                     if (context != null && isLocationOn && isAdded) {
                         checkLocationPermission()
+                    } else if (isAdded) {
+                        onUserLocationReceived(null)
                     }
                 }
             })
