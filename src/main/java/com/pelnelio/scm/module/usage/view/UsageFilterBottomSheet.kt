@@ -7,6 +7,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelnelio.scm.R
+import com.pelnelio.scm.application.utils.SCMDateUtils
 import com.pelnelio.scm.application.utils.makeGone
 import com.pelnelio.scm.application.utils.makeVisible
 import com.pelnelio.scm.application.widget.SCMSwitchButton
@@ -113,6 +114,9 @@ class UsageFilterBottomSheet(
         swNetUsage?.isChecked
         usageFilter?.periodicity = periodicity
         usageFilter?.usageUnitType = type
+        // The picked date ends the window, which starts 23 months earlier as in initialize.
+        usageFilter?.endDate = selectedDate
+        usageFilter?.startDate = SCMDateUtils.getPreviousDate(selectedDate, 23)
         // The instance passed to show() is changed in place and handed back. If show() was never
         // called, nothing is applied, but the sheet still collapses.
         usageFilter?.let { filterListener.applyFilters(it) }
