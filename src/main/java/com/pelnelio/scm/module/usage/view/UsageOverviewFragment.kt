@@ -1849,7 +1849,8 @@ class UsageOverviewFragment : BaseUsageFragment(), FragmentCommListener,
     private fun getUsageGraphData() {
         binding.usageChart?.clear()
         val response = JSONObject()
-        usageDataSet = UsageDataSet.mapWithJSON(response)
+        // A data set already loaded is kept; an empty one is built only when there is none.
+        usageDataSet = usageDataSet ?: UsageDataSet.mapWithJSON(response)
         if (UsageDialogFragment.isOpen()) {
             UsageDialogFragment.dismissDialog()
         }
