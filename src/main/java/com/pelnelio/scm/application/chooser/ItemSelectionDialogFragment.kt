@@ -235,6 +235,10 @@ class ItemSelectionDialogFragment : BaseDialogFragment(),SingleChoiceItemSelecti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt from its arguments alone (after a rotation or a restart of the process), the
+        // dialog reports the choice to the screen that showed it, when that screen listens for it.
+        if (singleChoiceListener == null) singleChoiceListener = (parentFragment ?: activity) as? SingleChoiceItemSelectionListener
+        if (multiChoiceListener == null) multiChoiceListener = (parentFragment ?: activity) as? MultiChoiceItemSelectionListener
         // The app theme with STYLE_NORMAL keeps the dialog's own title area off and styles it like
         // a regular screen.
         setStyle(DialogFragment.STYLE_NORMAL,R.style.SCMAppTheme)
@@ -330,7 +334,7 @@ class ItemSelectionDialogFragment : BaseDialogFragment(),SingleChoiceItemSelecti
     }
     /**
      * Collects options into the argument bundle. Listeners are set as fields directly on the
-     * fragment.
+     * fragment; a dialog rebuilt without them takes the screen that showed it as its choice listener.
      */
     open class Builder{
 

@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Asks for a cancellation reason and, after it passes validation, submits a cancel request for the
  * service order passed in the arguments.
  */
-class CancelServiceRequestFragment : BaseFragment() {
+class CancelServiceRequestFragment : BaseFragment(), SingleChoiceItemSelectionListener {
 
     private lateinit var binding: FragmentCancelServiceRequestBinding
     private lateinit var viewModel: ServiceViewModel
@@ -55,12 +55,12 @@ class CancelServiceRequestFragment : BaseFragment() {
         binding.eltCancellationReason?.hideKeyboard(it.context)
         ItemSelectionDialogFragment.Builder()
             .title(getLabelText(R.string.ML_Cancellation_Reason))
-            .singleChoice(listOfOptionItems, object : SingleChoiceItemSelectionListener {
-                override fun onItemSelected(item: OptionItem) {
-                    selectedReason = item.title
-                    icvCancellationReason.setText(selectedReason)
-                }
-            }, listOfOptionItems.getOrNull(0)).show(childFragmentManager)
+            .singleChoice(listOfOptionItems, this, listOfOptionItems.getOrNull(0)).show(childFragmentManager)
+    }
+
+    override fun onItemSelected(item: OptionItem) {
+        selectedReason = item.title
+        icvCancellationReason.setText(selectedReason)
     }
 
     private fun cancelServiceOrder() {

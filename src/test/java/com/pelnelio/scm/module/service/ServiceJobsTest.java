@@ -139,6 +139,21 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void aReasonPickedAfterTheScreenIsRebuiltIsTaken() {
+        Activity tracker = open("Request tracker");
+        awaitText(tracker, "Stop Service Request");
+        clickText(tracker, "Cancel Request");
+        Activity cancel = next(tracker);
+        field(cancel, R.id.eltCancellationReason).performClick();
+        idle();
+        // rebuilt from its saved state while the reasons show: the reason picked then still fills the field
+        Activity again = restored(cancel);
+        pickInDialog(1);
+        click(again, R.id.btnNext);
+        awaitText(again, "You have canceled your service request.");
+    }
+
+    @Test
     public void cancellingWithoutAReasonIsRefused() {
         Activity tracker = open("Request tracker");
         awaitText(tracker, "Stop Service Request");
