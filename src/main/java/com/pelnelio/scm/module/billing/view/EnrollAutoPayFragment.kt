@@ -44,7 +44,7 @@ import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
  * the view model observers.
  */
 class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsFragment.ReviewCallback,
-    OnBackPressListener, StepperCommunicationListener {
+    OnBackPressListener, StepperCommunicationListener, DialogListener {
 
     private lateinit var binding: FragmentEnrollBinding
     private var currentFragment: Fragment? = null
@@ -479,13 +479,7 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 .transactionStatusLabel("Success!")
                 .transactionMessage(successMessage)
                 .build()
-            SuccessDialogFragment.show(childFragmentManager, bundle, object : DialogListener {
-                override fun onDialogDismissed(status: Boolean) {
-                    // Event AUTOPAY_STATUS_CHANGED is published before the host activity finishes.
-                    EventBus.publish(EventBus.AUTOPAY_STATUS_CHANGED)
-                    activity?.finish()
-                }
-            })
+            SuccessDialogFragment.show(childFragmentManager, bundle, this)
             sendEmail()
         }
         // Only a confirmed delete continues to the new bank account setup. A false result stops
@@ -562,6 +556,12 @@ class EnrollAutoPayFragment : BaseFragment(), ChangePageCallback, ReviewDetailsF
                 }
             }
         }
+    }
+
+    override fun onDialogDismissed(status: Boolean) {
+        // Event AUTOPAY_STATUS_CHANGED is published before the host activity finishes.
+        EventBus.publish(EventBus.AUTOPAY_STATUS_CHANGED)
+        activity?.finish()
     }
 
     override fun showNextPage() {

@@ -41,7 +41,7 @@ import com.pelnelio.scm.module.success.model.ReviewItem
 import com.pelnelio.scm.module.success.view.SuccessDialogFragment
 import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
 
-class FlexibleDueDateFragment : BaseFragment() {
+class FlexibleDueDateFragment : BaseFragment(), DialogListener {
 
     /**
      * These codes are only compared for equality, so only their distinctness matters.
@@ -430,18 +430,18 @@ class FlexibleDueDateFragment : BaseFragment() {
             
             SuccessDialogFragment.show(
                 childFragmentManager, extras,
-                object : DialogListener {
-                    override fun onDialogDismissed(isDismissed: Boolean) {
-                        // dismissAllowingStateLoss avoids the IllegalStateException a plain
-                        // dismiss throws after the host state has been saved.
-                        SuccessDialogFragment.myfragment?.dismissAllowingStateLoss()
-                        // Re-fetching after dismissal makes the screen show the plan just
-                        // submitted instead of the pre-submit state.
-                        checkEligibility()
-                    }
-                }
+                this
             )
         }
+    }
+
+    override fun onDialogDismissed(isDismissed: Boolean) {
+        // dismissAllowingStateLoss avoids the IllegalStateException a plain
+        // dismiss throws after the host state has been saved.
+        SuccessDialogFragment.myfragment?.dismissAllowingStateLoss()
+        // Re-fetching after dismissal makes the screen show the plan just
+        // submitted instead of the pre-submit state.
+        checkEligibility()
     }
 
     override fun getToolbarData(): ToolbarUtils.ToolbarData? = null

@@ -29,7 +29,7 @@ import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
  * One screen for forgot-username, forgot-password and problem-signing-in, chosen by
  * LOGIN_HELP_FOR. The forgot flows can reach a second step that asks for an account number.
  */
-class LoginHelpFragment : BaseFragment() {
+class LoginHelpFragment : BaseFragment(), DialogListener {
     private var currentPageIndex = PAGE_STEP_1
     internal var username: String = ""
     internal var emailAddress: String = ""
@@ -148,14 +148,14 @@ class LoginHelpFragment : BaseFragment() {
                     .build()
             // Dismissing the dialog finishes the host activity and ends the flow; the click
             // listener asks for another email.
-            SuccessDialogFragment.show(childFragmentManager, bundle, object : DialogListener {
-                override fun onDialogDismissed(isSuccess: Boolean) {
-                    activity?.finish()
-                }
-            }, View.OnClickListener {
+            SuccessDialogFragment.show(childFragmentManager, bundle, this, View.OnClickListener {
                 onResendClick()
             })
         }
+    }
+
+    override fun onDialogDismissed(isSuccess: Boolean) {
+        activity?.finish()
     }
 
     private fun updateUI() {

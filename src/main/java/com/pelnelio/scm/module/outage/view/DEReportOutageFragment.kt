@@ -72,7 +72,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
+class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener, DialogListener {
     private var experianRequestBuilder: ExperianRequestBuilder? = null
     private var isBusinessSelected = false
     private var isCoAppEnabled = false
@@ -928,17 +928,17 @@ class DEReportOutageFragment : BaseOutageDEFragment(), OnBackPressListener {
                 .build()
             SuccessDialogFragment.show(
                 childFragmentManager, bundle,
-                object : DialogListener {
-                    override fun onDialogDismissed(shouldFinish: Boolean) {
-                        val bundle = arguments
-                        if (bundle?.getString("extraModule_DE").isNonEmptyString()) {
-                            navigateToDashboardOrLogin()
-                        } else {
-                            activity?.finish()
-                        }
-                    }
-                }
+                this
             ) { }
+        }
+    }
+
+    override fun onDialogDismissed(shouldFinish: Boolean) {
+        val bundle = arguments
+        if (bundle?.getString("extraModule_DE").isNonEmptyString()) {
+            navigateToDashboardOrLogin()
+        } else {
+            activity?.finish()
         }
     }
 

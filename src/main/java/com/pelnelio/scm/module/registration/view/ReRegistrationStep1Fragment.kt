@@ -87,7 +87,7 @@ import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.DependentFieldsCallback {
+class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.DependentFieldsCallback, DialogListener {
     var currentStep = 0
     lateinit var binding: ReRegistrationStep1FragmentBinding
     private lateinit var viewModel: RegistrationViewModel
@@ -1834,24 +1834,23 @@ class ReRegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depe
                 .items(getReviewsItem())
                 .statusIconCode(getString(R.string.scm_success))
                 .build()
-            SuccessDialogFragment.show(childFragmentManager, successExtraData,
-                object : DialogListener {
-                    override fun onDialogDismissed(dialogDismiss: Boolean) {
-                        if (isReRegistration) {
-                            val allMail =
-                                getRegistrationDataByParameterName("emailAddress")
-                            val allMailString = allMail?.savedResponse?.value
-                            val lowerCaseallMail = allMailString.clean().lowercase()
-                            // The lowercased email is published on event RE_REGISTRATION_SUCCESS before the activity is
-                            // finished, and only for re-registration.
-                            EventBus.publish(EventBus.RE_REGISTRATION_SUCCESS,lowerCaseallMail)
-                        }
-
-                        // dismiss the activity
-                        activity?.finish()
-                    }
-                })
+            SuccessDialogFragment.show(childFragmentManager, successExtraData, this)
         }
+    }
+
+    override fun onDialogDismissed(dialogDismiss: Boolean) {
+        if (isReRegistration) {
+            val allMail =
+                getRegistrationDataByParameterName("emailAddress")
+            val allMailString = allMail?.savedResponse?.value
+            val lowerCaseallMail = allMailString.clean().lowercase()
+            // The lowercased email is published on event RE_REGISTRATION_SUCCESS before the activity is
+            // finished, and only for re-registration.
+            EventBus.publish(EventBus.RE_REGISTRATION_SUCCESS,lowerCaseallMail)
+        }
+
+        // dismiss the activity
+        activity?.finish()
     }
 
     private fun showPopUpForAccountSelection(){

@@ -68,7 +68,7 @@ import org.json.JSONObject
 import kotlin.math.max
 import kotlin.math.min
 
-class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.DependentFieldsCallback {
+class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.DependentFieldsCallback, DialogListener {
     private var mBottomSheetForOtp: BottomSheetDialogForOTPVerification? = null
     private lateinit var viewModel: RegistrationViewModel
     private lateinit var outageViewModel: OutageViewModel
@@ -1176,13 +1176,13 @@ class RegistrationStep1Fragment : BaseFragment(), CheckboxAdapterDelegate.Depend
                             R.string.scm_success
                         )
                     ).build()
-            SuccessDialogFragment.show(childFragmentManager, builder, object : DialogListener {
-                override fun onDialogDismissed(isUpdated: Boolean) {
-                    activity?.finish()
-                }
-            })
+            SuccessDialogFragment.show(childFragmentManager, builder, this)
 
         }
+    }
+
+    override fun onDialogDismissed(isUpdated: Boolean) {
+        activity?.finish()
     }
 
     override fun getDependentFieldValueByParameterName(parameterName: String): RegistrationData? {

@@ -70,7 +70,8 @@ class SuccessDialogFragment : BaseDialogFragment() {
             secondaryActionCallback: android.view.View.OnClickListener? = null
         ) {
             // With no manager nothing is created or shown, and the listener and callback are
-            // dropped.
+            // dropped. Neither is in the arguments: a dialog rebuilt from them takes the screen
+            // that showed it as the listener.
             if (mFragmentManager != null) {
                 myfragment = getInstance(mDataBundle)
                 myfragment?.listener = mListener
@@ -100,6 +101,9 @@ class SuccessDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt from its arguments alone (after a rotation or a restart of the process), the
+        // dialog reports to the screen that showed it, when that screen listens for it.
+        if (listener == null) listener = (parentFragment ?: activity) as? DialogListener
         setStyle(STYLE_NORMAL, R.style.SCMAppTheme)
     }
 

@@ -42,7 +42,7 @@ import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
 
 import org.json.JSONArray
 
-class EPPFragment : BaseFragment(), EPPStatusChangeListener {
+class EPPFragment : BaseFragment(), EPPStatusChangeListener, DialogListener {
 
     private lateinit var viewModel: EPPViewModel
     private lateinit var binding: FragmentEppBinding
@@ -473,26 +473,26 @@ class EPPFragment : BaseFragment(), EPPStatusChangeListener {
                     }"
                 ).build()
 
-            SuccessDialogFragment.show(childFragmentManager, bundle, object : DialogListener {
-                override fun onDialogDismissed(isPayNowClicked: Boolean) {
-
-                    // The dialog instance is dismissed explicitly, allowing state loss, before
-                    // navigation or the paperless prompt.
-                    val dialogInstance = SuccessDialogFragment.geDialogInstance()
-                    dialogInstance?.dismissAllowingStateLoss()
-                    if (isPayNowClicked) {
-                        fragmentNavigationListener?.loadModuleFragment("PAY_BILL", null);
-                    } else {
-                        // The paperless prompt is offered only when the user did not choose to pay
-                        // now.
-                        showPaperLessPopup()
-                    }
-                    requireActivity().supportFragmentManager.popBackStackImmediate()
-                    // Eligibility is reloaded so the screen switches to the enrolled layout.
-                    checkEligibility();
-                }
-            })
+            SuccessDialogFragment.show(childFragmentManager, bundle, this)
         }
+    }
+
+    override fun onDialogDismissed(isPayNowClicked: Boolean) {
+
+        // The dialog instance is dismissed explicitly, allowing state loss, before
+        // navigation or the paperless prompt.
+        val dialogInstance = SuccessDialogFragment.geDialogInstance()
+        dialogInstance?.dismissAllowingStateLoss()
+        if (isPayNowClicked) {
+            fragmentNavigationListener?.loadModuleFragment("PAY_BILL", null);
+        } else {
+            // The paperless prompt is offered only when the user did not choose to pay
+            // now.
+            showPaperLessPopup()
+        }
+        requireActivity().supportFragmentManager.popBackStackImmediate()
+        // Eligibility is reloaded so the screen switches to the enrolled layout.
+        checkEligibility();
     }
 
     private fun createReviewItems(): ArrayList<ReviewItem> {

@@ -33,7 +33,7 @@ import com.pelnelio.scm.module.success.view.SuccessDialogFragment
 import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
 import org.json.JSONObject
 
-class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, InstallmentReviewFragment.ReviewCallback, OnBackPressListener, StepperCommunicationListener {
+class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, InstallmentReviewFragment.ReviewCallback, OnBackPressListener, StepperCommunicationListener, DialogListener {
     private lateinit var binding: FragmentPayBillBinding
     private var data: RequestInstallmentPlanData = RequestInstallmentPlanData()
     private lateinit var viewModel: PaymentArrangementViewModel
@@ -100,17 +100,17 @@ class RequestInstallmentPlanFragment : BaseFragment(), ChangePageCallback, Insta
                 .transactionID(getLabelText(R.string.ML_Payment_installment_Success_Message))
                 .transactionMessage("PAYMENT PLAN DETAILS")
                 .build()
-            SuccessDialogFragment.show(childFragmentManager, dialogExtras, object : DialogListener {
-                override fun onDialogDismissed(result: Boolean) {
-                    if (result) {
-                        // The dialog result picks which event is published, and the activity
-                        // finishes in both cases.
-                        EventBus.publish(EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT)
-                    } else EventBus.publish(EventBus.INSTALLMENT_PLAN_CHANGED)
-                    activity?.finish()
-                }
-            })
+            SuccessDialogFragment.show(childFragmentManager, dialogExtras, this)
         }
+    }
+
+    override fun onDialogDismissed(result: Boolean) {
+        if (result) {
+            // The dialog result picks which event is published, and the activity
+            // finishes in both cases.
+            EventBus.publish(EventBus.MAKE_PAYMENNT_FROM_ARRANGEMENT)
+        } else EventBus.publish(EventBus.INSTALLMENT_PLAN_CHANGED)
+        activity?.finish()
     }
 
     private fun updateStepperData() {

@@ -45,7 +45,7 @@ import com.pelnelio.scm.module.usage.viewmodel.UsageRateAnalysisViewModel
  * Enrollment screen for moving from the current rate plan to a chosen new one. It needs a checkbox
  * confirmation and a reason before it submits.
  */
-class EnrollRateFragment : BaseFragment() {
+class EnrollRateFragment : BaseFragment(), DialogListener {
 
     private lateinit var binding: FragmentEnrollRateBinding
     private var newRatePlan: HighLevel? = null
@@ -382,17 +382,16 @@ class EnrollRateFragment : BaseFragment() {
         SuccessDialogFragment.show(
             childFragmentManager,
             successExtras,
-            object : DialogListener {
-                override fun onDialogDismissed(isPositiveButtonClicked: Boolean) {
-                    // The event is published before finishing so that listeners react while
-                    // leaving this screen.
-                    EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
-                    activity?.finish()
-                }
-
-            },
+            this,
             { }
         )
+    }
+
+    override fun onDialogDismissed(isPositiveButtonClicked: Boolean) {
+        // The event is published before finishing so that listeners react while
+        // leaving this screen.
+        EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
+        activity?.finish()
     }
 
     override fun setObservers() {

@@ -39,7 +39,7 @@ import com.pelnelio.scm.module.success.view.SuccessExtrasBuilder
 import com.pelnelio.scm.module.usage.model.rate_analysis.RateSimulatorData
 import com.pelnelio.scm.module.usage.viewmodel.UsageRateAnalysisViewModel
 
-class UnEnrollRateFragment: BaseFragment() {
+class UnEnrollRateFragment: BaseFragment(), DialogListener {
 
     private lateinit var binding: FragmentUnEnrollRateBinding
     private lateinit var usageRateAnalysisVM: UsageRateAnalysisViewModel
@@ -219,17 +219,17 @@ class UnEnrollRateFragment: BaseFragment() {
         SuccessDialogFragment.show(
             childFragmentManager,
             bundle,
-            object : DialogListener {
-                // Whichever way the dialog is closed, the event is published before the activity
-                // finishes.
-                override fun onDialogDismissed(isDismissed: Boolean) {
-                    EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
-                    activity?.finish()
-                }
-            },
+            this,
             View.OnClickListener { }
         )
 
+    }
+
+    // Whichever way the dialog is closed, the event is published before the activity
+    // finishes.
+    override fun onDialogDismissed(isDismissed: Boolean) {
+        EventBus.publish(EventBus.RATE_ANALYSIS_ENROLL_CHANGES)
+        activity?.finish()
     }
 
 
