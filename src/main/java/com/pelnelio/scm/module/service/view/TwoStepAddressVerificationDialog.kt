@@ -314,7 +314,7 @@ class TwoStepAddressVerificationDialog : BaseDialogFragment() {
                 twoStepAddressVerificationDialog.arguments = it
             }
             // The listener is held only in this instance field and is not part of the arguments
-            // bundle.
+            // bundle; a dialog rebuilt from them takes the screen that showed it as the listener.
             twoStepAddressVerificationDialog!!.inputValueListener = inputValueListener
             twoStepAddressVerificationDialog!!.show(
                 fragmentManager,
@@ -465,7 +465,10 @@ class TwoStepAddressVerificationDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Arguments are parsed first because the list, highlighted text and current address feed
-        // every later step. Listeners are attached last so myAdpter is already set.
+        // every later step. Listeners are attached last so myAdpter is already set. Rebuilt from its
+        // arguments alone (after a rotation or a restart of the process), the dialog reports to the
+        // screen that showed it, when that screen listens for it.
+        if (inputValueListener == null) inputValueListener = (parentFragment ?: activity) as? OnInputValue
         getIntentValues()
         initICV()
         setUpRecycleView()
