@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
 import com.pelnelio.scm.R
 import com.pelnelio.scm.application.GlobalAccess
 import com.pelnelio.scm.application.baseview.BaseDialogFragment
@@ -129,7 +130,8 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
     }
 
     private fun initArguments() {
-
+        // A dialog rebuilt after a rotation or a restart of the process has only its arguments.
+        if (usageFilterData == null) usageFilterData = arguments?.getString(EXTRA_FILTER_DATA)?.let { Gson().fromJson(it, UsageFilterData::class.java) }
     }
 
     private fun initViews(view: View) {
@@ -271,14 +273,16 @@ class HighUsageAlertDialogFragment : BaseDialogFragment() {
 
     companion object {
         const val TAG = "HighUsageAlertDialogFragment"
+        private const val EXTRA_FILTER_DATA = "extra_filter_data"
 
         @JvmStatic
         fun newInstance(usageFilterData: UsageFilterData): HighUsageAlertDialogFragment {
             val args = Bundle()
             val fragment = HighUsageAlertDialogFragment()
+            // The filter data is also kept in the arguments, as JSON, for a rebuilt dialog. While it
+            // is null, fetching, building the list and saving are all skipped.
+            args.putString(EXTRA_FILTER_DATA, Utility.convertObjectToString(usageFilterData))
             fragment.arguments = args
-            // The filter data is held only in this field, not in the arguments bundle. While it is
-            // null, fetching, building the list and saving are all skipped.
             fragment.usageFilterData = usageFilterData
             return fragment
         }
