@@ -74,6 +74,15 @@ public class MessageJobsTest {
         assertFalse(list, list.contains("Your bill is ready"));
     }
 
+    /** A message kept deleted, read and saved (status 7) shows as read in the trash. */
+    @Test
+    public void aReadMessageInTheTrashShowsNoUnreadMark() {
+        Activity inbox = inbox(menu());
+        tab(inbox, TRASH);
+        awaitText(inbox, "Spring newsletter");
+        assertEquals(View.INVISIBLE, unreadIndicator(inbox, "Spring newsletter").getVisibility());
+    }
+
     @Test
     public void quietHoursAreSavedAndReadBack() {
         Activity dashboard = menu();

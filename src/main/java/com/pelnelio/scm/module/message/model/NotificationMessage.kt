@@ -176,14 +176,14 @@ class NotificationMessage {
                 notification.toStatus = it.optInt(KEY_TO_STATUS)
 
                 // setting read, saved and deleted from this value
-                notification.isRead = notification.toStatus == STATUS_READ || notification.toStatus == STATUS_READ_SAVED || notification.toStatus == STATUS_DEL_READ_UNSAVED
+                notification.isRead = notification.toStatus == STATUS_READ || notification.toStatus == STATUS_READ_SAVED || notification.toStatus == STATUS_DEL_READ_UNSAVED || notification.toStatus == STATUS_DEL_READ_SAVED
                 // Starred only for codes 2 and 3.
                 notification.isStarred = notification.toStatus == STATUS_UNREAD_SAVED || notification.toStatus == STATUS_READ_SAVED
                 notification.utilityAccountNumber = it.optString(KEY_UAN)
                 notification.placeholderName = it.optString(KEY_PLACEHOLDER_NAME)
                 notification.placeholderId = it.optInt(KEY_PLACEHOLDER_ID, -1)
-                // Trashed only for codes 4 (STATUS_SOFT_DELETE) and 5 (STATUS_DELETE).
-                notification.isTrashed = notification.toStatus == STATUS_DELETE || notification.toStatus == STATUS_SOFT_DELETE
+                // Trashed for every code with the deleted bit: 4 (STATUS_SOFT_DELETE), 5 (STATUS_DELETE), 6 and 7.
+                notification.isTrashed = notification.toStatus == STATUS_DELETE || notification.toStatus == STATUS_SOFT_DELETE || notification.toStatus == STATUS_DEL_UNREAD_SAVED || notification.toStatus == STATUS_DEL_READ_SAVED
                 // isReply is true only when the value is exactly 1.
                 notification.isReply = it.optInt(KEY_REPLY, 0) == 1
                 notification.jsonObject = jsonObject
