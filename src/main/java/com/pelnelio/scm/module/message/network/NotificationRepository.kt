@@ -90,6 +90,7 @@ class NotificationRepository(callback: ResponseCallback) : BaseRepository(callba
         }
         json["sortColumn"] = "createddate"
         json["categoryType"] = categoryArray
+        json["status"] = cTypes
         // The sortType argument is sent as messageType.
         json["messageType"] = sortType
         json["pageIndex"] = pageIndex
