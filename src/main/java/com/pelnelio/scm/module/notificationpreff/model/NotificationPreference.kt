@@ -60,8 +60,7 @@ class NotificationPreference : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<NotificationPreference> {
         override fun createFromParcel(parcel: Parcel): NotificationPreference {
-            // Unparceling re-parses the stored JSON. Field edits made after mapWithJSON do not
-            // survive a parcel round trip.
+            // Unparceling re-parses the JSON that writeToParcel built from the fields.
             return mapWithJSON(JSONObject(parcel.readString() ?: "{}"))
         }
 
@@ -88,7 +87,7 @@ class NotificationPreference : Parcelable {
             notificationPreference.preferencesCategoryData = PreferenceCategoryData.mapWIthJSON(jsonObject.optJSONArray("notificationpreference") ?: JSONArray())
             notificationPreference.thresholdList = Threshold.mapWithJsonObj(jsonObject.optJSONArray("threshold") ?: JSONArray())
 
-            // Retained so writeToParcel can send the original payload.
+            // Retained so writeToParcel keeps the keys that no field holds.
             notificationPreference.jsonObject = jsonObject
             return notificationPreference
         }
@@ -99,8 +98,18 @@ class NotificationPreference : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only the source JSON is written. When jsonObject is null, "{}" is written and the
-        // receiver gets an all-default preference.
-        dest.writeString(jsonObject?.toString() ?: "{}")
+        // The current fields are written over a copy of the source JSON ("{}" when there is
+        // none), under the keys mapWithJSON reads, so edits and locally set values survive.
+        dest.writeString(JSONObject(jsonObject?.toString() ?: "{}").apply {
+            put("contractAccount", utilityAccountNumber)
+            put("userid", userId)
+            put("customerNumber", customerNumber)
+            put("updatedby", updatedBy)
+            put("isAgent", isAgent)
+            put("timestamp", timestamp)
+            put("HighUsageThreshold", highUsageAlert)
+            put("quiethour", quietHoursData?.createJson())
+            put("notificationpreference", createCategoryPreferenceJson())
+        }.toString())
     }
 }
