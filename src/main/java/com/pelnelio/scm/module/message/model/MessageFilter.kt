@@ -2,9 +2,11 @@ package com.pelnelio.scm.module.message.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.pelnelio.scm.application.chooser.OptionItem
 
 class MessageFilter() : Parcelable {
     var categories: ArrayList<MessageCategory> = ArrayList(0)
+    var period: OptionItem? = null
 
     /**
      * The "all" category always comes first, ahead of MessageUtils.messageCategories.
@@ -21,11 +23,13 @@ class MessageFilter() : Parcelable {
      */
     constructor(parcel: Parcel) : this() {
         parcel.readTypedList(categories, MessageCategory.CREATOR)
+        period = parcel.readParcelable(OptionItem::class.java.classLoader)
     }
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeTypedList(categories)
+        parcel.writeParcelable(period, flags)
     }
 
     override fun describeContents(): Int {

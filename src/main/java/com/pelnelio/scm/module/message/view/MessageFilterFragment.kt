@@ -30,8 +30,8 @@ import com.pelnelio.scm.module.message.model.MessageFilter
 import com.pelnelio.scm.module.message.model.MessageUtils
 
 /**
- * Lets the user pick message categories and a period. The result intent carries only the selected
- * categories, under EXTRA_FILTER.
+ * Lets the user pick message categories and a period. The result intent carries the selected
+ * categories and period, under EXTRA_FILTER.
  */
 class MessageFilterFragment : BaseFragment() {
     private lateinit var binding: FragmentMessageFilterBinding
@@ -157,6 +157,7 @@ class MessageFilterFragment : BaseFragment() {
                     selectedCategoriesId.add(item.categoryId)
                 }
             }
+            it.period?.let { period -> selectedPeriods.add(period) }
         }
     }
 
@@ -174,6 +175,7 @@ class MessageFilterFragment : BaseFragment() {
             }
         }
         filter.categories = categories
+        filter.period = selectedPeriods.firstOrNull()
         data.putExtra(EXTRA_FILTER, filter)
         setResultAndFinish(Activity.RESULT_OK, data)
     }
