@@ -195,18 +195,8 @@ public class SignInJobsTest {
         type(help, R.id.eltUsername, "testuser");
         click(help, R.id.btnSubmit);
         awaitText(help, "We sent a password reset link to the email you provided.");
-    }
-
-    @Test
-    public void resetLinkResultRebuiltFromItsStateReturnsToLogin() {
-        Activity help = loginHelp("Forgot password?");
-        type(help, R.id.eltUsername, "testuser");
-        click(help, R.id.btnSubmit);
-        awaitText(help, "We sent a password reset link to the email you provided.");
-        // rebuilt from its saved state while the result shows (its process ended)
-        android.os.Bundle state = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(help, state);
-        Activity again = Robolectric.buildActivity(help.getClass(), help.getIntent()).setup(state).get();
+        // rebuilt from its saved state while the result shows (its process ended), it still returns to login
+        Activity again = Screens.restored(help);
         Screens.clickText(again, "Return to Login");
         assertTrue(again.isFinishing());
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gallara.mobileapp.LocalServerTestRunner;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -393,15 +391,6 @@ public class ServiceJobsTest {
         Activity tracker = next(screen);
         awaitText(tracker, "Date: " + date);
         return tracker;
-    }
-
-    /** Builds the screen anew from its saved state, as Android does after ending its process in the background. */
-    private static Activity restored(Activity screen) {
-        Bundle state = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
-        Activity again = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
-        idle();
-        return again;
     }
 
     /** The shown text view (not a text box) whose text holds the text. */
