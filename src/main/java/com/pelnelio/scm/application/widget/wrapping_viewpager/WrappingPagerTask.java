@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Deferred primary-item notification. Mode 0 notifies the fragment pager adapter, and any other
- * mode notifies the state pager adapter.
+ * Deferred primary-item notification: asks the WrappingViewPager to fit the fragment's view, as
+ * the fragment pager adapter (mode 0) and the state pager adapter (any other mode) post it.
  */
 public final class WrappingPagerTask implements Runnable {
 
@@ -27,10 +27,10 @@ public final class WrappingPagerTask implements Runnable {
         ViewGroup viewGroup = container;
         switch (i) {
             case 0:
-                WrappingFragmentPagerAdapter.notifyPrimaryItemChanged(viewGroup, fragment);
+                ((WrappingViewPager) viewGroup).onPageChanged(fragment.getView());
                 return;
             default:
-                WrappingFragmentStatePagerAdapter.notifyPrimaryItemChanged(viewGroup, fragment);
+                ((WrappingViewPager) viewGroup).onPageChanged(fragment.getView());
                 return;
         }
     }
