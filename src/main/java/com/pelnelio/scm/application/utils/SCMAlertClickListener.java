@@ -16,17 +16,25 @@ public final class SCMAlertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // As SCMAlertDialog.apply's button lambdas: dismiss first, then the button's listener.
+        if (controller.getDissmissOnButtonClick()) {
+            dialog.getAlertDialog().dismiss();
+        }
+        View.OnClickListener listener;
         // Selector 0 is the positive button and 1 the negative. Every other value, negatives
         // included, is handled as neutral.
         switch (this.selector) {
             case 0:
-                SCMAlertDialog.handlePositiveClick(controller, dialog, view);
-                return;
+                listener = dialog.getScmAlertController().getPositiveButtonClick();
+                break;
             case 1:
-                SCMAlertDialog.handleNegativeClick(controller, dialog, view);
-                return;
+                listener = dialog.getScmAlertController().getNegativeButtonClick();
+                break;
             default:
-                SCMAlertDialog.handleNeutralClick(controller, dialog, view);
+                listener = dialog.getScmAlertController().getNeutralButtonClick();
+        }
+        if (listener != null) {
+            listener.onClick(view);
         }
     }
 }
