@@ -3,6 +3,7 @@ package com.pelnelio.scm.module.efficiency.adapterdelegate;
 import android.view.View;
 
 import com.pelnelio.scm.module.efficiency.model.EfficiencyTip;
+import com.pelnelio.scm.module.efficiency.model.EfficiencyTipType;
 
 public final class EfficiencyTipClickListener implements View.OnClickListener {
     // Set by the constructor overload used: 0 for the tip detail click, 1 for the tip action click.
@@ -34,10 +35,16 @@ public final class EfficiencyTipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                EfficiencyTipItemAdapterDelegate.MyAdapterDelegateModule.onViewTipDetailClick(listener, tip, view);
+                listener.onViewTipDetail(tip);
                 return;
             default:
-                EfficiencyTipItemAdapterDelegate.MyAdapterDelegateModule.onTipActionClick(listener, tip, view);
+                // As MyAdapterDelegateModule.bindData's action button: a savings tip is added to
+                // the goal, an educational one is shared.
+                if (tip.getTipType() == EfficiencyTipType.SAVINGS) {
+                    listener.onAddToGoal(tip);
+                } else {
+                    listener.onShareTip(tip);
+                }
                 return;
         }
     }
