@@ -1,6 +1,10 @@
 package com.pelnelio.scm.module.contact_support.view;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import com.pelnelio.scm.databinding.ContactAndSupportFragmentBinding;
 
 /**
  * Each instance stays bound to one fragment callback for its whole life.
@@ -18,15 +22,21 @@ public final class ContactSupportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (selector) {
+            // As the fragment's setListenersOnWidgets: the call links open the dialer with the
+            // number shown in the fragment's own view, read through its binding's layout.
             case 0:
-                ContactSupportFragment.onResidentialCallClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
+                        "tel:" + ContactAndSupportFragmentBinding.bind(fragment.requireView())
+                                .tvResidentialCall.getText())));
                 return;
             case 1:
-                ContactSupportFragment.onBusinessCallClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
+                        "tel:" + ContactAndSupportFragmentBinding.bind(fragment.requireView())
+                                .tvBusinessCall.getText())));
                 return;
             // Every selector other than 0 or 1, negatives included, lands here.
             default:
-                ContactSupportFragment.onSafetyResourceClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
                 return;
         }
     }
