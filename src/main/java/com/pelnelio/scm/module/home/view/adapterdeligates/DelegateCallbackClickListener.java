@@ -18,15 +18,19 @@ public final class DelegateCallbackClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        // Each adapter's own listener calls its callback with ?., so a null callback does nothing.
+        if (this.target == null) {
+            return;
+        }
         switch (this.type) {
             case 0:
-                DidYouKnowAdapterDelegate.MyAdapterDelegateModule.onGetStartedClick((DidYouKnowAdapterDelegate.EfficiencyUsageCallback) this.target, view);
+                ((DidYouKnowAdapterDelegate.EfficiencyUsageCallback) this.target).onViewClick();
                 return;
             case 1:
-                HomeBillComparisionAdapterDelegate.MyAdapterDelegateModule.onLowerUsageClick((HomeBillComparisionAdapterDelegate.LowerUsageCallback) this.target, view);
+                ((HomeBillComparisionAdapterDelegate.LowerUsageCallback) this.target).showHowToLowerUsage();
                 return;
             default:
-                HomeUsageAdapterDelegate.MyAdapterDelegateModule.dispatchViewUsageClick((HomeUsageAdapterDelegate.DashboardUsageCallback) this.target, view);
+                ((HomeUsageAdapterDelegate.DashboardUsageCallback) this.target).onViewUsageClick();
                 return;
         }
     }
