@@ -23,8 +23,14 @@ public final class MessageItemLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
+        // Toggles the message's selection and reports it, as MyAdapterDelegateModule.onItemLongClick
+        // does.
+        this.moduleData.getMessage().setSelected(!this.moduleData.getMessage().getSelected());
+        if (this.listener != null) {
+            this.listener.onMessageSelected(this.moduleData.getMessage(), this.position);
+        }
         // A true result tells Android the long click was consumed, so no ordinary click follows
         // it.
-        return MessageItemAdapterDelegate.MyAdapterDelegateModule.onItemLongClick(this.listener, this.moduleData, this.position, view);
+        return true;
     }
 }
