@@ -19,14 +19,14 @@ public final class EnrolledItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Only 0 selects the first handler; every other value, negatives included, falls to the
-      // second.
+      // Only 0 selects the first handler (Learn More); every other value, negatives included, falls
+      // to the second (Unenroll).
       switch (this.kind) {
          case 0:
-            WTSEnrolledItemAdapterDelegate.MyAdapterDelegateModule.onFirstViewClick(this.listener, this.data, view);
+            this.listener.onLearnMoreClickClick(this.data.getWaysToSaveEnrolledData());
             return;
          default:
-            WTSEnrolledItemAdapterDelegate.MyAdapterDelegateModule.onSecondViewClick(this.listener, this.data, view);
+            this.listener.onUnEnrolledClick(this.data.getWaysToSaveEnrolledData());
             return;
       }
    }
