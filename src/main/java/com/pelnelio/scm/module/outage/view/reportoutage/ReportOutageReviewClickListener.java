@@ -14,12 +14,13 @@ public final class ReportOutageReviewClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Only mode 0 proceeds; every other mode cancels, so an unexpected value never proceeds.
+        ReportOutageReviewFragment.ReviewCallback callback = this.fragment.getReviewCallback();
         switch (this.mode) {
             case 0:
-                ReportOutageReviewFragment.onProceedClicked(this.fragment, view);
+                if (callback != null) callback.onReviewProceed();
                 return;
             default:
-                ReportOutageReviewFragment.onCancelClicked(this.fragment, view);
+                if (callback != null) callback.onReviewCancel();
                 return;
         }
     }
