@@ -3,8 +3,7 @@ package com.pelnelio.scm.module.contact_support.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-
-import com.pelnelio.scm.databinding.ContactAndSupportFragmentBinding;
+import android.widget.TextView;
 
 /**
  * Each instance stays bound to one fragment callback for its whole life.
@@ -22,17 +21,13 @@ public final class ContactSupportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (selector) {
-            // As the fragment's setListenersOnWidgets: the call links open the dialer with the
-            // number shown in the fragment's own view, read through its binding's layout.
+            // As the fragment's setListenersOnWidgets: a call link opens the dialer with the number
+            // that the clicked view shows.
             case 0:
-                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
-                        "tel:" + ContactAndSupportFragmentBinding.bind(fragment.requireView())
-                                .tvResidentialCall.getText())));
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
                 return;
             case 1:
-                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(
-                        "tel:" + ContactAndSupportFragmentBinding.bind(fragment.requireView())
-                                .tvBusinessCall.getText())));
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
                 return;
             // Every selector other than 0 or 1, negatives included, lands here.
             default:
