@@ -19,13 +19,13 @@ public final class OtherItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Kind 0 goes to the first handler; any other value reaches the second.
+      // Kind 0 goes to the first handler (Learn More); any other value reaches the second (Enroll).
       switch (this.kind) {
          case 0:
-            WTSOtherItemAdapterDelegate.MyAdapterDelegateModule.onFirstViewClick(this.listener, this.data, view);
+            this.listener.onLearnMoreClickClick(this.data.getWaysToSaveOtherData());
             return;
          default:
-            WTSOtherItemAdapterDelegate.MyAdapterDelegateModule.onSecondViewClick(this.listener, this.data, view);
+            this.listener.onEnrolledClick(this.data.getWaysToSaveOtherData());
             return;
       }
    }
