@@ -25,13 +25,13 @@ public final class SCMAlertClickListener implements View.OnClickListener {
         // included, is handled as neutral.
         switch (this.selector) {
             case 0:
-                listener = dialog.getScmAlertController().getPositiveButtonClick();
+                listener = controller.getPositiveButtonClick();
                 break;
             case 1:
-                listener = dialog.getScmAlertController().getNegativeButtonClick();
+                listener = controller.getNegativeButtonClick();
                 break;
             default:
-                listener = dialog.getScmAlertController().getNeutralButtonClick();
+                listener = controller.getNeutralButtonClick();
         }
         if (listener != null) {
             listener.onClick(view);
