@@ -1,6 +1,9 @@
 package com.pelnelio.scm.module.contact_support.view;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Each instance stays bound to one fragment callback for its whole life.
@@ -18,15 +21,17 @@ public final class ContactSupportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (selector) {
+            // As the fragment's setListenersOnWidgets: a call link opens the dialer with the number
+            // that the clicked view shows.
             case 0:
-                ContactSupportFragment.onResidentialCallClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
                 return;
             case 1:
-                ContactSupportFragment.onBusinessCallClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
                 return;
             // Every selector other than 0 or 1, negatives included, lands here.
             default:
-                ContactSupportFragment.onSafetyResourceClick(fragment, view);
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
                 return;
         }
     }
