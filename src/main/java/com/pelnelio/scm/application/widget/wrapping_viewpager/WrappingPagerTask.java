@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Deferred primary-item notification: asks the WrappingViewPager to fit the fragment's view, as
- * the fragment pager adapter (mode 0) and the state pager adapter (any other mode) post it.
+ * the fragment pager adapter (mode 0) and the state pager adapter (any other mode) both post it.
  */
 public final class WrappingPagerTask implements Runnable {
 
@@ -27,8 +27,6 @@ public final class WrappingPagerTask implements Runnable {
         ViewGroup viewGroup = container;
         switch (i) {
             case 0:
-                ((WrappingViewPager) viewGroup).onPageChanged(fragment.getView());
-                return;
             default:
                 ((WrappingViewPager) viewGroup).onPageChanged(fragment.getView());
                 return;

@@ -24,8 +24,6 @@ public final class ContactSupportClickListener implements View.OnClickListener {
             // As the fragment's setListenersOnWidgets: a call link opens the dialer with the number
             // that the clicked view shows.
             case 0:
-                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
-                return;
             case 1:
                 fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) view).getText())));
                 return;
