@@ -1,7 +1,12 @@
 package com.pelnelio.scm.application.helper;
 
+import com.pelnelio.scm.application.GlobalAccess;
+import com.pelnelio.scm.application.data.database.SCMDatabase;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs the list-argument helper call selected by taskIndex.
@@ -21,31 +26,47 @@ public final class ListArgHelperCallable implements Callable {
 
     public final Object call() {
         // items is passed through unchanged. Any index outside 0 to 10 saves it as utility data.
+        // The cases run the helpers' own save tasks, named on each, as those helpers do.
+        SCMDatabase database = GlobalAccess.getInstance().getSCMDatabase();
         switch (this.taskIndex) {
-            case 0:
-                return BannerInfoHelper.insertBannerInfoDataList(items);
-            case 1:
-                return GuestRoleHelper.saveGuestRoles(items);
-            case 2:
-                return HideShowHelper.saveHideShowDataList(items);
-            case 3:
-                return LabelHelper.saveLabels(items);
-            case 4:
-                return MasterHelper.runInsertMasterUrls(items);
-            case 5:
-                return MeterTypeHelper.runInsertOrUpdateMeterTypes(items);
-            case 6:
-                return MetricSystemHelper.runInsertMetricSystemData(items);
-            case 7:
-                return OutagePolygonHelper.runInsertOrUpdateOutagePolygon(items);
-            case 8:
-                return ReadRightRoleHelper.saveReadRightRoleData(items);
-            case 9:
-                return ServiceAddressHelper.replaceServiceAddressList(items);
-            case 10:
-                return ThemeConfigurationHelper.saveThemeConfigurationList(items);
-            default:
-                return UtilityHelper.saveUtilityDataList(items);
+            case 0: // BannerInfoHelper.insertBannerInfoDataList
+                database.getBannerInfoDAO().insertBannerInfoData(items);
+                return Unit.INSTANCE;
+            case 1: // GuestRoleHelper.saveGuestRoles
+                database.getGuestRoleDao().insertOrUpdateRoles(items);
+                return Unit.INSTANCE;
+            case 2: // HideShowHelper.saveHideShowDataList, deleting all rows first
+                database.getHideShowDAO().delete();
+                database.getHideShowDAO().insertOrUpdateHideShowData(items);
+                return Unit.INSTANCE;
+            case 3: // LabelHelper.saveLabels
+                database.getLabelDAO().insertOrUpdateLabels(items);
+                return Unit.INSTANCE;
+            case 4: // MasterHelper.insertOrUpdateMasterData's task
+                database.getMasterApiDao().insertMasterUrl(items);
+                return Unit.INSTANCE;
+            case 5: // MeterTypeHelper.insertOrUpdateMeterTypes's task
+                database.getMeterTypeDao().insertServiceOrUpdateMeterTypeData(items);
+                return Unit.INSTANCE;
+            case 6: // MetricSystemHelper.insertMetricSystemData's task, deleting all rows first
+                database.getMetricSystemDAO().deleteMetricSystemData();
+                database.getMetricSystemDAO().insertMetricSystemData(items);
+                return Unit.INSTANCE;
+            case 7: // OutagePolygonHelper.insertOrUpdateOutagePolygon's task
+                database.getOutagePolygonDAO().insertOrUpdateOutagePolygon(items);
+                return Unit.INSTANCE;
+            case 8: // ReadRightRoleHelper.insertOrUpdateReadRightRoleData's task
+                database.getReadRightRoleDAO().insertOrUpdateReadRightRoleData(items);
+                return Unit.INSTANCE;
+            case 9: // ServiceAddressHelper.deleteOldAndInsertServiceAddress's insert task
+                database.getServiceAddressDAO().insertServiceAddressData(items);
+                return Unit.INSTANCE;
+            case 10: // ThemeConfigurationHelper.insertOrUpdateThemeConfigurationData's task
+                database.getThemeConfigurationDAO().insertOrUpdateThemeConfigurationData(items);
+                return Unit.INSTANCE;
+            default: // UtilityHelper.insertOrUpdateUtilityData's task
+                database.getUtilityDao().insertOrUpdateUtilityData(items);
+                return Unit.INSTANCE;
         }
     }
 }
