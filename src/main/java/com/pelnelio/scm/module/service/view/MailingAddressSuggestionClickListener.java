@@ -3,11 +3,11 @@ package com.pelnelio.scm.module.service.view;
 import android.view.View;
 
 /**
- * Dispatches clicks to one of two MailingAddressSuggestionFragment callbacks selected by a final
- * index.
+ * Dispatches clicks from MailingAddressSuggestionFragment's toolbar close and Cancel buttons,
+ * which both dismiss the fragment.
  */
 public final class MailingAddressSuggestionClickListener implements View.OnClickListener {
-    // Selects which fragment callback this listener dispatches to.
+    // Set per button; every index dismisses the fragment.
     public final int switchIndex;
     public final MailingAddressSuggestionFragment fragment;
 
@@ -19,12 +19,10 @@ public final class MailingAddressSuggestionClickListener implements View.OnClick
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.switchIndex) {
+            // As the fragment's toolbar close and Cancel lambdas: dismissAllowingStateLoss().
             case 0:
-                MailingAddressSuggestionFragment.onCreateView$lambda$0(this.fragment, view);
-                return;
-            // Every index except 0 reaches onCreateView$lambda$2.
             default:
-                MailingAddressSuggestionFragment.onCreateView$lambda$2(this.fragment, view);
+                this.fragment.dismissAllowingStateLoss();
                 return;
         }
     }
