@@ -20,11 +20,11 @@ public final class LocationPermissionClickListener implements View.OnClickListen
         LocationPermissionFragment locationPermissionFragment = this.fragment;
         switch (action) {
             case 0:
-                LocationPermissionFragment.onAllowClick(locationPermissionFragment, view);
+                locationPermissionFragment.getCallback().onLocationPermissionCheck();
                 return;
             // Any non-zero action, not only 1, runs the not-now handler.
             default:
-                LocationPermissionFragment.onNotNowClick(locationPermissionFragment, view);
+                locationPermissionFragment.getCallback().onLocationPermissionSkipped();
                 return;
         }
     }
