@@ -21,16 +21,18 @@ public final class SearchLoginDispatchMapper implements Function {
 
     public final Object apply(Object p0) {
         switch (this.selector) {
+            // Cases 0 to 3 hand the value to the SearchDataRepository stream lambda that target
+            // holds: performSearch's NearbyPlacesResponse map, getSearchHistory's flatMapIterable,
+            // its SearchHistory map and its UseCaseResponse map.
             case 0:
-                return SearchDataRepository.mapNearbyPlacesResponse((Function1) this.target, p0);
             case 1:
-                return SearchDataRepository.toSearchHistoryIterable((Function1) this.target, p0);
             case 2:
-                return SearchDataRepository.toSearchHistory((Function1) this.target, p0);
             case 3:
-                return SearchDataRepository.toUseCaseResponse((Function1) this.target, p0);
+                return ((Function1) this.target).invoke(p0);
             default:
-                return LoginDataRepository.returnObservable((Observable) this.target, p0);
+                // As LoginDataRepository.login's switchMap lambda: the cached login stream,
+                // whatever the value.
+                return (Observable) this.target;
         }
     }
 }
